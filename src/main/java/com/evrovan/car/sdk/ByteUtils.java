@@ -1,0 +1,77 @@
+package com.evrovan.car.sdk;
+
+import java.nio.ByteBuffer;
+
+public class ByteUtils {
+    //boolean
+    public static byte[] booleanToBytes(boolean flag) {
+        return ByteBuffer.allocate(4).putInt(flag ? 1 : 0).array();
+    }
+
+    public static boolean bytesToBoolean(byte[] bArr) {
+        if (bArr == null || bArr.length < 4) {
+            return false;
+        }
+        int value = ByteBuffer.wrap(bArr, 0, 4).getInt();
+
+        return (value == 0) ? false : true;
+    }
+
+    //int
+    public static byte[] intToBytes(int value) {
+        return ByteBuffer.allocate(4).putInt(value).array();
+    }
+
+    public static int bytesToInt(byte[] bArr) {
+        if (bArr == null || bArr.length < 4) {
+            return 0xDEADBEEF;
+        }
+        return ByteBuffer.wrap(bArr, 0, 4).getInt();
+    }
+
+    //short
+    public static byte[] shortToBytes(short value) {
+        byte[] buffer = new byte[Short.SIZE / 8];
+        buffer[0] = (byte)(value & 0xFF);
+        buffer[1] = (byte)((value >> 8) & 0xFF);
+        return buffer;
+    }
+
+    public static short bytesToShort(byte[] src) {
+        short value = 0;
+        short v0 = (short)(src[0] & 0xFF);
+        short v1 = (short)(src[1] & 0xFF);
+        v1 <<= 8;
+        value |= v0;
+        value |= v1;
+        return value;
+    }
+
+    public static short[] bytesToShorts(byte[] bArr) {
+        int count = bArr.length / 2;
+        short[] sarr = new short[count];
+        byte[] bs = new byte[2];
+
+        int index = 0;
+        for (int i=0; i < bArr.length; i+=2) {
+            bs[0] = bArr[i];
+            bs[1] = bArr[i+1];
+            sarr[index] = bytesToShort(bs);
+            index += 1;
+        }
+
+        return sarr;
+    }
+
+    public static byte[] shortsToBytes(short[] sarr) {
+        byte[] bytes = new byte[sarr.length*2];
+        int index = 0;
+        for (int i=0; i<sarr.length; i+=1) {
+            byte[] bs = shortToBytes(sarr[i]);
+            bytes[index] = bs[0];
+            bytes[index+1] = bs[1];
+            index += 2;
+        }
+        return bytes;
+    }
+}

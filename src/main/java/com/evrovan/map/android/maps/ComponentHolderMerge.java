@@ -1,0 +1,563 @@
+package com.evrovan.map.android.maps;
+
+import android.content.Context;
+
+import com.evrovan.map.android.maps.storage.StoragerDirectory;
+import com.evrovan.map.android.maps.util.SysUtils;
+import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
+import com.evrovan.map.android.sogounav.citypack.CityPackHelper;
+import com.evrovan.map.android.sogounav.citypack.CityPackManager;
+import com.evrovan.map.android.sogounav.config.MapConfig;
+import com.evrovan.map.android.sogounav.config.MapConfig.CityPackDownloadThreadPoolInfo;
+import com.evrovan.map.android.sogounav.config.MapConfig.CityPackPersistenceThreadPoolInfo;
+import com.evrovan.map.android.sogounav.config.MapConfig.CityPackServiceInfo;
+import com.evrovan.map.android.sogounav.config.MapConfig.HistorySyncInfo;
+import com.evrovan.map.android.sogounav.config.MapConfig.RoadRemindChangeQueryInfo;
+import com.evrovan.map.android.sogounav.config.MapConfig.RoadRemindGetAndSyncQueryInfo;
+import com.evrovan.map.android.sogounav.config.MapConfig.WebLoggerThreadPoolInfo;
+import com.evrovan.map.mobile.citypack.CityPackServiceImpl;
+import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;
+import com.evrovan.map.mobile.citypack.FetchLocalCityPackListImpl;
+import com.evrovan.map.mobile.common.DisposableComponent;
+import com.evrovan.map.mobile.common.Global;
+import com.evrovan.map.mobile.common.InitializingComponent;
+import com.evrovan.map.mobile.datacollect.CollectorManager;
+import com.evrovan.map.mobile.datacollect.config.DataCollConfig;
+import com.evrovan.map.mobile.favorite.GroupLocalFavoriteImpl;
+import com.evrovan.map.mobile.favorite.LineLocalFavoriteImpl;
+import com.evrovan.map.mobile.favorite.PoiLocalFavoriteImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.datacoll.DataCollConfigImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.historysync.HistoryCheckUpdateImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.historysync.HistorySyncQueryImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.roadremind.RoadRemindChangeQueryImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.roadremind.RoadRemindGetAndSyncQueryImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.settings.SettingDownloadImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.settings.SettingUploadImpl;
+import com.evrovan.map.mobile.navispeech.NaviSpeechService;
+import com.evrovan.map.mobile.store.DBStore;
+import com.evrovan.map.mobile.utils.SimpleThreadPool;
+
+import java.util.HashSet;
+import java.util.Iterator;
+
+/**
+ * 类似于spring之类的服务
+ * 
+ * 
+ */
+public class ComponentHolderMerge {
+
+    private static DBStore sStoreService;
+    private static PoiLocalFavoriteImpl sPoiLocalFavorite;
+    private static LineLocalFavoriteImpl sLineLocalFavorite;
+    private static GroupLocalFavoriteImpl sGroupLocalFavorite;
+    private static CollectorManager sCollectorManager;
+    private static DataCollConfig sDataCollConfig;
+    private static DataCollConfigImpl dataCollConfigImpl;
+    private static SimpleThreadPool sWebLoggerExecutor;
+    private static Context sContext;
+    
+    private static HashSet<Object> sDisposableSet = new HashSet<Object>();
+    private static Object sStoreLock = new Object();
+    private static Object sFavoriteLock = new Object();
+    private static Object sCollectLock = new Object();
+    private static Object sDataCollConLock = new Object();
+    private static Object sWebLoggerExecutorLock = new Object();
+    private static Object sCityPackLock = new Object();
+    private static CityPackServiceImpl sCityPackService;
+    private static Object sNavCityPackLock = new Object();
+    private static CityPackServiceImpl sNavCityPackService;
+    private static Object sCityPackDownloadExecutorLock = new Object();
+    private static SimpleThreadPool sCityPackDonwloadExecutor;
+    private static Object sCityPackPersistenceExecutorLock = new Object();
+    private static SimpleThreadPool sCityPackPersistenceExecutor;
+    
+    private static Object sRoadRemindGetAndSyncQueryLock = new Object();
+    private static RoadRemindGetAndSyncQueryImpl sRoadRemindGetAndSyncQueryImpl;
+    
+    private static Object sRoadRemindChangeQueryLock = new Object();
+    private static RoadRemindChangeQueryImpl sRoadRemindChangeQueryImpl;
+    
+    private static Object sSettingDownloadImplLock = new Object();
+    private static SettingDownloadImpl sSettingDownloadImpl;
+    
+    private static Object sSettingUploadImplLock = new Object();
+    private static SettingUploadImpl sSettingUploadImpl;
+    
+    private static Object sHistorySyncQueryLock = new Object();
+    private static HistorySyncQueryImpl sHistorySyncQueryImpl;
+    
+    private static Object sHistoryCheckUpdateLock = new Object();
+    private static HistoryCheckUpdateImpl sHistoryCheckUpdateImpl;
+
+    /**
+     * Ignores null. Runs doInit before registering, so a component whose doInit throws is never
+     * added for dispose. The registry is a HashSet, so an object passed twice is registered and
+     * later disposed only once.
+     */
+    public static void checkInitDispose(Object component) {
+        if (component == null) {
+            return;
+        }
+        if (component instanceof InitializingComponent) {
+            ((InitializingComponent) component).doInit();
+        }
+        if (component instanceof DisposableComponent) {
+            sDisposableSet.add(component);
+        }
+    }
+
+    /**
+     * Only stores the context. Components built before this call were given a null context, and
+     * only getStoreService replaces such an instance.
+     */
+    public static void init(Context context) {
+        setContext(context);
+    }
+
+    /**
+     * Calls doDispose on every registered component, then empties the registry. The cached static
+     * fields are left as they are; only clearAll and clearCityPackService reset any of them.
+     */
+    public static void dispose() {
+        Iterator<Object> iter = sDisposableSet.iterator();
+        while (iter.hasNext()) {
+            Object obj = iter.next();
+            if (obj instanceof DisposableComponent) {
+                ((DisposableComponent) obj).doDispose();
+            }
+        }
+
+        sDisposableSet.clear();
+    }
+
+    /**
+     * @param context
+     *            the context to set
+     */
+    private static void setContext(Context context) {
+        sContext = context;
+    }
+
+    public static DBStore getStoreService() {
+        // Also rebuilds when the cached store was created before init supplied a context, so that
+        // a store made too early is replaced once a context exists.
+        if (sStoreService == null || (sStoreService.getContext() == null && sContext != null)) {
+            synchronized (sStoreLock) {
+                {
+                    DBStore store = new DBStore();
+                    store.setContext(sContext);
+                    sStoreService = store;
+                    checkInitDispose(sStoreService);
+                }
+            }
+        }
+
+        return sStoreService;
+    }
+
+    /**
+     * The three favorite getters share sFavoriteLock and call getStoreService while holding it, so
+     * sFavoriteLock is taken before sStoreLock.
+     */
+    public static PoiLocalFavoriteImpl getPoiLocalFavorite() {
+        if (sPoiLocalFavorite == null) {
+            synchronized (sFavoriteLock) {
+                if (sPoiLocalFavorite == null) {
+                    PoiLocalFavoriteImpl favorite = new PoiLocalFavoriteImpl();
+                    favorite.setContext(sContext);
+                    favorite.setStoreService(getStoreService());
+                    sPoiLocalFavorite = favorite;
+                    checkInitDispose(sPoiLocalFavorite);
+                }
+            }
+        }
+
+        return sPoiLocalFavorite;
+    }
+
+    public static LineLocalFavoriteImpl getLineLocalFavorite() {
+        if (sLineLocalFavorite == null) {
+            synchronized (sFavoriteLock) {
+                if (sLineLocalFavorite == null) {
+                    LineLocalFavoriteImpl favorite = new LineLocalFavoriteImpl();
+                    favorite.setContext(sContext);
+                    favorite.setStoreService(getStoreService());
+                    sLineLocalFavorite = favorite;
+                    checkInitDispose(sLineLocalFavorite);
+                }
+            }
+        }
+
+        return sLineLocalFavorite;
+    }
+
+    public static GroupLocalFavoriteImpl getGroupLocalFavorite() {
+        if (sGroupLocalFavorite == null) {
+            synchronized (sFavoriteLock) {
+                if (sGroupLocalFavorite == null) {
+                    GroupLocalFavoriteImpl favorite = new GroupLocalFavoriteImpl();
+                    favorite.setContext(sContext);
+                    favorite.setStoreService(getStoreService());
+                    sGroupLocalFavorite = favorite;
+                    checkInitDispose(sGroupLocalFavorite);
+                }
+            }
+        }
+
+        return sGroupLocalFavorite;
+    }
+
+    /**
+     * Store, web logger executor and collection config are all wired in before cm.init() runs.
+     * This manager is not passed to checkInitDispose, so dispose() never reaches it.
+     */
+    public static CollectorManager getCollectorManager() {
+        if (sCollectorManager == null) {
+            synchronized (sCollectLock) {
+                if (sCollectorManager == null) {
+                    CollectorManager cm = new CollectorManager(sContext);
+                    cm.setStoreService(getStoreService());
+                    cm.setExecutor(getWebLoggerExecutor());
+                    cm.setBsns(SysUtils.getBsns());
+                    cm.setBsnsEdt(SysUtils.getBsnsEdt());
+                    cm.setProductId(MapConfig.getProductId());
+                    cm.setDataCollConfig(getDataCollConfig());
+                    cm.init();
+                    sCollectorManager = cm;
+                }
+            }
+        }
+
+        return sCollectorManager;
+    }
+
+    /**
+     * Shares sDataCollConLock with getDataCollConfigImpl. This config is not registered for
+     * dispose, and clearAll does not reset it.
+     */
+    public static DataCollConfig getDataCollConfig() {
+        if (sDataCollConfig == null) {
+            synchronized (sDataCollConLock) {
+                if (sDataCollConfig == null) {
+                    DataCollConfig dataCollConfig = new DataCollConfig(getStoreService());
+                    dataCollConfig.setContext(sContext);
+                    dataCollConfig.setUrl(MapConfig.getConfig().getDataCollConfigInfo().getUrl());
+                    sDataCollConfig = dataCollConfig;
+                }
+            }
+        }
+
+        return sDataCollConfig;
+    }
+    
+    public static DataCollConfigImpl getDataCollConfigImpl() {
+        if (dataCollConfigImpl == null) {
+            synchronized (sDataCollConLock) {
+                if (dataCollConfigImpl == null) {
+                    dataCollConfigImpl = new DataCollConfigImpl(MapConfig.getConfig().getDataCollConfigInfo().getUrl());
+                }
+            }
+        }
+        return dataCollConfigImpl;
+    }
+    
+
+    /**
+     * When the pool info is null, the pool keeps SimpleThreadPool's own defaults. The same rule
+     * applies to both city pack executors below.
+     */
+    public static SimpleThreadPool getWebLoggerExecutor() {
+        if (sWebLoggerExecutor == null) {
+            synchronized (sWebLoggerExecutorLock) {
+                if (sWebLoggerExecutor == null) {
+                    SimpleThreadPool sp = new SimpleThreadPool();
+                    WebLoggerThreadPoolInfo info = MapConfig.getConfig().getWebLoggerThreadPoolInfo();
+                    if (info != null) {
+                        sp.setCorePoolSize(info.getCorePoolSize());
+                        sp.setKeepAliveTime(info.getKeepAliveTime());
+                        sp.setMaxPoolSize(info.getMaxPoolSize());
+                    }
+                    sWebLoggerExecutor = sp;
+                    checkInitDispose(sWebLoggerExecutor);
+                }
+            }
+        }
+
+        return sWebLoggerExecutor;
+    }
+    
+    
+    /**
+     * When CityPackServiceInfo is null, a bare service with no folders, context or executors is
+     * still cached and returned on every later call.
+     */
+    public static CityPackServiceImpl getCityPackService() {
+        if (sCityPackService == null) {
+            synchronized (sCityPackLock) {
+                if (sCityPackService == null) {
+
+                    CityPackServiceImpl cityPackService = new CityPackServiceImpl();
+                    CityPackServiceInfo info = MapConfig.getConfig().getCityPackServiceInfo();
+                    if (info != null) {
+                        cityPackService.setIsNavMapOffService(false);
+                        cityPackService.setCityPacksFolder(StoragerDirectory.getSogouMapDir(info.getCityPacksFolder()));
+                        cityPackService.setCityPacksMetaFolder(StoragerDirectory.getSogouMapDir(info
+                                .getCityPacksMetaFolder()));
+                        cityPackService.setProvincePackListUrl(info.getProvincePackListUrl());
+                        cityPackService.setContext(sContext);
+                        cityPackService.setExecutor(getCityPackDownloadExecutor());
+                        cityPackService.setPersistenceExecutor(getCityPackPersistenceExecutor());
+                        // The user-log listener is attached only if the main activity exists when
+                        // the service is first built; a cached service never gets it later.
+                        if (SysUtils.getMainActivity() != null) {
+                            cityPackService.setSendUserLogListener(SysUtils.getMainActivity().getSendUserLogListener());
+                        }
+                        cityPackService.setFetchLocalCityPackListImpl(new FetchLocalCityPackListImpl() {
+                            
+                            @Override
+                            public String getLocalCityListFile(boolean withPathSum) {
+                                return withPathSum ? CityPackHelper.getLocalCityPackListString("citypacklistpathassum.txt", true)
+                                        : CityPackHelper.getLocalCityPackListString("citypacklist.txt", false);
+                            }
+                        });
+                       
+                    }
+                    sCityPackService = cityPackService;
+                    checkInitDispose(sCityPackService);
+                }
+            }
+        }
+        // Runs on every call, including cache hits, and goes through a static setter, so the
+        // listener from the current downloader applies to all CityPackServiceImpl instances.
+        CityPackServiceImpl.setDownloadExceptionListener(CityPackDownloader.getInstance().getDownloadExceptionListener());
+        return sCityPackService;
+    }
+
+
+    /**
+     * Uses the same download and persistence executors as getCityPackService, so both services
+     * share those thread pools.
+     */
+    public static CityPackServiceImpl getNavCityPackService() {
+        if (sNavCityPackService == null) {
+            synchronized (sNavCityPackLock) {
+                if (sNavCityPackService == null) {
+
+                    CityPackServiceImpl cityPackService = new CityPackServiceImpl();
+                    // Set before the CLOSE_NAV_CITYPACK check, so even a service left unconfigured
+                    // by that flag is marked as the nav service.
+                    cityPackService.setIsNavMapOffService(true);
+                    if (!Global.CLOSE_NAV_CITYPACK) {
+                        CityPackServiceInfo info = MapConfig.getConfig().getCityPackServiceInfo();
+                        if (info != null) {
+                            cityPackService.setCityPacksFolder(StoragerDirectory.getSogouMapDir(info.getNavCityPacksFolde()));
+                            cityPackService.setCityPacksMetaFolder(StoragerDirectory.getSogouMapDir(info
+                                    .getNavCityPakcsMetaFolder()));
+                            cityPackService.setProvincePackListUrl(info.getNavMapCityPackListUrl());
+                            cityPackService.setContext(sContext);
+                            // Only this nav path hands the context to CityPackUnPackUtils.
+                            CityPackUnPackUtils.SetContext(sContext);
+                            cityPackService.setExecutor(getCityPackDownloadExecutor());
+                            cityPackService.setPersistenceExecutor(getCityPackPersistenceExecutor());
+                            if (SysUtils.getMainActivity() != null) {
+                                cityPackService.setSendUserLogListener(SysUtils.getMainActivity()
+                                        .getSendUserLogListener());
+                            }
+                            cityPackService.setFetchLocalCityPackListImpl(new FetchLocalCityPackListImpl() {
+                                
+                                @Override
+                                public String getLocalCityListFile(boolean withPathSum) {
+                                    return withPathSum ? CityPackHelper.getLocalCityPackListString("citypacklistpathassum.txt",
+                                            true) : CityPackHelper.getLocalCityPackListString("citypacklist.txt", false);
+                                }
+                            });
+                           
+                        }
+                    }
+                    sNavCityPackService = cityPackService;
+                    checkInitDispose(sNavCityPackService);
+                }
+            }
+        }
+        return sNavCityPackService;
+    }
+
+    /**
+     * Only drops the cached references. The old services stay in the dispose registry, and the
+     * next getters build new ones on the existing executors.
+     */
+    public static void clearCityPackService() {
+        sCityPackService = null;
+        sNavCityPackService = null;
+    }
+
+    public static SimpleThreadPool getCityPackDownloadExecutor() {
+        if (sCityPackDonwloadExecutor == null) {
+            synchronized (sCityPackDownloadExecutorLock) {
+                if (sCityPackDonwloadExecutor == null) {
+                    SimpleThreadPool sp = new SimpleThreadPool();
+
+                    CityPackDownloadThreadPoolInfo info = MapConfig.getConfig().getCityPackDownloadThreadPoolInfo();
+                    if (info != null) {
+                        sp.setCorePoolSize(info.getCorePoolSize());
+                        sp.setKeepAliveTime(info.getKeepAliveTime());
+                        sp.setMaxPoolSize(info.getMaxPoolSize());
+                    }
+
+                    sCityPackDonwloadExecutor = sp;
+                    checkInitDispose(sCityPackDonwloadExecutor);
+                }
+            }
+        }
+
+        return sCityPackDonwloadExecutor;
+    }
+
+    public static SimpleThreadPool getCityPackPersistenceExecutor() {
+        if (sCityPackPersistenceExecutor == null) {
+            synchronized (sCityPackPersistenceExecutorLock) {
+                if (sCityPackPersistenceExecutor == null) {
+                    SimpleThreadPool sp = new SimpleThreadPool();
+
+                    CityPackPersistenceThreadPoolInfo info = MapConfig.getConfig().getCityPackPersistenceThreadPoolInfo();
+                    if (info != null) {
+                        sp.setCorePoolSize(info.getCorePoolSize());
+                        sp.setKeepAliveTime(info.getKeepAliveTime());
+                        sp.setMaxPoolSize(info.getMaxPoolSize());
+                    }
+
+                    sCityPackPersistenceExecutor = sp;
+                    checkInitDispose(sCityPackPersistenceExecutor);
+                }
+            }
+        }
+
+        return sCityPackPersistenceExecutor;
+    }
+
+    public static void loadCurrentCityName() {
+        CityPackManager.getInstance().loadCurrentCityName();
+    }
+
+    public static RoadRemindGetAndSyncQueryImpl getRoadRemindGetAndSyncQueryImpl() {
+        if(sRoadRemindGetAndSyncQueryImpl == null){
+            synchronized(sRoadRemindGetAndSyncQueryLock){
+                if(sRoadRemindGetAndSyncQueryImpl==null){
+                    // Neither road remind query is registered for dispose. When its info is null,
+                    // the URL is left unset.
+                    RoadRemindGetAndSyncQueryImpl instance =  new RoadRemindGetAndSyncQueryImpl(null);
+                    MapConfig.getInstance();
+                    RoadRemindGetAndSyncQueryInfo info = MapConfig.getConfig().getRoadRemindGetAndSyncQueryInfo();
+                    if(info!=null)
+                        instance.setUrl(info.getUrl());
+                    
+                    sRoadRemindGetAndSyncQueryImpl = instance;
+                }
+            }
+        }
+        return sRoadRemindGetAndSyncQueryImpl;
+    }
+
+    public static RoadRemindChangeQueryImpl getRoadRemindChangeQueryImpl() {
+        if(sRoadRemindChangeQueryImpl == null){
+            synchronized(sRoadRemindChangeQueryLock){
+                if(sRoadRemindChangeQueryImpl==null){
+                    RoadRemindChangeQueryImpl instance =  new RoadRemindChangeQueryImpl(null);
+                    MapConfig.getInstance();
+                    RoadRemindChangeQueryInfo info = MapConfig.getConfig().getRoadRemindChangeQueryInfo();
+                    if(info!=null)
+                        instance.setUrl(info.getUrl());
+                    
+                    sRoadRemindChangeQueryImpl = instance;
+                }
+            }
+        }
+        return sRoadRemindChangeQueryImpl;
+    }
+    
+    public static SettingDownloadImpl getSettingDownloadImpl(){
+        if(sSettingDownloadImpl == null){
+            synchronized(sSettingDownloadImplLock){
+                if(sSettingDownloadImpl==null){
+                    // getSettingSyncInfo() is dereferenced without a null check. If it throws,
+                    // nothing is cached and the next call tries again.
+                    String url = MapConfig.getConfig().getSettingSyncInfo().getDownloadUrl();
+                    SettingDownloadImpl instance = new SettingDownloadImpl(url);
+                    sSettingDownloadImpl = instance;
+                }
+            }
+        }
+        return sSettingDownloadImpl;
+    }
+    
+    public static SettingUploadImpl getSettingUploadImpl(){
+        if(sSettingUploadImpl == null){
+            synchronized(sSettingUploadImplLock){
+                if(sSettingUploadImpl==null){
+                    String url = MapConfig.getConfig().getSettingSyncInfo().getSettingUploadUrl();
+                    SettingUploadImpl instance = new SettingUploadImpl(url);
+                    sSettingUploadImpl = instance;
+                }
+            }
+        }
+        return sSettingUploadImpl;
+    }
+
+    /**
+     * Both history getters read the same HistorySyncInfo. They are registered through
+     * checkInitDispose, so doInit runs if the class implements it.
+     */
+    public static HistorySyncQueryImpl getHistorySyncQueryImpl(){
+        if(sHistorySyncQueryImpl == null){
+            synchronized(sHistorySyncQueryLock){
+                if(sHistorySyncQueryImpl==null){
+                    HistorySyncInfo historySyncInfo = MapConfig.getConfig().getHistorySyncInfo();
+                    HistorySyncQueryImpl instance = new HistorySyncQueryImpl(historySyncInfo.getUploadUrl(), historySyncInfo.getDownloadUrl());
+                    sHistorySyncQueryImpl = instance;
+                    checkInitDispose(sHistorySyncQueryImpl);
+                }
+            }
+        }
+        return sHistorySyncQueryImpl;
+    }
+    
+    public static HistoryCheckUpdateImpl getHistoryCheckUpdateImpl(){
+        if(sHistoryCheckUpdateImpl == null){
+            synchronized(sHistoryCheckUpdateLock){
+                if(sHistoryCheckUpdateImpl==null){
+                    HistorySyncInfo historySyncInfo = MapConfig.getConfig().getHistorySyncInfo();
+                    HistoryCheckUpdateImpl instance = new HistoryCheckUpdateImpl(historySyncInfo.getUpdateUrl());
+                    sHistoryCheckUpdateImpl = instance;
+                    checkInitDispose(sHistoryCheckUpdateImpl);
+                }
+            }
+        }
+        return sHistoryCheckUpdateImpl;
+    }
+    
+    /**
+     * Nulls these fields so the next getter call builds fresh instances. Store, favorites,
+     * DataCollConfig, city pack services and history queries are kept. No doDispose is called
+     * here, and the old objects remain in the dispose registry.
+     */
+    public static void clearAll() {
+
+        sCollectorManager = null;
+        sCityPackDonwloadExecutor = null;
+        sCityPackPersistenceExecutor = null;
+        sWebLoggerExecutor = null;
+        dataCollConfigImpl = null;
+        sRoadRemindGetAndSyncQueryImpl = null;
+        sRoadRemindChangeQueryImpl = null;
+        sSettingDownloadImpl = null;
+        sSettingUploadImpl = null;
+    }
+
+    /**
+     * Always returns null, so callers have to handle a null service.
+     */
+    public static NaviSpeechService getNaviSpeechService() {
+        return null;
+    }
+}

@@ -1,0 +1,65 @@
+package com.evrovan.map.android.sogounav.asynctasks;
+
+import android.content.Context;
+
+import com.evrovan.map.android.maps.async.DialogAsyncTask;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.mobile.geo.FileUtil;
+
+public class SdcardDirCreateTask extends DialogAsyncTask<Void, Void, Boolean> {
+    private SdcardDirCreateListener listener;
+
+    /**
+     * isCancancel becomes the base task's second argument; the third is always false.
+     */
+    public SdcardDirCreateTask(Context context, SdcardDirCreateListener listener, boolean isCancancel) {
+        super(context,isCancancel,false);
+        this.listener = listener;
+    }
+
+    /**
+     * onFailure is only reached through onErrorReceived, that is, when the base task reports an
+     * error.
+     */
+    public interface SdcardDirCreateListener {
+
+        /**
+         * 当成功的得到检测到的时候调用
+         */
+        void onSuccess();
+
+        /*
+          create sdcard dir fail
+         */
+        void onFailure();
+    }
+
+    @Override
+    protected void shouldBoostPriority() {
+        setDialogMessageRes(R.string.sogounav_change_map_src_mode);
+    }
+
+    /**
+     * 创建sdcard/SogouNav/目录
+     */
+    @Override
+    protected Boolean executeInBackground(Void... params) {
+        // Fixed absolute path; the Boolean returned here is what notifyResult receives.
+        return FileUtil.createDir("/mnt/sdcard/SogouNav/");
+    }
+
+    /**
+     * 通知结果
+     */
+    @Override
+    protected final void notifyResult(Boolean result) {
+        listener.onSuccess();
+    }
+
+    @Override
+    protected void onErrorReceived(Throwable error) {
+        if(listener != null) {
+            listener.onFailure();
+        }
+    }
+}

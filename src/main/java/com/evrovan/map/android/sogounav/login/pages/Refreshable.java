@@ -1,0 +1,8 @@
+package com.evrovan.map.android.sogounav.login.pages;
+
+/**
+ * Implementers reload their shown content whenever onRefresh is called.
+ */
+interface Refreshable {
+    void onRefresh();
+}

@@ -1,0 +1,69 @@
+package com.evrovan.map.mobile.mapsdk.protocol.user;
+
+import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
+import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpException;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 登出--接口
+ *
+ */
+public final class UserLogoutQueryImpl extends AbstractQuery<UserLogoutQueryResult> {
+	
+    /**
+     * 用户token
+     */
+    private final static String PARAM_TOKEN = "token";
+    
+    public UserLogoutQueryImpl(String url) {
+		super(url);
+	}
+
+	@Override
+	protected String getFunName() {
+		return "User";
+	}
+
+	@Override
+	protected UserLogoutQueryResult doQuery(AbstractQueryParams params, String url) throws HttpException, ParseException {
+        SogouMapLog.v("Query", "UserRegisterQueryImpl url:" + url);
+        HttpEntity requestEntity = null;
+        List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+        UserLogoutQueryParams logoutParams = (UserLogoutQueryParams)params;
+        UserLogoutQueryResult result = null;
+        try {
+        	pairs.add(new BasicNameValuePair(PARAM_TOKEN, logoutParams.getUserToken()));
+            requestEntity = new UrlEncodedFormEntity(pairs, "GBK");
+        	String content = mNetUtil.httpPost(url, requestEntity);
+            SogouMapLog.v("Query", "post ret:" + content);
+            result = parseResult(content);
+            result.setRequest((UserLogoutQueryParams)logoutParams.clone());
+        } catch (Exception e) {
+            e.printStackTrace();
+            throw new ParseException(e.getMessage());
+        }
+        return result;
+	}
+	
+	private UserLogoutQueryResult parseResult(String content) throws JSONException {
+        JSONObject jObject = new JSONObject(content);
+        int retCode = jObject.optInt("ret");
+        String remind = jObject.optString("msg");
+        String response = jObject.optString("response");
+        if (retCode == 0) {
+            return new UserLogoutQueryResult(retCode, response);
+        }
+        return new UserLogoutQueryResult(retCode, remind);
+	}
+}

@@ -1,0 +1,7 @@
+package com.evrovan.speech.upload;
+
+public interface IUploadListener {
+    void onUploadSuccess();
+
+    void onUpLoadFailed();
+}

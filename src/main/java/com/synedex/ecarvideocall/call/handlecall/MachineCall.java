@@ -1,0 +1,8 @@
+package com.synedex.ecarvideocall.call.handlecall;
+
+import android.content.Context;
+
+public interface MachineCall {
+
+    VoipSdkInterface createCallManager(Context context);
+}

@@ -1,0 +1,11 @@
+package norderex.base.android;
+
+/**
+ * Holds no state. The constructor does nothing.
+ */
+public class NorderexEnvironment
+{
+    public NorderexEnvironment()
+    {
+    }
+}

@@ -1,0 +1,123 @@
+package teldavik.com.global.Communication;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+public abstract class RemoteClient extends Client {
+
+	protected RemoteClient(){}
+	
+	public RemoteClient(AppDefine.eAppType type,RemoteCallBackInterface callBack,Context context) {
+		super(context);
+		appType=type;
+		this.callBack=callBack;
+		this.context=context;
+		if(this.context!=null){
+			IntentFilter filter=new IntentFilter();
+			filter.addAction("com.teldavik.action.MainServiceStart");
+			filter.addAction("com.teldavik.action.StartUpdate");
+			receiver=new ServiceStateReceiver();
+			try {
+				this.context.registerReceiver(receiver, filter);
+			} catch (Exception e) {
+				receiver=null;
+			}
+		}
+	}
+	
+	@Override
+	public void Destroy(){
+		if(context!=null&&receiver!=null){
+			context.unregisterReceiver(receiver);
+			receiver=null;
+		}
+		context=null;
+		receiver=null;
+		serviceInterface=null;
+	}
+	
+	private boolean registered=false;
+	private RemoteCallBackInterface callBack=null;
+	RemoteServiceInterface serviceInterface;
+	AppDefine.eAppType appType=AppDefine.eAppType.AppUnknown;
+	private Context context=null;
+	
+	private class ServiceStateReceiver extends BroadcastReceiver{
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if(intent.getAction().equals("com.teldavik.action.MainServiceStart")){
+				if(!mIsBind){
+					Connect();
+					new ClientRestartThread(this, "Client"+appType).start();
+				}
+			}else if(intent.getAction().equals("com.teldavik.action.StartUpdate")){
+				UnRegisterClient();
+				DisConnect();
+				System.exit(0);
+			}
+		}
+	}
+	
+	private ServiceStateReceiver receiver=null;
+	
+	public synchronized void PostMessage(RemoteMessage msg){
+		try {
+			if(isConnected()){
+				if(serviceInterface!=null)
+					serviceInterface.PostMessage(appType.ordinal(), msg);
+				RemoteMessage.Return(msg);
+			}
+		} catch (RemoteException e) {
+		}
+	}
+	
+	public boolean RegisterClient(){
+		try {
+			if(isConnected()){
+				if(serviceInterface!=null)
+					registered=serviceInterface.RegisterClient(appType.ordinal(), callBack);
+			}
+		} catch (RemoteException e) {
+		}
+		return registered;
+	}
+	
+	public void UnRegisterClient(){
+		try {
+			if(registered){
+				if(serviceInterface!=null){
+					serviceInterface.UnRegisterClient(appType.ordinal());
+					serviceInterface=null;
+					registered=false;
+				}
+			}
+		} catch (RemoteException e) {
+			if(context!=null&&receiver!=null){
+				context.unregisterReceiver(receiver);
+				receiver=null;
+			}
+		}
+	}
+
+	@Override
+	public void onServerConnected(IBinder service) {
+		serviceInterface=RemoteServiceInterface.Stub.asInterface(service);
+		try {
+			serviceInterface.asBinder().linkToDeath(deathRecipient, 0);
+		} catch (RemoteException e) {
+		}
+	}
+
+	@Override
+	public void onServerDisconnected() {
+		serviceInterface=null;
+	}
+	
+	 private IBinder.DeathRecipient deathRecipient=new DeathWatcher(this);
+	
+}
