@@ -1,0 +1,50 @@
+#!/usr/bin/env python3
+"""Finds the files of src/main/java and stubs/ that compile, and writes them into pom.xml's includes.
+
+javac builds every file at once, without a source path; each file that has an error is dropped, and
+the rest is built again, until what is left compiles. Run `mvn -q generate-sources` once before (R and
+the AAR classes). Usage, from the project's root:  python3 tools/build-set.py [--dry-run]
+"""
+import os, re, subprocess, sys, tempfile
+
+root = os.getcwd()
+os.makedirs("target/build-set", exist_ok=True)
+cpfile = "target/build-set/cp.txt"
+subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=" + cpfile], check=True)
+jars = [os.path.join(dp, f) for dp, _, fs in os.walk("target/aar/main") for f in fs if f == "classes.jar"]
+cp = ":".join([open(cpfile).read().strip()] + jars)
+
+def java_files(d):
+    return sorted(os.path.join(dp, f) for dp, _, fs in os.walk(d) for f in fs if f.endswith(".java"))
+
+roots = ["src/main/java", "stubs", "target/generated-sources/r"]
+files = [f for r in roots for f in java_files(r)]
+empty = tempfile.mkdtemp()
+rx = re.compile(r"^(\S+\.java):\d+: error:")
+for round_ in range(100):
+    with open("target/build-set/files.txt", "w") as fh:
+        fh.write("\n".join(files) + "\n")
+    out = subprocess.run(["javac", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-implicit:none",
+                          "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-sourcepath", empty,
+                          "-d", "target/build-set/classes", "-cp", cp, "@target/build-set/files.txt"],
+                         capture_output=True, text=True)
+    bad = {os.path.normpath(m.group(1)) for m in map(rx.match, out.stdout.splitlines() + out.stderr.splitlines()) if m}
+    print(f"round {round_}: {len(files)} files, {len(bad)} with errors", flush=True)
+    if not bad:
+        if out.returncode != 0:
+            sys.exit(out.stdout + out.stderr)
+        break
+    files = [f for f in files if os.path.normpath(f) not in bad]
+
+rel = []
+for f in files:
+    for r in roots:
+        if f.startswith(r + "/"):
+            rel.append(f[len(r) + 1:])
+print(f"{len(rel)} files compile")
+if "--dry-run" in sys.argv:
+    sys.exit(0)
+pom = open("pom.xml").read()
+body = "".join(f"            <include>{p}</include>\n" for p in sorted(set(rel)))
+pom = re.sub(r"(<!-- BUILD-SET-BEGIN -->\n).*?(<!-- BUILD-SET-END -->)", lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
+open("pom.xml", "w").write(pom)
