@@ -5,12 +5,12 @@ javac builds every file at once, without a source path; each file that has an er
 the rest is built again, until what is left compiles. Run `mvn -q generate-sources` once before (R and
 the AAR classes). Usage, from the project's root:  python3 tools/build-set.py [--dry-run]
 """
-import os, re, subprocess, sys, tempfile
+import os, re, shutil, subprocess, sys, tempfile
 
 root = os.getcwd()
 os.makedirs("target/build-set", exist_ok=True)
 cpfile = "target/build-set/cp.txt"
-subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.outputFile=" + cpfile], check=True)
+subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.includeScope=compile", "-Dmdep.outputFile=" + cpfile], check=True)
 jars = [os.path.join(dp, f) for dp, _, fs in os.walk("target/aar/main") for f in fs if f == "classes.jar"]
 cp = ":".join([open(cpfile).read().strip()] + jars)
 
@@ -20,6 +20,9 @@ def java_files(d):
 roots = ["src/main/java", "stubs", "target/generated-sources/r"]
 files = [f for r in roots for f in java_files(r)]
 empty = tempfile.mkdtemp()
+shutil.rmtree("target/build-set/classes", ignore_errors=True)
+shutil.rmtree("target/build-set/test-classes", ignore_errors=True)
+gone = re.compile(r"^error: file not found: (\S+\.java)")
 rx = re.compile(r"^(\S+\.java):\d+: error:")
 for round_ in range(100):
     with open("target/build-set/files.txt", "w") as fh:
@@ -29,12 +32,33 @@ for round_ in range(100):
                           "-d", "target/build-set/classes", "-cp", cp, "@target/build-set/files.txt"],
                          capture_output=True, text=True)
     bad = {os.path.normpath(m.group(1)) for m in map(rx.match, out.stdout.splitlines() + out.stderr.splitlines()) if m}
+    bad |= {os.path.normpath(m.group(1)) for m in map(gone.match, out.stderr.splitlines()) if m}
     print(f"round {round_}: {len(files)} files, {len(bad)} with errors", flush=True)
     if not bad:
         if out.returncode != 0:
             sys.exit(out.stdout + out.stderr)
         break
     files = [f for f in files if os.path.normpath(f) not in bad]
+
+# The tests that compile against that set (they need the test class path too).
+cpfile_t = "target/build-set/cp-test.txt"
+subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.includeScope=test", "-Dmdep.outputFile=" + cpfile_t], check=True)
+cp_t = ":".join([open(cpfile_t).read().strip()] + jars + ["target/build-set/classes"])
+tests = java_files("src/test/java")
+for round_ in range(100):
+    if not tests:
+        break
+    with open("target/build-set/tests.txt", "w") as fh:
+        fh.write("\n".join(tests) + "\n")
+    out = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-implicit:none", "-Xmaxerrs", "1000000",
+                          "-sourcepath", empty, "-d", "target/build-set/test-classes", "-cp", cp_t,
+                          "@target/build-set/tests.txt"], capture_output=True, text=True)
+    bad = {os.path.normpath(m.group(1)) for m in map(rx.match, out.stdout.splitlines() + out.stderr.splitlines()) if m}
+    bad |= {os.path.normpath(m.group(1)) for m in map(gone.match, out.stderr.splitlines()) if m}
+    print(f"tests round {round_}: {len(tests)} files, {len(bad)} with errors", flush=True)
+    if not bad:
+        break
+    tests = [f for f in tests if os.path.normpath(f) not in bad]
 
 rel = []
 for f in files:
@@ -47,4 +71,6 @@ if "--dry-run" in sys.argv:
 pom = open("pom.xml").read()
 body = "".join(f"            <include>{p}</include>\n" for p in sorted(set(rel)))
 pom = re.sub(r"(<!-- BUILD-SET-BEGIN -->\n).*?(<!-- BUILD-SET-END -->)", lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
+body = "".join(f"            <testInclude>{f[len('src/test/java/'):]}</testInclude>\n" for f in sorted(tests))
+pom = re.sub(r"(<!-- TEST-SET-BEGIN -->\n).*?(<!-- TEST-SET-END -->)", lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
 open("pom.xml", "w").write(pom)

@@ -189,7 +189,7 @@ public class MapScaleBar extends RelativeLayout {
 	
 	private int computeBestGeoWidth(float geoWidth) {
 		
-		float z = mapView.getCamera().getZoom();
+		float z = (float) mapView.getCamera().getZoom();
 		// Rounds to the nearest zoom level for non-negative zoom: 12.5 gives 13. The clamp below
 		// keeps the index inside the 19-entry tables.
 		int zoom = (int)(z+0.5);

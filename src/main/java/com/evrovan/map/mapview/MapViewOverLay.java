@@ -10,7 +10,9 @@ import android.view.View;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.engine.core.AnnotationView;
 import com.evrovan.map.mobile.engine.core.EndPointConOptions;
+import com.evrovan.map.mobile.engine.core.OverFan;
 import com.evrovan.map.mobile.engine.core.OverLine;
+import com.evrovan.map.mobile.engine.core.OverLineSeg;
 import com.evrovan.map.mobile.engine.core.OverPoint;
 import com.evrovan.map.mobile.engine.core.OverPolygon;
 import com.evrovan.map.mobile.engine.core.Overlay;
@@ -22,6 +24,7 @@ import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.geometry.LineString;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -35,6 +38,7 @@ public class MapViewOverLay {
     private Context context;
     private Coordinate endPoint;
     private SparseArray<Bitmap> bitmapCache;
+    private OverLineSeg connectLine;
 
     public OverlayLayer overlayLayer;
 
@@ -576,6 +580,238 @@ public class MapViewOverLay {
             overlayLayer.getOverlaySize(5);
             overlayLayer.addOverlay(nLayerID, overlay);
         }
+    }
+
+    public OverPoint createOffsetPoint(Context context, Coordinate point, int resId, boolean isVerticalCenter,
+                                      int offsetY) {
+        return createBitmapPointWithOffset(context, point, resId, isVerticalCenter, offsetY);
+    }
+
+    /**
+     * The arrow shown along the next turn: a line of backWidth in backColor with a frontWidth core
+     * in frontColor, ending in an arrow head arrowLength long that overhangs the line by
+     * outlineWidth on each side, shown from minLevel up.
+     */
+    public OverLine createTurnLineFeatrue(List<Coordinate> coords, int minLevel, int backColor, int frontColor,
+                                         int backWidth, int frontWidth, int outlineWidth, int arrowLength) {
+        if (coords == null || coords.size() < 2) {
+            return null;
+        }
+        float[] data = new float[coords.size() * 2];
+        for (int i = 0; i < coords.size(); i++) {
+            data[i * 2] = coords.get(i).getX();
+            data[i * 2 + 1] = coords.get(i).getY();
+        }
+        OverLine line = new OverLine(data, new int[coords.size()]);
+        OverLine.Style style = new OverLine.Style();
+        OverLine.Style.Cascade back = new OverLine.Style.Cascade();
+        back.color = backColor;
+        back.width = backWidth;
+        OverLine.Style.Cascade front = new OverLine.Style.Cascade();
+        front.color = frontColor;
+        front.width = frontWidth;
+        style.body = new OverLine.Style.Cascade[] {back, front};
+        line.setStyle(style);
+        line.setMinDisplayLevel(minLevel);
+
+        OverLine.ArrowPara ap = new OverLine.ArrowPara();
+        ap.pointIndex = coords.size() - 1;
+        ap.prePixel = arrowLength;
+        ap.minLevel = minLevel;
+        OverLine.ArrowPara.ArrowStyle at = new OverLine.ArrowPara.ArrowStyle();
+        at.hasArrow = true;
+        at.arrowBgColor = backColor;
+        at.arrowFgColor = frontColor;
+        at.arrowWidth = backWidth + outlineWidth * 2;
+        at.arrowHeight = arrowLength;
+        ap.style = at;
+        line.setFixedPixelArrowStyle(ap);
+        return line;
+    }
+
+    public OverPoint createPoint(Coordinate point, int resId, boolean isVerticalCenter) {
+        return createMarker(point, resId, isVerticalCenter);
+    }
+
+    /**
+     * A point added without a layer goes in front of the others.
+     */
+    public void addPoint(OverPoint point) {
+        addFrontPoint(point);
+    }
+
+    public void addLine(OverLine line) {
+        addLineToLayer(line);
+    }
+
+    public void addPolygon(OverPolygon polygon) {
+        addPolygonOverlay(polygon);
+    }
+
+    public OverPoint createOverPoint(Coordinate point, int resId, boolean isVerticalCenter) {
+        return createMarker(point, resId, isVerticalCenter);
+    }
+
+    public OverPoint createOverPoint(Coordinate point, Bitmap bitmap, boolean isVerticalCenter) {
+        return createBitmapMarker(point, bitmap, isVerticalCenter);
+    }
+
+    public OverPoint createOverPoint(Coordinate point, Drawable drawable, boolean isVerticalCenter) {
+        return createDrawablePoint(point, drawable, isVerticalCenter);
+    }
+
+    public OverPoint createOverPoint(Coordinate point, Bitmap bitmap, int x, int y) {
+        return createBitmapPointAt(point, bitmap, x, y);
+    }
+
+    public OverPoint createOverPoint(Coordinate point, Drawable drawable, int x, int y) {
+        return createDrawableMarker(point, drawable, x, y);
+    }
+
+    public OverPoint createPoint(Coordinate point, Drawable drawable, int x, int y) {
+        return createDrawableMarker(point, drawable, x, y);
+    }
+
+    public OverPoint createOverPoint(Coordinate point, int customerWidth, int customerHeight, int startx, int starty,
+                                     View view, Context context) {
+        if (point == null) {
+            return null;
+        }
+        return createViewMarker(new com.evrovan.map.mobile.engine.core.Coordinate(point.getX(), point.getY()),
+                customerWidth, customerHeight, startx, starty, view, context);
+    }
+
+    /**
+     * Builds the polygon as addPolygon does, without adding it to the map.
+     */
+    public OverPolygon createPolygon(Coordinate PolygonPointPos[], int[] RingPointCount, OverPolygon.Style style) {
+        float[] pnts = new float[PolygonPointPos.length * 2];
+        for (int i = 0; i < PolygonPointPos.length; i++) {
+            pnts[i * 2] = PolygonPointPos[i].getX();
+            pnts[i * 2 + 1] = PolygonPointPos[i].getY();
+        }
+        OverPolygon overPolygon = new OverPolygon(pnts, RingPointCount);
+        overPolygon.setStyle(style);
+        return overPolygon;
+    }
+
+    /**
+     * A fan of radius pixels opening by radian around point.
+     */
+    public OverFan createOverFan(Coordinate point, int radius, float radian) {
+        return new OverFan(new com.evrovan.map.mobile.engine.core.Coordinate(point.getX(), point.getY()), radius, radian);
+    }
+
+    /**
+     * Fans lie with the polygons, under lines and points.
+     */
+    public void addOverFan(OverFan fan) {
+        if (overlayLayer != null && fan != null) {
+            fan.setOrder(overlayLayer.getOverlaySize(4));
+            overlayLayer.addOverlay(4, fan);
+        }
+    }
+
+    /**
+     * The icon at a fan's centre goes in front of the other points.
+     */
+    public void addOverFanPic(OverPoint point) {
+        if (point != null) {
+            addFrontPoint(point);
+        }
+    }
+
+    public void addOverlay(int nLayerID, Overlay overlay) {
+        addOverlayToLayer(nLayerID, overlay);
+    }
+
+    public void removeOverlay(int nLayerID, Overlay overlay) {
+        removeOverlayFromLayer(nLayerID, overlay);
+    }
+
+    public void removeOverlay(int nLayer) {
+        removeOverlaysInLayer(nLayer);
+    }
+
+    public void clearLayer(int nLayer) {
+        removeOverlaysInLayer(nLayer);
+    }
+
+    public void removeOverlays(LinkedList<Overlay> list) {
+        removeOverlayList(list);
+    }
+
+    public void clear() {
+        clearAllOverlays();
+    }
+
+    public void addPopwin(AnnotationView view) {
+        addAnnotation(view);
+    }
+
+    public void removePopwin(AnnotationView view) {
+        removeAnnotation(view);
+    }
+
+    public OverLine generateLineFeature(LineString line, ArrayList<Integer> basePoints) {
+        return createLine(line, basePoints);
+    }
+
+    public OverLine generateLineFeature(PreparedLineString line) {
+        return createPreparedLine(line);
+    }
+
+    public void removeLine(OverLine line) {
+        removeLineFromFront(line);
+    }
+
+    public void removeLine(OverLine line, int layerId) {
+        removeLineFromLayer(line, layerId);
+    }
+
+    public void removePoint(OverPoint point) {
+        removeFrontAndBackPoint(point);
+    }
+
+    public void removePoint(OverPoint point, int layer) {
+        removePointFromLayer(point, layer);
+    }
+
+    public void removeAllSmallPoints() {
+        clearBasePoints();
+    }
+
+    /**
+     * Asks the engine to draw the overlays again.
+     */
+    public void refresh() {
+        if (overlayLayer != null) {
+            overlayLayer.setDirty();
+        }
+    }
+
+    /**
+     * Draws a straight line from the start to the destination (x0, y0, x1, y1), replacing the
+     * previous one, in the line layer.
+     */
+    public void connectStartAndDest(float[] coords) {
+        if (overlayLayer == null || coords == null || coords.length < 4) {
+            return;
+        }
+        removeConnect();
+        OverLineSeg line = new OverLineSeg(coords);
+        line.setWidth(ViewUtils.getPixel(context, 2.0f));
+        line.setColor(0xFFFA2F2A);
+        line.setOrder(overlayLayer.getOverlaySize(5));
+        overlayLayer.addOverlay(5, line);
+        connectLine = line;
+    }
+
+    public void removeConnect() {
+        if (overlayLayer != null && connectLine != null) {
+            overlayLayer.removeOverlay(5, connectLine);
+        }
+        connectLine = null;
     }
 
     /**

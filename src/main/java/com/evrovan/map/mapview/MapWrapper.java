@@ -40,13 +40,14 @@ import java.util.List;
  * flags, and cached view sizes per orientation. Drawing the point, zooming and moving all go
  * through the engine objects taken in the constructor.
  */
-public class MapWrapper {
+public class MapWrapper implements MapWrapperController {
 
     /**
      * Static and public, so one value is shared by every instance; moveToSmooth, zoomAt,
      * resetRotationAndDirection, rotateTo and moveGpsTo all read it.
      */
     public static int animDuration = 500;
+    public static final int DEFAULT_ANIMATION_DURATION = 500;
     private SpeechService appState;
     /**
      * 渲染标识
@@ -1002,7 +1003,7 @@ public class MapWrapper {
      * 设置定位点的范围
      */
     public void setCircleRadius(float rediosMeter) {
-        gpsView.setCircleRediosGeo(rediosMeter);
+        gpsView.setCircleRediosGeo(accuracyCircleVisible ? rediosMeter : 0);
         refreshPointView(true);
     }
 
@@ -1644,7 +1645,7 @@ public class MapWrapper {
     private int getLocationMode() {
         int mode = 0;
         if (locationTracker != null) {
-            mode = locationTracker.getLocationMode();
+            mode = locationTracker.getMode();
         }
         return mode;
     }
@@ -1739,4 +1740,481 @@ public class MapWrapper {
         MapWrapper.animDuration = animDuration;
     }
 
+
+    private boolean mapInited = false;
+    private boolean streetMode = false;
+    private int mapDisplayValue = 0;
+    private final List<View> hiddenOverlayViews = new ArrayList<View>();
+
+    public MapView getEngineMapView() {
+        return mapView;
+    }
+
+    public AnnotationView getAnnotationView() {
+        return createAnnotationView();
+    }
+
+    public boolean isMapInited() {
+        return mapInited;
+    }
+
+    public void setMapInited(boolean inited) {
+        mapInited = inited;
+    }
+
+    public void startOrStopRender(boolean render) {
+        setRendering(render);
+    }
+
+    public int getMapW() {
+        return getViewWidth();
+    }
+
+    public int getMapH() {
+        return getViewHeight();
+    }
+
+    /**
+     * -1 goes back to the measured width.
+     */
+    public void setMapW(int width) {
+        overrideWidth = width;
+    }
+
+    public void setMapH(int height) {
+        overrideHeight = height;
+    }
+
+    public void setEnginMapSize(int width, int height) {
+        setSize(width, height);
+    }
+
+    public void setMargin(int left, int top, int right, int bottom) {
+        setMargins(left, top, right, bottom);
+    }
+
+    public void setMapMargins(int left, int top, int right, int bottom) {
+        setMargins(left, top, right, bottom);
+    }
+
+    public void setMapPadding(int left, int top, int right, int bottom) {
+        setMargins(left, top, right, bottom);
+    }
+
+    public void updateMargin(int index, int margin) {
+        setMarginByIndex(index, margin);
+    }
+
+    public void setLogoPadding(int left, int top, int right, int bottom) {
+        setScaleBarPadding(left, top, right, bottom);
+    }
+
+    public void setLogoLayoutParam(RelativeLayout.LayoutParams params, boolean animFlag) {
+        layoutScaleBarParams(params, animFlag);
+    }
+
+    public void setRateVisible(boolean visible) {
+        setScaleBarVisible(visible);
+    }
+
+    public Pixel getCenterPix() {
+        return getCenterPixel();
+    }
+
+    /**
+     * The anchor three quarters down the available area, where the location sits while driving.
+     */
+    public Pixel get3in4Pix() {
+        return getLowerQuarterPixel();
+    }
+
+    public Coordinate getMapCenter() {
+        return getScreenCenter2();
+    }
+
+    public Coordinate getMapScreenCenter() {
+        return getScreenCenter2();
+    }
+
+    public Coordinate rayGround(Pixel pixel) {
+        return pixelToGround(pixel);
+    }
+
+    public Pixel rayScreen(Coordinate coord) {
+        return geoToScreen(coord);
+    }
+
+    public Bound getBound() {
+        return getViewBound();
+    }
+
+    public boolean isLocInScreen(LocationInfo location) {
+        return isInMapView(location);
+    }
+
+    /**
+     * Map units covered by one pixel at the given level.
+     */
+    public double getMerCatorPerPix(int level) {
+        return camera.getPixelGeoWidthForLevel(level);
+    }
+
+    public float getTileGeoOriWidth(int level) {
+        return getTileGeoWidthAtLevel(level);
+    }
+
+    /**
+     * Tiles are square.
+     */
+    public float getTileGeoOriHeight(int level) {
+        return getTileGeoWidthAtLevel(level);
+    }
+
+    public double getCameraLayer() {
+        return getCurrentLayer();
+    }
+
+    /**
+     * The whole level whose tiles are shown; while the map sits between two levels the lower
+     * layer is the one below it.
+     */
+    public int getCurrentLayerId() {
+        return (int) Math.ceil(getCurrentLayer());
+    }
+
+    public int getLowerLayerId() {
+        return (int) Math.floor(getCurrentLayer());
+    }
+
+    public double calculateLevel(double span, int viewLength) {
+        return computeZoomLevel(span, viewLength);
+    }
+
+    public double getLevelByBound(Bound bound) {
+        return computeZoomForBound(bound);
+    }
+
+    public double getLevelByBound(Bound bound, int viewWidth, int viewHeight) {
+        return computeZoomForExtent(bound, viewWidth, viewHeight);
+    }
+
+    public double getLevelByBound(Bound bound, int left, int top, int right, int bottom) {
+        return computeZoomForBoundMargins(bound, left, top, right, bottom);
+    }
+
+    /**
+     * Zooms about the centre of the available area.
+     */
+    public void zoomTo(int level, boolean smooth, long duration, int vector,
+                       MapController.AnimationListener listener) {
+        zoomTo(level, getCenterPixel(), smooth, duration, vector, listener);
+    }
+
+    public void zoom(boolean zoomIn, LocationInfo location) {
+        zoomAt(zoomIn, location);
+    }
+
+    public void zoomInCenter() {
+        zoomIn();
+    }
+
+    public void zoomOutCenter() {
+        zoomOut();
+    }
+
+    public void setEnableGestureZoomCenter(boolean enable) {
+        setZoomCenterEnabled(enable);
+    }
+
+    public void setGestureZoonCenter(double x, double y) {
+        setZoomCenter2(x, y);
+    }
+
+    public void moveTo(com.evrovan.map.mobile.geometry.Coordinate target, Pixel anchor, boolean smooth) {
+        moveToSmooth(target, anchor, smooth);
+    }
+
+    /**
+     * Shifts the map by a vector in map units, without animation.
+     */
+    public void moveCamera(double dx, double dy) {
+        Pixel anchor = new Pixel(mapView.getWidth() / 2, mapView.getHeight() / 2);
+        Coordinate center = pixelToGround(anchor);
+        mapController.moveTo(new Coordinate(center.getX() + dx, center.getY() + dy), anchor, false, 0);
+    }
+
+    public void moveAndRotateMap(LocationInfo location, Pixel anchor, float rotate, long duration) {
+        moveAndRotateTo(location, anchor, rotate, duration);
+    }
+
+    public void rotateMap(double angle, boolean smooth, boolean force, long duration) {
+        rotateZTo(angle, getCenterPixel(), smooth, force, duration);
+    }
+
+    public void rotateMap(double angle, Pixel anchor, boolean smooth, boolean force, long duration) {
+        rotateZTo(angle, anchor, smooth, force, duration);
+    }
+
+    public float getMapRotate() {
+        return getRotateZ2();
+    }
+
+    public double getRotateX() {
+        return getRotateX2();
+    }
+
+    public void setEnableRotateX(boolean enable) {
+        setRotateAxisEnabled('x', enable);
+    }
+
+    /**
+     * Tilts the map as far as the engine allows, or back to flat.
+     */
+    public void skewMap(boolean skew) {
+        skewMapToLevel(skew, getCenterPixel(), -1);
+    }
+
+    public void skewMapToLevel(boolean skew, int level) {
+        skewMapToLevel(skew, getCenterPixel(), level);
+    }
+
+    /**
+     * A negative level keeps the current zoom.
+     */
+    public void skewMapToLevel(boolean skew, Pixel anchor, int level) {
+        if (level >= 0) {
+            zoomToLevel(level, anchor, true, animDuration, -1, null);
+        }
+        rotateXTo(skew ? camera.getRotateXMax() : 0, anchor, true, animDuration);
+    }
+
+    public void resetTo2DMap(boolean smooth) {
+        rotateXTo(0, getCenterPixel(), smooth, smooth ? animDuration : 0);
+    }
+
+    /**
+     * A caller that drives the camera itself holds the engine's own timer between these two
+     * calls.
+     */
+    public void occupyBefore() {
+        MapController.pauseDefaultTimer();
+    }
+
+    public void occupyAfter() {
+        MapController.resumeDefaultTimer();
+    }
+
+    public void setLayerVisibleState(int layers) {
+        applyLayerMask(layers);
+    }
+
+    public boolean isStreetMode() {
+        return streetMode;
+    }
+
+    public void setStreetMapEnable(boolean enable) {
+        streetMode = enable;
+        setStreetMapEnabled(enable);
+    }
+
+    public void setBuildingVisible(boolean visible) {
+        updateBuildingVisible(visible);
+    }
+
+    public void setECityInfo(String city) {
+        setCity(city);
+    }
+
+    /**
+     * The user's choice of map display while navigating, kept for the settings pages.
+     */
+    public int getMapDisplayValue() {
+        return mapDisplayValue;
+    }
+
+    public void setMapDisplayValue(int value) {
+        mapDisplayValue = value;
+    }
+
+    /**
+     * Hides the widgets laid over the map (scale bar, compass, popups) and shows again those it
+     * hid.
+     */
+    public void setOverlaysHidden(boolean hidden) {
+        if (hidden) {
+            for (int i = 0; i < mapView.getChildCount(); i++) {
+                View child = mapView.getChildAt(i);
+                if (child != mapView.getGLSurfaceView() && child.getVisibility() == View.VISIBLE) {
+                    child.setVisibility(View.INVISIBLE);
+                    hiddenOverlayViews.add(child);
+                }
+            }
+        } else {
+            for (View child : hiddenOverlayViews) {
+                child.setVisibility(View.VISIBLE);
+            }
+            hiddenOverlayViews.clear();
+        }
+    }
+
+    public void setDrawMask(int color) {
+        setOverlayMask(color);
+    }
+
+    public int getGpsVisibility() {
+        return getPointViewVisibility();
+    }
+
+    public void setGpsVisibility(boolean visible) {
+        refreshPointView(visible);
+    }
+
+    public boolean isHideGpsView() {
+        return isPointSuppressed();
+    }
+
+    public void setGpsImg(Bitmap bitmap) {
+        setPointBitmap(bitmap);
+    }
+
+    public void setGpsDirectionImg(int resId) {
+        setDirectionBitmap(resId);
+    }
+
+    public void setGpsDirectionVisibility(boolean visible) {
+        setDirectionVisible(visible);
+    }
+
+    public void setGpsAccuracy(float meters) {
+        setCircleRadius(meters);
+    }
+
+    public void moveGps(com.evrovan.map.mobile.geometry.Coordinate coord, int duration) {
+        moveGps(new Coordinate(coord.getX(), coord.getY()), true, duration);
+    }
+
+    /**
+     * Moves the marker over the time between two fixes, so that it glides at the car's speed.
+     */
+    public void moveGpsToConstantSpeed(com.evrovan.map.mobile.geometry.Coordinate coord) {
+        moveGps(coord, (int) ANIM_TIME_INTERAL_DEFAULT);
+    }
+
+    public void rotateGps(float rotate) {
+        rotateTo(rotate);
+    }
+
+    public void rotateGps(float rotate, long duration) {
+        gpsView.rotateTo(rotate, true, duration);
+        refreshPointView(true);
+    }
+
+    public boolean isInNavModeMainPage() {
+        return isFollowingInMainPage();
+    }
+
+
+    private boolean accuracyCircleVisible = true;
+
+    public static float getDistance(float x1, float y1, float x2, float y2) {
+        return computeDistance(x1, y1, x2, y2);
+    }
+
+    public double computeZoomForSpan(float span, int viewLength) {
+        return computeZoomLevel(span, viewLength);
+    }
+
+    public Pixel getCenter() {
+        return getCenterPixel();
+    }
+
+    public Pixel getScreenCenter() {
+        return getCenterPixel();
+    }
+
+    public int getWidth() {
+        return getMapWidth();
+    }
+
+    public int getHeight() {
+        return getMapHeight();
+    }
+
+    public int getZoomLevel() {
+        return getZoom();
+    }
+
+    public void setZoomLevel(int level) {
+        setZoom(level);
+    }
+
+    public void setMinZoomLevel(int level) {
+        setZoomMin(level);
+    }
+
+    public double getLevelForBound(Bound bound) {
+        return computeZoomForBound(bound);
+    }
+
+    public double getZoomLevelForBound(Bound bound, int left, int top, int right, int bottom) {
+        return computeZoomForBoundMargins(bound, left, top, right, bottom);
+    }
+
+    public double getSkewAngle() {
+        return getRotateX2();
+    }
+
+    public void set3DView(boolean skew) {
+        skewMap(skew);
+    }
+
+    public boolean isLayerShown(int layer) {
+        return isLayerVisible(layer);
+    }
+
+    public boolean isMapModeOn(int layer) {
+        return isLayerVisible(layer);
+    }
+
+    public boolean isMapInitOver() {
+        return isMapInited();
+    }
+
+    public void setMapLayers(int layers) {
+        applyLayerMask(layers);
+    }
+
+    /**
+     * The view mode is the set of layers to show, such as 9 for the map with traffic.
+     */
+    public void setViewMode(int mode) {
+        applyLayerMask(mode);
+    }
+
+    /**
+     * A hidden accuracy circle stays hidden whatever accuracy is set later.
+     */
+    public void setAccuracyCircleVisible(boolean visible) {
+        accuracyCircleVisible = visible;
+        if (!visible) {
+            gpsView.setCircleRediosGeo(0);
+        }
+    }
+
+    /**
+     * Whether the map turns with the heading; anchor and vector are kept for the callers of
+     * the animated form and not used.
+     */
+    public void setHeadingFollow(boolean follow, Pixel anchor, int vector) {
+        setAutoRotate(follow);
+    }
+
+    public void setLocationMode(boolean follow, Pixel anchor, int vector) {
+        setHeadingFollow(follow, anchor, vector);
+    }
+
+    public void moveToAnimated(com.evrovan.map.mobile.geometry.Coordinate target, Pixel anchor, boolean smooth,
+                               long duration, int vector, MapController.AnimationListener listener) {
+        moveTo(target, anchor, smooth, duration, vector, listener);
+    }
 }

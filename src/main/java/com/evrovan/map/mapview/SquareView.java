@@ -8,6 +8,10 @@ public class SquareView extends BaseMapCustomView {
 
 	private int mBgColor;
 
+	public SquareView(Context context, int width, int height, int nColor) {
+		this(context, width, height, nColor, 0);
+	}
+
 	public SquareView(Context context, int width, int height, int nColor, int nBgColor) {
 		super(context, width, height, nColor);
 		mBgColor = nBgColor;

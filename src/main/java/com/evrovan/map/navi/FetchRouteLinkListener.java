@@ -11,6 +11,7 @@ import com.evrovan.map.navi.dataengine.DataEngineListener;
 import com.evrovan.map.navi.dataengine.NetBoundKey;
 import com.evrovan.map.navi.dataengine.NetTopoKey;
 import com.evrovan.map.navi.dataengine.NetTopoLinkRetVal;
+import com.evrovan.map.navi.NaviCacheHelper.LogListener;
 
 import java.util.Timer;
 import java.util.TimerTask;

@@ -28,8 +28,13 @@ public class FetchRouteManager {
 	 * Replaces the data engine's listener with a new one built from these URLs. logListener may be
 	 * null.
 	 */
-	public static void setListener(String boundUrl,String nodeIdUrl,LogListener logListener){
-		FetchRouteLinkListener listener = new FetchRouteLinkListener(boundUrl,nodeIdUrl,logListener);
+	public static void setListener(String boundUrl,String nodeIdUrl,final LogListener logListener){
+		FetchRouteLinkListener listener = new FetchRouteLinkListener(boundUrl,nodeIdUrl,logListener == null ? null
+				: new NaviCacheHelper.LogListener() {
+					public void onLog(int level, int type, String message) {
+						logListener.onLogCallBack(level, type, message);
+					}
+				});
 		DataEngine.getSingle().setListener(listener);
 	}
 	

@@ -1,12 +1,12 @@
 package com.evrovan.map.navi;
 
 /**
- * Listener with two callbacks, each receiving a request text string.
+ * Told by the TTS player when it starts and ends speaking a text.
  */
 public interface NaviMessageListener {
 
-    public void onPrimary(String requestText);
+    public void onPlayStart(String text);
 
-    public void onSecondary(String requestText);
+    public void onPlayEnd(String text);
 
 }

@@ -23,7 +23,7 @@ public class AuthResponse implements Parcelable {
         this.callback = callback;
     }
     
-    private AuthResponse(Parcel in) {
+    AuthResponse(Parcel in) {
         // Mirrors writeToParcel: reads the single strong binder it wrote and wraps it as an
         // AuthCallback.
         callback = AuthCallbackStub.asInterface(in.readStrongBinder());

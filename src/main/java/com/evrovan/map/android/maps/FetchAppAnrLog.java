@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.evrovan.map.android.maps.util.LogUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 

@@ -141,7 +141,7 @@ import com.evrovan.map.mapview.OverlayBitmaps;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.callback.MapEventListener;
 import com.evrovan.map.mobile.callback.UserLogListener;
-import com.evrovan.map.mobile.citypack.data.CityInfo;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.thread.UiThread2;

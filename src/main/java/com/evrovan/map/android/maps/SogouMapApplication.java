@@ -175,8 +175,8 @@ public class SogouMapApplication extends Application {
         Picasso.setSingletonInstance(new Picasso.Builder(this).build());
         //Picasso log
         if (Global.logEnabled) {
-            Picasso.get().b(true);
-            Picasso.get().a(true);
+            Picasso.get().setLoggingEnabled(true);
+            Picasso.get().setIndicatorsEnabled(true);
         }
     }
 

@@ -71,7 +71,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.user.verif.CheckBindPhoneNumImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.user.verif.VerifCodeImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.weather.WeatherQueryImpl;
 import com.evrovan.map.mobile.utils.SimpleThreadPool;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import java.util.HashSet;
 

@@ -9,14 +9,15 @@ import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
 
-import io.reactivex.a.b.a;
-import io.reactivex.c.g;
-import io.reactivex.disposables.b;
-import io.reactivex.i;
-import io.reactivex.j;
-import io.reactivex.k;
-import io.reactivex.l;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evrovan.map.android.maps.util.MapUtils;
 
@@ -73,30 +74,30 @@ public class ImageLoader {
             return;
         }
         targetView = new WeakReference<ImageView>(imageView);
-        i.a(new k<Bitmap>() {
+        Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(j<Bitmap> e) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
 
             	// The bitmap is fetched synchronously inside the emitter, which emits once and
             	// never signals completion.
-            	Bitmap bitmap = Picasso.b().a(url).d();
+            	Bitmap bitmap = Picasso.get().load(url).get();
                 e.onNext(bitmap);
             }
-        }).b(new g<Throwable, l<? extends Bitmap>>() {
+        }).onErrorResumeNext(new Function<Throwable, ObservableSource<? extends Bitmap>>() {
 			
 			// A failed fetch is replaced by the fallback drawable's bitmap, so the fallback must
 			// be a BitmapDrawable.
-			public l<? extends Bitmap> fallbackBitmap(Throwable error) {
-				return i.a(((BitmapDrawable)fallbackDrawable).getBitmap());
+			public ObservableSource<? extends Bitmap> fallbackBitmap(Throwable error) {
+				return Observable.just(((BitmapDrawable)fallbackDrawable).getBitmap());
 			}
 
 			@Override
-			public l<? extends Bitmap> apply(Throwable t) throws Exception {
+			public ObservableSource<? extends Bitmap> apply(Throwable t) throws Exception {
 				return fallbackBitmap(t);
 			}
-        }).b(io.reactivex.f.a.b()).a(a.a()).subscribe(new m<Bitmap>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Bitmap>() {
             @Override
-            public void onSubscribe(b d) {
+            public void onSubscribe(Disposable d) {
 
                 // The placeholder is shown at subscription, before the fetch finishes, and is
                 // started when it is an AnimationDrawable.

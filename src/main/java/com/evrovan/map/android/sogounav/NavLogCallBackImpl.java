@@ -2,7 +2,7 @@ package com.evrovan.map.android.sogounav;
 
 import com.evrovan.map.android.sogounav.debug.CurrentMemoryHelper;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.datacollect.navigation.NaviLogCallBackListener;
 import com.evrovan.map.mobile.log.SdLog;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;

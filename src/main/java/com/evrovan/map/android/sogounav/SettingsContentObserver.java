@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 
 /**
  * Watches the head-light system setting and switches the map between night and day.

@@ -21,7 +21,7 @@ import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.app.Page;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.engine.core.ScaleBar;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;

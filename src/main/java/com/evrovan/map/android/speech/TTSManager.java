@@ -2,7 +2,7 @@ package com.evrovan.map.android.speech;
 
 import android.content.Context;
 
-import com.evrovan.map.android.speech.utils.MainHandler;
+import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.android.speech.utils.SpeechUtils;
 
 /**

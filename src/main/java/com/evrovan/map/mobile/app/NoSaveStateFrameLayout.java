@@ -25,10 +25,10 @@ public class NoSaveStateFrameLayout extends FrameLayout {
      * layout params and becomes the node placed in the parent.
      */
     static ViewGroup wrap(Page child) {
-        if(child == null || child.view == null){
+        if(child == null || child.mView == null){
             return null;
         }
-        View view = child.view;
+        View view = child.mView;
         NoSaveStateFrameLayout frameLayout = new NoSaveStateFrameLayout(view.getContext(), child);
 
         if(child.isClickable()){

@@ -88,19 +88,19 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
     /**
      * The Activity that is hosting this page.
      */
-    PageActivity activity;
+    PageActivity mActivity;
 
     /**
      * The page manager this page belongs to.
      */
-    PageManager pageManager;
+    PageManager mPageManager;
 
     /**
      * Whether this page has been removed
      */
-    boolean removed;
+    boolean mRemoving;
 
-    PageActivity pendingActivity;
+    PageActivity mImmediateActivity;
 
     /**
      * Contains any arguments this page provide with itself.
@@ -112,19 +112,19 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
      */
     Bundle savedState;
 
-    boolean destroyed;
+    boolean mFinishing;
 
     /**
      * Temporary saved view state; it is cleared once the state is restored
      * to the view.
      */
-    SparseArray<Parcelable> savedViewState;
+    SparseArray<Parcelable> mSavedViewState;
 
-    int state = 0;
+    int mState = 0;
 
-    int pendingState = 0;
+    int mToState = 0;
 
-    boolean resumed;
+    boolean mResumed;
 
     boolean started;
 
@@ -142,42 +142,57 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
     /**
      * Identifier of the page.
      */
-    int pageId;
+    int mId;
 
     int containerIndex;
 
-    ViewGroup container;
+    ViewGroup mContainer;
 
-    View viewRoot;
+    View mInnerView;
 
     int index = -1;
     boolean hasSavedState;
     View contentView;
-    View view;
+    View mView;
     int layoutResId;
     Bundle restoredArgs;
 
     public boolean keepAlive = false ;
 
+    /** Set while the page is in the page stack. */
+    boolean mAdded;
+    /** Set while the page is shown; pages under a full-screen page are not. */
+    boolean mVisible;
+    /** How many visible pages were under this page when it was started. */
+    int mPreVisibleCount;
+    boolean mRetaining;
+    boolean mRetainInstance;
+    /** The view still running its exit animation, and the state to move to when it ends. */
+    View mAnimatingAway;
+    int mStateAfterAnimating;
+    Bundle mSavedPageState;
+    /** Arguments handed to a running single-instance page, delivered when it comes to the top. */
+    Bundle mNewArguments;
+
     /**
      * Applies the saved view state once, then drops it so a later call cannot overwrite newer view
-     * state. viewRoot must be set whenever savedViewState is non-null.
+     * state. viewRoot must be set whenever mSavedViewState is non-null.
      */
     void restoreViewState() {
-        if (savedViewState != null) {
-            viewRoot.restoreHierarchyState(savedViewState);
-            savedViewState = null;
+        if (mSavedViewState != null) {
+            mInnerView.restoreHierarchyState(mSavedViewState);
+            mSavedViewState = null;
         }
     }
 
     /**
-     * page in PageManager has PageId field <pre>pageId</pre>, this method is
-     * used to initialize <pre>pageId</pre>.
+     * page in PageManager has PageId field <pre>mId</pre>, this method is
+     * used to initialize <pre>mId</pre>.
      *
-     * @param page_Id the value of field pageId
+     * @param page_Id the value of field mId
      */
-    final void setPageId(int page_Id) {
-        this.pageId = page_Id;
+    final void setId(int page_Id) {
+        this.mId = page_Id;
     }
 
     /**
@@ -199,11 +214,11 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
         StringBuilder sb = new StringBuilder(128);
         sb.append('{');
         sb.append(this.getClass().getCanonicalName());
-        // The default pageId of 0 still prints. For example, tag "home" with id 3 gives
+        // The default mId of 0 still prints. For example, tag "home" with id 3 gives
         // "{a.b.MyPage #3 home}".
-        if (pageId >= 0) {
+        if (mId >= 0) {
             sb.append(" #");
-            sb.append(pageId);
+            sb.append(mId);
         }
         if (tag != null) {
             sb.append(" ");
@@ -214,10 +229,14 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
     }
 
     /**
-     * Return the identifier this page is currently associated with.
+     * Return the name this page is known by in logs and statistics.
      */
-    public final int getPageId() {
-        return pageId;
+    public String getPageId() {
+        return getPageName();
+    }
+
+    public String getPageName() {
+        return getClass().getSimpleName();
     }
 
     /**
@@ -240,17 +259,17 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
      * if no page manager or id has been set.
      */
     public void finish() {
-        // A second call is a no-op. destroyed is set before the checks, so after the throw below,
+        // A second call is a no-op. mFinishing is set before the checks, so after the throw below,
         // later calls return silently.
-        if (destroyed) {
+        if (mFinishing) {
             return;
         }
-        destroyed = true;
-        if (pageManager != null) {
+        mFinishing = true;
+        if (mPageManager != null) {
             // Only a positive id is handed to the page manager. Ids of 0 or less reach the
             // exception.
-            if (pageId > 0) {
-                pageManager.destroyPage(pageId, true, true);
+            if (mId > 0) {
+                mPageManager.finishPage(mId, true, true);
                 return;
             }
         }
@@ -259,43 +278,43 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
     }
 
     public PageActivity getActivity() {
-        return activity;
+        return mActivity;
     }
 
     public final PageManager getPageManager() {
-        return pageManager;
+        return mPageManager;
     }
 
     public final boolean isRemoved() {
-        return removed;
+        return mRemoving;
     }
 
     public final boolean isActive() {
         // Only a state value above 3 counts as active.
-        return state > 3;
+        return mState > 3;
     }
 
     public void startActivity(Intent intent) {
-        if (activity == null) {
+        if (mActivity == null) {
             throw new IllegalStateException("page " + this + " not attached to Activity");
         }
 
-        activity.startActivityFromPage(this, intent, -1);
+        mActivity.startActivityFromPage(this, intent, -1);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        if (activity == null) {
+        if (mActivity == null) {
             throw new IllegalStateException("Page " + this + " not attached to Activity");
         }
 
-        activity.startActivityFromPage(this, intent, requestCode);
+        mActivity.startActivityFromPage(this, intent, requestCode);
     }
 
     /**
      * Requires an attached activity; the savedInstanceState argument is ignored.
      */
     public LayoutInflater getLayoutInflater(Bundle savedInstanceState) {
-        return activity.getLayoutInflater();
+        return mActivity.getLayoutInflater();
     }
 
     /**
@@ -307,74 +326,78 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
     }
 
     public void onAttach(Activity activity) {
-        this.removed = false;
-        this.superCalled = true;
+        this.mRemoving = false;
+        this.mCalled = true;
     }
 
-    boolean superCalled;
+    boolean mCalled;
 
     public void onCreate(Bundle savedInstanceState) {
-        this.superCalled = true;
+        this.mCalled = true;
         Logger2.debug("page name:", getClass().getSimpleName());
     }
 
     public View getView() {
-        return this.view;
+        return this.mView;
     }
 
     public void onActivityCreated(Bundle savedInstanceState) {
-        this. superCalled = true;
+        this. mCalled = true;
     }
 
     public void onStart() {
-        superCalled = true;
+        mCalled = true;
     }
 
     public void onResume() {
-        superCalled = true;
+        mCalled = true;
     }
 
-    public void onSaveInstanceState() {
-        superCalled = true;
+    public void onSaveInstanceState(Bundle outState) {
+        mCalled = true;
     }
 
     public void onPause() {
-        superCalled = true;
+        mCalled = true;
     }
 
     public void onStop() {
-        superCalled = true;
+        mCalled = true;
     }
 
     public void onDestroyView() {
-        superCalled = true;
+        mCalled = true;
     }
 
     public void onDestroy() {
-        superCalled = true;
+        mCalled = true;
     }
 
     public void onDetach() {
-        superCalled = true;
+        mCalled = true;
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        superCalled = true;
+        mCalled = true;
     }
 
     @Override
     public void onLowMemory() {
-        superCalled = true;
+        mCalled = true;
 
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        onViewCreated(savedInstanceState);
+    }
+
+    public void onViewCreated(Bundle savedInstanceState) {
     }
 
     public void onRemove() {
-        removed = true;
-        superCalled = true;
+        mRemoving = true;
+        mCalled = true;
     }
 
     /**
@@ -414,6 +437,10 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
      * @param item Item that has been selected
      */
     public boolean onOptionsItemSelected(MenuItem item) {
+        return false;
+    }
+
+    public boolean onContextItemSelected(MenuItem item) {
         return false;
     }
 
@@ -510,11 +537,158 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
 
 
 
+    public final Bundle getPageArguments() {
+        return arguments;
+    }
+
+    public void setPageArguments(Bundle args) {
+        setArguments(args);
+    }
+
+    public void startPage(Class<?> pageClass, Bundle args) {
+        if (mPageManager != null) {
+            mPageManager.startPage(pageClass, args);
+        }
+    }
+
+    public void finishPage() {
+        finish();
+    }
+
+    public void closePage() {
+        finish();
+    }
+
+    public boolean goBack() {
+        return onBackPressed();
+    }
+
+    /** Not attached to an activity (before onAttach or after onDetach). */
+    public boolean isPageDetached() {
+        return mActivity == null;
+    }
+
+    /** Was in the stack and has been detached since. */
+    public boolean isPageDestroyed() {
+        return mId > 0 && mActivity == null;
+    }
+
+    public boolean isPageFinishing() {
+        return mFinishing || mRemoving;
+    }
+
+    public PageActivity getHostActivity() {
+        return mActivity;
+    }
+
+    public PageActivity getPageContext() {
+        return mActivity;
+    }
+
+    public PageActivity getActivityContext() {
+        return mActivity;
+    }
+
+    public PageActivity getContext() {
+        return mActivity;
+    }
+
+    public PageActivity getPageActivity() {
+        return mActivity;
+    }
+
+    public void setRetainInstance(boolean retain) {
+        mRetainInstance = retain;
+    }
+
+    /** A full-screen page stops the pages under it; others leave them started. */
+    public boolean isFullScreen() {
+        return true;
+    }
+
+    public boolean isMultipleInstance() {
+        return false;
+    }
+
+    /** A page that keeps its view keeps it across stop and restart, see keepAlive. */
+    public boolean isCacheView() {
+        return keepAlive;
+    }
+
+    public void onRestart() {
+        mCalled = true;
+    }
+
+    public void onPostResume() {
+        mCalled = true;
+        onPageEnd();
+    }
+
+    /** Shown on screen (started). */
+    public void onPageShow() {
+    }
+
+    /** Hidden (stopped), by a page over it or by the activity. */
+    public void onPageHide() {
+    }
+
+    /** Fully on screen and resumed. */
+    public void onPageEnd() {
+    }
+
+    /** Taken out of the page stack for good. */
+    public void onPageDestroy() {
+    }
+
+    /** A running single-instance page was started again with these arguments. */
+    public void onNewArguments(Bundle args) {
+    }
+
+    void setNewArguments(Bundle args) {
+        mNewArguments = args;
+    }
+
+    void performNewArguments() {
+        if (mNewArguments != null) {
+            Bundle args = mNewArguments;
+            mNewArguments = null;
+            setArguments(args);
+            onNewArguments(args);
+        }
+    }
+
+    void performStart() {
+        onStart();
+        onPageShow();
+    }
+
+    void performRestart() {
+        onRestart();
+    }
+
+    void performStop() {
+        onStop();
+        onPageHide();
+    }
+
+    void performDestroyView() {
+        onDestroyView();
+    }
+
+    void performRecycle() {
+        onRemove();
+        onPageDestroy();
+    }
+
     /**
      * createFromParcel passes no loader, so this bundle keeps the default class loader.
      */
     public static class SavedState implements Parcelable {
         final Bundle state;
+
+        SavedState(Bundle state) {
+            this.state = state;
+        }
 
         SavedState(Parcel in, ClassLoader loader) {
             state = in.readBundle();

@@ -1574,8 +1574,8 @@ final class PageManagerImpl extends PageManager {
 		}
 
 		PageManagerState fms = new PageManagerState();
-		fms.mActive = active;
-		fms.mPageStateMap = pageStateMap;
+		fms.pageIds = active;
+		fms.pageStates = pageStateMap;
 		return fms;
 
 	}
@@ -1594,7 +1594,7 @@ final class PageManagerImpl extends PageManager {
 			return;
 		}
 		PageManagerState fms = (PageManagerState) p;
-		if (fms.mPageStateMap == null) {
+		if (fms.pageStates == null) {
 			return;
 		}
 
@@ -1606,7 +1606,7 @@ final class PageManagerImpl extends PageManager {
 				if (DEBUG)
 					SogouMapLog.v(TAG,
 							"restoreAllState: re-attaching retained " + page);
-				PageState pageState = fms.mPageStateMap.get(String.valueOf(entry.getKey()));
+				PageState pageState = fms.pageStates.get(String.valueOf(entry.getKey()));
 				if (pageState != null) {
 					// Each retained instance is set on its PageState before instantiate runs, and
 					// cleared once it has.
@@ -1625,7 +1625,7 @@ final class PageManagerImpl extends PageManager {
 		// Re-create pages for the remaining active list; assume none of the
 		// old pages will be used for execution purpose.
 		mPageMap = new ConcurrentHashMap<Integer, Page>();
-		for (Map.Entry<String, PageState> entry : fms.mPageStateMap.entrySet()) {
+		for (Map.Entry<String, PageState> entry : fms.pageStates.entrySet()) {
 			PageState pageState = entry.getValue();
 			if (pageState != null) {
 				Page page = pageState.instantiate(mActivity);
@@ -1640,14 +1640,14 @@ final class PageManagerImpl extends PageManager {
 		}
 
 		// Build the list of currently added pages.
-		if (fms.mActive != null) {
+		if (fms.pageIds != null) {
 			// The stack and class map are rebuilt in saved order, but only from ids that produced
 			// a page.
 			mActiveStack = Collections
 					.synchronizedList(new ArrayList<Integer>());
-			for (int i = 0; i < fms.mActive.length; i++) {
+			for (int i = 0; i < fms.pageIds.length; i++) {
 				// Now restore the saved state.
-				int id = fms.mActive[i];
+				int id = fms.pageIds[i];
 				Page page = mPageMap.get(id);
 				if (page != null) {
 					mActiveStack.add(id);

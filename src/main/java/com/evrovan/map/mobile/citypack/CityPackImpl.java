@@ -7,10 +7,10 @@ import com.evrovan.map.mobile.callback.RequestCallback;
 import com.evrovan.map.mobile.citypack.exception.DoDownloadException;
 import com.evrovan.map.mobile.citypack.exception.DownloadFailedException;
 import com.evrovan.map.mobile.citypack.exception.DownloadPauseException;
-import com.evrovan.map.mobile.citypack.info.CityInfo;
-import com.evrovan.map.mobile.citypack.state.DownloadState;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
+import com.evrovan.map.mobile.citypack.callback.CityPackStatus;
 import com.evrovan.map.mobile.engine.core.DataManager;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.pathengine.DataEngineManager;
@@ -212,7 +212,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
     }
 
     @Override
-    protected void startDownload() {
+    public void startDownload() {
         /**
          * check mStatus
          * if completed, do nothing
@@ -610,7 +610,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
      * 5.
      */
     private boolean checkDeviceState(){
-        DownloadState downloadState = manager.packListener;
+        CityPackStatus downloadState = manager.packListener;
         if(downloadState != null){
             final boolean paused = manager.packListener.isPaused();
             final boolean downloading = manager.packListener.isDownloading();
@@ -1230,10 +1230,10 @@ public class CityPackImpl extends CityInfo implements Runnable{
      */
     private String replaceTmpUrl(String url){
         if(manager != null && manager.getTmpUrlEntity() !=null){
-            TmpUrlConfig tmpUrlEntity =  manager.getTmpUrlEntity();
-            if(TmpUrlConfig.isValid(tmpUrlEntity)){
-                url  = url.replace(tmpUrlEntity.getPreUrl(),tmpUrlEntity.getNewUrl());
-                Logger2.error("qctest","replaceTmpUrl...entity.getPreUrl()...."+tmpUrlEntity.getPreUrl()+"....tmpUrl...."+tmpUrlEntity.getNewUrl());
+            CityPackTmpUrlEntity tmpUrlEntity =  manager.getTmpUrlEntity();
+            if(CityPackTmpUrlEntity.shouldUseTmpUrl(tmpUrlEntity)){
+                url  = url.replace(tmpUrlEntity.getPreUrl(),tmpUrlEntity.getTmpUrl());
+                Logger2.error("qctest","replaceTmpUrl...entity.getPreUrl()...."+tmpUrlEntity.getPreUrl()+"....tmpUrl...."+tmpUrlEntity.getTmpUrl());
             }
 
         }
@@ -1243,8 +1243,8 @@ public class CityPackImpl extends CityInfo implements Runnable{
 
     public boolean needsUrlReplace(){
         if(manager != null && manager.getTmpUrlEntity() !=null){
-            TmpUrlConfig tmpUrlEntity =  manager.getTmpUrlEntity();
-            if(TmpUrlConfig.isValid(tmpUrlEntity)){
+            CityPackTmpUrlEntity tmpUrlEntity =  manager.getTmpUrlEntity();
+            if(CityPackTmpUrlEntity.shouldUseTmpUrl(tmpUrlEntity)){
                return true;
             }
         }

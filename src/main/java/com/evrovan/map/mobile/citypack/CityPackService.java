@@ -22,7 +22,7 @@ import com.evrovan.map.mobile.engine.core.MapPackageInfo;
 import com.evrovan.map.mobile.engine.core.MapView;
 import com.evrovan.map.mobile.geo.CharsetConverter;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.geo.MergeSort;
 import com.evrovan.map.mobile.location.diag.NavLocationLog;
 import com.evrovan.map.mobile.mapsdk.protocol.citypack.CityPackQuery;
@@ -64,7 +64,7 @@ public class CityPackService implements Refreshable, Releasable {
 	File packDir = null;
 	private File navDir = null;
 	private boolean navMode;	
-	private TmpUrlConfig tmpUrlEntity;
+	private CityPackTmpUrlEntity tmpUrlEntity;
 	private Executor downloadExecutor = null;
 	Executor notifyExecutor;
 	private volatile WifiManager.WifiLock wifiLock = null;
@@ -1594,7 +1594,7 @@ public class CityPackService implements Refreshable, Releasable {
 								DataPackageInfo info = DataEngine
 										.queryMetaInfoByPath(path);
 								if (info != null && info.errorcode == 0) {
-									int size = (int) FileUtil.getSize(dir);
+									int size = (int) FileUtil.getDirectionSize(dir);
 									CityPackImpl newPack = new CityPackImpl(this, navMode);
 									newPack.setName(info.name);
 									final String version = info.subversion;
@@ -1637,7 +1637,7 @@ public class CityPackService implements Refreshable, Releasable {
 									} else {
 										logList.add(name);
 									}
-									FileUtil.delete(dir);
+									FileUtil.deleteFile(dir);
 								}
 							}
 						}
@@ -2014,7 +2014,7 @@ public class CityPackService implements Refreshable, Releasable {
 
 			jsonConvert.setLocalVersion(versions);
 			int msv = MapView.getVersion();
-			jsonConvert.setMsv(msv);
+			jsonConvert.setMsv(String.valueOf(msv));
 			logDownloader("localversions=" + versions);			
                                            
 			CityPackQuery query = new CityPackQuery(getServerUrl());
@@ -2207,19 +2207,19 @@ public class CityPackService implements Refreshable, Releasable {
 		Logger2.error("qctest", "parseTmpUrlEntity...begin...."+getNavMode());
 		if(null!=root){
 			
-			this.tmpUrlEntity = new TmpUrlConfig();
+			this.tmpUrlEntity = new CityPackTmpUrlEntity();
 			if (root.has("tempurlpre")) {			
-				tmpUrlEntity.setTmpUrlPrefix(root.getString("tempurlpre"));
-				Logger2.error("qctest", "parseTmpUrlEntity...TMPURLPRE...."+tmpUrlEntity.getTmpUrlPrefix());
+				tmpUrlEntity.setTmpUrl(root.getString("tempurlpre"));
+				Logger2.error("qctest", "parseTmpUrlEntity...TMPURLPRE...."+tmpUrlEntity.getTmpUrl());
 			}
 			if (root.has("urlpre")) {			
-				tmpUrlEntity.setUrlPrefix(root.getString("urlpre"));
-				Logger2.error("qctest", "parseTmpUrlEntity...URLPRE...."+tmpUrlEntity.getUrlPrefix());
+				tmpUrlEntity.setPreUrl(root.getString("urlpre"));
+				Logger2.error("qctest", "parseTmpUrlEntity...URLPRE...."+tmpUrlEntity.getPreUrl());
 			}
 			if (root.has("tdates")) {
 				JSONArray tdates = root.getJSONArray("tdates");			
-				tmpUrlEntity.setDates(tdates);
-				Logger2.error("qctest", "parseTmpUrlEntity...TDATES...."+tmpUrlEntity.getDates().toString());
+				tmpUrlEntity.setStartDate(tdates);
+				Logger2.error("qctest", "parseTmpUrlEntity...TDATES...."+tmpUrlEntity.getJsonDateArray().toString());
 			}
 		}	
 		parsed = true;
@@ -2623,7 +2623,7 @@ public class CityPackService implements Refreshable, Releasable {
 		}		
 	}
 	
-	public TmpUrlConfig getTmpUrlEntity() {
+	public CityPackTmpUrlEntity getTmpUrlEntity() {
 		return tmpUrlEntity;
 	}
 	public Comparator<CityInfo> getSizeComparator() {
@@ -2642,7 +2642,7 @@ public class CityPackService implements Refreshable, Releasable {
 		try {
 			if (!this.parsed) {
 				if(dataSource!=null){
-					String json = dataSource.loadResponse(getNavMode());
+					String json = dataSource.getCityPackList(getNavMode());
 					if (!EmptyUtils.isEmpty(json)) {
 						JSONObject root = new JSONObject(json).getJSONObject("response");
 						parseTmpUrl(root);

@@ -36,7 +36,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.utils.SortUtils;
 import com.evrovan.map.mobile.utils.SystemUtil;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 import com.evrovan.map.navi.dataengine.DataEngine;
 import com.evrovan.map.navi.dataengine.DataPackageInfo;
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.engine.core.DataManager;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.pathengine.DataEngineManager;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
@@ -229,7 +229,7 @@ public class CityPackUnPackUtils {
                         // The long directory size is narrowed to int and written to every size
                         // field, so downloaded, unpacked, total and local sizes all agree after
                         // success.
-                        int newSize = (int) FileUtil.getDirSize(reCheckFile);
+                        int newSize = (int) FileUtil.getDirectionSize(reCheckFile);
                         cityPack.setDownloadedSize(newSize, true);
                         cityPack.setUnpackedSize(newSize);
                         cityPack.setTotalSize(newSize);

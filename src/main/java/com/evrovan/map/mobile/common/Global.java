@@ -66,4 +66,48 @@ public final class Global {
 	public static boolean gpsSimulated = false;
 	public static boolean pushEnabled = false;
 	public static boolean shortcutCreated = false;
+
+	// Switches set by CompileConfig, NavDefaults and the debug page, under the names their
+	// readers use.
+	public static boolean DEBUG = false;
+	public static boolean isDebug = false;
+	public static NavMode NAV_MODE = NavMode.release;
+	public static NavMode CUR_NAV_MODE = NavMode.release;
+	public static boolean MOCK_GPS = false;
+	public static int MOCK_NAV_INTERVAL = 800;
+	public static int MOCK_WALK_NAV_SPEED = 1;
+	public static boolean WALK_NAV_MOCK_MODE = false;
+	public static boolean START_TRAFFIC_MOCK_MODE = false;
+	public static boolean RECORD_MOCK_NAV_DIS = false;
+	public static boolean TRAFFIC_DEBUG = false;
+	public static boolean trafficDebug = false;
+	public static boolean trafficLog = false;
+	public static boolean FORCE_SAVE_LOG = false;
+	public static boolean SHOW_MAPVIEW_DEBUG = false;
+	public static boolean mapSdkViewDebug = false;
+	public static boolean SHOW_CITYPACK_DEBUG = false;
+	public static String SHOW_CITYPACK_INFO_VERSION = "";
+	public static boolean NAV_TTS_FEEDBACK_SWITCH = false;
+	public static boolean ttsFeedback = false;
+	public static boolean COLLECT_SENSOR_DATA = false;
+	public static boolean NAV_ROADSWITCH_ON = false;
+	public static boolean NAV_AVOID_JAM = false;
+	public static boolean CLOSE_NAV_CITYPACK = false;
+	public static boolean isNavCityPackDisabled = false;
+	public static boolean IMPORT_PACK_NAV_EXT_COMPRESS = false;
+	public static WeatherQueryResult.EWeatherType NAV_WEATHER_TYPE = null;
+	public static WeatherQueryResult.EWeatherType debugWeatherType = null;
+	public static boolean naviAltitude = false;
+	public static int vipLevel = 0;
+	public static boolean developerMode = false;
+	public static boolean testEnvironment = false;
+	public static int logLevel = 0;
+	public static boolean traceEnabled = false;
+	public static boolean mockLocationEnabled = false;
+	public static boolean strictModeEnabled = false;
+	public static boolean keepScreenOn = false;
+	public static boolean offlineMode = false;
+	public static boolean msAlwaysOn = false;
+	public static String productId = "";
+	public static String debugServerUrl = "";
 }

@@ -53,14 +53,14 @@ public class NetworkUtil {
 			if (networkInfo != null && networkInfo.isConnected()) {
 				if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
 					networkType = "wifi";
-					// Every successful query also passes the type to QueryParams.setUserId.
-					QueryParams.getInstance().setUserId(networkType);
+					// Every successful query also passes the type to SogouQueryParams.setUserId.
+					SogouQueryParams.getInstance().setUserId(networkType);
 					return networkType;
 				}
 				// Non-wifi connections report the subtype number as text, e.g. subtype 13 gives
 				// "13".
 				networkType = String.valueOf(networkInfo.getSubtype());
-				QueryParams.getInstance().setUserId(networkType);
+				SogouQueryParams.getInstance().setUserId(networkType);
 				return networkType;
 			}
 		} catch (Exception e) {

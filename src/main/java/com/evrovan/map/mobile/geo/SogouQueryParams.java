@@ -309,4 +309,42 @@ public class SogouQueryParams extends CommonParamsGetter {
     public String getSyncKey() {
         return DeviceInfo2.getDataPath();
     }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    /**
+     * The common parameters as the "&moblog=..." field that requests and the engine carry.
+     */
+    public String getMobLog() {
+        return toParamString();
+    }
+
+    public String getUrlParams() {
+        return toParamString();
+    }
+
+    public java.util.Map<String, String> getParamMap() {
+        return getCommonParams();
+    }
+
+    public String getPtoken() {
+        return getPassportToken();
+    }
+
+    public String getPtype() {
+        return getPassportType();
+    }
+
+    public String getRam() {
+        return getRamSize();
+    }
+
+    /**
+     * The key the login id is encrypted with, as getLoginId uses it.
+     */
+    public String getLoginIdKey() {
+        return getEncryptType();
+    }
 }

@@ -16,6 +16,7 @@ import android.view.WindowManager;
 
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 import com.evrovan.map.mobile.store.DBStore;
 
 import java.io.BufferedReader;

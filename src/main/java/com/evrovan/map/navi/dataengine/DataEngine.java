@@ -1,5 +1,7 @@
 package com.evrovan.map.navi.dataengine;
 
+import com.evrovan.map.mobile.navidata.NativeLibLoader;
+
 /**
  * Process-wide singleton over the native data engine. The instance native methods lock the
  * instance, and queryMetaInfoByPath locks the class, so calls of each kind run one at a time.

@@ -109,7 +109,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     private TrafficCollector trafficCollector;
     private int trafficCode;
     boolean playbackSuspended;
-    private boolean playbackBlocked;
+    boolean playbackBlocked;
     private MapMatchManager mapMatchManager;
     private boolean gpsLostPending;
     private List<Coordinate> trackPoints;
@@ -198,7 +198,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         // fixCount 0 makes the next valid location schedule message 6.
                         fixCount = 0;
                         if (uiListener != null) {
-                            uiListener.onGpsSignalLost();
+                            uiListener.onDeviateEnd();
                         }
                         sendNaviLog(834, -1, locToParams(lastLocation));
                     }
@@ -286,7 +286,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 return;
             }
             if (uiListener != null) {
-                uiListener.onLocStateChanged(newState, oldState);
+                uiListener.onTimeChanged(newState, oldState);
             }
             Logger2.verbose("snavi", "onStateChange->newstate:" + newState + ",oldstate:" + oldState);
             NavLocationLog.getInstance().log("onStateChange->newstate:" + newState + ",oldstate:" + oldState);
@@ -298,7 +298,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 return;
             }
             if (uiListener != null) {
-                uiListener.onSatelliteCountUpdate(count);
+                uiListener.onSpeedChanged(count);
             }
             Logger2.verbose("snavi", "onSatelliteCountUpdate:" + count);
             NavLocationLog.getInstance().log("onSatelliteCountUpdate:" + count);
@@ -332,7 +332,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     fixCount++;
                 }
                 if (uiListener != null) {
-                    uiListener.onLocationReceived(info);
+                    uiListener.onRawLocation(info);
                 }
                 try {
                     // A low confidence location never reaches mapMatchedLocation, so the dispatch
@@ -342,7 +342,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         // The == test fires once per run of low confidence locations. The count
                         // resets on the next confident one.
                         if (confidentCount == 5 && uiListener != null) {
-                            uiListener.onLowConfidence();
+                            uiListener.onNaviFinished();
                         }
                         // Map match status 1 is only logged, with subtype 2.
                         if (info.getMapMatchStatus() == 1) {
@@ -374,7 +374,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     mapMatchedLocation = info;
                     long currentTimeMillis = System.currentTimeMillis();
                     if (uiListener != null) {
-                        uiListener.onMapMatchedLocation(info);
+                        uiListener.onMatchedLocation(info);
                     }
                     // A gap of 40 s or more between confident locations is logged in whole
                     // seconds. Example: 45500 ms gives Duration=45.
@@ -404,7 +404,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         public void onDestroy() {}
     };
 
-    private NavigationListener naviListener = new NaviEngineListener(this);
+    private NavigationListener naviListener = new NaviControllerListener(this);
     int ttsLogIndex = -1;
     RouteQueryTask queryTask = null;
     private boolean bypassing = false;
@@ -434,7 +434,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         }
         uiListener = listener;
         navInfoFetch = fetch;
-        nomediaDir = navInfoFetch.getRootPath() + "/navcache/.nomedia/";
+        nomediaDir = navInfoFetch.getCityCode() + "/navcache/.nomedia/";
         locationSource = LocationManager2.from(navInfoFetch.getContext()).getCurrentResult();
         gpsLostText = navInfoFetch.getNaviText(NavInfoFetchAbs.NAVI_STRING.navi_tts_gps_lost);
         initNavi();
@@ -505,7 +505,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             public void onPlayEnd(String text) {
                 sendNaviLog(807, 5, params(text));
                 if (navInfoFetch != null) {
-                    navInfoFetch.onTtsEnd(text);
+                    navInfoFetch.showTip(text);
                 }
             }
 
@@ -513,7 +513,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             public void onPlayStart(String text) {
                 sendNaviLog(807, 6, params(text));
                 if (navInfoFetch != null) {
-                    navInfoFetch.onTtsStart(text);
+                    navInfoFetch.setUserId(text);
                 }
                 // gpsLostPending records whether the last TTS started was the lost signal text.
                 // Message 6 reads it.
@@ -597,8 +597,8 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             }
             bindRoute(result, index);
             if (uiListener != null) {
-                uiListener.onRouteChanged(result, index, type);
-                uiListener.onLanesHide();
+                uiListener.onRouteQueryResult(result, index, type);
+                uiListener.onGpsLost();
             }
             // result is passed as lastResult with no new result, so the route at index in result
             // itself is set.
@@ -645,7 +645,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         // Mode 2 keeps the playback position. reportRouteStatus resumes from it on the next
         // non-avoid route.
         if (naviMode.modeType == 2) {
-            NavStateConstant.playbackState = ImitationGps.state.copy();
+            NavStateConstant.mapNavCallback = ImitationGps.state.copy();
         }
         ImitationGps.reset();
         ImitationGps.removeListener(locationListener);
@@ -660,7 +660,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         }
         LocationInfo location = navInfoFetch.getLocation();
         StringBuilder sb = new StringBuilder(locToParams(location));
-        sb.append("&Mileage=" + navInfoFetch.getMileage());
+        sb.append("&Mileage=" + navInfoFetch.getStartTime());
         sb.append("&Duration=" + (System.currentTimeMillis() - startTime) / 1000L);
         // Without navi info, the whole route length is logged as the remaining mileage.
         sb.append("&LeftMileage=" + (currentNaviInfo != null ? currentNaviInfo.mDistanceLeft : currentRoute.getLength()));
@@ -710,7 +710,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 backgroundDuration += System.currentTimeMillis() - backgroundStart;
             }
             backgroundStart = -1L;
-            long mileage = navInfoFetch.getMileage();
+            long mileage = navInfoFetch.getStartTime();
             long mark = backgroundMark;
             // Distance driven in background, taken from the mileage counter. Example: mark 12000
             // and mileage 15500 add 3500. A zero mark or no progress adds nothing.
@@ -732,7 +732,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         // Start time and mileage are recorded even when not navigating. resumeForeground uses them
         // only while navigating.
         backgroundStart = System.currentTimeMillis();
-        backgroundMark = navInfoFetch.getMileage();
+        backgroundMark = navInfoFetch.getStartTime();
         if (naviStarted && foreground) {
             sendNaviLog(832, -1, "");
         }
@@ -748,7 +748,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 playGuide(navInfoFetch.getNaviText(NavInfoFetchAbs.NAVI_STRING.navi_in_background), 15, 0, 0);
             } else {
                 NavInfoFetchAbs fetch = navInfoFetch;
-                fetch.playGuide(fetch.getNaviText(NavInfoFetchAbs.NAVI_STRING.navi_in_background), -1, -1);
+                fetch.checkStatus(fetch.getNaviText(NavInfoFetchAbs.NAVI_STRING.navi_in_background), -1, -1);
             }
         }
     }
@@ -774,7 +774,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         // Engine and map match callbacks arrive on this thread's looper, not the UI thread.
         listenThread = new HandlerThread("navi-listen");
         listenThread.start();
-        String rootPath = navInfoFetch.getRootPath();
+        String rootPath = navInfoFetch.getCityCode();
         String cachePath = rootPath + "/navcache";
         File file = new File(cachePath);
         if (!file.exists()) {
@@ -784,7 +784,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         naviConfig.mCachePath = cachePath;
         // mRoadDataPath is set after configure, so the root path replaces anything configure put
         // there.
-        navInfoFetch.configure(naviConfig);
+        navInfoFetch.applyConfigure(naviConfig);
         naviConfig.mRoadDataPath = rootPath;
         // Both callbacks hold the controller through a weak reference.
         naviConfig.mLogImgListener = new LogCallback(this);
@@ -831,7 +831,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     convertedNaviData = route.getPathAssemblyResult().mNaviData;
                     fillLinkNames(convertedNaviData);
                     applyBrandAd(convertedNaviData);
-                    NaviDataConvert.prepareNaviData(convertedNaviData);
+                    NaviDataConvert.assignFeatureContents(convertedNaviData);
                     laneFeatures = NaviDataConvert.convertAssemblyLanes(route.getPathAssemblyResult());
                     if (routeAssemblyTask != null) {
                         routeAssemblyTask.setTrafficUpdateActive(false);
@@ -878,7 +878,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     rerouteBranchPoint.mDistToEnd = currentRoute.getfromPointIndexDisToEnd();
                     List<GuidanceProtoc.Guidance> list = currentRoute.getGuidanceList();
                     if (list != null && list.size() > 0) {
-                        rerouteBranchPoint.mGuidance = GuidanceConverter.convertGuidanceList(list, template);
+                        rerouteBranchPoint.mGuidance = com.evrovan.map.navi.drive.NaviDataConverter.convertGuidanceList(list, template);
                     }
                     convertedNaviData.mRouteBasic.mRerouteBranchPoint = rerouteBranchPoint;
                 }
@@ -889,7 +889,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 navigationManager.setRoute(convertedNaviData,
                         type == ReRouteType.TYPE_REROUTE_UPDATE_TRAFFIC ? false : isUseAvoid);
                 if (convertedNaviData.mRouteBasic.mRouteType == 1 && this.uiListener != null) {
-                    this.uiListener.onNewRouteSet();
+                    this.uiListener.onNaviError();
                 }
                 // Routes without assembled data take traffic and cameras from the route. Assembled
                 // ones clear the engine's traffic.
@@ -909,13 +909,13 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     }
                 }
                 if (!isUseAvoid && this.uiListener != null) {
-                    this.uiListener.onRouteSet(result, index, hasNaviData);
+                    this.uiListener.onRouteQueryRetry(result, index, hasNaviData);
                 }
                 ImitationGps.addListener(locationListener);
                 endTiming("NaviManager.setRoute", begin);
                 logRouteCoords(route);
                 if (this.uiListener != null) {
-                    this.uiListener.onRouteReady();
+                    this.uiListener.onNaviReady();
                 }
             } catch (Throwable e) {
                 Logger2.errorWithCause("snavi", "setRoute crash", e);
@@ -944,14 +944,14 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 this.rerouting = false;
                 NaviEventListener listener = this.uiListener;
                 if (listener != null) {
-                    listener.onSetRouteEnd();
+                    listener.onNaviPause();
                 }
             }
             return true;
         }
         NaviEventListener listener = this.uiListener;
         if (listener != null) {
-            listener.onSetRouteEnd();
+            listener.onNaviPause();
         }
         return false;
     }
@@ -1005,12 +1005,12 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             switch (type) {
                 case TYPE_NONE:
                     // TYPE_NONE gives 2 when set as a reroute, 4 while
-                    // NavStateConstant.switchRoute is set, and 1 otherwise.
+                    // NavStateConstant.mViaPointEntityList is set, and 1 otherwise.
                     if (isReRoute) {
                         routeType = 2;
                         break;
                     }
-                    if (NavStateConstant.switchRoute != null) {
+                    if (NavStateConstant.mViaPointEntityList != null) {
                         routeType = 4;
                     }
                     break;
@@ -1099,7 +1099,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             notifyLocation(newLoc);
         }
         if (uiListener != null) {
-            uiListener.onLocationDispatched(newLoc);
+            uiListener.onLocationRefresh(newLoc);
         }
         if (naviStarted) {
             // While a bypass pause is on, the engine gets no locations. runQuery clears the pause.
@@ -1235,7 +1235,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 NaviEventListener listener = this.uiListener;
                 if (listener != null) {
                     nextTurnPending = false;
-                    listener.onNextTurnShow(naviPointInfo, betweenDist);
+                    listener.onNaviPointUpdate(naviPointInfo, betweenDist);
                 }
             }
         }
@@ -1304,7 +1304,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     }
 
     final String getFeatureDir() {
-        return navInfoFetch.getFeatureDir();
+        return navInfoFetch.getToken();
     }
 
     final void showRoundabouts() {
@@ -1330,7 +1330,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             if (!toShow) {
                 Logger2.info("snavi", "onRoundaboutErase");
                 if (uiListener != null) {
-                    uiListener.onRoundaboutHide();
+                    uiListener.onReroute();
                 }
                 return;
             }
@@ -1366,7 +1366,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     && info.mDistanceLeft > feature.mLeftDistance && !handledFeatures.contains(feature)) {
                 Logger2.info("snavi", "onRoundaboutShow");
                 if (uiListener != null) {
-                    uiListener.onRoundaboutShow(outCoords);
+                    uiListener.onCoordinatesUpdate(outCoords);
                 }
                 handledFeatures.add(feature);
             }
@@ -1412,7 +1412,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             Logger2.info("snavi", "onLanesErase");
             NaviEventListener listener = this.uiListener;
             if (listener != null) {
-                listener.onLanesHide();
+                listener.onGpsLost();
             }
             return;
         }
@@ -1449,7 +1449,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     tags[i] = lanefeature.mLane.get(i).intValue();
                 }
                 if (this.uiListener != null) {
-                    this.uiListener.onLanesShow(tags);
+                    this.uiListener.onTagsUpdate(tags);
                 }
                 handledFeatures.add(lanefeature);
                 pendingLaneFeature = lanefeature;
@@ -1479,7 +1479,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                             } else {
                                 Logger2.info("snavi", "onCameraShow");
                                 if (this.uiListener != null) {
-                                    this.uiListener.onCameraShow(camera.mPointIndex, camera.mLeftDistance,
+                                    this.uiListener.onCameraAlert(camera.mPointIndex, camera.mLeftDistance,
                                             camera.mSpeedLimited,
                                             currentRoute.getLineString().getCoordinate(camera.mPointIndex),
                                             camera.mCameraType);
@@ -1497,7 +1497,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         } else {
                             Logger2.info("snavi", "onCameraShow");
                             if (this.uiListener != null) {
-                                this.uiListener.onCameraShow(camera.getPointIndex(), camera.getDistToEnd(),
+                                this.uiListener.onCameraAlert(camera.getPointIndex(), camera.getDistToEnd(),
                                         camera.getSpeed(),
                                         currentRoute.getLineString().getCoordinate(camera.getPointIndex()),
                                         camera.getType().getNumber());
@@ -1514,7 +1514,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             Logger2.info("snavi", "onCameraErase");
             NaviEventListener listener = this.uiListener;
             if (listener != null) {
-                listener.onCameraHide(feature.mPointIndex);
+                listener.onIndexChanged(feature.mPointIndex);
             }
         }
     }
@@ -1534,14 +1534,14 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         if (toShow) {
                             Logger2.info("snavi", "onTrafficSignShow");
                             if (uiListener != null) {
-                                uiListener.onTrafficSignShow(sign.mTrafficSignType, sign.mPointIndex);
+                                uiListener.onRangeChanged(sign.mTrafficSignType, sign.mPointIndex);
                             }
                             // Shown signs are added without a repeat check.
                             handledFeatures.add(feature);
                         } else {
                             Logger2.info("snavi", "onTrafficSignErase");
                             if (uiListener != null) {
-                                uiListener.onTrafficSignHide(sign.mTrafficSignType, sign.mPointIndex);
+                                uiListener.onDistanceChanged(sign.mTrafficSignType, sign.mPointIndex);
                             }
                         }
                     }
@@ -1551,13 +1551,13 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 if (toShow) {
                     Logger2.info("snavi", "onTrafficSignShow");
                     if (uiListener != null) {
-                        uiListener.onTrafficSignShow(sign.getType().getNumber(), sign.getPointIndex());
+                        uiListener.onRangeChanged(sign.getType().getNumber(), sign.getPointIndex());
                     }
                     handledFeatures.add(feature);
                 } else {
                     Logger2.info("snavi", "onTrafficSignErase");
                     if (uiListener != null) {
-                        uiListener.onTrafficSignHide(sign.getType().getNumber(), sign.getPointIndex());
+                        uiListener.onDistanceChanged(sign.getType().getNumber(), sign.getPointIndex());
                     }
                 }
             }
@@ -1574,7 +1574,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             NaviEventListener listener = this.uiListener;
             if (listener != null) {
                 // The UI is reset before areas are shown again.
-                listener.onServiceAreaReset(false);
+                listener.onNaviEnabled(false);
             }
             if (NaviDriveUtils.hasNaviData(currentRoute)) {
                 List<NaviServiceAreaFeature> features = new ArrayList<NaviServiceAreaFeature>(2);
@@ -1596,7 +1596,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                             handledFeatures.add(aFeature);
                         }
                         if (this.uiListener != null) {
-                            this.uiListener.onServiceAreaShow(serviceAreaFeature.mName,
+                            this.uiListener.onTextGuidance(serviceAreaFeature.mName,
                                     serviceAreaFeature.mLeftDistance, 0);
                         }
                         serviceAreaPending = false;
@@ -1630,7 +1630,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         handledFeatures.add(aFeature);
                     }
                     if (this.uiListener != null) {
-                        this.uiListener.onServiceAreaShow(serviceAreaFeature.getName(),
+                        this.uiListener.onTextGuidance(serviceAreaFeature.getName(),
                                 serviceAreaFeature.getDistToEnd(), 0);
                     }
                     serviceAreaPending = false;
@@ -1704,7 +1704,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             UiThread2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    navInfoFetch.showToast(navInfoFetch.getNaviText(NavInfoFetchAbs.NAVI_STRING.path_assum_success));
+                    navInfoFetch.setToken(navInfoFetch.getNaviText(NavInfoFetchAbs.NAVI_STRING.path_assum_success));
                 }
             });
         }
@@ -1914,7 +1914,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         lastFeatureIndex = -1;
         NaviEventListener listener = this.uiListener;
         if (listener != null) {
-            listener.onLanesHide();
+            listener.onGpsLost();
         }
         // Rebuilds from currentRouteResult at index 0, with pendingResult as the new result, as a
         // plain TYPE_NONE set.
@@ -2007,7 +2007,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
 
     private void reportError(Throwable e) {
         try {
-            navInfoFetch.reportError(e);
+            navInfoFetch.onError(e);
         } catch (Exception ex) {}
     }
 
@@ -2020,7 +2020,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         HandlerThreads.post(new Runnable() {
             @Override
             public void run() {
-                ConfigSyncManager config = navInfoFetch.getConfigManager();
+                ConfigSyncManager config = navInfoFetch.getCollector();
                 if (config != null) {
                     useNetLocation = NavStateConstant.useNetLocation;
                     String url = config.getNavImageUrl();
@@ -2032,7 +2032,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    netLocCacheEnabled = navInfoFetch.isNetLocCacheEnabled();
+                    netLocCacheEnabled = navInfoFetch.isReady();
                     Logger2.error("snavi", "mIsUseNetLoc>>>>" + useNetLocation);
                 }
             }
@@ -2113,7 +2113,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             @Override
             public void run() {
                 try {
-                    navInfoFetch.uploadTrack(lineString, viaIndex, totalCount, trackPoints);
+                    navInfoFetch.onPathSegment(lineString, viaIndex, totalCount, trackPoints);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2177,7 +2177,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         // a template in the new result takes precedence
         if (pathResult.hasTemplate()) {
             Logger2.info("snavi", "set new template");
-            BroadcastTemplate template = GuidanceConverter.convertTemplate(pathResult.getTemplate());
+            BroadcastTemplate template = com.evrovan.map.navi.drive.NaviDataConverter.convertTemplate(pathResult.getTemplate());
             navigationManager.setBroadcastTemplate(template);
             return template;
         }
@@ -2186,7 +2186,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             GuidanceProtoc.GuidanceTemplate temp = navInfoFetch.getGuidanceTemplate();
             if (temp != null) {
                 Logger2.info("snavi", "set cache template");
-                BroadcastTemplate bt = GuidanceConverter.convertTemplate(temp);
+                BroadcastTemplate bt = com.evrovan.map.navi.drive.NaviDataConverter.convertTemplate(temp);
                 navigationManager.setBroadcastTemplate(bt);
                 return bt;
             }
@@ -2206,7 +2206,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 BackgroundHandler.post(this.routeAssemblyTask);
             } else {
                 task.setTrafficUpdateActive(naviStarted);
-                this.routeAssemblyTask.setRoute(currentRoute);
+                this.routeAssemblyTask.setRouteInfo(currentRoute);
             }
         }
     }
@@ -2223,34 +2223,34 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             // Modes 1 and 2 replay currentRoute. Mode 3 replays a file under the root path.
             if (naviMode.modeType != 2 && naviMode.modeType != 1) {
                 if (naviMode.modeType == 3) {
-                    ImitationGps.startFromFile(navInfoFetch.getRootPath(), naviMode.modeType);
+                    ImitationGps.loadLogFile(navInfoFetch.getCityCode(), naviMode.modeType);
                 }
             } else {
-                ImitationGps.startRoute(currentRoute, naviMode.modeType);
+                ImitationGps.loadRoute(currentRoute, naviMode.modeType);
             }
             if (!isUseAvoid) {
                 // A non-avoid route restores the state saved by stop2.
-                ImitationGps.restoreState(NavStateConstant.playbackState);
+                ImitationGps.restoreState(NavStateConstant.mapNavCallback);
             }
             if (type == ReRouteType.TYPE_REROUTE_UPDATE_TRAFFIC) {
                 ImitationGps.restoreState(state);
             }
             // Playback starts after 1 s for an avoid route and after 3 s otherwise.
-            ImitationGps.startDelayed(isUseAvoid ? 1000L : 3000L);
+            ImitationGps.startSimulation(isUseAvoid ? 1000L : 3000L);
         }
     }
 
-    private void sendNaviLog(int action, int subType, String param) {
+    void sendNaviLog(int action, int subType, String param) {
         NavInfoFetchAbs fetch = navInfoFetch;
         if (fetch != null) {
-            fetch.sendLog(action, subType, param);
+            fetch.notifyEvent(action, subType, param);
         }
     }
 
-    private void logNavi(String str) {
+    void logNavi(String str) {
         NavInfoFetchAbs fetch = navInfoFetch;
         if (fetch != null) {
-            fetch.writeLog(str);
+            fetch.setUserAgent(str);
         }
     }
 
@@ -2798,7 +2798,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         private int yawFailCount;
         private NaviInfo lastSeenNaviInfo;
         private ReRouteType rerouteType = ReRouteType.TYPE_NONE;
-        private DriveQueryImpl queryClient = NaviController.this.navInfoFetch.getDriveQuery();
+        private DriveQueryImpl queryClient = NaviController.this.navInfoFetch.getDriveOptions();
         private QueryType queryType = null;
         private int yawRound = 0;
         private boolean running = false;
@@ -2918,7 +2918,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             queryParams.setTactic(strategy);
             queryParams.setPreference(strategy);
             queryParams.setRouteid(null);
-            uiListener.onQueryStart(queryType, this.rerouteType);
+            uiListener.onQueryTypeChanged(queryType, this.rerouteType);
             logNavi("pathassum....\u7528\u6237\u66f4\u6539\u504f\u597d\u6c42\u8def");
         }
 
@@ -2949,7 +2949,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             queryParams.setRequestContentType(DriveQueryParams.ERequestContentType.DATA_ALL);
             queryParams.setShouldQueryStartAndEnd(false);
             queryParams.setRouteid(null);
-            uiListener.onQueryStart(queryType, this.rerouteType);
+            uiListener.onQueryTypeChanged(queryType, this.rerouteType);
             logNavi("pathassum....\u7528\u6237\u66f4\u6539\u5c0f\u5ba2\u8f66\u9650\u884c");
         }
 
@@ -2975,7 +2975,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             queryParams.setShouldQueryStartAndEnd(false);
             queryParams.setRouteid(null);
             if (uiListener != null) {
-                uiListener.onQueryStart(queryType, this.rerouteType);
+                uiListener.onQueryTypeChanged(queryType, this.rerouteType);
             }
             logNavi("pathassum....\u4e00\u952e\u7ed5\u884c\u91cd\u6c42\u8def");
         }
@@ -3006,7 +3006,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             queryParams.setShouldQueryStartAndEnd(false);
             queryParams.setRouteid(null);
             if (uiListener != null) {
-                uiListener.onQueryStart(queryType, this.rerouteType);
+                uiListener.onQueryTypeChanged(queryType, this.rerouteType);
             }
             logNavi("pathassum....\u7528\u6237\u4e3b\u8f85\u8def\u5207\u6362\u91cd\u6c42\u8def");
         }
@@ -3043,7 +3043,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             setTacticParams(queryParams);
             queryParams.setBl(null);
             if (uiListener != null) {
-                uiListener.onQueryStart(queryType, this.rerouteType);
+                uiListener.onQueryTypeChanged(queryType, this.rerouteType);
             }
             logNavi("pathassum....\u7528\u6237\u8bbe\u7f6e\u91cd\u7ec8\u70b9\u548c\u9014\u7ecf\u70b9");
         }
@@ -3087,7 +3087,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             queryParams.setShouldQueryStartAndEnd(false);
             queryParams.setRouteid(null);
             if (uiListener != null) {
-                uiListener.onQueryStart(queryType, this.rerouteType);
+                uiListener.onQueryTypeChanged(queryType, this.rerouteType);
             }
             logNavi("pathassum....\u7528\u6237\u8bbe\u7f6e\u91cd\u6c42\u8def");
         }
@@ -3116,7 +3116,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             queryParams.setShouldQueryStartAndEnd(false);
             queryParams.setRouteid(routeId);
             if (uiListener != null) {
-                uiListener.onQueryStart(queryType, this.rerouteType);
+                uiListener.onQueryTypeChanged(queryType, this.rerouteType);
             }
             logNavi("pathassum....\u7528\u6237\u8bbe\u7f6e\u91cd\u6839\u636eRouteId\u6c42\u8def");
         }
@@ -3246,7 +3246,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             if (queryType != QueryType.EYaw) {
                 queryParams.setUdev(0);
             }
-            int templateVersion = navInfoFetch.getTemplateVersion();
+            int templateVersion = navInfoFetch.getNetworkType();
             navparams.setTemplateVersion(templateVersion);
             Logger2.info("snavi", "cache template version:" + templateVersion);
             queryParams.setNaviParams(navparams);
@@ -3297,7 +3297,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             queryStartTime = startMillis;
             updateGuidance = null;
             if (uiListener != null) {
-                uiListener.onQueryBegin();
+                uiListener.onGpsRecovered();
             }
             // A yaw query restarts track recording. The list is cleared, one point is taken now,
             // and message 7 repeats every 5 s.
@@ -3459,7 +3459,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                             updateViaPoints();
                         }
                         if (uiListener != null) {
-                            uiListener.onReRouteFailed(rerouteType);
+                            uiListener.onReRouteType(rerouteType);
                         }
                         return;
                     }
@@ -3505,14 +3505,14 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 if (result.getDrivePBResult() != null && result.getDrivePBResult().hasTemplate()) {
                     // A template sent with the result is cached. prepareParams sends the cached
                     // template version with later queries.
-                    navInfoFetch.saveGuidanceTemplate(result.getDrivePBResult().getTemplate());
+                    navInfoFetch.onGuidanceTemplate(result.getDrivePBResult().getTemplate());
                     Logger2.info("snavi", "new template version:" + result.getDrivePBResult().getTemplate().getVersion());
                 } else {
                     Logger2.info("snavi", "template not change. use cache.");
                 }
                 int strongroute;
                 if (result.getRoutes() != null && result.getRoutes().size() > 0) {
-                    if (navInfoFetch.isNavAlongRoad()) {
+                    if (navInfoFetch.isOffline()) {
                         result.getRoutes().get(0).setNavAlongTheRoad(true);
                     }
                     // strongroute is 0 when the first route already carries navi data and 1 when
@@ -3546,7 +3546,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                 boolean showBypass = shouldShowBypass(result, 0);
                                 logNavi("showBypass:" + showBypass);
                                 if (showBypass && uiListener != null) {
-                                    uiListener.onShowBypassPrompt();
+                                    uiListener.onNaviStart();
                                 }
                             }
                             notifyAssemblySuccess(result.getRoutes().get(0));
@@ -3554,7 +3554,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                             Logger2.info("snavi", "\u504f\u822a\u540e\u53c8\u56de\u5230\u8def\u4e0a\uff0croute\u4e22\u5f03");
                             logNavi("\u504f\u822a\u540e\u53c8\u56de\u5230\u8def\u4e0a\uff0croute\u4e22\u5f03");
                             if (uiListener != null) {
-                                uiListener.onYawDiscarded();
+                                uiListener.onNaviResume();
                             }
                             if (trackPoints != null) {
                                 trackPoints.clear();
@@ -3644,7 +3644,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                             // and waits there. Every other change type is set at once through
                             // doReroute.
                             if (rerouteType == ReRouteType.TYPE_REROUTE_UPDATE_TRAFFIC && uiListener != null) {
-                                uiListener.onTrafficRouteFound(result, true, rerouteType);
+                                uiListener.onRouteReplanned(result, true, rerouteType);
                             } else {
                                 doReroute(result, 0, true, rerouteType);
                             }
@@ -3711,7 +3711,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     logNavi("pathassum.... mType == QueryType.EYaw status:" + result.getStatus()
                             + " \u4e0d\u518d\u67e5\u8be2\u3002\u3002\u3002\u3002\u3002");
                     if (uiListener != null) {
-                        uiListener.onReRouteFailed(ReRouteType.TYPE_NONE);
+                        uiListener.onReRouteType(ReRouteType.TYPE_NONE);
                     }
                     return true;
                 }
@@ -3733,7 +3733,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 }
                 logNavi("pathassum.... mType == QueryType.EChangeRoute \u4e0d\u518d\u67e5\u8be2\u3002\u3002\u3002\u3002\u3002");
                 if (uiListener != null) {
-                    uiListener.onReRouteFailed(rerouteType);
+                    uiListener.onReRouteType(rerouteType);
                 }
                 return true;
             }
@@ -3749,7 +3749,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 if (nInfo != null && nInfo != currentNaviInfo && currentNaviInfo != null
                         && currentNaviInfo.mCurPrjPntIndex != this.lastSeenNaviInfo.mCurPrjPntIndex) {
                     if (uiListener != null) {
-                        uiListener.onReRouteFailed(ReRouteType.TYPE_NONE);
+                        uiListener.onReRouteType(ReRouteType.TYPE_NONE);
                     }
                     return true;
                 }
@@ -3946,7 +3946,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         public int PausePlay() {
             WeakReference<NaviController> ref = controllerRef;
             if (ref != null && ref.get() != null) {
-                return controllerRef.get().navInfoFetch.pausePlay();
+                return controllerRef.get().navInfoFetch.getNaviMode();
             }
             return -1;
         }
@@ -3971,7 +3971,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         UiThread2.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                controller.navInfoFetch.onOptGuidance(routeid);
+                                controller.navInfoFetch.setRouteId(routeid);
                             }
                         });
                     }
@@ -4000,9 +4000,9 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                 NaviFeature currentFeature = controller.currentFeature;
                                 if (controller.uiListener != null && currentFeature != null) {
                                     if (text.contains("\u5f53~")) {
-                                        controller.uiListener.onMapZoomIn(currentFeature.mPointIndex, true);
+                                        controller.uiListener.onSoundToggled(currentFeature.mPointIndex, true);
                                     } else {
-                                        controller.uiListener.onMapZoomIn(currentFeature.mPointIndex, false);
+                                        controller.uiListener.onSoundToggled(currentFeature.mPointIndex, false);
                                     }
                                 }
                             }
@@ -4049,7 +4049,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         // ttsPlayed is set even if the handling above threw. stop2 and
                         // enterBackground read it.
                         controller.ttsPlayed = true;
-                        return controller.navInfoFetch.playGuide(text, feature, pntIdx);
+                        return controller.navInfoFetch.checkStatus(text, feature, pntIdx);
                     }
                     return -1;
                 }
@@ -4062,7 +4062,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         public int TimeCost(String text) {
             WeakReference<NaviController> ref = controllerRef;
             if (ref != null && ref.get() != null) {
-                return controllerRef.get().navInfoFetch.getTimeCost(text);
+                return controllerRef.get().navInfoFetch.getAdminCode(text);
             }
             return -1;
         }
@@ -4071,7 +4071,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         public boolean isPlaying() {
             WeakReference<NaviController> ref = controllerRef;
             if (ref != null && ref.get() != null) {
-                return controllerRef.get().navInfoFetch.isPlaying();
+                return controllerRef.get().navInfoFetch.isVoiceEnabled();
             }
             return false;
         }
@@ -4092,13 +4092,13 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         }
                         // Level 9 is also passed on through onUrgentGuidance.
                         if (guidance.mGuidLevel == 9) {
-                            controller.navInfoFetch.onUrgentGuidance();
+                            controller.navInfoFetch.stop();
                         }
                         if (!EmptyUtils.isEmpty(guidance.mOptGuidance) && !controller.foreground) {
                             UiThread2.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    controller.navInfoFetch.onOptGuidance(guidance.mOptGuidance);
+                                    controller.navInfoFetch.setRouteId(guidance.mOptGuidance);
                                 }
                             });
                         }
@@ -4110,9 +4110,9 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                     NaviFeature currentFeature = controller.currentFeature;
                                     if (controller.uiListener != null && currentFeature != null) {
                                         if (guidance.mGuidance.contains("\u5f53~")) {
-                                            controller.uiListener.onMapZoomIn(currentFeature.mPointIndex, true);
+                                            controller.uiListener.onSoundToggled(currentFeature.mPointIndex, true);
                                         } else {
-                                            controller.uiListener.onMapZoomIn(currentFeature.mPointIndex, false);
+                                            controller.uiListener.onSoundToggled(currentFeature.mPointIndex, false);
                                         }
                                     }
                                 }
@@ -4146,7 +4146,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                 e.printStackTrace();
                             }
                             controller.ttsPlayed = true;
-                            return controller.navInfoFetch.playGuide(guidance.mGuidance, guidance.mFeatureTag,
+                            return controller.navInfoFetch.checkStatus(guidance.mGuidance, guidance.mFeatureTag,
                                     guidance.mPntIdx);
                         }
                         return -1;

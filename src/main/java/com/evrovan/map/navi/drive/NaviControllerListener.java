@@ -63,26 +63,26 @@ class NaviControllerListener implements NavigationListener {
                 if (lastTurn != null) {
                     // just passed a turn feature
                     if (owner.uiListener != null)
-                        owner.uiListener.clearTurnFeature();
+                        owner.uiListener.onNaviStop();
                 }
                 if (owner.currentFeature != null) {
                     turnChanged = true;
-                    int level = owner.getRoadLevel2(owner.currentFeature);
+                    int level = owner.getRoadLevel(owner.currentFeature);
                     if (owner.uiListener != null)
-                        owner.uiListener.showRoadLevel(level);
+                        owner.uiListener.onStateChanged(level);
                 }
             }
             // yawActive also forces this block, which lets prepareGarminImage run again after it
             // skipped a download in the background.
-            if (turnChanged || owner.yawActive) {
+            if (turnChanged || owner.deviated) {
                 if (owner.uiListener != null) {
                     Logger2.debug("TurnSignFeatrue", "nextIdx: " + (owner.pendingFeature == null ? "nextTurnFeature is null": owner.pendingFeature.mPointIndex));
                     // With no turn after the current one, the sign runs to the last navi point of
                     // the path.
                     int turnSignPointIndex = owner.pendingFeature == null ? owner.currentRoute.getPath().getNaviPointsCount() - 1 : owner.pendingFeature.mPointIndex;
-                    owner.uiListener.showTurnSign(owner.currentFeature.mPointIndex, turnSignPointIndex);
+                    owner.uiListener.onProgressUpdate(owner.currentFeature.mPointIndex, turnSignPointIndex);
                 }
-                if (!owner.useNetLocCache) {
+                if (!owner.netLocCacheEnabled) {
                     prepareGarminImage();
                 }
             }
@@ -95,9 +95,9 @@ class NaviControllerListener implements NavigationListener {
                     owner.ttsPaused = true;
                 }
                 if (owner.uiListener != null)
-                    owner.uiListener.showNaviInfo(naviPointInfo);
+                    owner.uiListener.onNaviPointReached(naviPointInfo);
             }
-            if (!owner.useNetLocCache) {
+            if (!owner.netLocCacheEnabled) {
                 updateGarminInfos(naviInfo);
             }
             owner.showRoundabouts();
@@ -128,7 +128,7 @@ class NaviControllerListener implements NavigationListener {
             owner.sendNaviLog(803, -1, params);
             Logger2.info("snavi", "onArrival start");
             if (owner.uiListener != null)
-                owner.uiListener.notifyArrival();
+                owner.uiListener.onDeviateStart();
             Logger2.info("snavi", "onArrival end");
         } catch (Throwable e) {
             Logger2.errorWithCause("snavi", "onArrival crash", e);
@@ -155,7 +155,7 @@ class NaviControllerListener implements NavigationListener {
 
                     // status is the index of the via point just reached. Every pending waypoint at
                     // or before it is dropped.
-                    if (pendingPoint.viaPointIndex <= status) {
+                    if (pendingPoint.viaIndex <= status) {
                         tmp.add(pendingPoint);
                     }
                 }
@@ -176,9 +176,9 @@ class NaviControllerListener implements NavigationListener {
         Logger2.error("snavi", "onYaw start:" + routeIdx);
         owner.logNavi("pathassum....onYaw start！！！！。。。。。" + routeIdx);
         // In yaw-only mode the UI is told, but no yaw is counted and no reroute query starts.
-        if (owner.naviMode.isYawOnly) {
+        if (owner.naviMode.restrictedMode) {
             if (owner.uiListener != null) {
-                owner.uiListener.notifyYaw(naviLocation, NaviController.QueryType.EYaw, NaviController.ReRouteType.TYPE_NONE);
+                owner.uiListener.onNavigationLocation(naviLocation, NaviController.QueryType.EYaw, NaviController.ReRouteType.TYPE_NONE);
             }
         } else {
             try {
@@ -195,14 +195,14 @@ class NaviControllerListener implements NavigationListener {
                     return;
                 }
                 // Mode type 1 counts the yaw but never starts a reroute query.
-                if (owner.naviMode.type != 1) {
+                if (owner.naviMode.modeType != 1) {
                     if (owner.uiListener != null) {
-                        owner.uiListener.notifyYaw(naviLocation, NaviController.QueryType.EYaw, NaviController.ReRouteType.TYPE_NONE);
+                        owner.uiListener.onNavigationLocation(naviLocation, NaviController.QueryType.EYaw, NaviController.ReRouteType.TYPE_NONE);
                     }
                     // The running query is cancelled first so that only one QueryThread is active
                     // at a time.
                     owner.cancelQuery();
-                    owner.queryTask = owner.new QueryThread(owner.currentRouteResult, owner.routeIndex, naviLocation, routeIdx);
+                    owner.queryTask = owner.new RouteQueryTask(owner.currentRouteResult, owner.routeIndex, naviLocation, routeIdx);
                     owner.queryTask.start();
                 }
             } catch (Throwable e) {
@@ -380,7 +380,7 @@ class NaviControllerListener implements NavigationListener {
 
             // Stores the distance after any tollgate or tunnel override, or -1 when there is no
             // turn.
-            owner.lastRoadIndexSafe = naviPointInfo.getDistantToTurn();
+            owner.ttsLogIndex = naviPointInfo.getDistantToTurn();
 
             int crossStatus = naviPointInfo.getDistantToTurn();
             // 2 means the turn changed in this update, 1 means within 100 m, 0 means further away.
@@ -395,7 +395,7 @@ class NaviControllerListener implements NavigationListener {
 
             return naviPointInfo;
         }
-        owner.lastRoadIndexSafe = -1;
+        owner.ttsLogIndex = -1;
         return null;
     }
 
@@ -538,7 +538,7 @@ class NaviControllerListener implements NavigationListener {
             Logger2.info("snavi", "turn passed, onMapZoomOut");
             if (owner.uiListener != null)
 
-                owner.uiListener.onTurnPassed(nextTurnFeature.mPointIndex);
+                owner.uiListener.onDelayChanged(nextTurnFeature.mPointIndex);
             if (owner.lastFeatureIndex == owner.lastFeature.mPointIndex) {
                 owner.sendNaviLog(836, -1, owner.locToParams(owner.navInfoFetch.getLocation()));
             }
@@ -688,7 +688,7 @@ class NaviControllerListener implements NavigationListener {
             // No download while in the background. Setting yawActive makes later updates call this
             // method again.
             if (!owner.foreground) {
-                owner.yawActive = true;
+                owner.deviated = true;
                 Logger2.info("snavi", "background, do not download garmin");
                 return;
             }
@@ -741,7 +741,7 @@ class NaviControllerListener implements NavigationListener {
                         g1.mShowed = false;
                         Logger2.info("snavi", "onGarminErase");
                         if (owner.uiListener != null)
-                            owner.uiListener.clearGarminImage();
+                            owner.uiListener.onArrival();
                     }
                     owner.garminInfos.remove(i);
                 }
@@ -762,13 +762,13 @@ class NaviControllerListener implements NavigationListener {
                     }
                     Logger2.info("snavi", "onGarminPercentageUpdate " + percentage + "," + remaining);
                     if (owner.uiListener != null)
-                        owner.uiListener.updateGarminProgress(percentage, remaining);
+                        owner.uiListener.onDistanceUpdate(percentage, remaining);
                 } else {
                     // prepare show Garmin
                     g1.mShowed = true;
                     Logger2.info("snavi", "onGarminShow");
                     if (owner.uiListener != null)
-                        owner.uiListener.showGarmin(g1);
+                        owner.uiListener.onGarminInfo(g1);
                 }
             }
         }

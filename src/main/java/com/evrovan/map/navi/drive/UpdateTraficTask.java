@@ -1,7 +1,7 @@
 package com.evrovan.map.navi.drive;
 
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.location.provider.NaviTrafficCallBack;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;

@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import com.evrovan.map.location.mm.MapMatchManager;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.geometry.PreparedLineString;

@@ -62,7 +62,7 @@ public class HttpClientManager {
         public Response intercept(Interceptor.Chain chain) {
             boolean retry = true;
             int executionCount = 0;
-            Request request = chain.a();
+            Request request = chain.request();
             Response response = null;
             try {
                 response = chain.proceed(request);
@@ -79,9 +79,9 @@ public class HttpClientManager {
                 else if (mWhiteList.contains(e.getClass()))
                     retry = true;
             }
-            // Repeats while there is no response or response.d() is false. Returns null if every
+            // Repeats while there is no response or response.isSuccessful() is false. Returns null if every
             // attempt threw.
-            while ((response == null || !response.d()) && retry && executionCount < mMaxRetryCount) {
+            while ((response == null || !response.isSuccessful()) && retry && executionCount < mMaxRetryCount) {
                 Log.d("intercept", "Request failed - " + executionCount);
                 executionCount++;
                 try {
@@ -106,23 +106,23 @@ public class HttpClientManager {
      * Builds a new client on every call; the client is not stored in sClient.
      */
     public static OkHttpClient newClient(int connectTimeout, int connectionTimeout) {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder().a(connectTimeout, TimeUnit.MILLISECONDS)
-                .b(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
+        OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
                 .protocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1, Protocol.HTTP_2}));
         builder.hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
-        return builder.a();
+        return builder.build();
     }
 
     public static OkHttpClient getClient() {
         // Built on the first call and then returned unchanged by every later call.
         if (sClient == null) {
             ArrayList<Protocol> protocols = new ArrayList<Protocol>();
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().a(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
-                    .b(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .readTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
                     .protocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1, Protocol.HTTP_2}));
 
             builder.hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
-            sClient = builder.a();
+            sClient = builder.build();
         }
         return sClient;
     }

@@ -20,7 +20,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.q;
+import okhttp3.FormBody;
 
 /**
  * Wraps one request. Method 10 or 12 packs the content params into the URL. Method 11 sends them
@@ -119,7 +119,7 @@ public class OkHttpRequest {
             // Headers whose value is null or "" are not sent.
             if ((value == null) || (value.equals("")))
                 continue;
-            requestBuilder.b(key, value);
+            requestBuilder.addHeader(key, value);
         }
     }
 
@@ -136,9 +136,9 @@ public class OkHttpRequest {
                 // Overwrites mUrl, so a second execute() packs the params again onto the already
                 // packed URL.
                 this.mUrl = this.mContentParams.packTextParams(this.mUrl);
-                Request.Builder builder = new Request.Builder().a().a(this.mUrl);
+                Request.Builder builder = new Request.Builder().get().url(this.mUrl);
                 addHeaders(builder);
-                Request request = builder.b();
+                Request request = builder.build();
 
                 switch (mRequestMode) {
                     case 0:// 异步
@@ -150,10 +150,10 @@ public class OkHttpRequest {
                             }
 
                             @Override
-                            public void onResponse(Call call, Response response) {
+                            public void onResponse(Call call, Response response) throws IOException {
                                 // Runs on OkHttp's callback thread, not on the thread that called
                                 // execute().
-                                mCallback.onResponse(response.c(), response.h().e());
+                                mCallback.onResponse(response.code(), response.body().bytes());
                             }
                         });
 
@@ -162,8 +162,8 @@ public class OkHttpRequest {
                         try {
                             // Blocks the calling thread until the response arrives. Android does
                             // not allow network access on the main thread.
-                            Response response = HttpClientManager.getClient().newCall(request).a();
-                            mCallback.onResponse(response.c(), response.h().e());
+                            Response response = HttpClientManager.getClient().newCall(request).execute();
+                            mCallback.onResponse(response.code(), response.body().bytes());
                         } catch (IOException e) {
                             mCallback.onResponse(-1, null);
                         }
@@ -176,9 +176,9 @@ public class OkHttpRequest {
 
                 RequestBody requestBody = makeRequestBody(this.mContentParams);
 
-                Request.Builder builder1 = new Request.Builder().a(requestBody).a(this.mUrl);
+                Request.Builder builder1 = new Request.Builder().post(requestBody).url(this.mUrl);
                 addHeaders(builder1);
-                Request request1 = builder1.b();
+                Request request1 = builder1.build();
                 switch (mRequestMode) {
                     case 0:// 异步
                         try {
@@ -198,15 +198,15 @@ public class OkHttpRequest {
                             }
 
                             @Override
-                            public void onResponse(Call call, Response response) {
-                                mCallback.onResponse(response.c(), response.h().e());
+                            public void onResponse(Call call, Response response) throws IOException {
+                                mCallback.onResponse(response.code(), response.body().bytes());
                             }
                         });
                         break;
                     default:// 同步
                         try {
-                            Response response = HttpClientManager.getClient().newCall(request1).a();
-                            mCallback.onResponse(response.c(), response.h().e());
+                            Response response = HttpClientManager.getClient().newCall(request1).execute();
+                            mCallback.onResponse(response.code(), response.body().bytes());
                         } catch (IOException e) {
                             mCallback.onResponse(-1, null);
                         }
@@ -215,28 +215,28 @@ public class OkHttpRequest {
                 break;
             case 12:
                 this.mUrl = this.mContentParams.packTextParams(this.mUrl);
-                Request.Builder builder2 = new Request.Builder().a().a(this.mUrl);
+                Request.Builder builder2 = new Request.Builder().get().url(this.mUrl);
                 addHeaders(builder2);
 
                 switch (mRequestMode) {
                     case 0:// 异步
-                        HttpClientManager.getClient().newCall(builder2.b()).enqueue(new Callback() {
+                        HttpClientManager.getClient().newCall(builder2.build()).enqueue(new Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 mCallback.onResponse(-1, null);
                             }
 
                             @Override
-                            public void onResponse(Call call, Response response) {
-                                mCallback.onResponse(response.c(), response.h().e());
+                            public void onResponse(Call call, Response response) throws IOException {
+                                mCallback.onResponse(response.code(), response.body().bytes());
                             }
                         });
 
                         break;
                     default:// 同步
                         try {
-                            Response response = HttpClientManager.getClient().newCall(builder2.b()).a();
-                            mCallback.onResponse(response.c(), response.h().e());
+                            Response response = HttpClientManager.getClient().newCall(builder2.build()).execute();
+                            mCallback.onResponse(response.code(), response.body().bytes());
                         } catch (IOException e) {
                             mCallback.onResponse(-1, null);
                         }
@@ -257,11 +257,11 @@ public class OkHttpRequest {
         if (contentParams.hasFile())
             requestBody = contentParams.getMultipartEntity().a();
         else {
-            q.a mFormBuilder = new q.a();
+            FormBody.Builder mFormBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : contentParams.getMap().entrySet())
-                mFormBuilder.a(entry.getKey(), entry.getValue());
+                mFormBuilder.add(entry.getKey(), entry.getValue());
 
-            requestBody = mFormBuilder.a();
+            requestBody = mFormBuilder.build();
         }
         return requestBody;
     }

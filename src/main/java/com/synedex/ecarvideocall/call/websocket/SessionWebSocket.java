@@ -141,7 +141,7 @@ public class SessionWebSocket {
 
             }
             LogUtil.e(TAG,"【服务端下发 trigger】:"+msg);
-            if(StringUtils.b(msg)) {
+            if(StringUtils.isNotEmpty(msg)) {
                 LogUtil.i(TAG,"res=="+msg);
                 // Stored before any branch runs, so it also keeps messages that are later dropped,
                 // such as CreateLiveEvent, RollOverReset or unmatched ones.
@@ -247,7 +247,7 @@ public class SessionWebSocket {
 
                             //如果是手机端来的挂断  则需要判断是手机播放流还是Pn播放流  如果是
                             // 当时接通状态才需要处理挂断
-                            if (from.contains("iPhoneSpace") && StringUtils.a(AppInfo.thirdPartyPlayStreamId)) {
+                            if (from.contains("iPhoneSpace") && StringUtils.isEmpty(AppInfo.thirdPartyPlayStreamId)) {
                                 // The log here marks a phone-side hang-up before answering, when
                                 // the car is not playing the phone's stream; nothing is broadcast.
                                 LogUtil.e(TAG, "手机在未接通的情况下，点击挂断，这时候车机并没有播放手机的流，不做挂断处理");
@@ -265,7 +265,7 @@ public class SessionWebSocket {
                             }
                         }
                         else{
-                            if(!StringUtils.b(AppInfo.playStreamId)){
+                            if(!StringUtils.isNotEmpty(AppInfo.playStreamId)){
                                 return;
                             }
                             if(AppInfo.playStreamId.contains(streamId)){
@@ -447,20 +447,20 @@ public class SessionWebSocket {
             timer = new Timer();
         }
         //监听连接状态
-        mSocket.a("connect",connectListener);
-        mSocket.a("disconnect",disconnectListener);
-        mSocket.a("error",errorListener);
-        mSocket.a("connect_error",connectErrorListener);
-        mSocket.a("connect_timeout",connectTimeoutListener);
-        mSocket.a("reconnect",reconnectListener);
-        mSocket.a("reconnect_attempt",attemptListener);
+        mSocket.on("connect",connectListener);
+        mSocket.on("disconnect",disconnectListener);
+        mSocket.on("error",errorListener);
+        mSocket.on("connect_error",connectErrorListener);
+        mSocket.on("connect_timeout",connectTimeoutListener);
+        mSocket.on("reconnect",reconnectListener);
+        mSocket.on("reconnect_attempt",attemptListener);
 
-        mSocket.a("joinLive",joinLiveListener);
-        mSocket.a("joinVideo",joinVideoListener);
-        mSocket.a("trigger",triggerListener);
-        mSocket.a("sendSeatName",seatNameListener);
-        if(!mSocket.f()){
-            mSocket.b();
+        mSocket.on("joinLive",joinLiveListener);
+        mSocket.on("joinVideo",joinVideoListener);
+        mSocket.on("trigger",triggerListener);
+        mSocket.on("sendSeatName",seatNameListener);
+        if(!mSocket.connected()){
+            mSocket.connect();
         }
 
     }
@@ -472,19 +472,19 @@ public class SessionWebSocket {
         if (null ==  mSocket) {
             return;
         }
-        mSocket.d();
+        mSocket.disconnect();
         //取消监听
-        mSocket.c("connect",connectListener);
-        mSocket.c("disconnect",disconnectListener);
-        mSocket.c("error",errorListener);
-        mSocket.c("connect_error",connectErrorListener);
-        mSocket.c("connect_timeout",connectTimeoutListener);
-        mSocket.c("reconnect",reconnectListener);
-        mSocket.c("reconnect_attempt",attemptListener);
-        mSocket.c("joinLive",joinLiveListener );
-        mSocket.c("joinVideo",joinVideoListener);
-        mSocket.c("trigger",triggerListener);
-        mSocket.c("sendSeatName",seatNameListener);
+        mSocket.off("connect",connectListener);
+        mSocket.off("disconnect",disconnectListener);
+        mSocket.off("error",errorListener);
+        mSocket.off("connect_error",connectErrorListener);
+        mSocket.off("connect_timeout",connectTimeoutListener);
+        mSocket.off("reconnect",reconnectListener);
+        mSocket.off("reconnect_attempt",attemptListener);
+        mSocket.off("joinLive",joinLiveListener );
+        mSocket.off("joinVideo",joinVideoListener);
+        mSocket.off("trigger",triggerListener);
+        mSocket.off("sendSeatName",seatNameListener);
         // After this, emits that check mSocket return early. Cancelling the timer drops pending
         // join retries, and a fresh timer comes with the next connectSocket.
         mSocket = null;
@@ -504,8 +504,8 @@ public class SessionWebSocket {
             // so join retries stay off until connectSocket runs.
             mSocket =  WebSocketConfig.getSocket();
         }
-        if(null != mSocket && !mSocket.f()){
-            mSocket.b();
+        if(null != mSocket && !mSocket.connected()){
+            mSocket.connect();
         }
     }
     /**
@@ -513,7 +513,7 @@ public class SessionWebSocket {
      */
     public void disConnectSocket() {
         if (null != mSocket) {
-          mSocket.d();
+          mSocket.disconnect();
         }
     }
 
@@ -531,7 +531,7 @@ public class SessionWebSocket {
         JSONObject json = new JSONObject();
         // With no session id, no heartbeat is sent. This check runs before the registration check,
         // so no toast appears in that case.
-        if(StringUtils.a(ioSessionId)){
+        if(StringUtils.isEmpty(ioSessionId)){
             LogUtil.e(TAG, "heartBeat========== ioSessionId为空 不发送心跳");
             return;
         }
@@ -595,10 +595,10 @@ public class SessionWebSocket {
             String iphoneId=  AppInfo.getUserId();
 
 
-            // callNo is made from the current time in milliseconds only when StringUtils.a accepts
+            // callNo is made from the current time in milliseconds only when StringUtils.isEmpty accepts
             // the current value. After that, the same value is reused by retries, emitStreamId and
             // sendVideoStatus.
-            if (StringUtils.a(AppInfo.rescueSessionId)) {
+            if (StringUtils.isEmpty(AppInfo.rescueSessionId)) {
                 AppInfo.rescueSessionId = String.valueOf(System.currentTimeMillis());
                 LogUtil.e(TAG, "emitCallJoin  生成  VideoSettingsManager.rescueSessionId" + AppInfo.rescueSessionId);
 
@@ -686,7 +686,7 @@ public class SessionWebSocket {
                         LogUtil.e(TAG, "CallJoin 返回===视频请求收到后台返回" + json.toString());
                         String res = json.getString("data");
 
-                        if (StringUtils.b(res)) {
+                        if (StringUtils.isNotEmpty(res)) {
                             JSONObject jsonData = new JSONObject(res.toString());
                             // This overwrites the shared static ioSessionId. Every later
                             // heartbeat, hang-up, removeClient and status message uses the new
@@ -705,7 +705,7 @@ public class SessionWebSocket {
                             }
                             // freeSeatNum is compared as text; only exactly "0" sets noFreeSeat
                             // and cancels the upload.
-                            if (StringUtils.b(freeSeatNum) && freeSeatNum.equals("0")) {
+                            if (StringUtils.isNotEmpty(freeSeatNum) && freeSeatNum.equals("0")) {
                                 AppInfo.noFreeSeat = true;
 
                                 Intent intent = new Intent();
@@ -751,7 +751,7 @@ public class SessionWebSocket {
             }
             String userId=  AppInfo.getUserId();
 
-            if(StringUtils.a(AppInfo.rescueSessionId)){
+            if(StringUtils.isEmpty(AppInfo.rescueSessionId)){
                 AppInfo.rescueSessionId = String.valueOf(System.currentTimeMillis());
                 LogUtil.e(TAG, "emitJoinClient  生成  VideoSettingsManager.rescueSessionId"+AppInfo.rescueSessionId);
 
@@ -826,7 +826,7 @@ public class SessionWebSocket {
                         JSONObject json = new JSONObject(data.toString());
                         LogUtil.e(TAG, "joinClient 返回===视频请求收到后台返回" + json.toString());
                         String res = json.getString("data");
-                        if (StringUtils.b(res)) {
+                        if (StringUtils.isNotEmpty(res)) {
 
                             JSONObject jsonData = new JSONObject(res.toString());
                             ioSessionId = jsonData.getString("IOSessionId");
@@ -840,7 +840,7 @@ public class SessionWebSocket {
                             if(!AppInfo.retryEnabled){
                                 removeClient();
                             }
-                            if (StringUtils.b(freeSeatNum) && freeSeatNum.equals("0")) {
+                            if (StringUtils.isNotEmpty(freeSeatNum) && freeSeatNum.equals("0")) {
                                 AppInfo.noFreeSeat = true;
 
                                 Intent intent = new Intent();
@@ -881,7 +881,7 @@ public class SessionWebSocket {
             }
             String userId=  AppInfo.getUserId();
 
-            if(StringUtils.a(AppInfo.rescueSessionId)){
+            if(StringUtils.isEmpty(AppInfo.rescueSessionId)){
                 AppInfo.rescueSessionId = String.valueOf(System.currentTimeMillis());
                 LogUtil.e(TAG, "preCallWarning  生成  VideoSettingsManager.rescueSessionId"+AppInfo.rescueSessionId);
 
@@ -961,7 +961,7 @@ public class SessionWebSocket {
                         LogUtil.e(TAG, "preCallWarning 返回===视频请求收到后台返回" + json.toString());
                         String res = json.getString("data");
 
-                        if (StringUtils.b(res)) {
+                        if (StringUtils.isNotEmpty(res)) {
                             JSONObject jsonData = new JSONObject(res.toString());
                             ioSessionId = jsonData.getString("IOSessionId");
                             String freeSeatNum = jsonData.getString("freeSeatNum");
@@ -972,7 +972,7 @@ public class SessionWebSocket {
                             if(!AppInfo.retryEnabled){
                                 removeClient();
                             }
-                            if (StringUtils.b(freeSeatNum) && freeSeatNum.equals("0")) {
+                            if (StringUtils.isNotEmpty(freeSeatNum) && freeSeatNum.equals("0")) {
                                 AppInfo.noFreeSeat = true;
 
                                 Intent intent = new Intent();
@@ -1143,7 +1143,7 @@ public class SessionWebSocket {
             json.put("osType", AppInfo.getOsType());
             // The payload is built first, but this empty-session check returns before anything is
             // sent.
-            if (StringUtils.a(ioSessionId)) {
+            if (StringUtils.isEmpty(ioSessionId)) {
                 LogUtil.e(TAG, "ioSessionId为空，不发送removeClient");
                 return;
             }
@@ -1286,10 +1286,10 @@ public class SessionWebSocket {
 
                     // scene is tested by substring with "0" first, so a value containing both
                     // digits counts as two-party.
-                    if(StringUtils.b(scene) && scene.contains("0")) {
+                    if(StringUtils.isNotEmpty(scene) && scene.contains("0")) {
                         AppInfo.threeParty = false;
                         intent.setAction("com.synedex.video.two.party");
-                    } else if(StringUtils.b(scene) && scene.contains("1")) {
+                    } else if(StringUtils.isNotEmpty(scene) && scene.contains("1")) {
                         AppInfo.threeParty = true;
                         // Three-party mode takes the session id from here, replacing any earlier
                         // one from a join ack.

@@ -4,7 +4,7 @@ import com.evrovan.map.android.maps.AppServices;
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.mobile.app.Page;
-import com.evrovan.map.mobile.citypack.domain.CityInfo;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.citypack.domain.CityPackGroup;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.org.chromium.ui.R;

@@ -5,7 +5,7 @@ import com.evrovan.map.android.maps.storage.StoragerDirectory;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.datacollect.config.DataCollConfig;
 import com.evrovan.map.mobile.location.provider.UpdateNavLocationUseSgLoc;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryResult;

@@ -13,7 +13,7 @@ import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveSettingsDialog;
 import com.evrovan.map.android.sogounav.widget.toast.SogouMapToast;
 import com.evrovan.map.mobile.citypack.domain.CityPack;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.location.inner.LocationThread;
 import com.evrovan.map.mobile.location.provider.UpdataeNavLocationUseSgLoc;

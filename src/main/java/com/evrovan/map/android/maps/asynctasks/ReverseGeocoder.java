@@ -184,7 +184,7 @@ public class ReverseGeocoder {
         // The same offline flowable is returned both by the error fallback and by the branch built
         // below. Flowable.just(...).map is cold, so each of those subscriptions runs its own
         // offline query.
-        final Flowable<Poi> offline = offlineReGeocode(coordinate).b(Schedulers.c());
+        final Flowable<Poi> offline = offlineReGeocode(coordinate).subscribeOn(Schedulers.newThread());
         return onlineReGeocode(coordinate)
                 //借助onErrorResumeNext组件将多种类型的错误结果都归类到离线获取上去.
                 .onErrorResumeNext(new Function<Throwable, Publisher<? extends Poi>>() {
@@ -196,8 +196,8 @@ public class ReverseGeocoder {
                         return offline;
                     }
                 })
-                .b(Schedulers.c())
-                .a(Flowable.b(5L, TimeUnit.SECONDS).a(new Function<Long, Publisher<? extends Poi>>() {
+                .subscribeOn(Schedulers.newThread())
+                .mergeWith(Flowable.timer(5L, TimeUnit.SECONDS).flatMap(new Function<Long, Publisher<? extends Poi>>() {
 
                     @Override
                     public Publisher<? extends Poi> apply(Long aLong) throws Exception {
@@ -215,7 +215,7 @@ public class ReverseGeocoder {
                         return defaultPoi;
                     }
                 }))
-                    .a(new Predicate<Poi>() {
+                    .filter(new Predicate<Poi>() {
                         @Override
                         public boolean test(Poi poi) throws Exception {
                             Logger2.debug(TAG, String.format("Observable filter:%s", poi));
@@ -225,7 +225,7 @@ public class ReverseGeocoder {
                             float diff = Float.valueOf(poi.getDis()).floatValue();
                             return diff != -2;
                         }
-                    }).d(20L, TimeUnit.SECONDS).a(1L).b(Schedulers.b());
+                    }).timeout(20L, TimeUnit.SECONDS).take(1L).subscribeOn(Schedulers.io());
 	}
 
 }

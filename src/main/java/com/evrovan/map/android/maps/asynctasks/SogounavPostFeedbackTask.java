@@ -21,7 +21,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.feedback.FeedBackResult;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.utils.BitmapUtils;
 import com.evrovan.map.mobile.utils.SystemUtil;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class SogounavPostFeedbackTask extends SogouMapTask<Void, Void, FeedBackR
 			for (int i = 0; i < size; i++) {
 				uri = photoList.get(i);
 				if (NullUtils.isNotNull(uri)) {
-					Bitmap bm = Picasso.with(SysUtils.getApp()).load(uri).get();
+					Bitmap bm = Picasso.get().load(uri).get();
 					encodeStr = Base64.encodeToString(BitmapUtils.compressBitmap(bm, 1024), Base64.DEFAULT);
 					if (NullUtils.isNotNull(encodeStr)) {
 						if (i == 0) {

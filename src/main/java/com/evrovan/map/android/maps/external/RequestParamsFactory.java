@@ -124,7 +124,7 @@ public class RequestParamsFactory {
      * Matches when the action is "d" or when either from or to is set.
      */
     private RequestParams createDriveParams(RequestParamsGeneric generic) {
-        boolean isStart = generic.getAction().equals("d");
+        boolean isStart = generic.getBy().equals("d");
         if (!isStart && generic.getFrom() == null && generic.getTo() == null) {
             return null;
         }
@@ -176,7 +176,7 @@ public class RequestParamsFactory {
             params.setWhere(generic.getCenter());
         }
         params.setZoom(generic.getZoom());
-        params.setBound(generic.getBound());
+        params.setBound(generic.getBounds());
         return params;
     }
 
@@ -189,9 +189,9 @@ public class RequestParamsFactory {
         params.setPageSize(generic.getPageSize());
         params.setMapType(generic.getMapType());
         params.setRc(generic.getRc());
-        params.setPointType(generic.getPointType());
-        params.setAppSrcId(generic.getAppSrcId());
-        params.setBack2AppSrc(generic.getBack2AppSrc());
+        params.setPointType(generic.getCoordInfo());
+        params.setAppSrcId(generic.getAppId());
+        params.setBack2AppSrc(generic.isAllowBack());
         params.setFunction(generic.getFunction());
     }
 }

@@ -15,7 +15,7 @@ public class SearchQuery implements QueryBuilder {
 			prm.setWhat(what);
 		}
 		if(near!=null){
-			prm.setNear(near);
+			prm.setWhere(near);
 		}
 		if(zoom!=-1){
 			prm.setZoom(zoom);

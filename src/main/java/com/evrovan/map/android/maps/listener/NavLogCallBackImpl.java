@@ -4,7 +4,7 @@ import com.evrovan.map.android.maps.ComponentHolderMerge;
 import com.evrovan.map.android.sogounav.AndroidMonitor;
 import com.evrovan.map.android.sogounav.debug.CurrentMemoryHelper;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.datacollect.navigation.NaviLogCallBackListener;
 import com.evrovan.map.mobile.log.SdLog;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;

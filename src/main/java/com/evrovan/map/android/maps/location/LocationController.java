@@ -20,6 +20,7 @@ import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.speech.SpeechConfig;
 import com.evrovan.map.loc.LocFacade;
 import com.evrovan.map.mapview.MapWrapper;
+import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.datacollect.b.NavigationUploader;
@@ -425,5 +426,133 @@ public class LocationController {
         if (locator != null) {
             locator.removeSource(callback);
         }
+    }
+
+    // The members below are the same controller's under the names of its other version
+    // (status, navigating, zoom and listener calls).
+
+    private boolean forceZoomtoMaxLevel = false;
+
+    public static LocationInfo getCurrentLocationInfo() {
+        return getLastLocation();
+    }
+
+    public static LocationInfo getCurrentLocation() {
+        return getLastLocation();
+    }
+
+    public Coordinate getLocation() {
+        LocationInfo info = getLastLocation();
+        return info != null ? info.getLocation() : null;
+    }
+
+    public boolean isNaving() {
+        return isNavigating();
+    }
+
+    public boolean isNavOrWalkOrTDog() {
+        return isNavigating();
+    }
+
+    public boolean isNaviRunning() {
+        return isNavigating();
+    }
+
+    public void stopNavEngine() {
+        stopNavigation();
+    }
+
+    public LocationStatus getLocationStatus() {
+        return getBrowseStatus();
+    }
+
+    public LocationStatus getStatus() {
+        return getBrowseStatus();
+    }
+
+    public void setLocationStatus(LocationStatus status) {
+        setBrowseStatus(status);
+    }
+
+    public void setPreLocationStatus(LocationStatus status) {
+        setNavStatus(status);
+    }
+
+    public boolean should3in4Pix() {
+        return isFollowMode();
+    }
+
+    public int getCustomInfo() {
+        return 0;
+    }
+
+    public boolean hasGpsDevice() {
+        return isStarted();
+    }
+
+    public boolean isGpsEnabled() {
+        return isEnabled();
+    }
+
+    public boolean isGpsLocating() {
+        return isEnabled();
+    }
+
+    public boolean isLocationValid() {
+        return isEnabled();
+    }
+
+    /** Whether positions are coming in. */
+    public boolean isLocating() {
+        return locator != null && locator.isReceiving();
+    }
+
+    public void start() {
+        if (locator != null) {
+            locator.startListening();
+        }
+    }
+
+    public void startLocation() {
+        start();
+    }
+
+    public void addListener(SgLocationListener listener) {
+        if (locator != null) {
+            locator.addCallback(listener);
+        }
+    }
+
+    public void removeListener(SgLocationListener listener) {
+        removeLocationListenerAt(listener);
+    }
+
+    public void requestLocation(SgLocationListener listener, long timeout) {
+        addLocationListener(listener, timeout);
+    }
+
+    /** The route data changed on disk: the navigation data are loaded again. */
+    public void notifyPathChanged() {
+        reset();
+    }
+
+    public void forceZoomtoMaxLevel(boolean doZoom) {
+        forceZoomtoMaxLevel = doZoom;
+    }
+
+    public boolean isForceZoomtoMaxLevel() {
+        return forceZoomtoMaxLevel;
+    }
+
+    public int getZoomMaxLvl() {
+        return getMinZoom();
+    }
+
+    public int getZoomLevel(MapWrapper mapController) {
+        return computeZoomLevel(mapController);
+    }
+
+    public int getPropMapLevel(MapWrapperController mapCtrl) {
+        return computeZoomLevel((MapWrapper) mapCtrl);
     }
 }

@@ -10,7 +10,7 @@ import com.evrovan.map.android.maps.util.LogUtils;
 import com.evrovan.map.android.maps.util.SwitchAppModeUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.CommonParamsGetter;

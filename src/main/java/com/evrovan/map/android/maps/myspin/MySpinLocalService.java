@@ -8,8 +8,9 @@ import com.bosch.myspin.serversdk.MySpinException;
 import com.bosch.myspin.serversdk.audiomanagement.AudioRequestResult;
 import com.bosch.myspin.serversdk.audiomanagement.AudioStatus;
 import com.bosch.myspin.serversdk.audiomanagement.AudioType;
-import com.bosch.myspin.serversdk.c;
-import com.bosch.myspin.serversdk.f;
+import com.bosch.myspin.serversdk.MySpinServerSDK;
+import com.bosch.myspin.serversdk.VehicleDataListener;
+import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
 import com.evrovan.map.android.maps.util.AnnouncementUtil;
 import com.evrovan.map.android.sogounav.NavigationController;
 import com.evrovan.map.android.sogounav.vehicle.myspin.SogouVoiceHandler;
@@ -19,7 +20,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
  * Runs only as a started service. It registers its listeners on creation and notifies
  * MySpinConnectionListener instances on connection changes.
  */
-public class MySpinLocalService extends Service implements c.a_2 {
+public class MySpinLocalService extends Service implements MySpinServerSDK.ConnectionStateListener {
 
     private static final String TAG = "MySpinLocalService";
 
@@ -29,12 +30,12 @@ public class MySpinLocalService extends Service implements c.a_2 {
         Logger2.debug(TAG, "onCreate");
         // Each registration here is undone in onDestroy with the same argument and key (1L, 3L).
         // Keep the two lists in step.
-        c.b().a(this);
-        c.b().a(voiceControlListener);
-        c.b().a(SogouVoiceHandler.getInstance(), 1L);
-        c.b().a(vehicleDataListener, 3L);
-        c.b().a((c.a_2) SogouVoiceHandler.getInstance());
-        c.b().a(audioFocusListener);
+        MySpinServerSDK.sharedInstance().registerConnectionStateListener(this);
+        MySpinServerSDK.sharedInstance().registerVoiceControlListener(voiceControlListener);
+        MySpinServerSDK.sharedInstance().registerVehicleDataListener(SogouVoiceHandler.getInstance(), 1L);
+        MySpinServerSDK.sharedInstance().registerVehicleDataListener(vehicleDataListener, 3L);
+        MySpinServerSDK.sharedInstance().registerConnectionStateListener((MySpinServerSDK.ConnectionStateListener) SogouVoiceHandler.getInstance());
+        MySpinServerSDK.sharedInstance().registerAudioFocusChangedListener(audioFocusListener);
     }
 
     // =====================================================================
@@ -55,12 +56,12 @@ public class MySpinLocalService extends Service implements c.a_2 {
         Logger2.debug(TAG, "onDestroy");
         super.onDestroy();
 
-        c.b().b(this);
-        c.b().b(voiceControlListener);
-        c.b().b(SogouVoiceHandler.getInstance(), 1L);
-        c.b().b(vehicleDataListener, 3L);
-        c.b().b(SogouVoiceHandler.getInstance());
-        c.b().b(audioFocusListener);
+        MySpinServerSDK.sharedInstance().unregisterConnectionStateListener(this);
+        MySpinServerSDK.sharedInstance().unregisterVoiceControlListener(voiceControlListener);
+        MySpinServerSDK.sharedInstance().unregisterVehicleDataListener(SogouVoiceHandler.getInstance(), 1L);
+        MySpinServerSDK.sharedInstance().unregisterVehicleDataListener(vehicleDataListener, 3L);
+        MySpinServerSDK.sharedInstance().unregisterConnectionStateListener(SogouVoiceHandler.getInstance());
+        MySpinServerSDK.sharedInstance().unregisterAudioFocusChangedListener(audioFocusListener);
         // Listeners get onConnectionChanged(false) on destroy even if a disconnect already told
         // them so.
         stopAnnouncing();
@@ -122,8 +123,8 @@ public class MySpinLocalService extends Service implements c.a_2 {
     private boolean getIsAvailableMySpinGps() {
         boolean result = false;
         try {
-            if (c.b().a(1L)) {
-                result = Boolean.valueOf(String.valueOf(c.b().b(1L).b("value")));
+            if (MySpinServerSDK.sharedInstance().hasVehicleData(1L)) {
+                result = Boolean.valueOf(String.valueOf(MySpinServerSDK.sharedInstance().getVehicleData(1L).get("value")));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +137,7 @@ public class MySpinLocalService extends Service implements c.a_2 {
      */
     public static void requestAudioFocus() {
         try {
-            c.b().a(AudioType.Announcement, 0);
+            MySpinServerSDK.sharedInstance().requestAudioFocus(AudioType.Announcement, 0);
         } catch (MySpinException e) {
             e.printStackTrace();
         }
@@ -147,7 +148,7 @@ public class MySpinLocalService extends Service implements c.a_2 {
      */
     public static void releaseAudioFocus() {
         try {
-            c.b().a(AudioType.Announcement);
+            MySpinServerSDK.sharedInstance().abandonAudioFocus(AudioType.Announcement);
         } catch (MySpinException e) {
             e.printStackTrace();
 
@@ -157,13 +158,13 @@ public class MySpinLocalService extends Service implements c.a_2 {
     /**
      * 声控监听
      */
-    private final c.b_2 voiceControlListener = new c.b_2() {
+    private final MySpinServerSDK.VoiceControlListener voiceControlListener = new MySpinServerSDK.VoiceControlListener() {
         // Tracks whether startVoice ran last. Events 0, 1 and 4 stop only while it is set, and
         // other event types are ignored.
         private boolean voiceCommandActive;
 
         @Override
-        public void a(int eventType, int voiceCommandType) {
+        public void onVoiceControlStateChanged(int eventType, int voiceCommandType) {
             switch (eventType) {
                 case 0:
                     if (voiceCommandActive) {
@@ -195,7 +196,7 @@ public class MySpinLocalService extends Service implements c.a_2 {
                 // The flag is set before the call, so it changes even when the call throws. The
                 // same holds in stopVoice.
                 voiceCommandActive = true;
-                c.b().a(0);
+                MySpinServerSDK.sharedInstance().startVoiceControl(0);
             } catch (MySpinException e) {
                 e.printStackTrace();
             }
@@ -204,7 +205,7 @@ public class MySpinLocalService extends Service implements c.a_2 {
         private void stopVoice() {
             try {
                 voiceCommandActive = false;
-                c.b().r();
+                MySpinServerSDK.sharedInstance().stopVoiceControl();
             } catch (MySpinException e) {
                 e.printStackTrace();
             }
@@ -215,25 +216,25 @@ public class MySpinLocalService extends Service implements c.a_2 {
     /**
      * 音频焦点变化监听
      */
-    private final com.bosch.myspin.serversdk.a_2 audioFocusListener = new com.bosch.myspin.serversdk.a_2() {
+    private final MySpinServerSDK.AudioFocusChangedListener audioFocusListener = new MySpinServerSDK.AudioFocusChangedListener() {
         @Override
-        public void a(AudioType theType, AudioStatus theStatus, AudioRequestResult theRequestResult) {
+        public void onAudioFocusChanged(AudioType theType, AudioStatus theStatus, AudioRequestResult theRequestResult) {
             Logger2.info("AudioFocusListener", "onAudioFocusChanged [" + theType.name() + "] status: " + theStatus + " result: "
                     + theRequestResult);
         }
     };
 
-    private final f vehicleDataListener = new f() {
+    private final VehicleDataListener vehicleDataListener = new VehicleDataListener() {
 
         @Override
-        public void a(long code, com.bosch.myspin.serversdk.vehicledata.a_2 value) {
+        public void onVehicleDataUpdate(long code, MySpinVehicleData value) {
 
-            // Only key 3L is handled, and only with a non-null value while c.b().e() is true. Any
+            // Only key 3L is handled, and only with a non-null value while mySPIN is connected. Any
             // value that does not parse as true resumes announcements.
             if (code == 3L) {
                 if (value != null) {
-                    if(c.b().e()) {
-                        boolean speedStatus = Boolean.valueOf(String.valueOf(value.b("value")));
+                    if(MySpinServerSDK.sharedInstance().isConnected()) {
+                        boolean speedStatus = Boolean.valueOf(String.valueOf(value.get("value")));
                         if (speedStatus) {
                             // 暂停/停止导航语音播报
                             NavigationController.getInstance().pauseAnnouncement();

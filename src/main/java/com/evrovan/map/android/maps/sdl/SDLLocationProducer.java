@@ -7,7 +7,7 @@ import com.evrovan.map.mobile.location.LocationProducer;
 /**
  * Feeds SDL GPS fixes into the location pipeline under the label "sdl".
  */
-public class SDLLocationProducer extends LocationProducer implements SDLManager.GPSDataResponseListener {
+public class SDLLocationProducer extends LocationProducer implements SdlManager.LocationCallback {
     private static final String LABEL_NAME = "sdl";
     /**
      * Built once per class load with the current milliseconds, so each process run gets its own
@@ -16,7 +16,7 @@ public class SDLLocationProducer extends LocationProducer implements SDLManager.
     public static String LOF_FILE = "location" + System.currentTimeMillis() + ".log";
 
     public SDLLocationProducer(){
-        SDLManager.getInstance().setGPSDataResponseListener(this);
+        SdlManager.getInstance().setLocationCallback(this);
     }
 
     public void onDestroy() {
@@ -27,7 +27,7 @@ public class SDLLocationProducer extends LocationProducer implements SDLManager.
     }
 
     @Override
-    public void onGPSDataResponse(Location location) {
+    public void onLocationChanged(Location location) {
         if (location != null) {
             // The first non-null fix enables the producer and reports the status change once. Null
             // fixes are dropped.

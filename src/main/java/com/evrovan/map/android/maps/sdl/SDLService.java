@@ -189,6 +189,8 @@ import org.json.JSONArray;
  */
 public class SDLService extends Service implements IProxyListenerALM {
 
+    public static final String LOG_FILE = SdlLogger.LOG_FILE_NAME;
+
     private static final String PATTERN = "(\\d)[A-Za-z]";
     // last OnHMIStatus recieved
     private OnHMIStatus mLastOnHMIStatus;

@@ -63,7 +63,7 @@ import com.evrovan.map.mobile.log.FileLogger;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.org.chromium.ui.R;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -161,8 +161,8 @@ public class SdlManager {
                 SdlLogger.log("SDLManager sdlFullConnected needShowSystemUpdate()");
                 // The handle is kept so onSdlNoneConnected can dispose it when the car
                 // disconnects.
-                systemUpdateDisposable = c_2.a(MapConfig.getConfig().getFordSystemUpdateInfo().getUpdateUrl())
-                        .b(new io.reactivex.c.g<String, Boolean>() {
+                systemUpdateDisposable = Flowable.just(MapConfig.getConfig().getFordSystemUpdateInfo().getUpdateUrl())
+                        .map(new io.reactivex.functions.Function<String, Boolean>() {
                             @Override
                             public Boolean apply(String url) {
                                 NetClient nc = new NetClient();
@@ -196,10 +196,10 @@ public class SdlManager {
                                 }
                             }
                         })
-                        .c(2L, TimeUnit.SECONDS)
-                        .b(io.reactivex.f.a.b())
-                        .a(io.reactivex.a.b.a.a())
-                        .c(new io.reactivex.c.f<Boolean>() {
+                        .delay(2L, TimeUnit.SECONDS)
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean needShowSystemUpdate) {
                                 SdlLogger.log("SDLManager sdlFullConnected mShowSystemUpdateSubsecriptio call update:" + needShowSystemUpdate);
@@ -1112,13 +1112,13 @@ public class SdlManager {
         SdlLogger.log("SDLManager onVRCommand:" + commandId);
         switch (commandId) {
             case 1000:
-                SdlCommands.runMainPageAc();
+                SdlCommands.goHome();
                 break;
             case 1001:
-                SdlCommands.runMainPageAd();
+                SdlCommands.goToCompany();
                 break;
             case 1002:
-                SdlCommands.runMainPageAb();
+                SdlCommands.openSearch();
                 break;
             case 1003:
                 SdlCommands.stopNavPage();
@@ -1298,12 +1298,12 @@ public class SdlManager {
         }
     }
 
-    private io.reactivex.disposables.b systemUpdateDisposable;
-    private io.reactivex.disposables.b logTimerDisposable;
+    private io.reactivex.disposables.Disposable systemUpdateDisposable;
+    private io.reactivex.disposables.Disposable logTimerDisposable;
 
     public void startLogTimer() {
-        logTimerDisposable = c_2.a(1L, TimeUnit.MINUTES)
-                .c(new io.reactivex.c.f<Long>() {
+        logTimerDisposable = Flowable.interval(1L, TimeUnit.MINUTES)
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         send9804Log(aLong);
@@ -1317,14 +1317,14 @@ public class SdlManager {
         }
     }
 
-    private io.reactivex.disposables.b gpsDisposable;
-    private io.reactivex.disposables.b vehicleDataDisposable;
+    private io.reactivex.disposables.Disposable gpsDisposable;
+    private io.reactivex.disposables.Disposable vehicleDataDisposable;
 
     public void startGpsPolling() {
-        gpsDisposable = c_2.a(1L, TimeUnit.SECONDS)
-                .c()
-                .a(io.reactivex.f.a.a(SdlExecutor.getExecutor()))
-                .a(new io.reactivex.c.f<Long>() {
+        gpsDisposable = Flowable.interval(1L, TimeUnit.SECONDS)
+                .onBackpressureDrop()
+                .observeOn(io.reactivex.schedulers.Schedulers.from(SdlExecutor.getExecutor()))
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         onGpsTick(aLong);
@@ -1338,7 +1338,7 @@ public class SdlManager {
                         }
                     }
                 },
-                        new io.reactivex.c.f<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 onGpsError(throwable);
@@ -1360,10 +1360,10 @@ public class SdlManager {
     }
 
     public void startVehicleDataPolling() {
-        vehicleDataDisposable = c_2.a(5L, TimeUnit.MINUTES)
-                .c()
-                .a(io.reactivex.f.a.a(SdlExecutor.getExecutor()))
-                .a(new io.reactivex.c.f<Long>() {
+        vehicleDataDisposable = Flowable.interval(5L, TimeUnit.MINUTES)
+                .onBackpressureDrop()
+                .observeOn(io.reactivex.schedulers.Schedulers.from(SdlExecutor.getExecutor()))
+                .subscribe(new io.reactivex.functions.Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         onVehicleTick(aLong);
@@ -1375,7 +1375,7 @@ public class SdlManager {
                         }
                     }
                 },
-                        new io.reactivex.c.f<Throwable>() {
+                        new io.reactivex.functions.Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) {
                                 onVehicleError(throwable);

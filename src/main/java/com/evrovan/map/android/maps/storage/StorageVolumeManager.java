@@ -10,7 +10,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.LaunchStat;
 import com.evrovan.map.android.sogounav.SogouNavAppStateProcessor;
 import com.evrovan.map.android.sogounav.city.sdpath.FileManager;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.engine.core.DataManager;
 import com.evrovan.map.mobile.engine.framework.FrameworkService;
 import com.evrovan.map.mobile.location.inner.LocationThread;

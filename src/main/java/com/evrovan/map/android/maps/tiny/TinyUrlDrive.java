@@ -25,7 +25,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.tinyurl.creater.TinyUrlForRestoreR
 import com.evrovan.map.mobile.mapsdk.protocol.tinyurl.creater.TinyUrlQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 import com.evrovan.naviservice.protoc.RouteProtoc;
 
 import java.util.List;

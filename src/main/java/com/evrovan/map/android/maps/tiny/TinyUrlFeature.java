@@ -17,7 +17,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.tinyurl.creater.TinyURLFeatureDeta
 import com.evrovan.map.mobile.mapsdk.protocol.tinyurl.creater.TinyUrlForNoRestoreResult;
 import com.evrovan.map.mobile.mapsdk.protocol.tinyurl.creater.TinyUrlQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import org.apache.http.HttpException;
 import org.json.JSONException;

@@ -21,7 +21,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.user.UserData;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.SystemUtil;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import org.apache.http.HttpException;
 import org.json.JSONException;

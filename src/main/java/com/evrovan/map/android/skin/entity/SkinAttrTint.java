@@ -1,7 +1,7 @@
 package com.evrovan.map.android.skin.entity;
 
 import android.content.res.ColorStateList;
-import android.support.v4.widget.ImageViewCompat;
+import androidx.core.widget.ImageViewCompat;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -70,7 +70,7 @@ import com.evrovan.map.android.speech.utils.LocationThread;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
@@ -1438,7 +1438,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
      * non-empty value cancels it.
      */
     public void handleAvodJamsementic(final String extrainfo) {
-        com.evrovan.map.android.speech.utils.MainHandler.post2Main(new Runnable() {
+        com.evrovan.map.mobile.common.async.MainHandler.post2Main(new Runnable() {
             @Override
             public void run() {
                 Page currentPage = SysUtils.getCurrentPage();
@@ -1557,7 +1557,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
      */
     public void doDogClickReal() {
         if (!NavTTS.getInstance().isTTsInitComplete()) {
-            com.evrovan.map.android.speech.utils.MainHandler.post2Main(new Runnable() {
+            com.evrovan.map.mobile.common.async.MainHandler.post2Main(new Runnable() {
                 @Override
                 public void run() {
                     SogouMapToast.makeText(mContext, R.string.sogounav_speech_unready,
@@ -1656,7 +1656,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 ask = mSpeechControler.setAISpeechWakeup(!isClick);
             }
             if (!initok || !ask) {
-                com.evrovan.map.android.speech.utils.MainHandler.post2Main(new Runnable() {
+                com.evrovan.map.mobile.common.async.MainHandler.post2Main(new Runnable() {
                     @Override
                     public void run() {
                         SogouMapToast.makeText(mContext, R.string.sogounav_speech_unready,
@@ -1725,7 +1725,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         // wake test because the session may sleep before the post runs.
         if (routeSuccessEntity.isNav || mSpeechPoi != null) {
             final String navname = AiSpeechUtils.transferHomeOrCompanyName(routeSuccessEntity.endName);
-            com.evrovan.map.android.speech.utils.MainHandler.post2Main(new Runnable() {
+            com.evrovan.map.mobile.common.async.MainHandler.post2Main(new Runnable() {
                 @Override
                 public void run() {
                     if (!isWakeup) {

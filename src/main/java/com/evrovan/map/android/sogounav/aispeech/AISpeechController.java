@@ -73,7 +73,7 @@ import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
-import com.evrovan.map.mobile.common.thread.MainHandler;
+import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
 import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.geometry.Coordinate;

@@ -34,7 +34,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.SpeechPoiTrafficUtils;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.android.speech.Constant;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.location.provider.ScreenProvider;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 

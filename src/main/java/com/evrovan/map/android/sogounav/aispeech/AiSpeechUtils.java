@@ -65,7 +65,7 @@ import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.engine.core.OverPoint;
 import com.evrovan.map.mobile.engine.core.Overlay;
@@ -102,7 +102,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.PointUtils;
 import com.evrovan.map.mobile.utils.SystemUtil;
 import com.evrovan.map.mobile.utils.TimeUtil;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 import com.evrovan.map.speech.sdk.service.SpeechPoi;
 
 import java.util.ArrayList;

@@ -33,7 +33,7 @@ import com.evrovan.map.android.sogounav.tts.NavTTS;
 import com.evrovan.map.android.sogounav.webclient.JSWebInfo;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
@@ -48,7 +48,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.speech.utils.SpeechGuidaeListConve
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.NetworkUtils;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 import com.evrovan.speech.framework.CoreControl;
 import com.evrovan.speech.listener.OutsideCallListener;
 

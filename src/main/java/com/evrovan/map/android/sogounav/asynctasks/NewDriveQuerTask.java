@@ -17,7 +17,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.car.CarMachineUtils;
 import com.evrovan.map.android.sogounav.navi.drive.NaviDisplayUtils;
 import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
-import com.evrovan.map.mobile.citypack.engine.CityInfo;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.geo.NetworkUtil;

@@ -15,7 +15,7 @@ import com.evrovan.map.android.sogounav.webclient.WebDetailPage;
 import com.evrovan.map.mobile.log.SdLog;
 import com.evrovan.map.mobile.mapsdk.httpclient.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.android.sogounav.webclient.CaMachinePayPage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.location.inner.LocationThread;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineExpireQueryParams;

@@ -244,9 +244,9 @@ public class ConnectPage extends BasePage {
         if (bluetoothAdapter == null) {
             return;
         }
-        qrDisposable = io.reactivex.c_2
-                .a(bluetoothAdapter)
-                .b(new Function<BluetoothAdapter, Object>() {
+        qrDisposable = io.reactivex.Flowable
+                .just(bluetoothAdapter)
+                .map(new Function<BluetoothAdapter, Object>() {
                     @Override
                     public Bitmap apply(BluetoothAdapter bluetoothAdapter) throws JSONException {
                         String name = bluetoothAdapter.getName();
@@ -265,9 +265,9 @@ public class ConnectPage extends BasePage {
                         return QrCodeEncoder.encodeAsBitmap(message.toString(), TextViewUtils.dipToPx(MapUtils.getMainActivity(), 128.0F));
                     }
                 })
-                .b(io.reactivex.f.a.a())
-                .a(AndroidSchedulers.mainThread())
-                .c(new Consumer<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         // The view can be absent when the result arrives, so the bitmap is dropped

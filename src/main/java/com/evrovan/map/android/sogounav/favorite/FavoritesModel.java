@@ -777,7 +777,7 @@ public class FavoritesModel {
                 snapshot.lines = FavoriteAgent.loadLineFavorites();
                 emitter.onNext(snapshot);
             }
-        }).subscribeOn(io.reactivex.f.a.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FavoritesSnapshot>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<FavoritesSnapshot>() {
             @Override
             public void accept(FavoritesSnapshot s){
                 //回到主线程

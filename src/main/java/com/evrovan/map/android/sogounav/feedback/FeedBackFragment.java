@@ -316,10 +316,10 @@ public class FeedBackFragment extends PhotoPickerPage implements View.OnClickLis
 				});
 				Picasso.get()
 				.load(url)
-				.a(R.drawable.sogounav_ic_loading_anim)
-				.b(R.drawable.sogounav_ic_sync_failed)
-				.b(120, 120)
-				.c()
+				.placeholder(R.drawable.sogounav_ic_loading_anim)
+				.error(R.drawable.sogounav_ic_sync_failed)
+				.resize(120, 120)
+				.centerCrop()
 				.into(thumbnail);
 
 				ImageView delete = (ImageView) v.findViewById(R.id.sogounav_delete);

@@ -372,7 +372,7 @@ public class FeedBackPage extends PhotoPickerPage implements
                         }
                     }
                 });
-                Picasso picasso = Picasso.with(SysUtils.getApp());
+                Picasso picasso = Picasso.get();
                 picasso.setLoggingEnabled(true);
                 // Thumbnails are decoded at 120x120 and center-cropped.
                 picasso.load(path).placeholder(R.drawable.sogounav_loading)

@@ -22,7 +22,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.feedback.FeedBackEntity;
 import com.evrovan.map.mobile.mapsdk.protocol.feedback.FeedBackListParams;
 import com.evrovan.map.mobile.mapsdk.protocol.feedback.FeedBackListResult;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 /**
  * 意见反馈记录页

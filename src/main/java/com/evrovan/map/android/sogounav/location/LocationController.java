@@ -16,7 +16,7 @@ import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.android.sogounav.tts.NavTTS;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.datacollect.loclog.LocationUploadCollector;
 import com.evrovan.map.mobile.datacollect.navigation.NaviLogCallBackListener;
 import com.evrovan.map.mobile.locate.ILogger;

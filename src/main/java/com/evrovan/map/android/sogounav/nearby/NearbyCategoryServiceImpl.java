@@ -3,7 +3,7 @@ package com.evrovan.map.android.sogounav.nearby;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;

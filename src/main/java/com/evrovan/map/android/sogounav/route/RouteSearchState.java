@@ -1,7 +1,7 @@
 package com.evrovan.map.android.sogounav.route;
 
 import com.evrovan.map.android.maps.util.SysUtils;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 /**

@@ -56,15 +56,15 @@ public class SettingsFragment extends BasePage {
         super.onPageShow();
         // The update flag is written inside the emitter and the reload happens in the subscriber,
         // so the page is rebuilt only after the flag is set.
-        io.reactivex.i.a(new io.reactivex.k<UpdateChecker>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<UpdateChecker>() {
             @Override
-            public void a(io.reactivex.j<UpdateChecker> emitter) {
+            public void subscribe(io.reactivex.ObservableEmitter<UpdateChecker> emitter) {
                 UpdateChecker updateChecker = ServiceLocator.getUpdateChecker();
                 updateChecker.setFlag(UpdateChecker.FlagItem.UpdateFlag_Setting, true);
                 emitter.onNext(updateChecker);
             }
-        }).b(io.reactivex.f.a.b()).a(io.reactivex.a.b.a.a())
-                .a(new io.reactivex.c.f() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer() {
                     @Override
                     public void accept(Object o) {
                         onUpdateChecked((UpdateChecker) o);

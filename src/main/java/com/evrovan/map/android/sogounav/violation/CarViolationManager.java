@@ -15,7 +15,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.trafficRecord.UserCarInfoParam;
 import com.evrovan.map.mobile.mapsdk.protocol.trafficRecord.UserCarInfoQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.utils.SystemUtil;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import java.util.HashMap;
 import java.util.Iterator;

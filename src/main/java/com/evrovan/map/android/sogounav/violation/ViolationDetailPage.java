@@ -40,7 +40,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.trafficRecord.ViolationTokenQueryR
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.URLEncoder;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -64,7 +64,7 @@ import com.evrovan.map.mobile.utils.CommonParamsGetter;
 import com.evrovan.map.mobile.utils.PointUtils;
 import com.evrovan.map.mobile.utils.StringUtils;
 import com.evrovan.map.mobile.utils.URLEncoder;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
@@ -153,7 +153,7 @@ public class WebDetailPage extends WebPage {
             }
         }
         @Override
-        public void onBitmapFailed(Drawable drawable) {}
+        public void onBitmapFailed(Exception e, Drawable drawable) {}
         @Override
         public void onPrepareLoad(Drawable drawable) {}
     };
@@ -342,7 +342,7 @@ public class WebDetailPage extends WebPage {
     @Override
     public void onPhotoPick(Uri uri) {
         try {
-            Picasso.with(SysUtils.getApp()).load(uri).into(mTarget);
+            Picasso.get().load(uri).into(mTarget);
         } catch (Exception e) {
             e.printStackTrace();
         }

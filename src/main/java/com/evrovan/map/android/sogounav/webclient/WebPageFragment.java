@@ -65,7 +65,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import io.reactivex.c_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -295,29 +295,29 @@ public class WebPageFragment extends BaseWebPage {
     };
 
     private void uploadBitmap(final Bitmap bitmap) {
-        c_2.a(bitmap)
-                .a(new Consumer<Throwable>() {
+        Flowable.just(bitmap)
+                .doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         MessageToastManager.CustomToast.showText("出错啦", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .b(io.reactivex.a.b.a.a())
-                .b(new Function<Bitmap, byte[]>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) {
                         return DrawableBitmapUtils.compressBitmap(bitmap, 1024);
                     }
                 })
-                .b(new Function<byte[], String>() {
+                .map(new Function<byte[], String>() {
                     @Override
                     public String apply(byte[] bytes) {
                         return Base64.encodeToString(bytes, Base64.DEFAULT);
                     }
                 })
-                .b(io.reactivex.f.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .c(new Consumer<String>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         try {

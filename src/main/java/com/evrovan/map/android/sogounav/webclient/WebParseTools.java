@@ -1,6 +1,6 @@
 package com.evrovan.map.android.sogounav.webclient;
 
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -19,7 +19,7 @@ import com.evrovan.map.android.speech.data.NavStateInfoKV;
 import com.evrovan.map.android.speech.data.VoiceKV;
 import com.evrovan.map.android.speech.data.VoipRequestInfoKV;
 import com.evrovan.map.android.speech.data.VoipStatusInfoKV;
-import com.evrovan.map.android.speech.utils.MainHandler;
+import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.android.speech.utils.SpeechUtils;
 import com.evrovan.map.speech.sdk.service.SpeechMapInfo;
 import com.evrovan.map.speech.sdk.service.WakeupSpeechInfo;

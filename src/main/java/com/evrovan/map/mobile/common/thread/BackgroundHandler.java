@@ -13,6 +13,10 @@ public class BackgroundHandler {
 		postDelayed(r, 0);
 	}
 
+	public static void post(Runnable r, long delayMillis) {
+		postDelayed(r, delayMillis);
+	}
+
 	/**
 	 * The first post starts one background-priority HandlerThread. That thread is never quit, so
 	 * every later post runs on it in order.
@@ -33,5 +37,9 @@ public class BackgroundHandler {
 		if (backgroundHandler != null && r != null) {
 			backgroundHandler.removeCallbacks(r);
 		}
+	}
+
+	public static void remove(Runnable r) {
+		cancel(r);
 	}
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.evrovan.map.mobile.datacollect.CollectorManager;
 import com.evrovan.map.mobile.datacollect.StoreBase;
-import com.evrovan.map.mobile.datacollect.navigation.LogCollectorUtils;
+import com.evrovan.map.mobile.datacollect.navigation.DataConfig;
 import com.evrovan.map.mobile.mapsdk.httpclient.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Base64Utils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
@@ -280,7 +280,7 @@ public class LocationUploadCollector extends StoreBase {
         mCollector.postCommand(new Runnable() {
             @Override
             public void run() {
-                retryTime = LogCollectorUtils.getRetryTime();
+                retryTime = DataConfig.getRetryCount();
                 // Returning here without posting MSG_GO_ON_UPLOAD ends the upload chain. The flag
                 // is cleared so a later setAllowSendData or stop can start it again.
                 if (!isFileExist() || getRecordsCount() <= 0) {
@@ -363,7 +363,7 @@ public class LocationUploadCollector extends StoreBase {
             // Base64Utils-encoded batch, pd is fixed at "1", and pv comes from getPv_Id (2 unless
             // set).
             UrlEncodedFormEntity urlEntity = new UrlEncodedFormEntity(pairs, "GBK");
-            new HttpHelper().httpPostBytes(LogCollectorUtils.locationUrl, urlEntity);
+            new HttpHelper().httpPostBytes(DataConfig.locationUrl, urlEntity);
             return true;
         } catch (Exception e) {
             Log.i(TAG, "send data exception:" + e);
@@ -452,11 +452,11 @@ public class LocationUploadCollector extends StoreBase {
 
 
     private boolean isFileExist() {
-        if (!LogCollectorUtils.isFileOrDirectorExist(getCollectDir())) {
+        if (!DataConfig.fileExists(getCollectDir())) {
             Log.i(TAG, getCollectDir() + "is not exist in the sd card");
             return false;
         }
-        if (!LogCollectorUtils.isFileOrDirectorExist(getCollectDir() + "/" + mDbName)) {
+        if (!DataConfig.fileExists(getCollectDir() + "/" + mDbName)) {
             Log.i(TAG, getCollectDir() + "/" + mDbName + "is not exist in the sd card");
             return false;
         }

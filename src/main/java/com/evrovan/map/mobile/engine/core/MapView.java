@@ -1064,6 +1064,16 @@ public class MapView extends RelativeLayout {
 		return nativeFromLongitudeLatitude(lng, lat);
 	}
 
+	/**
+	 * Hands the engine the road names along a route line that is on the map, so it can label
+	 * them in the line's top colour.
+	 */
 	public void setRouteLine(OverLine line, RouteSegment[] segments) {
+		if (mapViewId == 0 || line == null || !line.isAdded()) {
+			return;
+		}
+		OverLine.Style.Cascade[] body = line.style != null ? line.style.body : null;
+		int color = body != null && body.length > 0 ? body[body.length - 1].color : 0;
+		nativeSetRouteLine(mapViewId, color, line.nativeOverlayPtr, segments);
 	}
 }

@@ -5,6 +5,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.evrovan.map.android.weblocation.sdk.httpclient.HttpClientUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;

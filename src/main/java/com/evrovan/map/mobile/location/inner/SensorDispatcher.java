@@ -3,7 +3,7 @@ package com.evrovan.map.mobile.location.inner;
 import android.util.Log;
 
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.locate.Location;
 import com.evrovan.map.mobile.locate.LocationClient;
 import com.evrovan.map.mobile.locate.LocationListener;

@@ -1,7 +1,7 @@
 package com.evrovan.map.mobile.location.provider;
 
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.log.SdLog;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.TimeUtil;

@@ -918,7 +918,7 @@ public class HttpRequestExecutor extends HttpClientBase {
     /**
      * This list is used only for headers added with autoSet true.
      */
-    static String[] requestHeaderNames = {"Content-Type", "Content-Length",
+    public static String[] requestHeaderNames = {"Content-Type", "Content-Length",
             "Content-MD5", "Accept-Datetime", "Connection", "Date",
             "MIME-Version", "Trailer", "Transfer-Encoding", "Upgrade", "Via",
             "Cache-Control", "Pragma", "Client-IP", "From", "Host", "Referer",

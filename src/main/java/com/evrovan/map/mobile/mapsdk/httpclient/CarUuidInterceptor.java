@@ -19,10 +19,10 @@ public class CarUuidInterceptor implements Interceptor {
         Request.Builder builder = chain.request().newBuilder();
         String carMachineUUid = AbstractQueryParams.getCarMachineUUid();
         if (EmptyUtils.isNotEmpty(carMachineUUid)) {
-            builder.a("caruuid", carMachineUUid);
+            builder.header("caruuid", carMachineUUid);
         }
-        builder.a("Accept-Encoding", "gzip, deflate");
-        builder.a("Connection", "keep-alive");
+        builder.header("Accept-Encoding", "gzip, deflate");
+        builder.header("Connection", "keep-alive");
         return chain.proceed(builder.build());
     }
 }

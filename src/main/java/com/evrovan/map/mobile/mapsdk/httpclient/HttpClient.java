@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.evrovan.map.android.weblocation.sdk.httpclient.HttpClientUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;

@@ -37,10 +37,10 @@ public class HttpClientFactory {
         // HTTP/1.1 only. CarUuidInterceptor runs on this client and on every DNS client derived
         // from it.
         return new OkHttpClient.Builder()
-                .a(10, TimeUnit.SECONDS)
-                .c(30, TimeUnit.SECONDS)
-                .b(30, TimeUnit.SECONDS)
-                .a(new CarUuidInterceptor())
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .writeTimeout(30, TimeUnit.SECONDS)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new CarUuidInterceptor())
                 .protocols(Collections.<Protocol>singletonList(Protocol.HTTP_1_1))
                 .build();
     }

@@ -113,7 +113,7 @@ public class HttpRequestExecutor extends HttpClientBase {
         for (Map.Entry<String, String> entry : headers.entrySet()) {
             String key = entry.getKey();
             String value = entry.getValue();
-            builder2.a(key, value);
+            builder2.header(key, value);
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", "applyed request header: " + key + " : " + value);
         }
         request = builder2.build();
@@ -135,7 +135,7 @@ public class HttpRequestExecutor extends HttpClientBase {
         // 重置
         reset();
 
-        request = new Request.Builder().url(url).a().build();
+        request = new Request.Builder().url(url).get().build();
 
         // 开始流量统计
         if (RequestStats.isEnabled() && stats != null) {
@@ -185,7 +185,7 @@ public class HttpRequestExecutor extends HttpClientBase {
                 if (TextUtils.isEmpty(type)) {
                     type = "application/octet-stream";
                 }
-                return MediaType.b(type);
+                return MediaType.parse(type);
             }
 
             @Override

@@ -3,10 +3,13 @@ package com.evrovan.map.mobile.mapsdk.protocol;
 import android.os.Looper;
 
 import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
+import com.evrovan.map.mobile.mapsdk.httpclient.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpException;
+
+import lombok.SneakyThrows;
 
 /**
  * Abstract network query.
@@ -19,9 +22,12 @@ public abstract class AbstractQuery<Result> {
      */
     private String baseUrl = "";
     protected HttpClient2 config;
+    protected HttpHelper mNetUtil;
+    protected HttpClient2 urlHttpConfig;
+    protected HttpClient2 httpClient;
     
     protected AbstractQuery(String baseUrl) {
-        config = new HttpClient2();
+        mNetUtil = config = urlHttpConfig = httpClient = new HttpClient2();
         if (baseUrl == null) {
             this.baseUrl = "";
         } else {
@@ -69,15 +75,34 @@ public abstract class AbstractQuery<Result> {
     }
 
     /**
-     * url2 is the final URL, with the debug test URL already applied.
+     * url2 is the final URL, with the debug test URL already applied. Subclasses override fetch,
+     * doQuery or query.
      */
-    abstract protected Result fetch(AbstractQueryParams params, String url2);
+    @SneakyThrows
+    protected Result fetch(AbstractQueryParams params, String url2) {
+        return doQuery(params, url2);
+    }
+
+    protected Result doQuery(AbstractQueryParams params, String url) throws HttpException, ParseException {
+        return query(params, url);
+    }
+
+    protected Result query(AbstractQueryParams params, String url) throws HttpException, ParseException {
+        throw new UnsupportedOperationException(getClass().getName());
+    }
 
     /**
      * Subclasses may derive the URL from the params. The default ignores them and returns baseUrl.
      */
     protected String getUrl2(AbstractQueryParams params) {
         return baseUrl;
+    }
+
+    /**
+     * The module name the query goes by; subclasses name theirs ("Drive", "Walk").
+     */
+    protected String getModName() {
+        return getClass().getSimpleName();
     }
 
     /**
@@ -188,7 +213,7 @@ public abstract class AbstractQuery<Result> {
     *
     * The Class ParseException.
     */
-   public static class ParseException extends Exception {
+   public static class ParseException extends RuntimeException {
 
        private static final long serialVersionUID = 1L;
        private String mMsg = "";

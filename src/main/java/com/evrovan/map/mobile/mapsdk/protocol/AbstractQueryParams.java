@@ -92,6 +92,19 @@ public abstract class AbstractQueryParams implements Serializable, Cloneable {
 
     public static boolean isCarMachineMode = false;
 
+    /**
+     * The request signature sent as the scode header: the MD5 of the private key and the time,
+     * or null without a key.
+     */
+    public static String getSCode(long time) {
+        String key = getPrivateKey();
+        return key == null ? null : com.evrovan.map.mobile.mapsdk.protocol.utils.Md5Utils.md5String(key + time);
+    }
+
+    public static String getKey() {
+        return getApiKey();
+    }
+
     public static String getCarMachineUUid() {
         return mCarMachineUUid;
     }

@@ -36,7 +36,7 @@ public class RequestStats {
 		if (statistics == null)
 			return;
 		//记录总的流量
-		int bytes = statistics.byteCount;
+		int bytes = statistics.bytes;
 		// The byte total is added before the URL check, so a request with a null URL still counts
 		// toward totalBytes. This method does not consult enabled.
 		totalBytes += bytes;

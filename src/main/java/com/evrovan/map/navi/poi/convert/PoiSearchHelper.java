@@ -19,7 +19,7 @@ public class PoiSearchHelper {
 	private boolean searchDone;
 
 	public PoiSearchResult search(final PoiSearchRequest poiReq, final String key,
-			PoiSearchConfigure configure) {
+			PoiSearchConfigure configure) throws AbstractQuery.ParseException {
 		PoiSearchResult ret = null;
 		
 		try {

@@ -27,6 +27,43 @@ public interface IRemoteServices extends android.os.IInterface {
             this.attachInterface(this, DESCRIPTOR);
         }
 
+        /**
+         * The interface behind a binder: the stub itself in its own process, else a proxy that
+         * calls it through the binder.
+         */
+        public static IRemoteServices asInterface(final IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            android.os.IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IRemoteServices) {
+                return (IRemoteServices) local;
+            }
+            return new IRemoteServices() {
+                @Override
+                public IBinder asBinder() {
+                    return obj;
+                }
+
+                @Override
+                public int getPid() {
+                    android.os.Parcel data = android.os.Parcel.obtain();
+                    android.os.Parcel reply = android.os.Parcel.obtain();
+                    try {
+                        data.writeInterfaceToken(DESCRIPTOR);
+                        obj.transact(TRANSACTION_getPid, data, reply, 0);
+                        reply.readException();
+                        return reply.readInt();
+                    } catch (RemoteException e) {
+                        return -1;
+                    } finally {
+                        reply.recycle();
+                        data.recycle();
+                    }
+                }
+            };
+        }
+
         @Override
         public android.os.IBinder asBinder() {
             return this;

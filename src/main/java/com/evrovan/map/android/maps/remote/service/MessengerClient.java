@@ -49,6 +49,25 @@ public class MessengerClient {
     }
 
     /**
+     * A BindListener told by bindSuccess and bindDisconnected.
+     */
+    public static abstract class BindServiceListener implements BindListener {
+        public abstract void bindSuccess();
+
+        public abstract void bindDisconnected();
+
+        @Override
+        public void onConnected() {
+            bindSuccess();
+        }
+
+        @Override
+        public void onDisconnected() {
+            bindDisconnected();
+        }
+    }
+
+    /**
      * 获取Messenger实例
      * 
      * @return
@@ -95,6 +114,14 @@ public class MessengerClient {
                 e.printStackTrace();
             }
         }
+    }
+
+    public void bindService(BindServiceListener l) {
+        bind(l);
+    }
+
+    public void sendMsgToRemote(Intent msgIntent) {
+        sendToService(msgIntent);
     }
 
     /**

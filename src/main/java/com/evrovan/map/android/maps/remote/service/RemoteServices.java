@@ -18,7 +18,6 @@ import com.evrovan.map.android.maps.AppServices;
 import com.evrovan.map.android.maps.SplashActivity;
 import com.evrovan.map.android.maps.c.LogProcess;
 import com.evrovan.map.android.maps.b.NetworkListener;
-import com.evrovan.map.android.maps.notify.NotificationChannelHelper;
 import com.evrovan.map.android.maps.storage.StoragePathHelper;
 import com.evrovan.map.android.maps.util.CrashHandler;
 import com.evrovan.map.android.maps.util.MapUtils;
@@ -31,7 +30,7 @@ import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.android.sogounav.citypack.CityPackHelper;
 import com.evrovan.map.android.sogounav.main.TrafficScaner;
 import com.evrovan.map.mobile.citypack.CityPackTasks;
-import com.evrovan.map.mobile.citypack.info.CityInfo;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.datacollect.weblognew.LogType;
 import com.evrovan.map.mobile.locate.LocationClient;
@@ -101,7 +100,7 @@ public class RemoteServices extends Service implements NetworkListener {
         // this check.
         if (intent != null) {
             // The three extras are independent and run in order: resume, send logs, pause. If
-            // resume and pause are both set, cityPackDownloadEnabled ends up false.
+            // resume and pause are both set, doDownloading ends up false.
             boolean autoDownLoadCityPack = intent.getBooleanExtra("sogounav.extra.CITYPACK_DOWNLOAD_RESUME", false);
             if (autoDownLoadCityPack) {
                 doAutoDownLoadCityPackCheck();
@@ -120,9 +119,9 @@ public class RemoteServices extends Service implements NetworkListener {
             if (pauseDownload) {
                 // The flag is cleared before onAppPaused, so the downloader already sees downloads
                 // disabled.
-                CityInfo.cityPackDownloadEnabled = false;
+                CityInfo.doDownloading = false;
 
-                CityPackDownloader.getInstance().logWithAppAddress("EXTRA_CITYPACK_DOWNLOAD_PAUSE = " + CityInfo.cityPackDownloadEnabled);
+                CityPackDownloader.getInstance().logWithAppAddress("EXTRA_CITYPACK_DOWNLOAD_PAUSE = " + CityInfo.doDownloading);
                 CityPackDownloader.getInstance().onAppPaused();
             }
         }
@@ -265,8 +264,8 @@ public class RemoteServices extends Service implements NetworkListener {
     // 检测后台下载城市包功能
     private void doAutoDownLoadCityPackCheck() {
         // 允许下载城市包
-        CityInfo.cityPackDownloadEnabled = true;
-        // cityPackDownloadEnabled is set to true right away, before the background task runs.
+        CityInfo.doDownloading = true;
+        // doDownloading is set to true right away, before the background task runs.
         try {
             // 在任务线程中获取城市包的tempUrl
             Runnable requestUpdate = new Runnable() {
@@ -283,7 +282,7 @@ public class RemoteServices extends Service implements NetworkListener {
                         String result1 = CityPackHelper.chooseCityPackInfo("citypacklistpathassum.txt", true);
                         parseCityPackTmpUrlEntity(true, result1);
                     }
-                    CityPackDownloader.getInstance().logWithAppAddress("EXTRA_CITYPACK_DOWNLOAD_RESUME = " + CityInfo.cityPackDownloadEnabled);
+                    CityPackDownloader.getInstance().logWithAppAddress("EXTRA_CITYPACK_DOWNLOAD_RESUME = " + CityInfo.doDownloading);
                     // Resuming also allows downloads over a mobile network.
                     CityPackDownloader.getInstance().setMobileNetworkAllowed(true);
                     CityPackDownloader.getInstance().startMapListThread();
@@ -433,7 +432,7 @@ public class RemoteServices extends Service implements NetworkListener {
                 @Override
                 public void run() {
                     Context context = MapUtils.getApplication();
-                    NotificationChannelHelper.getInstance().deleteChannel(context, "sogoumap_service_notify");
+                    com.evrovan.map.android.maps.notification.NotificationHelper.getInstance().deleteChannel(context, "sogoumap_service_notify");
                 }
             }, 500);
         } catch (Exception e) {

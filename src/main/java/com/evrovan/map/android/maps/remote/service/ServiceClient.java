@@ -31,7 +31,7 @@ public class ServiceClient implements ServiceConnection {
 	 * getIRemoteService returns null.
 	 */
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		mServiceInterface = IRemoteServices.Stub.asInterface(service);
+		mServiceInterface = IRemoteServices.RemoteServicesStub.asInterface(service);
 	}
 
 	public void onServiceDisconnected(ComponentName name) {

@@ -15,7 +15,7 @@ import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.favorite.FavoriteAgent;
 import com.evrovan.map.android.sogounav.route.drive.DriveContainer;
 import com.evrovan.map.android.sogounav.route.drive.DriveTextParseTool;
-import com.evrovan.map.mobile.common.async.BackgroundHandler;
+import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveFavorQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveFavorQueryParams;

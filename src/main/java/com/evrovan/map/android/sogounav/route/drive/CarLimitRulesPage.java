@@ -36,7 +36,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.line.LimitCityListQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.line.LimitCityListQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
-import com.evrovan.map.mobile.utils.URLEscape;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
 
 import java.util.ArrayList;
 import java.util.Iterator;

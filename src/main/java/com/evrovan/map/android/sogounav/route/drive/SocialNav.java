@@ -2,7 +2,7 @@ package com.evrovan.map.android.sogounav.route.drive;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.util.LruCache;
+import androidx.collection.LruCache;
 
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;

@@ -2,8 +2,8 @@ package com.evrovan.map.android.sogounav.search.poi;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.Spannable;
 import android.text.Spanned;
 import android.text.TextPaint;

@@ -1,5 +1,6 @@
 package com.evrovan.map.mobile.mapsdk.protocol.carmachine;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;

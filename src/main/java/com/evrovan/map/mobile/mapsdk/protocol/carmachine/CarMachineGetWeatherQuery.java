@@ -1,11 +1,14 @@
 package com.evrovan.map.mobile.mapsdk.protocol.carmachine;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
 import java.util.Map;
+
+import lombok.SneakyThrows;
 
 import org.json.JSONObject;
 
@@ -24,6 +27,7 @@ public class CarMachineGetWeatherQuery extends AbstractQuery {
 		return query(params, url);
 	}
 
+	@SneakyThrows
 	protected CarMachineGetWeatherQueryResult query(AbstractQueryParams params, String url) {
 		Logger2.verbose("Query", "CarMachineGetWeatherQueryResult url:" + url);
 		Map<String, String> headers = params.getHeaders();

@@ -2,6 +2,7 @@ package com.evrovan.map.mobile.mapsdk.protocol.carmachine;
 
 import android.text.TextUtils;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 

@@ -5,6 +5,8 @@ import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,6 +39,7 @@ public class CdnControlBackQueryImpl extends AbstractQuery {
      * @param url    要请求的url
      * @return 控频回调请求结果
      */
+    @SneakyThrows
     protected CdnControlBackQueryResult query(AbstractQueryParams params, String url) {
         Logger2.verbose("Query", "CdnControlQueryImpl url:" + url);
         String queryResult = config.request(url);

@@ -8,6 +8,8 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 import java.util.ArrayList;
 import java.util.List;
 
+import lombok.SneakyThrows;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,6 +45,7 @@ public class CdnControlQueryImpl extends AbstractQuery {
      * @param url    要请求的url
      * @return 控频请求结果
      */
+    @SneakyThrows
     protected CdnControlQueryResult query(AbstractQueryParams params, String url) {
         Logger2.verbose("Query", "CdnControlQueryImpl url:" + url);
         String queryResult = config.request(url);

@@ -1,5 +1,6 @@
 package com.evrovan.map.mobile.mapsdk.protocol.download;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.http.ProgressListener;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
@@ -93,7 +94,7 @@ public class FileDownloadQuery extends AbstractQuery {
         try {
             try {
                 fOut = new FileOutputStream(tempFile);
-                HttpDownloader.download(url, fOut, listener);
+                HttpHelper.download(url, fOut, listener);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 // The temp file is removed on failure, so no stale partial file is left behind.

@@ -60,7 +60,7 @@ public class DriveDataConverter {
     /**
      * Only this subclass may be instantiated. Every other use goes through the static methods.
      */
-    private static final Class<? extends DriveDataConverter> sfriend = FavorSyncDriveDetailInfo.FavorDriveDataConverter.class;
+    private static final Class<? extends DriveDataConverter> sfriend = FavorSyncDriveDetailInfo.DrivePathParser.class;
 
     protected DriveDataConverter() {
         // The check is on the exact runtime class, so a further subclass of the friend class is
@@ -90,14 +90,14 @@ public class DriveDataConverter {
         result.setPicVersion(pResult.getPicVersion());
         result.setSourceType(pResult.getSource());
         // 起始地
-        Poi start = DataConverter.getPoiDataFromPB(pResult.getStartPoiData(), SubPoisType.Top);
+        Poi start = DataConverter.poiFromProto(pResult.getStartPoiData(), SubPoisType.Top);
         result.setStart(start);
         // The start is built from the poi data first and then overwritten by each non-empty field
         // of the plain point. The point's values win.
         checkPoiData(start, pResult.getStart()); // 用point中的数据补充poi
 
         // 终点
-        Poi end = DataConverter.getPoiDataFromPB(pResult.getEndPoiData(), SubPoisType.Top);
+        Poi end = DataConverter.poiFromProto(pResult.getEndPoiData(), SubPoisType.Top);
         result.setEnd(end);
         checkPoiData(end, pResult.getEnd()); // 用point中的数据补充poi
 
@@ -529,7 +529,7 @@ public class DriveDataConverter {
      * 将segment内的数据绑定到RouteStep中，同时填充子级的数据
      */
     static void fillStepWithSegment(RouteStep step, Segment segment) {
-        Bound bound = DataConverter.getBound(segment.getFeature().getBound());
+        Bound bound = DataConverter.boundFromNaviProto(segment.getFeature().getBound());
         step.setBound(bound);
         step.setLength(segment.getDistance());
         step.setRoadName(segment.getWay().getName());
@@ -597,7 +597,7 @@ public class DriveDataConverter {
         int turningPointIndx = 0;
         for (int i = 0; i < segments.size(); i++) {
             Segment segment = segments.get(i);
-            Bound bound = DataConverter.getBound(segment.getFeature().getBound());
+            Bound bound = DataConverter.boundFromNaviProto(segment.getFeature().getBound());
             if (i == 0) {
                 minX = bound.getMinX();
                 maxX = bound.getMaxX();
@@ -1892,12 +1892,12 @@ public class DriveDataConverter {
             //设置null列表,不塞数据
             newresult.setRoutes(null);
 
-            Poi start = DataConverter.getPoiDataFromPB(oldResult.getDrivePBResult().getStartPoiData(), SubPoisType.Top);
+            Poi start = DataConverter.poiFromProto(oldResult.getDrivePBResult().getStartPoiData(), SubPoisType.Top);
             newresult.setStart(start);
             checkPoiData(start, oldResult.getDrivePBResult().getStart()); // 用point中的数据补充poi
 
             // 终点
-            Poi end = DataConverter.getPoiDataFromPB(oldResult.getDrivePBResult().getEndPoiData(), SubPoisType.Top);
+            Poi end = DataConverter.poiFromProto(oldResult.getDrivePBResult().getEndPoiData(), SubPoisType.Top);
             newresult.setEnd(end);
             checkPoiData(end, oldResult.getDrivePBResult().getEnd()); // 用point中的数据补充poi
 

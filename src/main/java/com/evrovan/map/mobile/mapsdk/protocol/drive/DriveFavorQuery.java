@@ -2,6 +2,7 @@ package com.evrovan.map.mobile.mapsdk.protocol.drive;
 
 import android.text.TextUtils;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
@@ -65,11 +66,11 @@ public class DriveFavorQuery extends AbstractQuery {
         try {
             InputStream stream = null;
             Logger2.verbose("Query", "DriveFavorQueryImpl url:" + requestUrl);
-            stream = QueryHttpUtils.openStream(requestUrl);
+            stream = HttpHelper.openStream(requestUrl);
             try {
                 CommonProtoc.StatusResponse sr = CommonProtoc.StatusResponse
                         .parseFrom(stream);
-                DriveFavorQueryResult result = new DriveFavorQueryResult(QueryStatusUtils.convertStatus(sr.getStatus()), sr.getErrorMessage());
+                DriveFavorQueryResult result = new DriveFavorQueryResult(DriveDataConverter.getErrCode(sr.getStatus()), sr.getErrorMessage());
                 if (params instanceof DriveFavorQueryParams) {
                     // The parameters are cloned, so later changes by the caller do not alter the
                     // stored request.

@@ -145,7 +145,7 @@ public class RouteLinkFetchImpl extends AbstractQuery {
             val.lstTopoLink = vecTopoLink;
             // Without request statistics the flow size keeps its default.
             if( rs != null ){
-                val.nFlowSize = rs.flowSize;
+                val.nFlowSize = rs.bytes;
             }
             ret.setLinkRetVal( val );
         }

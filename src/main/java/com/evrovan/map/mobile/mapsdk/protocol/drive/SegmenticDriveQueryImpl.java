@@ -54,7 +54,7 @@ public class SegmenticDriveQueryImpl extends AbstractQuery<SegmenticDriveQueryRe
             if (null != poiResults) {
                 List<Poi> poiList = new ArrayList<Poi>();
                 for (PoiSearchMessage.PoiData poiData : poiResults.getDatasList()) {
-                    poiList.add(DataConverter.getPoiDataFromPB(poiData, DataConverter.SubPoisType.Top));
+                    poiList.add(DataConverter.poiFromProto(poiData, DataConverter.SubPoisType.Top));
                 }
                 result.setPois(poiList);
             }

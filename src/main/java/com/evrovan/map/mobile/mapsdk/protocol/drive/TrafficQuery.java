@@ -2,6 +2,7 @@ package com.evrovan.map.mobile.mapsdk.protocol.drive;
 
 import android.text.TextUtils;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;

@@ -304,6 +304,8 @@ public abstract class FavorSyncAbstractInfo implements Serializable, Cloneable {
 
     public abstract String getLocalId();
 
+    public abstract ESyncInfoType getSyncInfoType();
+
     public void setLocalId(String id) {
         this.mLocalId = id;
     }

@@ -162,7 +162,7 @@ public final class FavorSyncPoiInfo extends FavorSyncPoiBase {
         }
 		// dataType, isCalculatePoi and bannerFlag are always written, unlike the optional string
 		// fields.
-		dataBuilder.setDataType(DataConverter.toSharedDataType(this.mPoi.getType()));
+		dataBuilder.setDataType(DataConverter.poiDataTypeFromPoiType(this.mPoi.getType()));
 		if(!EmptyUtils.isEmpty(this.mPoi.getDesc())){
             dataBuilder.setDesc(this.mPoi.getDesc());
         }
@@ -232,7 +232,7 @@ public final class FavorSyncPoiInfo extends FavorSyncPoiBase {
 		mPoi.setCoord((float)spoi.getX(), (float)spoi.getY());
 		mPoi.setPhone(spoi.getPhone());
 		mPoi.setAddress(new Address(null, spoi.getCity(), null, spoi.getAddress()));
-		mPoi.setType(DataConverter.toPoiType(spoi.getDataType()));
+		mPoi.setType(DataConverter.poiTypeFromProto(spoi.getDataType()));
 		mPoi.setDesc(spoi.getDesc());
 		mStationId = spoi.getStationid();
 		mName = spoi.getAliasName();

@@ -91,7 +91,7 @@ public class FeedBackSubmitQuery extends AbstractQuery {
                 // charset changes the bytes sent for Chinese text.
                 UrlEncodedFormEntity formEntity=new UrlEncodedFormEntity(nvps, "GBK");
 
-                config.setContentType(HTTP.URL_ENCODED_FORM);
+                config.setContentType("application/x-www-form-urlencoded");
 
                 String ret=config.httpPost(url,formEntity);
                 FeedBackResult result=parseResult(ret);

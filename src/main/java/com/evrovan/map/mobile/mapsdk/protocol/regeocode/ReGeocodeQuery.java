@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.regeocode;
 
 import com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage;
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;

@@ -73,9 +73,9 @@ class StartEndDataConverter {
 			poi.setSubCategory(info.getSubcategory());
 			poi.setDataId(info.getDataid());
 			poi.setAddress(new Address(info.getProvince(), info.getCity(), info.getCounty(), info.getAddress()));
-			poi.setType(DataConverter.getClusteringTypeFromPB(info.getDataType()));
+			poi.setType(DataConverter.poiTypeFromProto(info.getDataType()));
 			poi.setDesc(info.getPoiDesc());
-			poi.setAroundStops(DataConverter.getArroundStopFromPB(info.getAroundStopsList()));
+			poi.setAroundStops(DataConverter.aroundStopsFromProto(info.getAroundStopsList()));
 			
 			pois.add(poi);
 		}

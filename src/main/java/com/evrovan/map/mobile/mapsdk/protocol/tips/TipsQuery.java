@@ -12,6 +12,7 @@ import com.evrovan.map.mobile.mapsdk.data.Poi.ParkStatus;
 import com.evrovan.map.mobile.mapsdk.data.Poi.PoiType;
 import com.evrovan.map.mobile.mapsdk.data.Poi.StructuredData;
 import com.evrovan.map.mobile.mapsdk.data.Poi.StructuredPoi;
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.tips.TipsInfo.TipsInfoType;
@@ -51,7 +52,7 @@ public class TipsQuery extends AbstractQuery {
 			Logger2.error("Query", "TipsQueryImpl url:" + qryURL);
 			
 			long beginTime = System.currentTimeMillis();
-			String resultStr = UrlFetcher.fetch(qryURL);
+			String resultStr = HttpHelper.getString(qryURL);
 			long endTime = System.currentTimeMillis();
 			
 			Logger2.error("time", "Tips搜索耗时:" + (endTime - beginTime) / 1000.0F + "秒");

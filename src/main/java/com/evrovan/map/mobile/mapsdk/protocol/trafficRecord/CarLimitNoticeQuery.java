@@ -27,7 +27,7 @@ public class CarLimitNoticeQuery  extends AbstractQuery {
 	 */
 	protected CarLimitNoticeQueryResult query(AbstractQueryParams params, String url) {
 		Logger2.verbose("CarLimitNoticeQueryImpl", "doQuery >>> url: " + url);
-		String ret = NetworkRequest.get(url);
+		String ret = config.get(url);
 		Logger2.verbose("CarLimitNoticeQueryImpl", "doQuery >>> ret: " + ret);
 		try {
 			CarLimitNoticeQueryResult r = parse(ret);

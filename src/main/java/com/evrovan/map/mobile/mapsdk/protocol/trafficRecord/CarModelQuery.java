@@ -32,7 +32,7 @@ public class CarModelQuery extends AbstractQuery {
 	 */
 	protected CarModelQueryResult query(AbstractQueryParams params, String url) {
 		Logger2.verbose("Query", "CarModelQueryImpl url:" + url);
-		String json = NetworkRequest.get(url);
+		String json = config.get(url);
 		try {
 			CarModelQueryResult ret = parse(json);
 			if(params instanceof CarModelParams){

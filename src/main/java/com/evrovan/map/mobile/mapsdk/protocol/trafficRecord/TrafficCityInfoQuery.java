@@ -26,7 +26,7 @@ public class TrafficCityInfoQuery extends AbstractQuery {
 	 */
 	protected TrafficCityInfoQueryResult query(AbstractQueryParams params, String url) {
 		Logger2.verbose("Query", "TrafficCityInfoQueryResult url:" + url);
-		String json = NetworkRequest.get(url);
+		String json = config.get(url);
 
 		try {
 			TrafficCityInfoQueryResult ret = parse(json);

@@ -27,7 +27,7 @@ public class TrafficViolationsQuery extends AbstractQuery {
 	 */
 	protected TrafficViolationsQueryResult query(AbstractQueryParams params, String url) {
 		Logger2.verbose("Query", "TrafficViolationsQueryImpl url:" + url);
-		String json = NetworkRequest.get(url);
+		String json = config.get(url);
 		try {
 			TrafficViolationsQueryResult ret = parse(json);
 			if(params instanceof TrafficViolationsParams){

@@ -114,8 +114,8 @@ public class UserCarInfoQuery extends AbstractQuery {
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(paramsList, "GBK");
 
 			// The content type is set on NetworkRequest itself, before the post.
-			NetworkRequest.setContentType("application/x-www-form-urlencoded");
-			String json = NetworkRequest.post(actionUrl, entity);
+			config.setContentType("application/x-www-form-urlencoded");
+			String json = config.post(actionUrl, entity);
 			return parse(json);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
@@ -186,7 +186,7 @@ public class UserCarInfoQuery extends AbstractQuery {
 		userCarInfoParam.mUpload = false;
 		String actionUrl = userCarInfoParam.makeUrl(downloadUrl);
 		Logger2.verbose("Query", "do download. " + actionUrl);
-		String json = NetworkRequest.get(actionUrl);
+		String json = config.get(actionUrl);
 		return parse(json);
 	}
 	

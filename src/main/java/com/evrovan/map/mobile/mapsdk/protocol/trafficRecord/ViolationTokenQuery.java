@@ -14,7 +14,7 @@ public class ViolationTokenQuery extends AbstractQuery {
 	}
 	protected ViolationTokenQueryResult query(AbstractQueryParams params, String url) {
 		Logger2.verbose("Query", "ViolationTokenQueryImpl url:" + url);
-		String json = NetworkRequest.get(url);
+		String json = config.get(url);
 		// Starts null, so a failure before parse builds the result makes the method return null.
 		ViolationTokenQueryResult violationTokenQueryResult = null;
 		try {

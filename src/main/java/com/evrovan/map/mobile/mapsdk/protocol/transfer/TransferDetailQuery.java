@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.transfer;
 
 import com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage;
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
@@ -25,7 +26,7 @@ public final class TransferDetailQuery extends AbstractQuery {
 	 */
 	protected TransferDetailQueryResult queryTransferDetail(AbstractQueryParams params, String url) {
 		Logger2.v("Query", "TransferDetailQueryImpl url:" + url);
-		InputStream is = UrlStreamOpener.openStream(url);
+		InputStream is = HttpHelper.openStream(url);
 		try {
 			BusTransferDetailMessage.ServiceResult sr = BusTransferDetailMessage.ServiceResult.parseFrom(is);
 			TransferDetailQueryResult dqr = TransferResultConverter

@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.transfer;
 
 import com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage;
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryResult;
@@ -49,7 +50,7 @@ public final class TransferPlanQuery extends AbstractQuery {
 			}
 			
 		} else {
-			InputStream is = UrlStreamOpener.openStream(url);
+			InputStream is = HttpHelper.openStream(url);
 			try {
 				BusTransferPlanMessage.ServiceResult sr = BusTransferPlanMessage.ServiceResult.parseFrom(is);
 				TransferQueryResult dqr = TransferResultConverter

@@ -1,5 +1,6 @@
 package com.evrovan.map.mobile.mapsdk.protocol.user;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
@@ -37,7 +38,7 @@ public final class UserLogoutQuery extends AbstractQuery {
             List<NameValuePair> nvps = new ArrayList<NameValuePair>();
             nvps.add(new BasicNameValuePair("token", uparam.getUserToken()));
             UrlEncodedFormEntity postEntity = new UrlEncodedFormEntity(nvps, "GBK");
-            postData = HttpPoster.post(path, postEntity);
+            postData = HttpHelper.post(path, postEntity);
             Logger2.verbose("Query", "post ret:" + postData);
         } catch (Exception e) {
             e.printStackTrace();

@@ -42,5 +42,21 @@ public class Logger2 {
             Log.e(tag, content, t);
     }
 
+    public static void v(String tag, String content) {
+        verbose(tag, content);
+    }
+
+    public static void d(String tag, String content) {
+        debug(tag, content);
+    }
+
+    public static void w(String tag, String content) {
+        warn(tag, content);
+    }
+
+    public static void e(String tag, String content) {
+        error(tag, content);
+    }
+
     private static boolean enabled = false;
 }

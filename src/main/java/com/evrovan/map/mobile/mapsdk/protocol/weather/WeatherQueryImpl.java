@@ -1,5 +1,6 @@
 package com.evrovan.map.mobile.mapsdk.protocol.weather;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
@@ -34,7 +35,7 @@ public class WeatherQueryImpl extends AbstractQuery {
         }
         
         if(!isJsonFormat) {//只查询预警信息时，返回结果按json数据处理
-            InputStream is = HttpFetcher.openStream(url);
+            InputStream is = HttpHelper.openStream(url);
             try {
                 com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult result = 
                         com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.parseFrom(is);
@@ -50,7 +51,7 @@ public class WeatherQueryImpl extends AbstractQuery {
                 throw new ParseException(e.getMessage());
             }
         } else {
-            String result = HttpFetcher.fetchString(url);  
+            String result = HttpHelper.getString(url);  
             Logger2.verbose("WeatherAlarmView", "doQuery result=" + result);
             WeatherQueryResult qr = null;
             try {

@@ -24,7 +24,7 @@ import com.evrovan.map.android.sogounav.search.service.PoiQueryParamBuilder;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
 import com.evrovan.map.android.sogounav.search.service.SearchResultParser;
 import com.evrovan.map.android.sogounav.settings.Settings;
-import com.evrovan.map.android.speech.utils.MainHandler;
+import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.engine.core.OverPoint;

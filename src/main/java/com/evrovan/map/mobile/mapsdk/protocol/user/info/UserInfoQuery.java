@@ -1,5 +1,6 @@
 package com.evrovan.map.mobile.mapsdk.protocol.user.info;
 
+import com.evrovan.map.mobile.mapsdk.http.HttpHelper;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.user.UserData;
@@ -29,7 +30,7 @@ public final class UserInfoQuery extends AbstractQuery {
         UserInfoQueryParams uparam = (UserInfoQueryParams) param;
          try {
 
-        	 json = HttpGetter.get(path);
+        	 json = HttpHelper.getString(path);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,8 @@
+package com.evrovan.map.mobile.citypack.listener;
+
+/**
+ * Told how far a city pack's download has got.
+ */
+public interface ProgressListener {
+    void onProgressChange(int sizeCompleted, int sizeTotal);
+}

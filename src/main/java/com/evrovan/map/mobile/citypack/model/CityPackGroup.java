@@ -1,0 +1,50 @@
+package com.evrovan.map.mobile.citypack.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A group of city packs, such as a province and its cities.
+ */
+public abstract class CityPackGroup implements CityPackNode {
+    protected List<CityInfo> packs = new ArrayList<CityInfo>();
+
+    public String getCityName() {
+        return getName();
+    }
+
+    public abstract String getShortName();
+
+    public List<CityInfo> getCityInfos() {
+        return packs;
+    }
+
+    public void setCityInfos(List<CityInfo> cityInfos) {
+        packs = cityInfos;
+    }
+
+    public List<CityInfo> getCityPacks() {
+        return packs;
+    }
+
+    /**
+     * The group's packs of one kind: navigation packs when navi is true, else map packs.
+     */
+    public List<CityInfo> getPacks(boolean navi) {
+        List<CityInfo> result = new ArrayList<CityInfo>();
+        for (CityInfo pack : packs) {
+            if (pack != null && pack.isNaviCityPack() == navi) {
+                result.add(pack);
+            }
+        }
+        return result;
+    }
+
+    public List<CityInfo> getCityPacks(boolean navi) {
+        return getPacks(navi);
+    }
+
+    public List<CityInfo> getCities(boolean navi) {
+        return getPacks(navi);
+    }
+}

@@ -1,0 +1,63 @@
+package com.evrovan.map.mobile.geo;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+
+/**
+ * Converts text between its escaped form in URLs and JSON and plain text.
+ */
+public class CharsetConverter {
+
+	private static final String UTF8 = "UTF-8";
+
+	/**
+	 * Unescapes an escaped UTF-8 string (URLs and titles from web pages and the server). A value
+	 * that is not validly escaped is returned as it is.
+	 */
+	public static String convert(String value) {
+		if (value == null) {
+			return null;
+		}
+		try {
+			return URLDecoder.decode(value, UTF8);
+		} catch (Exception e) {
+			return value;
+		}
+	}
+
+	public static String encode(String value) {
+		return encode(value, UTF8);
+	}
+
+	public static String encode(String value, String charset) {
+		if (value == null) {
+			return "";
+		}
+		try {
+			return URLEncoder.encode(value, charset);
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+
+	/**
+	 * Repairs UTF-8 text that was read as ISO-8859-1. Text with characters outside that range was
+	 * not misread and is returned as it is.
+	 */
+	public static String fixMojibake(String value) {
+		if (value == null) {
+			return null;
+		}
+		for (int i = 0; i < value.length(); i++) {
+			if (value.charAt(i) > 0xFF) {
+				return value;
+			}
+		}
+		try {
+			return new String(value.getBytes("ISO-8859-1"), UTF8);
+		} catch (UnsupportedEncodingException e) {
+			return value;
+		}
+	}
+}

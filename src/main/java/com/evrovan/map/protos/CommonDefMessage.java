@@ -1,0 +1,741 @@
+// Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for CommonDefMessage.
+package com.evrovan.map.protos;
+
+public final class CommonDefMessage {
+  private CommonDefMessage() {}
+  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
+  public enum BusType implements com.google.protobuf.Internal.EnumLite {
+    BUS(0, 0), SUBWAY(1, 1);
+    public static final int BUS_VALUE = 0;
+    public static final int SUBWAY_VALUE = 1;
+    public final int getNumber() { return value; }
+    public static BusType valueOf(int value) {
+      switch (value) {
+        case 0: return BUS;
+        case 1: return SUBWAY;
+        default: return null;
+      }
+    }
+    public static com.google.protobuf.Internal.EnumLiteMap<BusType> internalGetValueMap() { return internalValueMap; }
+    private static com.google.protobuf.Internal.EnumLiteMap<BusType> internalValueMap =
+        new com.google.protobuf.Internal.EnumLiteMap<BusType>() {
+          public BusType findValueByNumber(int number) { return BusType.valueOf(number); }
+        };
+    private final int value;
+    private BusType(int index, int value) { this.value = value; }
+  }
+  public interface AroundStopInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasStopPos();
+    com.evrovan.map.protos.CommonDefMessage.Point getStopPos();
+  }
+  public static final class AroundStopInfo extends com.google.protobuf.GeneratedMessageLite implements AroundStopInfoOrBuilder {
+    private AroundStopInfo(Builder builder) { super(builder); }
+    private AroundStopInfo(boolean noInit) {}
+    private static final AroundStopInfo defaultInstance;
+    public static AroundStopInfo getDefaultInstance() { return defaultInstance; }
+    public AroundStopInfo getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    public static final int STOP_POS_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.CommonDefMessage.Point stopPos_;
+    public boolean hasStopPos() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getStopPos() { return stopPos_; }
+    private void initFields() {
+      stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, stopPos_);
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, stopPos_);
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static AroundStopInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(AroundStopInfo prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AroundStopInfo, Builder> implements AroundStopInfoOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public AroundStopInfo getDefaultInstanceForType() { return AroundStopInfo.getDefaultInstance(); }
+      public AroundStopInfo build() { return buildPartial(); }
+      public AroundStopInfo buildPartial() {
+        AroundStopInfo result = new AroundStopInfo(this);
+        result.stopPos_ = stopPos_;
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(AroundStopInfo other) {
+        if (other == AroundStopInfo.getDefaultInstance()) return this;
+        if (other.hasStopPos()) mergeStopPos(other.getStopPos());
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasStopPos()) sub.mergeFrom(getStopPos());
+              input.readMessage(sub, extensionRegistry);
+              setStopPos(sub.buildPartial());
+              break;
+            }
+          }
+        }
+      }
+      private int bitField0_;
+      private com.evrovan.map.protos.CommonDefMessage.Point stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      public boolean hasStopPos() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getStopPos() { return stopPos_; }
+      public Builder setStopPos(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; stopPos_ = value; return this; }
+      public Builder setStopPos(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { stopPos_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeStopPos(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        stopPos_ = ((bitField0_ & 0x00000001) != 0) && stopPos_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(stopPos_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearStopPos() { stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+    }
+    static {
+      defaultInstance = new AroundStopInfo(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface BoundOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasLb();
+    com.evrovan.map.protos.CommonDefMessage.Point getLb();
+    boolean hasRt();
+    com.evrovan.map.protos.CommonDefMessage.Point getRt();
+  }
+  public static final class Bound extends com.google.protobuf.GeneratedMessageLite implements BoundOrBuilder {
+    private Bound(Builder builder) { super(builder); }
+    private Bound(boolean noInit) {}
+    private static final Bound defaultInstance;
+    public static Bound getDefaultInstance() { return defaultInstance; }
+    public Bound getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    public static final int LB_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.CommonDefMessage.Point lb_;
+    public boolean hasLb() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getLb() { return lb_; }
+    public static final int RT_FIELD_NUMBER = 2;
+    private com.evrovan.map.protos.CommonDefMessage.Point rt_;
+    public boolean hasRt() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getRt() { return rt_; }
+    private void initFields() {
+      lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, lb_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, rt_);
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, lb_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, rt_);
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static Bound parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(Bound prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Bound, Builder> implements BoundOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public Bound getDefaultInstanceForType() { return Bound.getDefaultInstance(); }
+      public Bound build() { return buildPartial(); }
+      public Bound buildPartial() {
+        Bound result = new Bound(this);
+        result.lb_ = lb_;
+        result.rt_ = rt_;
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(Bound other) {
+        if (other == Bound.getDefaultInstance()) return this;
+        if (other.hasLb()) mergeLb(other.getLb());
+        if (other.hasRt()) mergeRt(other.getRt());
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasLb()) sub.mergeFrom(getLb());
+              input.readMessage(sub, extensionRegistry);
+              setLb(sub.buildPartial());
+              break;
+            }
+            case 18: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasRt()) sub.mergeFrom(getRt());
+              input.readMessage(sub, extensionRegistry);
+              setRt(sub.buildPartial());
+              break;
+            }
+          }
+        }
+      }
+      private int bitField0_;
+      private com.evrovan.map.protos.CommonDefMessage.Point lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      public boolean hasLb() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getLb() { return lb_; }
+      public Builder setLb(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lb_ = value; return this; }
+      public Builder setLb(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { lb_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeLb(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        lb_ = ((bitField0_ & 0x00000001) != 0) && lb_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(lb_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearLb() { lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.Point rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      public boolean hasRt() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getRt() { return rt_; }
+      public Builder setRt(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; rt_ = value; return this; }
+      public Builder setRt(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { rt_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeRt(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        rt_ = ((bitField0_ & 0x00000002) != 0) && rt_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(rt_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearRt() { rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+    }
+    static {
+      defaultInstance = new Bound(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface EntranceOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasEntrancePos();
+    com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos();
+  }
+  public static final class Entrance extends com.google.protobuf.GeneratedMessageLite implements EntranceOrBuilder {
+    private Entrance(Builder builder) { super(builder); }
+    private Entrance(boolean noInit) {}
+    private static final Entrance defaultInstance;
+    public static Entrance getDefaultInstance() { return defaultInstance; }
+    public Entrance getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    public static final int ENTRANCE_POS_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.CommonDefMessage.Point entrancePos_;
+    public boolean hasEntrancePos() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos() { return entrancePos_; }
+    private void initFields() {
+      entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, entrancePos_);
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, entrancePos_);
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static Entrance parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(Entrance prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Entrance, Builder> implements EntranceOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public Entrance getDefaultInstanceForType() { return Entrance.getDefaultInstance(); }
+      public Entrance build() { return buildPartial(); }
+      public Entrance buildPartial() {
+        Entrance result = new Entrance(this);
+        result.entrancePos_ = entrancePos_;
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(Entrance other) {
+        if (other == Entrance.getDefaultInstance()) return this;
+        if (other.hasEntrancePos()) mergeEntrancePos(other.getEntrancePos());
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasEntrancePos()) sub.mergeFrom(getEntrancePos());
+              input.readMessage(sub, extensionRegistry);
+              setEntrancePos(sub.buildPartial());
+              break;
+            }
+          }
+        }
+      }
+      private int bitField0_;
+      private com.evrovan.map.protos.CommonDefMessage.Point entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      public boolean hasEntrancePos() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos() { return entrancePos_; }
+      public Builder setEntrancePos(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; entrancePos_ = value; return this; }
+      public Builder setEntrancePos(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { entrancePos_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeEntrancePos(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        entrancePos_ = ((bitField0_ & 0x00000001) != 0) && entrancePos_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(entrancePos_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearEntrancePos() { entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+    }
+    static {
+      defaultInstance = new Entrance(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface LineInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  }
+  public static final class LineInfo extends com.google.protobuf.GeneratedMessageLite implements LineInfoOrBuilder {
+    private LineInfo(Builder builder) { super(builder); }
+    private LineInfo(boolean noInit) {}
+    private static final LineInfo defaultInstance;
+    public static LineInfo getDefaultInstance() { return defaultInstance; }
+    public LineInfo getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    private void initFields() {
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static LineInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(LineInfo prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<LineInfo, Builder> implements LineInfoOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public LineInfo getDefaultInstanceForType() { return LineInfo.getDefaultInstance(); }
+      public LineInfo build() { return buildPartial(); }
+      public LineInfo buildPartial() {
+        LineInfo result = new LineInfo(this);
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(LineInfo other) {
+        if (other == LineInfo.getDefaultInstance()) return this;
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+          }
+        }
+      }
+      private int bitField0_;
+    }
+    static {
+      defaultInstance = new LineInfo(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface PoiPointDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasPosition();
+    com.evrovan.map.protos.CommonDefMessage.Point getPosition();
+  }
+  public static final class PoiPointData extends com.google.protobuf.GeneratedMessageLite implements PoiPointDataOrBuilder {
+    private PoiPointData(Builder builder) { super(builder); }
+    private PoiPointData(boolean noInit) {}
+    private static final PoiPointData defaultInstance;
+    public static PoiPointData getDefaultInstance() { return defaultInstance; }
+    public PoiPointData getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    public static final int POSITION_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.CommonDefMessage.Point position_;
+    public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
+    private void initFields() {
+      position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, position_);
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, position_);
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static PoiPointData parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(PoiPointData prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PoiPointData, Builder> implements PoiPointDataOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public PoiPointData getDefaultInstanceForType() { return PoiPointData.getDefaultInstance(); }
+      public PoiPointData build() { return buildPartial(); }
+      public PoiPointData buildPartial() {
+        PoiPointData result = new PoiPointData(this);
+        result.position_ = position_;
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(PoiPointData other) {
+        if (other == PoiPointData.getDefaultInstance()) return this;
+        if (other.hasPosition()) mergePosition(other.getPosition());
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasPosition()) sub.mergeFrom(getPosition());
+              input.readMessage(sub, extensionRegistry);
+              setPosition(sub.buildPartial());
+              break;
+            }
+          }
+        }
+      }
+      private int bitField0_;
+      private com.evrovan.map.protos.CommonDefMessage.Point position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
+      public Builder setPosition(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
+      public Builder setPosition(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergePosition(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        position_ = ((bitField0_ & 0x00000001) != 0) && position_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearPosition() { position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+    }
+    static {
+      defaultInstance = new PoiPointData(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface PointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasX();
+    float getX();
+    boolean hasY();
+    float getY();
+  }
+  public static final class Point extends com.google.protobuf.GeneratedMessageLite implements PointOrBuilder {
+    private Point(Builder builder) { super(builder); }
+    private Point(boolean noInit) {}
+    private static final Point defaultInstance;
+    public static Point getDefaultInstance() { return defaultInstance; }
+    public Point getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    public static final int X_FIELD_NUMBER = 1;
+    private float x_;
+    public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+    public float getX() { return x_; }
+    public static final int Y_FIELD_NUMBER = 2;
+    private float y_;
+    public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+    public float getY() { return y_; }
+    private void initFields() {
+      x_ = 0F;
+      y_ = 0F;
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeFloat(1, x_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, y_);
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(1, x_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, y_);
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static Point parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(Point prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Point, Builder> implements PointOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        x_ = 0F;
+        y_ = 0F;
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public Point getDefaultInstanceForType() { return Point.getDefaultInstance(); }
+      public Point build() { return buildPartial(); }
+      public Point buildPartial() {
+        Point result = new Point(this);
+        result.x_ = x_;
+        result.y_ = y_;
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(Point other) {
+        if (other == Point.getDefaultInstance()) return this;
+        if (other.hasX()) setX(other.getX());
+        if (other.hasY()) setY(other.getY());
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 13: bitField0_ |= 0x00000001; x_ = input.readFloat(); break;
+            case 21: bitField0_ |= 0x00000002; y_ = input.readFloat(); break;
+          }
+        }
+      }
+      private int bitField0_;
+      private float x_ = 0F;
+      public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+      public float getX() { return x_; }
+      public Builder setX(float value) { bitField0_ |= 0x00000001; x_ = value; return this; }
+      public Builder clearX() { x_ = 0F; bitField0_ &= ~0x00000001; return this; }
+      private float y_ = 0F;
+      public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+      public float getY() { return y_; }
+      public Builder setY(float value) { bitField0_ |= 0x00000002; y_ = value; return this; }
+      public Builder clearY() { y_ = 0F; bitField0_ &= ~0x00000002; return this; }
+    }
+    static {
+      defaultInstance = new Point(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface PointsOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasSequences();
+    String getSequences();
+    boolean hasLevels();
+    String getLevels();
+  }
+  public static final class Points extends com.google.protobuf.GeneratedMessageLite implements PointsOrBuilder {
+    private Points(Builder builder) { super(builder); }
+    private Points(boolean noInit) {}
+    private static final Points defaultInstance;
+    public static Points getDefaultInstance() { return defaultInstance; }
+    public Points getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    public static final int SEQUENCES_FIELD_NUMBER = 1;
+    private String sequences_;
+    public boolean hasSequences() { return (bitField0_ & 0x00000001) != 0; }
+    public String getSequences() { return sequences_; }
+    public static final int LEVELS_FIELD_NUMBER = 2;
+    private String levels_;
+    public boolean hasLevels() { return (bitField0_ & 0x00000002) != 0; }
+    public String getLevels() { return levels_; }
+    private void initFields() {
+      sequences_ = "";
+      levels_ = "";
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, sequences_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, levels_);
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, sequences_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, levels_);
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static Points parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(Points prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Points, Builder> implements PointsOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        sequences_ = "";
+        levels_ = "";
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public Points getDefaultInstanceForType() { return Points.getDefaultInstance(); }
+      public Points build() { return buildPartial(); }
+      public Points buildPartial() {
+        Points result = new Points(this);
+        result.sequences_ = sequences_;
+        result.levels_ = levels_;
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(Points other) {
+        if (other == Points.getDefaultInstance()) return this;
+        if (other.hasSequences()) setSequences(other.getSequences());
+        if (other.hasLevels()) setLevels(other.getLevels());
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; sequences_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; levels_ = input.readString(); break;
+          }
+        }
+      }
+      private int bitField0_;
+      private String sequences_ = "";
+      public boolean hasSequences() { return (bitField0_ & 0x00000001) != 0; }
+      public String getSequences() { return sequences_; }
+      public Builder setSequences(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; sequences_ = value; return this; }
+      public Builder clearSequences() { sequences_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String levels_ = "";
+      public boolean hasLevels() { return (bitField0_ & 0x00000002) != 0; }
+      public String getLevels() { return levels_; }
+      public Builder setLevels(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; levels_ = value; return this; }
+      public Builder clearLevels() { levels_ = ""; bitField0_ &= ~0x00000002; return this; }
+    }
+    static {
+      defaultInstance = new Points(true);
+      defaultInstance.initFields();
+    }
+  }
+}

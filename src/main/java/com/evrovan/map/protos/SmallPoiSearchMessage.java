@@ -1,0 +1,300 @@
+// Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for SmallPoiSearchMessage.
+package com.evrovan.map.protos;
+
+public final class SmallPoiSearchMessage {
+  private SmallPoiSearchMessage() {}
+  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
+  public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCategoryType();
+    com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType();
+    boolean hasPoints();
+    com.evrovan.map.protos.CommonDefMessage.Points getPoints();
+    java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList();
+    int getTileResultsCount();
+    com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index);
+  }
+  public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
+    private ServiceResult(Builder builder) { super(builder); }
+    private ServiceResult(boolean noInit) {}
+    private static final ServiceResult defaultInstance;
+    public static ServiceResult getDefaultInstance() { return defaultInstance; }
+    public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    public static final int CATEGORY_TYPE_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_;
+    public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
+    public static final int POINTS_FIELD_NUMBER = 2;
+    private com.evrovan.map.protos.CommonDefMessage.Points points_;
+    public boolean hasPoints() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
+    public static final int TILE_RESULTS_FIELD_NUMBER = 3;
+    private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> tileResults_;
+    public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList() { return tileResults_; }
+    public int getTileResultsCount() { return tileResults_.size(); }
+    public com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index) { return tileResults_.get(index); }
+    private void initFields() {
+      categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+      points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      tileResults_ = java.util.Collections.emptyList();
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, categoryType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, points_);
+      for (int i = 0; i < tileResults_.size(); i++) output.writeMessage(3, tileResults_.get(i));
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, categoryType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, points_);
+      for (int i = 0; i < tileResults_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, tileResults_.get(i));
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static ServiceResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(ServiceResult prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+        points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+        tileResults_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public ServiceResult getDefaultInstanceForType() { return ServiceResult.getDefaultInstance(); }
+      public ServiceResult build() { return buildPartial(); }
+      public ServiceResult buildPartial() {
+        ServiceResult result = new ServiceResult(this);
+        result.categoryType_ = categoryType_;
+        result.points_ = points_;
+        result.tileResults_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>(tileResults_));
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(ServiceResult other) {
+        if (other == ServiceResult.getDefaultInstance()) return this;
+        if (other.hasCategoryType()) setCategoryType(other.getCategoryType());
+        if (other.hasPoints()) mergePoints(other.getPoints());
+        tileResults_.addAll(other.tileResults_);
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: {
+              com.evrovan.map.protos.PoiSearchMessage.CategoryType value = com.evrovan.map.protos.PoiSearchMessage.CategoryType.valueOf(input.readEnum());
+              if (value != null) setCategoryType(value);
+              break;
+            }
+            case 18: {
+              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              if (hasPoints()) sub.mergeFrom(getPoints());
+              input.readMessage(sub, extensionRegistry);
+              setPoints(sub.buildPartial());
+              break;
+            }
+            case 26: {
+              com.evrovan.map.protos.SmallPoiSearchMessage.TileResult.Builder sub = com.evrovan.map.protos.SmallPoiSearchMessage.TileResult.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addTileResults(sub.buildPartial());
+              break;
+            }
+          }
+        }
+      }
+      private int bitField0_;
+      private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+      public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
+      public Builder setCategoryType(com.evrovan.map.protos.PoiSearchMessage.CategoryType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; categoryType_ = value; return this; }
+      public Builder clearCategoryType() { categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST; bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.Points points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      public boolean hasPoints() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
+      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; points_ = value; return this; }
+      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { points_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergePoints(com.evrovan.map.protos.CommonDefMessage.Points value) {
+        points_ = ((bitField0_ & 0x00000002) != 0) && points_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(points_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearPoints() { points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> tileResults_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>();
+      public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList() { return java.util.Collections.unmodifiableList(tileResults_); }
+      public int getTileResultsCount() { return tileResults_.size(); }
+      public com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index) { return tileResults_.get(index); }
+      public Builder setTileResults(int index, com.evrovan.map.protos.SmallPoiSearchMessage.TileResult value) { if (value == null) throw new NullPointerException(); tileResults_.set(index, value); return this; }
+      public Builder addTileResults(com.evrovan.map.protos.SmallPoiSearchMessage.TileResult value) { if (value == null) throw new NullPointerException(); tileResults_.add(value); return this; }
+      public Builder addTileResults(com.evrovan.map.protos.SmallPoiSearchMessage.TileResult.Builder builderForValue) { tileResults_.add(builderForValue.build()); return this; }
+      public Builder addAllTileResults(java.lang.Iterable<? extends com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> values) { addAll(values, tileResults_); return this; }
+      public Builder clearTileResults() { tileResults_.clear(); return this; }
+    }
+    static {
+      defaultInstance = new ServiceResult(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface SmallPoiOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  }
+  public static final class SmallPoi extends com.google.protobuf.GeneratedMessageLite implements SmallPoiOrBuilder {
+    private SmallPoi(Builder builder) { super(builder); }
+    private SmallPoi(boolean noInit) {}
+    private static final SmallPoi defaultInstance;
+    public static SmallPoi getDefaultInstance() { return defaultInstance; }
+    public SmallPoi getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    private void initFields() {
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static SmallPoi parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(SmallPoi prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SmallPoi, Builder> implements SmallPoiOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public SmallPoi getDefaultInstanceForType() { return SmallPoi.getDefaultInstance(); }
+      public SmallPoi build() { return buildPartial(); }
+      public SmallPoi buildPartial() {
+        SmallPoi result = new SmallPoi(this);
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(SmallPoi other) {
+        if (other == SmallPoi.getDefaultInstance()) return this;
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+          }
+        }
+      }
+      private int bitField0_;
+    }
+    static {
+      defaultInstance = new SmallPoi(true);
+      defaultInstance.initFields();
+    }
+  }
+  public interface TileResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  }
+  public static final class TileResult extends com.google.protobuf.GeneratedMessageLite implements TileResultOrBuilder {
+    private TileResult(Builder builder) { super(builder); }
+    private TileResult(boolean noInit) {}
+    private static final TileResult defaultInstance;
+    public static TileResult getDefaultInstance() { return defaultInstance; }
+    public TileResult getDefaultInstanceForType() { return defaultInstance; }
+    private int bitField0_;
+    private void initFields() {
+    }
+    public final boolean isInitialized() { return true; }
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      getSerializedSize();
+    }
+    private int memoizedSerializedSize = -1;
+    public int getSerializedSize() {
+      int size = memoizedSerializedSize;
+      if (size != -1) return size;
+      size = 0;
+      memoizedSerializedSize = size;
+      return size;
+    }
+    public static TileResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      Builder builder = newBuilder();
+      return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+    }
+    public static Builder newBuilder() { return new Builder(); }
+    public Builder newBuilderForType() { return newBuilder(); }
+    public static Builder newBuilder(TileResult prototype) { return newBuilder().mergeFrom(prototype); }
+    public Builder toBuilder() { return newBuilder(this); }
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TileResult, Builder> implements TileResultOrBuilder {
+      private Builder() {}
+      public Builder clear() {
+        super.clear();
+        bitField0_ = 0;
+        return this;
+      }
+      public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+      public TileResult getDefaultInstanceForType() { return TileResult.getDefaultInstance(); }
+      public TileResult build() { return buildPartial(); }
+      public TileResult buildPartial() {
+        TileResult result = new TileResult(this);
+        result.bitField0_ = bitField0_;
+        return result;
+      }
+      public Builder mergeFrom(TileResult other) {
+        if (other == TileResult.getDefaultInstance()) return this;
+        return this;
+      }
+      public final boolean isInitialized() { return true; }
+      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        while (true) {
+          int tag = input.readTag();
+          switch (tag) {
+            case 0: return this;
+            default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+          }
+        }
+      }
+      private int bitField0_;
+    }
+    static {
+      defaultInstance = new TileResult(true);
+      defaultInstance.initFields();
+    }
+  }
+}

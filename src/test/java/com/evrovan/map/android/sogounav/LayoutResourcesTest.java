@@ -1,0 +1,77 @@
+package com.evrovan.map.android.sogounav;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.res.XmlResourceParser;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.xmlpull.v1.XmlPullParser;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Inflates every layout of the app (the libraries' own are left out) whose view classes are all in
+ * the build, each with a plain LayoutInflater. The application is a plain one: only the resources are under test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LayoutResourcesTest {
+
+    /** The appcompat and core layouts, which need an AppCompat theme. */
+    private static final String LIBRARY_LAYOUTS = "(abc|notification|select_dialog|support_simple)_.*";
+
+    @Test
+    public void layoutsInflate() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failed = new ArrayList<String>();
+        int inflated = 0;
+        for (Field f : R.layout.class.getFields()) {
+            int id = f.getInt(null);
+            if (f.getName().matches(LIBRARY_LAYOUTS) || !viewClassesExist(context, id)) {
+                continue;
+            }
+            try {
+                inflater.inflate(id, new FrameLayout(context), false);
+                inflated++;
+            } catch (RuntimeException e) {
+                failed.add(f.getName() + ": " + e);
+            }
+        }
+        assertTrue("failed: " + failed, failed.isEmpty());
+        assertTrue("inflated " + inflated, inflated > 150);
+    }
+
+    private static boolean viewClassesExist(Context context, int id) throws Exception {
+        ClassLoader loader = LayoutResourcesTest.class.getClassLoader();
+        XmlResourceParser parser = context.getResources().getLayout(id);
+        try {
+            for (int t = parser.next(); t != XmlPullParser.END_DOCUMENT; t = parser.next()) {
+                if (t != XmlPullParser.START_TAG) {
+                    continue;
+                }
+                String name = "view".equals(parser.getName()) ? parser.getAttributeValue(null, "class") : parser.getName();
+                if (name != null && name.indexOf('.') > 0) {
+                    try {
+                        Class.forName(name, false, loader);
+                    } catch (ClassNotFoundException e) {
+                        return false;
+                    }
+                }
+            }
+        } finally {
+            parser.close();
+        }
+        return true;
+    }
+}

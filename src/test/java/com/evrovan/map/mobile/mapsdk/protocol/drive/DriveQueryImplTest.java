@@ -1,0 +1,65 @@
+package com.evrovan.map.mobile.mapsdk.protocol.drive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.evrovan.localserver.LocalServer;
+import com.evrovan.map.mobile.geometry.PreparedLineString;
+import com.evrovan.map.mobile.mapsdk.data.Poi;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DriveQueryImplTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private DriveQueryResult drive(int tactic, boolean alternatives) {
+        String url = server.baseUrl() + "/navi/route";
+        DriveQueryImpl query = new DriveQueryImpl(url, server.baseUrl() + "/geocode", url, url);
+        DriveQueryParams params = new DriveQueryParams();
+        params.setStart(new Poi(12958150f, 4825910f));
+        params.setEnd(new Poi(12963960f, 4821510f));
+        params.setTactic(tactic);
+        params.setMultiRoutes(alternatives);
+        return (DriveQueryResult) query.execute(params);
+    }
+
+    @Test
+    public void aDriveQueryGetsARouteFromStartToEndWithAlternatives() {
+        DriveQueryResult result = drive(1, true);
+        assertEquals(3, result.getRoutes().size());
+        RouteInfo route = result.getRoutes().get(0);
+        assertEquals(5810 + 4400, route.getLength());
+        assertEquals(1, route.getTactic());
+        PreparedLineString line = route.getLineString();
+        assertEquals(12958150f, line.getCoordinate(0).getX(), 1f);
+        assertEquals(4821510f, line.getCoordinate(line.size() - 1).getY(), 1f);
+    }
+
+    @Test
+    public void theTacticIsSentAndTheSingleRouteAnswersIt() {
+        DriveQueryResult fastest = drive(1, false);
+        DriveQueryResult shortest = drive(2, false);
+        assertEquals(1, fastest.getRoutes().size());
+        assertEquals(2, shortest.getRoutes().get(0).getTactic());
+        assertTrue(shortest.getRoutes().get(0).getTimeMS() > fastest.getRoutes().get(0).getTimeMS());
+    }
+}

@@ -1,0 +1,36 @@
+package com.evrovan.localserver;
+
+/**
+ * Local replacement server (stand-in for the app's unreachable map servers): the small data it
+ * ships. POIs are one per line, tab separated: uid, name, category, city, address, x, y (map
+ * metres). City packs: id, name, province ("" for a municipality), pinyin, size in bytes, version.
+ */
+final class LocalData {
+    static final String POIS = """
+            p001\t北京站\t火车站\t北京\t东城区毛家湾胡同甲13号\t12960520\t4825680
+            p002\t天安门\t景点\t北京\t东城区长安街\t12958150\t4825910
+            p003\t中石化加油站(建国门)\t加油站\t北京\t东城区建国门内大街\t12960010\t4825410
+            p004\t中石油加油站(东直门)\t加油站\t北京\t东城区东直门外大街\t12962020\t4828460
+            p005\t王府井停车场\t停车场\t北京\t东城区王府井大街\t12959330\t4826230
+            p006\t北京南站\t火车站\t北京\t丰台区永外大街\t12957640\t4819920
+            p007\t首都机场T3\t机场\t北京\t顺义区首都机场\t12979600\t4840550
+            p008\t国贸商城\t购物\t北京\t朝阳区建国门外大街1号\t12963960\t4825510
+            p009\t中关村\t商务区\t北京\t海淀区中关村大街\t12950180\t4834050
+            p010\t中石化加油站(中关村)\t加油站\t北京\t海淀区海淀南路\t12949930\t4833620
+            p011\t上海虹桥站\t火车站\t上海\t闵行区申贵路\t13511360\t3654110
+            p012\t外滩\t景点\t上海\t黄浦区中山东一路\t13524060\t3660590
+            p013\t中石化加油站(延安西路)\t加油站\t上海\t长宁区延安西路\t13516720\t3659010
+            p014\t天津站\t火车站\t天津\t河北区新纬路\t13046070\t4716510
+            """;
+
+    static final String CITY_PACKS = """
+            110000\t北京\t\tbeijing\t40960\t20260101
+            310000\t上海\t\tshanghai\t36864\t20260101
+            120000\t天津\t\ttianjin\t28672\t20260101
+            130100\t石家庄\t河北\tshijiazhuang\t24576\t20260101
+            130200\t唐山\t河北\ttangshan\t20480\t20260101
+            """;
+
+    private LocalData() {
+    }
+}

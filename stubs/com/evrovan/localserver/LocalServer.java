@@ -1,0 +1,858 @@
+package com.evrovan.localserver;
+
+import com.evrovan.naviservice.protoc.CommonProtoc;
+import com.evrovan.naviservice.protoc.RouteProtoc;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Local replacement server: a stand-in for the app's map servers, which cannot be reached. It
+ * listens on 127.0.0.1 and answers the services the app's jobs ask for, each computed from the
+ * request and the small data in LocalData, in the format the app's query classes parse:
+ * protobuf 2.5 messages for routes, JSON for the rest, form posts read as the app sends them.
+ * Start it with {@link #start(int)} (0 picks a free port) or {@code main(port)}; MapConfig's base
+ * address then points at {@link #baseUrl()}.
+ *
+ * <p>Paths: /navi/route (drive route), /search/poi (POI search, JSON), /tips/tip (suggestions),
+ * /citypack/list and /citypack/file/ID.dat (city packs), /update/check (version check),
+ * /sync/favor, /sync/history (per-user stores), /setting/upload and /setting/download,
+ * /user/info (account),
+ * /feedback/submit and /feedback/list, /message/list, /violation/query, /roadremind/query,
+ * /carservice/query, and /stat and /log (uploads, answered empty).
+ */
+public final class LocalServer {
+    private final HttpServer server;
+    private final List<String[]> pois = table(LocalData.POIS);
+    private final List<String[]> packs = table(LocalData.CITY_PACKS);
+    /** user id -> service -> the JSON last synced. */
+    private final Map<String, Map<String, JSONArray>> stores = new ConcurrentHashMap<String, Map<String, JSONArray>>();
+    private final Map<String, List<String>> feedbacks = new ConcurrentHashMap<String, List<String>>();
+
+    private LocalServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newCachedThreadPool());
+        handle("/navi/route", this::route);
+        handle("/search/poi", this::poiSearch);
+        handle("/tips/tip", this::tips);
+        handle("/citypack/list", this::cityPackList);
+        handle("/citypack/file/", this::cityPackFile);
+        handle("/update/check", this::versionCheck);
+        handle("/sync/", this::sync);
+        handle("/setting/", this::settings);
+        handle("/user/info", this::userInfo);
+        handle("/user/name", this::userInfo);
+        handle("/feedback/", this::feedback);
+        handle("/message/list", this::messages);
+        handle("/violation/query", this::violations);
+        handle("/roadremind/query", this::roadRemind);
+        handle("/carservice/query", this::carService);
+        handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
+        handle("/log", ex -> reply(ex, 200, "text/plain", new byte[0]));
+        server.start();
+    }
+
+    public static LocalServer start(int port) throws IOException {
+        return new LocalServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        LocalServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(s.baseUrl());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private interface Service {
+        void answer(HttpExchange ex) throws Exception;
+    }
+
+    private void handle(String path, Service service) {
+        server.createContext(path, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                try {
+                    service.answer(ex);
+                } catch (Exception e) {
+                    reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+                }
+            }
+        });
+    }
+
+    // ---- requests ----
+
+    /** Query-string and form parameters together. A form in GBK (the app's POSTs) is read as GBK. */
+    static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> out = new LinkedHashMap<String, String>();
+        decodeInto(out, ex.getRequestURI().getRawQuery(), "UTF-8");
+        if ("POST".equals(ex.getRequestMethod())) {
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            byte[] body = readAll(ex.getRequestBody());
+            if (type.contains("form") || type.equals("null")) {
+                decodeInto(out, new String(body, StandardCharsets.ISO_8859_1), looksUtf8(body) ? "UTF-8" : "GBK");
+            } else {
+                out.put("", new String(body, StandardCharsets.UTF_8));
+            }
+        }
+        return out;
+    }
+
+    private static void decodeInto(Map<String, String> out, String raw, String charset) throws UnsupportedEncodingException {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                out.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), charset));
+            }
+        }
+    }
+
+    private static boolean looksUtf8(byte[] body) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        try {
+            byte[] decoded = URLDecoder.decode(raw, "ISO-8859-1").getBytes(StandardCharsets.ISO_8859_1);
+            return StandardCharsets.UTF_8.newDecoder().decode(java.nio.ByteBuffer.wrap(decoded)) != null;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+        ex.close();
+    }
+
+    private static void json(HttpExchange ex, JSONObject body) throws IOException {
+        reply(ex, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The app's common answer: {"code":0,"msg":"","response":{...}}. */
+    private static JSONObject ok(JSONObject response) throws JSONException {
+        return new JSONObject().put("code", 0).put("msg", "").put("response", response);
+    }
+
+    private static List<String[]> table(String text) {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (String line : text.split("\n")) {
+            if (!line.isBlank()) {
+                rows.add(line.strip().split("\t", -1));
+            }
+        }
+        return rows;
+    }
+
+    private String[] poiByUid(String uid) {
+        for (String[] p : pois) {
+            if (p[0].equals(uid)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static double dist(double x1, double y1, double x2, double y2) {
+        return Math.hypot(x1 - x2, y1 - y2);
+    }
+
+    // ---- drive route ----
+
+    /**
+     * start/end/via as the app writes them ("xy:x,y", "xyr:x,y,r", "gps:...;x,y,a,b,s" whose last
+     * fix counts, "uid:ID" of a POI). One path per strategy: the asked tactic first, and with
+     * diff=true two alternatives that turn the other way round the block and go through the
+     * middle. Time follows the tactic's speed.
+     */
+    private void route(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        double[] start = point(q.get("start"));
+        double[] end = point(q.get("end"));
+        if (start == null || end == null) {
+            reply(ex, 400, "text/plain", "start or end missing".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        RouteProtoc.PathResult.Builder result = RouteProtoc.PathResult.newBuilder();
+        List<double[]> vias = new ArrayList<double[]>();
+        for (String v : q.getOrDefault("via", "").split("\\|")) {
+            double[] at = point(v);
+            if (at != null) {
+                vias.add(at);
+                result.addVia(protoPoint(v, at));
+            }
+        }
+        int tactic = q.containsKey("tactic") ? Integer.parseInt(q.get("tactic")) : 1;
+        boolean alternatives = !"false".equals(q.get("diff"));
+        result.setStatus(CommonProtoc.Status.OK)
+                .setStart(protoPoint(q.get("start"), start))
+                .setEnd(protoPoint(q.get("end"), end));
+        int shapes = alternatives ? 3 : 1;
+        for (int shape = 0; shape < shapes; shape++) {
+            List<double[]> line = new ArrayList<double[]>();
+            line.add(start);
+            double[] from = start;
+            for (double[] via : vias) {
+                addLeg(line, from, via, shape);
+                from = via;
+            }
+            addLeg(line, from, end, shape);
+            result.addPaths(path(line, tactic, shape));
+        }
+        reply(ex, 200, "application/octet-stream", result.build().toByteArray());
+    }
+
+    /** Shape 0 goes along x then y, shape 1 along y then x, shape 2 by the middle meridian. */
+    private static void addLeg(List<double[]> line, double[] a, double[] b, int shape) {
+        if (shape == 0) {
+            line.add(new double[] {b[0], a[1]});
+        } else if (shape == 1) {
+            line.add(new double[] {a[0], b[1]});
+        } else {
+            double mx = (a[0] + b[0]) / 2;
+            line.add(new double[] {mx, a[1]});
+            line.add(new double[] {mx, b[1]});
+        }
+        line.add(b);
+    }
+
+    private static RouteProtoc.Path path(List<double[]> line, int tactic, int shape) {
+        // km/h per tactic: 1 fastest (main roads), 2 shortest (town roads), 3 avoid highways,
+        // 4 no tolls, anything else an average.
+        double kmh = tactic == 1 ? 60 : tactic == 2 ? 40 : tactic == 3 ? 45 : tactic == 4 ? 50 : 50;
+        RouteProtoc.Path.Builder path = RouteProtoc.Path.newBuilder();
+        RouteProtoc.Route.Builder route = RouteProtoc.Route.newBuilder().setId(shape);
+        int total = 0;
+        for (int i = 1; i < line.size(); i++) {
+            double[] a = line.get(i - 1);
+            double[] b = line.get(i);
+            int length = (int) Math.round(dist(a[0], a[1], b[0], b[1]));
+            if (length == 0) {
+                continue;
+            }
+            String road = "路段" + (shape + 1) + "-" + i;
+            String turn = i == 1 ? "出发" : (cross(line.get(i - 2), a, b) > 0 ? "左转" : "右转");
+            path.addSteps(RouteProtoc.Step.newBuilder().setId(i)
+                    .setDesc(turn + "进入[" + road + ",1," + (int) a[0] + "," + (int) a[1] + "]，行驶" + length + "米"));
+            RouteProtoc.Segment.Builder seg = RouteProtoc.Segment.newBuilder().setId(i).setDistance(length)
+                    .setWay(RouteProtoc.Way.newBuilder().setName(road).setLevel(tactic == 2 ? 3 : 1))
+                    .setFeature(RouteProtoc.Feature.newBuilder().setShapPoint(
+                            RouteProtoc.FeatureShapPoint.newBuilder()
+                                    .setCompressedPoints(encode(a, b))));
+            route.addSegments(seg);
+            total += length;
+        }
+        int timeMs = (int) (total / (kmh / 3.6) * 1000);
+        route.setDistance(total).setTime(timeMs / 1000);
+        return path.setTactic(tactic).setRouteId(String.valueOf(shape + 1)).setDistance(total).setTimeMs(timeMs)
+                .setType(RouteProtoc.RouteResultType.FINAL).addRoutes(route).build();
+    }
+
+    private static double cross(double[] o, double[] a, double[] b) {
+        return (a[0] - o[0]) * (b[1] - a[1]) - (a[1] - o[1]) * (b[0] - a[0]);
+    }
+
+    /** The app's point string: integer deltas, zig-zag, 5-bit groups offset by 63. */
+    static String encode(double[]... points) {
+        StringBuilder sb = new StringBuilder();
+        long px = 0;
+        long py = 0;
+        for (double[] p : points) {
+            long x = Math.round(p[0]);
+            long y = Math.round(p[1]);
+            encodeValue(sb, x - px);
+            encodeValue(sb, y - py);
+            px = x;
+            py = y;
+        }
+        return sb.toString();
+    }
+
+    private static void encodeValue(StringBuilder sb, long v) {
+        long z = v < 0 ? ~(v << 1) : v << 1;
+        while (z >= 0x20) {
+            sb.append((char) ((0x20 | (z & 0x1f)) + 63));
+            z >>= 5;
+        }
+        sb.append((char) (z + 63));
+    }
+
+    /** A point as the app describes it: "xy:x,y", "xyr:x,y,r", "gps:...;x,y,a,b,s" (last fix), "uid:ID", or "name:N;uid:ID;xy:x,y". */
+    private double[] point(String desc) {
+        if (desc == null || desc.isEmpty()) {
+            return null;
+        }
+        String[] parts = desc.split(";");
+        if (desc.startsWith("gps:")) {
+            return xy(parts[parts.length - 1].replace("gps:", ""));
+        }
+        for (String part : parts) {
+            if (part.startsWith("xy:") || part.startsWith("xyr:")) {
+                return xy(part.substring(part.indexOf(':') + 1));
+            }
+        }
+        String[] poi = poiByUid(uidOf(desc));
+        return poi == null ? null : new double[] {Double.parseDouble(poi[5]), Double.parseDouble(poi[6])};
+    }
+
+    private static double[] xy(String s) {
+        String[] f = s.split(",");
+        return new double[] {Double.parseDouble(f[0]), Double.parseDouble(f[1])};
+    }
+
+    private static String uidOf(String desc) {
+        for (String part : desc.split(";")) {
+            if (part.startsWith("uid:")) {
+                return part.substring(4);
+            }
+        }
+        return "";
+    }
+
+    private CommonProtoc.Point protoPoint(String desc, double[] at) {
+        CommonProtoc.Point.Builder p = CommonProtoc.Point.newBuilder()
+                .setLonlat(CommonProtoc.LonLat.newBuilder().setLon((int) at[0]).setLat((int) at[1]));
+        String[] byUid = poiByUid(uidOf(desc));
+        String[] poi = byUid != null ? byUid : nearest(at[0], at[1]);
+        if (poi != null) {
+            p.setCaption(byUid != null ? poi[1] : poi[1] + "附近").setUid(poi[0]).setCity(poi[3]);
+        }
+        return p.build();
+    }
+
+    private String[] nearest(double x, double y) {
+        String[] best = null;
+        for (String[] p : pois) {
+            if (best == null || dist(x, y, Double.parseDouble(p[5]), Double.parseDouble(p[6]))
+                    < dist(x, y, Double.parseDouble(best[5]), Double.parseDouble(best[6]))) {
+                best = p;
+            }
+        }
+        return best;
+    }
+
+    // ---- POI search and suggestions ----
+
+    /**
+     * what=keyword:WORD (matched against name and category) or id:UID, within the range the app
+     * sends: "city:NAME", "bound:minx,miny,maxx,maxy:flag", "center:x,y:radius:limit" or
+     * "id:UID:radius:limit" (limit 1 keeps only what lies within radius). Sorted by distance to the
+     * centre (range centre, else loc, else the bound's centre); paged by pageinfo=page,size or
+     * spaninfo=start,count.
+     */
+    private void poiSearch(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String what = q.getOrDefault("what", "");
+        String word = what.contains(":") ? what.substring(what.indexOf(':') + 1) : what;
+        boolean byId = what.startsWith("id:");
+        String[] range = q.getOrDefault("range", "").split(":");
+        String city = range[0].equals("city") && range.length > 1 ? range[1] : null;
+        double[] bound = range[0].equals("bound") && range.length > 1 ? coords(range[1]) : null;
+        double[] centre = null;
+        double radius = -1;
+        if ((range[0].equals("center") || range[0].equals("id")) && range.length > 3) {
+            String[] around = range[0].equals("id") ? poiByUid(range[1]) : null;
+            centre = around != null ? new double[] {Double.parseDouble(around[5]), Double.parseDouble(around[6])} : coords(range[1]);
+            radius = "1".equals(range[3]) ? Double.parseDouble(range[2]) : -1;
+        }
+        if (centre == null) {
+            double[] loc = coords(q.get("loc"));
+            centre = loc != null ? loc : bound != null ? new double[] {(bound[0] + bound[2]) / 2, (bound[1] + bound[3]) / 2} : null;
+        }
+        List<String[]> found = new ArrayList<String[]>();
+        for (String[] p : pois) {
+            double x = Double.parseDouble(p[5]);
+            double y = Double.parseDouble(p[6]);
+            boolean match = byId ? p[0].equals(word) : p[1].contains(word) || p[2].equals(word) || word.contains(p[2]);
+            if (!match || (city != null && !city.equals(p[3]))
+                    || (bound != null && (x < bound[0] || x > bound[2] || y < bound[1] || y > bound[3]))
+                    || (radius >= 0 && dist(x, y, centre[0], centre[1]) > radius)) {
+                continue;
+            }
+            found.add(p);
+        }
+        final double[] c = centre;
+        if (c != null) {
+            found.sort(Comparator.comparingDouble(p -> dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), c[0], c[1])));
+        }
+        int start = 0;
+        int count = 10;
+        int page = 1;
+        if (q.containsKey("pageinfo")) {
+            String[] pi = q.get("pageinfo").split(",");
+            page = Integer.parseInt(pi[0]);
+            count = Integer.parseInt(pi[1]);
+            start = (page - 1) * count;
+        } else if (q.containsKey("spaninfo")) {
+            String[] si = q.get("spaninfo").split(",");
+            start = Integer.parseInt(si[0]);
+            count = Integer.parseInt(si[1]);
+            page = count > 0 ? start / count + 1 : 1;
+        }
+        JSONArray datas = new JSONArray();
+        for (int i = start; i < Math.min(found.size(), start + count); i++) {
+            datas.put(poiJson(found.get(i), centre));
+        }
+        JSONObject results = new JSONObject().put("keyword", word).put("curPage", page)
+                .put("pageCnt", count > 0 ? (found.size() + count - 1) / count : 0)
+                .put("resultCnt", found.size()).put("datas", datas);
+        if (centre != null) {
+            results.put("center", new JSONObject().put("x", centre[0]).put("y", centre[1]));
+        }
+        if (!found.isEmpty()) {
+            results.put("curCity", found.get(0)[3]).put("targetCity", found.get(0)[3]);
+        }
+        json(ex, new JSONObject().put("ret", 0).put("msg", "").put("processID", Long.toHexString(System.nanoTime()))
+                .put("poiResults", results));
+    }
+
+    private static JSONObject poiJson(String[] p, double[] centre) throws JSONException {
+        JSONObject o = new JSONObject().put("uid", p[0]).put("dataId", p[0]).put("caption", p[1])
+                .put("category", p[2]).put("city", p[3]).put("address", p[4]).put("dataType", "POINT")
+                .put("position", new JSONObject().put("x", Double.parseDouble(p[5])).put("y", Double.parseDouble(p[6])));
+        if (centre != null) {
+            o.put("distance", (int) dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), centre[0], centre[1]));
+        }
+        return o;
+    }
+
+    private static double[] coords(String s) {
+        if (s == null || s.isEmpty()) {
+            return null;
+        }
+        String[] parts = s.split(",");
+        double[] out = new double[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            out[i] = Double.parseDouble(parts[i]);
+        }
+        return out;
+    }
+
+    /**
+     * key=WORD in city: rows "p,NAME,field..." with the fields named by poiext in their order
+     * (dataid, city, county, street, desc, dis, ...), nearest to loc first.
+     */
+    private void tips(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String key = q.getOrDefault("key", "");
+        String city = q.get("city");
+        String[] ext = q.getOrDefault("poiext", "dataid,city").split(",");
+        double[] loc = coords(q.get("loc"));
+        List<String[]> found = new ArrayList<String[]>();
+        for (String[] p : pois) {
+            if (!key.isEmpty() && (p[1].contains(key) || p[2].contains(key)) && (city == null || city.isEmpty() || city.equals(p[3]))) {
+                found.add(p);
+            }
+        }
+        if (loc != null) {
+            found.sort(Comparator.comparingDouble(p -> dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), loc[0], loc[1])));
+        }
+        JSONArray rows = new JSONArray();
+        for (String[] p : found) {
+            StringBuilder row = new StringBuilder("p,").append(p[1]);
+            for (String field : ext) {
+                row.append(',');
+                switch (field) {
+                    case "dataid": row.append(p[0]); break;
+                    case "city": row.append(p[3]); break;
+                    case "county": row.append(p[4].replaceAll("区.*", "区")); break;
+                    case "street": row.append(p[4].replaceAll(".*区", "")); break;
+                    case "desc": row.append(p[2]); break;
+                    case "dis": row.append(loc == null ? "" : String.valueOf((int) dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), loc[0], loc[1]))); break;
+                    default: break;
+                }
+            }
+            rows.put(row.toString());
+        }
+        json(ex, ok(new JSONObject().put("results", rows)));
+    }
+
+    // ---- city packs ----
+
+    private JSONObject packJson(String[] p) throws JSONException {
+        return new JSONObject().put("id", p[0]).put("name", p[1]).put("shortname", p[1]).put("pyName", p[3])
+                .put("pyShortName", p[3].substring(0, 2)).put("size", p[4]).put("filesize", p[4]).put("version", p[5])
+                .put("url", baseUrl() + "/citypack/file/" + p[0] + ".dat").put("updateDesc", "").put("majorUpdate", "0");
+    }
+
+    /**
+     * The list: municipalities under "city", the others grouped by province, "all" the whole
+     * country. dversion is the newest pack version; a client whose localversion is already that
+     * gets the same list, marked up to date.
+     */
+    private void cityPackList(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String newest = "0";
+        long total = 0;
+        JSONArray cities = new JSONArray();
+        JSONArray hot = new JSONArray();
+        Map<String, JSONArray> provinces = new LinkedHashMap<String, JSONArray>();
+        for (String[] p : packs) {
+            newest = p[5].compareTo(newest) > 0 ? p[5] : newest;
+            total += Long.parseLong(p[4]);
+            if (p[2].isEmpty()) {
+                cities.put(packJson(p));
+                hot.put(p[1]);
+            } else {
+                provinces.computeIfAbsent(p[2], k -> new JSONArray()).put(packJson(p));
+            }
+        }
+        JSONArray province = new JSONArray();
+        for (Map.Entry<String, JSONArray> e : provinces.entrySet()) {
+            province.put(new JSONObject().put("name", e.getKey()).put("shortname", e.getKey()).put("citys", e.getValue()));
+        }
+        JSONObject all = new JSONObject().put("id", "0").put("name", "全国").put("shortname", "全国").put("size", String.valueOf(total))
+                .put("version", newest).put("url", baseUrl() + "/citypack/file/0.dat");
+        JSONObject response = new JSONObject().put("error", 0).put("dversion", newest)
+                .put("uptodate", newest.equals(q.get("localversion"))).put("all", all).put("hot", hot)
+                .put("province", province).put("city", cities).put("urlpre", baseUrl() + "/citypack/file/");
+        json(ex, new JSONObject().put("response", response));
+    }
+
+    /** A pack's bytes: its declared size, made from its id and version; Range requests get 206. */
+    private void cityPackFile(HttpExchange ex) throws Exception {
+        String name = ex.getRequestURI().getPath().replaceAll(".*/", "").replace(".dat", "");
+        long size = 0;
+        String version = "";
+        for (String[] p : packs) {
+            if (p[0].equals(name) || "0".equals(name)) {
+                size += Long.parseLong(p[4]);
+                version = p[5];
+            }
+        }
+        if (size == 0) {
+            reply(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] seed = (name + ":" + version).getBytes(StandardCharsets.UTF_8);
+        long from = 0;
+        long to = size - 1;
+        String range = ex.getRequestHeaders().getFirst("Range");
+        if (range != null && range.startsWith("bytes=")) {
+            String[] r = range.substring(6).split("-", -1);
+            from = Long.parseLong(r[0]);
+            if (!r[1].isEmpty()) {
+                to = Math.min(to, Long.parseLong(r[1]));
+            }
+        }
+        byte[] body = new byte[(int) Math.max(0, to - from + 1)];
+        for (int i = 0; i < body.length; i++) {
+            body[i] = seed[(int) ((from + i) % seed.length)];
+        }
+        ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+        if (range != null) {
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + size);
+        }
+        reply(ex, range != null ? 206 : 200, "application/octet-stream", body);
+    }
+
+    // ---- version check ----
+
+    /** The server holds one version above whatever the client reports (vn/versionCode). */
+    private void versionCheck(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        int current = 0;
+        for (String k : new String[] {"versionCode", "vc", "vn", "version"}) {
+            if (q.containsKey(k) && q.get(k).matches("\\d+")) {
+                current = Integer.parseInt(q.get(k));
+                break;
+            }
+        }
+        JSONObject app = new JSONObject().put("versionCode", current + 1).put("versionName", "local-" + (current + 1))
+                .put("size", "1024").put("updateTime", "2026-01-01").put("url", baseUrl() + "/citypack/file/0.dat")
+                .put("changeLog", new JSONArray().put("local build " + (current + 1)));
+        json(ex, ok(new JSONObject().put("app", app).put("recommend", new JSONArray())));
+    }
+
+    // ---- user data ----
+
+    private static String user(Map<String, String> q) {
+        for (String k : new String[] {"userid", "userId", "uid", "sgid", "useiid"}) {
+            if (q.containsKey(k) && !q.get(k).isEmpty()) {
+                return q.get(k);
+            }
+        }
+        return "";
+    }
+
+    /**
+     * /sync/KIND: a POST merges the posted items (by "id") into the user's store; every answer
+     * carries the whole store. No user, no sync.
+     */
+    private void sync(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String kind = ex.getRequestURI().getPath().substring("/sync/".length());
+        String userId = user(q);
+        if (userId.isEmpty()) {
+            json(ex, new JSONObject().put("code", 1).put("msg", "not signed in"));
+            return;
+        }
+        Map<String, JSONArray> mine = stores.computeIfAbsent(userId, k -> new ConcurrentHashMap<String, JSONArray>());
+        JSONArray store = mine.computeIfAbsent(kind, k -> new JSONArray());
+        String posted = q.containsKey("data") ? q.get("data") : q.get("");
+        if (posted != null && !posted.isEmpty()) {
+            JSONArray items = posted.trim().startsWith("[") ? new JSONArray(posted) : new JSONArray().put(new JSONObject(posted));
+            synchronized (store) {
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    for (int j = 0; j < store.length(); j++) {
+                        if (store.getJSONObject(j).optString("id").equals(item.optString("id"))) {
+                            store.remove(j);
+                            break;
+                        }
+                    }
+                    store.put(item);
+                }
+            }
+        }
+        json(ex, ok(new JSONObject().put("list", store).put("count", store.length())));
+    }
+
+    /**
+     * Settings sync of a user (sgid, else deviceId): /setting/upload keeps the posted settings
+     * (sent URL-escaped inside the form) as the next version; /setting/download answers the
+     * settings and their version, the settings left out when the client already has that version.
+     */
+    private void settings(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String owner = q.getOrDefault("sgid", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("sgid");
+        Map<String, JSONArray> mine = stores.computeIfAbsent("settings:" + owner, k -> new ConcurrentHashMap<String, JSONArray>());
+        JSONArray held = mine.computeIfAbsent("settings", k -> new JSONArray().put(0).put(""));
+        JSONObject response = new JSONObject().put("busiCode", 0);
+        synchronized (held) {
+            if (ex.getRequestURI().getPath().endsWith("upload")) {
+                held.put(0, held.getLong(0) + 1).put(1, URLDecoder.decode(q.getOrDefault("settings", ""), "UTF-8"));
+            } else if (Long.parseLong(q.getOrDefault("version", "0")) < held.getLong(0)) {
+                response.put("settings", held.getString(1));
+            }
+            response.put("version", held.getLong(0));
+        }
+        json(ex, ok(response));
+    }
+
+    /**
+     * The signed-in user (sgid with its token): /user/info answers the nickname and head image,
+     * /user/name sets the nickname. No sgid or token: code 1, not signed in.
+     */
+    private void userInfo(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String sgid = q.getOrDefault("sgid", "");
+        if (sgid.isEmpty() || q.getOrDefault("token", "").isEmpty()) {
+            json(ex, new JSONObject().put("code", 1).put("ret", 1).put("msg", "not signed in"));
+            return;
+        }
+        Map<String, JSONArray> mine = stores.computeIfAbsent("user:" + sgid, k -> new ConcurrentHashMap<String, JSONArray>());
+        JSONArray name = mine.computeIfAbsent("nickname", k -> new JSONArray().put("用户" + sgid));
+        if (q.containsKey("nickname")) {
+            name.put(0, q.get("nickname"));
+        }
+        json(ex, ok(new JSONObject().put("nickname", name.getString(0)).put("headurl", baseUrl() + "/user/head/" + sgid + ".png"))
+                .put("ret", 0));
+    }
+
+    /**
+     * /feedback/submit stores the posted content under the user (userId, else deviceId) and
+     * scores it (1 point per 10 characters, 5 more with a location); from the 11th on the answer
+     * is status 3, over the limit. /feedback/list pages the user's feedbacks (index, pagecount),
+     * newest first, each with the server's reply.
+     */
+    private void feedback(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String owner = q.getOrDefault("userId", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("userId");
+        List<String> mine = feedbacks.computeIfAbsent(owner, k -> new ArrayList<String>());
+        if (ex.getRequestURI().getPath().endsWith("submit")) {
+            String text = q.getOrDefault("content", "");
+            if (mine.size() >= 10) {
+                json(ex, ok(new JSONObject().put("status", 3)));
+                return;
+            }
+            mine.add(0, text);
+            boolean located = !q.getOrDefault("points", "").isEmpty();
+            json(ex, ok(new JSONObject().put("status", 0).put("score", text.length() / 10).put("extrScore", located ? 5 : 0)));
+            return;
+        }
+        int index = Integer.parseInt(q.getOrDefault("index", "0"));
+        int count = Math.max(1, Integer.parseInt(q.getOrDefault("pagecount", "10")));
+        JSONArray list = new JSONArray();
+        for (int i = index * count; i < Math.min(mine.size(), (index + 1) * count); i++) {
+            String id = String.valueOf(mine.size() - i);
+            list.put(new JSONObject().put("fbid", id).put("fbcontent", mine.get(i)).put("rspid", "r" + id)
+                    .put("rspcontent", "已收到：" + mine.get(i)).put("flag", 1).put("rsptime", System.currentTimeMillis()));
+        }
+        json(ex, ok(new JSONObject().put("status", 0).put("totalpages", (mine.size() + count - 1) / count).put("feedbacks", list)));
+    }
+
+    /**
+     * A user's messages (userId, else deviceId): a welcome message on first contact, then one
+     * per feedback answered. Posted messageIds are deleted. Every answer has the list, its count
+     * and a version that changes with it.
+     */
+    private void messages(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String owner = q.getOrDefault("userId", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("userId");
+        Map<String, JSONArray> mine = stores.computeIfAbsent("message:" + owner, k -> new ConcurrentHashMap<String, JSONArray>());
+        JSONArray list = mine.computeIfAbsent("messages", k -> new JSONArray());
+        synchronized (list) {
+            if (!mine.containsKey("welcomed")) {
+                mine.put("welcomed", new JSONArray());
+                list.put(message("1", "欢迎", "欢迎使用导航"));
+            }
+            List<String> fb = feedbacks.getOrDefault(owner, new ArrayList<String>());
+            for (int i = 0; i < fb.size(); i++) {
+                String id = "fb" + (fb.size() - i);
+                if (!contains(list, id)) {
+                    list.put(message(id, "反馈回复", "已收到您的反馈：" + fb.get(i)));
+                }
+            }
+            for (String id : q.getOrDefault("messageIds", "").split(",")) {
+                for (int i = list.length() - 1; i >= 0; i--) {
+                    if (list.getJSONObject(i).optString("mid").equals(id)) {
+                        list.remove(i);
+                    }
+                }
+            }
+        }
+        json(ex, ok(new JSONObject().put("messages", list).put("count", list.length()).put("version", list.toString().hashCode() & 0x7fffffff)));
+    }
+
+    private static JSONObject message(String id, String title, String text) throws JSONException {
+        return new JSONObject().put("mid", id).put("type", 1).put("title", title).put("message", text).put("time", System.currentTimeMillis());
+    }
+
+    private static boolean contains(JSONArray list, String id) {
+        for (int i = 0; i < list.length(); i++) {
+            if (list.optJSONObject(i).optString("mid").equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- car services ----
+
+    /**
+     * Violations of a car (licensePlateNum, cityName): one per non-zero digit of the plate, the
+     * fine and points from the digit, the place from the POI list of that city. A plate without
+     * digits is a failed query ("fail", failcode 1) in that city.
+     */
+    private void violations(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String plate = q.getOrDefault("licensePlateNum", "");
+        String city = q.getOrDefault("cityName", "北京");
+        List<String[]> places = new ArrayList<String[]>();
+        for (String[] p : pois) {
+            if (p[3].equals(city)) {
+                places.add(p);
+            }
+        }
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < plate.length(); i++) {
+            char c = plate.charAt(i);
+            if (c >= '1' && c <= '9') {
+                String[] at = places.isEmpty() ? pois.get(i % pois.size()) : places.get(i % places.size());
+                String day = String.format("2026-01-%02d 08:%02d:00", c - '0', i);
+                list.put(new JSONObject().put("handle", c % 2 == 0 ? "1" : "0").put("address", at[4]).put("agency", city + "交管局")
+                        .put("city", city).put("fine", String.valueOf((c - '0') * 50)).put("point", String.valueOf((c - '0') % 4))
+                        .put("time", day).put("timestamp", String.valueOf(1767225600L + (c - '0') * 86400L + i * 60L))
+                        .put("isNew", 1).put("violationType", "违反禁令标志"));
+            }
+        }
+        boolean failed = list.length() == 0;
+        JSONObject cityInfo = new JSONObject().put("city", city).put("status", failed ? "fail" : "success")
+                .put("failcode", failed ? 1 : 0).put("from", "local").put("jobId", q.getOrDefault("carId", plate))
+                .put("sleep", 0).put("remainingTryTime", 3).put("vehicleStatus", "normal").put("captchaId", "");
+        json(ex, ok(new JSONObject().put("violations", list).put("cityinfos", new JSONArray().put(cityInfo))));
+    }
+
+    /**
+     * Commute reminders of a user (userId, else deviceId). A post with remindType sets that
+     * reminder (remindWayWeek, remindTimes, switch); every answer lists the user's reminders.
+     */
+    private void roadRemind(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String owner = q.getOrDefault("userId", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("userId");
+        Map<String, JSONArray> mine = stores.computeIfAbsent("remind:" + owner, k -> new ConcurrentHashMap<String, JSONArray>());
+        JSONArray reminds = mine.computeIfAbsent("reminds", k -> new JSONArray());
+        String type = q.get("remindType");
+        if (type != null && !type.isEmpty()) {
+            synchronized (reminds) {
+                for (int i = 0; i < reminds.length(); i++) {
+                    if (type.equals(reminds.getJSONObject(i).optString("remindType"))) {
+                        reminds.remove(i);
+                        break;
+                    }
+                }
+                reminds.put(new JSONObject().put("remindType", type).put("remindWayWeek", q.getOrDefault("remindWayWeek", ""))
+                        .put("remindTimes", q.getOrDefault("remindTimes", "")).put("switchState", q.getOrDefault("switch", "1")));
+            }
+        }
+        json(ex, ok(new JSONObject().put("reminds", reminds)));
+    }
+
+    /** Car services (gas, parking, repair) near loc, nearest first. */
+    private void carService(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        double[] loc = coords(q.get("loc"));
+        String type = q.getOrDefault("type", "加油站");
+        List<String[]> found = new ArrayList<String[]>();
+        for (String[] p : pois) {
+            if (p[2].equals(type)) {
+                found.add(p);
+            }
+        }
+        if (loc != null) {
+            found.sort(Comparator.comparingDouble(p -> dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), loc[0], loc[1])));
+        }
+        JSONArray list = new JSONArray();
+        for (String[] p : found) {
+            list.put(poiJson(p, loc));
+        }
+        json(ex, ok(new JSONObject().put("list", list)));
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the SmartDeviceLink SDK (no registry serves it): the HMIPermissions data structure.
+package com.smartdevicelink.proxy.rpc;
+
+import com.smartdevicelink.proxy.RPCStruct;
+import com.smartdevicelink.proxy.rpc.enums.HMILevel;
+import java.util.List;
+
+public class HMIPermissions extends RPCStruct {
+    public List<HMILevel> getAllowed() {
+        return (List<HMILevel>) getValue("allowed");
+    }
+
+    public void setAllowed(List<HMILevel> allowed) {
+        setValue("allowed", allowed);
+    }
+
+    public List<HMILevel> getUserDisallowed() {
+        return (List<HMILevel>) getValue("userDisallowed");
+    }
+
+    public void setUserDisallowed(List<HMILevel> userDisallowed) {
+        setValue("userDisallowed", userDisallowed);
+    }
+}

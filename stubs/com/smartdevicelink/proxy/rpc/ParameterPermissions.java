@@ -1,0 +1,23 @@
+// Stand-in for the SmartDeviceLink SDK (no registry serves it): the ParameterPermissions data structure.
+package com.smartdevicelink.proxy.rpc;
+
+import com.smartdevicelink.proxy.RPCStruct;
+import java.util.List;
+
+public class ParameterPermissions extends RPCStruct {
+    public List<String> getAllowed() {
+        return (List<String>) getValue("allowed");
+    }
+
+    public void setAllowed(List<String> allowed) {
+        setValue("allowed", allowed);
+    }
+
+    public List<String> getUserDisallowed() {
+        return (List<String>) getValue("userDisallowed");
+    }
+
+    public void setUserDisallowed(List<String> userDisallowed) {
+        setValue("userDisallowed", userDisallowed);
+    }
+}
