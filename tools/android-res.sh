@@ -14,7 +14,7 @@ extract() { # $1 aar dir, $2 dest, $3 skip-if-in dir
       (cd "$d" && jar xf "$a" classes.jar res AndroidManifest.xml 2>/dev/null || true); fi; done; }
 extract "$out/aar-files/main" "$out/aar/main"
 extract "$out/aar-files/test" "$out/aar/test" "$out/aar-files/main"
-args=(); pkgs=(com.evrovan.org.chromium.ui teldavik.com com.evrovan.udp.push com.android.inputmethod.pinyin)
+args=(); pkgs=(com.evrovan.org.chromium.ui teldavik.com com.evrovan.udp.push com.android.inputmethod.pinyin com.evrovan.ted.eit.xiaop.phone.lib)
 for d in "$out"/aar/main/*/; do [ -d "$d" ] || continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then args+=(-S "$d/res"); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1); [ -n "$p" ] && pkgs+=("$p"); done

@@ -28,17 +28,17 @@ public class LoginManagerFactory {
     public ILoginManager createLoginManager(Context context, UserEntity user, ProviderType type) {
         switch (type) {
             case SOGOUNION:
-                return new UnionLoginManager();
+                return new UnionLoginManager(context);
             case QQ:
-                return new ThirdPartyLoginManager("com.tencent.mobileqq");
+                return new ThirdPartyLoginManager(context, "com.tencent.mobileqq");
             case WEIBO:
-                return new ThirdPartyLoginManager("com.sina.weibo");
+                return new ThirdPartyLoginManager(context, "com.sina.weibo");
             case RENREN:
-                return new ThirdPartyLoginManager("com.renren.mobile.android");
+                return new ThirdPartyLoginManager(context, "com.renren.mobile.android");
             case WECHAT:
-                return new ThirdPartyLoginManager("com.tencent.mm");
+                return new ThirdPartyLoginManager(context, "com.tencent.mm");
             default:
-                return new ThirdPartyLoginManager(null);
+                return new ThirdPartyLoginManager(context, null);
         }
     }
 }

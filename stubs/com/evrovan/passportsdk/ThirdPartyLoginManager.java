@@ -3,36 +3,16 @@
 package com.evrovan.passportsdk;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
+import android.content.Context;
 
-class ThirdPartyLoginManager implements ILoginManager, IOtherSettingManager {
+import com.evrovan.passportsdk.util.CommonUtil;
+
+class ThirdPartyLoginManager extends BaseLoginManager implements IOtherSettingManager {
     private final String appPackage;
 
-    ThirdPartyLoginManager(String appPackage) {
+    ThirdPartyLoginManager(Context context, String appPackage) {
+        super(null, null, context);
         this.appPackage = appPackage;
-    }
-
-    @Override
-    public void login(Activity activity, String channelName, IResponseUIListener listener, boolean isThirdAppLogin) {
-        NoPassportService.fail(listener);
-    }
-
-    @Override
-    public void logout() {
-    }
-
-    @Override
-    public void verifySgid(String sgid, IResponseUIListener listener) {
-        NoPassportService.fail(listener);
-    }
-
-    @Override
-    public String getThirdPartOpenId() {
-        return null;
-    }
-
-    @Override
-    public void destroy() {
     }
 
     @Override
@@ -42,14 +22,6 @@ class ThirdPartyLoginManager implements ILoginManager, IOtherSettingManager {
 
     @Override
     public boolean isInstalled(Activity activity) {
-        if (appPackage == null) {
-            return false;
-        }
-        try {
-            activity.getPackageManager().getPackageInfo(appPackage, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
+        return appPackage != null && CommonUtil.isInstalledApp(activity, appPackage);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 
 public class UnionLoginManager extends ThirdPartyLoginManager {
 
-    UnionLoginManager() {
-        super(null);
+    UnionLoginManager(Context context) {
+        super(context, null);
     }
 
     public void requestUserWithSgUnionId(IResponseUIListener listener) {

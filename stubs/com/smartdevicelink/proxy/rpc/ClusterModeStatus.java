@@ -8,31 +8,15 @@ public class ClusterModeStatus extends RPCStruct {
         return (String) getValue("carModeStatus");
     }
 
-    public void setCarModeStatus(String carModeStatus) {
-        setValue("carModeStatus", carModeStatus);
-    }
-
     public Boolean getPowerModeActive() {
         return (Boolean) getValue("powerModeActive");
-    }
-
-    public void setPowerModeActive(Boolean powerModeActive) {
-        setValue("powerModeActive", powerModeActive);
     }
 
     public String getPowerModeQualificationStatus() {
         return (String) getValue("powerModeQualificationStatus");
     }
 
-    public void setPowerModeQualificationStatus(String powerModeQualificationStatus) {
-        setValue("powerModeQualificationStatus", powerModeQualificationStatus);
-    }
-
     public String getPowerModeStatus() {
         return (String) getValue("powerModeStatus");
-    }
-
-    public void setPowerModeStatus(String powerModeStatus) {
-        setValue("powerModeStatus", powerModeStatus);
     }
 }

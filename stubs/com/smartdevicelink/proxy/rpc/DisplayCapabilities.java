@@ -7,8 +7,4 @@ public class DisplayCapabilities extends RPCStruct {
     public ScreenParams getScreenParams() {
         return (ScreenParams) getValue("screenParams");
     }
-
-    public void setScreenParams(ScreenParams screenParams) {
-        setValue("screenParams", screenParams);
-    }
 }

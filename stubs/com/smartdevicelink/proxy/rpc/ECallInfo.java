@@ -8,23 +8,11 @@ public class ECallInfo extends RPCStruct {
         return (String) getValue("auxECallNotificationStatus");
     }
 
-    public void setAuxECallNotificationStatus(String auxECallNotificationStatus) {
-        setValue("auxECallNotificationStatus", auxECallNotificationStatus);
-    }
-
     public String getECallConfirmationStatus() {
         return (String) getValue("eCallConfirmationStatus");
     }
 
-    public void setECallConfirmationStatus(String eCallConfirmationStatus) {
-        setValue("eCallConfirmationStatus", eCallConfirmationStatus);
-    }
-
     public String getECallNotificationStatus() {
         return (String) getValue("eCallNotificationStatus");
-    }
-
-    public void setECallNotificationStatus(String eCallNotificationStatus) {
-        setValue("eCallNotificationStatus", eCallNotificationStatus);
     }
 }

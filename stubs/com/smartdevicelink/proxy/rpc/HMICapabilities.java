@@ -7,8 +7,4 @@ public class HMICapabilities extends RPCStruct {
     public Boolean isNavigationAvailable() {
         return (Boolean) getValue("navigation");
     }
-
-    public void setNavigation(Boolean navigation) {
-        setValue("navigation", navigation);
-    }
 }

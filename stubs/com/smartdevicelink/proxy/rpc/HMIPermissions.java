@@ -10,15 +10,7 @@ public class HMIPermissions extends RPCStruct {
         return (List<HMILevel>) getValue("allowed");
     }
 
-    public void setAllowed(List<HMILevel> allowed) {
-        setValue("allowed", allowed);
-    }
-
     public List<HMILevel> getUserDisallowed() {
         return (List<HMILevel>) getValue("userDisallowed");
-    }
-
-    public void setUserDisallowed(List<HMILevel> userDisallowed) {
-        setValue("userDisallowed", userDisallowed);
     }
 }

@@ -8,23 +8,11 @@ public class HeadLampStatus extends RPCStruct {
         return (String) getValue("ambientLightStatus");
     }
 
-    public void setAmbientLightStatus(String ambientLightStatus) {
-        setValue("ambientLightStatus", ambientLightStatus);
-    }
-
     public Boolean getHighBeamsOn() {
         return (Boolean) getValue("highBeamsOn");
     }
 
-    public void setHighBeamsOn(Boolean highBeamsOn) {
-        setValue("highBeamsOn", highBeamsOn);
-    }
-
     public Boolean getLowBeamsOn() {
         return (Boolean) getValue("lowBeamsOn");
-    }
-
-    public void setLowBeamsOn(Boolean lowBeamsOn) {
-        setValue("lowBeamsOn", lowBeamsOn);
     }
 }

@@ -8,15 +8,7 @@ public class ImageResolution extends RPCStruct {
         return (Integer) getValue("resolutionWidth");
     }
 
-    public void setResolutionWidth(Integer resolutionWidth) {
-        setValue("resolutionWidth", resolutionWidth);
-    }
-
     public Integer getResolutionHeight() {
         return (Integer) getValue("resolutionHeight");
-    }
-
-    public void setResolutionHeight(Integer resolutionHeight) {
-        setValue("resolutionHeight", resolutionHeight);
     }
 }

@@ -8,8 +8,4 @@ public class ListFilesResponse extends RPCResponse {
     public List<String> getFilenames() {
         return (List<String>) getValue("filenames");
     }
-
-    public void setFilenames(List<String> filenames) {
-        setValue("filenames", filenames);
-    }
 }

@@ -7,8 +7,4 @@ public class MyKey extends RPCStruct {
     public String getE911Override() {
         return (String) getValue("e911Override");
     }
-
-    public void setE911Override(String e911Override) {
-        setValue("e911Override", e911Override);
-    }
 }

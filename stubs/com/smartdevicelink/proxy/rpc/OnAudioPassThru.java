@@ -7,8 +7,4 @@ public class OnAudioPassThru extends RPCNotification {
     public byte[] getAPTData() {
         return (byte[]) getValue("aptData");
     }
-
-    public void setAPTData(byte[] aptData) {
-        setValue("aptData", aptData);
-    }
 }

@@ -9,23 +9,11 @@ public class OnButtonPress extends RPCNotification {
         return (String) getValue("buttonName");
     }
 
-    public void setButtonName(String buttonName) {
-        setValue("buttonName", buttonName);
-    }
-
     public ButtonPressMode getButtonPressMode() {
         return (ButtonPressMode) getValue("buttonPressMode");
     }
 
-    public void setButtonPressMode(ButtonPressMode buttonPressMode) {
-        setValue("buttonPressMode", buttonPressMode);
-    }
-
     public Integer getCustomButtonName() {
         return (Integer) getValue("customButtonName");
-    }
-
-    public void setCustomButtonName(Integer customButtonName) {
-        setValue("customButtonName", customButtonName);
     }
 }

@@ -7,8 +7,4 @@ public class OnCommand extends RPCNotification {
     public Integer getCmdID() {
         return (Integer) getValue("cmdID");
     }
-
-    public void setCmdID(Integer cmdID) {
-        setValue("cmdID", cmdID);
-    }
 }

@@ -11,31 +11,15 @@ public class OnHMIStatus extends RPCNotification {
         return (HMILevel) getValue("hmiLevel");
     }
 
-    public void setHmiLevel(HMILevel hmiLevel) {
-        setValue("hmiLevel", hmiLevel);
-    }
-
     public AudioStreamingState getAudioStreamingState() {
         return (AudioStreamingState) getValue("audioStreamingState");
-    }
-
-    public void setAudioStreamingState(AudioStreamingState audioStreamingState) {
-        setValue("audioStreamingState", audioStreamingState);
     }
 
     public SystemContext getSystemContext() {
         return (SystemContext) getValue("systemContext");
     }
 
-    public void setSystemContext(SystemContext systemContext) {
-        setValue("systemContext", systemContext);
-    }
-
     public Boolean getFirstRun() {
         return (Boolean) getValue("firstRun");
-    }
-
-    public void setFirstRun(Boolean firstRun) {
-        setValue("firstRun", firstRun);
     }
 }

@@ -9,15 +9,7 @@ public class OnKeyboardInput extends RPCNotification {
         return (KeyboardEvent) getValue("event");
     }
 
-    public void setEvent(KeyboardEvent event) {
-        setValue("event", event);
-    }
-
     public String getData() {
         return (String) getValue("data");
-    }
-
-    public void setData(String data) {
-        setValue("data", data);
     }
 }

@@ -8,8 +8,4 @@ public class OnPermissionsChange extends RPCNotification {
     public List<PermissionItem> getPermissionItem() {
         return (List<PermissionItem>) getValue("permissionItem");
     }
-
-    public void setPermissionItem(List<PermissionItem> permissionItem) {
-        setValue("permissionItem", permissionItem);
-    }
 }

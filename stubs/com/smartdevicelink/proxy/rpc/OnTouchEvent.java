@@ -10,15 +10,7 @@ public class OnTouchEvent extends RPCNotification {
         return (TouchType) getValue("type");
     }
 
-    public void setType(TouchType type) {
-        setValue("type", type);
-    }
-
     public List<TouchEvent> getEvent() {
         return (List<TouchEvent>) getValue("event");
-    }
-
-    public void setEvent(List<TouchEvent> event) {
-        setValue("event", event);
     }
 }

@@ -9,15 +9,7 @@ public class ParameterPermissions extends RPCStruct {
         return (List<String>) getValue("allowed");
     }
 
-    public void setAllowed(List<String> allowed) {
-        setValue("allowed", allowed);
-    }
-
     public List<String> getUserDisallowed() {
         return (List<String>) getValue("userDisallowed");
-    }
-
-    public void setUserDisallowed(List<String> userDisallowed) {
-        setValue("userDisallowed", userDisallowed);
     }
 }

@@ -9,15 +9,7 @@ public class PerformInteractionResponse extends RPCResponse {
         return (TriggerSource) getValue("triggerSource");
     }
 
-    public void setTriggerSource(TriggerSource triggerSource) {
-        setValue("triggerSource", triggerSource);
-    }
-
     public String getManualTextEntry() {
         return (String) getValue("manualTextEntry");
-    }
-
-    public void setManualTextEntry(String manualTextEntry) {
-        setValue("manualTextEntry", manualTextEntry);
     }
 }

@@ -8,23 +8,11 @@ public class PermissionItem extends RPCStruct {
         return (String) getValue("rpcName");
     }
 
-    public void setRpcName(String rpcName) {
-        setValue("rpcName", rpcName);
-    }
-
     public HMIPermissions getHMIPermissions() {
         return (HMIPermissions) getValue("hmiPermissions");
     }
 
-    public void setHMIPermissions(HMIPermissions hmiPermissions) {
-        setValue("hmiPermissions", hmiPermissions);
-    }
-
     public ParameterPermissions getParameterPermissions() {
         return (ParameterPermissions) getValue("parameterPermissions");
-    }
-
-    public void setParameterPermissions(ParameterPermissions parameterPermissions) {
-        setValue("parameterPermissions", parameterPermissions);
     }
 }

@@ -9,39 +9,19 @@ public class RegisterAppInterfaceResponse extends RPCResponse {
         return (HMICapabilities) getValue("hmiCapabilities");
     }
 
-    public void setHmiCapabilities(HMICapabilities hmiCapabilities) {
-        setValue("hmiCapabilities", hmiCapabilities);
-    }
-
     public DisplayCapabilities getDisplayCapabilities() {
         return (DisplayCapabilities) getValue("displayCapabilities");
-    }
-
-    public void setDisplayCapabilities(DisplayCapabilities displayCapabilities) {
-        setValue("displayCapabilities", displayCapabilities);
     }
 
     public Language getLanguage() {
         return (Language) getValue("language");
     }
 
-    public void setLanguage(Language language) {
-        setValue("language", language);
-    }
-
     public String getSystemSoftwareVersion() {
         return (String) getValue("systemSoftwareVersion");
     }
 
-    public void setSystemSoftwareVersion(String systemSoftwareVersion) {
-        setValue("systemSoftwareVersion", systemSoftwareVersion);
-    }
-
     public VehicleType getVehicleType() {
         return (VehicleType) getValue("vehicleType");
-    }
-
-    public void setVehicleType(VehicleType vehicleType) {
-        setValue("vehicleType", vehicleType);
     }
 }

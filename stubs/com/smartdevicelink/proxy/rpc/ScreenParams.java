@@ -7,8 +7,4 @@ public class ScreenParams extends RPCStruct {
     public ImageResolution getImageResolution() {
         return (ImageResolution) getValue("imageResolution");
     }
-
-    public void setImageResolution(ImageResolution imageResolution) {
-        setValue("imageResolution", imageResolution);
-    }
 }

@@ -7,8 +7,4 @@ public class SingleTireStatus extends RPCStruct {
     public String getStatus() {
         return (String) getValue("status");
     }
-
-    public void setStatus(String status) {
-        setValue("status", status);
-    }
 }

@@ -8,15 +8,7 @@ public class TouchCoord extends RPCStruct {
         return (Integer) getValue("x");
     }
 
-    public void setX(Integer x) {
-        setValue("x", x);
-    }
-
     public Integer getY() {
         return (Integer) getValue("y");
-    }
-
-    public void setY(Integer y) {
-        setValue("y", y);
     }
 }

@@ -9,15 +9,7 @@ public class TouchEvent extends RPCStruct {
         return (Integer) getValue("id");
     }
 
-    public void setId(Integer id) {
-        setValue("id", id);
-    }
-
     public List<TouchCoord> getC() {
         return (List<TouchCoord>) getValue("c");
-    }
-
-    public void setC(List<TouchCoord> c) {
-        setValue("c", c);
     }
 }

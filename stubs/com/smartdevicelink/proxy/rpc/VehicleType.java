@@ -7,8 +7,4 @@ public class VehicleType extends RPCStruct {
     public String getMake() {
         return (String) getValue("make");
     }
-
-    public void setMake(String make) {
-        setValue("make", make);
-    }
 }

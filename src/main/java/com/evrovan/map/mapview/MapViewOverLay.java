@@ -629,6 +629,10 @@ public class MapViewOverLay {
         return line;
     }
 
+    public void addPointToLayer(OverPoint point, int layerIndex, int order) {
+        addPoint(point, layerIndex, order);
+    }
+
     public OverPoint createPoint(Coordinate point, int resId, boolean isVerticalCenter) {
         return createMarker(point, resId, isVerticalCenter);
     }
@@ -672,8 +676,13 @@ public class MapViewOverLay {
         return createDrawableMarker(point, drawable, x, y);
     }
 
-    public OverPoint createOverPoint(Coordinate point, int customerWidth, int customerHeight, int startx, int starty,
-                                     View view, Context context) {
+    public OverPoint createOverPoint(com.evrovan.map.mobile.engine.core.Coordinate coord, int customerWidth,
+                                     int customerHeight, int startx, int starty, View view, Context context) {
+        return createViewMarker(coord, customerWidth, customerHeight, startx, starty, view, context);
+    }
+
+    public OverPoint createViewMarker(Coordinate point, int customerWidth, int customerHeight, int startx, int starty,
+                                      View view, Context context) {
         if (point == null) {
             return null;
         }

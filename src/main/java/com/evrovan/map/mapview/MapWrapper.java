@@ -2217,4 +2217,32 @@ public class MapWrapper implements MapWrapperController {
                                long duration, int vector, MapController.AnimationListener listener) {
         moveTo(target, anchor, smooth, duration, vector, listener);
     }
+
+    public double computeLevel(double span, double viewLength) {
+        return computeZoomLevel(span, viewLength);
+    }
+
+    public boolean isTrafficEventEnabled() {
+        return isTrafficEventVisible();
+    }
+
+    public void setTrafficEventEnabled(boolean enabled) {
+        setTrafficEventVisible(enabled);
+    }
+
+    /**
+     * The part of the view the map content is laid out in, given as margins.
+     */
+    public void setSceneContentRect(int left, int top, int right, int bottom) {
+        setMargins(left, top, right, bottom);
+    }
+
+    public void moveToGeometry(com.evrovan.map.mobile.geometry.Coordinate target, Pixel anchor, boolean smooth,
+                               long duration, int vector, MapController.AnimationListener listener) {
+        moveTo(target, anchor, smooth, duration, vector, listener);
+    }
+
+    public Pixel geoToScreen(com.evrovan.map.mobile.geometry.Coordinate geo) {
+        return geo == null ? null : geoToScreen(new Coordinate(geo.getX(), geo.getY()));
+    }
 }

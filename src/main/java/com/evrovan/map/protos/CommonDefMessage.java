@@ -27,6 +27,18 @@ public final class CommonDefMessage {
   public interface AroundStopInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasStopPos();
     com.evrovan.map.protos.CommonDefMessage.Point getStopPos();
+    boolean hasType();
+    com.evrovan.map.protos.CommonDefMessage.BusType getType();
+    java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList();
+    int getLinesCount();
+    com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index);
+    boolean hasStopName();
+    String getStopName();
+    boolean hasStopUid();
+    String getStopUid();
+    java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> getEntranceList();
+    int getEntranceCount();
+    com.evrovan.map.protos.CommonDefMessage.Entrance getEntrance(int index);
   }
   public static final class AroundStopInfo extends com.google.protobuf.GeneratedMessageLite implements AroundStopInfoOrBuilder {
     private AroundStopInfo(Builder builder) { super(builder); }
@@ -39,13 +51,45 @@ public final class CommonDefMessage {
     private com.evrovan.map.protos.CommonDefMessage.Point stopPos_;
     public boolean hasStopPos() { return (bitField0_ & 0x00000001) != 0; }
     public com.evrovan.map.protos.CommonDefMessage.Point getStopPos() { return stopPos_; }
+    public static final int TYPE_FIELD_NUMBER = 2;
+    private com.evrovan.map.protos.CommonDefMessage.BusType type_;
+    public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
+    public static final int LINES_FIELD_NUMBER = 3;
+    private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_;
+    public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return lines_; }
+    public int getLinesCount() { return lines_.size(); }
+    public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
+    public static final int STOP_NAME_FIELD_NUMBER = 4;
+    private String stopName_;
+    public boolean hasStopName() { return (bitField0_ & 0x00000004) != 0; }
+    public String getStopName() { return stopName_; }
+    public static final int STOP_UID_FIELD_NUMBER = 5;
+    private String stopUid_;
+    public boolean hasStopUid() { return (bitField0_ & 0x00000008) != 0; }
+    public String getStopUid() { return stopUid_; }
+    public static final int ENTRANCE_FIELD_NUMBER = 6;
+    private java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> entrance_;
+    public java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> getEntranceList() { return entrance_; }
+    public int getEntranceCount() { return entrance_.size(); }
+    public com.evrovan.map.protos.CommonDefMessage.Entrance getEntrance(int index) { return entrance_.get(index); }
     private void initFields() {
       stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+      lines_ = java.util.Collections.emptyList();
+      stopName_ = "";
+      stopUid_ = "";
+      entrance_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, stopPos_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, type_.getNumber());
+      for (int i = 0; i < lines_.size(); i++) output.writeMessage(3, lines_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(4, stopName_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(5, stopUid_);
+      for (int i = 0; i < entrance_.size(); i++) output.writeMessage(6, entrance_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -53,6 +97,11 @@ public final class CommonDefMessage {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, stopPos_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, type_.getNumber());
+      for (int i = 0; i < lines_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, lines_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, stopName_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, stopUid_);
+      for (int i = 0; i < entrance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, entrance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -73,6 +122,11 @@ public final class CommonDefMessage {
       public Builder clear() {
         super.clear();
         stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+        lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
+        stopName_ = "";
+        stopUid_ = "";
+        entrance_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.Entrance>();
         bitField0_ = 0;
         return this;
       }
@@ -82,12 +136,22 @@ public final class CommonDefMessage {
       public AroundStopInfo buildPartial() {
         AroundStopInfo result = new AroundStopInfo(this);
         result.stopPos_ = stopPos_;
+        result.type_ = type_;
+        result.lines_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>(lines_));
+        result.stopName_ = stopName_;
+        result.stopUid_ = stopUid_;
+        result.entrance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.Entrance>(entrance_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(AroundStopInfo other) {
         if (other == AroundStopInfo.getDefaultInstance()) return this;
         if (other.hasStopPos()) mergeStopPos(other.getStopPos());
+        if (other.hasType()) setType(other.getType());
+        lines_.addAll(other.lines_);
+        if (other.hasStopName()) setStopName(other.getStopName());
+        if (other.hasStopUid()) setStopUid(other.getStopUid());
+        entrance_.addAll(other.entrance_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -104,6 +168,25 @@ public final class CommonDefMessage {
               setStopPos(sub.buildPartial());
               break;
             }
+            case 16: {
+              com.evrovan.map.protos.CommonDefMessage.BusType value = com.evrovan.map.protos.CommonDefMessage.BusType.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
+            case 26: {
+              com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.LineInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addLines(sub.buildPartial());
+              break;
+            }
+            case 34: bitField0_ |= 0x00000004; stopName_ = input.readString(); break;
+            case 42: bitField0_ |= 0x00000008; stopUid_ = input.readString(); break;
+            case 50: {
+              com.evrovan.map.protos.CommonDefMessage.Entrance.Builder sub = com.evrovan.map.protos.CommonDefMessage.Entrance.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addEntrance(sub.buildPartial());
+              break;
+            }
           }
         }
       }
@@ -118,6 +201,39 @@ public final class CommonDefMessage {
         bitField0_ |= 0x00000001; return this;
       }
       public Builder clearStopPos() { stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.BusType type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+      public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
+      public Builder setType(com.evrovan.map.protos.CommonDefMessage.BusType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS; bitField0_ &= ~0x00000002; return this; }
+      private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
+      public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return java.util.Collections.unmodifiableList(lines_); }
+      public int getLinesCount() { return lines_.size(); }
+      public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
+      public Builder setLines(int index, com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.set(index, value); return this; }
+      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.add(value); return this; }
+      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder builderForValue) { lines_.add(builderForValue.build()); return this; }
+      public Builder addAllLines(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.LineInfo> values) { addAll(values, lines_); return this; }
+      public Builder clearLines() { lines_.clear(); return this; }
+      private String stopName_ = "";
+      public boolean hasStopName() { return (bitField0_ & 0x00000004) != 0; }
+      public String getStopName() { return stopName_; }
+      public Builder setStopName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; stopName_ = value; return this; }
+      public Builder clearStopName() { stopName_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String stopUid_ = "";
+      public boolean hasStopUid() { return (bitField0_ & 0x00000008) != 0; }
+      public String getStopUid() { return stopUid_; }
+      public Builder setStopUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; stopUid_ = value; return this; }
+      public Builder clearStopUid() { stopUid_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> entrance_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.Entrance>();
+      public java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> getEntranceList() { return java.util.Collections.unmodifiableList(entrance_); }
+      public int getEntranceCount() { return entrance_.size(); }
+      public com.evrovan.map.protos.CommonDefMessage.Entrance getEntrance(int index) { return entrance_.get(index); }
+      public Builder setEntrance(int index, com.evrovan.map.protos.CommonDefMessage.Entrance value) { if (value == null) throw new NullPointerException(); entrance_.set(index, value); return this; }
+      public Builder addEntrance(com.evrovan.map.protos.CommonDefMessage.Entrance value) { if (value == null) throw new NullPointerException(); entrance_.add(value); return this; }
+      public Builder addEntrance(com.evrovan.map.protos.CommonDefMessage.Entrance.Builder builderForValue) { entrance_.add(builderForValue.build()); return this; }
+      public Builder addAllEntrance(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.Entrance> values) { addAll(values, entrance_); return this; }
+      public Builder clearEntrance() { entrance_.clear(); return this; }
     }
     static {
       defaultInstance = new AroundStopInfo(true);
@@ -256,6 +372,8 @@ public final class CommonDefMessage {
   public interface EntranceOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasEntrancePos();
     com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos();
+    boolean hasEntranceName();
+    String getEntranceName();
   }
   public static final class Entrance extends com.google.protobuf.GeneratedMessageLite implements EntranceOrBuilder {
     private Entrance(Builder builder) { super(builder); }
@@ -268,13 +386,19 @@ public final class CommonDefMessage {
     private com.evrovan.map.protos.CommonDefMessage.Point entrancePos_;
     public boolean hasEntrancePos() { return (bitField0_ & 0x00000001) != 0; }
     public com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos() { return entrancePos_; }
+    public static final int ENTRANCE_NAME_FIELD_NUMBER = 2;
+    private String entranceName_;
+    public boolean hasEntranceName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getEntranceName() { return entranceName_; }
     private void initFields() {
       entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      entranceName_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, entrancePos_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, entranceName_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -282,6 +406,7 @@ public final class CommonDefMessage {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, entrancePos_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, entranceName_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -302,6 +427,7 @@ public final class CommonDefMessage {
       public Builder clear() {
         super.clear();
         entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        entranceName_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -311,12 +437,14 @@ public final class CommonDefMessage {
       public Entrance buildPartial() {
         Entrance result = new Entrance(this);
         result.entrancePos_ = entrancePos_;
+        result.entranceName_ = entranceName_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Entrance other) {
         if (other == Entrance.getDefaultInstance()) return this;
         if (other.hasEntrancePos()) mergeEntrancePos(other.getEntrancePos());
+        if (other.hasEntranceName()) setEntranceName(other.getEntranceName());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -333,6 +461,7 @@ public final class CommonDefMessage {
               setEntrancePos(sub.buildPartial());
               break;
             }
+            case 18: bitField0_ |= 0x00000002; entranceName_ = input.readString(); break;
           }
         }
       }
@@ -347,6 +476,11 @@ public final class CommonDefMessage {
         bitField0_ |= 0x00000001; return this;
       }
       public Builder clearEntrancePos() { entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private String entranceName_ = "";
+      public boolean hasEntranceName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getEntranceName() { return entranceName_; }
+      public Builder setEntranceName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; entranceName_ = value; return this; }
+      public Builder clearEntranceName() { entranceName_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Entrance(true);
@@ -354,6 +488,26 @@ public final class CommonDefMessage {
     }
   }
   public interface LineInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasLineName();
+    String getLineName();
+    boolean hasLineUid();
+    String getLineUid();
+    boolean hasBeginName();
+    String getBeginName();
+    boolean hasEndName();
+    String getEndName();
+    boolean hasBeginTime();
+    String getBeginTime();
+    boolean hasLastTime();
+    String getLastTime();
+    boolean hasUnitaryfare();
+    boolean getUnitaryfare();
+    boolean hasFare();
+    int getFare();
+    boolean hasFullfare();
+    int getFullfare();
+    boolean hasType();
+    com.evrovan.map.protos.CommonDefMessage.BusType getType();
   }
   public static final class LineInfo extends com.google.protobuf.GeneratedMessageLite implements LineInfoOrBuilder {
     private LineInfo(Builder builder) { super(builder); }
@@ -362,17 +516,87 @@ public final class CommonDefMessage {
     public static LineInfo getDefaultInstance() { return defaultInstance; }
     public LineInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int LINE_NAME_FIELD_NUMBER = 1;
+    private String lineName_;
+    public boolean hasLineName() { return (bitField0_ & 0x00000001) != 0; }
+    public String getLineName() { return lineName_; }
+    public static final int LINE_UID_FIELD_NUMBER = 2;
+    private String lineUid_;
+    public boolean hasLineUid() { return (bitField0_ & 0x00000002) != 0; }
+    public String getLineUid() { return lineUid_; }
+    public static final int BEGIN_NAME_FIELD_NUMBER = 3;
+    private String beginName_;
+    public boolean hasBeginName() { return (bitField0_ & 0x00000004) != 0; }
+    public String getBeginName() { return beginName_; }
+    public static final int END_NAME_FIELD_NUMBER = 4;
+    private String endName_;
+    public boolean hasEndName() { return (bitField0_ & 0x00000008) != 0; }
+    public String getEndName() { return endName_; }
+    public static final int BEGIN_TIME_FIELD_NUMBER = 5;
+    private String beginTime_;
+    public boolean hasBeginTime() { return (bitField0_ & 0x00000010) != 0; }
+    public String getBeginTime() { return beginTime_; }
+    public static final int LAST_TIME_FIELD_NUMBER = 6;
+    private String lastTime_;
+    public boolean hasLastTime() { return (bitField0_ & 0x00000020) != 0; }
+    public String getLastTime() { return lastTime_; }
+    public static final int UNITARYFARE_FIELD_NUMBER = 7;
+    private boolean unitaryfare_;
+    public boolean hasUnitaryfare() { return (bitField0_ & 0x00000040) != 0; }
+    public boolean getUnitaryfare() { return unitaryfare_; }
+    public static final int FARE_FIELD_NUMBER = 8;
+    private int fare_;
+    public boolean hasFare() { return (bitField0_ & 0x00000080) != 0; }
+    public int getFare() { return fare_; }
+    public static final int FULLFARE_FIELD_NUMBER = 9;
+    private int fullfare_;
+    public boolean hasFullfare() { return (bitField0_ & 0x00000100) != 0; }
+    public int getFullfare() { return fullfare_; }
+    public static final int TYPE_FIELD_NUMBER = 10;
+    private com.evrovan.map.protos.CommonDefMessage.BusType type_;
+    public boolean hasType() { return (bitField0_ & 0x00000200) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
     private void initFields() {
+      lineName_ = "";
+      lineUid_ = "";
+      beginName_ = "";
+      endName_ = "";
+      beginTime_ = "";
+      lastTime_ = "";
+      unitaryfare_ = false;
+      fare_ = 0;
+      fullfare_ = 0;
+      type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, lineName_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, lineUid_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, beginName_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, endName_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, beginTime_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, lastTime_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeBool(7, unitaryfare_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeInt32(8, fare_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeInt32(9, fullfare_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeEnum(10, type_.getNumber());
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, lineName_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, lineUid_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, beginName_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, endName_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, beginTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, lastTime_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(7, unitaryfare_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, fare_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, fullfare_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(10, type_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
@@ -392,6 +616,16 @@ public final class CommonDefMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        lineName_ = "";
+        lineUid_ = "";
+        beginName_ = "";
+        endName_ = "";
+        beginTime_ = "";
+        lastTime_ = "";
+        unitaryfare_ = false;
+        fare_ = 0;
+        fullfare_ = 0;
+        type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
         bitField0_ = 0;
         return this;
       }
@@ -400,11 +634,31 @@ public final class CommonDefMessage {
       public LineInfo build() { return buildPartial(); }
       public LineInfo buildPartial() {
         LineInfo result = new LineInfo(this);
+        result.lineName_ = lineName_;
+        result.lineUid_ = lineUid_;
+        result.beginName_ = beginName_;
+        result.endName_ = endName_;
+        result.beginTime_ = beginTime_;
+        result.lastTime_ = lastTime_;
+        result.unitaryfare_ = unitaryfare_;
+        result.fare_ = fare_;
+        result.fullfare_ = fullfare_;
+        result.type_ = type_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(LineInfo other) {
         if (other == LineInfo.getDefaultInstance()) return this;
+        if (other.hasLineName()) setLineName(other.getLineName());
+        if (other.hasLineUid()) setLineUid(other.getLineUid());
+        if (other.hasBeginName()) setBeginName(other.getBeginName());
+        if (other.hasEndName()) setEndName(other.getEndName());
+        if (other.hasBeginTime()) setBeginTime(other.getBeginTime());
+        if (other.hasLastTime()) setLastTime(other.getLastTime());
+        if (other.hasUnitaryfare()) setUnitaryfare(other.getUnitaryfare());
+        if (other.hasFare()) setFare(other.getFare());
+        if (other.hasFullfare()) setFullfare(other.getFullfare());
+        if (other.hasType()) setType(other.getType());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -414,10 +668,74 @@ public final class CommonDefMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; lineName_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; lineUid_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; beginName_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; endName_ = input.readString(); break;
+            case 42: bitField0_ |= 0x00000010; beginTime_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; lastTime_ = input.readString(); break;
+            case 56: bitField0_ |= 0x00000040; unitaryfare_ = input.readBool(); break;
+            case 64: bitField0_ |= 0x00000080; fare_ = input.readInt32(); break;
+            case 72: bitField0_ |= 0x00000100; fullfare_ = input.readInt32(); break;
+            case 80: {
+              com.evrovan.map.protos.CommonDefMessage.BusType value = com.evrovan.map.protos.CommonDefMessage.BusType.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private String lineName_ = "";
+      public boolean hasLineName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getLineName() { return lineName_; }
+      public Builder setLineName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lineName_ = value; return this; }
+      public Builder clearLineName() { lineName_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String lineUid_ = "";
+      public boolean hasLineUid() { return (bitField0_ & 0x00000002) != 0; }
+      public String getLineUid() { return lineUid_; }
+      public Builder setLineUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; lineUid_ = value; return this; }
+      public Builder clearLineUid() { lineUid_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String beginName_ = "";
+      public boolean hasBeginName() { return (bitField0_ & 0x00000004) != 0; }
+      public String getBeginName() { return beginName_; }
+      public Builder setBeginName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; beginName_ = value; return this; }
+      public Builder clearBeginName() { beginName_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String endName_ = "";
+      public boolean hasEndName() { return (bitField0_ & 0x00000008) != 0; }
+      public String getEndName() { return endName_; }
+      public Builder setEndName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; endName_ = value; return this; }
+      public Builder clearEndName() { endName_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private String beginTime_ = "";
+      public boolean hasBeginTime() { return (bitField0_ & 0x00000010) != 0; }
+      public String getBeginTime() { return beginTime_; }
+      public Builder setBeginTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; beginTime_ = value; return this; }
+      public Builder clearBeginTime() { beginTime_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String lastTime_ = "";
+      public boolean hasLastTime() { return (bitField0_ & 0x00000020) != 0; }
+      public String getLastTime() { return lastTime_; }
+      public Builder setLastTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; lastTime_ = value; return this; }
+      public Builder clearLastTime() { lastTime_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private boolean unitaryfare_ = false;
+      public boolean hasUnitaryfare() { return (bitField0_ & 0x00000040) != 0; }
+      public boolean getUnitaryfare() { return unitaryfare_; }
+      public Builder setUnitaryfare(boolean value) { bitField0_ |= 0x00000040; unitaryfare_ = value; return this; }
+      public Builder clearUnitaryfare() { unitaryfare_ = false; bitField0_ &= ~0x00000040; return this; }
+      private int fare_ = 0;
+      public boolean hasFare() { return (bitField0_ & 0x00000080) != 0; }
+      public int getFare() { return fare_; }
+      public Builder setFare(int value) { bitField0_ |= 0x00000080; fare_ = value; return this; }
+      public Builder clearFare() { fare_ = 0; bitField0_ &= ~0x00000080; return this; }
+      private int fullfare_ = 0;
+      public boolean hasFullfare() { return (bitField0_ & 0x00000100) != 0; }
+      public int getFullfare() { return fullfare_; }
+      public Builder setFullfare(int value) { bitField0_ |= 0x00000100; fullfare_ = value; return this; }
+      public Builder clearFullfare() { fullfare_ = 0; bitField0_ &= ~0x00000100; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.BusType type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+      public boolean hasType() { return (bitField0_ & 0x00000200) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
+      public Builder setType(com.evrovan.map.protos.CommonDefMessage.BusType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS; bitField0_ &= ~0x00000200; return this; }
     }
     static {
       defaultInstance = new LineInfo(true);
@@ -427,6 +745,16 @@ public final class CommonDefMessage {
   public interface PoiPointDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasPosition();
     com.evrovan.map.protos.CommonDefMessage.Point getPosition();
+    boolean hasUid();
+    String getUid();
+    boolean hasDataId();
+    String getDataId();
+    boolean hasCpid();
+    String getCpid();
+    boolean hasCaption();
+    String getCaption();
+    boolean hasAddress();
+    String getAddress();
   }
   public static final class PoiPointData extends com.google.protobuf.GeneratedMessageLite implements PoiPointDataOrBuilder {
     private PoiPointData(Builder builder) { super(builder); }
@@ -439,13 +767,43 @@ public final class CommonDefMessage {
     private com.evrovan.map.protos.CommonDefMessage.Point position_;
     public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
     public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
+    public static final int UID_FIELD_NUMBER = 2;
+    private String uid_;
+    public boolean hasUid() { return (bitField0_ & 0x00000002) != 0; }
+    public String getUid() { return uid_; }
+    public static final int DATA_ID_FIELD_NUMBER = 3;
+    private String dataId_;
+    public boolean hasDataId() { return (bitField0_ & 0x00000004) != 0; }
+    public String getDataId() { return dataId_; }
+    public static final int CPID_FIELD_NUMBER = 4;
+    private String cpid_;
+    public boolean hasCpid() { return (bitField0_ & 0x00000008) != 0; }
+    public String getCpid() { return cpid_; }
+    public static final int CAPTION_FIELD_NUMBER = 5;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000010) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int ADDRESS_FIELD_NUMBER = 6;
+    private String address_;
+    public boolean hasAddress() { return (bitField0_ & 0x00000020) != 0; }
+    public String getAddress() { return address_; }
     private void initFields() {
       position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      uid_ = "";
+      dataId_ = "";
+      cpid_ = "";
+      caption_ = "";
+      address_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, position_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uid_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, dataId_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, cpid_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, caption_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, address_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -453,6 +811,11 @@ public final class CommonDefMessage {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, position_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uid_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, dataId_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, cpid_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, caption_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, address_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -473,6 +836,11 @@ public final class CommonDefMessage {
       public Builder clear() {
         super.clear();
         position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        uid_ = "";
+        dataId_ = "";
+        cpid_ = "";
+        caption_ = "";
+        address_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -482,12 +850,22 @@ public final class CommonDefMessage {
       public PoiPointData buildPartial() {
         PoiPointData result = new PoiPointData(this);
         result.position_ = position_;
+        result.uid_ = uid_;
+        result.dataId_ = dataId_;
+        result.cpid_ = cpid_;
+        result.caption_ = caption_;
+        result.address_ = address_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(PoiPointData other) {
         if (other == PoiPointData.getDefaultInstance()) return this;
         if (other.hasPosition()) mergePosition(other.getPosition());
+        if (other.hasUid()) setUid(other.getUid());
+        if (other.hasDataId()) setDataId(other.getDataId());
+        if (other.hasCpid()) setCpid(other.getCpid());
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasAddress()) setAddress(other.getAddress());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -504,6 +882,11 @@ public final class CommonDefMessage {
               setPosition(sub.buildPartial());
               break;
             }
+            case 18: bitField0_ |= 0x00000002; uid_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; dataId_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; cpid_ = input.readString(); break;
+            case 42: bitField0_ |= 0x00000010; caption_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; address_ = input.readString(); break;
           }
         }
       }
@@ -518,6 +901,31 @@ public final class CommonDefMessage {
         bitField0_ |= 0x00000001; return this;
       }
       public Builder clearPosition() { position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private String uid_ = "";
+      public boolean hasUid() { return (bitField0_ & 0x00000002) != 0; }
+      public String getUid() { return uid_; }
+      public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uid_ = value; return this; }
+      public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String dataId_ = "";
+      public boolean hasDataId() { return (bitField0_ & 0x00000004) != 0; }
+      public String getDataId() { return dataId_; }
+      public Builder setDataId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; dataId_ = value; return this; }
+      public Builder clearDataId() { dataId_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String cpid_ = "";
+      public boolean hasCpid() { return (bitField0_ & 0x00000008) != 0; }
+      public String getCpid() { return cpid_; }
+      public Builder setCpid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; cpid_ = value; return this; }
+      public Builder clearCpid() { cpid_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000010) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String address_ = "";
+      public boolean hasAddress() { return (bitField0_ & 0x00000020) != 0; }
+      public String getAddress() { return address_; }
+      public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; address_ = value; return this; }
+      public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000020; return this; }
     }
     static {
       defaultInstance = new PoiPointData(true);

@@ -57,6 +57,12 @@ public final class PoiSearchMessage {
     private OilType(int index, int value) { this.value = value; }
   }
   public interface OrderByOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasIsChoosed();
+    boolean getIsChoosed();
+    boolean hasMeta();
+    String getMeta();
+    boolean hasOrder();
+    int getOrder();
   }
   public static final class OrderBy extends com.google.protobuf.GeneratedMessageLite implements OrderByOrBuilder {
     private OrderBy(Builder builder) { super(builder); }
@@ -65,17 +71,38 @@ public final class PoiSearchMessage {
     public static OrderBy getDefaultInstance() { return defaultInstance; }
     public OrderBy getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int IS_CHOOSED_FIELD_NUMBER = 1;
+    private boolean isChoosed_;
+    public boolean hasIsChoosed() { return (bitField0_ & 0x00000001) != 0; }
+    public boolean getIsChoosed() { return isChoosed_; }
+    public static final int META_FIELD_NUMBER = 2;
+    private String meta_;
+    public boolean hasMeta() { return (bitField0_ & 0x00000002) != 0; }
+    public String getMeta() { return meta_; }
+    public static final int ORDER_FIELD_NUMBER = 3;
+    private int order_;
+    public boolean hasOrder() { return (bitField0_ & 0x00000004) != 0; }
+    public int getOrder() { return order_; }
     private void initFields() {
+      isChoosed_ = false;
+      meta_ = "";
+      order_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeBool(1, isChoosed_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, meta_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, order_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, isChoosed_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, meta_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, order_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -95,6 +122,9 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        isChoosed_ = false;
+        meta_ = "";
+        order_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -103,11 +133,17 @@ public final class PoiSearchMessage {
       public OrderBy build() { return buildPartial(); }
       public OrderBy buildPartial() {
         OrderBy result = new OrderBy(this);
+        result.isChoosed_ = isChoosed_;
+        result.meta_ = meta_;
+        result.order_ = order_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(OrderBy other) {
         if (other == OrderBy.getDefaultInstance()) return this;
+        if (other.hasIsChoosed()) setIsChoosed(other.getIsChoosed());
+        if (other.hasMeta()) setMeta(other.getMeta());
+        if (other.hasOrder()) setOrder(other.getOrder());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -117,10 +153,28 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; isChoosed_ = input.readBool(); break;
+            case 18: bitField0_ |= 0x00000002; meta_ = input.readString(); break;
+            case 24: bitField0_ |= 0x00000004; order_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private boolean isChoosed_ = false;
+      public boolean hasIsChoosed() { return (bitField0_ & 0x00000001) != 0; }
+      public boolean getIsChoosed() { return isChoosed_; }
+      public Builder setIsChoosed(boolean value) { bitField0_ |= 0x00000001; isChoosed_ = value; return this; }
+      public Builder clearIsChoosed() { isChoosed_ = false; bitField0_ &= ~0x00000001; return this; }
+      private String meta_ = "";
+      public boolean hasMeta() { return (bitField0_ & 0x00000002) != 0; }
+      public String getMeta() { return meta_; }
+      public Builder setMeta(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; meta_ = value; return this; }
+      public Builder clearMeta() { meta_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private int order_ = 0;
+      public boolean hasOrder() { return (bitField0_ & 0x00000004) != 0; }
+      public int getOrder() { return order_; }
+      public Builder setOrder(int value) { bitField0_ |= 0x00000004; order_ = value; return this; }
+      public Builder clearOrder() { order_ = 0; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new OrderBy(true);
@@ -170,6 +224,16 @@ public final class PoiSearchMessage {
     private StructType(int index, int value) { this.value = value; }
   }
   public interface CategoryInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCategory();
+    boolean getCategory();
+    boolean hasSmallPoint();
+    boolean getSmallPoint();
+    boolean hasCityAlias();
+    String getCityAlias();
+    boolean hasQid();
+    String getQid();
+    boolean hasUewNewApi();
+    boolean getUewNewApi();
   }
   public static final class CategoryInfo extends com.google.protobuf.GeneratedMessageLite implements CategoryInfoOrBuilder {
     private CategoryInfo(Builder builder) { super(builder); }
@@ -178,17 +242,52 @@ public final class PoiSearchMessage {
     public static CategoryInfo getDefaultInstance() { return defaultInstance; }
     public CategoryInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int CATEGORY_FIELD_NUMBER = 1;
+    private boolean category_;
+    public boolean hasCategory() { return (bitField0_ & 0x00000001) != 0; }
+    public boolean getCategory() { return category_; }
+    public static final int SMALL_POINT_FIELD_NUMBER = 2;
+    private boolean smallPoint_;
+    public boolean hasSmallPoint() { return (bitField0_ & 0x00000002) != 0; }
+    public boolean getSmallPoint() { return smallPoint_; }
+    public static final int CITY_ALIAS_FIELD_NUMBER = 3;
+    private String cityAlias_;
+    public boolean hasCityAlias() { return (bitField0_ & 0x00000004) != 0; }
+    public String getCityAlias() { return cityAlias_; }
+    public static final int QID_FIELD_NUMBER = 4;
+    private String qid_;
+    public boolean hasQid() { return (bitField0_ & 0x00000008) != 0; }
+    public String getQid() { return qid_; }
+    public static final int UEW_NEW_API_FIELD_NUMBER = 5;
+    private boolean uewNewApi_;
+    public boolean hasUewNewApi() { return (bitField0_ & 0x00000010) != 0; }
+    public boolean getUewNewApi() { return uewNewApi_; }
     private void initFields() {
+      category_ = false;
+      smallPoint_ = false;
+      cityAlias_ = "";
+      qid_ = "";
+      uewNewApi_ = false;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeBool(1, category_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeBool(2, smallPoint_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, cityAlias_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, qid_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeBool(5, uewNewApi_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, category_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, smallPoint_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, cityAlias_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, qid_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(5, uewNewApi_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -208,6 +307,11 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        category_ = false;
+        smallPoint_ = false;
+        cityAlias_ = "";
+        qid_ = "";
+        uewNewApi_ = false;
         bitField0_ = 0;
         return this;
       }
@@ -216,11 +320,21 @@ public final class PoiSearchMessage {
       public CategoryInfo build() { return buildPartial(); }
       public CategoryInfo buildPartial() {
         CategoryInfo result = new CategoryInfo(this);
+        result.category_ = category_;
+        result.smallPoint_ = smallPoint_;
+        result.cityAlias_ = cityAlias_;
+        result.qid_ = qid_;
+        result.uewNewApi_ = uewNewApi_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(CategoryInfo other) {
         if (other == CategoryInfo.getDefaultInstance()) return this;
+        if (other.hasCategory()) setCategory(other.getCategory());
+        if (other.hasSmallPoint()) setSmallPoint(other.getSmallPoint());
+        if (other.hasCityAlias()) setCityAlias(other.getCityAlias());
+        if (other.hasQid()) setQid(other.getQid());
+        if (other.hasUewNewApi()) setUewNewApi(other.getUewNewApi());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -230,10 +344,40 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; category_ = input.readBool(); break;
+            case 16: bitField0_ |= 0x00000002; smallPoint_ = input.readBool(); break;
+            case 26: bitField0_ |= 0x00000004; cityAlias_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; qid_ = input.readString(); break;
+            case 40: bitField0_ |= 0x00000010; uewNewApi_ = input.readBool(); break;
           }
         }
       }
       private int bitField0_;
+      private boolean category_ = false;
+      public boolean hasCategory() { return (bitField0_ & 0x00000001) != 0; }
+      public boolean getCategory() { return category_; }
+      public Builder setCategory(boolean value) { bitField0_ |= 0x00000001; category_ = value; return this; }
+      public Builder clearCategory() { category_ = false; bitField0_ &= ~0x00000001; return this; }
+      private boolean smallPoint_ = false;
+      public boolean hasSmallPoint() { return (bitField0_ & 0x00000002) != 0; }
+      public boolean getSmallPoint() { return smallPoint_; }
+      public Builder setSmallPoint(boolean value) { bitField0_ |= 0x00000002; smallPoint_ = value; return this; }
+      public Builder clearSmallPoint() { smallPoint_ = false; bitField0_ &= ~0x00000002; return this; }
+      private String cityAlias_ = "";
+      public boolean hasCityAlias() { return (bitField0_ & 0x00000004) != 0; }
+      public String getCityAlias() { return cityAlias_; }
+      public Builder setCityAlias(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; cityAlias_ = value; return this; }
+      public Builder clearCityAlias() { cityAlias_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String qid_ = "";
+      public boolean hasQid() { return (bitField0_ & 0x00000008) != 0; }
+      public String getQid() { return qid_; }
+      public Builder setQid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; qid_ = value; return this; }
+      public Builder clearQid() { qid_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private boolean uewNewApi_ = false;
+      public boolean hasUewNewApi() { return (bitField0_ & 0x00000010) != 0; }
+      public boolean getUewNewApi() { return uewNewApi_; }
+      public Builder setUewNewApi(boolean value) { bitField0_ |= 0x00000010; uewNewApi_ = value; return this; }
+      public Builder clearUewNewApi() { uewNewApi_ = false; bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new CategoryInfo(true);
@@ -241,6 +385,90 @@ public final class PoiSearchMessage {
     }
   }
   public interface ExtraInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCategoryType();
+    com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType();
+    boolean hasParkSlotNum();
+    int getParkSlotNum();
+    boolean hasParkCurrentNum();
+    int getParkCurrentNum();
+    boolean hasParkPosition();
+    int getParkPosition();
+    boolean hasParkStatus();
+    int getParkStatus();
+    java.util.List<Integer> getParkChargeList();
+    int getParkChargeCount();
+    int getParkCharge(int index);
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> getTagsList();
+    int getTagsCount();
+    com.evrovan.map.protos.PoiSearchMessage.TagInfo getTags(int index);
+    boolean hasTuanPrice();
+    int getTuanPrice();
+    boolean hasCharge();
+    int getCharge();
+    boolean hasOpenTime();
+    String getOpenTime();
+    boolean hasBookingStatus();
+    boolean getBookingStatus();
+    boolean hasCoupon();
+    boolean getCoupon();
+    boolean hasDiscount();
+    int getDiscount();
+    boolean hasPrice();
+    String getPrice();
+    boolean hasExtraId();
+    String getExtraId();
+    boolean hasRating();
+    int getRating();
+    boolean hasTag();
+    String getTag();
+    boolean hasImgUrl();
+    String getImgUrl();
+    boolean hasReqUrl();
+    String getReqUrl();
+    boolean hasLimitTime();
+    boolean getLimitTime();
+    boolean hasIsdiscount();
+    boolean getIsdiscount();
+    boolean hasSpecialPrice();
+    int getSpecialPrice();
+    boolean hasSpecialdiscount();
+    String getSpecialdiscount();
+    boolean hasTotalCount();
+    int getTotalCount();
+    boolean hasTuan();
+    boolean getTuan();
+    boolean hasRetMoney();
+    int getRetMoney();
+    boolean hasFeedback();
+    String getFeedback();
+    boolean hasCouDetail();
+    String getCouDetail();
+    boolean hasHasIcon();
+    boolean getHasIcon();
+    boolean hasTuanInfo();
+    String getTuanInfo();
+    boolean hasTuanImag();
+    String getTuanImag();
+    boolean hasTuanTitle();
+    String getTuanTitle();
+    boolean hasTuanPrimePrice();
+    int getTuanPrimePrice();
+    boolean hasTuanSaleNum();
+    int getTuanSaleNum();
+    boolean hasTuanNum();
+    int getTuanNum();
+    boolean hasTuanDetailUrl();
+    String getTuanDetailUrl();
+    boolean hasDealId();
+    String getDealId();
+    boolean hasTgSrc();
+    String getTgSrc();
+    boolean hasDish();
+    String getDish();
+    boolean hasSource();
+    String getSource();
+    boolean hasGasStation();
+    com.evrovan.map.protos.PoiSearchMessage.GasStation getGasStation();
   }
   public static final class ExtraInfo extends com.google.protobuf.GeneratedMessageLite implements ExtraInfoOrBuilder {
     private ExtraInfo(Builder builder) { super(builder); }
@@ -248,18 +476,307 @@ public final class PoiSearchMessage {
     private static final ExtraInfo defaultInstance;
     public static ExtraInfo getDefaultInstance() { return defaultInstance; }
     public ExtraInfo getDefaultInstanceForType() { return defaultInstance; }
-    private int bitField0_;
+    private int bitField0_, bitField1_;
+    public static final int CATEGORY_TYPE_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_;
+    public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
+    public static final int PARK_SLOT_NUM_FIELD_NUMBER = 2;
+    private int parkSlotNum_;
+    public boolean hasParkSlotNum() { return (bitField0_ & 0x00000002) != 0; }
+    public int getParkSlotNum() { return parkSlotNum_; }
+    public static final int PARK_CURRENT_NUM_FIELD_NUMBER = 3;
+    private int parkCurrentNum_;
+    public boolean hasParkCurrentNum() { return (bitField0_ & 0x00000004) != 0; }
+    public int getParkCurrentNum() { return parkCurrentNum_; }
+    public static final int PARK_POSITION_FIELD_NUMBER = 4;
+    private int parkPosition_;
+    public boolean hasParkPosition() { return (bitField0_ & 0x00000008) != 0; }
+    public int getParkPosition() { return parkPosition_; }
+    public static final int PARK_STATUS_FIELD_NUMBER = 5;
+    private int parkStatus_;
+    public boolean hasParkStatus() { return (bitField0_ & 0x00000010) != 0; }
+    public int getParkStatus() { return parkStatus_; }
+    public static final int PARK_CHARGE_FIELD_NUMBER = 6;
+    private java.util.List<Integer> parkCharge_;
+    public java.util.List<Integer> getParkChargeList() { return parkCharge_; }
+    public int getParkChargeCount() { return parkCharge_.size(); }
+    public int getParkCharge(int index) { return parkCharge_.get(index); }
+    public static final int TAGS_FIELD_NUMBER = 7;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> tags_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> getTagsList() { return tags_; }
+    public int getTagsCount() { return tags_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.TagInfo getTags(int index) { return tags_.get(index); }
+    public static final int TUAN_PRICE_FIELD_NUMBER = 8;
+    private int tuanPrice_;
+    public boolean hasTuanPrice() { return (bitField0_ & 0x00000020) != 0; }
+    public int getTuanPrice() { return tuanPrice_; }
+    public static final int CHARGE_FIELD_NUMBER = 9;
+    private int charge_;
+    public boolean hasCharge() { return (bitField0_ & 0x00000040) != 0; }
+    public int getCharge() { return charge_; }
+    public static final int OPEN_TIME_FIELD_NUMBER = 10;
+    private String openTime_;
+    public boolean hasOpenTime() { return (bitField0_ & 0x00000080) != 0; }
+    public String getOpenTime() { return openTime_; }
+    public static final int BOOKING_STATUS_FIELD_NUMBER = 11;
+    private boolean bookingStatus_;
+    public boolean hasBookingStatus() { return (bitField0_ & 0x00000100) != 0; }
+    public boolean getBookingStatus() { return bookingStatus_; }
+    public static final int COUPON_FIELD_NUMBER = 12;
+    private boolean coupon_;
+    public boolean hasCoupon() { return (bitField0_ & 0x00000200) != 0; }
+    public boolean getCoupon() { return coupon_; }
+    public static final int DISCOUNT_FIELD_NUMBER = 13;
+    private int discount_;
+    public boolean hasDiscount() { return (bitField0_ & 0x00000400) != 0; }
+    public int getDiscount() { return discount_; }
+    public static final int PRICE_FIELD_NUMBER = 14;
+    private String price_;
+    public boolean hasPrice() { return (bitField0_ & 0x00000800) != 0; }
+    public String getPrice() { return price_; }
+    public static final int EXTRA_ID_FIELD_NUMBER = 15;
+    private String extraId_;
+    public boolean hasExtraId() { return (bitField0_ & 0x00001000) != 0; }
+    public String getExtraId() { return extraId_; }
+    public static final int RATING_FIELD_NUMBER = 16;
+    private int rating_;
+    public boolean hasRating() { return (bitField0_ & 0x00002000) != 0; }
+    public int getRating() { return rating_; }
+    public static final int TAG_FIELD_NUMBER = 17;
+    private String tag_;
+    public boolean hasTag() { return (bitField0_ & 0x00004000) != 0; }
+    public String getTag() { return tag_; }
+    public static final int IMG_URL_FIELD_NUMBER = 18;
+    private String imgUrl_;
+    public boolean hasImgUrl() { return (bitField0_ & 0x00008000) != 0; }
+    public String getImgUrl() { return imgUrl_; }
+    public static final int REQ_URL_FIELD_NUMBER = 19;
+    private String reqUrl_;
+    public boolean hasReqUrl() { return (bitField0_ & 0x00010000) != 0; }
+    public String getReqUrl() { return reqUrl_; }
+    public static final int LIMIT_TIME_FIELD_NUMBER = 20;
+    private boolean limitTime_;
+    public boolean hasLimitTime() { return (bitField0_ & 0x00020000) != 0; }
+    public boolean getLimitTime() { return limitTime_; }
+    public static final int ISDISCOUNT_FIELD_NUMBER = 21;
+    private boolean isdiscount_;
+    public boolean hasIsdiscount() { return (bitField0_ & 0x00040000) != 0; }
+    public boolean getIsdiscount() { return isdiscount_; }
+    public static final int SPECIAL_PRICE_FIELD_NUMBER = 22;
+    private int specialPrice_;
+    public boolean hasSpecialPrice() { return (bitField0_ & 0x00080000) != 0; }
+    public int getSpecialPrice() { return specialPrice_; }
+    public static final int SPECIALDISCOUNT_FIELD_NUMBER = 23;
+    private String specialdiscount_;
+    public boolean hasSpecialdiscount() { return (bitField0_ & 0x00100000) != 0; }
+    public String getSpecialdiscount() { return specialdiscount_; }
+    public static final int TOTAL_COUNT_FIELD_NUMBER = 24;
+    private int totalCount_;
+    public boolean hasTotalCount() { return (bitField0_ & 0x00200000) != 0; }
+    public int getTotalCount() { return totalCount_; }
+    public static final int TUAN_FIELD_NUMBER = 25;
+    private boolean tuan_;
+    public boolean hasTuan() { return (bitField0_ & 0x00400000) != 0; }
+    public boolean getTuan() { return tuan_; }
+    public static final int RET_MONEY_FIELD_NUMBER = 26;
+    private int retMoney_;
+    public boolean hasRetMoney() { return (bitField0_ & 0x00800000) != 0; }
+    public int getRetMoney() { return retMoney_; }
+    public static final int FEEDBACK_FIELD_NUMBER = 27;
+    private String feedback_;
+    public boolean hasFeedback() { return (bitField0_ & 0x01000000) != 0; }
+    public String getFeedback() { return feedback_; }
+    public static final int COU_DETAIL_FIELD_NUMBER = 28;
+    private String couDetail_;
+    public boolean hasCouDetail() { return (bitField0_ & 0x02000000) != 0; }
+    public String getCouDetail() { return couDetail_; }
+    public static final int HAS_ICON_FIELD_NUMBER = 29;
+    private boolean hasIcon_;
+    public boolean hasHasIcon() { return (bitField0_ & 0x04000000) != 0; }
+    public boolean getHasIcon() { return hasIcon_; }
+    public static final int TUAN_INFO_FIELD_NUMBER = 30;
+    private String tuanInfo_;
+    public boolean hasTuanInfo() { return (bitField0_ & 0x08000000) != 0; }
+    public String getTuanInfo() { return tuanInfo_; }
+    public static final int TUAN_IMAG_FIELD_NUMBER = 31;
+    private String tuanImag_;
+    public boolean hasTuanImag() { return (bitField0_ & 0x10000000) != 0; }
+    public String getTuanImag() { return tuanImag_; }
+    public static final int TUAN_TITLE_FIELD_NUMBER = 32;
+    private String tuanTitle_;
+    public boolean hasTuanTitle() { return (bitField0_ & 0x20000000) != 0; }
+    public String getTuanTitle() { return tuanTitle_; }
+    public static final int TUAN_PRIME_PRICE_FIELD_NUMBER = 33;
+    private int tuanPrimePrice_;
+    public boolean hasTuanPrimePrice() { return (bitField0_ & 0x40000000) != 0; }
+    public int getTuanPrimePrice() { return tuanPrimePrice_; }
+    public static final int TUAN_SALE_NUM_FIELD_NUMBER = 34;
+    private int tuanSaleNum_;
+    public boolean hasTuanSaleNum() { return (bitField0_ & 0x80000000) != 0; }
+    public int getTuanSaleNum() { return tuanSaleNum_; }
+    public static final int TUAN_NUM_FIELD_NUMBER = 35;
+    private int tuanNum_;
+    public boolean hasTuanNum() { return (bitField1_ & 0x00000001) != 0; }
+    public int getTuanNum() { return tuanNum_; }
+    public static final int TUAN_DETAIL_URL_FIELD_NUMBER = 36;
+    private String tuanDetailUrl_;
+    public boolean hasTuanDetailUrl() { return (bitField1_ & 0x00000002) != 0; }
+    public String getTuanDetailUrl() { return tuanDetailUrl_; }
+    public static final int DEAL_ID_FIELD_NUMBER = 37;
+    private String dealId_;
+    public boolean hasDealId() { return (bitField1_ & 0x00000004) != 0; }
+    public String getDealId() { return dealId_; }
+    public static final int TG_SRC_FIELD_NUMBER = 38;
+    private String tgSrc_;
+    public boolean hasTgSrc() { return (bitField1_ & 0x00000008) != 0; }
+    public String getTgSrc() { return tgSrc_; }
+    public static final int DISH_FIELD_NUMBER = 39;
+    private String dish_;
+    public boolean hasDish() { return (bitField1_ & 0x00000010) != 0; }
+    public String getDish() { return dish_; }
+    public static final int SOURCE_FIELD_NUMBER = 40;
+    private String source_;
+    public boolean hasSource() { return (bitField1_ & 0x00000020) != 0; }
+    public String getSource() { return source_; }
+    public static final int GAS_STATION_FIELD_NUMBER = 41;
+    private com.evrovan.map.protos.PoiSearchMessage.GasStation gasStation_;
+    public boolean hasGasStation() { return (bitField1_ & 0x00000040) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.GasStation getGasStation() { return gasStation_; }
     private void initFields() {
+      categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+      parkSlotNum_ = 0;
+      parkCurrentNum_ = 0;
+      parkPosition_ = 0;
+      parkStatus_ = 0;
+      parkCharge_ = java.util.Collections.emptyList();
+      tags_ = java.util.Collections.emptyList();
+      tuanPrice_ = 0;
+      charge_ = 0;
+      openTime_ = "";
+      bookingStatus_ = false;
+      coupon_ = false;
+      discount_ = 0;
+      price_ = "";
+      extraId_ = "";
+      rating_ = 0;
+      tag_ = "";
+      imgUrl_ = "";
+      reqUrl_ = "";
+      limitTime_ = false;
+      isdiscount_ = false;
+      specialPrice_ = 0;
+      specialdiscount_ = "";
+      totalCount_ = 0;
+      tuan_ = false;
+      retMoney_ = 0;
+      feedback_ = "";
+      couDetail_ = "";
+      hasIcon_ = false;
+      tuanInfo_ = "";
+      tuanImag_ = "";
+      tuanTitle_ = "";
+      tuanPrimePrice_ = 0;
+      tuanSaleNum_ = 0;
+      tuanNum_ = 0;
+      tuanDetailUrl_ = "";
+      dealId_ = "";
+      tgSrc_ = "";
+      dish_ = "";
+      source_ = "";
+      gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, categoryType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, parkSlotNum_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, parkCurrentNum_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, parkPosition_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, parkStatus_);
+      for (int i = 0; i < parkCharge_.size(); i++) output.writeInt32(6, parkCharge_.get(i));
+      for (int i = 0; i < tags_.size(); i++) output.writeMessage(7, tags_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) output.writeInt32(8, tuanPrice_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeInt32(9, charge_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(10, openTime_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeBool(11, bookingStatus_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeBool(12, coupon_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeInt32(13, discount_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeString(14, price_);
+      if ((bitField0_ & 0x00001000) != 0) output.writeString(15, extraId_);
+      if ((bitField0_ & 0x00002000) != 0) output.writeInt32(16, rating_);
+      if ((bitField0_ & 0x00004000) != 0) output.writeString(17, tag_);
+      if ((bitField0_ & 0x00008000) != 0) output.writeString(18, imgUrl_);
+      if ((bitField0_ & 0x00010000) != 0) output.writeString(19, reqUrl_);
+      if ((bitField0_ & 0x00020000) != 0) output.writeBool(20, limitTime_);
+      if ((bitField0_ & 0x00040000) != 0) output.writeBool(21, isdiscount_);
+      if ((bitField0_ & 0x00080000) != 0) output.writeInt32(22, specialPrice_);
+      if ((bitField0_ & 0x00100000) != 0) output.writeString(23, specialdiscount_);
+      if ((bitField0_ & 0x00200000) != 0) output.writeInt32(24, totalCount_);
+      if ((bitField0_ & 0x00400000) != 0) output.writeBool(25, tuan_);
+      if ((bitField0_ & 0x00800000) != 0) output.writeInt32(26, retMoney_);
+      if ((bitField0_ & 0x01000000) != 0) output.writeString(27, feedback_);
+      if ((bitField0_ & 0x02000000) != 0) output.writeString(28, couDetail_);
+      if ((bitField0_ & 0x04000000) != 0) output.writeBool(29, hasIcon_);
+      if ((bitField0_ & 0x08000000) != 0) output.writeString(30, tuanInfo_);
+      if ((bitField0_ & 0x10000000) != 0) output.writeString(31, tuanImag_);
+      if ((bitField0_ & 0x20000000) != 0) output.writeString(32, tuanTitle_);
+      if ((bitField0_ & 0x40000000) != 0) output.writeInt32(33, tuanPrimePrice_);
+      if ((bitField0_ & 0x80000000) != 0) output.writeInt32(34, tuanSaleNum_);
+      if ((bitField1_ & 0x00000001) != 0) output.writeInt32(35, tuanNum_);
+      if ((bitField1_ & 0x00000002) != 0) output.writeString(36, tuanDetailUrl_);
+      if ((bitField1_ & 0x00000004) != 0) output.writeString(37, dealId_);
+      if ((bitField1_ & 0x00000008) != 0) output.writeString(38, tgSrc_);
+      if ((bitField1_ & 0x00000010) != 0) output.writeString(39, dish_);
+      if ((bitField1_ & 0x00000020) != 0) output.writeString(40, source_);
+      if ((bitField1_ & 0x00000040) != 0) output.writeMessage(41, gasStation_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, categoryType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, parkSlotNum_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, parkCurrentNum_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, parkPosition_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, parkStatus_);
+      for (int i = 0; i < parkCharge_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, parkCharge_.get(i));
+      for (int i = 0; i < tags_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, tags_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, tuanPrice_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, charge_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, openTime_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(11, bookingStatus_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(12, coupon_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, discount_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, price_);
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, extraId_);
+      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(16, rating_);
+      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, tag_);
+      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(18, imgUrl_);
+      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, reqUrl_);
+      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(20, limitTime_);
+      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(21, isdiscount_);
+      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(22, specialPrice_);
+      if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(23, specialdiscount_);
+      if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(24, totalCount_);
+      if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(25, tuan_);
+      if ((bitField0_ & 0x00800000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(26, retMoney_);
+      if ((bitField0_ & 0x01000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(27, feedback_);
+      if ((bitField0_ & 0x02000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(28, couDetail_);
+      if ((bitField0_ & 0x04000000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(29, hasIcon_);
+      if ((bitField0_ & 0x08000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(30, tuanInfo_);
+      if ((bitField0_ & 0x10000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(31, tuanImag_);
+      if ((bitField0_ & 0x20000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(32, tuanTitle_);
+      if ((bitField0_ & 0x40000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(33, tuanPrimePrice_);
+      if ((bitField0_ & 0x80000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(34, tuanSaleNum_);
+      if ((bitField1_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(35, tuanNum_);
+      if ((bitField1_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(36, tuanDetailUrl_);
+      if ((bitField1_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(37, dealId_);
+      if ((bitField1_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(38, tgSrc_);
+      if ((bitField1_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(39, dish_);
+      if ((bitField1_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(40, source_);
+      if ((bitField1_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(41, gasStation_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -279,7 +796,49 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+        parkSlotNum_ = 0;
+        parkCurrentNum_ = 0;
+        parkPosition_ = 0;
+        parkStatus_ = 0;
+        parkCharge_ = new java.util.ArrayList<Integer>();
+        tags_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.TagInfo>();
+        tuanPrice_ = 0;
+        charge_ = 0;
+        openTime_ = "";
+        bookingStatus_ = false;
+        coupon_ = false;
+        discount_ = 0;
+        price_ = "";
+        extraId_ = "";
+        rating_ = 0;
+        tag_ = "";
+        imgUrl_ = "";
+        reqUrl_ = "";
+        limitTime_ = false;
+        isdiscount_ = false;
+        specialPrice_ = 0;
+        specialdiscount_ = "";
+        totalCount_ = 0;
+        tuan_ = false;
+        retMoney_ = 0;
+        feedback_ = "";
+        couDetail_ = "";
+        hasIcon_ = false;
+        tuanInfo_ = "";
+        tuanImag_ = "";
+        tuanTitle_ = "";
+        tuanPrimePrice_ = 0;
+        tuanSaleNum_ = 0;
+        tuanNum_ = 0;
+        tuanDetailUrl_ = "";
+        dealId_ = "";
+        tgSrc_ = "";
+        dish_ = "";
+        source_ = "";
+        gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance();
         bitField0_ = 0;
+        bitField1_ = 0;
         return this;
       }
       public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
@@ -287,11 +846,94 @@ public final class PoiSearchMessage {
       public ExtraInfo build() { return buildPartial(); }
       public ExtraInfo buildPartial() {
         ExtraInfo result = new ExtraInfo(this);
+        result.categoryType_ = categoryType_;
+        result.parkSlotNum_ = parkSlotNum_;
+        result.parkCurrentNum_ = parkCurrentNum_;
+        result.parkPosition_ = parkPosition_;
+        result.parkStatus_ = parkStatus_;
+        result.parkCharge_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(parkCharge_));
+        result.tags_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.TagInfo>(tags_));
+        result.tuanPrice_ = tuanPrice_;
+        result.charge_ = charge_;
+        result.openTime_ = openTime_;
+        result.bookingStatus_ = bookingStatus_;
+        result.coupon_ = coupon_;
+        result.discount_ = discount_;
+        result.price_ = price_;
+        result.extraId_ = extraId_;
+        result.rating_ = rating_;
+        result.tag_ = tag_;
+        result.imgUrl_ = imgUrl_;
+        result.reqUrl_ = reqUrl_;
+        result.limitTime_ = limitTime_;
+        result.isdiscount_ = isdiscount_;
+        result.specialPrice_ = specialPrice_;
+        result.specialdiscount_ = specialdiscount_;
+        result.totalCount_ = totalCount_;
+        result.tuan_ = tuan_;
+        result.retMoney_ = retMoney_;
+        result.feedback_ = feedback_;
+        result.couDetail_ = couDetail_;
+        result.hasIcon_ = hasIcon_;
+        result.tuanInfo_ = tuanInfo_;
+        result.tuanImag_ = tuanImag_;
+        result.tuanTitle_ = tuanTitle_;
+        result.tuanPrimePrice_ = tuanPrimePrice_;
+        result.tuanSaleNum_ = tuanSaleNum_;
+        result.tuanNum_ = tuanNum_;
+        result.tuanDetailUrl_ = tuanDetailUrl_;
+        result.dealId_ = dealId_;
+        result.tgSrc_ = tgSrc_;
+        result.dish_ = dish_;
+        result.source_ = source_;
+        result.gasStation_ = gasStation_;
         result.bitField0_ = bitField0_;
+        result.bitField1_ = bitField1_;
         return result;
       }
       public Builder mergeFrom(ExtraInfo other) {
         if (other == ExtraInfo.getDefaultInstance()) return this;
+        if (other.hasCategoryType()) setCategoryType(other.getCategoryType());
+        if (other.hasParkSlotNum()) setParkSlotNum(other.getParkSlotNum());
+        if (other.hasParkCurrentNum()) setParkCurrentNum(other.getParkCurrentNum());
+        if (other.hasParkPosition()) setParkPosition(other.getParkPosition());
+        if (other.hasParkStatus()) setParkStatus(other.getParkStatus());
+        parkCharge_.addAll(other.parkCharge_);
+        tags_.addAll(other.tags_);
+        if (other.hasTuanPrice()) setTuanPrice(other.getTuanPrice());
+        if (other.hasCharge()) setCharge(other.getCharge());
+        if (other.hasOpenTime()) setOpenTime(other.getOpenTime());
+        if (other.hasBookingStatus()) setBookingStatus(other.getBookingStatus());
+        if (other.hasCoupon()) setCoupon(other.getCoupon());
+        if (other.hasDiscount()) setDiscount(other.getDiscount());
+        if (other.hasPrice()) setPrice(other.getPrice());
+        if (other.hasExtraId()) setExtraId(other.getExtraId());
+        if (other.hasRating()) setRating(other.getRating());
+        if (other.hasTag()) setTag(other.getTag());
+        if (other.hasImgUrl()) setImgUrl(other.getImgUrl());
+        if (other.hasReqUrl()) setReqUrl(other.getReqUrl());
+        if (other.hasLimitTime()) setLimitTime(other.getLimitTime());
+        if (other.hasIsdiscount()) setIsdiscount(other.getIsdiscount());
+        if (other.hasSpecialPrice()) setSpecialPrice(other.getSpecialPrice());
+        if (other.hasSpecialdiscount()) setSpecialdiscount(other.getSpecialdiscount());
+        if (other.hasTotalCount()) setTotalCount(other.getTotalCount());
+        if (other.hasTuan()) setTuan(other.getTuan());
+        if (other.hasRetMoney()) setRetMoney(other.getRetMoney());
+        if (other.hasFeedback()) setFeedback(other.getFeedback());
+        if (other.hasCouDetail()) setCouDetail(other.getCouDetail());
+        if (other.hasHasIcon()) setHasIcon(other.getHasIcon());
+        if (other.hasTuanInfo()) setTuanInfo(other.getTuanInfo());
+        if (other.hasTuanImag()) setTuanImag(other.getTuanImag());
+        if (other.hasTuanTitle()) setTuanTitle(other.getTuanTitle());
+        if (other.hasTuanPrimePrice()) setTuanPrimePrice(other.getTuanPrimePrice());
+        if (other.hasTuanSaleNum()) setTuanSaleNum(other.getTuanSaleNum());
+        if (other.hasTuanNum()) setTuanNum(other.getTuanNum());
+        if (other.hasTuanDetailUrl()) setTuanDetailUrl(other.getTuanDetailUrl());
+        if (other.hasDealId()) setDealId(other.getDealId());
+        if (other.hasTgSrc()) setTgSrc(other.getTgSrc());
+        if (other.hasDish()) setDish(other.getDish());
+        if (other.hasSource()) setSource(other.getSource());
+        if (other.hasGasStation()) mergeGasStation(other.getGasStation());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -301,10 +943,289 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: {
+              com.evrovan.map.protos.PoiSearchMessage.CategoryType value = com.evrovan.map.protos.PoiSearchMessage.CategoryType.valueOf(input.readEnum());
+              if (value != null) setCategoryType(value);
+              break;
+            }
+            case 16: bitField0_ |= 0x00000002; parkSlotNum_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; parkCurrentNum_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; parkPosition_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000010; parkStatus_ = input.readInt32(); break;
+            case 48: parkCharge_.add(input.readInt32()); break;
+            case 50: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) parkCharge_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
+            case 58: {
+              com.evrovan.map.protos.PoiSearchMessage.TagInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.TagInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addTags(sub.buildPartial());
+              break;
+            }
+            case 64: bitField0_ |= 0x00000020; tuanPrice_ = input.readInt32(); break;
+            case 72: bitField0_ |= 0x00000040; charge_ = input.readInt32(); break;
+            case 82: bitField0_ |= 0x00000080; openTime_ = input.readString(); break;
+            case 88: bitField0_ |= 0x00000100; bookingStatus_ = input.readBool(); break;
+            case 96: bitField0_ |= 0x00000200; coupon_ = input.readBool(); break;
+            case 104: bitField0_ |= 0x00000400; discount_ = input.readInt32(); break;
+            case 114: bitField0_ |= 0x00000800; price_ = input.readString(); break;
+            case 122: bitField0_ |= 0x00001000; extraId_ = input.readString(); break;
+            case 128: bitField0_ |= 0x00002000; rating_ = input.readInt32(); break;
+            case 138: bitField0_ |= 0x00004000; tag_ = input.readString(); break;
+            case 146: bitField0_ |= 0x00008000; imgUrl_ = input.readString(); break;
+            case 154: bitField0_ |= 0x00010000; reqUrl_ = input.readString(); break;
+            case 160: bitField0_ |= 0x00020000; limitTime_ = input.readBool(); break;
+            case 168: bitField0_ |= 0x00040000; isdiscount_ = input.readBool(); break;
+            case 176: bitField0_ |= 0x00080000; specialPrice_ = input.readInt32(); break;
+            case 186: bitField0_ |= 0x00100000; specialdiscount_ = input.readString(); break;
+            case 192: bitField0_ |= 0x00200000; totalCount_ = input.readInt32(); break;
+            case 200: bitField0_ |= 0x00400000; tuan_ = input.readBool(); break;
+            case 208: bitField0_ |= 0x00800000; retMoney_ = input.readInt32(); break;
+            case 218: bitField0_ |= 0x01000000; feedback_ = input.readString(); break;
+            case 226: bitField0_ |= 0x02000000; couDetail_ = input.readString(); break;
+            case 232: bitField0_ |= 0x04000000; hasIcon_ = input.readBool(); break;
+            case 242: bitField0_ |= 0x08000000; tuanInfo_ = input.readString(); break;
+            case 250: bitField0_ |= 0x10000000; tuanImag_ = input.readString(); break;
+            case 258: bitField0_ |= 0x20000000; tuanTitle_ = input.readString(); break;
+            case 264: bitField0_ |= 0x40000000; tuanPrimePrice_ = input.readInt32(); break;
+            case 272: bitField0_ |= 0x80000000; tuanSaleNum_ = input.readInt32(); break;
+            case 280: bitField1_ |= 0x00000001; tuanNum_ = input.readInt32(); break;
+            case 290: bitField1_ |= 0x00000002; tuanDetailUrl_ = input.readString(); break;
+            case 298: bitField1_ |= 0x00000004; dealId_ = input.readString(); break;
+            case 306: bitField1_ |= 0x00000008; tgSrc_ = input.readString(); break;
+            case 314: bitField1_ |= 0x00000010; dish_ = input.readString(); break;
+            case 322: bitField1_ |= 0x00000020; source_ = input.readString(); break;
+            case 330: {
+              com.evrovan.map.protos.PoiSearchMessage.GasStation.Builder sub = com.evrovan.map.protos.PoiSearchMessage.GasStation.newBuilder();
+              if (hasGasStation()) sub.mergeFrom(getGasStation());
+              input.readMessage(sub, extensionRegistry);
+              setGasStation(sub.buildPartial());
+              break;
+            }
           }
         }
       }
-      private int bitField0_;
+      private int bitField0_, bitField1_;
+      private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+      public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
+      public Builder setCategoryType(com.evrovan.map.protos.PoiSearchMessage.CategoryType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; categoryType_ = value; return this; }
+      public Builder clearCategoryType() { categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST; bitField0_ &= ~0x00000001; return this; }
+      private int parkSlotNum_ = 0;
+      public boolean hasParkSlotNum() { return (bitField0_ & 0x00000002) != 0; }
+      public int getParkSlotNum() { return parkSlotNum_; }
+      public Builder setParkSlotNum(int value) { bitField0_ |= 0x00000002; parkSlotNum_ = value; return this; }
+      public Builder clearParkSlotNum() { parkSlotNum_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int parkCurrentNum_ = 0;
+      public boolean hasParkCurrentNum() { return (bitField0_ & 0x00000004) != 0; }
+      public int getParkCurrentNum() { return parkCurrentNum_; }
+      public Builder setParkCurrentNum(int value) { bitField0_ |= 0x00000004; parkCurrentNum_ = value; return this; }
+      public Builder clearParkCurrentNum() { parkCurrentNum_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int parkPosition_ = 0;
+      public boolean hasParkPosition() { return (bitField0_ & 0x00000008) != 0; }
+      public int getParkPosition() { return parkPosition_; }
+      public Builder setParkPosition(int value) { bitField0_ |= 0x00000008; parkPosition_ = value; return this; }
+      public Builder clearParkPosition() { parkPosition_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int parkStatus_ = 0;
+      public boolean hasParkStatus() { return (bitField0_ & 0x00000010) != 0; }
+      public int getParkStatus() { return parkStatus_; }
+      public Builder setParkStatus(int value) { bitField0_ |= 0x00000010; parkStatus_ = value; return this; }
+      public Builder clearParkStatus() { parkStatus_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<Integer> parkCharge_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getParkChargeList() { return java.util.Collections.unmodifiableList(parkCharge_); }
+      public int getParkChargeCount() { return parkCharge_.size(); }
+      public int getParkCharge(int index) { return parkCharge_.get(index); }
+      public Builder setParkCharge(int index, int value) { parkCharge_.set(index, value); return this; }
+      public Builder addParkCharge(int value) { parkCharge_.add(value); return this; }
+      public Builder addAllParkCharge(java.lang.Iterable<? extends Integer> values) { addAll(values, parkCharge_); return this; }
+      public Builder clearParkCharge() { parkCharge_.clear(); return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> tags_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.TagInfo>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> getTagsList() { return java.util.Collections.unmodifiableList(tags_); }
+      public int getTagsCount() { return tags_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.TagInfo getTags(int index) { return tags_.get(index); }
+      public Builder setTags(int index, com.evrovan.map.protos.PoiSearchMessage.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.set(index, value); return this; }
+      public Builder addTags(com.evrovan.map.protos.PoiSearchMessage.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.add(value); return this; }
+      public Builder addTags(com.evrovan.map.protos.PoiSearchMessage.TagInfo.Builder builderForValue) { tags_.add(builderForValue.build()); return this; }
+      public Builder addAllTags(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.TagInfo> values) { addAll(values, tags_); return this; }
+      public Builder clearTags() { tags_.clear(); return this; }
+      private int tuanPrice_ = 0;
+      public boolean hasTuanPrice() { return (bitField0_ & 0x00000020) != 0; }
+      public int getTuanPrice() { return tuanPrice_; }
+      public Builder setTuanPrice(int value) { bitField0_ |= 0x00000020; tuanPrice_ = value; return this; }
+      public Builder clearTuanPrice() { tuanPrice_ = 0; bitField0_ &= ~0x00000020; return this; }
+      private int charge_ = 0;
+      public boolean hasCharge() { return (bitField0_ & 0x00000040) != 0; }
+      public int getCharge() { return charge_; }
+      public Builder setCharge(int value) { bitField0_ |= 0x00000040; charge_ = value; return this; }
+      public Builder clearCharge() { charge_ = 0; bitField0_ &= ~0x00000040; return this; }
+      private String openTime_ = "";
+      public boolean hasOpenTime() { return (bitField0_ & 0x00000080) != 0; }
+      public String getOpenTime() { return openTime_; }
+      public Builder setOpenTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; openTime_ = value; return this; }
+      public Builder clearOpenTime() { openTime_ = ""; bitField0_ &= ~0x00000080; return this; }
+      private boolean bookingStatus_ = false;
+      public boolean hasBookingStatus() { return (bitField0_ & 0x00000100) != 0; }
+      public boolean getBookingStatus() { return bookingStatus_; }
+      public Builder setBookingStatus(boolean value) { bitField0_ |= 0x00000100; bookingStatus_ = value; return this; }
+      public Builder clearBookingStatus() { bookingStatus_ = false; bitField0_ &= ~0x00000100; return this; }
+      private boolean coupon_ = false;
+      public boolean hasCoupon() { return (bitField0_ & 0x00000200) != 0; }
+      public boolean getCoupon() { return coupon_; }
+      public Builder setCoupon(boolean value) { bitField0_ |= 0x00000200; coupon_ = value; return this; }
+      public Builder clearCoupon() { coupon_ = false; bitField0_ &= ~0x00000200; return this; }
+      private int discount_ = 0;
+      public boolean hasDiscount() { return (bitField0_ & 0x00000400) != 0; }
+      public int getDiscount() { return discount_; }
+      public Builder setDiscount(int value) { bitField0_ |= 0x00000400; discount_ = value; return this; }
+      public Builder clearDiscount() { discount_ = 0; bitField0_ &= ~0x00000400; return this; }
+      private String price_ = "";
+      public boolean hasPrice() { return (bitField0_ & 0x00000800) != 0; }
+      public String getPrice() { return price_; }
+      public Builder setPrice(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; price_ = value; return this; }
+      public Builder clearPrice() { price_ = ""; bitField0_ &= ~0x00000800; return this; }
+      private String extraId_ = "";
+      public boolean hasExtraId() { return (bitField0_ & 0x00001000) != 0; }
+      public String getExtraId() { return extraId_; }
+      public Builder setExtraId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; extraId_ = value; return this; }
+      public Builder clearExtraId() { extraId_ = ""; bitField0_ &= ~0x00001000; return this; }
+      private int rating_ = 0;
+      public boolean hasRating() { return (bitField0_ & 0x00002000) != 0; }
+      public int getRating() { return rating_; }
+      public Builder setRating(int value) { bitField0_ |= 0x00002000; rating_ = value; return this; }
+      public Builder clearRating() { rating_ = 0; bitField0_ &= ~0x00002000; return this; }
+      private String tag_ = "";
+      public boolean hasTag() { return (bitField0_ & 0x00004000) != 0; }
+      public String getTag() { return tag_; }
+      public Builder setTag(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00004000; tag_ = value; return this; }
+      public Builder clearTag() { tag_ = ""; bitField0_ &= ~0x00004000; return this; }
+      private String imgUrl_ = "";
+      public boolean hasImgUrl() { return (bitField0_ & 0x00008000) != 0; }
+      public String getImgUrl() { return imgUrl_; }
+      public Builder setImgUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00008000; imgUrl_ = value; return this; }
+      public Builder clearImgUrl() { imgUrl_ = ""; bitField0_ &= ~0x00008000; return this; }
+      private String reqUrl_ = "";
+      public boolean hasReqUrl() { return (bitField0_ & 0x00010000) != 0; }
+      public String getReqUrl() { return reqUrl_; }
+      public Builder setReqUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00010000; reqUrl_ = value; return this; }
+      public Builder clearReqUrl() { reqUrl_ = ""; bitField0_ &= ~0x00010000; return this; }
+      private boolean limitTime_ = false;
+      public boolean hasLimitTime() { return (bitField0_ & 0x00020000) != 0; }
+      public boolean getLimitTime() { return limitTime_; }
+      public Builder setLimitTime(boolean value) { bitField0_ |= 0x00020000; limitTime_ = value; return this; }
+      public Builder clearLimitTime() { limitTime_ = false; bitField0_ &= ~0x00020000; return this; }
+      private boolean isdiscount_ = false;
+      public boolean hasIsdiscount() { return (bitField0_ & 0x00040000) != 0; }
+      public boolean getIsdiscount() { return isdiscount_; }
+      public Builder setIsdiscount(boolean value) { bitField0_ |= 0x00040000; isdiscount_ = value; return this; }
+      public Builder clearIsdiscount() { isdiscount_ = false; bitField0_ &= ~0x00040000; return this; }
+      private int specialPrice_ = 0;
+      public boolean hasSpecialPrice() { return (bitField0_ & 0x00080000) != 0; }
+      public int getSpecialPrice() { return specialPrice_; }
+      public Builder setSpecialPrice(int value) { bitField0_ |= 0x00080000; specialPrice_ = value; return this; }
+      public Builder clearSpecialPrice() { specialPrice_ = 0; bitField0_ &= ~0x00080000; return this; }
+      private String specialdiscount_ = "";
+      public boolean hasSpecialdiscount() { return (bitField0_ & 0x00100000) != 0; }
+      public String getSpecialdiscount() { return specialdiscount_; }
+      public Builder setSpecialdiscount(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00100000; specialdiscount_ = value; return this; }
+      public Builder clearSpecialdiscount() { specialdiscount_ = ""; bitField0_ &= ~0x00100000; return this; }
+      private int totalCount_ = 0;
+      public boolean hasTotalCount() { return (bitField0_ & 0x00200000) != 0; }
+      public int getTotalCount() { return totalCount_; }
+      public Builder setTotalCount(int value) { bitField0_ |= 0x00200000; totalCount_ = value; return this; }
+      public Builder clearTotalCount() { totalCount_ = 0; bitField0_ &= ~0x00200000; return this; }
+      private boolean tuan_ = false;
+      public boolean hasTuan() { return (bitField0_ & 0x00400000) != 0; }
+      public boolean getTuan() { return tuan_; }
+      public Builder setTuan(boolean value) { bitField0_ |= 0x00400000; tuan_ = value; return this; }
+      public Builder clearTuan() { tuan_ = false; bitField0_ &= ~0x00400000; return this; }
+      private int retMoney_ = 0;
+      public boolean hasRetMoney() { return (bitField0_ & 0x00800000) != 0; }
+      public int getRetMoney() { return retMoney_; }
+      public Builder setRetMoney(int value) { bitField0_ |= 0x00800000; retMoney_ = value; return this; }
+      public Builder clearRetMoney() { retMoney_ = 0; bitField0_ &= ~0x00800000; return this; }
+      private String feedback_ = "";
+      public boolean hasFeedback() { return (bitField0_ & 0x01000000) != 0; }
+      public String getFeedback() { return feedback_; }
+      public Builder setFeedback(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x01000000; feedback_ = value; return this; }
+      public Builder clearFeedback() { feedback_ = ""; bitField0_ &= ~0x01000000; return this; }
+      private String couDetail_ = "";
+      public boolean hasCouDetail() { return (bitField0_ & 0x02000000) != 0; }
+      public String getCouDetail() { return couDetail_; }
+      public Builder setCouDetail(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x02000000; couDetail_ = value; return this; }
+      public Builder clearCouDetail() { couDetail_ = ""; bitField0_ &= ~0x02000000; return this; }
+      private boolean hasIcon_ = false;
+      public boolean hasHasIcon() { return (bitField0_ & 0x04000000) != 0; }
+      public boolean getHasIcon() { return hasIcon_; }
+      public Builder setHasIcon(boolean value) { bitField0_ |= 0x04000000; hasIcon_ = value; return this; }
+      public Builder clearHasIcon() { hasIcon_ = false; bitField0_ &= ~0x04000000; return this; }
+      private String tuanInfo_ = "";
+      public boolean hasTuanInfo() { return (bitField0_ & 0x08000000) != 0; }
+      public String getTuanInfo() { return tuanInfo_; }
+      public Builder setTuanInfo(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x08000000; tuanInfo_ = value; return this; }
+      public Builder clearTuanInfo() { tuanInfo_ = ""; bitField0_ &= ~0x08000000; return this; }
+      private String tuanImag_ = "";
+      public boolean hasTuanImag() { return (bitField0_ & 0x10000000) != 0; }
+      public String getTuanImag() { return tuanImag_; }
+      public Builder setTuanImag(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x10000000; tuanImag_ = value; return this; }
+      public Builder clearTuanImag() { tuanImag_ = ""; bitField0_ &= ~0x10000000; return this; }
+      private String tuanTitle_ = "";
+      public boolean hasTuanTitle() { return (bitField0_ & 0x20000000) != 0; }
+      public String getTuanTitle() { return tuanTitle_; }
+      public Builder setTuanTitle(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x20000000; tuanTitle_ = value; return this; }
+      public Builder clearTuanTitle() { tuanTitle_ = ""; bitField0_ &= ~0x20000000; return this; }
+      private int tuanPrimePrice_ = 0;
+      public boolean hasTuanPrimePrice() { return (bitField0_ & 0x40000000) != 0; }
+      public int getTuanPrimePrice() { return tuanPrimePrice_; }
+      public Builder setTuanPrimePrice(int value) { bitField0_ |= 0x40000000; tuanPrimePrice_ = value; return this; }
+      public Builder clearTuanPrimePrice() { tuanPrimePrice_ = 0; bitField0_ &= ~0x40000000; return this; }
+      private int tuanSaleNum_ = 0;
+      public boolean hasTuanSaleNum() { return (bitField0_ & 0x80000000) != 0; }
+      public int getTuanSaleNum() { return tuanSaleNum_; }
+      public Builder setTuanSaleNum(int value) { bitField0_ |= 0x80000000; tuanSaleNum_ = value; return this; }
+      public Builder clearTuanSaleNum() { tuanSaleNum_ = 0; bitField0_ &= ~0x80000000; return this; }
+      private int tuanNum_ = 0;
+      public boolean hasTuanNum() { return (bitField1_ & 0x00000001) != 0; }
+      public int getTuanNum() { return tuanNum_; }
+      public Builder setTuanNum(int value) { bitField1_ |= 0x00000001; tuanNum_ = value; return this; }
+      public Builder clearTuanNum() { tuanNum_ = 0; bitField1_ &= ~0x00000001; return this; }
+      private String tuanDetailUrl_ = "";
+      public boolean hasTuanDetailUrl() { return (bitField1_ & 0x00000002) != 0; }
+      public String getTuanDetailUrl() { return tuanDetailUrl_; }
+      public Builder setTuanDetailUrl(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000002; tuanDetailUrl_ = value; return this; }
+      public Builder clearTuanDetailUrl() { tuanDetailUrl_ = ""; bitField1_ &= ~0x00000002; return this; }
+      private String dealId_ = "";
+      public boolean hasDealId() { return (bitField1_ & 0x00000004) != 0; }
+      public String getDealId() { return dealId_; }
+      public Builder setDealId(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000004; dealId_ = value; return this; }
+      public Builder clearDealId() { dealId_ = ""; bitField1_ &= ~0x00000004; return this; }
+      private String tgSrc_ = "";
+      public boolean hasTgSrc() { return (bitField1_ & 0x00000008) != 0; }
+      public String getTgSrc() { return tgSrc_; }
+      public Builder setTgSrc(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000008; tgSrc_ = value; return this; }
+      public Builder clearTgSrc() { tgSrc_ = ""; bitField1_ &= ~0x00000008; return this; }
+      private String dish_ = "";
+      public boolean hasDish() { return (bitField1_ & 0x00000010) != 0; }
+      public String getDish() { return dish_; }
+      public Builder setDish(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000010; dish_ = value; return this; }
+      public Builder clearDish() { dish_ = ""; bitField1_ &= ~0x00000010; return this; }
+      private String source_ = "";
+      public boolean hasSource() { return (bitField1_ & 0x00000020) != 0; }
+      public String getSource() { return source_; }
+      public Builder setSource(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000020; source_ = value; return this; }
+      public Builder clearSource() { source_ = ""; bitField1_ &= ~0x00000020; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.GasStation gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance();
+      public boolean hasGasStation() { return (bitField1_ & 0x00000040) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.GasStation getGasStation() { return gasStation_; }
+      public Builder setGasStation(com.evrovan.map.protos.PoiSearchMessage.GasStation value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000040; gasStation_ = value; return this; }
+      public Builder setGasStation(com.evrovan.map.protos.PoiSearchMessage.GasStation.Builder builderForValue) { gasStation_ = builderForValue.build(); bitField1_ |= 0x00000040; return this; }
+      public Builder mergeGasStation(com.evrovan.map.protos.PoiSearchMessage.GasStation value) {
+        gasStation_ = ((bitField1_ & 0x00000040) != 0) && gasStation_ != com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.GasStation.newBuilder(gasStation_).mergeFrom(value).buildPartial() : value;
+        bitField1_ |= 0x00000040; return this;
+      }
+      public Builder clearGasStation() { gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance(); bitField1_ &= ~0x00000040; return this; }
     }
     static {
       defaultInstance = new ExtraInfo(true);
@@ -312,6 +1233,17 @@ public final class PoiSearchMessage {
     }
   }
   public interface FilterOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList();
+    int getSubCategoryCount();
+    com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index);
+    boolean hasIsView();
+    boolean getIsView();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getOrderByList();
+    int getOrderByCount();
+    com.evrovan.map.protos.PoiSearchMessage.OrderBy getOrderBy(int index);
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getDistanceFilterList();
+    int getDistanceFilterCount();
+    com.evrovan.map.protos.PoiSearchMessage.OrderBy getDistanceFilter(int index);
   }
   public static final class Filter extends com.google.protobuf.GeneratedMessageLite implements FilterOrBuilder {
     private Filter(Builder builder) { super(builder); }
@@ -320,17 +1252,48 @@ public final class PoiSearchMessage {
     public static Filter getDefaultInstance() { return defaultInstance; }
     public Filter getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int SUB_CATEGORY_FIELD_NUMBER = 1;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return subCategory_; }
+    public int getSubCategoryCount() { return subCategory_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
+    public static final int IS_VIEW_FIELD_NUMBER = 2;
+    private boolean isView_;
+    public boolean hasIsView() { return (bitField0_ & 0x00000001) != 0; }
+    public boolean getIsView() { return isView_; }
+    public static final int ORDER_BY_FIELD_NUMBER = 3;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> orderBy_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getOrderByList() { return orderBy_; }
+    public int getOrderByCount() { return orderBy_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.OrderBy getOrderBy(int index) { return orderBy_.get(index); }
+    public static final int DISTANCE_FILTER_FIELD_NUMBER = 4;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> distanceFilter_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getDistanceFilterList() { return distanceFilter_; }
+    public int getDistanceFilterCount() { return distanceFilter_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.OrderBy getDistanceFilter(int index) { return distanceFilter_.get(index); }
     private void initFields() {
+      subCategory_ = java.util.Collections.emptyList();
+      isView_ = false;
+      orderBy_ = java.util.Collections.emptyList();
+      distanceFilter_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      for (int i = 0; i < subCategory_.size(); i++) output.writeMessage(1, subCategory_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) output.writeBool(2, isView_);
+      for (int i = 0; i < orderBy_.size(); i++) output.writeMessage(3, orderBy_.get(i));
+      for (int i = 0; i < distanceFilter_.size(); i++) output.writeMessage(4, distanceFilter_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      for (int i = 0; i < subCategory_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, subCategory_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, isView_);
+      for (int i = 0; i < orderBy_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, orderBy_.get(i));
+      for (int i = 0; i < distanceFilter_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, distanceFilter_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -350,6 +1313,10 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
+        isView_ = false;
+        orderBy_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
+        distanceFilter_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
         bitField0_ = 0;
         return this;
       }
@@ -358,11 +1325,19 @@ public final class PoiSearchMessage {
       public Filter build() { return buildPartial(); }
       public Filter buildPartial() {
         Filter result = new Filter(this);
+        result.subCategory_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>(subCategory_));
+        result.isView_ = isView_;
+        result.orderBy_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>(orderBy_));
+        result.distanceFilter_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>(distanceFilter_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Filter other) {
         if (other == Filter.getDefaultInstance()) return this;
+        subCategory_.addAll(other.subCategory_);
+        if (other.hasIsView()) setIsView(other.getIsView());
+        orderBy_.addAll(other.orderBy_);
+        distanceFilter_.addAll(other.distanceFilter_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -372,10 +1347,61 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder sub = com.evrovan.map.protos.PoiSearchMessage.SubCategory.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSubCategory(sub.buildPartial());
+              break;
+            }
+            case 16: bitField0_ |= 0x00000001; isView_ = input.readBool(); break;
+            case 26: {
+              com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OrderBy.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addOrderBy(sub.buildPartial());
+              break;
+            }
+            case 34: {
+              com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OrderBy.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addDistanceFilter(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return java.util.Collections.unmodifiableList(subCategory_); }
+      public int getSubCategoryCount() { return subCategory_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
+      public Builder setSubCategory(int index, com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.set(index, value); return this; }
+      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.add(value); return this; }
+      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder builderForValue) { subCategory_.add(builderForValue.build()); return this; }
+      public Builder addAllSubCategory(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.SubCategory> values) { addAll(values, subCategory_); return this; }
+      public Builder clearSubCategory() { subCategory_.clear(); return this; }
+      private boolean isView_ = false;
+      public boolean hasIsView() { return (bitField0_ & 0x00000001) != 0; }
+      public boolean getIsView() { return isView_; }
+      public Builder setIsView(boolean value) { bitField0_ |= 0x00000001; isView_ = value; return this; }
+      public Builder clearIsView() { isView_ = false; bitField0_ &= ~0x00000001; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> orderBy_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getOrderByList() { return java.util.Collections.unmodifiableList(orderBy_); }
+      public int getOrderByCount() { return orderBy_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.OrderBy getOrderBy(int index) { return orderBy_.get(index); }
+      public Builder setOrderBy(int index, com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); orderBy_.set(index, value); return this; }
+      public Builder addOrderBy(com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); orderBy_.add(value); return this; }
+      public Builder addOrderBy(com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder builderForValue) { orderBy_.add(builderForValue.build()); return this; }
+      public Builder addAllOrderBy(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OrderBy> values) { addAll(values, orderBy_); return this; }
+      public Builder clearOrderBy() { orderBy_.clear(); return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> distanceFilter_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getDistanceFilterList() { return java.util.Collections.unmodifiableList(distanceFilter_); }
+      public int getDistanceFilterCount() { return distanceFilter_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.OrderBy getDistanceFilter(int index) { return distanceFilter_.get(index); }
+      public Builder setDistanceFilter(int index, com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); distanceFilter_.set(index, value); return this; }
+      public Builder addDistanceFilter(com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); distanceFilter_.add(value); return this; }
+      public Builder addDistanceFilter(com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder builderForValue) { distanceFilter_.add(builderForValue.build()); return this; }
+      public Builder addAllDistanceFilter(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OrderBy> values) { addAll(values, distanceFilter_); return this; }
+      public Builder clearDistanceFilter() { distanceFilter_.clear(); return this; }
     }
     static {
       defaultInstance = new Filter(true);
@@ -383,6 +1409,11 @@ public final class PoiSearchMessage {
     }
   }
   public interface GasStationOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasName();
+    String getName();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> getOilInfoList();
+    int getOilInfoCount();
+    com.evrovan.map.protos.PoiSearchMessage.OilInfo getOilInfo(int index);
   }
   public static final class GasStation extends com.google.protobuf.GeneratedMessageLite implements GasStationOrBuilder {
     private GasStation(Builder builder) { super(builder); }
@@ -391,17 +1422,32 @@ public final class PoiSearchMessage {
     public static GasStation getDefaultInstance() { return defaultInstance; }
     public GasStation getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int NAME_FIELD_NUMBER = 1;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+    public String getName() { return name_; }
+    public static final int OIL_INFO_FIELD_NUMBER = 2;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> oilInfo_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> getOilInfoList() { return oilInfo_; }
+    public int getOilInfoCount() { return oilInfo_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.OilInfo getOilInfo(int index) { return oilInfo_.get(index); }
     private void initFields() {
+      name_ = "";
+      oilInfo_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
+      for (int i = 0; i < oilInfo_.size(); i++) output.writeMessage(2, oilInfo_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, name_);
+      for (int i = 0; i < oilInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, oilInfo_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -421,6 +1467,8 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        name_ = "";
+        oilInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OilInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -429,11 +1477,15 @@ public final class PoiSearchMessage {
       public GasStation build() { return buildPartial(); }
       public GasStation buildPartial() {
         GasStation result = new GasStation(this);
+        result.name_ = name_;
+        result.oilInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OilInfo>(oilInfo_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(GasStation other) {
         if (other == GasStation.getDefaultInstance()) return this;
+        if (other.hasName()) setName(other.getName());
+        oilInfo_.addAll(other.oilInfo_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -443,10 +1495,31 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; name_ = input.readString(); break;
+            case 18: {
+              com.evrovan.map.protos.PoiSearchMessage.OilInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OilInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addOilInfo(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> oilInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OilInfo>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> getOilInfoList() { return java.util.Collections.unmodifiableList(oilInfo_); }
+      public int getOilInfoCount() { return oilInfo_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.OilInfo getOilInfo(int index) { return oilInfo_.get(index); }
+      public Builder setOilInfo(int index, com.evrovan.map.protos.PoiSearchMessage.OilInfo value) { if (value == null) throw new NullPointerException(); oilInfo_.set(index, value); return this; }
+      public Builder addOilInfo(com.evrovan.map.protos.PoiSearchMessage.OilInfo value) { if (value == null) throw new NullPointerException(); oilInfo_.add(value); return this; }
+      public Builder addOilInfo(com.evrovan.map.protos.PoiSearchMessage.OilInfo.Builder builderForValue) { oilInfo_.add(builderForValue.build()); return this; }
+      public Builder addAllOilInfo(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OilInfo> values) { addAll(values, oilInfo_); return this; }
+      public Builder clearOilInfo() { oilInfo_.clear(); return this; }
     }
     static {
       defaultInstance = new GasStation(true);
@@ -454,6 +1527,22 @@ public final class PoiSearchMessage {
     }
   }
   public interface MeiTuanTuanGouOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasTitle();
+    String getTitle();
+    boolean hasDetailurl();
+    String getDetailurl();
+    boolean hasRebate();
+    String getRebate();
+    boolean hasPrice();
+    String getPrice();
+    boolean hasImage();
+    String getImage();
+    boolean hasListprice();
+    String getListprice();
+    boolean hasBought();
+    String getBought();
+    boolean hasTgSrc();
+    String getTgSrc();
   }
   public static final class MeiTuanTuanGou extends com.google.protobuf.GeneratedMessageLite implements MeiTuanTuanGouOrBuilder {
     private MeiTuanTuanGou(Builder builder) { super(builder); }
@@ -462,17 +1551,73 @@ public final class PoiSearchMessage {
     public static MeiTuanTuanGou getDefaultInstance() { return defaultInstance; }
     public MeiTuanTuanGou getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int TITLE_FIELD_NUMBER = 1;
+    private String title_;
+    public boolean hasTitle() { return (bitField0_ & 0x00000001) != 0; }
+    public String getTitle() { return title_; }
+    public static final int DETAILURL_FIELD_NUMBER = 2;
+    private String detailurl_;
+    public boolean hasDetailurl() { return (bitField0_ & 0x00000002) != 0; }
+    public String getDetailurl() { return detailurl_; }
+    public static final int REBATE_FIELD_NUMBER = 3;
+    private String rebate_;
+    public boolean hasRebate() { return (bitField0_ & 0x00000004) != 0; }
+    public String getRebate() { return rebate_; }
+    public static final int PRICE_FIELD_NUMBER = 4;
+    private String price_;
+    public boolean hasPrice() { return (bitField0_ & 0x00000008) != 0; }
+    public String getPrice() { return price_; }
+    public static final int IMAGE_FIELD_NUMBER = 5;
+    private String image_;
+    public boolean hasImage() { return (bitField0_ & 0x00000010) != 0; }
+    public String getImage() { return image_; }
+    public static final int LISTPRICE_FIELD_NUMBER = 6;
+    private String listprice_;
+    public boolean hasListprice() { return (bitField0_ & 0x00000020) != 0; }
+    public String getListprice() { return listprice_; }
+    public static final int BOUGHT_FIELD_NUMBER = 7;
+    private String bought_;
+    public boolean hasBought() { return (bitField0_ & 0x00000040) != 0; }
+    public String getBought() { return bought_; }
+    public static final int TG_SRC_FIELD_NUMBER = 8;
+    private String tgSrc_;
+    public boolean hasTgSrc() { return (bitField0_ & 0x00000080) != 0; }
+    public String getTgSrc() { return tgSrc_; }
     private void initFields() {
+      title_ = "";
+      detailurl_ = "";
+      rebate_ = "";
+      price_ = "";
+      image_ = "";
+      listprice_ = "";
+      bought_ = "";
+      tgSrc_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, title_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, detailurl_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, rebate_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, price_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, image_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, listprice_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, bought_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(8, tgSrc_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, title_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, detailurl_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, rebate_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, price_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, image_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, listprice_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, bought_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, tgSrc_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -492,6 +1637,14 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        title_ = "";
+        detailurl_ = "";
+        rebate_ = "";
+        price_ = "";
+        image_ = "";
+        listprice_ = "";
+        bought_ = "";
+        tgSrc_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -500,11 +1653,27 @@ public final class PoiSearchMessage {
       public MeiTuanTuanGou build() { return buildPartial(); }
       public MeiTuanTuanGou buildPartial() {
         MeiTuanTuanGou result = new MeiTuanTuanGou(this);
+        result.title_ = title_;
+        result.detailurl_ = detailurl_;
+        result.rebate_ = rebate_;
+        result.price_ = price_;
+        result.image_ = image_;
+        result.listprice_ = listprice_;
+        result.bought_ = bought_;
+        result.tgSrc_ = tgSrc_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(MeiTuanTuanGou other) {
         if (other == MeiTuanTuanGou.getDefaultInstance()) return this;
+        if (other.hasTitle()) setTitle(other.getTitle());
+        if (other.hasDetailurl()) setDetailurl(other.getDetailurl());
+        if (other.hasRebate()) setRebate(other.getRebate());
+        if (other.hasPrice()) setPrice(other.getPrice());
+        if (other.hasImage()) setImage(other.getImage());
+        if (other.hasListprice()) setListprice(other.getListprice());
+        if (other.hasBought()) setBought(other.getBought());
+        if (other.hasTgSrc()) setTgSrc(other.getTgSrc());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -514,10 +1683,58 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; title_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; detailurl_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; rebate_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; price_ = input.readString(); break;
+            case 42: bitField0_ |= 0x00000010; image_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; listprice_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000040; bought_ = input.readString(); break;
+            case 66: bitField0_ |= 0x00000080; tgSrc_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String title_ = "";
+      public boolean hasTitle() { return (bitField0_ & 0x00000001) != 0; }
+      public String getTitle() { return title_; }
+      public Builder setTitle(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; title_ = value; return this; }
+      public Builder clearTitle() { title_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String detailurl_ = "";
+      public boolean hasDetailurl() { return (bitField0_ & 0x00000002) != 0; }
+      public String getDetailurl() { return detailurl_; }
+      public Builder setDetailurl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; detailurl_ = value; return this; }
+      public Builder clearDetailurl() { detailurl_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String rebate_ = "";
+      public boolean hasRebate() { return (bitField0_ & 0x00000004) != 0; }
+      public String getRebate() { return rebate_; }
+      public Builder setRebate(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; rebate_ = value; return this; }
+      public Builder clearRebate() { rebate_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String price_ = "";
+      public boolean hasPrice() { return (bitField0_ & 0x00000008) != 0; }
+      public String getPrice() { return price_; }
+      public Builder setPrice(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; price_ = value; return this; }
+      public Builder clearPrice() { price_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private String image_ = "";
+      public boolean hasImage() { return (bitField0_ & 0x00000010) != 0; }
+      public String getImage() { return image_; }
+      public Builder setImage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; image_ = value; return this; }
+      public Builder clearImage() { image_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String listprice_ = "";
+      public boolean hasListprice() { return (bitField0_ & 0x00000020) != 0; }
+      public String getListprice() { return listprice_; }
+      public Builder setListprice(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; listprice_ = value; return this; }
+      public Builder clearListprice() { listprice_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private String bought_ = "";
+      public boolean hasBought() { return (bitField0_ & 0x00000040) != 0; }
+      public String getBought() { return bought_; }
+      public Builder setBought(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; bought_ = value; return this; }
+      public Builder clearBought() { bought_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private String tgSrc_ = "";
+      public boolean hasTgSrc() { return (bitField0_ & 0x00000080) != 0; }
+      public String getTgSrc() { return tgSrc_; }
+      public Builder setTgSrc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; tgSrc_ = value; return this; }
+      public Builder clearTgSrc() { tgSrc_ = ""; bitField0_ &= ~0x00000080; return this; }
     }
     static {
       defaultInstance = new MeiTuanTuanGou(true);
@@ -525,6 +1742,16 @@ public final class PoiSearchMessage {
     }
   }
   public interface OilInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasOilNo();
+    String getOilNo();
+    boolean hasOilName();
+    String getOilName();
+    boolean hasOilType();
+    com.evrovan.map.protos.PoiSearchMessage.OilType getOilType();
+    boolean hasPrice();
+    String getPrice();
+    boolean hasPriceDiscount();
+    String getPriceDiscount();
   }
   public static final class OilInfo extends com.google.protobuf.GeneratedMessageLite implements OilInfoOrBuilder {
     private OilInfo(Builder builder) { super(builder); }
@@ -533,17 +1760,52 @@ public final class PoiSearchMessage {
     public static OilInfo getDefaultInstance() { return defaultInstance; }
     public OilInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int OIL_NO_FIELD_NUMBER = 1;
+    private String oilNo_;
+    public boolean hasOilNo() { return (bitField0_ & 0x00000001) != 0; }
+    public String getOilNo() { return oilNo_; }
+    public static final int OIL_NAME_FIELD_NUMBER = 2;
+    private String oilName_;
+    public boolean hasOilName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getOilName() { return oilName_; }
+    public static final int OIL_TYPE_FIELD_NUMBER = 3;
+    private com.evrovan.map.protos.PoiSearchMessage.OilType oilType_;
+    public boolean hasOilType() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.OilType getOilType() { return oilType_; }
+    public static final int PRICE_FIELD_NUMBER = 4;
+    private String price_;
+    public boolean hasPrice() { return (bitField0_ & 0x00000008) != 0; }
+    public String getPrice() { return price_; }
+    public static final int PRICE_DISCOUNT_FIELD_NUMBER = 5;
+    private String priceDiscount_;
+    public boolean hasPriceDiscount() { return (bitField0_ & 0x00000010) != 0; }
+    public String getPriceDiscount() { return priceDiscount_; }
     private void initFields() {
+      oilNo_ = "";
+      oilName_ = "";
+      oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE;
+      price_ = "";
+      priceDiscount_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, oilNo_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, oilName_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeEnum(3, oilType_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, price_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, priceDiscount_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, oilNo_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, oilName_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, oilType_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, price_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, priceDiscount_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -563,6 +1825,11 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        oilNo_ = "";
+        oilName_ = "";
+        oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE;
+        price_ = "";
+        priceDiscount_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -571,11 +1838,21 @@ public final class PoiSearchMessage {
       public OilInfo build() { return buildPartial(); }
       public OilInfo buildPartial() {
         OilInfo result = new OilInfo(this);
+        result.oilNo_ = oilNo_;
+        result.oilName_ = oilName_;
+        result.oilType_ = oilType_;
+        result.price_ = price_;
+        result.priceDiscount_ = priceDiscount_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(OilInfo other) {
         if (other == OilInfo.getDefaultInstance()) return this;
+        if (other.hasOilNo()) setOilNo(other.getOilNo());
+        if (other.hasOilName()) setOilName(other.getOilName());
+        if (other.hasOilType()) setOilType(other.getOilType());
+        if (other.hasPrice()) setPrice(other.getPrice());
+        if (other.hasPriceDiscount()) setPriceDiscount(other.getPriceDiscount());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -585,10 +1862,44 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; oilNo_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; oilName_ = input.readString(); break;
+            case 24: {
+              com.evrovan.map.protos.PoiSearchMessage.OilType value = com.evrovan.map.protos.PoiSearchMessage.OilType.valueOf(input.readEnum());
+              if (value != null) setOilType(value);
+              break;
+            }
+            case 34: bitField0_ |= 0x00000008; price_ = input.readString(); break;
+            case 42: bitField0_ |= 0x00000010; priceDiscount_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String oilNo_ = "";
+      public boolean hasOilNo() { return (bitField0_ & 0x00000001) != 0; }
+      public String getOilNo() { return oilNo_; }
+      public Builder setOilNo(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; oilNo_ = value; return this; }
+      public Builder clearOilNo() { oilNo_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String oilName_ = "";
+      public boolean hasOilName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getOilName() { return oilName_; }
+      public Builder setOilName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; oilName_ = value; return this; }
+      public Builder clearOilName() { oilName_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.OilType oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE;
+      public boolean hasOilType() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.OilType getOilType() { return oilType_; }
+      public Builder setOilType(com.evrovan.map.protos.PoiSearchMessage.OilType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; oilType_ = value; return this; }
+      public Builder clearOilType() { oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE; bitField0_ &= ~0x00000004; return this; }
+      private String price_ = "";
+      public boolean hasPrice() { return (bitField0_ & 0x00000008) != 0; }
+      public String getPrice() { return price_; }
+      public Builder setPrice(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; price_ = value; return this; }
+      public Builder clearPrice() { price_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private String priceDiscount_ = "";
+      public boolean hasPriceDiscount() { return (bitField0_ & 0x00000010) != 0; }
+      public String getPriceDiscount() { return priceDiscount_; }
+      public Builder setPriceDiscount(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; priceDiscount_ = value; return this; }
+      public Builder clearPriceDiscount() { priceDiscount_ = ""; bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new OilInfo(true);
@@ -598,6 +1909,94 @@ public final class PoiSearchMessage {
   public interface PoiDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasPosition();
     com.evrovan.map.protos.CommonDefMessage.Point getPosition();
+    boolean hasShow();
+    boolean getShow();
+    boolean hasMainDoor();
+    boolean getMainDoor();
+    boolean hasPass();
+    String getPass();
+    boolean hasBeen();
+    boolean getBeen();
+    boolean hasHasChildren();
+    boolean getHasChildren();
+    boolean hasSubCategory();
+    String getSubCategory();
+    boolean hasHasPark();
+    boolean getHasPark();
+    boolean hasClusterName();
+    String getClusterName();
+    boolean hasStructType();
+    com.evrovan.map.protos.PoiSearchMessage.StructType getStructType();
+    boolean hasUid();
+    String getUid();
+    boolean hasDataId();
+    String getDataId();
+    boolean hasCpid();
+    String getCpid();
+    boolean hasCaption();
+    String getCaption();
+    boolean hasShowOutlineDef();
+    boolean getShowOutlineDef();
+    boolean hasPoidescription();
+    String getPoidescription();
+    boolean hasCenterId();
+    String getCenterId();
+    boolean hasNeedRoadCon();
+    boolean getNeedRoadCon();
+    boolean hasOutlinePoints();
+    com.evrovan.map.protos.CommonDefMessage.Points getOutlinePoints();
+    boolean hasDistance();
+    int getDistance();
+    boolean hasDistanceToCenter();
+    int getDistanceToCenter();
+    boolean hasType();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType getType();
+    boolean hasPoints();
+    com.evrovan.map.protos.CommonDefMessage.Points getPoints();
+    boolean hasBound();
+    com.evrovan.map.protos.CommonDefMessage.Bound getBound();
+    boolean hasCategory();
+    String getCategory();
+    boolean hasPhone();
+    String getPhone();
+    boolean hasProvince();
+    String getProvince();
+    boolean hasCity();
+    String getCity();
+    boolean hasCounty();
+    String getCounty();
+    boolean hasAddress();
+    String getAddress();
+    boolean hasPoiDesc();
+    String getPoiDesc();
+    boolean hasDataType();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType();
+    boolean hasOwnerId();
+    String getOwnerId();
+    boolean hasExtra();
+    com.evrovan.map.protos.PoiSearchMessage.ExtraInfo getExtra();
+    java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList();
+    int getAroundStopsCount();
+    com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index);
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getPoiDataList();
+    int getPoiDataCount();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData getPoiData(int index);
+    boolean hasStructdataid();
+    String getStructdataid();
+    boolean hasCheck();
+    int getCheck();
+    boolean hasIsCalculatePoi();
+    boolean getIsCalculatePoi();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getRealDataList();
+    int getRealDataCount();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData getRealData(int index);
+    boolean hasCategoryDetailType();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> getMtTuanGouList();
+    int getMtTuanGouCount();
+    com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou getMtTuanGou(int index);
+    boolean hasBusinessOptInfo();
+    String getBusinessOptInfo();
   }
   public static final class PoiData extends com.google.protobuf.GeneratedMessageLite implements PoiDataOrBuilder {
     private PoiData(Builder builder) { super(builder); }
@@ -675,18 +2074,274 @@ public final class PoiSearchMessage {
       private final int value;
       private CategoryDetailType(int index, int value) { this.value = value; }
     }
-    private int bitField0_;
+    private int bitField0_, bitField1_;
     public static final int POSITION_FIELD_NUMBER = 1;
     private com.evrovan.map.protos.CommonDefMessage.Point position_;
     public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
     public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
+    public static final int SHOW_FIELD_NUMBER = 2;
+    private boolean show_;
+    public boolean hasShow() { return (bitField0_ & 0x00000002) != 0; }
+    public boolean getShow() { return show_; }
+    public static final int MAIN_DOOR_FIELD_NUMBER = 3;
+    private boolean mainDoor_;
+    public boolean hasMainDoor() { return (bitField0_ & 0x00000004) != 0; }
+    public boolean getMainDoor() { return mainDoor_; }
+    public static final int PASS_FIELD_NUMBER = 4;
+    private String pass_;
+    public boolean hasPass() { return (bitField0_ & 0x00000008) != 0; }
+    public String getPass() { return pass_; }
+    public static final int BEEN_FIELD_NUMBER = 5;
+    private boolean been_;
+    public boolean hasBeen() { return (bitField0_ & 0x00000010) != 0; }
+    public boolean getBeen() { return been_; }
+    public static final int HAS_CHILDREN_FIELD_NUMBER = 6;
+    private boolean hasChildren_;
+    public boolean hasHasChildren() { return (bitField0_ & 0x00000020) != 0; }
+    public boolean getHasChildren() { return hasChildren_; }
+    public static final int SUB_CATEGORY_FIELD_NUMBER = 7;
+    private String subCategory_;
+    public boolean hasSubCategory() { return (bitField0_ & 0x00000040) != 0; }
+    public String getSubCategory() { return subCategory_; }
+    public static final int HAS_PARK_FIELD_NUMBER = 8;
+    private boolean hasPark_;
+    public boolean hasHasPark() { return (bitField0_ & 0x00000080) != 0; }
+    public boolean getHasPark() { return hasPark_; }
+    public static final int CLUSTER_NAME_FIELD_NUMBER = 9;
+    private String clusterName_;
+    public boolean hasClusterName() { return (bitField0_ & 0x00000100) != 0; }
+    public String getClusterName() { return clusterName_; }
+    public static final int STRUCT_TYPE_FIELD_NUMBER = 10;
+    private com.evrovan.map.protos.PoiSearchMessage.StructType structType_;
+    public boolean hasStructType() { return (bitField0_ & 0x00000200) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.StructType getStructType() { return structType_; }
+    public static final int UID_FIELD_NUMBER = 11;
+    private String uid_;
+    public boolean hasUid() { return (bitField0_ & 0x00000400) != 0; }
+    public String getUid() { return uid_; }
+    public static final int DATA_ID_FIELD_NUMBER = 12;
+    private String dataId_;
+    public boolean hasDataId() { return (bitField0_ & 0x00000800) != 0; }
+    public String getDataId() { return dataId_; }
+    public static final int CPID_FIELD_NUMBER = 13;
+    private String cpid_;
+    public boolean hasCpid() { return (bitField0_ & 0x00001000) != 0; }
+    public String getCpid() { return cpid_; }
+    public static final int CAPTION_FIELD_NUMBER = 14;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00002000) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int SHOW_OUTLINE_DEF_FIELD_NUMBER = 15;
+    private boolean showOutlineDef_;
+    public boolean hasShowOutlineDef() { return (bitField0_ & 0x00004000) != 0; }
+    public boolean getShowOutlineDef() { return showOutlineDef_; }
+    public static final int POIDESCRIPTION_FIELD_NUMBER = 16;
+    private String poidescription_;
+    public boolean hasPoidescription() { return (bitField0_ & 0x00008000) != 0; }
+    public String getPoidescription() { return poidescription_; }
+    public static final int CENTER_ID_FIELD_NUMBER = 17;
+    private String centerId_;
+    public boolean hasCenterId() { return (bitField0_ & 0x00010000) != 0; }
+    public String getCenterId() { return centerId_; }
+    public static final int NEED_ROAD_CON_FIELD_NUMBER = 18;
+    private boolean needRoadCon_;
+    public boolean hasNeedRoadCon() { return (bitField0_ & 0x00020000) != 0; }
+    public boolean getNeedRoadCon() { return needRoadCon_; }
+    public static final int OUTLINE_POINTS_FIELD_NUMBER = 19;
+    private com.evrovan.map.protos.CommonDefMessage.Points outlinePoints_;
+    public boolean hasOutlinePoints() { return (bitField0_ & 0x00040000) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Points getOutlinePoints() { return outlinePoints_; }
+    public static final int DISTANCE_FIELD_NUMBER = 20;
+    private int distance_;
+    public boolean hasDistance() { return (bitField0_ & 0x00080000) != 0; }
+    public int getDistance() { return distance_; }
+    public static final int DISTANCE_TO_CENTER_FIELD_NUMBER = 21;
+    private int distanceToCenter_;
+    public boolean hasDistanceToCenter() { return (bitField0_ & 0x00100000) != 0; }
+    public int getDistanceToCenter() { return distanceToCenter_; }
+    public static final int TYPE_FIELD_NUMBER = 22;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType type_;
+    public boolean hasType() { return (bitField0_ & 0x00200000) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType getType() { return type_; }
+    public static final int POINTS_FIELD_NUMBER = 23;
+    private com.evrovan.map.protos.CommonDefMessage.Points points_;
+    public boolean hasPoints() { return (bitField0_ & 0x00400000) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
+    public static final int BOUND_FIELD_NUMBER = 24;
+    private com.evrovan.map.protos.CommonDefMessage.Bound bound_;
+    public boolean hasBound() { return (bitField0_ & 0x00800000) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Bound getBound() { return bound_; }
+    public static final int CATEGORY_FIELD_NUMBER = 25;
+    private String category_;
+    public boolean hasCategory() { return (bitField0_ & 0x01000000) != 0; }
+    public String getCategory() { return category_; }
+    public static final int PHONE_FIELD_NUMBER = 26;
+    private String phone_;
+    public boolean hasPhone() { return (bitField0_ & 0x02000000) != 0; }
+    public String getPhone() { return phone_; }
+    public static final int PROVINCE_FIELD_NUMBER = 27;
+    private String province_;
+    public boolean hasProvince() { return (bitField0_ & 0x04000000) != 0; }
+    public String getProvince() { return province_; }
+    public static final int CITY_FIELD_NUMBER = 28;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x08000000) != 0; }
+    public String getCity() { return city_; }
+    public static final int COUNTY_FIELD_NUMBER = 29;
+    private String county_;
+    public boolean hasCounty() { return (bitField0_ & 0x10000000) != 0; }
+    public String getCounty() { return county_; }
+    public static final int ADDRESS_FIELD_NUMBER = 30;
+    private String address_;
+    public boolean hasAddress() { return (bitField0_ & 0x20000000) != 0; }
+    public String getAddress() { return address_; }
+    public static final int POI_DESC_FIELD_NUMBER = 31;
+    private String poiDesc_;
+    public boolean hasPoiDesc() { return (bitField0_ & 0x40000000) != 0; }
+    public String getPoiDesc() { return poiDesc_; }
+    public static final int DATA_TYPE_FIELD_NUMBER = 32;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_;
+    public boolean hasDataType() { return (bitField0_ & 0x80000000) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+    public static final int OWNER_ID_FIELD_NUMBER = 33;
+    private String ownerId_;
+    public boolean hasOwnerId() { return (bitField1_ & 0x00000001) != 0; }
+    public String getOwnerId() { return ownerId_; }
+    public static final int EXTRA_FIELD_NUMBER = 34;
+    private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo extra_;
+    public boolean hasExtra() { return (bitField1_ & 0x00000002) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo getExtra() { return extra_; }
+    public static final int AROUND_STOPS_FIELD_NUMBER = 35;
+    private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_;
+    public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
+    public int getAroundStopsCount() { return aroundStops_.size(); }
+    public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+    public static final int POI_DATA_FIELD_NUMBER = 36;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> poiData_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getPoiDataList() { return poiData_; }
+    public int getPoiDataCount() { return poiData_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData getPoiData(int index) { return poiData_.get(index); }
+    public static final int STRUCTDATAID_FIELD_NUMBER = 37;
+    private String structdataid_;
+    public boolean hasStructdataid() { return (bitField1_ & 0x00000004) != 0; }
+    public String getStructdataid() { return structdataid_; }
+    public static final int CHECK_FIELD_NUMBER = 38;
+    private int check_;
+    public boolean hasCheck() { return (bitField1_ & 0x00000008) != 0; }
+    public int getCheck() { return check_; }
+    public static final int IS_CALCULATE_POI_FIELD_NUMBER = 39;
+    private boolean isCalculatePoi_;
+    public boolean hasIsCalculatePoi() { return (bitField1_ & 0x00000010) != 0; }
+    public boolean getIsCalculatePoi() { return isCalculatePoi_; }
+    public static final int REAL_DATA_FIELD_NUMBER = 40;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> realData_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getRealDataList() { return realData_; }
+    public int getRealDataCount() { return realData_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData getRealData(int index) { return realData_.get(index); }
+    public static final int CATEGORY_DETAIL_TYPE_FIELD_NUMBER = 41;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_;
+    public boolean hasCategoryDetailType() { return (bitField1_ & 0x00000020) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType() { return categoryDetailType_; }
+    public static final int MT_TUAN_GOU_FIELD_NUMBER = 42;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> mtTuanGou_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> getMtTuanGouList() { return mtTuanGou_; }
+    public int getMtTuanGouCount() { return mtTuanGou_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou getMtTuanGou(int index) { return mtTuanGou_.get(index); }
+    public static final int BUSINESS_OPT_INFO_FIELD_NUMBER = 43;
+    private String businessOptInfo_;
+    public boolean hasBusinessOptInfo() { return (bitField1_ & 0x00000040) != 0; }
+    public String getBusinessOptInfo() { return businessOptInfo_; }
     private void initFields() {
       position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      show_ = false;
+      mainDoor_ = false;
+      pass_ = "";
+      been_ = false;
+      hasChildren_ = false;
+      subCategory_ = "";
+      hasPark_ = false;
+      clusterName_ = "";
+      structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL;
+      uid_ = "";
+      dataId_ = "";
+      cpid_ = "";
+      caption_ = "";
+      showOutlineDef_ = false;
+      poidescription_ = "";
+      centerId_ = "";
+      needRoadCon_ = false;
+      outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      distance_ = 0;
+      distanceToCenter_ = 0;
+      type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT;
+      points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      category_ = "";
+      phone_ = "";
+      province_ = "";
+      city_ = "";
+      county_ = "";
+      address_ = "";
+      poiDesc_ = "";
+      dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      ownerId_ = "";
+      extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance();
+      aroundStops_ = java.util.Collections.emptyList();
+      poiData_ = java.util.Collections.emptyList();
+      structdataid_ = "";
+      check_ = 0;
+      isCalculatePoi_ = false;
+      realData_ = java.util.Collections.emptyList();
+      categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      mtTuanGou_ = java.util.Collections.emptyList();
+      businessOptInfo_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, position_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeBool(2, show_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeBool(3, mainDoor_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, pass_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeBool(5, been_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeBool(6, hasChildren_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, subCategory_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeBool(8, hasPark_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeString(9, clusterName_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeEnum(10, structType_.getNumber());
+      if ((bitField0_ & 0x00000400) != 0) output.writeString(11, uid_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeString(12, dataId_);
+      if ((bitField0_ & 0x00001000) != 0) output.writeString(13, cpid_);
+      if ((bitField0_ & 0x00002000) != 0) output.writeString(14, caption_);
+      if ((bitField0_ & 0x00004000) != 0) output.writeBool(15, showOutlineDef_);
+      if ((bitField0_ & 0x00008000) != 0) output.writeString(16, poidescription_);
+      if ((bitField0_ & 0x00010000) != 0) output.writeString(17, centerId_);
+      if ((bitField0_ & 0x00020000) != 0) output.writeBool(18, needRoadCon_);
+      if ((bitField0_ & 0x00040000) != 0) output.writeMessage(19, outlinePoints_);
+      if ((bitField0_ & 0x00080000) != 0) output.writeInt32(20, distance_);
+      if ((bitField0_ & 0x00100000) != 0) output.writeInt32(21, distanceToCenter_);
+      if ((bitField0_ & 0x00200000) != 0) output.writeEnum(22, type_.getNumber());
+      if ((bitField0_ & 0x00400000) != 0) output.writeMessage(23, points_);
+      if ((bitField0_ & 0x00800000) != 0) output.writeMessage(24, bound_);
+      if ((bitField0_ & 0x01000000) != 0) output.writeString(25, category_);
+      if ((bitField0_ & 0x02000000) != 0) output.writeString(26, phone_);
+      if ((bitField0_ & 0x04000000) != 0) output.writeString(27, province_);
+      if ((bitField0_ & 0x08000000) != 0) output.writeString(28, city_);
+      if ((bitField0_ & 0x10000000) != 0) output.writeString(29, county_);
+      if ((bitField0_ & 0x20000000) != 0) output.writeString(30, address_);
+      if ((bitField0_ & 0x40000000) != 0) output.writeString(31, poiDesc_);
+      if ((bitField0_ & 0x80000000) != 0) output.writeEnum(32, dataType_.getNumber());
+      if ((bitField1_ & 0x00000001) != 0) output.writeString(33, ownerId_);
+      if ((bitField1_ & 0x00000002) != 0) output.writeMessage(34, extra_);
+      for (int i = 0; i < aroundStops_.size(); i++) output.writeMessage(35, aroundStops_.get(i));
+      for (int i = 0; i < poiData_.size(); i++) output.writeMessage(36, poiData_.get(i));
+      if ((bitField1_ & 0x00000004) != 0) output.writeString(37, structdataid_);
+      if ((bitField1_ & 0x00000008) != 0) output.writeInt32(38, check_);
+      if ((bitField1_ & 0x00000010) != 0) output.writeBool(39, isCalculatePoi_);
+      for (int i = 0; i < realData_.size(); i++) output.writeMessage(40, realData_.get(i));
+      if ((bitField1_ & 0x00000020) != 0) output.writeEnum(41, categoryDetailType_.getNumber());
+      for (int i = 0; i < mtTuanGou_.size(); i++) output.writeMessage(42, mtTuanGou_.get(i));
+      if ((bitField1_ & 0x00000040) != 0) output.writeString(43, businessOptInfo_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -694,6 +2349,48 @@ public final class PoiSearchMessage {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, position_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, show_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, mainDoor_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, pass_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(5, been_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(6, hasChildren_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, subCategory_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(8, hasPark_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, clusterName_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(10, structType_.getNumber());
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, uid_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(12, dataId_);
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, cpid_);
+      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, caption_);
+      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(15, showOutlineDef_);
+      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, poidescription_);
+      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, centerId_);
+      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(18, needRoadCon_);
+      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, outlinePoints_);
+      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(20, distance_);
+      if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(21, distanceToCenter_);
+      if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(22, type_.getNumber());
+      if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, points_);
+      if ((bitField0_ & 0x00800000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(24, bound_);
+      if ((bitField0_ & 0x01000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(25, category_);
+      if ((bitField0_ & 0x02000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(26, phone_);
+      if ((bitField0_ & 0x04000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(27, province_);
+      if ((bitField0_ & 0x08000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(28, city_);
+      if ((bitField0_ & 0x10000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(29, county_);
+      if ((bitField0_ & 0x20000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(30, address_);
+      if ((bitField0_ & 0x40000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(31, poiDesc_);
+      if ((bitField0_ & 0x80000000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(32, dataType_.getNumber());
+      if ((bitField1_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(33, ownerId_);
+      if ((bitField1_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(34, extra_);
+      for (int i = 0; i < aroundStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(35, aroundStops_.get(i));
+      for (int i = 0; i < poiData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(36, poiData_.get(i));
+      if ((bitField1_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(37, structdataid_);
+      if ((bitField1_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(38, check_);
+      if ((bitField1_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(39, isCalculatePoi_);
+      for (int i = 0; i < realData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(40, realData_.get(i));
+      if ((bitField1_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(41, categoryDetailType_.getNumber());
+      for (int i = 0; i < mtTuanGou_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(42, mtTuanGou_.get(i));
+      if ((bitField1_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(43, businessOptInfo_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -714,7 +2411,50 @@ public final class PoiSearchMessage {
       public Builder clear() {
         super.clear();
         position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        show_ = false;
+        mainDoor_ = false;
+        pass_ = "";
+        been_ = false;
+        hasChildren_ = false;
+        subCategory_ = "";
+        hasPark_ = false;
+        clusterName_ = "";
+        structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL;
+        uid_ = "";
+        dataId_ = "";
+        cpid_ = "";
+        caption_ = "";
+        showOutlineDef_ = false;
+        poidescription_ = "";
+        centerId_ = "";
+        needRoadCon_ = false;
+        outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+        distance_ = 0;
+        distanceToCenter_ = 0;
+        type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT;
+        points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+        bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+        category_ = "";
+        phone_ = "";
+        province_ = "";
+        city_ = "";
+        county_ = "";
+        address_ = "";
+        poiDesc_ = "";
+        dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        ownerId_ = "";
+        extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance();
+        aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
+        poiData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+        structdataid_ = "";
+        check_ = 0;
+        isCalculatePoi_ = false;
+        realData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+        categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+        mtTuanGou_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>();
+        businessOptInfo_ = "";
         bitField0_ = 0;
+        bitField1_ = 0;
         return this;
       }
       public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
@@ -723,12 +2463,97 @@ public final class PoiSearchMessage {
       public PoiData buildPartial() {
         PoiData result = new PoiData(this);
         result.position_ = position_;
+        result.show_ = show_;
+        result.mainDoor_ = mainDoor_;
+        result.pass_ = pass_;
+        result.been_ = been_;
+        result.hasChildren_ = hasChildren_;
+        result.subCategory_ = subCategory_;
+        result.hasPark_ = hasPark_;
+        result.clusterName_ = clusterName_;
+        result.structType_ = structType_;
+        result.uid_ = uid_;
+        result.dataId_ = dataId_;
+        result.cpid_ = cpid_;
+        result.caption_ = caption_;
+        result.showOutlineDef_ = showOutlineDef_;
+        result.poidescription_ = poidescription_;
+        result.centerId_ = centerId_;
+        result.needRoadCon_ = needRoadCon_;
+        result.outlinePoints_ = outlinePoints_;
+        result.distance_ = distance_;
+        result.distanceToCenter_ = distanceToCenter_;
+        result.type_ = type_;
+        result.points_ = points_;
+        result.bound_ = bound_;
+        result.category_ = category_;
+        result.phone_ = phone_;
+        result.province_ = province_;
+        result.city_ = city_;
+        result.county_ = county_;
+        result.address_ = address_;
+        result.poiDesc_ = poiDesc_;
+        result.dataType_ = dataType_;
+        result.ownerId_ = ownerId_;
+        result.extra_ = extra_;
+        result.aroundStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>(aroundStops_));
+        result.poiData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(poiData_));
+        result.structdataid_ = structdataid_;
+        result.check_ = check_;
+        result.isCalculatePoi_ = isCalculatePoi_;
+        result.realData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(realData_));
+        result.categoryDetailType_ = categoryDetailType_;
+        result.mtTuanGou_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>(mtTuanGou_));
+        result.businessOptInfo_ = businessOptInfo_;
         result.bitField0_ = bitField0_;
+        result.bitField1_ = bitField1_;
         return result;
       }
       public Builder mergeFrom(PoiData other) {
         if (other == PoiData.getDefaultInstance()) return this;
         if (other.hasPosition()) mergePosition(other.getPosition());
+        if (other.hasShow()) setShow(other.getShow());
+        if (other.hasMainDoor()) setMainDoor(other.getMainDoor());
+        if (other.hasPass()) setPass(other.getPass());
+        if (other.hasBeen()) setBeen(other.getBeen());
+        if (other.hasHasChildren()) setHasChildren(other.getHasChildren());
+        if (other.hasSubCategory()) setSubCategory(other.getSubCategory());
+        if (other.hasHasPark()) setHasPark(other.getHasPark());
+        if (other.hasClusterName()) setClusterName(other.getClusterName());
+        if (other.hasStructType()) setStructType(other.getStructType());
+        if (other.hasUid()) setUid(other.getUid());
+        if (other.hasDataId()) setDataId(other.getDataId());
+        if (other.hasCpid()) setCpid(other.getCpid());
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasShowOutlineDef()) setShowOutlineDef(other.getShowOutlineDef());
+        if (other.hasPoidescription()) setPoidescription(other.getPoidescription());
+        if (other.hasCenterId()) setCenterId(other.getCenterId());
+        if (other.hasNeedRoadCon()) setNeedRoadCon(other.getNeedRoadCon());
+        if (other.hasOutlinePoints()) mergeOutlinePoints(other.getOutlinePoints());
+        if (other.hasDistance()) setDistance(other.getDistance());
+        if (other.hasDistanceToCenter()) setDistanceToCenter(other.getDistanceToCenter());
+        if (other.hasType()) setType(other.getType());
+        if (other.hasPoints()) mergePoints(other.getPoints());
+        if (other.hasBound()) mergeBound(other.getBound());
+        if (other.hasCategory()) setCategory(other.getCategory());
+        if (other.hasPhone()) setPhone(other.getPhone());
+        if (other.hasProvince()) setProvince(other.getProvince());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasCounty()) setCounty(other.getCounty());
+        if (other.hasAddress()) setAddress(other.getAddress());
+        if (other.hasPoiDesc()) setPoiDesc(other.getPoiDesc());
+        if (other.hasDataType()) setDataType(other.getDataType());
+        if (other.hasOwnerId()) setOwnerId(other.getOwnerId());
+        if (other.hasExtra()) mergeExtra(other.getExtra());
+        aroundStops_.addAll(other.aroundStops_);
+        poiData_.addAll(other.poiData_);
+        if (other.hasStructdataid()) setStructdataid(other.getStructdataid());
+        if (other.hasCheck()) setCheck(other.getCheck());
+        if (other.hasIsCalculatePoi()) setIsCalculatePoi(other.getIsCalculatePoi());
+        realData_.addAll(other.realData_);
+        if (other.hasCategoryDetailType()) setCategoryDetailType(other.getCategoryDetailType());
+        mtTuanGou_.addAll(other.mtTuanGou_);
+        if (other.hasBusinessOptInfo()) setBusinessOptInfo(other.getBusinessOptInfo());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -745,10 +2570,112 @@ public final class PoiSearchMessage {
               setPosition(sub.buildPartial());
               break;
             }
+            case 16: bitField0_ |= 0x00000002; show_ = input.readBool(); break;
+            case 24: bitField0_ |= 0x00000004; mainDoor_ = input.readBool(); break;
+            case 34: bitField0_ |= 0x00000008; pass_ = input.readString(); break;
+            case 40: bitField0_ |= 0x00000010; been_ = input.readBool(); break;
+            case 48: bitField0_ |= 0x00000020; hasChildren_ = input.readBool(); break;
+            case 58: bitField0_ |= 0x00000040; subCategory_ = input.readString(); break;
+            case 64: bitField0_ |= 0x00000080; hasPark_ = input.readBool(); break;
+            case 74: bitField0_ |= 0x00000100; clusterName_ = input.readString(); break;
+            case 80: {
+              com.evrovan.map.protos.PoiSearchMessage.StructType value = com.evrovan.map.protos.PoiSearchMessage.StructType.valueOf(input.readEnum());
+              if (value != null) setStructType(value);
+              break;
+            }
+            case 90: bitField0_ |= 0x00000400; uid_ = input.readString(); break;
+            case 98: bitField0_ |= 0x00000800; dataId_ = input.readString(); break;
+            case 106: bitField0_ |= 0x00001000; cpid_ = input.readString(); break;
+            case 114: bitField0_ |= 0x00002000; caption_ = input.readString(); break;
+            case 120: bitField0_ |= 0x00004000; showOutlineDef_ = input.readBool(); break;
+            case 130: bitField0_ |= 0x00008000; poidescription_ = input.readString(); break;
+            case 138: bitField0_ |= 0x00010000; centerId_ = input.readString(); break;
+            case 144: bitField0_ |= 0x00020000; needRoadCon_ = input.readBool(); break;
+            case 154: {
+              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              if (hasOutlinePoints()) sub.mergeFrom(getOutlinePoints());
+              input.readMessage(sub, extensionRegistry);
+              setOutlinePoints(sub.buildPartial());
+              break;
+            }
+            case 160: bitField0_ |= 0x00080000; distance_ = input.readInt32(); break;
+            case 168: bitField0_ |= 0x00100000; distanceToCenter_ = input.readInt32(); break;
+            case 176: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
+            case 186: {
+              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              if (hasPoints()) sub.mergeFrom(getPoints());
+              input.readMessage(sub, extensionRegistry);
+              setPoints(sub.buildPartial());
+              break;
+            }
+            case 194: {
+              com.evrovan.map.protos.CommonDefMessage.Bound.Builder sub = com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder();
+              if (hasBound()) sub.mergeFrom(getBound());
+              input.readMessage(sub, extensionRegistry);
+              setBound(sub.buildPartial());
+              break;
+            }
+            case 202: bitField0_ |= 0x01000000; category_ = input.readString(); break;
+            case 210: bitField0_ |= 0x02000000; phone_ = input.readString(); break;
+            case 218: bitField0_ |= 0x04000000; province_ = input.readString(); break;
+            case 226: bitField0_ |= 0x08000000; city_ = input.readString(); break;
+            case 234: bitField0_ |= 0x10000000; county_ = input.readString(); break;
+            case 242: bitField0_ |= 0x20000000; address_ = input.readString(); break;
+            case 250: bitField0_ |= 0x40000000; poiDesc_ = input.readString(); break;
+            case 256: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+              if (value != null) setDataType(value);
+              break;
+            }
+            case 266: bitField1_ |= 0x00000001; ownerId_ = input.readString(); break;
+            case 274: {
+              com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.newBuilder();
+              if (hasExtra()) sub.mergeFrom(getExtra());
+              input.readMessage(sub, extensionRegistry);
+              setExtra(sub.buildPartial());
+              break;
+            }
+            case 282: {
+              com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addAroundStops(sub.buildPartial());
+              break;
+            }
+            case 290: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addPoiData(sub.buildPartial());
+              break;
+            }
+            case 298: bitField1_ |= 0x00000004; structdataid_ = input.readString(); break;
+            case 304: bitField1_ |= 0x00000008; check_ = input.readInt32(); break;
+            case 312: bitField1_ |= 0x00000010; isCalculatePoi_ = input.readBool(); break;
+            case 322: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addRealData(sub.buildPartial());
+              break;
+            }
+            case 328: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.valueOf(input.readEnum());
+              if (value != null) setCategoryDetailType(value);
+              break;
+            }
+            case 338: {
+              com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou.Builder sub = com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addMtTuanGou(sub.buildPartial());
+              break;
+            }
+            case 346: bitField1_ |= 0x00000040; businessOptInfo_ = input.readString(); break;
           }
         }
       }
-      private int bitField0_;
+      private int bitField0_, bitField1_;
       private com.evrovan.map.protos.CommonDefMessage.Point position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
       public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
       public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
@@ -759,6 +2686,252 @@ public final class PoiSearchMessage {
         bitField0_ |= 0x00000001; return this;
       }
       public Builder clearPosition() { position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private boolean show_ = false;
+      public boolean hasShow() { return (bitField0_ & 0x00000002) != 0; }
+      public boolean getShow() { return show_; }
+      public Builder setShow(boolean value) { bitField0_ |= 0x00000002; show_ = value; return this; }
+      public Builder clearShow() { show_ = false; bitField0_ &= ~0x00000002; return this; }
+      private boolean mainDoor_ = false;
+      public boolean hasMainDoor() { return (bitField0_ & 0x00000004) != 0; }
+      public boolean getMainDoor() { return mainDoor_; }
+      public Builder setMainDoor(boolean value) { bitField0_ |= 0x00000004; mainDoor_ = value; return this; }
+      public Builder clearMainDoor() { mainDoor_ = false; bitField0_ &= ~0x00000004; return this; }
+      private String pass_ = "";
+      public boolean hasPass() { return (bitField0_ & 0x00000008) != 0; }
+      public String getPass() { return pass_; }
+      public Builder setPass(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; pass_ = value; return this; }
+      public Builder clearPass() { pass_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private boolean been_ = false;
+      public boolean hasBeen() { return (bitField0_ & 0x00000010) != 0; }
+      public boolean getBeen() { return been_; }
+      public Builder setBeen(boolean value) { bitField0_ |= 0x00000010; been_ = value; return this; }
+      public Builder clearBeen() { been_ = false; bitField0_ &= ~0x00000010; return this; }
+      private boolean hasChildren_ = false;
+      public boolean hasHasChildren() { return (bitField0_ & 0x00000020) != 0; }
+      public boolean getHasChildren() { return hasChildren_; }
+      public Builder setHasChildren(boolean value) { bitField0_ |= 0x00000020; hasChildren_ = value; return this; }
+      public Builder clearHasChildren() { hasChildren_ = false; bitField0_ &= ~0x00000020; return this; }
+      private String subCategory_ = "";
+      public boolean hasSubCategory() { return (bitField0_ & 0x00000040) != 0; }
+      public String getSubCategory() { return subCategory_; }
+      public Builder setSubCategory(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; subCategory_ = value; return this; }
+      public Builder clearSubCategory() { subCategory_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private boolean hasPark_ = false;
+      public boolean hasHasPark() { return (bitField0_ & 0x00000080) != 0; }
+      public boolean getHasPark() { return hasPark_; }
+      public Builder setHasPark(boolean value) { bitField0_ |= 0x00000080; hasPark_ = value; return this; }
+      public Builder clearHasPark() { hasPark_ = false; bitField0_ &= ~0x00000080; return this; }
+      private String clusterName_ = "";
+      public boolean hasClusterName() { return (bitField0_ & 0x00000100) != 0; }
+      public String getClusterName() { return clusterName_; }
+      public Builder setClusterName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; clusterName_ = value; return this; }
+      public Builder clearClusterName() { clusterName_ = ""; bitField0_ &= ~0x00000100; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.StructType structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL;
+      public boolean hasStructType() { return (bitField0_ & 0x00000200) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.StructType getStructType() { return structType_; }
+      public Builder setStructType(com.evrovan.map.protos.PoiSearchMessage.StructType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; structType_ = value; return this; }
+      public Builder clearStructType() { structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL; bitField0_ &= ~0x00000200; return this; }
+      private String uid_ = "";
+      public boolean hasUid() { return (bitField0_ & 0x00000400) != 0; }
+      public String getUid() { return uid_; }
+      public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; uid_ = value; return this; }
+      public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000400; return this; }
+      private String dataId_ = "";
+      public boolean hasDataId() { return (bitField0_ & 0x00000800) != 0; }
+      public String getDataId() { return dataId_; }
+      public Builder setDataId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; dataId_ = value; return this; }
+      public Builder clearDataId() { dataId_ = ""; bitField0_ &= ~0x00000800; return this; }
+      private String cpid_ = "";
+      public boolean hasCpid() { return (bitField0_ & 0x00001000) != 0; }
+      public String getCpid() { return cpid_; }
+      public Builder setCpid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; cpid_ = value; return this; }
+      public Builder clearCpid() { cpid_ = ""; bitField0_ &= ~0x00001000; return this; }
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00002000) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00002000; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00002000; return this; }
+      private boolean showOutlineDef_ = false;
+      public boolean hasShowOutlineDef() { return (bitField0_ & 0x00004000) != 0; }
+      public boolean getShowOutlineDef() { return showOutlineDef_; }
+      public Builder setShowOutlineDef(boolean value) { bitField0_ |= 0x00004000; showOutlineDef_ = value; return this; }
+      public Builder clearShowOutlineDef() { showOutlineDef_ = false; bitField0_ &= ~0x00004000; return this; }
+      private String poidescription_ = "";
+      public boolean hasPoidescription() { return (bitField0_ & 0x00008000) != 0; }
+      public String getPoidescription() { return poidescription_; }
+      public Builder setPoidescription(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00008000; poidescription_ = value; return this; }
+      public Builder clearPoidescription() { poidescription_ = ""; bitField0_ &= ~0x00008000; return this; }
+      private String centerId_ = "";
+      public boolean hasCenterId() { return (bitField0_ & 0x00010000) != 0; }
+      public String getCenterId() { return centerId_; }
+      public Builder setCenterId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00010000; centerId_ = value; return this; }
+      public Builder clearCenterId() { centerId_ = ""; bitField0_ &= ~0x00010000; return this; }
+      private boolean needRoadCon_ = false;
+      public boolean hasNeedRoadCon() { return (bitField0_ & 0x00020000) != 0; }
+      public boolean getNeedRoadCon() { return needRoadCon_; }
+      public Builder setNeedRoadCon(boolean value) { bitField0_ |= 0x00020000; needRoadCon_ = value; return this; }
+      public Builder clearNeedRoadCon() { needRoadCon_ = false; bitField0_ &= ~0x00020000; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.Points outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      public boolean hasOutlinePoints() { return (bitField0_ & 0x00040000) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Points getOutlinePoints() { return outlinePoints_; }
+      public Builder setOutlinePoints(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00040000; outlinePoints_ = value; return this; }
+      public Builder setOutlinePoints(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { outlinePoints_ = builderForValue.build(); bitField0_ |= 0x00040000; return this; }
+      public Builder mergeOutlinePoints(com.evrovan.map.protos.CommonDefMessage.Points value) {
+        outlinePoints_ = ((bitField0_ & 0x00040000) != 0) && outlinePoints_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(outlinePoints_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00040000; return this;
+      }
+      public Builder clearOutlinePoints() { outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00040000; return this; }
+      private int distance_ = 0;
+      public boolean hasDistance() { return (bitField0_ & 0x00080000) != 0; }
+      public int getDistance() { return distance_; }
+      public Builder setDistance(int value) { bitField0_ |= 0x00080000; distance_ = value; return this; }
+      public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00080000; return this; }
+      private int distanceToCenter_ = 0;
+      public boolean hasDistanceToCenter() { return (bitField0_ & 0x00100000) != 0; }
+      public int getDistanceToCenter() { return distanceToCenter_; }
+      public Builder setDistanceToCenter(int value) { bitField0_ |= 0x00100000; distanceToCenter_ = value; return this; }
+      public Builder clearDistanceToCenter() { distanceToCenter_ = 0; bitField0_ &= ~0x00100000; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT;
+      public boolean hasType() { return (bitField0_ & 0x00200000) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType getType() { return type_; }
+      public Builder setType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00200000; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT; bitField0_ &= ~0x00200000; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.Points points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      public boolean hasPoints() { return (bitField0_ & 0x00400000) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
+      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00400000; points_ = value; return this; }
+      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { points_ = builderForValue.build(); bitField0_ |= 0x00400000; return this; }
+      public Builder mergePoints(com.evrovan.map.protos.CommonDefMessage.Points value) {
+        points_ = ((bitField0_ & 0x00400000) != 0) && points_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(points_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00400000; return this;
+      }
+      public Builder clearPoints() { points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00400000; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.Bound bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      public boolean hasBound() { return (bitField0_ & 0x00800000) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Bound getBound() { return bound_; }
+      public Builder setBound(com.evrovan.map.protos.CommonDefMessage.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00800000; bound_ = value; return this; }
+      public Builder setBound(com.evrovan.map.protos.CommonDefMessage.Bound.Builder builderForValue) { bound_ = builderForValue.build(); bitField0_ |= 0x00800000; return this; }
+      public Builder mergeBound(com.evrovan.map.protos.CommonDefMessage.Bound value) {
+        bound_ = ((bitField0_ & 0x00800000) != 0) && bound_ != com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder(bound_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00800000; return this;
+      }
+      public Builder clearBound() { bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance(); bitField0_ &= ~0x00800000; return this; }
+      private String category_ = "";
+      public boolean hasCategory() { return (bitField0_ & 0x01000000) != 0; }
+      public String getCategory() { return category_; }
+      public Builder setCategory(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x01000000; category_ = value; return this; }
+      public Builder clearCategory() { category_ = ""; bitField0_ &= ~0x01000000; return this; }
+      private String phone_ = "";
+      public boolean hasPhone() { return (bitField0_ & 0x02000000) != 0; }
+      public String getPhone() { return phone_; }
+      public Builder setPhone(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x02000000; phone_ = value; return this; }
+      public Builder clearPhone() { phone_ = ""; bitField0_ &= ~0x02000000; return this; }
+      private String province_ = "";
+      public boolean hasProvince() { return (bitField0_ & 0x04000000) != 0; }
+      public String getProvince() { return province_; }
+      public Builder setProvince(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x04000000; province_ = value; return this; }
+      public Builder clearProvince() { province_ = ""; bitField0_ &= ~0x04000000; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x08000000) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x08000000; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x08000000; return this; }
+      private String county_ = "";
+      public boolean hasCounty() { return (bitField0_ & 0x10000000) != 0; }
+      public String getCounty() { return county_; }
+      public Builder setCounty(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x10000000; county_ = value; return this; }
+      public Builder clearCounty() { county_ = ""; bitField0_ &= ~0x10000000; return this; }
+      private String address_ = "";
+      public boolean hasAddress() { return (bitField0_ & 0x20000000) != 0; }
+      public String getAddress() { return address_; }
+      public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x20000000; address_ = value; return this; }
+      public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x20000000; return this; }
+      private String poiDesc_ = "";
+      public boolean hasPoiDesc() { return (bitField0_ & 0x40000000) != 0; }
+      public String getPoiDesc() { return poiDesc_; }
+      public Builder setPoiDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x40000000; poiDesc_ = value; return this; }
+      public Builder clearPoiDesc() { poiDesc_ = ""; bitField0_ &= ~0x40000000; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      public boolean hasDataType() { return (bitField0_ & 0x80000000) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+      public Builder setDataType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x80000000; dataType_ = value; return this; }
+      public Builder clearDataType() { dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x80000000; return this; }
+      private String ownerId_ = "";
+      public boolean hasOwnerId() { return (bitField1_ & 0x00000001) != 0; }
+      public String getOwnerId() { return ownerId_; }
+      public Builder setOwnerId(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000001; ownerId_ = value; return this; }
+      public Builder clearOwnerId() { ownerId_ = ""; bitField1_ &= ~0x00000001; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance();
+      public boolean hasExtra() { return (bitField1_ & 0x00000002) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo getExtra() { return extra_; }
+      public Builder setExtra(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000002; extra_ = value; return this; }
+      public Builder setExtra(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Builder builderForValue) { extra_ = builderForValue.build(); bitField1_ |= 0x00000002; return this; }
+      public Builder mergeExtra(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo value) {
+        extra_ = ((bitField1_ & 0x00000002) != 0) && extra_ != com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.newBuilder(extra_).mergeFrom(value).buildPartial() : value;
+        bitField1_ |= 0x00000002; return this;
+      }
+      public Builder clearExtra() { extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance(); bitField1_ &= ~0x00000002; return this; }
+      private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
+      public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return java.util.Collections.unmodifiableList(aroundStops_); }
+      public int getAroundStopsCount() { return aroundStops_.size(); }
+      public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+      public Builder setAroundStops(int index, com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
+      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
+      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
+      public Builder addAllAroundStops(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
+      public Builder clearAroundStops() { aroundStops_.clear(); return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> poiData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getPoiDataList() { return java.util.Collections.unmodifiableList(poiData_); }
+      public int getPoiDataCount() { return poiData_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getPoiData(int index) { return poiData_.get(index); }
+      public Builder setPoiData(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); poiData_.set(index, value); return this; }
+      public Builder addPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); poiData_.add(value); return this; }
+      public Builder addPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { poiData_.add(builderForValue.build()); return this; }
+      public Builder addAllPoiData(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, poiData_); return this; }
+      public Builder clearPoiData() { poiData_.clear(); return this; }
+      private String structdataid_ = "";
+      public boolean hasStructdataid() { return (bitField1_ & 0x00000004) != 0; }
+      public String getStructdataid() { return structdataid_; }
+      public Builder setStructdataid(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000004; structdataid_ = value; return this; }
+      public Builder clearStructdataid() { structdataid_ = ""; bitField1_ &= ~0x00000004; return this; }
+      private int check_ = 0;
+      public boolean hasCheck() { return (bitField1_ & 0x00000008) != 0; }
+      public int getCheck() { return check_; }
+      public Builder setCheck(int value) { bitField1_ |= 0x00000008; check_ = value; return this; }
+      public Builder clearCheck() { check_ = 0; bitField1_ &= ~0x00000008; return this; }
+      private boolean isCalculatePoi_ = false;
+      public boolean hasIsCalculatePoi() { return (bitField1_ & 0x00000010) != 0; }
+      public boolean getIsCalculatePoi() { return isCalculatePoi_; }
+      public Builder setIsCalculatePoi(boolean value) { bitField1_ |= 0x00000010; isCalculatePoi_ = value; return this; }
+      public Builder clearIsCalculatePoi() { isCalculatePoi_ = false; bitField1_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> realData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getRealDataList() { return java.util.Collections.unmodifiableList(realData_); }
+      public int getRealDataCount() { return realData_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getRealData(int index) { return realData_.get(index); }
+      public Builder setRealData(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); realData_.set(index, value); return this; }
+      public Builder addRealData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); realData_.add(value); return this; }
+      public Builder addRealData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { realData_.add(builderForValue.build()); return this; }
+      public Builder addAllRealData(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, realData_); return this; }
+      public Builder clearRealData() { realData_.clear(); return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      public boolean hasCategoryDetailType() { return (bitField1_ & 0x00000020) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType() { return categoryDetailType_; }
+      public Builder setCategoryDetailType(com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000020; categoryDetailType_ = value; return this; }
+      public Builder clearCategoryDetailType() { categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X; bitField1_ &= ~0x00000020; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> mtTuanGou_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> getMtTuanGouList() { return java.util.Collections.unmodifiableList(mtTuanGou_); }
+      public int getMtTuanGouCount() { return mtTuanGou_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou getMtTuanGou(int index) { return mtTuanGou_.get(index); }
+      public Builder setMtTuanGou(int index, com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou value) { if (value == null) throw new NullPointerException(); mtTuanGou_.set(index, value); return this; }
+      public Builder addMtTuanGou(com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou value) { if (value == null) throw new NullPointerException(); mtTuanGou_.add(value); return this; }
+      public Builder addMtTuanGou(com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou.Builder builderForValue) { mtTuanGou_.add(builderForValue.build()); return this; }
+      public Builder addAllMtTuanGou(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> values) { addAll(values, mtTuanGou_); return this; }
+      public Builder clearMtTuanGou() { mtTuanGou_.clear(); return this; }
+      private String businessOptInfo_ = "";
+      public boolean hasBusinessOptInfo() { return (bitField1_ & 0x00000040) != 0; }
+      public String getBusinessOptInfo() { return businessOptInfo_; }
+      public Builder setBusinessOptInfo(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000040; businessOptInfo_ = value; return this; }
+      public Builder clearBusinessOptInfo() { businessOptInfo_ = ""; bitField1_ &= ~0x00000040; return this; }
     }
     static {
       defaultInstance = new PoiData(true);
@@ -766,6 +2939,61 @@ public final class PoiSearchMessage {
     }
   }
   public interface PoiResultsOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getDatasList();
+    int getDatasCount();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData getDatas(int index);
+    boolean hasLevel();
+    int getLevel();
+    boolean hasCenter();
+    int getCenter();
+    boolean hasKeyword();
+    String getKeyword();
+    boolean hasCategoryInfo();
+    com.evrovan.map.protos.PoiSearchMessage.CategoryInfo getCategoryInfo();
+    boolean hasAroundSearchCenter();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenter();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getAroundSearchCenterListList();
+    int getAroundSearchCenterListCount();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenterList(int index);
+    boolean hasThrough();
+    com.evrovan.map.protos.PoiSearchMessage.ThroughInfo getThrough();
+    boolean hasChosen();
+    boolean getChosen();
+    boolean hasUserRectify();
+    boolean getUserRectify();
+    boolean hasCurPage();
+    int getCurPage();
+    boolean hasPageCnt();
+    int getPageCnt();
+    boolean hasResultCnt();
+    int getResultCnt();
+    boolean hasCurCity();
+    String getCurCity();
+    boolean hasTargetCity();
+    String getTargetCity();
+    boolean hasCurProvince();
+    String getCurProvince();
+    boolean hasTargetProvince();
+    String getTargetProvince();
+    boolean hasBottomBarLevel();
+    int getBottomBarLevel();
+    java.util.List<String> getKeySplitList();
+    int getKeySplitCount();
+    String getKeySplit(int index);
+    boolean hasSearchFlag();
+    boolean getSearchFlag();
+    boolean hasFilter();
+    com.evrovan.map.protos.PoiSearchMessage.Filter getFilter();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getMapPointCateList();
+    int getMapPointCateCount();
+    com.evrovan.map.protos.PoiSearchMessage.OrderBy getMapPointCate(int index);
+    boolean hasTargetBound();
+    com.evrovan.map.protos.CommonDefMessage.Bound getTargetBound();
+    boolean hasRefresh();
+    boolean getRefresh();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> getUidLoseInfoList();
+    int getUidLoseInfoCount();
+    com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo getUidLoseInfo(int index);
   }
   public static final class PoiResults extends com.google.protobuf.GeneratedMessageLite implements PoiResultsOrBuilder {
     private PoiResults(Builder builder) { super(builder); }
@@ -774,17 +3002,197 @@ public final class PoiSearchMessage {
     public static PoiResults getDefaultInstance() { return defaultInstance; }
     public PoiResults getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int DATAS_FIELD_NUMBER = 1;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> datas_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getDatasList() { return datas_; }
+    public int getDatasCount() { return datas_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData getDatas(int index) { return datas_.get(index); }
+    public static final int LEVEL_FIELD_NUMBER = 2;
+    private int level_;
+    public boolean hasLevel() { return (bitField0_ & 0x00000001) != 0; }
+    public int getLevel() { return level_; }
+    public static final int CENTER_FIELD_NUMBER = 3;
+    private int center_;
+    public boolean hasCenter() { return (bitField0_ & 0x00000002) != 0; }
+    public int getCenter() { return center_; }
+    public static final int KEYWORD_FIELD_NUMBER = 4;
+    private String keyword_;
+    public boolean hasKeyword() { return (bitField0_ & 0x00000004) != 0; }
+    public String getKeyword() { return keyword_; }
+    public static final int CATEGORY_INFO_FIELD_NUMBER = 5;
+    private com.evrovan.map.protos.PoiSearchMessage.CategoryInfo categoryInfo_;
+    public boolean hasCategoryInfo() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.CategoryInfo getCategoryInfo() { return categoryInfo_; }
+    public static final int AROUND_SEARCH_CENTER_FIELD_NUMBER = 6;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData aroundSearchCenter_;
+    public boolean hasAroundSearchCenter() { return (bitField0_ & 0x00000010) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenter() { return aroundSearchCenter_; }
+    public static final int AROUND_SEARCH_CENTER_LIST_FIELD_NUMBER = 7;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> aroundSearchCenterList_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getAroundSearchCenterListList() { return aroundSearchCenterList_; }
+    public int getAroundSearchCenterListCount() { return aroundSearchCenterList_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenterList(int index) { return aroundSearchCenterList_.get(index); }
+    public static final int THROUGH_FIELD_NUMBER = 8;
+    private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo through_;
+    public boolean hasThrough() { return (bitField0_ & 0x00000020) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo getThrough() { return through_; }
+    public static final int CHOSEN_FIELD_NUMBER = 9;
+    private boolean chosen_;
+    public boolean hasChosen() { return (bitField0_ & 0x00000040) != 0; }
+    public boolean getChosen() { return chosen_; }
+    public static final int USER_RECTIFY_FIELD_NUMBER = 10;
+    private boolean userRectify_;
+    public boolean hasUserRectify() { return (bitField0_ & 0x00000080) != 0; }
+    public boolean getUserRectify() { return userRectify_; }
+    public static final int CUR_PAGE_FIELD_NUMBER = 11;
+    private int curPage_;
+    public boolean hasCurPage() { return (bitField0_ & 0x00000100) != 0; }
+    public int getCurPage() { return curPage_; }
+    public static final int PAGE_CNT_FIELD_NUMBER = 12;
+    private int pageCnt_;
+    public boolean hasPageCnt() { return (bitField0_ & 0x00000200) != 0; }
+    public int getPageCnt() { return pageCnt_; }
+    public static final int RESULT_CNT_FIELD_NUMBER = 13;
+    private int resultCnt_;
+    public boolean hasResultCnt() { return (bitField0_ & 0x00000400) != 0; }
+    public int getResultCnt() { return resultCnt_; }
+    public static final int CUR_CITY_FIELD_NUMBER = 14;
+    private String curCity_;
+    public boolean hasCurCity() { return (bitField0_ & 0x00000800) != 0; }
+    public String getCurCity() { return curCity_; }
+    public static final int TARGET_CITY_FIELD_NUMBER = 15;
+    private String targetCity_;
+    public boolean hasTargetCity() { return (bitField0_ & 0x00001000) != 0; }
+    public String getTargetCity() { return targetCity_; }
+    public static final int CUR_PROVINCE_FIELD_NUMBER = 16;
+    private String curProvince_;
+    public boolean hasCurProvince() { return (bitField0_ & 0x00002000) != 0; }
+    public String getCurProvince() { return curProvince_; }
+    public static final int TARGET_PROVINCE_FIELD_NUMBER = 17;
+    private String targetProvince_;
+    public boolean hasTargetProvince() { return (bitField0_ & 0x00004000) != 0; }
+    public String getTargetProvince() { return targetProvince_; }
+    public static final int BOTTOM_BAR_LEVEL_FIELD_NUMBER = 18;
+    private int bottomBarLevel_;
+    public boolean hasBottomBarLevel() { return (bitField0_ & 0x00008000) != 0; }
+    public int getBottomBarLevel() { return bottomBarLevel_; }
+    public static final int KEY_SPLIT_FIELD_NUMBER = 19;
+    private java.util.List<String> keySplit_;
+    public java.util.List<String> getKeySplitList() { return keySplit_; }
+    public int getKeySplitCount() { return keySplit_.size(); }
+    public String getKeySplit(int index) { return keySplit_.get(index); }
+    public static final int SEARCH_FLAG_FIELD_NUMBER = 20;
+    private boolean searchFlag_;
+    public boolean hasSearchFlag() { return (bitField0_ & 0x00010000) != 0; }
+    public boolean getSearchFlag() { return searchFlag_; }
+    public static final int FILTER_FIELD_NUMBER = 21;
+    private com.evrovan.map.protos.PoiSearchMessage.Filter filter_;
+    public boolean hasFilter() { return (bitField0_ & 0x00020000) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.Filter getFilter() { return filter_; }
+    public static final int MAP_POINT_CATE_FIELD_NUMBER = 22;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> mapPointCate_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getMapPointCateList() { return mapPointCate_; }
+    public int getMapPointCateCount() { return mapPointCate_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.OrderBy getMapPointCate(int index) { return mapPointCate_.get(index); }
+    public static final int TARGET_BOUND_FIELD_NUMBER = 23;
+    private com.evrovan.map.protos.CommonDefMessage.Bound targetBound_;
+    public boolean hasTargetBound() { return (bitField0_ & 0x00040000) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Bound getTargetBound() { return targetBound_; }
+    public static final int REFRESH_FIELD_NUMBER = 24;
+    private boolean refresh_;
+    public boolean hasRefresh() { return (bitField0_ & 0x00080000) != 0; }
+    public boolean getRefresh() { return refresh_; }
+    public static final int UID_LOSE_INFO_FIELD_NUMBER = 25;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> uidLoseInfo_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
+    public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
     private void initFields() {
+      datas_ = java.util.Collections.emptyList();
+      level_ = 0;
+      center_ = 0;
+      keyword_ = "";
+      categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
+      aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      aroundSearchCenterList_ = java.util.Collections.emptyList();
+      through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance();
+      chosen_ = false;
+      userRectify_ = false;
+      curPage_ = 0;
+      pageCnt_ = 0;
+      resultCnt_ = 0;
+      curCity_ = "";
+      targetCity_ = "";
+      curProvince_ = "";
+      targetProvince_ = "";
+      bottomBarLevel_ = 0;
+      keySplit_ = java.util.Collections.emptyList();
+      searchFlag_ = false;
+      filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance();
+      mapPointCate_ = java.util.Collections.emptyList();
+      targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      refresh_ = false;
+      uidLoseInfo_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      for (int i = 0; i < datas_.size(); i++) output.writeMessage(1, datas_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(2, level_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(3, center_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(4, keyword_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeMessage(5, categoryInfo_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeMessage(6, aroundSearchCenter_);
+      for (int i = 0; i < aroundSearchCenterList_.size(); i++) output.writeMessage(7, aroundSearchCenterList_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) output.writeMessage(8, through_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeBool(9, chosen_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeBool(10, userRectify_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeInt32(11, curPage_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeInt32(12, pageCnt_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeInt32(13, resultCnt_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeString(14, curCity_);
+      if ((bitField0_ & 0x00001000) != 0) output.writeString(15, targetCity_);
+      if ((bitField0_ & 0x00002000) != 0) output.writeString(16, curProvince_);
+      if ((bitField0_ & 0x00004000) != 0) output.writeString(17, targetProvince_);
+      if ((bitField0_ & 0x00008000) != 0) output.writeInt32(18, bottomBarLevel_);
+      for (int i = 0; i < keySplit_.size(); i++) output.writeString(19, keySplit_.get(i));
+      if ((bitField0_ & 0x00010000) != 0) output.writeBool(20, searchFlag_);
+      if ((bitField0_ & 0x00020000) != 0) output.writeMessage(21, filter_);
+      for (int i = 0; i < mapPointCate_.size(); i++) output.writeMessage(22, mapPointCate_.get(i));
+      if ((bitField0_ & 0x00040000) != 0) output.writeMessage(23, targetBound_);
+      if ((bitField0_ & 0x00080000) != 0) output.writeBool(24, refresh_);
+      for (int i = 0; i < uidLoseInfo_.size(); i++) output.writeMessage(25, uidLoseInfo_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      for (int i = 0; i < datas_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, datas_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, level_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, center_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, keyword_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, categoryInfo_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, aroundSearchCenter_);
+      for (int i = 0; i < aroundSearchCenterList_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, aroundSearchCenterList_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, through_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(9, chosen_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(10, userRectify_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(11, curPage_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, pageCnt_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, resultCnt_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, curCity_);
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, targetCity_);
+      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, curProvince_);
+      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, targetProvince_);
+      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(18, bottomBarLevel_);
+      for (int i = 0; i < keySplit_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, keySplit_.get(i));
+      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(20, searchFlag_);
+      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, filter_);
+      for (int i = 0; i < mapPointCate_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, mapPointCate_.get(i));
+      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, targetBound_);
+      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(24, refresh_);
+      for (int i = 0; i < uidLoseInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(25, uidLoseInfo_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -804,6 +3212,31 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        datas_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+        level_ = 0;
+        center_ = 0;
+        keyword_ = "";
+        categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
+        aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+        aroundSearchCenterList_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+        through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance();
+        chosen_ = false;
+        userRectify_ = false;
+        curPage_ = 0;
+        pageCnt_ = 0;
+        resultCnt_ = 0;
+        curCity_ = "";
+        targetCity_ = "";
+        curProvince_ = "";
+        targetProvince_ = "";
+        bottomBarLevel_ = 0;
+        keySplit_ = new java.util.ArrayList<String>();
+        searchFlag_ = false;
+        filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance();
+        mapPointCate_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
+        targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+        refresh_ = false;
+        uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -812,11 +3245,61 @@ public final class PoiSearchMessage {
       public PoiResults build() { return buildPartial(); }
       public PoiResults buildPartial() {
         PoiResults result = new PoiResults(this);
+        result.datas_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(datas_));
+        result.level_ = level_;
+        result.center_ = center_;
+        result.keyword_ = keyword_;
+        result.categoryInfo_ = categoryInfo_;
+        result.aroundSearchCenter_ = aroundSearchCenter_;
+        result.aroundSearchCenterList_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(aroundSearchCenterList_));
+        result.through_ = through_;
+        result.chosen_ = chosen_;
+        result.userRectify_ = userRectify_;
+        result.curPage_ = curPage_;
+        result.pageCnt_ = pageCnt_;
+        result.resultCnt_ = resultCnt_;
+        result.curCity_ = curCity_;
+        result.targetCity_ = targetCity_;
+        result.curProvince_ = curProvince_;
+        result.targetProvince_ = targetProvince_;
+        result.bottomBarLevel_ = bottomBarLevel_;
+        result.keySplit_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(keySplit_));
+        result.searchFlag_ = searchFlag_;
+        result.filter_ = filter_;
+        result.mapPointCate_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>(mapPointCate_));
+        result.targetBound_ = targetBound_;
+        result.refresh_ = refresh_;
+        result.uidLoseInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo>(uidLoseInfo_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(PoiResults other) {
         if (other == PoiResults.getDefaultInstance()) return this;
+        datas_.addAll(other.datas_);
+        if (other.hasLevel()) setLevel(other.getLevel());
+        if (other.hasCenter()) setCenter(other.getCenter());
+        if (other.hasKeyword()) setKeyword(other.getKeyword());
+        if (other.hasCategoryInfo()) mergeCategoryInfo(other.getCategoryInfo());
+        if (other.hasAroundSearchCenter()) mergeAroundSearchCenter(other.getAroundSearchCenter());
+        aroundSearchCenterList_.addAll(other.aroundSearchCenterList_);
+        if (other.hasThrough()) mergeThrough(other.getThrough());
+        if (other.hasChosen()) setChosen(other.getChosen());
+        if (other.hasUserRectify()) setUserRectify(other.getUserRectify());
+        if (other.hasCurPage()) setCurPage(other.getCurPage());
+        if (other.hasPageCnt()) setPageCnt(other.getPageCnt());
+        if (other.hasResultCnt()) setResultCnt(other.getResultCnt());
+        if (other.hasCurCity()) setCurCity(other.getCurCity());
+        if (other.hasTargetCity()) setTargetCity(other.getTargetCity());
+        if (other.hasCurProvince()) setCurProvince(other.getCurProvince());
+        if (other.hasTargetProvince()) setTargetProvince(other.getTargetProvince());
+        if (other.hasBottomBarLevel()) setBottomBarLevel(other.getBottomBarLevel());
+        keySplit_.addAll(other.keySplit_);
+        if (other.hasSearchFlag()) setSearchFlag(other.getSearchFlag());
+        if (other.hasFilter()) mergeFilter(other.getFilter());
+        mapPointCate_.addAll(other.mapPointCate_);
+        if (other.hasTargetBound()) mergeTargetBound(other.getTargetBound());
+        if (other.hasRefresh()) setRefresh(other.getRefresh());
+        uidLoseInfo_.addAll(other.uidLoseInfo_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -826,10 +3309,254 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addDatas(sub.buildPartial());
+              break;
+            }
+            case 16: bitField0_ |= 0x00000001; level_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000002; center_ = input.readInt32(); break;
+            case 34: bitField0_ |= 0x00000004; keyword_ = input.readString(); break;
+            case 42: {
+              com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.newBuilder();
+              if (hasCategoryInfo()) sub.mergeFrom(getCategoryInfo());
+              input.readMessage(sub, extensionRegistry);
+              setCategoryInfo(sub.buildPartial());
+              break;
+            }
+            case 50: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              if (hasAroundSearchCenter()) sub.mergeFrom(getAroundSearchCenter());
+              input.readMessage(sub, extensionRegistry);
+              setAroundSearchCenter(sub.buildPartial());
+              break;
+            }
+            case 58: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addAroundSearchCenterList(sub.buildPartial());
+              break;
+            }
+            case 66: {
+              com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.newBuilder();
+              if (hasThrough()) sub.mergeFrom(getThrough());
+              input.readMessage(sub, extensionRegistry);
+              setThrough(sub.buildPartial());
+              break;
+            }
+            case 72: bitField0_ |= 0x00000040; chosen_ = input.readBool(); break;
+            case 80: bitField0_ |= 0x00000080; userRectify_ = input.readBool(); break;
+            case 88: bitField0_ |= 0x00000100; curPage_ = input.readInt32(); break;
+            case 96: bitField0_ |= 0x00000200; pageCnt_ = input.readInt32(); break;
+            case 104: bitField0_ |= 0x00000400; resultCnt_ = input.readInt32(); break;
+            case 114: bitField0_ |= 0x00000800; curCity_ = input.readString(); break;
+            case 122: bitField0_ |= 0x00001000; targetCity_ = input.readString(); break;
+            case 130: bitField0_ |= 0x00002000; curProvince_ = input.readString(); break;
+            case 138: bitField0_ |= 0x00004000; targetProvince_ = input.readString(); break;
+            case 144: bitField0_ |= 0x00008000; bottomBarLevel_ = input.readInt32(); break;
+            case 154: keySplit_.add(input.readString()); break;
+            case 160: bitField0_ |= 0x00010000; searchFlag_ = input.readBool(); break;
+            case 170: {
+              com.evrovan.map.protos.PoiSearchMessage.Filter.Builder sub = com.evrovan.map.protos.PoiSearchMessage.Filter.newBuilder();
+              if (hasFilter()) sub.mergeFrom(getFilter());
+              input.readMessage(sub, extensionRegistry);
+              setFilter(sub.buildPartial());
+              break;
+            }
+            case 178: {
+              com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OrderBy.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addMapPointCate(sub.buildPartial());
+              break;
+            }
+            case 186: {
+              com.evrovan.map.protos.CommonDefMessage.Bound.Builder sub = com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder();
+              if (hasTargetBound()) sub.mergeFrom(getTargetBound());
+              input.readMessage(sub, extensionRegistry);
+              setTargetBound(sub.buildPartial());
+              break;
+            }
+            case 192: bitField0_ |= 0x00080000; refresh_ = input.readBool(); break;
+            case 202: {
+              com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addUidLoseInfo(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> datas_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getDatasList() { return java.util.Collections.unmodifiableList(datas_); }
+      public int getDatasCount() { return datas_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getDatas(int index) { return datas_.get(index); }
+      public Builder setDatas(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); datas_.set(index, value); return this; }
+      public Builder addDatas(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); datas_.add(value); return this; }
+      public Builder addDatas(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { datas_.add(builderForValue.build()); return this; }
+      public Builder addAllDatas(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, datas_); return this; }
+      public Builder clearDatas() { datas_.clear(); return this; }
+      private int level_ = 0;
+      public boolean hasLevel() { return (bitField0_ & 0x00000001) != 0; }
+      public int getLevel() { return level_; }
+      public Builder setLevel(int value) { bitField0_ |= 0x00000001; level_ = value; return this; }
+      public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int center_ = 0;
+      public boolean hasCenter() { return (bitField0_ & 0x00000002) != 0; }
+      public int getCenter() { return center_; }
+      public Builder setCenter(int value) { bitField0_ |= 0x00000002; center_ = value; return this; }
+      public Builder clearCenter() { center_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private String keyword_ = "";
+      public boolean hasKeyword() { return (bitField0_ & 0x00000004) != 0; }
+      public String getKeyword() { return keyword_; }
+      public Builder setKeyword(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; keyword_ = value; return this; }
+      public Builder clearKeyword() { keyword_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.CategoryInfo categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
+      public boolean hasCategoryInfo() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.CategoryInfo getCategoryInfo() { return categoryInfo_; }
+      public Builder setCategoryInfo(com.evrovan.map.protos.PoiSearchMessage.CategoryInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; categoryInfo_ = value; return this; }
+      public Builder setCategoryInfo(com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.Builder builderForValue) { categoryInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeCategoryInfo(com.evrovan.map.protos.PoiSearchMessage.CategoryInfo value) {
+        categoryInfo_ = ((bitField0_ & 0x00000008) != 0) && categoryInfo_ != com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.newBuilder(categoryInfo_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000008; return this;
+      }
+      public Builder clearCategoryInfo() { categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      public boolean hasAroundSearchCenter() { return (bitField0_ & 0x00000010) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenter() { return aroundSearchCenter_; }
+      public Builder setAroundSearchCenter(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; aroundSearchCenter_ = value; return this; }
+      public Builder setAroundSearchCenter(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { aroundSearchCenter_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeAroundSearchCenter(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
+        aroundSearchCenter_ = ((bitField0_ & 0x00000010) != 0) && aroundSearchCenter_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(aroundSearchCenter_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000010; return this;
+      }
+      public Builder clearAroundSearchCenter() { aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> aroundSearchCenterList_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getAroundSearchCenterListList() { return java.util.Collections.unmodifiableList(aroundSearchCenterList_); }
+      public int getAroundSearchCenterListCount() { return aroundSearchCenterList_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenterList(int index) { return aroundSearchCenterList_.get(index); }
+      public Builder setAroundSearchCenterList(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); aroundSearchCenterList_.set(index, value); return this; }
+      public Builder addAroundSearchCenterList(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); aroundSearchCenterList_.add(value); return this; }
+      public Builder addAroundSearchCenterList(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { aroundSearchCenterList_.add(builderForValue.build()); return this; }
+      public Builder addAllAroundSearchCenterList(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, aroundSearchCenterList_); return this; }
+      public Builder clearAroundSearchCenterList() { aroundSearchCenterList_.clear(); return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance();
+      public boolean hasThrough() { return (bitField0_ & 0x00000020) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo getThrough() { return through_; }
+      public Builder setThrough(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; through_ = value; return this; }
+      public Builder setThrough(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.Builder builderForValue) { through_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
+      public Builder mergeThrough(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo value) {
+        through_ = ((bitField0_ & 0x00000020) != 0) && through_ != com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.newBuilder(through_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000020; return this;
+      }
+      public Builder clearThrough() { through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
+      private boolean chosen_ = false;
+      public boolean hasChosen() { return (bitField0_ & 0x00000040) != 0; }
+      public boolean getChosen() { return chosen_; }
+      public Builder setChosen(boolean value) { bitField0_ |= 0x00000040; chosen_ = value; return this; }
+      public Builder clearChosen() { chosen_ = false; bitField0_ &= ~0x00000040; return this; }
+      private boolean userRectify_ = false;
+      public boolean hasUserRectify() { return (bitField0_ & 0x00000080) != 0; }
+      public boolean getUserRectify() { return userRectify_; }
+      public Builder setUserRectify(boolean value) { bitField0_ |= 0x00000080; userRectify_ = value; return this; }
+      public Builder clearUserRectify() { userRectify_ = false; bitField0_ &= ~0x00000080; return this; }
+      private int curPage_ = 0;
+      public boolean hasCurPage() { return (bitField0_ & 0x00000100) != 0; }
+      public int getCurPage() { return curPage_; }
+      public Builder setCurPage(int value) { bitField0_ |= 0x00000100; curPage_ = value; return this; }
+      public Builder clearCurPage() { curPage_ = 0; bitField0_ &= ~0x00000100; return this; }
+      private int pageCnt_ = 0;
+      public boolean hasPageCnt() { return (bitField0_ & 0x00000200) != 0; }
+      public int getPageCnt() { return pageCnt_; }
+      public Builder setPageCnt(int value) { bitField0_ |= 0x00000200; pageCnt_ = value; return this; }
+      public Builder clearPageCnt() { pageCnt_ = 0; bitField0_ &= ~0x00000200; return this; }
+      private int resultCnt_ = 0;
+      public boolean hasResultCnt() { return (bitField0_ & 0x00000400) != 0; }
+      public int getResultCnt() { return resultCnt_; }
+      public Builder setResultCnt(int value) { bitField0_ |= 0x00000400; resultCnt_ = value; return this; }
+      public Builder clearResultCnt() { resultCnt_ = 0; bitField0_ &= ~0x00000400; return this; }
+      private String curCity_ = "";
+      public boolean hasCurCity() { return (bitField0_ & 0x00000800) != 0; }
+      public String getCurCity() { return curCity_; }
+      public Builder setCurCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; curCity_ = value; return this; }
+      public Builder clearCurCity() { curCity_ = ""; bitField0_ &= ~0x00000800; return this; }
+      private String targetCity_ = "";
+      public boolean hasTargetCity() { return (bitField0_ & 0x00001000) != 0; }
+      public String getTargetCity() { return targetCity_; }
+      public Builder setTargetCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; targetCity_ = value; return this; }
+      public Builder clearTargetCity() { targetCity_ = ""; bitField0_ &= ~0x00001000; return this; }
+      private String curProvince_ = "";
+      public boolean hasCurProvince() { return (bitField0_ & 0x00002000) != 0; }
+      public String getCurProvince() { return curProvince_; }
+      public Builder setCurProvince(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00002000; curProvince_ = value; return this; }
+      public Builder clearCurProvince() { curProvince_ = ""; bitField0_ &= ~0x00002000; return this; }
+      private String targetProvince_ = "";
+      public boolean hasTargetProvince() { return (bitField0_ & 0x00004000) != 0; }
+      public String getTargetProvince() { return targetProvince_; }
+      public Builder setTargetProvince(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00004000; targetProvince_ = value; return this; }
+      public Builder clearTargetProvince() { targetProvince_ = ""; bitField0_ &= ~0x00004000; return this; }
+      private int bottomBarLevel_ = 0;
+      public boolean hasBottomBarLevel() { return (bitField0_ & 0x00008000) != 0; }
+      public int getBottomBarLevel() { return bottomBarLevel_; }
+      public Builder setBottomBarLevel(int value) { bitField0_ |= 0x00008000; bottomBarLevel_ = value; return this; }
+      public Builder clearBottomBarLevel() { bottomBarLevel_ = 0; bitField0_ &= ~0x00008000; return this; }
+      private java.util.List<String> keySplit_ = new java.util.ArrayList<String>();
+      public java.util.List<String> getKeySplitList() { return java.util.Collections.unmodifiableList(keySplit_); }
+      public int getKeySplitCount() { return keySplit_.size(); }
+      public String getKeySplit(int index) { return keySplit_.get(index); }
+      public Builder setKeySplit(int index, String value) { if (value == null) throw new NullPointerException(); keySplit_.set(index, value); return this; }
+      public Builder addKeySplit(String value) { if (value == null) throw new NullPointerException(); keySplit_.add(value); return this; }
+      public Builder addAllKeySplit(java.lang.Iterable<? extends String> values) { addAll(values, keySplit_); return this; }
+      public Builder clearKeySplit() { keySplit_.clear(); return this; }
+      private boolean searchFlag_ = false;
+      public boolean hasSearchFlag() { return (bitField0_ & 0x00010000) != 0; }
+      public boolean getSearchFlag() { return searchFlag_; }
+      public Builder setSearchFlag(boolean value) { bitField0_ |= 0x00010000; searchFlag_ = value; return this; }
+      public Builder clearSearchFlag() { searchFlag_ = false; bitField0_ &= ~0x00010000; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.Filter filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance();
+      public boolean hasFilter() { return (bitField0_ & 0x00020000) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.Filter getFilter() { return filter_; }
+      public Builder setFilter(com.evrovan.map.protos.PoiSearchMessage.Filter value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00020000; filter_ = value; return this; }
+      public Builder setFilter(com.evrovan.map.protos.PoiSearchMessage.Filter.Builder builderForValue) { filter_ = builderForValue.build(); bitField0_ |= 0x00020000; return this; }
+      public Builder mergeFilter(com.evrovan.map.protos.PoiSearchMessage.Filter value) {
+        filter_ = ((bitField0_ & 0x00020000) != 0) && filter_ != com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.Filter.newBuilder(filter_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00020000; return this;
+      }
+      public Builder clearFilter() { filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance(); bitField0_ &= ~0x00020000; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> mapPointCate_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getMapPointCateList() { return java.util.Collections.unmodifiableList(mapPointCate_); }
+      public int getMapPointCateCount() { return mapPointCate_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.OrderBy getMapPointCate(int index) { return mapPointCate_.get(index); }
+      public Builder setMapPointCate(int index, com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); mapPointCate_.set(index, value); return this; }
+      public Builder addMapPointCate(com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); mapPointCate_.add(value); return this; }
+      public Builder addMapPointCate(com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder builderForValue) { mapPointCate_.add(builderForValue.build()); return this; }
+      public Builder addAllMapPointCate(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OrderBy> values) { addAll(values, mapPointCate_); return this; }
+      public Builder clearMapPointCate() { mapPointCate_.clear(); return this; }
+      private com.evrovan.map.protos.CommonDefMessage.Bound targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      public boolean hasTargetBound() { return (bitField0_ & 0x00040000) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Bound getTargetBound() { return targetBound_; }
+      public Builder setTargetBound(com.evrovan.map.protos.CommonDefMessage.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00040000; targetBound_ = value; return this; }
+      public Builder setTargetBound(com.evrovan.map.protos.CommonDefMessage.Bound.Builder builderForValue) { targetBound_ = builderForValue.build(); bitField0_ |= 0x00040000; return this; }
+      public Builder mergeTargetBound(com.evrovan.map.protos.CommonDefMessage.Bound value) {
+        targetBound_ = ((bitField0_ & 0x00040000) != 0) && targetBound_ != com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder(targetBound_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00040000; return this;
+      }
+      public Builder clearTargetBound() { targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance(); bitField0_ &= ~0x00040000; return this; }
+      private boolean refresh_ = false;
+      public boolean hasRefresh() { return (bitField0_ & 0x00080000) != 0; }
+      public boolean getRefresh() { return refresh_; }
+      public Builder setRefresh(boolean value) { bitField0_ |= 0x00080000; refresh_ = value; return this; }
+      public Builder clearRefresh() { refresh_ = false; bitField0_ &= ~0x00080000; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> getUidLoseInfoList() { return java.util.Collections.unmodifiableList(uidLoseInfo_); }
+      public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+      public Builder setUidLoseInfo(int index, com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
+      public Builder addUidLoseInfo(com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
+      public Builder addUidLoseInfo(com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
+      public Builder addAllUidLoseInfo(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
+      public Builder clearUidLoseInfo() { uidLoseInfo_.clear(); return this; }
     }
     static {
       defaultInstance = new PoiResults(true);
@@ -837,6 +3564,27 @@ public final class PoiSearchMessage {
     }
   }
   public interface RecommendDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCenter();
+    int getCenter();
+    boolean hasCity();
+    String getCity();
+    boolean hasLevel();
+    int getLevel();
+    boolean hasResultCnt();
+    int getResultCnt();
+    boolean hasStartName();
+    String getStartName();
+    boolean hasEndName();
+    String getEndName();
+    java.util.List<String> getRecomKeywordList();
+    int getRecomKeywordCount();
+    String getRecomKeyword(int index);
+    boolean hasRecommendType();
+    com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType getRecommendType();
+    boolean hasFromType();
+    com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getFromType();
+    boolean hasToType();
+    com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getToType();
   }
   public static final class RecommendData extends com.google.protobuf.GeneratedMessageLite implements RecommendDataOrBuilder {
     private RecommendData(Builder builder) { super(builder); }
@@ -901,17 +3649,88 @@ public final class PoiSearchMessage {
       private RecommendType(int index, int value) { this.value = value; }
     }
     private int bitField0_;
+    public static final int CENTER_FIELD_NUMBER = 1;
+    private int center_;
+    public boolean hasCenter() { return (bitField0_ & 0x00000001) != 0; }
+    public int getCenter() { return center_; }
+    public static final int CITY_FIELD_NUMBER = 2;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
+    public String getCity() { return city_; }
+    public static final int LEVEL_FIELD_NUMBER = 3;
+    private int level_;
+    public boolean hasLevel() { return (bitField0_ & 0x00000004) != 0; }
+    public int getLevel() { return level_; }
+    public static final int RESULT_CNT_FIELD_NUMBER = 4;
+    private int resultCnt_;
+    public boolean hasResultCnt() { return (bitField0_ & 0x00000008) != 0; }
+    public int getResultCnt() { return resultCnt_; }
+    public static final int START_NAME_FIELD_NUMBER = 5;
+    private String startName_;
+    public boolean hasStartName() { return (bitField0_ & 0x00000010) != 0; }
+    public String getStartName() { return startName_; }
+    public static final int END_NAME_FIELD_NUMBER = 6;
+    private String endName_;
+    public boolean hasEndName() { return (bitField0_ & 0x00000020) != 0; }
+    public String getEndName() { return endName_; }
+    public static final int RECOM_KEYWORD_FIELD_NUMBER = 7;
+    private java.util.List<String> recomKeyword_;
+    public java.util.List<String> getRecomKeywordList() { return recomKeyword_; }
+    public int getRecomKeywordCount() { return recomKeyword_.size(); }
+    public String getRecomKeyword(int index) { return recomKeyword_.get(index); }
+    public static final int RECOMMEND_TYPE_FIELD_NUMBER = 8;
+    private com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType recommendType_;
+    public boolean hasRecommendType() { return (bitField0_ & 0x00000040) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType getRecommendType() { return recommendType_; }
+    public static final int FROM_TYPE_FIELD_NUMBER = 9;
+    private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType fromType_;
+    public boolean hasFromType() { return (bitField0_ & 0x00000080) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getFromType() { return fromType_; }
+    public static final int TO_TYPE_FIELD_NUMBER = 10;
+    private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType toType_;
+    public boolean hasToType() { return (bitField0_ & 0x00000100) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getToType() { return toType_; }
     private void initFields() {
+      center_ = 0;
+      city_ = "";
+      level_ = 0;
+      resultCnt_ = 0;
+      startName_ = "";
+      endName_ = "";
+      recomKeyword_ = java.util.Collections.emptyList();
+      recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL;
+      fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+      toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, center_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, city_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, level_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, resultCnt_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, startName_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, endName_);
+      for (int i = 0; i < recomKeyword_.size(); i++) output.writeString(7, recomKeyword_.get(i));
+      if ((bitField0_ & 0x00000040) != 0) output.writeEnum(8, recommendType_.getNumber());
+      if ((bitField0_ & 0x00000080) != 0) output.writeEnum(9, fromType_.getNumber());
+      if ((bitField0_ & 0x00000100) != 0) output.writeEnum(10, toType_.getNumber());
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, center_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, city_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, level_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, resultCnt_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, startName_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, endName_);
+      for (int i = 0; i < recomKeyword_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, recomKeyword_.get(i));
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, recommendType_.getNumber());
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(9, fromType_.getNumber());
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(10, toType_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
@@ -931,6 +3750,16 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        center_ = 0;
+        city_ = "";
+        level_ = 0;
+        resultCnt_ = 0;
+        startName_ = "";
+        endName_ = "";
+        recomKeyword_ = new java.util.ArrayList<String>();
+        recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL;
+        fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+        toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
         bitField0_ = 0;
         return this;
       }
@@ -939,11 +3768,31 @@ public final class PoiSearchMessage {
       public RecommendData build() { return buildPartial(); }
       public RecommendData buildPartial() {
         RecommendData result = new RecommendData(this);
+        result.center_ = center_;
+        result.city_ = city_;
+        result.level_ = level_;
+        result.resultCnt_ = resultCnt_;
+        result.startName_ = startName_;
+        result.endName_ = endName_;
+        result.recomKeyword_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(recomKeyword_));
+        result.recommendType_ = recommendType_;
+        result.fromType_ = fromType_;
+        result.toType_ = toType_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(RecommendData other) {
         if (other == RecommendData.getDefaultInstance()) return this;
+        if (other.hasCenter()) setCenter(other.getCenter());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasLevel()) setLevel(other.getLevel());
+        if (other.hasResultCnt()) setResultCnt(other.getResultCnt());
+        if (other.hasStartName()) setStartName(other.getStartName());
+        if (other.hasEndName()) setEndName(other.getEndName());
+        recomKeyword_.addAll(other.recomKeyword_);
+        if (other.hasRecommendType()) setRecommendType(other.getRecommendType());
+        if (other.hasFromType()) setFromType(other.getFromType());
+        if (other.hasToType()) setToType(other.getToType());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -953,10 +3802,85 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; center_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; city_ = input.readString(); break;
+            case 24: bitField0_ |= 0x00000004; level_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; resultCnt_ = input.readInt32(); break;
+            case 42: bitField0_ |= 0x00000010; startName_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; endName_ = input.readString(); break;
+            case 58: recomKeyword_.add(input.readString()); break;
+            case 64: {
+              com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType value = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.valueOf(input.readEnum());
+              if (value != null) setRecommendType(value);
+              break;
+            }
+            case 72: {
+              com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.valueOf(input.readEnum());
+              if (value != null) setFromType(value);
+              break;
+            }
+            case 80: {
+              com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.valueOf(input.readEnum());
+              if (value != null) setToType(value);
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int center_ = 0;
+      public boolean hasCenter() { return (bitField0_ & 0x00000001) != 0; }
+      public int getCenter() { return center_; }
+      public Builder setCenter(int value) { bitField0_ |= 0x00000001; center_ = value; return this; }
+      public Builder clearCenter() { center_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private int level_ = 0;
+      public boolean hasLevel() { return (bitField0_ & 0x00000004) != 0; }
+      public int getLevel() { return level_; }
+      public Builder setLevel(int value) { bitField0_ |= 0x00000004; level_ = value; return this; }
+      public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int resultCnt_ = 0;
+      public boolean hasResultCnt() { return (bitField0_ & 0x00000008) != 0; }
+      public int getResultCnt() { return resultCnt_; }
+      public Builder setResultCnt(int value) { bitField0_ |= 0x00000008; resultCnt_ = value; return this; }
+      public Builder clearResultCnt() { resultCnt_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private String startName_ = "";
+      public boolean hasStartName() { return (bitField0_ & 0x00000010) != 0; }
+      public String getStartName() { return startName_; }
+      public Builder setStartName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; startName_ = value; return this; }
+      public Builder clearStartName() { startName_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String endName_ = "";
+      public boolean hasEndName() { return (bitField0_ & 0x00000020) != 0; }
+      public String getEndName() { return endName_; }
+      public Builder setEndName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; endName_ = value; return this; }
+      public Builder clearEndName() { endName_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private java.util.List<String> recomKeyword_ = new java.util.ArrayList<String>();
+      public java.util.List<String> getRecomKeywordList() { return java.util.Collections.unmodifiableList(recomKeyword_); }
+      public int getRecomKeywordCount() { return recomKeyword_.size(); }
+      public String getRecomKeyword(int index) { return recomKeyword_.get(index); }
+      public Builder setRecomKeyword(int index, String value) { if (value == null) throw new NullPointerException(); recomKeyword_.set(index, value); return this; }
+      public Builder addRecomKeyword(String value) { if (value == null) throw new NullPointerException(); recomKeyword_.add(value); return this; }
+      public Builder addAllRecomKeyword(java.lang.Iterable<? extends String> values) { addAll(values, recomKeyword_); return this; }
+      public Builder clearRecomKeyword() { recomKeyword_.clear(); return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL;
+      public boolean hasRecommendType() { return (bitField0_ & 0x00000040) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType getRecommendType() { return recommendType_; }
+      public Builder setRecommendType(com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; recommendType_ = value; return this; }
+      public Builder clearRecommendType() { recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL; bitField0_ &= ~0x00000040; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+      public boolean hasFromType() { return (bitField0_ & 0x00000080) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getFromType() { return fromType_; }
+      public Builder setFromType(com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; fromType_ = value; return this; }
+      public Builder clearFromType() { fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW; bitField0_ &= ~0x00000080; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+      public boolean hasToType() { return (bitField0_ & 0x00000100) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getToType() { return toType_; }
+      public Builder setToType(com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; toType_ = value; return this; }
+      public Builder clearToType() { toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW; bitField0_ &= ~0x00000100; return this; }
     }
     static {
       defaultInstance = new RecommendData(true);
@@ -964,6 +3888,25 @@ public final class PoiSearchMessage {
     }
   }
   public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasPoiResults();
+    com.evrovan.map.protos.PoiSearchMessage.PoiResults getPoiResults();
+    boolean hasRet();
+    int getRet();
+    boolean hasMsg();
+    String getMsg();
+    boolean hasProcessID();
+    int getProcessID();
+    java.util.List<Integer> getLinesList();
+    int getLinesCount();
+    int getLines(int index);
+    boolean hasRegretStruct();
+    String getRegretStruct();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendResultsList();
+    int getRecommendResultsCount();
+    com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendResults(int index);
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendDataList();
+    int getRecommendDataCount();
+    com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendData(int index);
   }
   public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
@@ -972,17 +3915,76 @@ public final class PoiSearchMessage {
     public static ServiceResult getDefaultInstance() { return defaultInstance; }
     public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int POI_RESULTS_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiResults poiResults_;
+    public boolean hasPoiResults() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiResults getPoiResults() { return poiResults_; }
+    public static final int RET_FIELD_NUMBER = 2;
+    private int ret_;
+    public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
+    public int getRet() { return ret_; }
+    public static final int MSG_FIELD_NUMBER = 3;
+    private String msg_;
+    public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
+    public String getMsg() { return msg_; }
+    public static final int PROCESS_ID_FIELD_NUMBER = 4;
+    private int processID_;
+    public boolean hasProcessID() { return (bitField0_ & 0x00000008) != 0; }
+    public int getProcessID() { return processID_; }
+    public static final int LINES_FIELD_NUMBER = 5;
+    private java.util.List<Integer> lines_;
+    public java.util.List<Integer> getLinesList() { return lines_; }
+    public int getLinesCount() { return lines_.size(); }
+    public int getLines(int index) { return lines_.get(index); }
+    public static final int REGRET_STRUCT_FIELD_NUMBER = 6;
+    private String regretStruct_;
+    public boolean hasRegretStruct() { return (bitField0_ & 0x00000010) != 0; }
+    public String getRegretStruct() { return regretStruct_; }
+    public static final int RECOMMEND_RESULTS_FIELD_NUMBER = 7;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendResults_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendResultsList() { return recommendResults_; }
+    public int getRecommendResultsCount() { return recommendResults_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendResults(int index) { return recommendResults_.get(index); }
+    public static final int RECOMMEND_DATA_FIELD_NUMBER = 8;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendData_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendDataList() { return recommendData_; }
+    public int getRecommendDataCount() { return recommendData_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendData(int index) { return recommendData_.get(index); }
     private void initFields() {
+      poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
+      ret_ = 0;
+      msg_ = "";
+      processID_ = 0;
+      lines_ = java.util.Collections.emptyList();
+      regretStruct_ = "";
+      recommendResults_ = java.util.Collections.emptyList();
+      recommendData_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, poiResults_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, ret_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, msg_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, processID_);
+      for (int i = 0; i < lines_.size(); i++) output.writeInt32(5, lines_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(6, regretStruct_);
+      for (int i = 0; i < recommendResults_.size(); i++) output.writeMessage(7, recommendResults_.get(i));
+      for (int i = 0; i < recommendData_.size(); i++) output.writeMessage(8, recommendData_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, poiResults_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, ret_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, msg_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, processID_);
+      for (int i = 0; i < lines_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, lines_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, regretStruct_);
+      for (int i = 0; i < recommendResults_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, recommendResults_.get(i));
+      for (int i = 0; i < recommendData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, recommendData_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -1002,6 +4004,14 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
+        ret_ = 0;
+        msg_ = "";
+        processID_ = 0;
+        lines_ = new java.util.ArrayList<Integer>();
+        regretStruct_ = "";
+        recommendResults_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
+        recommendData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
         bitField0_ = 0;
         return this;
       }
@@ -1010,11 +4020,27 @@ public final class PoiSearchMessage {
       public ServiceResult build() { return buildPartial(); }
       public ServiceResult buildPartial() {
         ServiceResult result = new ServiceResult(this);
+        result.poiResults_ = poiResults_;
+        result.ret_ = ret_;
+        result.msg_ = msg_;
+        result.processID_ = processID_;
+        result.lines_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(lines_));
+        result.regretStruct_ = regretStruct_;
+        result.recommendResults_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>(recommendResults_));
+        result.recommendData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>(recommendData_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(ServiceResult other) {
         if (other == ServiceResult.getDefaultInstance()) return this;
+        if (other.hasPoiResults()) mergePoiResults(other.getPoiResults());
+        if (other.hasRet()) setRet(other.getRet());
+        if (other.hasMsg()) setMsg(other.getMsg());
+        if (other.hasProcessID()) setProcessID(other.getProcessID());
+        lines_.addAll(other.lines_);
+        if (other.hasRegretStruct()) setRegretStruct(other.getRegretStruct());
+        recommendResults_.addAll(other.recommendResults_);
+        recommendData_.addAll(other.recommendData_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1024,10 +4050,96 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiResults.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiResults.newBuilder();
+              if (hasPoiResults()) sub.mergeFrom(getPoiResults());
+              input.readMessage(sub, extensionRegistry);
+              setPoiResults(sub.buildPartial());
+              break;
+            }
+            case 16: bitField0_ |= 0x00000002; ret_ = input.readInt32(); break;
+            case 26: bitField0_ |= 0x00000004; msg_ = input.readString(); break;
+            case 32: bitField0_ |= 0x00000008; processID_ = input.readInt32(); break;
+            case 40: lines_.add(input.readInt32()); break;
+            case 42: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) lines_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
+            case 50: bitField0_ |= 0x00000010; regretStruct_ = input.readString(); break;
+            case 58: {
+              com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.RecommendData.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addRecommendResults(sub.buildPartial());
+              break;
+            }
+            case 66: {
+              com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.RecommendData.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addRecommendData(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiResults poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
+      public boolean hasPoiResults() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiResults getPoiResults() { return poiResults_; }
+      public Builder setPoiResults(com.evrovan.map.protos.PoiSearchMessage.PoiResults value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; poiResults_ = value; return this; }
+      public Builder setPoiResults(com.evrovan.map.protos.PoiSearchMessage.PoiResults.Builder builderForValue) { poiResults_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergePoiResults(com.evrovan.map.protos.PoiSearchMessage.PoiResults value) {
+        poiResults_ = ((bitField0_ & 0x00000001) != 0) && poiResults_ != com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiResults.newBuilder(poiResults_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearPoiResults() { poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private int ret_ = 0;
+      public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
+      public int getRet() { return ret_; }
+      public Builder setRet(int value) { bitField0_ |= 0x00000002; ret_ = value; return this; }
+      public Builder clearRet() { ret_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private String msg_ = "";
+      public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
+      public String getMsg() { return msg_; }
+      public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; msg_ = value; return this; }
+      public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private int processID_ = 0;
+      public boolean hasProcessID() { return (bitField0_ & 0x00000008) != 0; }
+      public int getProcessID() { return processID_; }
+      public Builder setProcessID(int value) { bitField0_ |= 0x00000008; processID_ = value; return this; }
+      public Builder clearProcessID() { processID_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<Integer> lines_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getLinesList() { return java.util.Collections.unmodifiableList(lines_); }
+      public int getLinesCount() { return lines_.size(); }
+      public int getLines(int index) { return lines_.get(index); }
+      public Builder setLines(int index, int value) { lines_.set(index, value); return this; }
+      public Builder addLines(int value) { lines_.add(value); return this; }
+      public Builder addAllLines(java.lang.Iterable<? extends Integer> values) { addAll(values, lines_); return this; }
+      public Builder clearLines() { lines_.clear(); return this; }
+      private String regretStruct_ = "";
+      public boolean hasRegretStruct() { return (bitField0_ & 0x00000010) != 0; }
+      public String getRegretStruct() { return regretStruct_; }
+      public Builder setRegretStruct(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; regretStruct_ = value; return this; }
+      public Builder clearRegretStruct() { regretStruct_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendResults_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendResultsList() { return java.util.Collections.unmodifiableList(recommendResults_); }
+      public int getRecommendResultsCount() { return recommendResults_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendResults(int index) { return recommendResults_.get(index); }
+      public Builder setRecommendResults(int index, com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendResults_.set(index, value); return this; }
+      public Builder addRecommendResults(com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendResults_.add(value); return this; }
+      public Builder addRecommendResults(com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder builderForValue) { recommendResults_.add(builderForValue.build()); return this; }
+      public Builder addAllRecommendResults(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.RecommendData> values) { addAll(values, recommendResults_); return this; }
+      public Builder clearRecommendResults() { recommendResults_.clear(); return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendDataList() { return java.util.Collections.unmodifiableList(recommendData_); }
+      public int getRecommendDataCount() { return recommendData_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendData(int index) { return recommendData_.get(index); }
+      public Builder setRecommendData(int index, com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendData_.set(index, value); return this; }
+      public Builder addRecommendData(com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendData_.add(value); return this; }
+      public Builder addRecommendData(com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder builderForValue) { recommendData_.add(builderForValue.build()); return this; }
+      public Builder addAllRecommendData(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.RecommendData> values) { addAll(values, recommendData_); return this; }
+      public Builder clearRecommendData() { recommendData_.clear(); return this; }
     }
     static {
       defaultInstance = new ServiceResult(true);
@@ -1035,6 +4147,17 @@ public final class PoiSearchMessage {
     }
   }
   public interface SubCategoryOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasDisplayName();
+    String getDisplayName();
+    boolean hasRequestName();
+    String getRequestName();
+    boolean hasIsChoosed();
+    boolean getIsChoosed();
+    boolean hasIconType();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getIconType();
+    java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList();
+    int getSubCategoryCount();
+    com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index);
   }
   public static final class SubCategory extends com.google.protobuf.GeneratedMessageLite implements SubCategoryOrBuilder {
     private SubCategory(Builder builder) { super(builder); }
@@ -1043,17 +4166,53 @@ public final class PoiSearchMessage {
     public static SubCategory getDefaultInstance() { return defaultInstance; }
     public SubCategory getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int DISPLAY_NAME_FIELD_NUMBER = 1;
+    private String displayName_;
+    public boolean hasDisplayName() { return (bitField0_ & 0x00000001) != 0; }
+    public String getDisplayName() { return displayName_; }
+    public static final int REQUEST_NAME_FIELD_NUMBER = 2;
+    private String requestName_;
+    public boolean hasRequestName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getRequestName() { return requestName_; }
+    public static final int IS_CHOOSED_FIELD_NUMBER = 3;
+    private boolean isChoosed_;
+    public boolean hasIsChoosed() { return (bitField0_ & 0x00000004) != 0; }
+    public boolean getIsChoosed() { return isChoosed_; }
+    public static final int ICON_TYPE_FIELD_NUMBER = 4;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType iconType_;
+    public boolean hasIconType() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getIconType() { return iconType_; }
+    public static final int SUB_CATEGORY_FIELD_NUMBER = 5;
+    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_;
+    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return subCategory_; }
+    public int getSubCategoryCount() { return subCategory_.size(); }
+    public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
     private void initFields() {
+      displayName_ = "";
+      requestName_ = "";
+      isChoosed_ = false;
+      iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      subCategory_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, displayName_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, requestName_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeBool(3, isChoosed_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, iconType_.getNumber());
+      for (int i = 0; i < subCategory_.size(); i++) output.writeMessage(5, subCategory_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, displayName_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, requestName_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, isChoosed_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, iconType_.getNumber());
+      for (int i = 0; i < subCategory_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, subCategory_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -1073,6 +4232,11 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        displayName_ = "";
+        requestName_ = "";
+        isChoosed_ = false;
+        iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+        subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
         bitField0_ = 0;
         return this;
       }
@@ -1081,11 +4245,21 @@ public final class PoiSearchMessage {
       public SubCategory build() { return buildPartial(); }
       public SubCategory buildPartial() {
         SubCategory result = new SubCategory(this);
+        result.displayName_ = displayName_;
+        result.requestName_ = requestName_;
+        result.isChoosed_ = isChoosed_;
+        result.iconType_ = iconType_;
+        result.subCategory_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>(subCategory_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SubCategory other) {
         if (other == SubCategory.getDefaultInstance()) return this;
+        if (other.hasDisplayName()) setDisplayName(other.getDisplayName());
+        if (other.hasRequestName()) setRequestName(other.getRequestName());
+        if (other.hasIsChoosed()) setIsChoosed(other.getIsChoosed());
+        if (other.hasIconType()) setIconType(other.getIconType());
+        subCategory_.addAll(other.subCategory_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1095,10 +4269,53 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; displayName_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; requestName_ = input.readString(); break;
+            case 24: bitField0_ |= 0x00000004; isChoosed_ = input.readBool(); break;
+            case 32: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.valueOf(input.readEnum());
+              if (value != null) setIconType(value);
+              break;
+            }
+            case 42: {
+              com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder sub = com.evrovan.map.protos.PoiSearchMessage.SubCategory.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSubCategory(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private String displayName_ = "";
+      public boolean hasDisplayName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getDisplayName() { return displayName_; }
+      public Builder setDisplayName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; displayName_ = value; return this; }
+      public Builder clearDisplayName() { displayName_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String requestName_ = "";
+      public boolean hasRequestName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getRequestName() { return requestName_; }
+      public Builder setRequestName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; requestName_ = value; return this; }
+      public Builder clearRequestName() { requestName_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private boolean isChoosed_ = false;
+      public boolean hasIsChoosed() { return (bitField0_ & 0x00000004) != 0; }
+      public boolean getIsChoosed() { return isChoosed_; }
+      public Builder setIsChoosed(boolean value) { bitField0_ |= 0x00000004; isChoosed_ = value; return this; }
+      public Builder clearIsChoosed() { isChoosed_ = false; bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      public boolean hasIconType() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getIconType() { return iconType_; }
+      public Builder setIconType(com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; iconType_ = value; return this; }
+      public Builder clearIconType() { iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
+      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return java.util.Collections.unmodifiableList(subCategory_); }
+      public int getSubCategoryCount() { return subCategory_.size(); }
+      public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
+      public Builder setSubCategory(int index, com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.set(index, value); return this; }
+      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.add(value); return this; }
+      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder builderForValue) { subCategory_.add(builderForValue.build()); return this; }
+      public Builder addAllSubCategory(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.SubCategory> values) { addAll(values, subCategory_); return this; }
+      public Builder clearSubCategory() { subCategory_.clear(); return this; }
     }
     static {
       defaultInstance = new SubCategory(true);
@@ -1106,6 +4323,10 @@ public final class PoiSearchMessage {
     }
   }
   public interface TagInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasStartIndex();
+    int getStartIndex();
+    boolean hasEndIndex();
+    int getEndIndex();
   }
   public static final class TagInfo extends com.google.protobuf.GeneratedMessageLite implements TagInfoOrBuilder {
     private TagInfo(Builder builder) { super(builder); }
@@ -1114,17 +4335,31 @@ public final class PoiSearchMessage {
     public static TagInfo getDefaultInstance() { return defaultInstance; }
     public TagInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int START_INDEX_FIELD_NUMBER = 1;
+    private int startIndex_;
+    public boolean hasStartIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getStartIndex() { return startIndex_; }
+    public static final int END_INDEX_FIELD_NUMBER = 2;
+    private int endIndex_;
+    public boolean hasEndIndex() { return (bitField0_ & 0x00000002) != 0; }
+    public int getEndIndex() { return endIndex_; }
     private void initFields() {
+      startIndex_ = 0;
+      endIndex_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, endIndex_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, endIndex_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1144,6 +4379,8 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        startIndex_ = 0;
+        endIndex_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -1152,11 +4389,15 @@ public final class PoiSearchMessage {
       public TagInfo build() { return buildPartial(); }
       public TagInfo buildPartial() {
         TagInfo result = new TagInfo(this);
+        result.startIndex_ = startIndex_;
+        result.endIndex_ = endIndex_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TagInfo other) {
         if (other == TagInfo.getDefaultInstance()) return this;
+        if (other.hasStartIndex()) setStartIndex(other.getStartIndex());
+        if (other.hasEndIndex()) setEndIndex(other.getEndIndex());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1166,10 +4407,22 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; startIndex_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; endIndex_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int startIndex_ = 0;
+      public boolean hasStartIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getStartIndex() { return startIndex_; }
+      public Builder setStartIndex(int value) { bitField0_ |= 0x00000001; startIndex_ = value; return this; }
+      public Builder clearStartIndex() { startIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int endIndex_ = 0;
+      public boolean hasEndIndex() { return (bitField0_ & 0x00000002) != 0; }
+      public int getEndIndex() { return endIndex_; }
+      public Builder setEndIndex(int value) { bitField0_ |= 0x00000002; endIndex_ = value; return this; }
+      public Builder clearEndIndex() { endIndex_ = 0; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new TagInfo(true);
@@ -1177,6 +4430,16 @@ public final class PoiSearchMessage {
     }
   }
   public interface ThroughInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasType();
+    com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType getType();
+    boolean hasOutline();
+    com.evrovan.map.protos.CommonDefMessage.Points getOutline();
+    boolean hasCity();
+    String getCity();
+    boolean hasLevel();
+    int getLevel();
+    boolean hasCenter();
+    int getCenter();
   }
   public static final class ThroughInfo extends com.google.protobuf.GeneratedMessageLite implements ThroughInfoOrBuilder {
     private ThroughInfo(Builder builder) { super(builder); }
@@ -1207,17 +4470,52 @@ public final class PoiSearchMessage {
       private ThroughType(int index, int value) { this.value = value; }
     }
     private int bitField0_;
+    public static final int TYPE_FIELD_NUMBER = 1;
+    private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType type_;
+    public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType getType() { return type_; }
+    public static final int OUTLINE_FIELD_NUMBER = 2;
+    private com.evrovan.map.protos.CommonDefMessage.Points outline_;
+    public boolean hasOutline() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.map.protos.CommonDefMessage.Points getOutline() { return outline_; }
+    public static final int CITY_FIELD_NUMBER = 3;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000004) != 0; }
+    public String getCity() { return city_; }
+    public static final int LEVEL_FIELD_NUMBER = 4;
+    private int level_;
+    public boolean hasLevel() { return (bitField0_ & 0x00000008) != 0; }
+    public int getLevel() { return level_; }
+    public static final int CENTER_FIELD_NUMBER = 5;
+    private int center_;
+    public boolean hasCenter() { return (bitField0_ & 0x00000010) != 0; }
+    public int getCenter() { return center_; }
     private void initFields() {
+      type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
+      outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      city_ = "";
+      level_ = 0;
+      center_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, outline_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, city_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, level_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, center_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, outline_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, city_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, level_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, center_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1237,6 +4535,11 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
+        outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+        city_ = "";
+        level_ = 0;
+        center_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -1245,11 +4548,21 @@ public final class PoiSearchMessage {
       public ThroughInfo build() { return buildPartial(); }
       public ThroughInfo buildPartial() {
         ThroughInfo result = new ThroughInfo(this);
+        result.type_ = type_;
+        result.outline_ = outline_;
+        result.city_ = city_;
+        result.level_ = level_;
+        result.center_ = center_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(ThroughInfo other) {
         if (other == ThroughInfo.getDefaultInstance()) return this;
+        if (other.hasType()) setType(other.getType());
+        if (other.hasOutline()) mergeOutline(other.getOutline());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasLevel()) setLevel(other.getLevel());
+        if (other.hasCenter()) setCenter(other.getCenter());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1259,10 +4572,55 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: {
+              com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType value = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
+            case 18: {
+              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              if (hasOutline()) sub.mergeFrom(getOutline());
+              input.readMessage(sub, extensionRegistry);
+              setOutline(sub.buildPartial());
+              break;
+            }
+            case 26: bitField0_ |= 0x00000004; city_ = input.readString(); break;
+            case 32: bitField0_ |= 0x00000008; level_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000010; center_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
+      public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType getType() { return type_; }
+      public Builder setType(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE; bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.map.protos.CommonDefMessage.Points outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      public boolean hasOutline() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Points getOutline() { return outline_; }
+      public Builder setOutline(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; outline_ = value; return this; }
+      public Builder setOutline(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { outline_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeOutline(com.evrovan.map.protos.CommonDefMessage.Points value) {
+        outline_ = ((bitField0_ & 0x00000002) != 0) && outline_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(outline_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearOutline() { outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000004) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private int level_ = 0;
+      public boolean hasLevel() { return (bitField0_ & 0x00000008) != 0; }
+      public int getLevel() { return level_; }
+      public Builder setLevel(int value) { bitField0_ |= 0x00000008; level_ = value; return this; }
+      public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int center_ = 0;
+      public boolean hasCenter() { return (bitField0_ & 0x00000010) != 0; }
+      public int getCenter() { return center_; }
+      public Builder setCenter(int value) { bitField0_ |= 0x00000010; center_ = value; return this; }
+      public Builder clearCenter() { center_ = 0; bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new ThroughInfo(true);
@@ -1270,6 +4628,14 @@ public final class PoiSearchMessage {
     }
   }
   public interface UidLoseInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasUidLoseMessage();
+    String getUidLoseMessage();
+    boolean hasUidLoseType();
+    String getUidLoseType();
+    boolean hasType();
+    com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type getType();
+    boolean hasOldId();
+    String getOldId();
   }
   public static final class UidLoseInfo extends com.google.protobuf.GeneratedMessageLite implements UidLoseInfoOrBuilder {
     private UidLoseInfo(Builder builder) { super(builder); }
@@ -1300,17 +4666,45 @@ public final class PoiSearchMessage {
       private Type(int index, int value) { this.value = value; }
     }
     private int bitField0_;
+    public static final int UID_LOSE_MESSAGE_FIELD_NUMBER = 1;
+    private String uidLoseMessage_;
+    public boolean hasUidLoseMessage() { return (bitField0_ & 0x00000001) != 0; }
+    public String getUidLoseMessage() { return uidLoseMessage_; }
+    public static final int UID_LOSE_TYPE_FIELD_NUMBER = 2;
+    private String uidLoseType_;
+    public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
+    public String getUidLoseType() { return uidLoseType_; }
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type type_;
+    public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type getType() { return type_; }
+    public static final int OLD_ID_FIELD_NUMBER = 4;
+    private String oldId_;
+    public boolean hasOldId() { return (bitField0_ & 0x00000008) != 0; }
+    public String getOldId() { return oldId_; }
     private void initFields() {
+      uidLoseMessage_ = "";
+      uidLoseType_ = "";
+      type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START;
+      oldId_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, uidLoseMessage_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uidLoseType_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeEnum(3, type_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, oldId_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, uidLoseMessage_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uidLoseType_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, type_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, oldId_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1330,6 +4724,10 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        uidLoseMessage_ = "";
+        uidLoseType_ = "";
+        type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START;
+        oldId_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -1338,11 +4736,19 @@ public final class PoiSearchMessage {
       public UidLoseInfo build() { return buildPartial(); }
       public UidLoseInfo buildPartial() {
         UidLoseInfo result = new UidLoseInfo(this);
+        result.uidLoseMessage_ = uidLoseMessage_;
+        result.uidLoseType_ = uidLoseType_;
+        result.type_ = type_;
+        result.oldId_ = oldId_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(UidLoseInfo other) {
         if (other == UidLoseInfo.getDefaultInstance()) return this;
+        if (other.hasUidLoseMessage()) setUidLoseMessage(other.getUidLoseMessage());
+        if (other.hasUidLoseType()) setUidLoseType(other.getUidLoseType());
+        if (other.hasType()) setType(other.getType());
+        if (other.hasOldId()) setOldId(other.getOldId());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1352,10 +4758,38 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; uidLoseMessage_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; uidLoseType_ = input.readString(); break;
+            case 24: {
+              com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type value = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
+            case 34: bitField0_ |= 0x00000008; oldId_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String uidLoseMessage_ = "";
+      public boolean hasUidLoseMessage() { return (bitField0_ & 0x00000001) != 0; }
+      public String getUidLoseMessage() { return uidLoseMessage_; }
+      public Builder setUidLoseMessage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; uidLoseMessage_ = value; return this; }
+      public Builder clearUidLoseMessage() { uidLoseMessage_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String uidLoseType_ = "";
+      public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
+      public String getUidLoseType() { return uidLoseType_; }
+      public Builder setUidLoseType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uidLoseType_ = value; return this; }
+      public Builder clearUidLoseType() { uidLoseType_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START;
+      public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type getType() { return type_; }
+      public Builder setType(com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START; bitField0_ &= ~0x00000004; return this; }
+      private String oldId_ = "";
+      public boolean hasOldId() { return (bitField0_ & 0x00000008) != 0; }
+      public String getOldId() { return oldId_; }
+      public Builder setOldId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; oldId_ = value; return this; }
+      public Builder clearOldId() { oldId_ = ""; bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new UidLoseInfo(true);

@@ -12,6 +12,10 @@ public final class SmallPoiSearchMessage {
     java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList();
     int getTileResultsCount();
     com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index);
+    boolean hasRet();
+    int getRet();
+    boolean hasMsg();
+    String getMsg();
   }
   public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
@@ -33,10 +37,20 @@ public final class SmallPoiSearchMessage {
     public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList() { return tileResults_; }
     public int getTileResultsCount() { return tileResults_.size(); }
     public com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index) { return tileResults_.get(index); }
+    public static final int RET_FIELD_NUMBER = 4;
+    private int ret_;
+    public boolean hasRet() { return (bitField0_ & 0x00000004) != 0; }
+    public int getRet() { return ret_; }
+    public static final int MSG_FIELD_NUMBER = 5;
+    private String msg_;
+    public boolean hasMsg() { return (bitField0_ & 0x00000008) != 0; }
+    public String getMsg() { return msg_; }
     private void initFields() {
       categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
       points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
       tileResults_ = java.util.Collections.emptyList();
+      ret_ = 0;
+      msg_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -44,6 +58,8 @@ public final class SmallPoiSearchMessage {
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, categoryType_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, points_);
       for (int i = 0; i < tileResults_.size(); i++) output.writeMessage(3, tileResults_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(4, ret_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(5, msg_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -53,6 +69,8 @@ public final class SmallPoiSearchMessage {
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, categoryType_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, points_);
       for (int i = 0; i < tileResults_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, tileResults_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, ret_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, msg_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -75,6 +93,8 @@ public final class SmallPoiSearchMessage {
         categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
         points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
         tileResults_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>();
+        ret_ = 0;
+        msg_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -86,6 +106,8 @@ public final class SmallPoiSearchMessage {
         result.categoryType_ = categoryType_;
         result.points_ = points_;
         result.tileResults_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>(tileResults_));
+        result.ret_ = ret_;
+        result.msg_ = msg_;
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -94,6 +116,8 @@ public final class SmallPoiSearchMessage {
         if (other.hasCategoryType()) setCategoryType(other.getCategoryType());
         if (other.hasPoints()) mergePoints(other.getPoints());
         tileResults_.addAll(other.tileResults_);
+        if (other.hasRet()) setRet(other.getRet());
+        if (other.hasMsg()) setMsg(other.getMsg());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -121,6 +145,8 @@ public final class SmallPoiSearchMessage {
               addTileResults(sub.buildPartial());
               break;
             }
+            case 32: bitField0_ |= 0x00000004; ret_ = input.readInt32(); break;
+            case 42: bitField0_ |= 0x00000008; msg_ = input.readString(); break;
           }
         }
       }
@@ -149,6 +175,16 @@ public final class SmallPoiSearchMessage {
       public Builder addTileResults(com.evrovan.map.protos.SmallPoiSearchMessage.TileResult.Builder builderForValue) { tileResults_.add(builderForValue.build()); return this; }
       public Builder addAllTileResults(java.lang.Iterable<? extends com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> values) { addAll(values, tileResults_); return this; }
       public Builder clearTileResults() { tileResults_.clear(); return this; }
+      private int ret_ = 0;
+      public boolean hasRet() { return (bitField0_ & 0x00000004) != 0; }
+      public int getRet() { return ret_; }
+      public Builder setRet(int value) { bitField0_ |= 0x00000004; ret_ = value; return this; }
+      public Builder clearRet() { ret_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private String msg_ = "";
+      public boolean hasMsg() { return (bitField0_ & 0x00000008) != 0; }
+      public String getMsg() { return msg_; }
+      public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; msg_ = value; return this; }
+      public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new ServiceResult(true);
@@ -156,6 +192,14 @@ public final class SmallPoiSearchMessage {
     }
   }
   public interface SmallPoiOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCaption();
+    String getCaption();
+    boolean hasUid();
+    String getUid();
+    boolean hasDataId();
+    String getDataId();
+    boolean hasCpid();
+    String getCpid();
   }
   public static final class SmallPoi extends com.google.protobuf.GeneratedMessageLite implements SmallPoiOrBuilder {
     private SmallPoi(Builder builder) { super(builder); }
@@ -164,17 +208,45 @@ public final class SmallPoiSearchMessage {
     public static SmallPoi getDefaultInstance() { return defaultInstance; }
     public SmallPoi getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int CAPTION_FIELD_NUMBER = 1;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int UID_FIELD_NUMBER = 2;
+    private String uid_;
+    public boolean hasUid() { return (bitField0_ & 0x00000002) != 0; }
+    public String getUid() { return uid_; }
+    public static final int DATA_ID_FIELD_NUMBER = 3;
+    private String dataId_;
+    public boolean hasDataId() { return (bitField0_ & 0x00000004) != 0; }
+    public String getDataId() { return dataId_; }
+    public static final int CPID_FIELD_NUMBER = 4;
+    private String cpid_;
+    public boolean hasCpid() { return (bitField0_ & 0x00000008) != 0; }
+    public String getCpid() { return cpid_; }
     private void initFields() {
+      caption_ = "";
+      uid_ = "";
+      dataId_ = "";
+      cpid_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uid_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, dataId_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, cpid_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uid_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, dataId_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, cpid_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -194,6 +266,10 @@ public final class SmallPoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        caption_ = "";
+        uid_ = "";
+        dataId_ = "";
+        cpid_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -202,11 +278,19 @@ public final class SmallPoiSearchMessage {
       public SmallPoi build() { return buildPartial(); }
       public SmallPoi buildPartial() {
         SmallPoi result = new SmallPoi(this);
+        result.caption_ = caption_;
+        result.uid_ = uid_;
+        result.dataId_ = dataId_;
+        result.cpid_ = cpid_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SmallPoi other) {
         if (other == SmallPoi.getDefaultInstance()) return this;
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasUid()) setUid(other.getUid());
+        if (other.hasDataId()) setDataId(other.getDataId());
+        if (other.hasCpid()) setCpid(other.getCpid());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -216,10 +300,34 @@ public final class SmallPoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; uid_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; dataId_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; cpid_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String uid_ = "";
+      public boolean hasUid() { return (bitField0_ & 0x00000002) != 0; }
+      public String getUid() { return uid_; }
+      public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uid_ = value; return this; }
+      public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String dataId_ = "";
+      public boolean hasDataId() { return (bitField0_ & 0x00000004) != 0; }
+      public String getDataId() { return dataId_; }
+      public Builder setDataId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; dataId_ = value; return this; }
+      public Builder clearDataId() { dataId_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String cpid_ = "";
+      public boolean hasCpid() { return (bitField0_ & 0x00000008) != 0; }
+      public String getCpid() { return cpid_; }
+      public Builder setCpid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; cpid_ = value; return this; }
+      public Builder clearCpid() { cpid_ = ""; bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new SmallPoi(true);
@@ -227,6 +335,11 @@ public final class SmallPoiSearchMessage {
     }
   }
   public interface TileResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> getSmallPoisList();
+    int getSmallPoisCount();
+    com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi getSmallPois(int index);
+    boolean hasTileId();
+    String getTileId();
   }
   public static final class TileResult extends com.google.protobuf.GeneratedMessageLite implements TileResultOrBuilder {
     private TileResult(Builder builder) { super(builder); }
@@ -235,17 +348,32 @@ public final class SmallPoiSearchMessage {
     public static TileResult getDefaultInstance() { return defaultInstance; }
     public TileResult getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int SMALL_POIS_FIELD_NUMBER = 1;
+    private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> smallPois_;
+    public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> getSmallPoisList() { return smallPois_; }
+    public int getSmallPoisCount() { return smallPois_.size(); }
+    public com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi getSmallPois(int index) { return smallPois_.get(index); }
+    public static final int TILE_ID_FIELD_NUMBER = 2;
+    private String tileId_;
+    public boolean hasTileId() { return (bitField0_ & 0x00000001) != 0; }
+    public String getTileId() { return tileId_; }
     private void initFields() {
+      smallPois_ = java.util.Collections.emptyList();
+      tileId_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      for (int i = 0; i < smallPois_.size(); i++) output.writeMessage(1, smallPois_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(2, tileId_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      for (int i = 0; i < smallPois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, smallPois_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, tileId_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -265,6 +393,8 @@ public final class SmallPoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        smallPois_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi>();
+        tileId_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -273,11 +403,15 @@ public final class SmallPoiSearchMessage {
       public TileResult build() { return buildPartial(); }
       public TileResult buildPartial() {
         TileResult result = new TileResult(this);
+        result.smallPois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi>(smallPois_));
+        result.tileId_ = tileId_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TileResult other) {
         if (other == TileResult.getDefaultInstance()) return this;
+        smallPois_.addAll(other.smallPois_);
+        if (other.hasTileId()) setTileId(other.getTileId());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -287,10 +421,31 @@ public final class SmallPoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi.Builder sub = com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSmallPois(sub.buildPartial());
+              break;
+            }
+            case 18: bitField0_ |= 0x00000001; tileId_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> smallPois_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi>();
+      public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> getSmallPoisList() { return java.util.Collections.unmodifiableList(smallPois_); }
+      public int getSmallPoisCount() { return smallPois_.size(); }
+      public com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi getSmallPois(int index) { return smallPois_.get(index); }
+      public Builder setSmallPois(int index, com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi value) { if (value == null) throw new NullPointerException(); smallPois_.set(index, value); return this; }
+      public Builder addSmallPois(com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi value) { if (value == null) throw new NullPointerException(); smallPois_.add(value); return this; }
+      public Builder addSmallPois(com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi.Builder builderForValue) { smallPois_.add(builderForValue.build()); return this; }
+      public Builder addAllSmallPois(java.lang.Iterable<? extends com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> values) { addAll(values, smallPois_); return this; }
+      public Builder clearSmallPois() { smallPois_.clear(); return this; }
+      private String tileId_ = "";
+      public boolean hasTileId() { return (bitField0_ & 0x00000001) != 0; }
+      public String getTileId() { return tileId_; }
+      public Builder setTileId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; tileId_ = value; return this; }
+      public Builder clearTileId() { tileId_ = ""; bitField0_ &= ~0x00000001; return this; }
     }
     static {
       defaultInstance = new TileResult(true);

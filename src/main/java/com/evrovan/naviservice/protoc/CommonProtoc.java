@@ -77,6 +77,10 @@ public final class CommonProtoc {
     private LinkType(int index, int value) { this.value = value; }
   }
   public interface BoundOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasMinPoint();
+    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMinPoint();
+    boolean hasMaxPoint();
+    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMaxPoint();
   }
   public static final class Bound extends com.google.protobuf.GeneratedMessageLite implements BoundOrBuilder {
     private Bound(Builder builder) { super(builder); }
@@ -85,17 +89,31 @@ public final class CommonProtoc {
     public static Bound getDefaultInstance() { return defaultInstance; }
     public Bound getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int MIN_POINT_FIELD_NUMBER = 1;
+    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat minPoint_;
+    public boolean hasMinPoint() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMinPoint() { return minPoint_; }
+    public static final int MAX_POINT_FIELD_NUMBER = 2;
+    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat maxPoint_;
+    public boolean hasMaxPoint() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMaxPoint() { return maxPoint_; }
     private void initFields() {
+      minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, minPoint_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, maxPoint_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, minPoint_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, maxPoint_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -115,6 +133,8 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -123,11 +143,15 @@ public final class CommonProtoc {
       public Bound build() { return buildPartial(); }
       public Bound buildPartial() {
         Bound result = new Bound(this);
+        result.minPoint_ = minPoint_;
+        result.maxPoint_ = maxPoint_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Bound other) {
         if (other == Bound.getDefaultInstance()) return this;
+        if (other.hasMinPoint()) mergeMinPoint(other.getMinPoint());
+        if (other.hasMaxPoint()) mergeMaxPoint(other.getMaxPoint());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -137,10 +161,44 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              if (hasMinPoint()) sub.mergeFrom(getMinPoint());
+              input.readMessage(sub, extensionRegistry);
+              setMinPoint(sub.buildPartial());
+              break;
+            }
+            case 18: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              if (hasMaxPoint()) sub.mergeFrom(getMaxPoint());
+              input.readMessage(sub, extensionRegistry);
+              setMaxPoint(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      public boolean hasMinPoint() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMinPoint() { return minPoint_; }
+      public Builder setMinPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; minPoint_ = value; return this; }
+      public Builder setMinPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { minPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeMinPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
+        minPoint_ = ((bitField0_ & 0x00000001) != 0) && minPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(minPoint_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearMinPoint() { minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      public boolean hasMaxPoint() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMaxPoint() { return maxPoint_; }
+      public Builder setMaxPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; maxPoint_ = value; return this; }
+      public Builder setMaxPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { maxPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeMaxPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
+        maxPoint_ = ((bitField0_ & 0x00000002) != 0) && maxPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(maxPoint_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearMaxPoint() { maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Bound(true);
@@ -148,6 +206,12 @@ public final class CommonProtoc {
     }
   }
   public interface HMSOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasHour();
+    int getHour();
+    boolean hasMin();
+    int getMin();
+    boolean hasSec();
+    int getSec();
   }
   public static final class HMS extends com.google.protobuf.GeneratedMessageLite implements HMSOrBuilder {
     private HMS(Builder builder) { super(builder); }
@@ -156,17 +220,38 @@ public final class CommonProtoc {
     public static HMS getDefaultInstance() { return defaultInstance; }
     public HMS getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int HOUR_FIELD_NUMBER = 1;
+    private int hour_;
+    public boolean hasHour() { return (bitField0_ & 0x00000001) != 0; }
+    public int getHour() { return hour_; }
+    public static final int MIN_FIELD_NUMBER = 2;
+    private int min_;
+    public boolean hasMin() { return (bitField0_ & 0x00000002) != 0; }
+    public int getMin() { return min_; }
+    public static final int SEC_FIELD_NUMBER = 3;
+    private int sec_;
+    public boolean hasSec() { return (bitField0_ & 0x00000004) != 0; }
+    public int getSec() { return sec_; }
     private void initFields() {
+      hour_ = 0;
+      min_ = 0;
+      sec_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, hour_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, min_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, sec_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, hour_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, min_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, sec_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -186,6 +271,9 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        hour_ = 0;
+        min_ = 0;
+        sec_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -194,11 +282,17 @@ public final class CommonProtoc {
       public HMS build() { return buildPartial(); }
       public HMS buildPartial() {
         HMS result = new HMS(this);
+        result.hour_ = hour_;
+        result.min_ = min_;
+        result.sec_ = sec_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(HMS other) {
         if (other == HMS.getDefaultInstance()) return this;
+        if (other.hasHour()) setHour(other.getHour());
+        if (other.hasMin()) setMin(other.getMin());
+        if (other.hasSec()) setSec(other.getSec());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -208,10 +302,28 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; hour_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; min_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; sec_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int hour_ = 0;
+      public boolean hasHour() { return (bitField0_ & 0x00000001) != 0; }
+      public int getHour() { return hour_; }
+      public Builder setHour(int value) { bitField0_ |= 0x00000001; hour_ = value; return this; }
+      public Builder clearHour() { hour_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int min_ = 0;
+      public boolean hasMin() { return (bitField0_ & 0x00000002) != 0; }
+      public int getMin() { return min_; }
+      public Builder setMin(int value) { bitField0_ |= 0x00000002; min_ = value; return this; }
+      public Builder clearMin() { min_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int sec_ = 0;
+      public boolean hasSec() { return (bitField0_ & 0x00000004) != 0; }
+      public int getSec() { return sec_; }
+      public Builder setSec(int value) { bitField0_ |= 0x00000004; sec_ = value; return this; }
+      public Builder clearSec() { sec_ = 0; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new HMS(true);
@@ -219,6 +331,10 @@ public final class CommonProtoc {
     }
   }
   public interface LonLatOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasLon();
+    int getLon();
+    boolean hasLat();
+    int getLat();
   }
   public static final class LonLat extends com.google.protobuf.GeneratedMessageLite implements LonLatOrBuilder {
     private LonLat(Builder builder) { super(builder); }
@@ -227,17 +343,31 @@ public final class CommonProtoc {
     public static LonLat getDefaultInstance() { return defaultInstance; }
     public LonLat getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int LON_FIELD_NUMBER = 1;
+    private int lon_;
+    public boolean hasLon() { return (bitField0_ & 0x00000001) != 0; }
+    public int getLon() { return lon_; }
+    public static final int LAT_FIELD_NUMBER = 2;
+    private int lat_;
+    public boolean hasLat() { return (bitField0_ & 0x00000002) != 0; }
+    public int getLat() { return lat_; }
     private void initFields() {
+      lon_ = 0;
+      lat_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, lon_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, lat_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, lon_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, lat_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -257,6 +387,8 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        lon_ = 0;
+        lat_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -265,11 +397,15 @@ public final class CommonProtoc {
       public LonLat build() { return buildPartial(); }
       public LonLat buildPartial() {
         LonLat result = new LonLat(this);
+        result.lon_ = lon_;
+        result.lat_ = lat_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(LonLat other) {
         if (other == LonLat.getDefaultInstance()) return this;
+        if (other.hasLon()) setLon(other.getLon());
+        if (other.hasLat()) setLat(other.getLat());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -279,10 +415,22 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; lon_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; lat_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int lon_ = 0;
+      public boolean hasLon() { return (bitField0_ & 0x00000001) != 0; }
+      public int getLon() { return lon_; }
+      public Builder setLon(int value) { bitField0_ |= 0x00000001; lon_ = value; return this; }
+      public Builder clearLon() { lon_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int lat_ = 0;
+      public boolean hasLat() { return (bitField0_ & 0x00000002) != 0; }
+      public int getLat() { return lat_; }
+      public Builder setLat(int value) { bitField0_ |= 0x00000002; lat_ = value; return this; }
+      public Builder clearLat() { lat_ = 0; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new LonLat(true);
@@ -290,6 +438,18 @@ public final class CommonProtoc {
     }
   }
   public interface PointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasLonlat();
+    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLonlat();
+    boolean hasCaption();
+    String getCaption();
+    boolean hasType();
+    String getType();
+    boolean hasUid();
+    String getUid();
+    boolean hasLevel();
+    int getLevel();
+    boolean hasCity();
+    String getCity();
   }
   public static final class Point extends com.google.protobuf.GeneratedMessageLite implements PointOrBuilder {
     private Point(Builder builder) { super(builder); }
@@ -298,17 +458,59 @@ public final class CommonProtoc {
     public static Point getDefaultInstance() { return defaultInstance; }
     public Point getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int LONLAT_FIELD_NUMBER = 1;
+    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat lonlat_;
+    public boolean hasLonlat() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLonlat() { return lonlat_; }
+    public static final int CAPTION_FIELD_NUMBER = 2;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000002) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private String type_;
+    public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+    public String getType() { return type_; }
+    public static final int UID_FIELD_NUMBER = 4;
+    private String uid_;
+    public boolean hasUid() { return (bitField0_ & 0x00000008) != 0; }
+    public String getUid() { return uid_; }
+    public static final int LEVEL_FIELD_NUMBER = 5;
+    private int level_;
+    public boolean hasLevel() { return (bitField0_ & 0x00000010) != 0; }
+    public int getLevel() { return level_; }
+    public static final int CITY_FIELD_NUMBER = 6;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+    public String getCity() { return city_; }
     private void initFields() {
+      lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      caption_ = "";
+      type_ = "";
+      uid_ = "";
+      level_ = 0;
+      city_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, lonlat_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, caption_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, type_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, uid_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, level_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, city_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, lonlat_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, caption_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, type_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, uid_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, level_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -328,6 +530,12 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        caption_ = "";
+        type_ = "";
+        uid_ = "";
+        level_ = 0;
+        city_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -336,11 +544,23 @@ public final class CommonProtoc {
       public Point build() { return buildPartial(); }
       public Point buildPartial() {
         Point result = new Point(this);
+        result.lonlat_ = lonlat_;
+        result.caption_ = caption_;
+        result.type_ = type_;
+        result.uid_ = uid_;
+        result.level_ = level_;
+        result.city_ = city_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Point other) {
         if (other == Point.getDefaultInstance()) return this;
+        if (other.hasLonlat()) mergeLonlat(other.getLonlat());
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasType()) setType(other.getType());
+        if (other.hasUid()) setUid(other.getUid());
+        if (other.hasLevel()) setLevel(other.getLevel());
+        if (other.hasCity()) setCity(other.getCity());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -350,10 +570,57 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              if (hasLonlat()) sub.mergeFrom(getLonlat());
+              input.readMessage(sub, extensionRegistry);
+              setLonlat(sub.buildPartial());
+              break;
+            }
+            case 18: bitField0_ |= 0x00000002; caption_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; type_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; uid_ = input.readString(); break;
+            case 40: bitField0_ |= 0x00000010; level_ = input.readInt32(); break;
+            case 50: bitField0_ |= 0x00000020; city_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      public boolean hasLonlat() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLonlat() { return lonlat_; }
+      public Builder setLonlat(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lonlat_ = value; return this; }
+      public Builder setLonlat(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { lonlat_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeLonlat(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
+        lonlat_ = ((bitField0_ & 0x00000001) != 0) && lonlat_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(lonlat_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearLonlat() { lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000002) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String type_ = "";
+      public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+      public String getType() { return type_; }
+      public Builder setType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; type_ = value; return this; }
+      public Builder clearType() { type_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String uid_ = "";
+      public boolean hasUid() { return (bitField0_ & 0x00000008) != 0; }
+      public String getUid() { return uid_; }
+      public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; uid_ = value; return this; }
+      public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private int level_ = 0;
+      public boolean hasLevel() { return (bitField0_ & 0x00000010) != 0; }
+      public int getLevel() { return level_; }
+      public Builder setLevel(int value) { bitField0_ |= 0x00000010; level_ = value; return this; }
+      public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000020; return this; }
     }
     static {
       defaultInstance = new Point(true);
@@ -361,6 +628,10 @@ public final class CommonProtoc {
     }
   }
   public interface StatusResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasStatus();
+    com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus();
+    boolean hasErrorMessage();
+    String getErrorMessage();
   }
   public static final class StatusResponse extends com.google.protobuf.GeneratedMessageLite implements StatusResponseOrBuilder {
     private StatusResponse(Builder builder) { super(builder); }
@@ -369,17 +640,31 @@ public final class CommonProtoc {
     public static StatusResponse getDefaultInstance() { return defaultInstance; }
     public StatusResponse getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int STATUS_FIELD_NUMBER = 1;
+    private com.evrovan.naviservice.protoc.CommonProtoc.Status status_;
+    public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
+    public static final int ERROR_MESSAGE_FIELD_NUMBER = 2;
+    private String errorMessage_;
+    public boolean hasErrorMessage() { return (bitField0_ & 0x00000002) != 0; }
+    public String getErrorMessage() { return errorMessage_; }
     private void initFields() {
+      status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      errorMessage_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, errorMessage_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, errorMessage_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -399,6 +684,8 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+        errorMessage_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -407,11 +694,15 @@ public final class CommonProtoc {
       public StatusResponse build() { return buildPartial(); }
       public StatusResponse buildPartial() {
         StatusResponse result = new StatusResponse(this);
+        result.status_ = status_;
+        result.errorMessage_ = errorMessage_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(StatusResponse other) {
         if (other == StatusResponse.getDefaultInstance()) return this;
+        if (other.hasStatus()) setStatus(other.getStatus());
+        if (other.hasErrorMessage()) setErrorMessage(other.getErrorMessage());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -421,10 +712,26 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: {
+              com.evrovan.naviservice.protoc.CommonProtoc.Status value = com.evrovan.naviservice.protoc.CommonProtoc.Status.valueOf(input.readEnum());
+              if (value != null) setStatus(value);
+              break;
+            }
+            case 18: bitField0_ |= 0x00000002; errorMessage_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.naviservice.protoc.CommonProtoc.Status status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
+      public Builder setStatus(com.evrovan.naviservice.protoc.CommonProtoc.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK; bitField0_ &= ~0x00000001; return this; }
+      private String errorMessage_ = "";
+      public boolean hasErrorMessage() { return (bitField0_ & 0x00000002) != 0; }
+      public String getErrorMessage() { return errorMessage_; }
+      public Builder setErrorMessage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; errorMessage_ = value; return this; }
+      public Builder clearErrorMessage() { errorMessage_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new StatusResponse(true);
@@ -432,6 +739,13 @@ public final class CommonProtoc {
     }
   }
   public interface TimeZoneOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasStart();
+    com.evrovan.naviservice.protoc.CommonProtoc.HMS getStart();
+    boolean hasEnd();
+    com.evrovan.naviservice.protoc.CommonProtoc.HMS getEnd();
+    java.util.List<Integer> getWdaysList();
+    int getWdaysCount();
+    int getWdays(int index);
   }
   public static final class TimeZone extends com.google.protobuf.GeneratedMessageLite implements TimeZoneOrBuilder {
     private TimeZone(Builder builder) { super(builder); }
@@ -440,17 +754,39 @@ public final class CommonProtoc {
     public static TimeZone getDefaultInstance() { return defaultInstance; }
     public TimeZone getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int START_FIELD_NUMBER = 1;
+    private com.evrovan.naviservice.protoc.CommonProtoc.HMS start_;
+    public boolean hasStart() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.HMS getStart() { return start_; }
+    public static final int END_FIELD_NUMBER = 2;
+    private com.evrovan.naviservice.protoc.CommonProtoc.HMS end_;
+    public boolean hasEnd() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.HMS getEnd() { return end_; }
+    public static final int WDAYS_FIELD_NUMBER = 3;
+    private java.util.List<Integer> wdays_;
+    public java.util.List<Integer> getWdaysList() { return wdays_; }
+    public int getWdaysCount() { return wdays_.size(); }
+    public int getWdays(int index) { return wdays_.get(index); }
     private void initFields() {
+      start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+      end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+      wdays_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, start_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, end_);
+      for (int i = 0; i < wdays_.size(); i++) output.writeInt32(3, wdays_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, start_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, end_);
+      for (int i = 0; i < wdays_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, wdays_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -470,6 +806,9 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+        end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+        wdays_ = new java.util.ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -478,11 +817,17 @@ public final class CommonProtoc {
       public TimeZone build() { return buildPartial(); }
       public TimeZone buildPartial() {
         TimeZone result = new TimeZone(this);
+        result.start_ = start_;
+        result.end_ = end_;
+        result.wdays_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(wdays_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TimeZone other) {
         if (other == TimeZone.getDefaultInstance()) return this;
+        if (other.hasStart()) mergeStart(other.getStart());
+        if (other.hasEnd()) mergeEnd(other.getEnd());
+        wdays_.addAll(other.wdays_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -492,10 +837,59 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder();
+              if (hasStart()) sub.mergeFrom(getStart());
+              input.readMessage(sub, extensionRegistry);
+              setStart(sub.buildPartial());
+              break;
+            }
+            case 18: {
+              com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder();
+              if (hasEnd()) sub.mergeFrom(getEnd());
+              input.readMessage(sub, extensionRegistry);
+              setEnd(sub.buildPartial());
+              break;
+            }
+            case 24: wdays_.add(input.readInt32()); break;
+            case 26: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) wdays_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.naviservice.protoc.CommonProtoc.HMS start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+      public boolean hasStart() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.HMS getStart() { return start_; }
+      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; start_ = value; return this; }
+      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder builderForValue) { start_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeStart(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) {
+        start_ = ((bitField0_ & 0x00000001) != 0) && start_ != com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder(start_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearStart() { start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.HMS end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+      public boolean hasEnd() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.HMS getEnd() { return end_; }
+      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; end_ = value; return this; }
+      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder builderForValue) { end_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeEnd(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) {
+        end_ = ((bitField0_ & 0x00000002) != 0) && end_ != com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder(end_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearEnd() { end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private java.util.List<Integer> wdays_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getWdaysList() { return java.util.Collections.unmodifiableList(wdays_); }
+      public int getWdaysCount() { return wdays_.size(); }
+      public int getWdays(int index) { return wdays_.get(index); }
+      public Builder setWdays(int index, int value) { wdays_.set(index, value); return this; }
+      public Builder addWdays(int value) { wdays_.add(value); return this; }
+      public Builder addAllWdays(java.lang.Iterable<? extends Integer> values) { addAll(values, wdays_); return this; }
+      public Builder clearWdays() { wdays_.clear(); return this; }
     }
     static {
       defaultInstance = new TimeZone(true);
@@ -503,6 +897,19 @@ public final class CommonProtoc {
     }
   }
   public interface TrafficInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasRouteID();
+    String getRouteID();
+    boolean hasTrafficDelayMS();
+    int getTrafficDelayMS();
+    boolean hasTimeStamp();
+    int getTimeStamp();
+    boolean hasExpire();
+    int getExpire();
+    boolean hasTravelTimeMS();
+    int getTravelTimeMS();
+    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> getSegmentsList();
+    int getSegmentsCount();
+    com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment getSegments(int index);
   }
   public static final class TrafficInfo extends com.google.protobuf.GeneratedMessageLite implements TrafficInfoOrBuilder {
     private TrafficInfo(Builder builder) { super(builder); }
@@ -511,17 +918,60 @@ public final class CommonProtoc {
     public static TrafficInfo getDefaultInstance() { return defaultInstance; }
     public TrafficInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int ROUTE_ID_FIELD_NUMBER = 1;
+    private String routeID_;
+    public boolean hasRouteID() { return (bitField0_ & 0x00000001) != 0; }
+    public String getRouteID() { return routeID_; }
+    public static final int TRAFFIC_DELAY_MS_FIELD_NUMBER = 2;
+    private int trafficDelayMS_;
+    public boolean hasTrafficDelayMS() { return (bitField0_ & 0x00000002) != 0; }
+    public int getTrafficDelayMS() { return trafficDelayMS_; }
+    public static final int TIME_STAMP_FIELD_NUMBER = 3;
+    private int timeStamp_;
+    public boolean hasTimeStamp() { return (bitField0_ & 0x00000004) != 0; }
+    public int getTimeStamp() { return timeStamp_; }
+    public static final int EXPIRE_FIELD_NUMBER = 4;
+    private int expire_;
+    public boolean hasExpire() { return (bitField0_ & 0x00000008) != 0; }
+    public int getExpire() { return expire_; }
+    public static final int TRAVEL_TIME_MS_FIELD_NUMBER = 5;
+    private int travelTimeMS_;
+    public boolean hasTravelTimeMS() { return (bitField0_ & 0x00000010) != 0; }
+    public int getTravelTimeMS() { return travelTimeMS_; }
+    public static final int SEGMENTS_FIELD_NUMBER = 6;
+    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> segments_;
+    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> getSegmentsList() { return segments_; }
+    public int getSegmentsCount() { return segments_.size(); }
+    public com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment getSegments(int index) { return segments_.get(index); }
     private void initFields() {
+      routeID_ = "";
+      trafficDelayMS_ = 0;
+      timeStamp_ = 0;
+      expire_ = 0;
+      travelTimeMS_ = 0;
+      segments_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, routeID_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, trafficDelayMS_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, timeStamp_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, expire_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, travelTimeMS_);
+      for (int i = 0; i < segments_.size(); i++) output.writeMessage(6, segments_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, routeID_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, trafficDelayMS_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, timeStamp_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, expire_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, travelTimeMS_);
+      for (int i = 0; i < segments_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, segments_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -541,6 +991,12 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        routeID_ = "";
+        trafficDelayMS_ = 0;
+        timeStamp_ = 0;
+        expire_ = 0;
+        travelTimeMS_ = 0;
+        segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment>();
         bitField0_ = 0;
         return this;
       }
@@ -549,11 +1005,23 @@ public final class CommonProtoc {
       public TrafficInfo build() { return buildPartial(); }
       public TrafficInfo buildPartial() {
         TrafficInfo result = new TrafficInfo(this);
+        result.routeID_ = routeID_;
+        result.trafficDelayMS_ = trafficDelayMS_;
+        result.timeStamp_ = timeStamp_;
+        result.expire_ = expire_;
+        result.travelTimeMS_ = travelTimeMS_;
+        result.segments_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment>(segments_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TrafficInfo other) {
         if (other == TrafficInfo.getDefaultInstance()) return this;
+        if (other.hasRouteID()) setRouteID(other.getRouteID());
+        if (other.hasTrafficDelayMS()) setTrafficDelayMS(other.getTrafficDelayMS());
+        if (other.hasTimeStamp()) setTimeStamp(other.getTimeStamp());
+        if (other.hasExpire()) setExpire(other.getExpire());
+        if (other.hasTravelTimeMS()) setTravelTimeMS(other.getTravelTimeMS());
+        segments_.addAll(other.segments_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -563,10 +1031,55 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; routeID_ = input.readString(); break;
+            case 16: bitField0_ |= 0x00000002; trafficDelayMS_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; timeStamp_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; expire_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000010; travelTimeMS_ = input.readInt32(); break;
+            case 50: {
+              com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSegments(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private String routeID_ = "";
+      public boolean hasRouteID() { return (bitField0_ & 0x00000001) != 0; }
+      public String getRouteID() { return routeID_; }
+      public Builder setRouteID(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; routeID_ = value; return this; }
+      public Builder clearRouteID() { routeID_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private int trafficDelayMS_ = 0;
+      public boolean hasTrafficDelayMS() { return (bitField0_ & 0x00000002) != 0; }
+      public int getTrafficDelayMS() { return trafficDelayMS_; }
+      public Builder setTrafficDelayMS(int value) { bitField0_ |= 0x00000002; trafficDelayMS_ = value; return this; }
+      public Builder clearTrafficDelayMS() { trafficDelayMS_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int timeStamp_ = 0;
+      public boolean hasTimeStamp() { return (bitField0_ & 0x00000004) != 0; }
+      public int getTimeStamp() { return timeStamp_; }
+      public Builder setTimeStamp(int value) { bitField0_ |= 0x00000004; timeStamp_ = value; return this; }
+      public Builder clearTimeStamp() { timeStamp_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int expire_ = 0;
+      public boolean hasExpire() { return (bitField0_ & 0x00000008) != 0; }
+      public int getExpire() { return expire_; }
+      public Builder setExpire(int value) { bitField0_ |= 0x00000008; expire_ = value; return this; }
+      public Builder clearExpire() { expire_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int travelTimeMS_ = 0;
+      public boolean hasTravelTimeMS() { return (bitField0_ & 0x00000010) != 0; }
+      public int getTravelTimeMS() { return travelTimeMS_; }
+      public Builder setTravelTimeMS(int value) { bitField0_ |= 0x00000010; travelTimeMS_ = value; return this; }
+      public Builder clearTravelTimeMS() { travelTimeMS_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment>();
+      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> getSegmentsList() { return java.util.Collections.unmodifiableList(segments_); }
+      public int getSegmentsCount() { return segments_.size(); }
+      public com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment getSegments(int index) { return segments_.get(index); }
+      public Builder setSegments(int index, com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
+      public Builder addSegments(com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
+      public Builder addSegments(com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
+      public Builder addAllSegments(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> values) { addAll(values, segments_); return this; }
+      public Builder clearSegments() { segments_.clear(); return this; }
     }
     static {
       defaultInstance = new TrafficInfo(true);
@@ -574,6 +1087,24 @@ public final class CommonProtoc {
     }
   }
   public interface TrafficSegmentOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasLinkID();
+    int getLinkID();
+    boolean hasColor();
+    int getColor();
+    boolean hasFreeSpeed();
+    int getFreeSpeed();
+    boolean hasJamLevel();
+    int getJamLevel();
+    boolean hasLength();
+    int getLength();
+    boolean hasTrafficSpeed();
+    int getTrafficSpeed();
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasLinkIndex();
+    int getLinkIndex();
+    boolean hasIndex();
+    int getIndex();
   }
   public static final class TrafficSegment extends com.google.protobuf.GeneratedMessageLite implements TrafficSegmentOrBuilder {
     private TrafficSegment(Builder builder) { super(builder); }
@@ -582,17 +1113,80 @@ public final class CommonProtoc {
     public static TrafficSegment getDefaultInstance() { return defaultInstance; }
     public TrafficSegment getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int LINK_ID_FIELD_NUMBER = 1;
+    private int linkID_;
+    public boolean hasLinkID() { return (bitField0_ & 0x00000001) != 0; }
+    public int getLinkID() { return linkID_; }
+    public static final int COLOR_FIELD_NUMBER = 2;
+    private int color_;
+    public boolean hasColor() { return (bitField0_ & 0x00000002) != 0; }
+    public int getColor() { return color_; }
+    public static final int FREE_SPEED_FIELD_NUMBER = 3;
+    private int freeSpeed_;
+    public boolean hasFreeSpeed() { return (bitField0_ & 0x00000004) != 0; }
+    public int getFreeSpeed() { return freeSpeed_; }
+    public static final int JAM_LEVEL_FIELD_NUMBER = 4;
+    private int jamLevel_;
+    public boolean hasJamLevel() { return (bitField0_ & 0x00000008) != 0; }
+    public int getJamLevel() { return jamLevel_; }
+    public static final int LENGTH_FIELD_NUMBER = 5;
+    private int length_;
+    public boolean hasLength() { return (bitField0_ & 0x00000010) != 0; }
+    public int getLength() { return length_; }
+    public static final int TRAFFIC_SPEED_FIELD_NUMBER = 6;
+    private int trafficSpeed_;
+    public boolean hasTrafficSpeed() { return (bitField0_ & 0x00000020) != 0; }
+    public int getTrafficSpeed() { return trafficSpeed_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 7;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000040) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int LINK_INDEX_FIELD_NUMBER = 8;
+    private int linkIndex_;
+    public boolean hasLinkIndex() { return (bitField0_ & 0x00000080) != 0; }
+    public int getLinkIndex() { return linkIndex_; }
+    public static final int INDEX_FIELD_NUMBER = 9;
+    private int index_;
+    public boolean hasIndex() { return (bitField0_ & 0x00000100) != 0; }
+    public int getIndex() { return index_; }
     private void initFields() {
+      linkID_ = 0;
+      color_ = 0;
+      freeSpeed_ = 0;
+      jamLevel_ = 0;
+      length_ = 0;
+      trafficSpeed_ = 0;
+      pointIndex_ = 0;
+      linkIndex_ = 0;
+      index_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, linkID_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, color_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, freeSpeed_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, jamLevel_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, length_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeInt32(6, trafficSpeed_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeInt32(7, pointIndex_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeInt32(8, linkIndex_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeInt32(9, index_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, linkID_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, color_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, freeSpeed_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, jamLevel_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, length_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, trafficSpeed_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, pointIndex_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, linkIndex_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, index_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -612,6 +1206,15 @@ public final class CommonProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        linkID_ = 0;
+        color_ = 0;
+        freeSpeed_ = 0;
+        jamLevel_ = 0;
+        length_ = 0;
+        trafficSpeed_ = 0;
+        pointIndex_ = 0;
+        linkIndex_ = 0;
+        index_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -620,11 +1223,29 @@ public final class CommonProtoc {
       public TrafficSegment build() { return buildPartial(); }
       public TrafficSegment buildPartial() {
         TrafficSegment result = new TrafficSegment(this);
+        result.linkID_ = linkID_;
+        result.color_ = color_;
+        result.freeSpeed_ = freeSpeed_;
+        result.jamLevel_ = jamLevel_;
+        result.length_ = length_;
+        result.trafficSpeed_ = trafficSpeed_;
+        result.pointIndex_ = pointIndex_;
+        result.linkIndex_ = linkIndex_;
+        result.index_ = index_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TrafficSegment other) {
         if (other == TrafficSegment.getDefaultInstance()) return this;
+        if (other.hasLinkID()) setLinkID(other.getLinkID());
+        if (other.hasColor()) setColor(other.getColor());
+        if (other.hasFreeSpeed()) setFreeSpeed(other.getFreeSpeed());
+        if (other.hasJamLevel()) setJamLevel(other.getJamLevel());
+        if (other.hasLength()) setLength(other.getLength());
+        if (other.hasTrafficSpeed()) setTrafficSpeed(other.getTrafficSpeed());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasLinkIndex()) setLinkIndex(other.getLinkIndex());
+        if (other.hasIndex()) setIndex(other.getIndex());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -634,10 +1255,64 @@ public final class CommonProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; linkID_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; color_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; freeSpeed_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; jamLevel_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000010; length_ = input.readInt32(); break;
+            case 48: bitField0_ |= 0x00000020; trafficSpeed_ = input.readInt32(); break;
+            case 56: bitField0_ |= 0x00000040; pointIndex_ = input.readInt32(); break;
+            case 64: bitField0_ |= 0x00000080; linkIndex_ = input.readInt32(); break;
+            case 72: bitField0_ |= 0x00000100; index_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int linkID_ = 0;
+      public boolean hasLinkID() { return (bitField0_ & 0x00000001) != 0; }
+      public int getLinkID() { return linkID_; }
+      public Builder setLinkID(int value) { bitField0_ |= 0x00000001; linkID_ = value; return this; }
+      public Builder clearLinkID() { linkID_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int color_ = 0;
+      public boolean hasColor() { return (bitField0_ & 0x00000002) != 0; }
+      public int getColor() { return color_; }
+      public Builder setColor(int value) { bitField0_ |= 0x00000002; color_ = value; return this; }
+      public Builder clearColor() { color_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int freeSpeed_ = 0;
+      public boolean hasFreeSpeed() { return (bitField0_ & 0x00000004) != 0; }
+      public int getFreeSpeed() { return freeSpeed_; }
+      public Builder setFreeSpeed(int value) { bitField0_ |= 0x00000004; freeSpeed_ = value; return this; }
+      public Builder clearFreeSpeed() { freeSpeed_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int jamLevel_ = 0;
+      public boolean hasJamLevel() { return (bitField0_ & 0x00000008) != 0; }
+      public int getJamLevel() { return jamLevel_; }
+      public Builder setJamLevel(int value) { bitField0_ |= 0x00000008; jamLevel_ = value; return this; }
+      public Builder clearJamLevel() { jamLevel_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int length_ = 0;
+      public boolean hasLength() { return (bitField0_ & 0x00000010) != 0; }
+      public int getLength() { return length_; }
+      public Builder setLength(int value) { bitField0_ |= 0x00000010; length_ = value; return this; }
+      public Builder clearLength() { length_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private int trafficSpeed_ = 0;
+      public boolean hasTrafficSpeed() { return (bitField0_ & 0x00000020) != 0; }
+      public int getTrafficSpeed() { return trafficSpeed_; }
+      public Builder setTrafficSpeed(int value) { bitField0_ |= 0x00000020; trafficSpeed_ = value; return this; }
+      public Builder clearTrafficSpeed() { trafficSpeed_ = 0; bitField0_ &= ~0x00000020; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000040) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000040; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000040; return this; }
+      private int linkIndex_ = 0;
+      public boolean hasLinkIndex() { return (bitField0_ & 0x00000080) != 0; }
+      public int getLinkIndex() { return linkIndex_; }
+      public Builder setLinkIndex(int value) { bitField0_ |= 0x00000080; linkIndex_ = value; return this; }
+      public Builder clearLinkIndex() { linkIndex_ = 0; bitField0_ &= ~0x00000080; return this; }
+      private int index_ = 0;
+      public boolean hasIndex() { return (bitField0_ & 0x00000100) != 0; }
+      public int getIndex() { return index_; }
+      public Builder setIndex(int value) { bitField0_ |= 0x00000100; index_ = value; return this; }
+      public Builder clearIndex() { index_ = 0; bitField0_ &= ~0x00000100; return this; }
     }
     static {
       defaultInstance = new TrafficSegment(true);

@@ -10,6 +10,24 @@ public final class GuidanceProtoc {
     java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> getTagList();
     int getTagCount();
     com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag getTag(int index);
+    boolean hasTriggerDistance();
+    int getTriggerDistance();
+    boolean hasInvalidDistance();
+    int getInvalidDistance();
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> getGuidanceElementsList();
+    int getGuidanceElementsCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement getGuidanceElements(int index);
+    boolean hasText();
+    String getText();
+    boolean hasTriggerMinDistance();
+    int getTriggerMinDistance();
+    boolean hasTriggerMaxDistance();
+    int getTriggerMaxDistance();
+    boolean hasBriefGuidance();
+    String getBriefGuidance();
+    java.util.List<Integer> getSimpleList();
+    int getSimpleCount();
+    int getSimple(int index);
   }
   public static final class Guidance extends com.google.protobuf.GeneratedMessageLite implements GuidanceOrBuilder {
     private Guidance(Builder builder) { super(builder); }
@@ -27,15 +45,65 @@ public final class GuidanceProtoc {
     public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> getTagList() { return tag_; }
     public int getTagCount() { return tag_.size(); }
     public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag getTag(int index) { return tag_.get(index); }
+    public static final int TRIGGER_DISTANCE_FIELD_NUMBER = 3;
+    private int triggerDistance_;
+    public boolean hasTriggerDistance() { return (bitField0_ & 0x00000002) != 0; }
+    public int getTriggerDistance() { return triggerDistance_; }
+    public static final int INVALID_DISTANCE_FIELD_NUMBER = 4;
+    private int invalidDistance_;
+    public boolean hasInvalidDistance() { return (bitField0_ & 0x00000004) != 0; }
+    public int getInvalidDistance() { return invalidDistance_; }
+    public static final int GUIDANCE_ELEMENTS_FIELD_NUMBER = 5;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> guidanceElements_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> getGuidanceElementsList() { return guidanceElements_; }
+    public int getGuidanceElementsCount() { return guidanceElements_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement getGuidanceElements(int index) { return guidanceElements_.get(index); }
+    public static final int TEXT_FIELD_NUMBER = 6;
+    private String text_;
+    public boolean hasText() { return (bitField0_ & 0x00000008) != 0; }
+    public String getText() { return text_; }
+    public static final int TRIGGER_MIN_DISTANCE_FIELD_NUMBER = 7;
+    private int triggerMinDistance_;
+    public boolean hasTriggerMinDistance() { return (bitField0_ & 0x00000010) != 0; }
+    public int getTriggerMinDistance() { return triggerMinDistance_; }
+    public static final int TRIGGER_MAX_DISTANCE_FIELD_NUMBER = 8;
+    private int triggerMaxDistance_;
+    public boolean hasTriggerMaxDistance() { return (bitField0_ & 0x00000020) != 0; }
+    public int getTriggerMaxDistance() { return triggerMaxDistance_; }
+    public static final int BRIEF_GUIDANCE_FIELD_NUMBER = 9;
+    private String briefGuidance_;
+    public boolean hasBriefGuidance() { return (bitField0_ & 0x00000040) != 0; }
+    public String getBriefGuidance() { return briefGuidance_; }
+    public static final int SIMPLE_FIELD_NUMBER = 10;
+    private java.util.List<Integer> simple_;
+    public java.util.List<Integer> getSimpleList() { return simple_; }
+    public int getSimpleCount() { return simple_.size(); }
+    public int getSimple(int index) { return simple_.get(index); }
     private void initFields() {
       type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_NORMAL;
       tag_ = java.util.Collections.emptyList();
+      triggerDistance_ = 0;
+      invalidDistance_ = 0;
+      guidanceElements_ = java.util.Collections.emptyList();
+      text_ = "";
+      triggerMinDistance_ = 0;
+      triggerMaxDistance_ = 0;
+      briefGuidance_ = "";
+      simple_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
       for (int i = 0; i < tag_.size(); i++) output.writeEnum(2, tag_.get(i).getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(3, triggerDistance_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(4, invalidDistance_);
+      for (int i = 0; i < guidanceElements_.size(); i++) output.writeMessage(5, guidanceElements_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(6, text_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(7, triggerMinDistance_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeInt32(8, triggerMaxDistance_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(9, briefGuidance_);
+      for (int i = 0; i < simple_.size(); i++) output.writeInt32(10, simple_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -44,6 +112,14 @@ public final class GuidanceProtoc {
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
       for (int i = 0; i < tag_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, tag_.get(i).getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, triggerDistance_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, invalidDistance_);
+      for (int i = 0; i < guidanceElements_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, guidanceElements_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, text_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, triggerMinDistance_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, triggerMaxDistance_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, briefGuidance_);
+      for (int i = 0; i < simple_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, simple_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -65,6 +141,14 @@ public final class GuidanceProtoc {
         super.clear();
         type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_NORMAL;
         tag_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag>();
+        triggerDistance_ = 0;
+        invalidDistance_ = 0;
+        guidanceElements_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement>();
+        text_ = "";
+        triggerMinDistance_ = 0;
+        triggerMaxDistance_ = 0;
+        briefGuidance_ = "";
+        simple_ = new java.util.ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -75,6 +159,14 @@ public final class GuidanceProtoc {
         Guidance result = new Guidance(this);
         result.type_ = type_;
         result.tag_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag>(tag_));
+        result.triggerDistance_ = triggerDistance_;
+        result.invalidDistance_ = invalidDistance_;
+        result.guidanceElements_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement>(guidanceElements_));
+        result.text_ = text_;
+        result.triggerMinDistance_ = triggerMinDistance_;
+        result.triggerMaxDistance_ = triggerMaxDistance_;
+        result.briefGuidance_ = briefGuidance_;
+        result.simple_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(simple_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -82,6 +174,14 @@ public final class GuidanceProtoc {
         if (other == Guidance.getDefaultInstance()) return this;
         if (other.hasType()) setType(other.getType());
         tag_.addAll(other.tag_);
+        if (other.hasTriggerDistance()) setTriggerDistance(other.getTriggerDistance());
+        if (other.hasInvalidDistance()) setInvalidDistance(other.getInvalidDistance());
+        guidanceElements_.addAll(other.guidanceElements_);
+        if (other.hasText()) setText(other.getText());
+        if (other.hasTriggerMinDistance()) setTriggerMinDistance(other.getTriggerMinDistance());
+        if (other.hasTriggerMaxDistance()) setTriggerMaxDistance(other.getTriggerMaxDistance());
+        if (other.hasBriefGuidance()) setBriefGuidance(other.getBriefGuidance());
+        simple_.addAll(other.simple_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -101,6 +201,25 @@ public final class GuidanceProtoc {
               if (value != null) addTag(value);
               break;
             }
+            case 24: bitField0_ |= 0x00000002; triggerDistance_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000004; invalidDistance_ = input.readInt32(); break;
+            case 42: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addGuidanceElements(sub.buildPartial());
+              break;
+            }
+            case 50: bitField0_ |= 0x00000008; text_ = input.readString(); break;
+            case 56: bitField0_ |= 0x00000010; triggerMinDistance_ = input.readInt32(); break;
+            case 64: bitField0_ |= 0x00000020; triggerMaxDistance_ = input.readInt32(); break;
+            case 74: bitField0_ |= 0x00000040; briefGuidance_ = input.readString(); break;
+            case 80: simple_.add(input.readInt32()); break;
+            case 82: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) simple_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
           }
         }
       }
@@ -118,6 +237,53 @@ public final class GuidanceProtoc {
       public Builder addTag(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag value) { if (value == null) throw new NullPointerException(); tag_.add(value); return this; }
       public Builder addAllTag(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> values) { addAll(values, tag_); return this; }
       public Builder clearTag() { tag_.clear(); return this; }
+      private int triggerDistance_ = 0;
+      public boolean hasTriggerDistance() { return (bitField0_ & 0x00000002) != 0; }
+      public int getTriggerDistance() { return triggerDistance_; }
+      public Builder setTriggerDistance(int value) { bitField0_ |= 0x00000002; triggerDistance_ = value; return this; }
+      public Builder clearTriggerDistance() { triggerDistance_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int invalidDistance_ = 0;
+      public boolean hasInvalidDistance() { return (bitField0_ & 0x00000004) != 0; }
+      public int getInvalidDistance() { return invalidDistance_; }
+      public Builder setInvalidDistance(int value) { bitField0_ |= 0x00000004; invalidDistance_ = value; return this; }
+      public Builder clearInvalidDistance() { invalidDistance_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> guidanceElements_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> getGuidanceElementsList() { return java.util.Collections.unmodifiableList(guidanceElements_); }
+      public int getGuidanceElementsCount() { return guidanceElements_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement getGuidanceElements(int index) { return guidanceElements_.get(index); }
+      public Builder setGuidanceElements(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement value) { if (value == null) throw new NullPointerException(); guidanceElements_.set(index, value); return this; }
+      public Builder addGuidanceElements(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement value) { if (value == null) throw new NullPointerException(); guidanceElements_.add(value); return this; }
+      public Builder addGuidanceElements(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement.Builder builderForValue) { guidanceElements_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidanceElements(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> values) { addAll(values, guidanceElements_); return this; }
+      public Builder clearGuidanceElements() { guidanceElements_.clear(); return this; }
+      private String text_ = "";
+      public boolean hasText() { return (bitField0_ & 0x00000008) != 0; }
+      public String getText() { return text_; }
+      public Builder setText(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; text_ = value; return this; }
+      public Builder clearText() { text_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private int triggerMinDistance_ = 0;
+      public boolean hasTriggerMinDistance() { return (bitField0_ & 0x00000010) != 0; }
+      public int getTriggerMinDistance() { return triggerMinDistance_; }
+      public Builder setTriggerMinDistance(int value) { bitField0_ |= 0x00000010; triggerMinDistance_ = value; return this; }
+      public Builder clearTriggerMinDistance() { triggerMinDistance_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private int triggerMaxDistance_ = 0;
+      public boolean hasTriggerMaxDistance() { return (bitField0_ & 0x00000020) != 0; }
+      public int getTriggerMaxDistance() { return triggerMaxDistance_; }
+      public Builder setTriggerMaxDistance(int value) { bitField0_ |= 0x00000020; triggerMaxDistance_ = value; return this; }
+      public Builder clearTriggerMaxDistance() { triggerMaxDistance_ = 0; bitField0_ &= ~0x00000020; return this; }
+      private String briefGuidance_ = "";
+      public boolean hasBriefGuidance() { return (bitField0_ & 0x00000040) != 0; }
+      public String getBriefGuidance() { return briefGuidance_; }
+      public Builder setBriefGuidance(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; briefGuidance_ = value; return this; }
+      public Builder clearBriefGuidance() { briefGuidance_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private java.util.List<Integer> simple_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getSimpleList() { return java.util.Collections.unmodifiableList(simple_); }
+      public int getSimpleCount() { return simple_.size(); }
+      public int getSimple(int index) { return simple_.get(index); }
+      public Builder setSimple(int index, int value) { simple_.set(index, value); return this; }
+      public Builder addSimple(int value) { simple_.add(value); return this; }
+      public Builder addAllSimple(java.lang.Iterable<? extends Integer> values) { addAll(values, simple_); return this; }
+      public Builder clearSimple() { simple_.clear(); return this; }
     }
     static {
       defaultInstance = new Guidance(true);
@@ -127,6 +293,12 @@ public final class GuidanceProtoc {
   public interface GuidanceElementOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasVarType();
     com.evrovan.naviservice.protoc.GuidanceProtoc.VarType getVarType();
+    boolean hasTemplateID();
+    int getTemplateID();
+    boolean hasVarConstantId();
+    int getVarConstantId();
+    boolean hasVariable();
+    String getVariable();
   }
   public static final class GuidanceElement extends com.google.protobuf.GeneratedMessageLite implements GuidanceElementOrBuilder {
     private GuidanceElement(Builder builder) { super(builder); }
@@ -139,13 +311,31 @@ public final class GuidanceProtoc {
     private com.evrovan.naviservice.protoc.GuidanceProtoc.VarType varType_;
     public boolean hasVarType() { return (bitField0_ & 0x00000001) != 0; }
     public com.evrovan.naviservice.protoc.GuidanceProtoc.VarType getVarType() { return varType_; }
+    public static final int TEMPLATE_ID_FIELD_NUMBER = 2;
+    private int templateID_;
+    public boolean hasTemplateID() { return (bitField0_ & 0x00000002) != 0; }
+    public int getTemplateID() { return templateID_; }
+    public static final int VAR_CONSTANT_ID_FIELD_NUMBER = 3;
+    private int varConstantId_;
+    public boolean hasVarConstantId() { return (bitField0_ & 0x00000004) != 0; }
+    public int getVarConstantId() { return varConstantId_; }
+    public static final int VARIABLE_FIELD_NUMBER = 4;
+    private String variable_;
+    public boolean hasVariable() { return (bitField0_ & 0x00000008) != 0; }
+    public String getVariable() { return variable_; }
     private void initFields() {
       varType_ = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.NOT_DATA;
+      templateID_ = 0;
+      varConstantId_ = 0;
+      variable_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, varType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, templateID_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, varConstantId_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, variable_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -153,6 +343,9 @@ public final class GuidanceProtoc {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, varType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, templateID_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, varConstantId_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, variable_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -173,6 +366,9 @@ public final class GuidanceProtoc {
       public Builder clear() {
         super.clear();
         varType_ = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.NOT_DATA;
+        templateID_ = 0;
+        varConstantId_ = 0;
+        variable_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -182,12 +378,18 @@ public final class GuidanceProtoc {
       public GuidanceElement buildPartial() {
         GuidanceElement result = new GuidanceElement(this);
         result.varType_ = varType_;
+        result.templateID_ = templateID_;
+        result.varConstantId_ = varConstantId_;
+        result.variable_ = variable_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(GuidanceElement other) {
         if (other == GuidanceElement.getDefaultInstance()) return this;
         if (other.hasVarType()) setVarType(other.getVarType());
+        if (other.hasTemplateID()) setTemplateID(other.getTemplateID());
+        if (other.hasVarConstantId()) setVarConstantId(other.getVarConstantId());
+        if (other.hasVariable()) setVariable(other.getVariable());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -202,6 +404,9 @@ public final class GuidanceProtoc {
               if (value != null) setVarType(value);
               break;
             }
+            case 16: bitField0_ |= 0x00000002; templateID_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; varConstantId_ = input.readInt32(); break;
+            case 34: bitField0_ |= 0x00000008; variable_ = input.readString(); break;
           }
         }
       }
@@ -211,6 +416,21 @@ public final class GuidanceProtoc {
       public com.evrovan.naviservice.protoc.GuidanceProtoc.VarType getVarType() { return varType_; }
       public Builder setVarType(com.evrovan.naviservice.protoc.GuidanceProtoc.VarType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; varType_ = value; return this; }
       public Builder clearVarType() { varType_ = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.NOT_DATA; bitField0_ &= ~0x00000001; return this; }
+      private int templateID_ = 0;
+      public boolean hasTemplateID() { return (bitField0_ & 0x00000002) != 0; }
+      public int getTemplateID() { return templateID_; }
+      public Builder setTemplateID(int value) { bitField0_ |= 0x00000002; templateID_ = value; return this; }
+      public Builder clearTemplateID() { templateID_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int varConstantId_ = 0;
+      public boolean hasVarConstantId() { return (bitField0_ & 0x00000004) != 0; }
+      public int getVarConstantId() { return varConstantId_; }
+      public Builder setVarConstantId(int value) { bitField0_ |= 0x00000004; varConstantId_ = value; return this; }
+      public Builder clearVarConstantId() { varConstantId_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private String variable_ = "";
+      public boolean hasVariable() { return (bitField0_ & 0x00000008) != 0; }
+      public String getVariable() { return variable_; }
+      public Builder setVariable(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; variable_ = value; return this; }
+      public Builder clearVariable() { variable_ = ""; bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new GuidanceElement(true);
@@ -218,6 +438,14 @@ public final class GuidanceProtoc {
     }
   }
   public interface GuidanceTemplateOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasVersion();
+    int getVersion();
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> getTemplatesList();
+    int getTemplatesCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.Template getTemplates(int index);
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> getVarConstantsList();
+    int getVarConstantsCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant getVarConstants(int index);
   }
   public static final class GuidanceTemplate extends com.google.protobuf.GeneratedMessageLite implements GuidanceTemplateOrBuilder {
     private GuidanceTemplate(Builder builder) { super(builder); }
@@ -226,17 +454,40 @@ public final class GuidanceProtoc {
     public static GuidanceTemplate getDefaultInstance() { return defaultInstance; }
     public GuidanceTemplate getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int VERSION_FIELD_NUMBER = 1;
+    private int version_;
+    public boolean hasVersion() { return (bitField0_ & 0x00000001) != 0; }
+    public int getVersion() { return version_; }
+    public static final int TEMPLATES_FIELD_NUMBER = 2;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> templates_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> getTemplatesList() { return templates_; }
+    public int getTemplatesCount() { return templates_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.Template getTemplates(int index) { return templates_.get(index); }
+    public static final int VAR_CONSTANTS_FIELD_NUMBER = 3;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> varConstants_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> getVarConstantsList() { return varConstants_; }
+    public int getVarConstantsCount() { return varConstants_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant getVarConstants(int index) { return varConstants_.get(index); }
     private void initFields() {
+      version_ = 0;
+      templates_ = java.util.Collections.emptyList();
+      varConstants_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, version_);
+      for (int i = 0; i < templates_.size(); i++) output.writeMessage(2, templates_.get(i));
+      for (int i = 0; i < varConstants_.size(); i++) output.writeMessage(3, varConstants_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, version_);
+      for (int i = 0; i < templates_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, templates_.get(i));
+      for (int i = 0; i < varConstants_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, varConstants_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -256,6 +507,9 @@ public final class GuidanceProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        version_ = 0;
+        templates_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Template>();
+        varConstants_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant>();
         bitField0_ = 0;
         return this;
       }
@@ -264,11 +518,17 @@ public final class GuidanceProtoc {
       public GuidanceTemplate build() { return buildPartial(); }
       public GuidanceTemplate buildPartial() {
         GuidanceTemplate result = new GuidanceTemplate(this);
+        result.version_ = version_;
+        result.templates_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Template>(templates_));
+        result.varConstants_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant>(varConstants_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(GuidanceTemplate other) {
         if (other == GuidanceTemplate.getDefaultInstance()) return this;
+        if (other.hasVersion()) setVersion(other.getVersion());
+        templates_.addAll(other.templates_);
+        varConstants_.addAll(other.varConstants_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -278,10 +538,46 @@ public final class GuidanceProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; version_ = input.readInt32(); break;
+            case 18: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.Template.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Template.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addTemplates(sub.buildPartial());
+              break;
+            }
+            case 26: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addVarConstants(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int version_ = 0;
+      public boolean hasVersion() { return (bitField0_ & 0x00000001) != 0; }
+      public int getVersion() { return version_; }
+      public Builder setVersion(int value) { bitField0_ |= 0x00000001; version_ = value; return this; }
+      public Builder clearVersion() { version_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> templates_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Template>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> getTemplatesList() { return java.util.Collections.unmodifiableList(templates_); }
+      public int getTemplatesCount() { return templates_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.Template getTemplates(int index) { return templates_.get(index); }
+      public Builder setTemplates(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Template value) { if (value == null) throw new NullPointerException(); templates_.set(index, value); return this; }
+      public Builder addTemplates(com.evrovan.naviservice.protoc.GuidanceProtoc.Template value) { if (value == null) throw new NullPointerException(); templates_.add(value); return this; }
+      public Builder addTemplates(com.evrovan.naviservice.protoc.GuidanceProtoc.Template.Builder builderForValue) { templates_.add(builderForValue.build()); return this; }
+      public Builder addAllTemplates(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Template> values) { addAll(values, templates_); return this; }
+      public Builder clearTemplates() { templates_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> varConstants_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> getVarConstantsList() { return java.util.Collections.unmodifiableList(varConstants_); }
+      public int getVarConstantsCount() { return varConstants_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant getVarConstants(int index) { return varConstants_.get(index); }
+      public Builder setVarConstants(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant value) { if (value == null) throw new NullPointerException(); varConstants_.set(index, value); return this; }
+      public Builder addVarConstants(com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant value) { if (value == null) throw new NullPointerException(); varConstants_.add(value); return this; }
+      public Builder addVarConstants(com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant.Builder builderForValue) { varConstants_.add(builderForValue.build()); return this; }
+      public Builder addAllVarConstants(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> values) { addAll(values, varConstants_); return this; }
+      public Builder clearVarConstants() { varConstants_.clear(); return this; }
     }
     static {
       defaultInstance = new GuidanceTemplate(true);
@@ -289,6 +585,10 @@ public final class GuidanceProtoc {
     }
   }
   public interface TemplateOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasId();
+    int getId();
+    boolean hasValue();
+    String getValue();
   }
   public static final class Template extends com.google.protobuf.GeneratedMessageLite implements TemplateOrBuilder {
     private Template(Builder builder) { super(builder); }
@@ -297,17 +597,31 @@ public final class GuidanceProtoc {
     public static Template getDefaultInstance() { return defaultInstance; }
     public Template getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private int id_;
+    public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+    public int getId() { return id_; }
+    public static final int VALUE_FIELD_NUMBER = 2;
+    private String value_;
+    public boolean hasValue() { return (bitField0_ & 0x00000002) != 0; }
+    public String getValue() { return value_; }
     private void initFields() {
+      id_ = 0;
+      value_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, value_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, value_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -327,6 +641,8 @@ public final class GuidanceProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        id_ = 0;
+        value_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -335,11 +651,15 @@ public final class GuidanceProtoc {
       public Template build() { return buildPartial(); }
       public Template buildPartial() {
         Template result = new Template(this);
+        result.id_ = id_;
+        result.value_ = value_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Template other) {
         if (other == Template.getDefaultInstance()) return this;
+        if (other.hasId()) setId(other.getId());
+        if (other.hasValue()) setValue(other.getValue());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -349,10 +669,22 @@ public final class GuidanceProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; id_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; value_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private int id_ = 0;
+      public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+      public int getId() { return id_; }
+      public Builder setId(int value) { bitField0_ |= 0x00000001; id_ = value; return this; }
+      public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String value_ = "";
+      public boolean hasValue() { return (bitField0_ & 0x00000002) != 0; }
+      public String getValue() { return value_; }
+      public Builder setValue(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; value_ = value; return this; }
+      public Builder clearValue() { value_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Template(true);
@@ -418,6 +750,10 @@ public final class GuidanceProtoc {
     private GuidanceTag(int index, int value) { this.value = value; }
   }
   public interface VariableConstantOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasId();
+    int getId();
+    boolean hasValue();
+    String getValue();
   }
   public static final class VariableConstant extends com.google.protobuf.GeneratedMessageLite implements VariableConstantOrBuilder {
     private VariableConstant(Builder builder) { super(builder); }
@@ -426,17 +762,31 @@ public final class GuidanceProtoc {
     public static VariableConstant getDefaultInstance() { return defaultInstance; }
     public VariableConstant getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private int id_;
+    public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+    public int getId() { return id_; }
+    public static final int VALUE_FIELD_NUMBER = 2;
+    private String value_;
+    public boolean hasValue() { return (bitField0_ & 0x00000002) != 0; }
+    public String getValue() { return value_; }
     private void initFields() {
+      id_ = 0;
+      value_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, value_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, value_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -456,6 +806,8 @@ public final class GuidanceProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        id_ = 0;
+        value_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -464,11 +816,15 @@ public final class GuidanceProtoc {
       public VariableConstant build() { return buildPartial(); }
       public VariableConstant buildPartial() {
         VariableConstant result = new VariableConstant(this);
+        result.id_ = id_;
+        result.value_ = value_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(VariableConstant other) {
         if (other == VariableConstant.getDefaultInstance()) return this;
+        if (other.hasId()) setId(other.getId());
+        if (other.hasValue()) setValue(other.getValue());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -478,10 +834,22 @@ public final class GuidanceProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; id_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; value_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private int id_ = 0;
+      public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+      public int getId() { return id_; }
+      public Builder setId(int value) { bitField0_ |= 0x00000001; id_ = value; return this; }
+      public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String value_ = "";
+      public boolean hasValue() { return (bitField0_ & 0x00000002) != 0; }
+      public String getValue() { return value_; }
+      public Builder setValue(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; value_ = value; return this; }
+      public Builder clearValue() { value_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new VariableConstant(true);

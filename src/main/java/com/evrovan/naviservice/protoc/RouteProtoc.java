@@ -127,6 +127,10 @@ public final class RouteProtoc {
     private TrafficSignType(int index, int value) { this.value = value; }
   }
   public interface AdjMarkerOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasAdjRoadName();
+    String getAdjRoadName();
+    boolean hasJamRoadName();
+    String getJamRoadName();
   }
   public static final class AdjMarker extends com.google.protobuf.GeneratedMessageLite implements AdjMarkerOrBuilder {
     private AdjMarker(Builder builder) { super(builder); }
@@ -135,17 +139,31 @@ public final class RouteProtoc {
     public static AdjMarker getDefaultInstance() { return defaultInstance; }
     public AdjMarker getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int ADJ_ROAD_NAME_FIELD_NUMBER = 1;
+    private String adjRoadName_;
+    public boolean hasAdjRoadName() { return (bitField0_ & 0x00000001) != 0; }
+    public String getAdjRoadName() { return adjRoadName_; }
+    public static final int JAM_ROAD_NAME_FIELD_NUMBER = 2;
+    private String jamRoadName_;
+    public boolean hasJamRoadName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getJamRoadName() { return jamRoadName_; }
     private void initFields() {
+      adjRoadName_ = "";
+      jamRoadName_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, adjRoadName_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, jamRoadName_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, adjRoadName_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, jamRoadName_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -165,6 +183,8 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        adjRoadName_ = "";
+        jamRoadName_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -173,11 +193,15 @@ public final class RouteProtoc {
       public AdjMarker build() { return buildPartial(); }
       public AdjMarker buildPartial() {
         AdjMarker result = new AdjMarker(this);
+        result.adjRoadName_ = adjRoadName_;
+        result.jamRoadName_ = jamRoadName_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(AdjMarker other) {
         if (other == AdjMarker.getDefaultInstance()) return this;
+        if (other.hasAdjRoadName()) setAdjRoadName(other.getAdjRoadName());
+        if (other.hasJamRoadName()) setJamRoadName(other.getJamRoadName());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -187,10 +211,22 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; adjRoadName_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; jamRoadName_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String adjRoadName_ = "";
+      public boolean hasAdjRoadName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getAdjRoadName() { return adjRoadName_; }
+      public Builder setAdjRoadName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; adjRoadName_ = value; return this; }
+      public Builder clearAdjRoadName() { adjRoadName_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String jamRoadName_ = "";
+      public boolean hasJamRoadName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getJamRoadName() { return jamRoadName_; }
+      public Builder setJamRoadName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; jamRoadName_ = value; return this; }
+      public Builder clearJamRoadName() { jamRoadName_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new AdjMarker(true);
@@ -198,6 +234,25 @@ public final class RouteProtoc {
     }
   }
   public interface AdminRegionOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasDistToEnd();
+    int getDistToEnd();
+    boolean hasName();
+    String getName();
+    boolean hasCode();
+    String getCode();
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    int getGuidanceCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
+    boolean hasCityAlias();
+    String getCityAlias();
+    boolean hasCity();
+    String getCity();
+    boolean hasTimeToEnd();
+    int getTimeToEnd();
+    boolean hasProvince();
+    String getProvince();
   }
   public static final class AdminRegion extends com.google.protobuf.GeneratedMessageLite implements AdminRegionOrBuilder {
     private AdminRegion(Builder builder) { super(builder); }
@@ -206,17 +261,81 @@ public final class RouteProtoc {
     public static AdminRegion getDefaultInstance() { return defaultInstance; }
     public AdminRegion getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int POINT_INDEX_FIELD_NUMBER = 1;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int DIST_TO_END_FIELD_NUMBER = 2;
+    private int distToEnd_;
+    public boolean hasDistToEnd() { return (bitField0_ & 0x00000002) != 0; }
+    public int getDistToEnd() { return distToEnd_; }
+    public static final int NAME_FIELD_NUMBER = 3;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000004) != 0; }
+    public String getName() { return name_; }
+    public static final int CODE_FIELD_NUMBER = 4;
+    private String code_;
+    public boolean hasCode() { return (bitField0_ & 0x00000008) != 0; }
+    public String getCode() { return code_; }
+    public static final int GUIDANCE_FIELD_NUMBER = 5;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    public int getGuidanceCount() { return guidance_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public static final int CITY_ALIAS_FIELD_NUMBER = 6;
+    private String cityAlias_;
+    public boolean hasCityAlias() { return (bitField0_ & 0x00000010) != 0; }
+    public String getCityAlias() { return cityAlias_; }
+    public static final int CITY_FIELD_NUMBER = 7;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+    public String getCity() { return city_; }
+    public static final int TIME_TO_END_FIELD_NUMBER = 8;
+    private int timeToEnd_;
+    public boolean hasTimeToEnd() { return (bitField0_ & 0x00000040) != 0; }
+    public int getTimeToEnd() { return timeToEnd_; }
+    public static final int PROVINCE_FIELD_NUMBER = 9;
+    private String province_;
+    public boolean hasProvince() { return (bitField0_ & 0x00000080) != 0; }
+    public String getProvince() { return province_; }
     private void initFields() {
+      pointIndex_ = 0;
+      distToEnd_ = 0;
+      name_ = "";
+      code_ = "";
+      guidance_ = java.util.Collections.emptyList();
+      cityAlias_ = "";
+      city_ = "";
+      timeToEnd_ = 0;
+      province_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distToEnd_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, name_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, code_);
+      for (int i = 0; i < guidance_.size(); i++) output.writeMessage(5, guidance_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(6, cityAlias_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(7, city_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeInt32(8, timeToEnd_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(9, province_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distToEnd_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, name_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, code_);
+      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, guidance_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, cityAlias_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, city_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, timeToEnd_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, province_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -236,6 +355,15 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        pointIndex_ = 0;
+        distToEnd_ = 0;
+        name_ = "";
+        code_ = "";
+        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+        cityAlias_ = "";
+        city_ = "";
+        timeToEnd_ = 0;
+        province_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -244,11 +372,29 @@ public final class RouteProtoc {
       public AdminRegion build() { return buildPartial(); }
       public AdminRegion buildPartial() {
         AdminRegion result = new AdminRegion(this);
+        result.pointIndex_ = pointIndex_;
+        result.distToEnd_ = distToEnd_;
+        result.name_ = name_;
+        result.code_ = code_;
+        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
+        result.cityAlias_ = cityAlias_;
+        result.city_ = city_;
+        result.timeToEnd_ = timeToEnd_;
+        result.province_ = province_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(AdminRegion other) {
         if (other == AdminRegion.getDefaultInstance()) return this;
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasDistToEnd()) setDistToEnd(other.getDistToEnd());
+        if (other.hasName()) setName(other.getName());
+        if (other.hasCode()) setCode(other.getCode());
+        guidance_.addAll(other.guidance_);
+        if (other.hasCityAlias()) setCityAlias(other.getCityAlias());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasTimeToEnd()) setTimeToEnd(other.getTimeToEnd());
+        if (other.hasProvince()) setProvince(other.getProvince());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -258,10 +404,73 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; pointIndex_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; distToEnd_ = input.readInt32(); break;
+            case 26: bitField0_ |= 0x00000004; name_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; code_ = input.readString(); break;
+            case 42: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addGuidance(sub.buildPartial());
+              break;
+            }
+            case 50: bitField0_ |= 0x00000010; cityAlias_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000020; city_ = input.readString(); break;
+            case 64: bitField0_ |= 0x00000040; timeToEnd_ = input.readInt32(); break;
+            case 74: bitField0_ |= 0x00000080; province_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000001; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int distToEnd_ = 0;
+      public boolean hasDistToEnd() { return (bitField0_ & 0x00000002) != 0; }
+      public int getDistToEnd() { return distToEnd_; }
+      public Builder setDistToEnd(int value) { bitField0_ |= 0x00000002; distToEnd_ = value; return this; }
+      public Builder clearDistToEnd() { distToEnd_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000004) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String code_ = "";
+      public boolean hasCode() { return (bitField0_ & 0x00000008) != 0; }
+      public String getCode() { return code_; }
+      public Builder setCode(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; code_ = value; return this; }
+      public Builder clearCode() { code_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      public int getGuidanceCount() { return guidance_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public Builder clearGuidance() { guidance_.clear(); return this; }
+      private String cityAlias_ = "";
+      public boolean hasCityAlias() { return (bitField0_ & 0x00000010) != 0; }
+      public String getCityAlias() { return cityAlias_; }
+      public Builder setCityAlias(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; cityAlias_ = value; return this; }
+      public Builder clearCityAlias() { cityAlias_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private int timeToEnd_ = 0;
+      public boolean hasTimeToEnd() { return (bitField0_ & 0x00000040) != 0; }
+      public int getTimeToEnd() { return timeToEnd_; }
+      public Builder setTimeToEnd(int value) { bitField0_ |= 0x00000040; timeToEnd_ = value; return this; }
+      public Builder clearTimeToEnd() { timeToEnd_ = 0; bitField0_ &= ~0x00000040; return this; }
+      private String province_ = "";
+      public boolean hasProvince() { return (bitField0_ & 0x00000080) != 0; }
+      public String getProvince() { return province_; }
+      public Builder setProvince(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; province_ = value; return this; }
+      public Builder clearProvince() { province_ = ""; bitField0_ &= ~0x00000080; return this; }
     }
     static {
       defaultInstance = new AdminRegion(true);
@@ -277,6 +486,12 @@ public final class RouteProtoc {
     java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> getTimeZoneList();
     int getTimeZoneCount();
     com.evrovan.naviservice.protoc.CommonProtoc.TimeZone getTimeZone(int index);
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasDistToEnd();
+    int getDistToEnd();
+    boolean hasSpeed();
+    int getSpeed();
   }
   public static final class Camera extends com.google.protobuf.GeneratedMessageLite implements CameraOrBuilder {
     private Camera(Builder builder) { super(builder); }
@@ -323,10 +538,25 @@ public final class RouteProtoc {
     public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> getTimeZoneList() { return timeZone_; }
     public int getTimeZoneCount() { return timeZone_.size(); }
     public com.evrovan.naviservice.protoc.CommonProtoc.TimeZone getTimeZone(int index) { return timeZone_.get(index); }
+    public static final int POINT_INDEX_FIELD_NUMBER = 4;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int DIST_TO_END_FIELD_NUMBER = 5;
+    private int distToEnd_;
+    public boolean hasDistToEnd() { return (bitField0_ & 0x00000004) != 0; }
+    public int getDistToEnd() { return distToEnd_; }
+    public static final int SPEED_FIELD_NUMBER = 6;
+    private int speed_;
+    public boolean hasSpeed() { return (bitField0_ & 0x00000008) != 0; }
+    public int getSpeed() { return speed_; }
     private void initFields() {
       type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_NONE;
       guidance_ = java.util.Collections.emptyList();
       timeZone_ = java.util.Collections.emptyList();
+      pointIndex_ = 0;
+      distToEnd_ = 0;
+      speed_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -334,6 +564,9 @@ public final class RouteProtoc {
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
       for (int i = 0; i < guidance_.size(); i++) output.writeMessage(2, guidance_.get(i));
       for (int i = 0; i < timeZone_.size(); i++) output.writeMessage(3, timeZone_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(4, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(5, distToEnd_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(6, speed_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -343,6 +576,9 @@ public final class RouteProtoc {
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
       for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, guidance_.get(i));
       for (int i = 0; i < timeZone_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, timeZone_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, distToEnd_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, speed_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -365,6 +601,9 @@ public final class RouteProtoc {
         type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_NONE;
         guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
         timeZone_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone>();
+        pointIndex_ = 0;
+        distToEnd_ = 0;
+        speed_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -376,6 +615,9 @@ public final class RouteProtoc {
         result.type_ = type_;
         result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
         result.timeZone_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone>(timeZone_));
+        result.pointIndex_ = pointIndex_;
+        result.distToEnd_ = distToEnd_;
+        result.speed_ = speed_;
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -384,6 +626,9 @@ public final class RouteProtoc {
         if (other.hasType()) setType(other.getType());
         guidance_.addAll(other.guidance_);
         timeZone_.addAll(other.timeZone_);
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasDistToEnd()) setDistToEnd(other.getDistToEnd());
+        if (other.hasSpeed()) setSpeed(other.getSpeed());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -410,6 +655,9 @@ public final class RouteProtoc {
               addTimeZone(sub.buildPartial());
               break;
             }
+            case 32: bitField0_ |= 0x00000002; pointIndex_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000004; distToEnd_ = input.readInt32(); break;
+            case 48: bitField0_ |= 0x00000008; speed_ = input.readInt32(); break;
           }
         }
       }
@@ -437,6 +685,21 @@ public final class RouteProtoc {
       public Builder addTimeZone(com.evrovan.naviservice.protoc.CommonProtoc.TimeZone.Builder builderForValue) { timeZone_.add(builderForValue.build()); return this; }
       public Builder addAllTimeZone(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> values) { addAll(values, timeZone_); return this; }
       public Builder clearTimeZone() { timeZone_.clear(); return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000002; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int distToEnd_ = 0;
+      public boolean hasDistToEnd() { return (bitField0_ & 0x00000004) != 0; }
+      public int getDistToEnd() { return distToEnd_; }
+      public Builder setDistToEnd(int value) { bitField0_ |= 0x00000004; distToEnd_ = value; return this; }
+      public Builder clearDistToEnd() { distToEnd_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int speed_ = 0;
+      public boolean hasSpeed() { return (bitField0_ & 0x00000008) != 0; }
+      public int getSpeed() { return speed_; }
+      public Builder setSpeed(int value) { bitField0_ |= 0x00000008; speed_ = value; return this; }
+      public Builder clearSpeed() { speed_ = 0; bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new Camera(true);
@@ -444,6 +707,21 @@ public final class RouteProtoc {
     }
   }
   public interface EventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasUid();
+    long getUid();
+    java.util.List<String> getGeometryList();
+    int getGeometryCount();
+    String getGeometry(int index);
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasType();
+    int getType();
+    boolean hasReason();
+    int getReason();
+    boolean hasWeather();
+    int getWeather();
+    boolean hasDescription();
+    String getDescription();
   }
   public static final class Event extends com.google.protobuf.GeneratedMessageLite implements EventOrBuilder {
     private Event(Builder builder) { super(builder); }
@@ -452,17 +730,67 @@ public final class RouteProtoc {
     public static Event getDefaultInstance() { return defaultInstance; }
     public Event getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int UID_FIELD_NUMBER = 1;
+    private long uid_;
+    public boolean hasUid() { return (bitField0_ & 0x00000001) != 0; }
+    public long getUid() { return uid_; }
+    public static final int GEOMETRY_FIELD_NUMBER = 2;
+    private java.util.List<String> geometry_;
+    public java.util.List<String> getGeometryList() { return geometry_; }
+    public int getGeometryCount() { return geometry_.size(); }
+    public String getGeometry(int index) { return geometry_.get(index); }
+    public static final int POINT_INDEX_FIELD_NUMBER = 3;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int TYPE_FIELD_NUMBER = 4;
+    private int type_;
+    public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+    public int getType() { return type_; }
+    public static final int REASON_FIELD_NUMBER = 5;
+    private int reason_;
+    public boolean hasReason() { return (bitField0_ & 0x00000008) != 0; }
+    public int getReason() { return reason_; }
+    public static final int WEATHER_FIELD_NUMBER = 6;
+    private int weather_;
+    public boolean hasWeather() { return (bitField0_ & 0x00000010) != 0; }
+    public int getWeather() { return weather_; }
+    public static final int DESCRIPTION_FIELD_NUMBER = 7;
+    private String description_;
+    public boolean hasDescription() { return (bitField0_ & 0x00000020) != 0; }
+    public String getDescription() { return description_; }
     private void initFields() {
+      uid_ = 0L;
+      geometry_ = java.util.Collections.emptyList();
+      pointIndex_ = 0;
+      type_ = 0;
+      reason_ = 0;
+      weather_ = 0;
+      description_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt64(1, uid_);
+      for (int i = 0; i < geometry_.size(); i++) output.writeString(2, geometry_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(3, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(4, type_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(5, reason_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(6, weather_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(7, description_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(1, uid_);
+      for (int i = 0; i < geometry_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, geometry_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, type_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, reason_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, weather_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, description_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -482,6 +810,13 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        uid_ = 0L;
+        geometry_ = new java.util.ArrayList<String>();
+        pointIndex_ = 0;
+        type_ = 0;
+        reason_ = 0;
+        weather_ = 0;
+        description_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -490,11 +825,25 @@ public final class RouteProtoc {
       public Event build() { return buildPartial(); }
       public Event buildPartial() {
         Event result = new Event(this);
+        result.uid_ = uid_;
+        result.geometry_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(geometry_));
+        result.pointIndex_ = pointIndex_;
+        result.type_ = type_;
+        result.reason_ = reason_;
+        result.weather_ = weather_;
+        result.description_ = description_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Event other) {
         if (other == Event.getDefaultInstance()) return this;
+        if (other.hasUid()) setUid(other.getUid());
+        geometry_.addAll(other.geometry_);
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasType()) setType(other.getType());
+        if (other.hasReason()) setReason(other.getReason());
+        if (other.hasWeather()) setWeather(other.getWeather());
+        if (other.hasDescription()) setDescription(other.getDescription());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -504,10 +853,55 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; uid_ = input.readInt64(); break;
+            case 18: geometry_.add(input.readString()); break;
+            case 24: bitField0_ |= 0x00000002; pointIndex_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000004; type_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000008; reason_ = input.readInt32(); break;
+            case 48: bitField0_ |= 0x00000010; weather_ = input.readInt32(); break;
+            case 58: bitField0_ |= 0x00000020; description_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private long uid_ = 0L;
+      public boolean hasUid() { return (bitField0_ & 0x00000001) != 0; }
+      public long getUid() { return uid_; }
+      public Builder setUid(long value) { bitField0_ |= 0x00000001; uid_ = value; return this; }
+      public Builder clearUid() { uid_ = 0L; bitField0_ &= ~0x00000001; return this; }
+      private java.util.List<String> geometry_ = new java.util.ArrayList<String>();
+      public java.util.List<String> getGeometryList() { return java.util.Collections.unmodifiableList(geometry_); }
+      public int getGeometryCount() { return geometry_.size(); }
+      public String getGeometry(int index) { return geometry_.get(index); }
+      public Builder setGeometry(int index, String value) { if (value == null) throw new NullPointerException(); geometry_.set(index, value); return this; }
+      public Builder addGeometry(String value) { if (value == null) throw new NullPointerException(); geometry_.add(value); return this; }
+      public Builder addAllGeometry(java.lang.Iterable<? extends String> values) { addAll(values, geometry_); return this; }
+      public Builder clearGeometry() { geometry_.clear(); return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000002; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int type_ = 0;
+      public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+      public int getType() { return type_; }
+      public Builder setType(int value) { bitField0_ |= 0x00000004; type_ = value; return this; }
+      public Builder clearType() { type_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int reason_ = 0;
+      public boolean hasReason() { return (bitField0_ & 0x00000008) != 0; }
+      public int getReason() { return reason_; }
+      public Builder setReason(int value) { bitField0_ |= 0x00000008; reason_ = value; return this; }
+      public Builder clearReason() { reason_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int weather_ = 0;
+      public boolean hasWeather() { return (bitField0_ & 0x00000010) != 0; }
+      public int getWeather() { return weather_; }
+      public Builder setWeather(int value) { bitField0_ |= 0x00000010; weather_ = value; return this; }
+      public Builder clearWeather() { weather_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private String description_ = "";
+      public boolean hasDescription() { return (bitField0_ & 0x00000020) != 0; }
+      public String getDescription() { return description_; }
+      public Builder setDescription(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; description_ = value; return this; }
+      public Builder clearDescription() { description_ = ""; bitField0_ &= ~0x00000020; return this; }
     }
     static {
       defaultInstance = new Event(true);
@@ -515,6 +909,16 @@ public final class RouteProtoc {
     }
   }
   public interface FeatureOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasId();
+    int getId();
+    boolean hasBound();
+    com.evrovan.naviservice.protoc.CommonProtoc.Bound getBound();
+    boolean hasCaption();
+    String getCaption();
+    boolean hasType();
+    String getType();
+    boolean hasShapPoint();
+    com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint getShapPoint();
   }
   public static final class Feature extends com.google.protobuf.GeneratedMessageLite implements FeatureOrBuilder {
     private Feature(Builder builder) { super(builder); }
@@ -523,17 +927,52 @@ public final class RouteProtoc {
     public static Feature getDefaultInstance() { return defaultInstance; }
     public Feature getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private int id_;
+    public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+    public int getId() { return id_; }
+    public static final int BOUND_FIELD_NUMBER = 2;
+    private com.evrovan.naviservice.protoc.CommonProtoc.Bound bound_;
+    public boolean hasBound() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.Bound getBound() { return bound_; }
+    public static final int CAPTION_FIELD_NUMBER = 3;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000004) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int TYPE_FIELD_NUMBER = 4;
+    private String type_;
+    public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
+    public String getType() { return type_; }
+    public static final int SHAP_POINT_FIELD_NUMBER = 5;
+    private com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint shapPoint_;
+    public boolean hasShapPoint() { return (bitField0_ & 0x00000010) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint getShapPoint() { return shapPoint_; }
     private void initFields() {
+      id_ = 0;
+      bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance();
+      caption_ = "";
+      type_ = "";
+      shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, bound_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, caption_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, type_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, shapPoint_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, bound_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, caption_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, type_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, shapPoint_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -553,6 +992,11 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        id_ = 0;
+        bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance();
+        caption_ = "";
+        type_ = "";
+        shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -561,11 +1005,21 @@ public final class RouteProtoc {
       public Feature build() { return buildPartial(); }
       public Feature buildPartial() {
         Feature result = new Feature(this);
+        result.id_ = id_;
+        result.bound_ = bound_;
+        result.caption_ = caption_;
+        result.type_ = type_;
+        result.shapPoint_ = shapPoint_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Feature other) {
         if (other == Feature.getDefaultInstance()) return this;
+        if (other.hasId()) setId(other.getId());
+        if (other.hasBound()) mergeBound(other.getBound());
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasType()) setType(other.getType());
+        if (other.hasShapPoint()) mergeShapPoint(other.getShapPoint());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -575,10 +1029,62 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; id_ = input.readInt32(); break;
+            case 18: {
+              com.evrovan.naviservice.protoc.CommonProtoc.Bound.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Bound.newBuilder();
+              if (hasBound()) sub.mergeFrom(getBound());
+              input.readMessage(sub, extensionRegistry);
+              setBound(sub.buildPartial());
+              break;
+            }
+            case 26: bitField0_ |= 0x00000004; caption_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; type_ = input.readString(); break;
+            case 42: {
+              com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.newBuilder();
+              if (hasShapPoint()) sub.mergeFrom(getShapPoint());
+              input.readMessage(sub, extensionRegistry);
+              setShapPoint(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int id_ = 0;
+      public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+      public int getId() { return id_; }
+      public Builder setId(int value) { bitField0_ |= 0x00000001; id_ = value; return this; }
+      public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.Bound bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance();
+      public boolean hasBound() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.Bound getBound() { return bound_; }
+      public Builder setBound(com.evrovan.naviservice.protoc.CommonProtoc.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; bound_ = value; return this; }
+      public Builder setBound(com.evrovan.naviservice.protoc.CommonProtoc.Bound.Builder builderForValue) { bound_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeBound(com.evrovan.naviservice.protoc.CommonProtoc.Bound value) {
+        bound_ = ((bitField0_ & 0x00000002) != 0) && bound_ != com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.Bound.newBuilder(bound_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearBound() { bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000004) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String type_ = "";
+      public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
+      public String getType() { return type_; }
+      public Builder setType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
+      public Builder clearType() { type_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance();
+      public boolean hasShapPoint() { return (bitField0_ & 0x00000010) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint getShapPoint() { return shapPoint_; }
+      public Builder setShapPoint(com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; shapPoint_ = value; return this; }
+      public Builder setShapPoint(com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.Builder builderForValue) { shapPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeShapPoint(com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint value) {
+        shapPoint_ = ((bitField0_ & 0x00000010) != 0) && shapPoint_ != com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.newBuilder(shapPoint_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000010; return this;
+      }
+      public Builder clearShapPoint() { shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new Feature(true);
@@ -588,6 +1094,18 @@ public final class RouteProtoc {
   public interface FeatureShapPointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasPointCount();
     int getPointCount();
+    boolean hasCompressedPoints();
+    String getCompressedPoints();
+    boolean hasLevel();
+    String getLevel();
+    boolean hasIndex();
+    int getIndex();
+    boolean hasPrecision();
+    int getPrecision();
+    boolean hasEndIndex();
+    int getEndIndex();
+    boolean hasType();
+    String getType();
   }
   public static final class FeatureShapPoint extends com.google.protobuf.GeneratedMessageLite implements FeatureShapPointOrBuilder {
     private FeatureShapPoint(Builder builder) { super(builder); }
@@ -600,13 +1118,49 @@ public final class RouteProtoc {
     private int pointCount_;
     public boolean hasPointCount() { return (bitField0_ & 0x00000001) != 0; }
     public int getPointCount() { return pointCount_; }
+    public static final int COMPRESSED_POINTS_FIELD_NUMBER = 2;
+    private String compressedPoints_;
+    public boolean hasCompressedPoints() { return (bitField0_ & 0x00000002) != 0; }
+    public String getCompressedPoints() { return compressedPoints_; }
+    public static final int LEVEL_FIELD_NUMBER = 3;
+    private String level_;
+    public boolean hasLevel() { return (bitField0_ & 0x00000004) != 0; }
+    public String getLevel() { return level_; }
+    public static final int INDEX_FIELD_NUMBER = 4;
+    private int index_;
+    public boolean hasIndex() { return (bitField0_ & 0x00000008) != 0; }
+    public int getIndex() { return index_; }
+    public static final int PRECISION_FIELD_NUMBER = 5;
+    private int precision_;
+    public boolean hasPrecision() { return (bitField0_ & 0x00000010) != 0; }
+    public int getPrecision() { return precision_; }
+    public static final int END_INDEX_FIELD_NUMBER = 6;
+    private int endIndex_;
+    public boolean hasEndIndex() { return (bitField0_ & 0x00000020) != 0; }
+    public int getEndIndex() { return endIndex_; }
+    public static final int TYPE_FIELD_NUMBER = 7;
+    private String type_;
+    public boolean hasType() { return (bitField0_ & 0x00000040) != 0; }
+    public String getType() { return type_; }
     private void initFields() {
       pointCount_ = 0;
+      compressedPoints_ = "";
+      level_ = "";
+      index_ = 0;
+      precision_ = 0;
+      endIndex_ = 0;
+      type_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointCount_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, compressedPoints_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, level_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, index_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, precision_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeInt32(6, endIndex_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, type_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -614,6 +1168,12 @@ public final class RouteProtoc {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointCount_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, compressedPoints_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, level_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, index_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, precision_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, endIndex_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, type_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -634,6 +1194,12 @@ public final class RouteProtoc {
       public Builder clear() {
         super.clear();
         pointCount_ = 0;
+        compressedPoints_ = "";
+        level_ = "";
+        index_ = 0;
+        precision_ = 0;
+        endIndex_ = 0;
+        type_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -643,12 +1209,24 @@ public final class RouteProtoc {
       public FeatureShapPoint buildPartial() {
         FeatureShapPoint result = new FeatureShapPoint(this);
         result.pointCount_ = pointCount_;
+        result.compressedPoints_ = compressedPoints_;
+        result.level_ = level_;
+        result.index_ = index_;
+        result.precision_ = precision_;
+        result.endIndex_ = endIndex_;
+        result.type_ = type_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(FeatureShapPoint other) {
         if (other == FeatureShapPoint.getDefaultInstance()) return this;
         if (other.hasPointCount()) setPointCount(other.getPointCount());
+        if (other.hasCompressedPoints()) setCompressedPoints(other.getCompressedPoints());
+        if (other.hasLevel()) setLevel(other.getLevel());
+        if (other.hasIndex()) setIndex(other.getIndex());
+        if (other.hasPrecision()) setPrecision(other.getPrecision());
+        if (other.hasEndIndex()) setEndIndex(other.getEndIndex());
+        if (other.hasType()) setType(other.getType());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -659,6 +1237,12 @@ public final class RouteProtoc {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; pointCount_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; compressedPoints_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; level_ = input.readString(); break;
+            case 32: bitField0_ |= 0x00000008; index_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000010; precision_ = input.readInt32(); break;
+            case 48: bitField0_ |= 0x00000020; endIndex_ = input.readInt32(); break;
+            case 58: bitField0_ |= 0x00000040; type_ = input.readString(); break;
           }
         }
       }
@@ -668,6 +1252,36 @@ public final class RouteProtoc {
       public int getPointCount() { return pointCount_; }
       public Builder setPointCount(int value) { bitField0_ |= 0x00000001; pointCount_ = value; return this; }
       public Builder clearPointCount() { pointCount_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String compressedPoints_ = "";
+      public boolean hasCompressedPoints() { return (bitField0_ & 0x00000002) != 0; }
+      public String getCompressedPoints() { return compressedPoints_; }
+      public Builder setCompressedPoints(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; compressedPoints_ = value; return this; }
+      public Builder clearCompressedPoints() { compressedPoints_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String level_ = "";
+      public boolean hasLevel() { return (bitField0_ & 0x00000004) != 0; }
+      public String getLevel() { return level_; }
+      public Builder setLevel(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; level_ = value; return this; }
+      public Builder clearLevel() { level_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private int index_ = 0;
+      public boolean hasIndex() { return (bitField0_ & 0x00000008) != 0; }
+      public int getIndex() { return index_; }
+      public Builder setIndex(int value) { bitField0_ |= 0x00000008; index_ = value; return this; }
+      public Builder clearIndex() { index_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int precision_ = 0;
+      public boolean hasPrecision() { return (bitField0_ & 0x00000010) != 0; }
+      public int getPrecision() { return precision_; }
+      public Builder setPrecision(int value) { bitField0_ |= 0x00000010; precision_ = value; return this; }
+      public Builder clearPrecision() { precision_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private int endIndex_ = 0;
+      public boolean hasEndIndex() { return (bitField0_ & 0x00000020) != 0; }
+      public int getEndIndex() { return endIndex_; }
+      public Builder setEndIndex(int value) { bitField0_ |= 0x00000020; endIndex_ = value; return this; }
+      public Builder clearEndIndex() { endIndex_ = 0; bitField0_ &= ~0x00000020; return this; }
+      private String type_ = "";
+      public boolean hasType() { return (bitField0_ & 0x00000040) != 0; }
+      public String getType() { return type_; }
+      public Builder setType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; type_ = value; return this; }
+      public Builder clearType() { type_ = ""; bitField0_ &= ~0x00000040; return this; }
     }
     static {
       defaultInstance = new FeatureShapPoint(true);
@@ -677,6 +1291,23 @@ public final class RouteProtoc {
   public interface GasStationOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasCoord();
     com.evrovan.naviservice.protoc.CommonProtoc.LonLat getCoord();
+    boolean hasDistance();
+    int getDistance();
+    boolean hasType();
+    int getType();
+    boolean hasName();
+    String getName();
+    boolean hasPointIndex();
+    int getPointIndex();
+    java.util.List<Integer> getRangeDistanceList();
+    int getRangeDistanceCount();
+    int getRangeDistance(int index);
+    java.util.List<Integer> getRangeIndexList();
+    int getRangeIndexCount();
+    int getRangeIndex(int index);
+    java.util.List<Integer> getRangeTimeList();
+    int getRangeTimeCount();
+    int getRangeTime(int index);
   }
   public static final class GasStation extends com.google.protobuf.GeneratedMessageLite implements GasStationOrBuilder {
     private GasStation(Builder builder) { super(builder); }
@@ -689,13 +1320,58 @@ public final class RouteProtoc {
     private com.evrovan.naviservice.protoc.CommonProtoc.LonLat coord_;
     public boolean hasCoord() { return (bitField0_ & 0x00000001) != 0; }
     public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getCoord() { return coord_; }
+    public static final int DISTANCE_FIELD_NUMBER = 2;
+    private int distance_;
+    public boolean hasDistance() { return (bitField0_ & 0x00000002) != 0; }
+    public int getDistance() { return distance_; }
+    public static final int TYPE_FIELD_NUMBER = 3;
+    private int type_;
+    public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+    public int getType() { return type_; }
+    public static final int NAME_FIELD_NUMBER = 4;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000008) != 0; }
+    public String getName() { return name_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 5;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000010) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int RANGE_DISTANCE_FIELD_NUMBER = 6;
+    private java.util.List<Integer> rangeDistance_;
+    public java.util.List<Integer> getRangeDistanceList() { return rangeDistance_; }
+    public int getRangeDistanceCount() { return rangeDistance_.size(); }
+    public int getRangeDistance(int index) { return rangeDistance_.get(index); }
+    public static final int RANGE_INDEX_FIELD_NUMBER = 7;
+    private java.util.List<Integer> rangeIndex_;
+    public java.util.List<Integer> getRangeIndexList() { return rangeIndex_; }
+    public int getRangeIndexCount() { return rangeIndex_.size(); }
+    public int getRangeIndex(int index) { return rangeIndex_.get(index); }
+    public static final int RANGE_TIME_FIELD_NUMBER = 8;
+    private java.util.List<Integer> rangeTime_;
+    public java.util.List<Integer> getRangeTimeList() { return rangeTime_; }
+    public int getRangeTimeCount() { return rangeTime_.size(); }
+    public int getRangeTime(int index) { return rangeTime_.get(index); }
     private void initFields() {
       coord_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      distance_ = 0;
+      type_ = 0;
+      name_ = "";
+      pointIndex_ = 0;
+      rangeDistance_ = java.util.Collections.emptyList();
+      rangeIndex_ = java.util.Collections.emptyList();
+      rangeTime_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, coord_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distance_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, type_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, name_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, pointIndex_);
+      for (int i = 0; i < rangeDistance_.size(); i++) output.writeInt32(6, rangeDistance_.get(i));
+      for (int i = 0; i < rangeIndex_.size(); i++) output.writeInt32(7, rangeIndex_.get(i));
+      for (int i = 0; i < rangeTime_.size(); i++) output.writeInt32(8, rangeTime_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -703,6 +1379,13 @@ public final class RouteProtoc {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, coord_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distance_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, type_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, name_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, pointIndex_);
+      for (int i = 0; i < rangeDistance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, rangeDistance_.get(i));
+      for (int i = 0; i < rangeIndex_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, rangeIndex_.get(i));
+      for (int i = 0; i < rangeTime_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, rangeTime_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -723,6 +1406,13 @@ public final class RouteProtoc {
       public Builder clear() {
         super.clear();
         coord_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        distance_ = 0;
+        type_ = 0;
+        name_ = "";
+        pointIndex_ = 0;
+        rangeDistance_ = new java.util.ArrayList<Integer>();
+        rangeIndex_ = new java.util.ArrayList<Integer>();
+        rangeTime_ = new java.util.ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -732,12 +1422,26 @@ public final class RouteProtoc {
       public GasStation buildPartial() {
         GasStation result = new GasStation(this);
         result.coord_ = coord_;
+        result.distance_ = distance_;
+        result.type_ = type_;
+        result.name_ = name_;
+        result.pointIndex_ = pointIndex_;
+        result.rangeDistance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(rangeDistance_));
+        result.rangeIndex_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(rangeIndex_));
+        result.rangeTime_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(rangeTime_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(GasStation other) {
         if (other == GasStation.getDefaultInstance()) return this;
         if (other.hasCoord()) mergeCoord(other.getCoord());
+        if (other.hasDistance()) setDistance(other.getDistance());
+        if (other.hasType()) setType(other.getType());
+        if (other.hasName()) setName(other.getName());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        rangeDistance_.addAll(other.rangeDistance_);
+        rangeIndex_.addAll(other.rangeIndex_);
+        rangeTime_.addAll(other.rangeTime_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -754,6 +1458,31 @@ public final class RouteProtoc {
               setCoord(sub.buildPartial());
               break;
             }
+            case 16: bitField0_ |= 0x00000002; distance_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; type_ = input.readInt32(); break;
+            case 34: bitField0_ |= 0x00000008; name_ = input.readString(); break;
+            case 40: bitField0_ |= 0x00000010; pointIndex_ = input.readInt32(); break;
+            case 48: rangeDistance_.add(input.readInt32()); break;
+            case 50: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) rangeDistance_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
+            case 56: rangeIndex_.add(input.readInt32()); break;
+            case 58: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) rangeIndex_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
+            case 64: rangeTime_.add(input.readInt32()); break;
+            case 66: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) rangeTime_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
           }
         }
       }
@@ -768,6 +1497,50 @@ public final class RouteProtoc {
         bitField0_ |= 0x00000001; return this;
       }
       public Builder clearCoord() { coord_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private int distance_ = 0;
+      public boolean hasDistance() { return (bitField0_ & 0x00000002) != 0; }
+      public int getDistance() { return distance_; }
+      public Builder setDistance(int value) { bitField0_ |= 0x00000002; distance_ = value; return this; }
+      public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int type_ = 0;
+      public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+      public int getType() { return type_; }
+      public Builder setType(int value) { bitField0_ |= 0x00000004; type_ = value; return this; }
+      public Builder clearType() { type_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000008) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000010) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000010; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<Integer> rangeDistance_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getRangeDistanceList() { return java.util.Collections.unmodifiableList(rangeDistance_); }
+      public int getRangeDistanceCount() { return rangeDistance_.size(); }
+      public int getRangeDistance(int index) { return rangeDistance_.get(index); }
+      public Builder setRangeDistance(int index, int value) { rangeDistance_.set(index, value); return this; }
+      public Builder addRangeDistance(int value) { rangeDistance_.add(value); return this; }
+      public Builder addAllRangeDistance(java.lang.Iterable<? extends Integer> values) { addAll(values, rangeDistance_); return this; }
+      public Builder clearRangeDistance() { rangeDistance_.clear(); return this; }
+      private java.util.List<Integer> rangeIndex_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getRangeIndexList() { return java.util.Collections.unmodifiableList(rangeIndex_); }
+      public int getRangeIndexCount() { return rangeIndex_.size(); }
+      public int getRangeIndex(int index) { return rangeIndex_.get(index); }
+      public Builder setRangeIndex(int index, int value) { rangeIndex_.set(index, value); return this; }
+      public Builder addRangeIndex(int value) { rangeIndex_.add(value); return this; }
+      public Builder addAllRangeIndex(java.lang.Iterable<? extends Integer> values) { addAll(values, rangeIndex_); return this; }
+      public Builder clearRangeIndex() { rangeIndex_.clear(); return this; }
+      private java.util.List<Integer> rangeTime_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getRangeTimeList() { return java.util.Collections.unmodifiableList(rangeTime_); }
+      public int getRangeTimeCount() { return rangeTime_.size(); }
+      public int getRangeTime(int index) { return rangeTime_.get(index); }
+      public Builder setRangeTime(int index, int value) { rangeTime_.set(index, value); return this; }
+      public Builder addRangeTime(int value) { rangeTime_.add(value); return this; }
+      public Builder addAllRangeTime(java.lang.Iterable<? extends Integer> values) { addAll(values, rangeTime_); return this; }
+      public Builder clearRangeTime() { rangeTime_.clear(); return this; }
     }
     static {
       defaultInstance = new GasStation(true);
@@ -775,6 +1548,10 @@ public final class RouteProtoc {
     }
   }
   public interface HighWayOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasStartLinkIndex();
+    int getStartLinkIndex();
+    boolean hasName();
+    String getName();
   }
   public static final class HighWay extends com.google.protobuf.GeneratedMessageLite implements HighWayOrBuilder {
     private HighWay(Builder builder) { super(builder); }
@@ -783,17 +1560,31 @@ public final class RouteProtoc {
     public static HighWay getDefaultInstance() { return defaultInstance; }
     public HighWay getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int START_LINK_INDEX_FIELD_NUMBER = 1;
+    private int startLinkIndex_;
+    public boolean hasStartLinkIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getStartLinkIndex() { return startLinkIndex_; }
+    public static final int NAME_FIELD_NUMBER = 2;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getName() { return name_; }
     private void initFields() {
+      startLinkIndex_ = 0;
+      name_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startLinkIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startLinkIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -813,6 +1604,8 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        startLinkIndex_ = 0;
+        name_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -821,11 +1614,15 @@ public final class RouteProtoc {
       public HighWay build() { return buildPartial(); }
       public HighWay buildPartial() {
         HighWay result = new HighWay(this);
+        result.startLinkIndex_ = startLinkIndex_;
+        result.name_ = name_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(HighWay other) {
         if (other == HighWay.getDefaultInstance()) return this;
+        if (other.hasStartLinkIndex()) setStartLinkIndex(other.getStartLinkIndex());
+        if (other.hasName()) setName(other.getName());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -835,10 +1632,22 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; startLinkIndex_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; name_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private int startLinkIndex_ = 0;
+      public boolean hasStartLinkIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getStartLinkIndex() { return startLinkIndex_; }
+      public Builder setStartLinkIndex(int value) { bitField0_ |= 0x00000001; startLinkIndex_ = value; return this; }
+      public Builder clearStartLinkIndex() { startLinkIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new HighWay(true);
@@ -846,6 +1655,10 @@ public final class RouteProtoc {
     }
   }
   public interface LabelOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasColor();
+    int getColor();
+    boolean hasTitle();
+    String getTitle();
   }
   public static final class Label extends com.google.protobuf.GeneratedMessageLite implements LabelOrBuilder {
     private Label(Builder builder) { super(builder); }
@@ -854,17 +1667,31 @@ public final class RouteProtoc {
     public static Label getDefaultInstance() { return defaultInstance; }
     public Label getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int COLOR_FIELD_NUMBER = 1;
+    private int color_;
+    public boolean hasColor() { return (bitField0_ & 0x00000001) != 0; }
+    public int getColor() { return color_; }
+    public static final int TITLE_FIELD_NUMBER = 2;
+    private String title_;
+    public boolean hasTitle() { return (bitField0_ & 0x00000002) != 0; }
+    public String getTitle() { return title_; }
     private void initFields() {
+      color_ = 0;
+      title_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, color_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, title_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, color_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, title_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -884,6 +1711,8 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        color_ = 0;
+        title_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -892,11 +1721,15 @@ public final class RouteProtoc {
       public Label build() { return buildPartial(); }
       public Label buildPartial() {
         Label result = new Label(this);
+        result.color_ = color_;
+        result.title_ = title_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Label other) {
         if (other == Label.getDefaultInstance()) return this;
+        if (other.hasColor()) setColor(other.getColor());
+        if (other.hasTitle()) setTitle(other.getTitle());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -906,10 +1739,22 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; color_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; title_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private int color_ = 0;
+      public boolean hasColor() { return (bitField0_ & 0x00000001) != 0; }
+      public int getColor() { return color_; }
+      public Builder setColor(int value) { bitField0_ |= 0x00000001; color_ = value; return this; }
+      public Builder clearColor() { color_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String title_ = "";
+      public boolean hasTitle() { return (bitField0_ & 0x00000002) != 0; }
+      public String getTitle() { return title_; }
+      public Builder setTitle(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; title_ = value; return this; }
+      public Builder clearTitle() { title_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Label(true);
@@ -917,6 +1762,13 @@ public final class RouteProtoc {
     }
   }
   public interface LaneOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasDistToEnd();
+    int getDistToEnd();
+    java.util.List<Integer> getLaneList();
+    int getLaneCount();
+    int getLane(int index);
   }
   public static final class Lane extends com.google.protobuf.GeneratedMessageLite implements LaneOrBuilder {
     private Lane(Builder builder) { super(builder); }
@@ -925,17 +1777,39 @@ public final class RouteProtoc {
     public static Lane getDefaultInstance() { return defaultInstance; }
     public Lane getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int POINT_INDEX_FIELD_NUMBER = 1;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int DIST_TO_END_FIELD_NUMBER = 2;
+    private int distToEnd_;
+    public boolean hasDistToEnd() { return (bitField0_ & 0x00000002) != 0; }
+    public int getDistToEnd() { return distToEnd_; }
+    public static final int LANE_FIELD_NUMBER = 3;
+    private java.util.List<Integer> lane_;
+    public java.util.List<Integer> getLaneList() { return lane_; }
+    public int getLaneCount() { return lane_.size(); }
+    public int getLane(int index) { return lane_.get(index); }
     private void initFields() {
+      pointIndex_ = 0;
+      distToEnd_ = 0;
+      lane_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distToEnd_);
+      for (int i = 0; i < lane_.size(); i++) output.writeInt32(3, lane_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distToEnd_);
+      for (int i = 0; i < lane_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, lane_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -955,6 +1829,9 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        pointIndex_ = 0;
+        distToEnd_ = 0;
+        lane_ = new java.util.ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -963,11 +1840,17 @@ public final class RouteProtoc {
       public Lane build() { return buildPartial(); }
       public Lane buildPartial() {
         Lane result = new Lane(this);
+        result.pointIndex_ = pointIndex_;
+        result.distToEnd_ = distToEnd_;
+        result.lane_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(lane_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Lane other) {
         if (other == Lane.getDefaultInstance()) return this;
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasDistToEnd()) setDistToEnd(other.getDistToEnd());
+        lane_.addAll(other.lane_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -977,10 +1860,37 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; pointIndex_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; distToEnd_ = input.readInt32(); break;
+            case 24: lane_.add(input.readInt32()); break;
+            case 26: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) lane_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000001; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int distToEnd_ = 0;
+      public boolean hasDistToEnd() { return (bitField0_ & 0x00000002) != 0; }
+      public int getDistToEnd() { return distToEnd_; }
+      public Builder setDistToEnd(int value) { bitField0_ |= 0x00000002; distToEnd_ = value; return this; }
+      public Builder clearDistToEnd() { distToEnd_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private java.util.List<Integer> lane_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getLaneList() { return java.util.Collections.unmodifiableList(lane_); }
+      public int getLaneCount() { return lane_.size(); }
+      public int getLane(int index) { return lane_.get(index); }
+      public Builder setLane(int index, int value) { lane_.set(index, value); return this; }
+      public Builder addLane(int value) { lane_.add(value); return this; }
+      public Builder addAllLane(java.lang.Iterable<? extends Integer> values) { addAll(values, lane_); return this; }
+      public Builder clearLane() { lane_.clear(); return this; }
     }
     static {
       defaultInstance = new Lane(true);
@@ -988,6 +1898,16 @@ public final class RouteProtoc {
     }
   }
   public interface MarkerOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasFromPointIndex();
+    int getFromPointIndex();
+    boolean hasToPointIndex();
+    int getToPointIndex();
+    boolean hasIntValue();
+    int getIntValue();
+    boolean hasType();
+    com.evrovan.naviservice.protoc.RouteProtoc.MarkerType getType();
+    boolean hasAdj();
+    com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker getAdj();
   }
   public static final class Marker extends com.google.protobuf.GeneratedMessageLite implements MarkerOrBuilder {
     private Marker(Builder builder) { super(builder); }
@@ -996,17 +1916,52 @@ public final class RouteProtoc {
     public static Marker getDefaultInstance() { return defaultInstance; }
     public Marker getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int FROM_POINT_INDEX_FIELD_NUMBER = 1;
+    private int fromPointIndex_;
+    public boolean hasFromPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getFromPointIndex() { return fromPointIndex_; }
+    public static final int TO_POINT_INDEX_FIELD_NUMBER = 2;
+    private int toPointIndex_;
+    public boolean hasToPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+    public int getToPointIndex() { return toPointIndex_; }
+    public static final int INT_VALUE_FIELD_NUMBER = 3;
+    private int intValue_;
+    public boolean hasIntValue() { return (bitField0_ & 0x00000004) != 0; }
+    public int getIntValue() { return intValue_; }
+    public static final int TYPE_FIELD_NUMBER = 4;
+    private com.evrovan.naviservice.protoc.RouteProtoc.MarkerType type_;
+    public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.MarkerType getType() { return type_; }
+    public static final int ADJ_FIELD_NUMBER = 5;
+    private com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker adj_;
+    public boolean hasAdj() { return (bitField0_ & 0x00000010) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker getAdj() { return adj_; }
     private void initFields() {
+      fromPointIndex_ = 0;
+      toPointIndex_ = 0;
+      intValue_ = 0;
+      type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
+      adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, fromPointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, toPointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, intValue_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, type_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, adj_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, fromPointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, toPointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, intValue_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, type_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, adj_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1026,6 +1981,11 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        fromPointIndex_ = 0;
+        toPointIndex_ = 0;
+        intValue_ = 0;
+        type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
+        adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -1034,11 +1994,21 @@ public final class RouteProtoc {
       public Marker build() { return buildPartial(); }
       public Marker buildPartial() {
         Marker result = new Marker(this);
+        result.fromPointIndex_ = fromPointIndex_;
+        result.toPointIndex_ = toPointIndex_;
+        result.intValue_ = intValue_;
+        result.type_ = type_;
+        result.adj_ = adj_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Marker other) {
         if (other == Marker.getDefaultInstance()) return this;
+        if (other.hasFromPointIndex()) setFromPointIndex(other.getFromPointIndex());
+        if (other.hasToPointIndex()) setToPointIndex(other.getToPointIndex());
+        if (other.hasIntValue()) setIntValue(other.getIntValue());
+        if (other.hasType()) setType(other.getType());
+        if (other.hasAdj()) mergeAdj(other.getAdj());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1048,10 +2018,55 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; fromPointIndex_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; toPointIndex_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; intValue_ = input.readInt32(); break;
+            case 32: {
+              com.evrovan.naviservice.protoc.RouteProtoc.MarkerType value = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
+            case 42: {
+              com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.newBuilder();
+              if (hasAdj()) sub.mergeFrom(getAdj());
+              input.readMessage(sub, extensionRegistry);
+              setAdj(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int fromPointIndex_ = 0;
+      public boolean hasFromPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getFromPointIndex() { return fromPointIndex_; }
+      public Builder setFromPointIndex(int value) { bitField0_ |= 0x00000001; fromPointIndex_ = value; return this; }
+      public Builder clearFromPointIndex() { fromPointIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int toPointIndex_ = 0;
+      public boolean hasToPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+      public int getToPointIndex() { return toPointIndex_; }
+      public Builder setToPointIndex(int value) { bitField0_ |= 0x00000002; toPointIndex_ = value; return this; }
+      public Builder clearToPointIndex() { toPointIndex_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int intValue_ = 0;
+      public boolean hasIntValue() { return (bitField0_ & 0x00000004) != 0; }
+      public int getIntValue() { return intValue_; }
+      public Builder setIntValue(int value) { bitField0_ |= 0x00000004; intValue_ = value; return this; }
+      public Builder clearIntValue() { intValue_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.MarkerType type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
+      public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.MarkerType getType() { return type_; }
+      public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.MarkerType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL; bitField0_ &= ~0x00000008; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance();
+      public boolean hasAdj() { return (bitField0_ & 0x00000010) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker getAdj() { return adj_; }
+      public Builder setAdj(com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; adj_ = value; return this; }
+      public Builder setAdj(com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.Builder builderForValue) { adj_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeAdj(com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker value) {
+        adj_ = ((bitField0_ & 0x00000010) != 0) && adj_ != com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.newBuilder(adj_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000010; return this;
+      }
+      public Builder clearAdj() { adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new Marker(true);
@@ -1059,6 +2074,49 @@ public final class RouteProtoc {
     }
   }
   public interface NaviPointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasType();
+    int getType();
+    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> getRoundAboutExitList();
+    int getRoundAboutExitCount();
+    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getRoundAboutExit(int index);
+    boolean hasRoadLevel();
+    int getRoadLevel();
+    boolean hasPicType();
+    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType getPicType();
+    boolean hasPicSrc();
+    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource getPicSrc();
+    boolean hasGarmin();
+    String getGarmin();
+    boolean hasPicInfo();
+    com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo getPicInfo();
+    boolean hasGotoRoad();
+    String getGotoRoad();
+    boolean hasTurnTo();
+    int getTurnTo();
+    java.util.List<String> getTurnTagList();
+    int getTurnTagCount();
+    String getTurnTag(int index);
+    boolean hasTurnDescription();
+    String getTurnDescription();
+    boolean hasForkRoad();
+    String getForkRoad();
+    boolean hasDirection();
+    String getDirection();
+    boolean hasExitSN();
+    String getExitSN();
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasName();
+    String getName();
+    boolean hasGotoRoadType();
+    int getGotoRoadType();
+    boolean hasDistanceToTail();
+    int getDistanceToTail();
+    boolean hasDistanceToNext();
+    int getDistanceToNext();
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    int getGuidanceCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
   }
   public static final class NaviPoint extends com.google.protobuf.GeneratedMessageLite implements NaviPointOrBuilder {
     private NaviPoint(Builder builder) { super(builder); }
@@ -1109,17 +2167,160 @@ public final class RouteProtoc {
       private PictureType(int index, int value) { this.value = value; }
     }
     private int bitField0_;
+    public static final int TYPE_FIELD_NUMBER = 1;
+    private int type_;
+    public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+    public int getType() { return type_; }
+    public static final int ROUND_ABOUT_EXIT_FIELD_NUMBER = 2;
+    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> roundAboutExit_;
+    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> getRoundAboutExitList() { return roundAboutExit_; }
+    public int getRoundAboutExitCount() { return roundAboutExit_.size(); }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getRoundAboutExit(int index) { return roundAboutExit_.get(index); }
+    public static final int ROAD_LEVEL_FIELD_NUMBER = 3;
+    private int roadLevel_;
+    public boolean hasRoadLevel() { return (bitField0_ & 0x00000002) != 0; }
+    public int getRoadLevel() { return roadLevel_; }
+    public static final int PIC_TYPE_FIELD_NUMBER = 4;
+    private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType picType_;
+    public boolean hasPicType() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType getPicType() { return picType_; }
+    public static final int PIC_SRC_FIELD_NUMBER = 5;
+    private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource picSrc_;
+    public boolean hasPicSrc() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource getPicSrc() { return picSrc_; }
+    public static final int GARMIN_FIELD_NUMBER = 6;
+    private String garmin_;
+    public boolean hasGarmin() { return (bitField0_ & 0x00000010) != 0; }
+    public String getGarmin() { return garmin_; }
+    public static final int PIC_INFO_FIELD_NUMBER = 7;
+    private com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo picInfo_;
+    public boolean hasPicInfo() { return (bitField0_ & 0x00000020) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo getPicInfo() { return picInfo_; }
+    public static final int GOTO_ROAD_FIELD_NUMBER = 8;
+    private String gotoRoad_;
+    public boolean hasGotoRoad() { return (bitField0_ & 0x00000040) != 0; }
+    public String getGotoRoad() { return gotoRoad_; }
+    public static final int TURN_TO_FIELD_NUMBER = 9;
+    private int turnTo_;
+    public boolean hasTurnTo() { return (bitField0_ & 0x00000080) != 0; }
+    public int getTurnTo() { return turnTo_; }
+    public static final int TURN_TAG_FIELD_NUMBER = 10;
+    private java.util.List<String> turnTag_;
+    public java.util.List<String> getTurnTagList() { return turnTag_; }
+    public int getTurnTagCount() { return turnTag_.size(); }
+    public String getTurnTag(int index) { return turnTag_.get(index); }
+    public static final int TURN_DESCRIPTION_FIELD_NUMBER = 11;
+    private String turnDescription_;
+    public boolean hasTurnDescription() { return (bitField0_ & 0x00000100) != 0; }
+    public String getTurnDescription() { return turnDescription_; }
+    public static final int FORK_ROAD_FIELD_NUMBER = 12;
+    private String forkRoad_;
+    public boolean hasForkRoad() { return (bitField0_ & 0x00000200) != 0; }
+    public String getForkRoad() { return forkRoad_; }
+    public static final int DIRECTION_FIELD_NUMBER = 13;
+    private String direction_;
+    public boolean hasDirection() { return (bitField0_ & 0x00000400) != 0; }
+    public String getDirection() { return direction_; }
+    public static final int EXIT_SN_FIELD_NUMBER = 14;
+    private String exitSN_;
+    public boolean hasExitSN() { return (bitField0_ & 0x00000800) != 0; }
+    public String getExitSN() { return exitSN_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 15;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00001000) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int NAME_FIELD_NUMBER = 16;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00002000) != 0; }
+    public String getName() { return name_; }
+    public static final int GOTO_ROAD_TYPE_FIELD_NUMBER = 17;
+    private int gotoRoadType_;
+    public boolean hasGotoRoadType() { return (bitField0_ & 0x00004000) != 0; }
+    public int getGotoRoadType() { return gotoRoadType_; }
+    public static final int DISTANCE_TO_TAIL_FIELD_NUMBER = 18;
+    private int distanceToTail_;
+    public boolean hasDistanceToTail() { return (bitField0_ & 0x00008000) != 0; }
+    public int getDistanceToTail() { return distanceToTail_; }
+    public static final int DISTANCE_TO_NEXT_FIELD_NUMBER = 19;
+    private int distanceToNext_;
+    public boolean hasDistanceToNext() { return (bitField0_ & 0x00010000) != 0; }
+    public int getDistanceToNext() { return distanceToNext_; }
+    public static final int GUIDANCE_FIELD_NUMBER = 20;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    public int getGuidanceCount() { return guidance_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     private void initFields() {
+      type_ = 0;
+      roundAboutExit_ = java.util.Collections.emptyList();
+      roadLevel_ = 0;
+      picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD;
+      picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
+      garmin_ = "";
+      picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance();
+      gotoRoad_ = "";
+      turnTo_ = 0;
+      turnTag_ = java.util.Collections.emptyList();
+      turnDescription_ = "";
+      forkRoad_ = "";
+      direction_ = "";
+      exitSN_ = "";
+      pointIndex_ = 0;
+      name_ = "";
+      gotoRoadType_ = 0;
+      distanceToTail_ = 0;
+      distanceToNext_ = 0;
+      guidance_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, type_);
+      for (int i = 0; i < roundAboutExit_.size(); i++) output.writeMessage(2, roundAboutExit_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(3, roadLevel_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeEnum(4, picType_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) output.writeEnum(5, picSrc_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(6, garmin_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeMessage(7, picInfo_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(8, gotoRoad_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeInt32(9, turnTo_);
+      for (int i = 0; i < turnTag_.size(); i++) output.writeString(10, turnTag_.get(i));
+      if ((bitField0_ & 0x00000100) != 0) output.writeString(11, turnDescription_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeString(12, forkRoad_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeString(13, direction_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeString(14, exitSN_);
+      if ((bitField0_ & 0x00001000) != 0) output.writeInt32(15, pointIndex_);
+      if ((bitField0_ & 0x00002000) != 0) output.writeString(16, name_);
+      if ((bitField0_ & 0x00004000) != 0) output.writeInt32(17, gotoRoadType_);
+      if ((bitField0_ & 0x00008000) != 0) output.writeInt32(18, distanceToTail_);
+      if ((bitField0_ & 0x00010000) != 0) output.writeInt32(19, distanceToNext_);
+      for (int i = 0; i < guidance_.size(); i++) output.writeMessage(20, guidance_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, type_);
+      for (int i = 0; i < roundAboutExit_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, roundAboutExit_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, roadLevel_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, picType_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, picSrc_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, garmin_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, picInfo_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, gotoRoad_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, turnTo_);
+      for (int i = 0; i < turnTag_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, turnTag_.get(i));
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, turnDescription_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(12, forkRoad_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, direction_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, exitSN_);
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(15, pointIndex_);
+      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, name_);
+      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(17, gotoRoadType_);
+      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(18, distanceToTail_);
+      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(19, distanceToNext_);
+      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, guidance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -1139,6 +2340,26 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        type_ = 0;
+        roundAboutExit_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LonLat>();
+        roadLevel_ = 0;
+        picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD;
+        picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
+        garmin_ = "";
+        picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance();
+        gotoRoad_ = "";
+        turnTo_ = 0;
+        turnTag_ = new java.util.ArrayList<String>();
+        turnDescription_ = "";
+        forkRoad_ = "";
+        direction_ = "";
+        exitSN_ = "";
+        pointIndex_ = 0;
+        name_ = "";
+        gotoRoadType_ = 0;
+        distanceToTail_ = 0;
+        distanceToNext_ = 0;
+        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
         bitField0_ = 0;
         return this;
       }
@@ -1147,11 +2368,51 @@ public final class RouteProtoc {
       public NaviPoint build() { return buildPartial(); }
       public NaviPoint buildPartial() {
         NaviPoint result = new NaviPoint(this);
+        result.type_ = type_;
+        result.roundAboutExit_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LonLat>(roundAboutExit_));
+        result.roadLevel_ = roadLevel_;
+        result.picType_ = picType_;
+        result.picSrc_ = picSrc_;
+        result.garmin_ = garmin_;
+        result.picInfo_ = picInfo_;
+        result.gotoRoad_ = gotoRoad_;
+        result.turnTo_ = turnTo_;
+        result.turnTag_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(turnTag_));
+        result.turnDescription_ = turnDescription_;
+        result.forkRoad_ = forkRoad_;
+        result.direction_ = direction_;
+        result.exitSN_ = exitSN_;
+        result.pointIndex_ = pointIndex_;
+        result.name_ = name_;
+        result.gotoRoadType_ = gotoRoadType_;
+        result.distanceToTail_ = distanceToTail_;
+        result.distanceToNext_ = distanceToNext_;
+        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(NaviPoint other) {
         if (other == NaviPoint.getDefaultInstance()) return this;
+        if (other.hasType()) setType(other.getType());
+        roundAboutExit_.addAll(other.roundAboutExit_);
+        if (other.hasRoadLevel()) setRoadLevel(other.getRoadLevel());
+        if (other.hasPicType()) setPicType(other.getPicType());
+        if (other.hasPicSrc()) setPicSrc(other.getPicSrc());
+        if (other.hasGarmin()) setGarmin(other.getGarmin());
+        if (other.hasPicInfo()) mergePicInfo(other.getPicInfo());
+        if (other.hasGotoRoad()) setGotoRoad(other.getGotoRoad());
+        if (other.hasTurnTo()) setTurnTo(other.getTurnTo());
+        turnTag_.addAll(other.turnTag_);
+        if (other.hasTurnDescription()) setTurnDescription(other.getTurnDescription());
+        if (other.hasForkRoad()) setForkRoad(other.getForkRoad());
+        if (other.hasDirection()) setDirection(other.getDirection());
+        if (other.hasExitSN()) setExitSN(other.getExitSN());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasName()) setName(other.getName());
+        if (other.hasGotoRoadType()) setGotoRoadType(other.getGotoRoadType());
+        if (other.hasDistanceToTail()) setDistanceToTail(other.getDistanceToTail());
+        if (other.hasDistanceToNext()) setDistanceToNext(other.getDistanceToNext());
+        guidance_.addAll(other.guidance_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1161,10 +2422,170 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; type_ = input.readInt32(); break;
+            case 18: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addRoundAboutExit(sub.buildPartial());
+              break;
+            }
+            case 24: bitField0_ |= 0x00000002; roadLevel_ = input.readInt32(); break;
+            case 32: {
+              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType value = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.valueOf(input.readEnum());
+              if (value != null) setPicType(value);
+              break;
+            }
+            case 40: {
+              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource value = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.valueOf(input.readEnum());
+              if (value != null) setPicSrc(value);
+              break;
+            }
+            case 50: bitField0_ |= 0x00000010; garmin_ = input.readString(); break;
+            case 58: {
+              com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.newBuilder();
+              if (hasPicInfo()) sub.mergeFrom(getPicInfo());
+              input.readMessage(sub, extensionRegistry);
+              setPicInfo(sub.buildPartial());
+              break;
+            }
+            case 66: bitField0_ |= 0x00000040; gotoRoad_ = input.readString(); break;
+            case 72: bitField0_ |= 0x00000080; turnTo_ = input.readInt32(); break;
+            case 82: turnTag_.add(input.readString()); break;
+            case 90: bitField0_ |= 0x00000100; turnDescription_ = input.readString(); break;
+            case 98: bitField0_ |= 0x00000200; forkRoad_ = input.readString(); break;
+            case 106: bitField0_ |= 0x00000400; direction_ = input.readString(); break;
+            case 114: bitField0_ |= 0x00000800; exitSN_ = input.readString(); break;
+            case 120: bitField0_ |= 0x00001000; pointIndex_ = input.readInt32(); break;
+            case 130: bitField0_ |= 0x00002000; name_ = input.readString(); break;
+            case 136: bitField0_ |= 0x00004000; gotoRoadType_ = input.readInt32(); break;
+            case 144: bitField0_ |= 0x00008000; distanceToTail_ = input.readInt32(); break;
+            case 152: bitField0_ |= 0x00010000; distanceToNext_ = input.readInt32(); break;
+            case 162: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addGuidance(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int type_ = 0;
+      public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+      public int getType() { return type_; }
+      public Builder setType(int value) { bitField0_ |= 0x00000001; type_ = value; return this; }
+      public Builder clearType() { type_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> roundAboutExit_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LonLat>();
+      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> getRoundAboutExitList() { return java.util.Collections.unmodifiableList(roundAboutExit_); }
+      public int getRoundAboutExitCount() { return roundAboutExit_.size(); }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getRoundAboutExit(int index) { return roundAboutExit_.get(index); }
+      public Builder setRoundAboutExit(int index, com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); roundAboutExit_.set(index, value); return this; }
+      public Builder addRoundAboutExit(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); roundAboutExit_.add(value); return this; }
+      public Builder addRoundAboutExit(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { roundAboutExit_.add(builderForValue.build()); return this; }
+      public Builder addAllRoundAboutExit(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.LonLat> values) { addAll(values, roundAboutExit_); return this; }
+      public Builder clearRoundAboutExit() { roundAboutExit_.clear(); return this; }
+      private int roadLevel_ = 0;
+      public boolean hasRoadLevel() { return (bitField0_ & 0x00000002) != 0; }
+      public int getRoadLevel() { return roadLevel_; }
+      public Builder setRoadLevel(int value) { bitField0_ |= 0x00000002; roadLevel_ = value; return this; }
+      public Builder clearRoadLevel() { roadLevel_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD;
+      public boolean hasPicType() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType getPicType() { return picType_; }
+      public Builder setPicType(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; picType_ = value; return this; }
+      public Builder clearPicType() { picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD; bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
+      public boolean hasPicSrc() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource getPicSrc() { return picSrc_; }
+      public Builder setPicSrc(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; picSrc_ = value; return this; }
+      public Builder clearPicSrc() { picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN; bitField0_ &= ~0x00000008; return this; }
+      private String garmin_ = "";
+      public boolean hasGarmin() { return (bitField0_ & 0x00000010) != 0; }
+      public String getGarmin() { return garmin_; }
+      public Builder setGarmin(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; garmin_ = value; return this; }
+      public Builder clearGarmin() { garmin_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance();
+      public boolean hasPicInfo() { return (bitField0_ & 0x00000020) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo getPicInfo() { return picInfo_; }
+      public Builder setPicInfo(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; picInfo_ = value; return this; }
+      public Builder setPicInfo(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Builder builderForValue) { picInfo_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
+      public Builder mergePicInfo(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo value) {
+        picInfo_ = ((bitField0_ & 0x00000020) != 0) && picInfo_ != com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.newBuilder(picInfo_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000020; return this;
+      }
+      public Builder clearPicInfo() { picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
+      private String gotoRoad_ = "";
+      public boolean hasGotoRoad() { return (bitField0_ & 0x00000040) != 0; }
+      public String getGotoRoad() { return gotoRoad_; }
+      public Builder setGotoRoad(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; gotoRoad_ = value; return this; }
+      public Builder clearGotoRoad() { gotoRoad_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private int turnTo_ = 0;
+      public boolean hasTurnTo() { return (bitField0_ & 0x00000080) != 0; }
+      public int getTurnTo() { return turnTo_; }
+      public Builder setTurnTo(int value) { bitField0_ |= 0x00000080; turnTo_ = value; return this; }
+      public Builder clearTurnTo() { turnTo_ = 0; bitField0_ &= ~0x00000080; return this; }
+      private java.util.List<String> turnTag_ = new java.util.ArrayList<String>();
+      public java.util.List<String> getTurnTagList() { return java.util.Collections.unmodifiableList(turnTag_); }
+      public int getTurnTagCount() { return turnTag_.size(); }
+      public String getTurnTag(int index) { return turnTag_.get(index); }
+      public Builder setTurnTag(int index, String value) { if (value == null) throw new NullPointerException(); turnTag_.set(index, value); return this; }
+      public Builder addTurnTag(String value) { if (value == null) throw new NullPointerException(); turnTag_.add(value); return this; }
+      public Builder addAllTurnTag(java.lang.Iterable<? extends String> values) { addAll(values, turnTag_); return this; }
+      public Builder clearTurnTag() { turnTag_.clear(); return this; }
+      private String turnDescription_ = "";
+      public boolean hasTurnDescription() { return (bitField0_ & 0x00000100) != 0; }
+      public String getTurnDescription() { return turnDescription_; }
+      public Builder setTurnDescription(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; turnDescription_ = value; return this; }
+      public Builder clearTurnDescription() { turnDescription_ = ""; bitField0_ &= ~0x00000100; return this; }
+      private String forkRoad_ = "";
+      public boolean hasForkRoad() { return (bitField0_ & 0x00000200) != 0; }
+      public String getForkRoad() { return forkRoad_; }
+      public Builder setForkRoad(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; forkRoad_ = value; return this; }
+      public Builder clearForkRoad() { forkRoad_ = ""; bitField0_ &= ~0x00000200; return this; }
+      private String direction_ = "";
+      public boolean hasDirection() { return (bitField0_ & 0x00000400) != 0; }
+      public String getDirection() { return direction_; }
+      public Builder setDirection(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; direction_ = value; return this; }
+      public Builder clearDirection() { direction_ = ""; bitField0_ &= ~0x00000400; return this; }
+      private String exitSN_ = "";
+      public boolean hasExitSN() { return (bitField0_ & 0x00000800) != 0; }
+      public String getExitSN() { return exitSN_; }
+      public Builder setExitSN(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; exitSN_ = value; return this; }
+      public Builder clearExitSN() { exitSN_ = ""; bitField0_ &= ~0x00000800; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00001000) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00001000; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00001000; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00002000) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00002000; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00002000; return this; }
+      private int gotoRoadType_ = 0;
+      public boolean hasGotoRoadType() { return (bitField0_ & 0x00004000) != 0; }
+      public int getGotoRoadType() { return gotoRoadType_; }
+      public Builder setGotoRoadType(int value) { bitField0_ |= 0x00004000; gotoRoadType_ = value; return this; }
+      public Builder clearGotoRoadType() { gotoRoadType_ = 0; bitField0_ &= ~0x00004000; return this; }
+      private int distanceToTail_ = 0;
+      public boolean hasDistanceToTail() { return (bitField0_ & 0x00008000) != 0; }
+      public int getDistanceToTail() { return distanceToTail_; }
+      public Builder setDistanceToTail(int value) { bitField0_ |= 0x00008000; distanceToTail_ = value; return this; }
+      public Builder clearDistanceToTail() { distanceToTail_ = 0; bitField0_ &= ~0x00008000; return this; }
+      private int distanceToNext_ = 0;
+      public boolean hasDistanceToNext() { return (bitField0_ & 0x00010000) != 0; }
+      public int getDistanceToNext() { return distanceToNext_; }
+      public Builder setDistanceToNext(int value) { bitField0_ |= 0x00010000; distanceToNext_ = value; return this; }
+      public Builder clearDistanceToNext() { distanceToNext_ = 0; bitField0_ &= ~0x00010000; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      public int getGuidanceCount() { return guidance_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public Builder clearGuidance() { guidance_.clear(); return this; }
     }
     static {
       defaultInstance = new NaviPoint(true);
@@ -1180,6 +2601,84 @@ public final class RouteProtoc {
     int getTime();
     boolean hasTrafficLightCount();
     int getTrafficLightCount();
+    boolean hasRouteId();
+    String getRouteId();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getNaviPointsList();
+    int getNaviPointsCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getNaviPoints(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> getWayPointsList();
+    int getWayPointsCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.WayPoint getWayPoints(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> getCamerasList();
+    int getCamerasCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Camera getCameras(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> getTollList();
+    int getTollCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.TollGate getToll(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> getServiceList();
+    int getServiceCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea getService(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> getTrafficSignList();
+    int getTrafficSignCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign getTrafficSign(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getRegionList();
+    int getRegionCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getRegion(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> getRoutesList();
+    int getRoutesCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Route getRoutes(int index);
+    boolean hasTimeMs();
+    int getTimeMs();
+    boolean hasDistance();
+    int getDistance();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> getLaneList();
+    int getLaneCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Lane getLane(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getSecondaryNaviPointList();
+    int getSecondaryNaviPointCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getSecondaryNaviPoint(int index);
+    boolean hasCharge();
+    int getCharge();
+    boolean hasType();
+    com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType getType();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> getCharacteristicList();
+    int getCharacteristicCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic getCharacteristic(int index);
+    boolean hasPrice();
+    int getPrice();
+    boolean hasTactic();
+    int getTactic();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList();
+    int getStepsCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> getTagTypesList();
+    int getTagTypesCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType getTagTypes(int index);
+    boolean hasWeightType();
+    int getWeightType();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> getLabelList();
+    int getLabelCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Label getLabel(int index);
+    boolean hasTrafficSummary();
+    com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo getTrafficSummary();
+    java.util.List<String> getMainroadNamesList();
+    int getMainroadNamesCount();
+    String getMainroadNames(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> getGasList();
+    int getGasCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.GasStation getGas(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> getLightList();
+    int getLightCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight getLight(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> getMarkerList();
+    int getMarkerCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Marker getMarker(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList();
+    int getEventCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> getViaHighwayList();
+    int getViaHighwayCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.HighWay getViaHighway(int index);
   }
   public static final class Path extends com.google.protobuf.GeneratedMessageLite implements PathOrBuilder {
     private Path(Builder builder) { super(builder); }
@@ -1204,11 +2703,176 @@ public final class RouteProtoc {
     private int trafficLightCount_;
     public boolean hasTrafficLightCount() { return (bitField0_ & 0x00000008) != 0; }
     public int getTrafficLightCount() { return trafficLightCount_; }
+    public static final int ROUTE_ID_FIELD_NUMBER = 5;
+    private String routeId_;
+    public boolean hasRouteId() { return (bitField0_ & 0x00000010) != 0; }
+    public String getRouteId() { return routeId_; }
+    public static final int NAVI_POINTS_FIELD_NUMBER = 6;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> naviPoints_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getNaviPointsList() { return naviPoints_; }
+    public int getNaviPointsCount() { return naviPoints_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getNaviPoints(int index) { return naviPoints_.get(index); }
+    public static final int WAY_POINTS_FIELD_NUMBER = 7;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> wayPoints_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> getWayPointsList() { return wayPoints_; }
+    public int getWayPointsCount() { return wayPoints_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.WayPoint getWayPoints(int index) { return wayPoints_.get(index); }
+    public static final int CAMERAS_FIELD_NUMBER = 8;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> cameras_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> getCamerasList() { return cameras_; }
+    public int getCamerasCount() { return cameras_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Camera getCameras(int index) { return cameras_.get(index); }
+    public static final int TOLL_FIELD_NUMBER = 9;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> toll_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> getTollList() { return toll_; }
+    public int getTollCount() { return toll_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.TollGate getToll(int index) { return toll_.get(index); }
+    public static final int SERVICE_FIELD_NUMBER = 10;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> service_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> getServiceList() { return service_; }
+    public int getServiceCount() { return service_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea getService(int index) { return service_.get(index); }
+    public static final int TRAFFIC_SIGN_FIELD_NUMBER = 11;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> trafficSign_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> getTrafficSignList() { return trafficSign_; }
+    public int getTrafficSignCount() { return trafficSign_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign getTrafficSign(int index) { return trafficSign_.get(index); }
+    public static final int REGION_FIELD_NUMBER = 12;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> region_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getRegionList() { return region_; }
+    public int getRegionCount() { return region_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getRegion(int index) { return region_.get(index); }
+    public static final int ROUTES_FIELD_NUMBER = 13;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> routes_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> getRoutesList() { return routes_; }
+    public int getRoutesCount() { return routes_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Route getRoutes(int index) { return routes_.get(index); }
+    public static final int TIME_MS_FIELD_NUMBER = 14;
+    private int timeMs_;
+    public boolean hasTimeMs() { return (bitField0_ & 0x00000020) != 0; }
+    public int getTimeMs() { return timeMs_; }
+    public static final int DISTANCE_FIELD_NUMBER = 15;
+    private int distance_;
+    public boolean hasDistance() { return (bitField0_ & 0x00000040) != 0; }
+    public int getDistance() { return distance_; }
+    public static final int LANE_FIELD_NUMBER = 16;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> lane_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> getLaneList() { return lane_; }
+    public int getLaneCount() { return lane_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Lane getLane(int index) { return lane_.get(index); }
+    public static final int SECONDARY_NAVI_POINT_FIELD_NUMBER = 17;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> secondaryNaviPoint_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getSecondaryNaviPointList() { return secondaryNaviPoint_; }
+    public int getSecondaryNaviPointCount() { return secondaryNaviPoint_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getSecondaryNaviPoint(int index) { return secondaryNaviPoint_.get(index); }
+    public static final int CHARGE_FIELD_NUMBER = 18;
+    private int charge_;
+    public boolean hasCharge() { return (bitField0_ & 0x00000080) != 0; }
+    public int getCharge() { return charge_; }
+    public static final int TYPE_FIELD_NUMBER = 19;
+    private com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType type_;
+    public boolean hasType() { return (bitField0_ & 0x00000100) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType getType() { return type_; }
+    public static final int CHARACTERISTIC_FIELD_NUMBER = 20;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> characteristic_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> getCharacteristicList() { return characteristic_; }
+    public int getCharacteristicCount() { return characteristic_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic getCharacteristic(int index) { return characteristic_.get(index); }
+    public static final int PRICE_FIELD_NUMBER = 21;
+    private int price_;
+    public boolean hasPrice() { return (bitField0_ & 0x00000200) != 0; }
+    public int getPrice() { return price_; }
+    public static final int TACTIC_FIELD_NUMBER = 22;
+    private int tactic_;
+    public boolean hasTactic() { return (bitField0_ & 0x00000400) != 0; }
+    public int getTactic() { return tactic_; }
+    public static final int STEPS_FIELD_NUMBER = 23;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return steps_; }
+    public int getStepsCount() { return steps_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
+    public static final int TAG_TYPES_FIELD_NUMBER = 24;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> tagTypes_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> getTagTypesList() { return tagTypes_; }
+    public int getTagTypesCount() { return tagTypes_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType getTagTypes(int index) { return tagTypes_.get(index); }
+    public static final int WEIGHT_TYPE_FIELD_NUMBER = 25;
+    private int weightType_;
+    public boolean hasWeightType() { return (bitField0_ & 0x00000800) != 0; }
+    public int getWeightType() { return weightType_; }
+    public static final int LABEL_FIELD_NUMBER = 26;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> label_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> getLabelList() { return label_; }
+    public int getLabelCount() { return label_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Label getLabel(int index) { return label_.get(index); }
+    public static final int TRAFFIC_SUMMARY_FIELD_NUMBER = 27;
+    private com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo trafficSummary_;
+    public boolean hasTrafficSummary() { return (bitField0_ & 0x00001000) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo getTrafficSummary() { return trafficSummary_; }
+    public static final int MAINROAD_NAMES_FIELD_NUMBER = 28;
+    private java.util.List<String> mainroadNames_;
+    public java.util.List<String> getMainroadNamesList() { return mainroadNames_; }
+    public int getMainroadNamesCount() { return mainroadNames_.size(); }
+    public String getMainroadNames(int index) { return mainroadNames_.get(index); }
+    public static final int GAS_FIELD_NUMBER = 29;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> gas_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> getGasList() { return gas_; }
+    public int getGasCount() { return gas_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.GasStation getGas(int index) { return gas_.get(index); }
+    public static final int LIGHT_FIELD_NUMBER = 30;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> light_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> getLightList() { return light_; }
+    public int getLightCount() { return light_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight getLight(int index) { return light_.get(index); }
+    public static final int MARKER_FIELD_NUMBER = 31;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> marker_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> getMarkerList() { return marker_; }
+    public int getMarkerCount() { return marker_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Marker getMarker(int index) { return marker_.get(index); }
+    public static final int EVENT_FIELD_NUMBER = 32;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return event_; }
+    public int getEventCount() { return event_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
+    public static final int VIA_HIGHWAY_FIELD_NUMBER = 33;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> viaHighway_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> getViaHighwayList() { return viaHighway_; }
+    public int getViaHighwayCount() { return viaHighway_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.HighWay getViaHighway(int index) { return viaHighway_.get(index); }
     private void initFields() {
       firstLink_ = com.evrovan.naviservice.protoc.ToplogyProtoc.ToplogyLink.getDefaultInstance();
       cost_ = 0;
       time_ = 0;
       trafficLightCount_ = 0;
+      routeId_ = "";
+      naviPoints_ = java.util.Collections.emptyList();
+      wayPoints_ = java.util.Collections.emptyList();
+      cameras_ = java.util.Collections.emptyList();
+      toll_ = java.util.Collections.emptyList();
+      service_ = java.util.Collections.emptyList();
+      trafficSign_ = java.util.Collections.emptyList();
+      region_ = java.util.Collections.emptyList();
+      routes_ = java.util.Collections.emptyList();
+      timeMs_ = 0;
+      distance_ = 0;
+      lane_ = java.util.Collections.emptyList();
+      secondaryNaviPoint_ = java.util.Collections.emptyList();
+      charge_ = 0;
+      type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL;
+      characteristic_ = java.util.Collections.emptyList();
+      price_ = 0;
+      tactic_ = 0;
+      steps_ = java.util.Collections.emptyList();
+      tagTypes_ = java.util.Collections.emptyList();
+      weightType_ = 0;
+      label_ = java.util.Collections.emptyList();
+      trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance();
+      mainroadNames_ = java.util.Collections.emptyList();
+      gas_ = java.util.Collections.emptyList();
+      light_ = java.util.Collections.emptyList();
+      marker_ = java.util.Collections.emptyList();
+      event_ = java.util.Collections.emptyList();
+      viaHighway_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -1217,6 +2881,35 @@ public final class RouteProtoc {
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, cost_);
       if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, time_);
       if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, trafficLightCount_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, routeId_);
+      for (int i = 0; i < naviPoints_.size(); i++) output.writeMessage(6, naviPoints_.get(i));
+      for (int i = 0; i < wayPoints_.size(); i++) output.writeMessage(7, wayPoints_.get(i));
+      for (int i = 0; i < cameras_.size(); i++) output.writeMessage(8, cameras_.get(i));
+      for (int i = 0; i < toll_.size(); i++) output.writeMessage(9, toll_.get(i));
+      for (int i = 0; i < service_.size(); i++) output.writeMessage(10, service_.get(i));
+      for (int i = 0; i < trafficSign_.size(); i++) output.writeMessage(11, trafficSign_.get(i));
+      for (int i = 0; i < region_.size(); i++) output.writeMessage(12, region_.get(i));
+      for (int i = 0; i < routes_.size(); i++) output.writeMessage(13, routes_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) output.writeInt32(14, timeMs_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeInt32(15, distance_);
+      for (int i = 0; i < lane_.size(); i++) output.writeMessage(16, lane_.get(i));
+      for (int i = 0; i < secondaryNaviPoint_.size(); i++) output.writeMessage(17, secondaryNaviPoint_.get(i));
+      if ((bitField0_ & 0x00000080) != 0) output.writeInt32(18, charge_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeEnum(19, type_.getNumber());
+      for (int i = 0; i < characteristic_.size(); i++) output.writeEnum(20, characteristic_.get(i).getNumber());
+      if ((bitField0_ & 0x00000200) != 0) output.writeInt32(21, price_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeInt32(22, tactic_);
+      for (int i = 0; i < steps_.size(); i++) output.writeMessage(23, steps_.get(i));
+      for (int i = 0; i < tagTypes_.size(); i++) output.writeEnum(24, tagTypes_.get(i).getNumber());
+      if ((bitField0_ & 0x00000800) != 0) output.writeInt32(25, weightType_);
+      for (int i = 0; i < label_.size(); i++) output.writeMessage(26, label_.get(i));
+      if ((bitField0_ & 0x00001000) != 0) output.writeMessage(27, trafficSummary_);
+      for (int i = 0; i < mainroadNames_.size(); i++) output.writeString(28, mainroadNames_.get(i));
+      for (int i = 0; i < gas_.size(); i++) output.writeMessage(29, gas_.get(i));
+      for (int i = 0; i < light_.size(); i++) output.writeMessage(30, light_.get(i));
+      for (int i = 0; i < marker_.size(); i++) output.writeMessage(31, marker_.get(i));
+      for (int i = 0; i < event_.size(); i++) output.writeMessage(32, event_.get(i));
+      for (int i = 0; i < viaHighway_.size(); i++) output.writeMessage(33, viaHighway_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -1227,6 +2920,35 @@ public final class RouteProtoc {
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, cost_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, time_);
       if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, trafficLightCount_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, routeId_);
+      for (int i = 0; i < naviPoints_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, naviPoints_.get(i));
+      for (int i = 0; i < wayPoints_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, wayPoints_.get(i));
+      for (int i = 0; i < cameras_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, cameras_.get(i));
+      for (int i = 0; i < toll_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, toll_.get(i));
+      for (int i = 0; i < service_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, service_.get(i));
+      for (int i = 0; i < trafficSign_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, trafficSign_.get(i));
+      for (int i = 0; i < region_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, region_.get(i));
+      for (int i = 0; i < routes_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, routes_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(14, timeMs_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(15, distance_);
+      for (int i = 0; i < lane_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(16, lane_.get(i));
+      for (int i = 0; i < secondaryNaviPoint_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(17, secondaryNaviPoint_.get(i));
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(18, charge_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(19, type_.getNumber());
+      for (int i = 0; i < characteristic_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(20, characteristic_.get(i).getNumber());
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(21, price_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(22, tactic_);
+      for (int i = 0; i < steps_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, steps_.get(i));
+      for (int i = 0; i < tagTypes_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(24, tagTypes_.get(i).getNumber());
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(25, weightType_);
+      for (int i = 0; i < label_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(26, label_.get(i));
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(27, trafficSummary_);
+      for (int i = 0; i < mainroadNames_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(28, mainroadNames_.get(i));
+      for (int i = 0; i < gas_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(29, gas_.get(i));
+      for (int i = 0; i < light_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(30, light_.get(i));
+      for (int i = 0; i < marker_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(31, marker_.get(i));
+      for (int i = 0; i < event_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(32, event_.get(i));
+      for (int i = 0; i < viaHighway_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(33, viaHighway_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -1250,6 +2972,35 @@ public final class RouteProtoc {
         cost_ = 0;
         time_ = 0;
         trafficLightCount_ = 0;
+        routeId_ = "";
+        naviPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
+        wayPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint>();
+        cameras_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Camera>();
+        toll_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TollGate>();
+        service_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea>();
+        trafficSign_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign>();
+        region_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
+        routes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Route>();
+        timeMs_ = 0;
+        distance_ = 0;
+        lane_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Lane>();
+        secondaryNaviPoint_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
+        charge_ = 0;
+        type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL;
+        characteristic_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic>();
+        price_ = 0;
+        tactic_ = 0;
+        steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
+        tagTypes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType>();
+        weightType_ = 0;
+        label_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Label>();
+        trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance();
+        mainroadNames_ = new java.util.ArrayList<String>();
+        gas_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.GasStation>();
+        light_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight>();
+        marker_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Marker>();
+        event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
+        viaHighway_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.HighWay>();
         bitField0_ = 0;
         return this;
       }
@@ -1262,6 +3013,35 @@ public final class RouteProtoc {
         result.cost_ = cost_;
         result.time_ = time_;
         result.trafficLightCount_ = trafficLightCount_;
+        result.routeId_ = routeId_;
+        result.naviPoints_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>(naviPoints_));
+        result.wayPoints_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint>(wayPoints_));
+        result.cameras_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Camera>(cameras_));
+        result.toll_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TollGate>(toll_));
+        result.service_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea>(service_));
+        result.trafficSign_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign>(trafficSign_));
+        result.region_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>(region_));
+        result.routes_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Route>(routes_));
+        result.timeMs_ = timeMs_;
+        result.distance_ = distance_;
+        result.lane_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Lane>(lane_));
+        result.secondaryNaviPoint_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>(secondaryNaviPoint_));
+        result.charge_ = charge_;
+        result.type_ = type_;
+        result.characteristic_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic>(characteristic_));
+        result.price_ = price_;
+        result.tactic_ = tactic_;
+        result.steps_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>(steps_));
+        result.tagTypes_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType>(tagTypes_));
+        result.weightType_ = weightType_;
+        result.label_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Label>(label_));
+        result.trafficSummary_ = trafficSummary_;
+        result.mainroadNames_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(mainroadNames_));
+        result.gas_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.GasStation>(gas_));
+        result.light_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight>(light_));
+        result.marker_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Marker>(marker_));
+        result.event_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>(event_));
+        result.viaHighway_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.HighWay>(viaHighway_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1271,6 +3051,35 @@ public final class RouteProtoc {
         if (other.hasCost()) setCost(other.getCost());
         if (other.hasTime()) setTime(other.getTime());
         if (other.hasTrafficLightCount()) setTrafficLightCount(other.getTrafficLightCount());
+        if (other.hasRouteId()) setRouteId(other.getRouteId());
+        naviPoints_.addAll(other.naviPoints_);
+        wayPoints_.addAll(other.wayPoints_);
+        cameras_.addAll(other.cameras_);
+        toll_.addAll(other.toll_);
+        service_.addAll(other.service_);
+        trafficSign_.addAll(other.trafficSign_);
+        region_.addAll(other.region_);
+        routes_.addAll(other.routes_);
+        if (other.hasTimeMs()) setTimeMs(other.getTimeMs());
+        if (other.hasDistance()) setDistance(other.getDistance());
+        lane_.addAll(other.lane_);
+        secondaryNaviPoint_.addAll(other.secondaryNaviPoint_);
+        if (other.hasCharge()) setCharge(other.getCharge());
+        if (other.hasType()) setType(other.getType());
+        characteristic_.addAll(other.characteristic_);
+        if (other.hasPrice()) setPrice(other.getPrice());
+        if (other.hasTactic()) setTactic(other.getTactic());
+        steps_.addAll(other.steps_);
+        tagTypes_.addAll(other.tagTypes_);
+        if (other.hasWeightType()) setWeightType(other.getWeightType());
+        label_.addAll(other.label_);
+        if (other.hasTrafficSummary()) mergeTrafficSummary(other.getTrafficSummary());
+        mainroadNames_.addAll(other.mainroadNames_);
+        gas_.addAll(other.gas_);
+        light_.addAll(other.light_);
+        marker_.addAll(other.marker_);
+        event_.addAll(other.event_);
+        viaHighway_.addAll(other.viaHighway_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1290,6 +3099,138 @@ public final class RouteProtoc {
             case 16: bitField0_ |= 0x00000002; cost_ = input.readInt32(); break;
             case 24: bitField0_ |= 0x00000004; time_ = input.readInt32(); break;
             case 32: bitField0_ |= 0x00000008; trafficLightCount_ = input.readInt32(); break;
+            case 42: bitField0_ |= 0x00000010; routeId_ = input.readString(); break;
+            case 50: {
+              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addNaviPoints(sub.buildPartial());
+              break;
+            }
+            case 58: {
+              com.evrovan.naviservice.protoc.RouteProtoc.WayPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.WayPoint.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addWayPoints(sub.buildPartial());
+              break;
+            }
+            case 66: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Camera.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Camera.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addCameras(sub.buildPartial());
+              break;
+            }
+            case 74: {
+              com.evrovan.naviservice.protoc.RouteProtoc.TollGate.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.TollGate.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addToll(sub.buildPartial());
+              break;
+            }
+            case 82: {
+              com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addService(sub.buildPartial());
+              break;
+            }
+            case 90: {
+              com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addTrafficSign(sub.buildPartial());
+              break;
+            }
+            case 98: {
+              com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addRegion(sub.buildPartial());
+              break;
+            }
+            case 106: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Route.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Route.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addRoutes(sub.buildPartial());
+              break;
+            }
+            case 112: bitField0_ |= 0x00000020; timeMs_ = input.readInt32(); break;
+            case 120: bitField0_ |= 0x00000040; distance_ = input.readInt32(); break;
+            case 130: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Lane.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Lane.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addLane(sub.buildPartial());
+              break;
+            }
+            case 138: {
+              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSecondaryNaviPoint(sub.buildPartial());
+              break;
+            }
+            case 144: bitField0_ |= 0x00000080; charge_ = input.readInt32(); break;
+            case 152: {
+              com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType value = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
+            case 160: {
+              com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic value = com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic.valueOf(input.readEnum());
+              if (value != null) addCharacteristic(value);
+              break;
+            }
+            case 168: bitField0_ |= 0x00000200; price_ = input.readInt32(); break;
+            case 176: bitField0_ |= 0x00000400; tactic_ = input.readInt32(); break;
+            case 186: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Step.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSteps(sub.buildPartial());
+              break;
+            }
+            case 192: {
+              com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType value = com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType.valueOf(input.readEnum());
+              if (value != null) addTagTypes(value);
+              break;
+            }
+            case 200: bitField0_ |= 0x00000800; weightType_ = input.readInt32(); break;
+            case 210: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Label.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Label.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addLabel(sub.buildPartial());
+              break;
+            }
+            case 218: {
+              com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.newBuilder();
+              if (hasTrafficSummary()) sub.mergeFrom(getTrafficSummary());
+              input.readMessage(sub, extensionRegistry);
+              setTrafficSummary(sub.buildPartial());
+              break;
+            }
+            case 226: mainroadNames_.add(input.readString()); break;
+            case 234: {
+              com.evrovan.naviservice.protoc.RouteProtoc.GasStation.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.GasStation.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addGas(sub.buildPartial());
+              break;
+            }
+            case 242: {
+              com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addLight(sub.buildPartial());
+              break;
+            }
+            case 250: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Marker.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Marker.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addMarker(sub.buildPartial());
+              break;
+            }
+            case 258: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Event.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addEvent(sub.buildPartial());
+              break;
+            }
+            case 266: {
+              com.evrovan.naviservice.protoc.RouteProtoc.HighWay.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.HighWay.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addViaHighway(sub.buildPartial());
+              break;
+            }
           }
         }
       }
@@ -1319,6 +3260,233 @@ public final class RouteProtoc {
       public int getTrafficLightCount() { return trafficLightCount_; }
       public Builder setTrafficLightCount(int value) { bitField0_ |= 0x00000008; trafficLightCount_ = value; return this; }
       public Builder clearTrafficLightCount() { trafficLightCount_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private String routeId_ = "";
+      public boolean hasRouteId() { return (bitField0_ & 0x00000010) != 0; }
+      public String getRouteId() { return routeId_; }
+      public Builder setRouteId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; routeId_ = value; return this; }
+      public Builder clearRouteId() { routeId_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> naviPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getNaviPointsList() { return java.util.Collections.unmodifiableList(naviPoints_); }
+      public int getNaviPointsCount() { return naviPoints_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getNaviPoints(int index) { return naviPoints_.get(index); }
+      public Builder setNaviPoints(int index, com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); naviPoints_.set(index, value); return this; }
+      public Builder addNaviPoints(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); naviPoints_.add(value); return this; }
+      public Builder addNaviPoints(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder builderForValue) { naviPoints_.add(builderForValue.build()); return this; }
+      public Builder addAllNaviPoints(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> values) { addAll(values, naviPoints_); return this; }
+      public Builder clearNaviPoints() { naviPoints_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> wayPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> getWayPointsList() { return java.util.Collections.unmodifiableList(wayPoints_); }
+      public int getWayPointsCount() { return wayPoints_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.WayPoint getWayPoints(int index) { return wayPoints_.get(index); }
+      public Builder setWayPoints(int index, com.evrovan.naviservice.protoc.RouteProtoc.WayPoint value) { if (value == null) throw new NullPointerException(); wayPoints_.set(index, value); return this; }
+      public Builder addWayPoints(com.evrovan.naviservice.protoc.RouteProtoc.WayPoint value) { if (value == null) throw new NullPointerException(); wayPoints_.add(value); return this; }
+      public Builder addWayPoints(com.evrovan.naviservice.protoc.RouteProtoc.WayPoint.Builder builderForValue) { wayPoints_.add(builderForValue.build()); return this; }
+      public Builder addAllWayPoints(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> values) { addAll(values, wayPoints_); return this; }
+      public Builder clearWayPoints() { wayPoints_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> cameras_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Camera>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> getCamerasList() { return java.util.Collections.unmodifiableList(cameras_); }
+      public int getCamerasCount() { return cameras_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Camera getCameras(int index) { return cameras_.get(index); }
+      public Builder setCameras(int index, com.evrovan.naviservice.protoc.RouteProtoc.Camera value) { if (value == null) throw new NullPointerException(); cameras_.set(index, value); return this; }
+      public Builder addCameras(com.evrovan.naviservice.protoc.RouteProtoc.Camera value) { if (value == null) throw new NullPointerException(); cameras_.add(value); return this; }
+      public Builder addCameras(com.evrovan.naviservice.protoc.RouteProtoc.Camera.Builder builderForValue) { cameras_.add(builderForValue.build()); return this; }
+      public Builder addAllCameras(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Camera> values) { addAll(values, cameras_); return this; }
+      public Builder clearCameras() { cameras_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> toll_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TollGate>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> getTollList() { return java.util.Collections.unmodifiableList(toll_); }
+      public int getTollCount() { return toll_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.TollGate getToll(int index) { return toll_.get(index); }
+      public Builder setToll(int index, com.evrovan.naviservice.protoc.RouteProtoc.TollGate value) { if (value == null) throw new NullPointerException(); toll_.set(index, value); return this; }
+      public Builder addToll(com.evrovan.naviservice.protoc.RouteProtoc.TollGate value) { if (value == null) throw new NullPointerException(); toll_.add(value); return this; }
+      public Builder addToll(com.evrovan.naviservice.protoc.RouteProtoc.TollGate.Builder builderForValue) { toll_.add(builderForValue.build()); return this; }
+      public Builder addAllToll(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.TollGate> values) { addAll(values, toll_); return this; }
+      public Builder clearToll() { toll_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> service_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> getServiceList() { return java.util.Collections.unmodifiableList(service_); }
+      public int getServiceCount() { return service_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea getService(int index) { return service_.get(index); }
+      public Builder setService(int index, com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea value) { if (value == null) throw new NullPointerException(); service_.set(index, value); return this; }
+      public Builder addService(com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea value) { if (value == null) throw new NullPointerException(); service_.add(value); return this; }
+      public Builder addService(com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea.Builder builderForValue) { service_.add(builderForValue.build()); return this; }
+      public Builder addAllService(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> values) { addAll(values, service_); return this; }
+      public Builder clearService() { service_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> trafficSign_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> getTrafficSignList() { return java.util.Collections.unmodifiableList(trafficSign_); }
+      public int getTrafficSignCount() { return trafficSign_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign getTrafficSign(int index) { return trafficSign_.get(index); }
+      public Builder setTrafficSign(int index, com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign value) { if (value == null) throw new NullPointerException(); trafficSign_.set(index, value); return this; }
+      public Builder addTrafficSign(com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign value) { if (value == null) throw new NullPointerException(); trafficSign_.add(value); return this; }
+      public Builder addTrafficSign(com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign.Builder builderForValue) { trafficSign_.add(builderForValue.build()); return this; }
+      public Builder addAllTrafficSign(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> values) { addAll(values, trafficSign_); return this; }
+      public Builder clearTrafficSign() { trafficSign_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> region_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getRegionList() { return java.util.Collections.unmodifiableList(region_); }
+      public int getRegionCount() { return region_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getRegion(int index) { return region_.get(index); }
+      public Builder setRegion(int index, com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); region_.set(index, value); return this; }
+      public Builder addRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); region_.add(value); return this; }
+      public Builder addRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder builderForValue) { region_.add(builderForValue.build()); return this; }
+      public Builder addAllRegion(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> values) { addAll(values, region_); return this; }
+      public Builder clearRegion() { region_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> routes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Route>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> getRoutesList() { return java.util.Collections.unmodifiableList(routes_); }
+      public int getRoutesCount() { return routes_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Route getRoutes(int index) { return routes_.get(index); }
+      public Builder setRoutes(int index, com.evrovan.naviservice.protoc.RouteProtoc.Route value) { if (value == null) throw new NullPointerException(); routes_.set(index, value); return this; }
+      public Builder addRoutes(com.evrovan.naviservice.protoc.RouteProtoc.Route value) { if (value == null) throw new NullPointerException(); routes_.add(value); return this; }
+      public Builder addRoutes(com.evrovan.naviservice.protoc.RouteProtoc.Route.Builder builderForValue) { routes_.add(builderForValue.build()); return this; }
+      public Builder addAllRoutes(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Route> values) { addAll(values, routes_); return this; }
+      public Builder clearRoutes() { routes_.clear(); return this; }
+      private int timeMs_ = 0;
+      public boolean hasTimeMs() { return (bitField0_ & 0x00000020) != 0; }
+      public int getTimeMs() { return timeMs_; }
+      public Builder setTimeMs(int value) { bitField0_ |= 0x00000020; timeMs_ = value; return this; }
+      public Builder clearTimeMs() { timeMs_ = 0; bitField0_ &= ~0x00000020; return this; }
+      private int distance_ = 0;
+      public boolean hasDistance() { return (bitField0_ & 0x00000040) != 0; }
+      public int getDistance() { return distance_; }
+      public Builder setDistance(int value) { bitField0_ |= 0x00000040; distance_ = value; return this; }
+      public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000040; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> lane_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Lane>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> getLaneList() { return java.util.Collections.unmodifiableList(lane_); }
+      public int getLaneCount() { return lane_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Lane getLane(int index) { return lane_.get(index); }
+      public Builder setLane(int index, com.evrovan.naviservice.protoc.RouteProtoc.Lane value) { if (value == null) throw new NullPointerException(); lane_.set(index, value); return this; }
+      public Builder addLane(com.evrovan.naviservice.protoc.RouteProtoc.Lane value) { if (value == null) throw new NullPointerException(); lane_.add(value); return this; }
+      public Builder addLane(com.evrovan.naviservice.protoc.RouteProtoc.Lane.Builder builderForValue) { lane_.add(builderForValue.build()); return this; }
+      public Builder addAllLane(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Lane> values) { addAll(values, lane_); return this; }
+      public Builder clearLane() { lane_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> secondaryNaviPoint_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getSecondaryNaviPointList() { return java.util.Collections.unmodifiableList(secondaryNaviPoint_); }
+      public int getSecondaryNaviPointCount() { return secondaryNaviPoint_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getSecondaryNaviPoint(int index) { return secondaryNaviPoint_.get(index); }
+      public Builder setSecondaryNaviPoint(int index, com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); secondaryNaviPoint_.set(index, value); return this; }
+      public Builder addSecondaryNaviPoint(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); secondaryNaviPoint_.add(value); return this; }
+      public Builder addSecondaryNaviPoint(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder builderForValue) { secondaryNaviPoint_.add(builderForValue.build()); return this; }
+      public Builder addAllSecondaryNaviPoint(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> values) { addAll(values, secondaryNaviPoint_); return this; }
+      public Builder clearSecondaryNaviPoint() { secondaryNaviPoint_.clear(); return this; }
+      private int charge_ = 0;
+      public boolean hasCharge() { return (bitField0_ & 0x00000080) != 0; }
+      public int getCharge() { return charge_; }
+      public Builder setCharge(int value) { bitField0_ |= 0x00000080; charge_ = value; return this; }
+      public Builder clearCharge() { charge_ = 0; bitField0_ &= ~0x00000080; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL;
+      public boolean hasType() { return (bitField0_ & 0x00000100) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType getType() { return type_; }
+      public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL; bitField0_ &= ~0x00000100; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> characteristic_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> getCharacteristicList() { return java.util.Collections.unmodifiableList(characteristic_); }
+      public int getCharacteristicCount() { return characteristic_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic getCharacteristic(int index) { return characteristic_.get(index); }
+      public Builder setCharacteristic(int index, com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic value) { if (value == null) throw new NullPointerException(); characteristic_.set(index, value); return this; }
+      public Builder addCharacteristic(com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic value) { if (value == null) throw new NullPointerException(); characteristic_.add(value); return this; }
+      public Builder addAllCharacteristic(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> values) { addAll(values, characteristic_); return this; }
+      public Builder clearCharacteristic() { characteristic_.clear(); return this; }
+      private int price_ = 0;
+      public boolean hasPrice() { return (bitField0_ & 0x00000200) != 0; }
+      public int getPrice() { return price_; }
+      public Builder setPrice(int value) { bitField0_ |= 0x00000200; price_ = value; return this; }
+      public Builder clearPrice() { price_ = 0; bitField0_ &= ~0x00000200; return this; }
+      private int tactic_ = 0;
+      public boolean hasTactic() { return (bitField0_ & 0x00000400) != 0; }
+      public int getTactic() { return tactic_; }
+      public Builder setTactic(int value) { bitField0_ |= 0x00000400; tactic_ = value; return this; }
+      public Builder clearTactic() { tactic_ = 0; bitField0_ &= ~0x00000400; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return java.util.Collections.unmodifiableList(steps_); }
+      public int getStepsCount() { return steps_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
+      public Builder setSteps(int index, com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.set(index, value); return this; }
+      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.add(value); return this; }
+      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder builderForValue) { steps_.add(builderForValue.build()); return this; }
+      public Builder addAllSteps(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Step> values) { addAll(values, steps_); return this; }
+      public Builder clearSteps() { steps_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> tagTypes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> getTagTypesList() { return java.util.Collections.unmodifiableList(tagTypes_); }
+      public int getTagTypesCount() { return tagTypes_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType getTagTypes(int index) { return tagTypes_.get(index); }
+      public Builder setTagTypes(int index, com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType value) { if (value == null) throw new NullPointerException(); tagTypes_.set(index, value); return this; }
+      public Builder addTagTypes(com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType value) { if (value == null) throw new NullPointerException(); tagTypes_.add(value); return this; }
+      public Builder addAllTagTypes(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> values) { addAll(values, tagTypes_); return this; }
+      public Builder clearTagTypes() { tagTypes_.clear(); return this; }
+      private int weightType_ = 0;
+      public boolean hasWeightType() { return (bitField0_ & 0x00000800) != 0; }
+      public int getWeightType() { return weightType_; }
+      public Builder setWeightType(int value) { bitField0_ |= 0x00000800; weightType_ = value; return this; }
+      public Builder clearWeightType() { weightType_ = 0; bitField0_ &= ~0x00000800; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> label_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Label>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> getLabelList() { return java.util.Collections.unmodifiableList(label_); }
+      public int getLabelCount() { return label_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Label getLabel(int index) { return label_.get(index); }
+      public Builder setLabel(int index, com.evrovan.naviservice.protoc.RouteProtoc.Label value) { if (value == null) throw new NullPointerException(); label_.set(index, value); return this; }
+      public Builder addLabel(com.evrovan.naviservice.protoc.RouteProtoc.Label value) { if (value == null) throw new NullPointerException(); label_.add(value); return this; }
+      public Builder addLabel(com.evrovan.naviservice.protoc.RouteProtoc.Label.Builder builderForValue) { label_.add(builderForValue.build()); return this; }
+      public Builder addAllLabel(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Label> values) { addAll(values, label_); return this; }
+      public Builder clearLabel() { label_.clear(); return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance();
+      public boolean hasTrafficSummary() { return (bitField0_ & 0x00001000) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo getTrafficSummary() { return trafficSummary_; }
+      public Builder setTrafficSummary(com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; trafficSummary_ = value; return this; }
+      public Builder setTrafficSummary(com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.Builder builderForValue) { trafficSummary_ = builderForValue.build(); bitField0_ |= 0x00001000; return this; }
+      public Builder mergeTrafficSummary(com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo value) {
+        trafficSummary_ = ((bitField0_ & 0x00001000) != 0) && trafficSummary_ != com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.newBuilder(trafficSummary_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00001000; return this;
+      }
+      public Builder clearTrafficSummary() { trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance(); bitField0_ &= ~0x00001000; return this; }
+      private java.util.List<String> mainroadNames_ = new java.util.ArrayList<String>();
+      public java.util.List<String> getMainroadNamesList() { return java.util.Collections.unmodifiableList(mainroadNames_); }
+      public int getMainroadNamesCount() { return mainroadNames_.size(); }
+      public String getMainroadNames(int index) { return mainroadNames_.get(index); }
+      public Builder setMainroadNames(int index, String value) { if (value == null) throw new NullPointerException(); mainroadNames_.set(index, value); return this; }
+      public Builder addMainroadNames(String value) { if (value == null) throw new NullPointerException(); mainroadNames_.add(value); return this; }
+      public Builder addAllMainroadNames(java.lang.Iterable<? extends String> values) { addAll(values, mainroadNames_); return this; }
+      public Builder clearMainroadNames() { mainroadNames_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> gas_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.GasStation>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> getGasList() { return java.util.Collections.unmodifiableList(gas_); }
+      public int getGasCount() { return gas_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.GasStation getGas(int index) { return gas_.get(index); }
+      public Builder setGas(int index, com.evrovan.naviservice.protoc.RouteProtoc.GasStation value) { if (value == null) throw new NullPointerException(); gas_.set(index, value); return this; }
+      public Builder addGas(com.evrovan.naviservice.protoc.RouteProtoc.GasStation value) { if (value == null) throw new NullPointerException(); gas_.add(value); return this; }
+      public Builder addGas(com.evrovan.naviservice.protoc.RouteProtoc.GasStation.Builder builderForValue) { gas_.add(builderForValue.build()); return this; }
+      public Builder addAllGas(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.GasStation> values) { addAll(values, gas_); return this; }
+      public Builder clearGas() { gas_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> light_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> getLightList() { return java.util.Collections.unmodifiableList(light_); }
+      public int getLightCount() { return light_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight getLight(int index) { return light_.get(index); }
+      public Builder setLight(int index, com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight value) { if (value == null) throw new NullPointerException(); light_.set(index, value); return this; }
+      public Builder addLight(com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight value) { if (value == null) throw new NullPointerException(); light_.add(value); return this; }
+      public Builder addLight(com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight.Builder builderForValue) { light_.add(builderForValue.build()); return this; }
+      public Builder addAllLight(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> values) { addAll(values, light_); return this; }
+      public Builder clearLight() { light_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> marker_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Marker>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> getMarkerList() { return java.util.Collections.unmodifiableList(marker_); }
+      public int getMarkerCount() { return marker_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Marker getMarker(int index) { return marker_.get(index); }
+      public Builder setMarker(int index, com.evrovan.naviservice.protoc.RouteProtoc.Marker value) { if (value == null) throw new NullPointerException(); marker_.set(index, value); return this; }
+      public Builder addMarker(com.evrovan.naviservice.protoc.RouteProtoc.Marker value) { if (value == null) throw new NullPointerException(); marker_.add(value); return this; }
+      public Builder addMarker(com.evrovan.naviservice.protoc.RouteProtoc.Marker.Builder builderForValue) { marker_.add(builderForValue.build()); return this; }
+      public Builder addAllMarker(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Marker> values) { addAll(values, marker_); return this; }
+      public Builder clearMarker() { marker_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return java.util.Collections.unmodifiableList(event_); }
+      public int getEventCount() { return event_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
+      public Builder setEvent(int index, com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.set(index, value); return this; }
+      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.add(value); return this; }
+      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder builderForValue) { event_.add(builderForValue.build()); return this; }
+      public Builder addAllEvent(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Event> values) { addAll(values, event_); return this; }
+      public Builder clearEvent() { event_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> viaHighway_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.HighWay>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> getViaHighwayList() { return java.util.Collections.unmodifiableList(viaHighway_); }
+      public int getViaHighwayCount() { return viaHighway_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.HighWay getViaHighway(int index) { return viaHighway_.get(index); }
+      public Builder setViaHighway(int index, com.evrovan.naviservice.protoc.RouteProtoc.HighWay value) { if (value == null) throw new NullPointerException(); viaHighway_.set(index, value); return this; }
+      public Builder addViaHighway(com.evrovan.naviservice.protoc.RouteProtoc.HighWay value) { if (value == null) throw new NullPointerException(); viaHighway_.add(value); return this; }
+      public Builder addViaHighway(com.evrovan.naviservice.protoc.RouteProtoc.HighWay.Builder builderForValue) { viaHighway_.add(builderForValue.build()); return this; }
+      public Builder addAllViaHighway(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.HighWay> values) { addAll(values, viaHighway_); return this; }
+      public Builder clearViaHighway() { viaHighway_.clear(); return this; }
     }
     static {
       defaultInstance = new Path(true);
@@ -1328,6 +3496,40 @@ public final class RouteProtoc {
   public interface PathResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasSource();
     com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType getSource();
+    boolean hasDataVersion();
+    String getDataVersion();
+    boolean hasTemplate();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate getTemplate();
+    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> getViaList();
+    int getViaCount();
+    com.evrovan.naviservice.protoc.CommonProtoc.Point getVia(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> getPathsList();
+    int getPathsCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Path getPaths(int index);
+    boolean hasStatus();
+    com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus();
+    boolean hasErrorMessage();
+    String getErrorMessage();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getStaticRouteRegionList();
+    int getStaticRouteRegionCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getStaticRouteRegion(int index);
+    boolean hasPicVersion();
+    String getPicVersion();
+    boolean hasStartPoiData();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData();
+    boolean hasStart();
+    com.evrovan.naviservice.protoc.CommonProtoc.Point getStart();
+    boolean hasEndPoiData();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData();
+    boolean hasEnd();
+    com.evrovan.naviservice.protoc.CommonProtoc.Point getEnd();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList();
+    int getEventCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index);
+    boolean hasRequest();
+    com.evrovan.naviservice.protoc.RouteProtoc.Request getRequest();
+    boolean hasRouteId();
+    String getRouteId();
   }
   public static final class PathResult extends com.google.protobuf.GeneratedMessageLite implements PathResultOrBuilder {
     private PathResult(Builder builder) { super(builder); }
@@ -1340,13 +3542,107 @@ public final class RouteProtoc {
     private com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType source_;
     public boolean hasSource() { return (bitField0_ & 0x00000001) != 0; }
     public com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType getSource() { return source_; }
+    public static final int DATA_VERSION_FIELD_NUMBER = 2;
+    private String dataVersion_;
+    public boolean hasDataVersion() { return (bitField0_ & 0x00000002) != 0; }
+    public String getDataVersion() { return dataVersion_; }
+    public static final int TEMPLATE_FIELD_NUMBER = 3;
+    private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate template_;
+    public boolean hasTemplate() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate getTemplate() { return template_; }
+    public static final int VIA_FIELD_NUMBER = 4;
+    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> via_;
+    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> getViaList() { return via_; }
+    public int getViaCount() { return via_.size(); }
+    public com.evrovan.naviservice.protoc.CommonProtoc.Point getVia(int index) { return via_.get(index); }
+    public static final int PATHS_FIELD_NUMBER = 5;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> paths_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> getPathsList() { return paths_; }
+    public int getPathsCount() { return paths_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Path getPaths(int index) { return paths_.get(index); }
+    public static final int STATUS_FIELD_NUMBER = 6;
+    private com.evrovan.naviservice.protoc.CommonProtoc.Status status_;
+    public boolean hasStatus() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
+    public static final int ERROR_MESSAGE_FIELD_NUMBER = 7;
+    private String errorMessage_;
+    public boolean hasErrorMessage() { return (bitField0_ & 0x00000010) != 0; }
+    public String getErrorMessage() { return errorMessage_; }
+    public static final int STATIC_ROUTE_REGION_FIELD_NUMBER = 8;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> staticRouteRegion_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getStaticRouteRegionList() { return staticRouteRegion_; }
+    public int getStaticRouteRegionCount() { return staticRouteRegion_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getStaticRouteRegion(int index) { return staticRouteRegion_.get(index); }
+    public static final int PIC_VERSION_FIELD_NUMBER = 9;
+    private String picVersion_;
+    public boolean hasPicVersion() { return (bitField0_ & 0x00000020) != 0; }
+    public String getPicVersion() { return picVersion_; }
+    public static final int START_POI_DATA_FIELD_NUMBER = 10;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_;
+    public boolean hasStartPoiData() { return (bitField0_ & 0x00000040) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
+    public static final int START_FIELD_NUMBER = 11;
+    private com.evrovan.naviservice.protoc.CommonProtoc.Point start_;
+    public boolean hasStart() { return (bitField0_ & 0x00000080) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.Point getStart() { return start_; }
+    public static final int END_POI_DATA_FIELD_NUMBER = 12;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_;
+    public boolean hasEndPoiData() { return (bitField0_ & 0x00000100) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
+    public static final int END_FIELD_NUMBER = 13;
+    private com.evrovan.naviservice.protoc.CommonProtoc.Point end_;
+    public boolean hasEnd() { return (bitField0_ & 0x00000200) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.Point getEnd() { return end_; }
+    public static final int EVENT_FIELD_NUMBER = 14;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return event_; }
+    public int getEventCount() { return event_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
+    public static final int REQUEST_FIELD_NUMBER = 15;
+    private com.evrovan.naviservice.protoc.RouteProtoc.Request request_;
+    public boolean hasRequest() { return (bitField0_ & 0x00000400) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Request getRequest() { return request_; }
+    public static final int ROUTE_ID_FIELD_NUMBER = 16;
+    private String routeId_;
+    public boolean hasRouteId() { return (bitField0_ & 0x00000800) != 0; }
+    public String getRouteId() { return routeId_; }
     private void initFields() {
       source_ = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.SOURCE_NORMAL;
+      dataVersion_ = "";
+      template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
+      via_ = java.util.Collections.emptyList();
+      paths_ = java.util.Collections.emptyList();
+      status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      errorMessage_ = "";
+      staticRouteRegion_ = java.util.Collections.emptyList();
+      picVersion_ = "";
+      startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+      endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+      event_ = java.util.Collections.emptyList();
+      request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance();
+      routeId_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, source_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, dataVersion_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeMessage(3, template_);
+      for (int i = 0; i < via_.size(); i++) output.writeMessage(4, via_.get(i));
+      for (int i = 0; i < paths_.size(); i++) output.writeMessage(5, paths_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) output.writeEnum(6, status_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(7, errorMessage_);
+      for (int i = 0; i < staticRouteRegion_.size(); i++) output.writeMessage(8, staticRouteRegion_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(9, picVersion_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeMessage(10, startPoiData_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeMessage(11, start_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeMessage(12, endPoiData_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeMessage(13, end_);
+      for (int i = 0; i < event_.size(); i++) output.writeMessage(14, event_.get(i));
+      if ((bitField0_ & 0x00000400) != 0) output.writeMessage(15, request_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeString(16, routeId_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -1354,6 +3650,21 @@ public final class RouteProtoc {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, source_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, dataVersion_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, template_);
+      for (int i = 0; i < via_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, via_.get(i));
+      for (int i = 0; i < paths_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, paths_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(6, status_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, errorMessage_);
+      for (int i = 0; i < staticRouteRegion_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, staticRouteRegion_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, picVersion_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, startPoiData_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, start_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, endPoiData_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, end_);
+      for (int i = 0; i < event_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, event_.get(i));
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, request_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, routeId_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1374,6 +3685,21 @@ public final class RouteProtoc {
       public Builder clear() {
         super.clear();
         source_ = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.SOURCE_NORMAL;
+        dataVersion_ = "";
+        template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
+        via_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.Point>();
+        paths_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Path>();
+        status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+        errorMessage_ = "";
+        staticRouteRegion_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
+        picVersion_ = "";
+        startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+        start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+        endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+        end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+        event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
+        request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance();
+        routeId_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -1383,12 +3709,42 @@ public final class RouteProtoc {
       public PathResult buildPartial() {
         PathResult result = new PathResult(this);
         result.source_ = source_;
+        result.dataVersion_ = dataVersion_;
+        result.template_ = template_;
+        result.via_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.Point>(via_));
+        result.paths_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Path>(paths_));
+        result.status_ = status_;
+        result.errorMessage_ = errorMessage_;
+        result.staticRouteRegion_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>(staticRouteRegion_));
+        result.picVersion_ = picVersion_;
+        result.startPoiData_ = startPoiData_;
+        result.start_ = start_;
+        result.endPoiData_ = endPoiData_;
+        result.end_ = end_;
+        result.event_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>(event_));
+        result.request_ = request_;
+        result.routeId_ = routeId_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(PathResult other) {
         if (other == PathResult.getDefaultInstance()) return this;
         if (other.hasSource()) setSource(other.getSource());
+        if (other.hasDataVersion()) setDataVersion(other.getDataVersion());
+        if (other.hasTemplate()) mergeTemplate(other.getTemplate());
+        via_.addAll(other.via_);
+        paths_.addAll(other.paths_);
+        if (other.hasStatus()) setStatus(other.getStatus());
+        if (other.hasErrorMessage()) setErrorMessage(other.getErrorMessage());
+        staticRouteRegion_.addAll(other.staticRouteRegion_);
+        if (other.hasPicVersion()) setPicVersion(other.getPicVersion());
+        if (other.hasStartPoiData()) mergeStartPoiData(other.getStartPoiData());
+        if (other.hasStart()) mergeStart(other.getStart());
+        if (other.hasEndPoiData()) mergeEndPoiData(other.getEndPoiData());
+        if (other.hasEnd()) mergeEnd(other.getEnd());
+        event_.addAll(other.event_);
+        if (other.hasRequest()) mergeRequest(other.getRequest());
+        if (other.hasRouteId()) setRouteId(other.getRouteId());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1403,6 +3759,81 @@ public final class RouteProtoc {
               if (value != null) setSource(value);
               break;
             }
+            case 18: bitField0_ |= 0x00000002; dataVersion_ = input.readString(); break;
+            case 26: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.newBuilder();
+              if (hasTemplate()) sub.mergeFrom(getTemplate());
+              input.readMessage(sub, extensionRegistry);
+              setTemplate(sub.buildPartial());
+              break;
+            }
+            case 34: {
+              com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addVia(sub.buildPartial());
+              break;
+            }
+            case 42: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Path.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Path.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addPaths(sub.buildPartial());
+              break;
+            }
+            case 48: {
+              com.evrovan.naviservice.protoc.CommonProtoc.Status value = com.evrovan.naviservice.protoc.CommonProtoc.Status.valueOf(input.readEnum());
+              if (value != null) setStatus(value);
+              break;
+            }
+            case 58: bitField0_ |= 0x00000010; errorMessage_ = input.readString(); break;
+            case 66: {
+              com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addStaticRouteRegion(sub.buildPartial());
+              break;
+            }
+            case 74: bitField0_ |= 0x00000020; picVersion_ = input.readString(); break;
+            case 82: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              if (hasStartPoiData()) sub.mergeFrom(getStartPoiData());
+              input.readMessage(sub, extensionRegistry);
+              setStartPoiData(sub.buildPartial());
+              break;
+            }
+            case 90: {
+              com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder();
+              if (hasStart()) sub.mergeFrom(getStart());
+              input.readMessage(sub, extensionRegistry);
+              setStart(sub.buildPartial());
+              break;
+            }
+            case 98: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              if (hasEndPoiData()) sub.mergeFrom(getEndPoiData());
+              input.readMessage(sub, extensionRegistry);
+              setEndPoiData(sub.buildPartial());
+              break;
+            }
+            case 106: {
+              com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder();
+              if (hasEnd()) sub.mergeFrom(getEnd());
+              input.readMessage(sub, extensionRegistry);
+              setEnd(sub.buildPartial());
+              break;
+            }
+            case 114: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Event.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addEvent(sub.buildPartial());
+              break;
+            }
+            case 122: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Request.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Request.newBuilder();
+              if (hasRequest()) sub.mergeFrom(getRequest());
+              input.readMessage(sub, extensionRegistry);
+              setRequest(sub.buildPartial());
+              break;
+            }
+            case 130: bitField0_ |= 0x00000800; routeId_ = input.readString(); break;
           }
         }
       }
@@ -1412,6 +3843,127 @@ public final class RouteProtoc {
       public com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType getSource() { return source_; }
       public Builder setSource(com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; source_ = value; return this; }
       public Builder clearSource() { source_ = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.SOURCE_NORMAL; bitField0_ &= ~0x00000001; return this; }
+      private String dataVersion_ = "";
+      public boolean hasDataVersion() { return (bitField0_ & 0x00000002) != 0; }
+      public String getDataVersion() { return dataVersion_; }
+      public Builder setDataVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; dataVersion_ = value; return this; }
+      public Builder clearDataVersion() { dataVersion_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
+      public boolean hasTemplate() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate getTemplate() { return template_; }
+      public Builder setTemplate(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; template_ = value; return this; }
+      public Builder setTemplate(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.Builder builderForValue) { template_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeTemplate(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate value) {
+        template_ = ((bitField0_ & 0x00000004) != 0) && template_ != com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance() ? com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.newBuilder(template_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000004; return this;
+      }
+      public Builder clearTemplate() { template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> via_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.Point>();
+      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> getViaList() { return java.util.Collections.unmodifiableList(via_); }
+      public int getViaCount() { return via_.size(); }
+      public com.evrovan.naviservice.protoc.CommonProtoc.Point getVia(int index) { return via_.get(index); }
+      public Builder setVia(int index, com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); via_.set(index, value); return this; }
+      public Builder addVia(com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); via_.add(value); return this; }
+      public Builder addVia(com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder builderForValue) { via_.add(builderForValue.build()); return this; }
+      public Builder addAllVia(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.Point> values) { addAll(values, via_); return this; }
+      public Builder clearVia() { via_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> paths_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Path>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> getPathsList() { return java.util.Collections.unmodifiableList(paths_); }
+      public int getPathsCount() { return paths_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Path getPaths(int index) { return paths_.get(index); }
+      public Builder setPaths(int index, com.evrovan.naviservice.protoc.RouteProtoc.Path value) { if (value == null) throw new NullPointerException(); paths_.set(index, value); return this; }
+      public Builder addPaths(com.evrovan.naviservice.protoc.RouteProtoc.Path value) { if (value == null) throw new NullPointerException(); paths_.add(value); return this; }
+      public Builder addPaths(com.evrovan.naviservice.protoc.RouteProtoc.Path.Builder builderForValue) { paths_.add(builderForValue.build()); return this; }
+      public Builder addAllPaths(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Path> values) { addAll(values, paths_); return this; }
+      public Builder clearPaths() { paths_.clear(); return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.Status status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      public boolean hasStatus() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
+      public Builder setStatus(com.evrovan.naviservice.protoc.CommonProtoc.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; status_ = value; return this; }
+      public Builder clearStatus() { status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK; bitField0_ &= ~0x00000008; return this; }
+      private String errorMessage_ = "";
+      public boolean hasErrorMessage() { return (bitField0_ & 0x00000010) != 0; }
+      public String getErrorMessage() { return errorMessage_; }
+      public Builder setErrorMessage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; errorMessage_ = value; return this; }
+      public Builder clearErrorMessage() { errorMessage_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> staticRouteRegion_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getStaticRouteRegionList() { return java.util.Collections.unmodifiableList(staticRouteRegion_); }
+      public int getStaticRouteRegionCount() { return staticRouteRegion_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getStaticRouteRegion(int index) { return staticRouteRegion_.get(index); }
+      public Builder setStaticRouteRegion(int index, com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); staticRouteRegion_.set(index, value); return this; }
+      public Builder addStaticRouteRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); staticRouteRegion_.add(value); return this; }
+      public Builder addStaticRouteRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder builderForValue) { staticRouteRegion_.add(builderForValue.build()); return this; }
+      public Builder addAllStaticRouteRegion(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> values) { addAll(values, staticRouteRegion_); return this; }
+      public Builder clearStaticRouteRegion() { staticRouteRegion_.clear(); return this; }
+      private String picVersion_ = "";
+      public boolean hasPicVersion() { return (bitField0_ & 0x00000020) != 0; }
+      public String getPicVersion() { return picVersion_; }
+      public Builder setPicVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; picVersion_ = value; return this; }
+      public Builder clearPicVersion() { picVersion_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      public boolean hasStartPoiData() { return (bitField0_ & 0x00000040) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
+      public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; startPoiData_ = value; return this; }
+      public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { startPoiData_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
+      public Builder mergeStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
+        startPoiData_ = ((bitField0_ & 0x00000040) != 0) && startPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(startPoiData_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000040; return this;
+      }
+      public Builder clearStartPoiData() { startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.Point start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+      public boolean hasStart() { return (bitField0_ & 0x00000080) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.Point getStart() { return start_; }
+      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; start_ = value; return this; }
+      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder builderForValue) { start_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
+      public Builder mergeStart(com.evrovan.naviservice.protoc.CommonProtoc.Point value) {
+        start_ = ((bitField0_ & 0x00000080) != 0) && start_ != com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder(start_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000080; return this;
+      }
+      public Builder clearStart() { start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      public boolean hasEndPoiData() { return (bitField0_ & 0x00000100) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
+      public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; endPoiData_ = value; return this; }
+      public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { endPoiData_ = builderForValue.build(); bitField0_ |= 0x00000100; return this; }
+      public Builder mergeEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
+        endPoiData_ = ((bitField0_ & 0x00000100) != 0) && endPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(endPoiData_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000100; return this;
+      }
+      public Builder clearEndPoiData() { endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000100; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.Point end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+      public boolean hasEnd() { return (bitField0_ & 0x00000200) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.Point getEnd() { return end_; }
+      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; end_ = value; return this; }
+      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder builderForValue) { end_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
+      public Builder mergeEnd(com.evrovan.naviservice.protoc.CommonProtoc.Point value) {
+        end_ = ((bitField0_ & 0x00000200) != 0) && end_ != com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder(end_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000200; return this;
+      }
+      public Builder clearEnd() { end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return java.util.Collections.unmodifiableList(event_); }
+      public int getEventCount() { return event_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
+      public Builder setEvent(int index, com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.set(index, value); return this; }
+      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.add(value); return this; }
+      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder builderForValue) { event_.add(builderForValue.build()); return this; }
+      public Builder addAllEvent(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Event> values) { addAll(values, event_); return this; }
+      public Builder clearEvent() { event_.clear(); return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.Request request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance();
+      public boolean hasRequest() { return (bitField0_ & 0x00000400) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Request getRequest() { return request_; }
+      public Builder setRequest(com.evrovan.naviservice.protoc.RouteProtoc.Request value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; request_ = value; return this; }
+      public Builder setRequest(com.evrovan.naviservice.protoc.RouteProtoc.Request.Builder builderForValue) { request_ = builderForValue.build(); bitField0_ |= 0x00000400; return this; }
+      public Builder mergeRequest(com.evrovan.naviservice.protoc.RouteProtoc.Request value) {
+        request_ = ((bitField0_ & 0x00000400) != 0) && request_ != com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.Request.newBuilder(request_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000400; return this;
+      }
+      public Builder clearRequest() { request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance(); bitField0_ &= ~0x00000400; return this; }
+      private String routeId_ = "";
+      public boolean hasRouteId() { return (bitField0_ & 0x00000800) != 0; }
+      public String getRouteId() { return routeId_; }
+      public Builder setRouteId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; routeId_ = value; return this; }
+      public Builder clearRouteId() { routeId_ = ""; bitField0_ &= ~0x00000800; return this; }
     }
     static {
       defaultInstance = new PathResult(true);
@@ -1419,6 +3971,15 @@ public final class RouteProtoc {
     }
   }
   public interface PictureInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasLength();
+    int getLength();
+    boolean hasHeight();
+    int getHeight();
+    boolean hasWidth();
+    int getWidth();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> getPositionList();
+    int getPositionCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position getPosition(int index);
   }
   public static final class PictureInfo extends com.google.protobuf.GeneratedMessageLite implements PictureInfoOrBuilder {
     private PictureInfo(Builder builder) { super(builder); }
@@ -1427,6 +3988,10 @@ public final class RouteProtoc {
     public static PictureInfo getDefaultInstance() { return defaultInstance; }
     public PictureInfo getDefaultInstanceForType() { return defaultInstance; }
     public interface PositionOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasX();
+      int getX();
+      boolean hasY();
+      int getY();
     }
     public static final class Position extends com.google.protobuf.GeneratedMessageLite implements PositionOrBuilder {
       private Position(Builder builder) { super(builder); }
@@ -1435,17 +4000,31 @@ public final class RouteProtoc {
       public static Position getDefaultInstance() { return defaultInstance; }
       public Position getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int X_FIELD_NUMBER = 1;
+      private int x_;
+      public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+      public int getX() { return x_; }
+      public static final int Y_FIELD_NUMBER = 2;
+      private int y_;
+      public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+      public int getY() { return y_; }
       private void initFields() {
+        x_ = 0;
+        y_ = 0;
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, x_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, y_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, x_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, y_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -1465,6 +4044,8 @@ public final class RouteProtoc {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          x_ = 0;
+          y_ = 0;
           bitField0_ = 0;
           return this;
         }
@@ -1473,11 +4054,15 @@ public final class RouteProtoc {
         public Position build() { return buildPartial(); }
         public Position buildPartial() {
           Position result = new Position(this);
+          result.x_ = x_;
+          result.y_ = y_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Position other) {
           if (other == Position.getDefaultInstance()) return this;
+          if (other.hasX()) setX(other.getX());
+          if (other.hasY()) setY(other.getY());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -1487,10 +4072,22 @@ public final class RouteProtoc {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: bitField0_ |= 0x00000001; x_ = input.readInt32(); break;
+              case 16: bitField0_ |= 0x00000002; y_ = input.readInt32(); break;
             }
           }
         }
         private int bitField0_;
+        private int x_ = 0;
+        public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+        public int getX() { return x_; }
+        public Builder setX(int value) { bitField0_ |= 0x00000001; x_ = value; return this; }
+        public Builder clearX() { x_ = 0; bitField0_ &= ~0x00000001; return this; }
+        private int y_ = 0;
+        public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+        public int getY() { return y_; }
+        public Builder setY(int value) { bitField0_ |= 0x00000002; y_ = value; return this; }
+        public Builder clearY() { y_ = 0; bitField0_ &= ~0x00000002; return this; }
       }
       static {
         defaultInstance = new Position(true);
@@ -1498,17 +4095,46 @@ public final class RouteProtoc {
       }
     }
     private int bitField0_;
+    public static final int LENGTH_FIELD_NUMBER = 1;
+    private int length_;
+    public boolean hasLength() { return (bitField0_ & 0x00000001) != 0; }
+    public int getLength() { return length_; }
+    public static final int HEIGHT_FIELD_NUMBER = 2;
+    private int height_;
+    public boolean hasHeight() { return (bitField0_ & 0x00000002) != 0; }
+    public int getHeight() { return height_; }
+    public static final int WIDTH_FIELD_NUMBER = 3;
+    private int width_;
+    public boolean hasWidth() { return (bitField0_ & 0x00000004) != 0; }
+    public int getWidth() { return width_; }
+    public static final int POSITION_FIELD_NUMBER = 4;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> position_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> getPositionList() { return position_; }
+    public int getPositionCount() { return position_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position getPosition(int index) { return position_.get(index); }
     private void initFields() {
+      length_ = 0;
+      height_ = 0;
+      width_ = 0;
+      position_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, length_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, height_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, width_);
+      for (int i = 0; i < position_.size(); i++) output.writeMessage(4, position_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, length_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, height_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, width_);
+      for (int i = 0; i < position_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, position_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -1528,6 +4154,10 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        length_ = 0;
+        height_ = 0;
+        width_ = 0;
+        position_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position>();
         bitField0_ = 0;
         return this;
       }
@@ -1536,11 +4166,19 @@ public final class RouteProtoc {
       public PictureInfo build() { return buildPartial(); }
       public PictureInfo buildPartial() {
         PictureInfo result = new PictureInfo(this);
+        result.length_ = length_;
+        result.height_ = height_;
+        result.width_ = width_;
+        result.position_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position>(position_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(PictureInfo other) {
         if (other == PictureInfo.getDefaultInstance()) return this;
+        if (other.hasLength()) setLength(other.getLength());
+        if (other.hasHeight()) setHeight(other.getHeight());
+        if (other.hasWidth()) setWidth(other.getWidth());
+        position_.addAll(other.position_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1550,10 +4188,43 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; length_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; height_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; width_ = input.readInt32(); break;
+            case 34: {
+              com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addPosition(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int length_ = 0;
+      public boolean hasLength() { return (bitField0_ & 0x00000001) != 0; }
+      public int getLength() { return length_; }
+      public Builder setLength(int value) { bitField0_ |= 0x00000001; length_ = value; return this; }
+      public Builder clearLength() { length_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int height_ = 0;
+      public boolean hasHeight() { return (bitField0_ & 0x00000002) != 0; }
+      public int getHeight() { return height_; }
+      public Builder setHeight(int value) { bitField0_ |= 0x00000002; height_ = value; return this; }
+      public Builder clearHeight() { height_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int width_ = 0;
+      public boolean hasWidth() { return (bitField0_ & 0x00000004) != 0; }
+      public int getWidth() { return width_; }
+      public Builder setWidth(int value) { bitField0_ |= 0x00000004; width_ = value; return this; }
+      public Builder clearWidth() { width_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> position_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> getPositionList() { return java.util.Collections.unmodifiableList(position_); }
+      public int getPositionCount() { return position_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position getPosition(int index) { return position_.get(index); }
+      public Builder setPosition(int index, com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position value) { if (value == null) throw new NullPointerException(); position_.set(index, value); return this; }
+      public Builder addPosition(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position value) { if (value == null) throw new NullPointerException(); position_.add(value); return this; }
+      public Builder addPosition(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position.Builder builderForValue) { position_.add(builderForValue.build()); return this; }
+      public Builder addAllPosition(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> values) { addAll(values, position_); return this; }
+      public Builder clearPosition() { position_.clear(); return this; }
     }
     static {
       defaultInstance = new PictureInfo(true);
@@ -1704,6 +4375,12 @@ public final class RouteProtoc {
     }
   }
   public interface RoadOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasStartPointIndex();
+    int getStartPointIndex();
+    boolean hasName();
+    String getName();
+    boolean hasEndPointIndex();
+    int getEndPointIndex();
   }
   public static final class Road extends com.google.protobuf.GeneratedMessageLite implements RoadOrBuilder {
     private Road(Builder builder) { super(builder); }
@@ -1712,17 +4389,38 @@ public final class RouteProtoc {
     public static Road getDefaultInstance() { return defaultInstance; }
     public Road getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int START_POINT_INDEX_FIELD_NUMBER = 1;
+    private int startPointIndex_;
+    public boolean hasStartPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getStartPointIndex() { return startPointIndex_; }
+    public static final int NAME_FIELD_NUMBER = 2;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getName() { return name_; }
+    public static final int END_POINT_INDEX_FIELD_NUMBER = 3;
+    private int endPointIndex_;
+    public boolean hasEndPointIndex() { return (bitField0_ & 0x00000004) != 0; }
+    public int getEndPointIndex() { return endPointIndex_; }
     private void initFields() {
+      startPointIndex_ = 0;
+      name_ = "";
+      endPointIndex_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startPointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, endPointIndex_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startPointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, endPointIndex_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1742,6 +4440,9 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        startPointIndex_ = 0;
+        name_ = "";
+        endPointIndex_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -1750,11 +4451,17 @@ public final class RouteProtoc {
       public Road build() { return buildPartial(); }
       public Road buildPartial() {
         Road result = new Road(this);
+        result.startPointIndex_ = startPointIndex_;
+        result.name_ = name_;
+        result.endPointIndex_ = endPointIndex_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Road other) {
         if (other == Road.getDefaultInstance()) return this;
+        if (other.hasStartPointIndex()) setStartPointIndex(other.getStartPointIndex());
+        if (other.hasName()) setName(other.getName());
+        if (other.hasEndPointIndex()) setEndPointIndex(other.getEndPointIndex());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1764,10 +4471,28 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; startPointIndex_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; name_ = input.readString(); break;
+            case 24: bitField0_ |= 0x00000004; endPointIndex_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int startPointIndex_ = 0;
+      public boolean hasStartPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getStartPointIndex() { return startPointIndex_; }
+      public Builder setStartPointIndex(int value) { bitField0_ |= 0x00000001; startPointIndex_ = value; return this; }
+      public Builder clearStartPointIndex() { startPointIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private int endPointIndex_ = 0;
+      public boolean hasEndPointIndex() { return (bitField0_ & 0x00000004) != 0; }
+      public int getEndPointIndex() { return endPointIndex_; }
+      public Builder setEndPointIndex(int value) { bitField0_ |= 0x00000004; endPointIndex_ = value; return this; }
+      public Builder clearEndPointIndex() { endPointIndex_ = 0; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new Road(true);
@@ -1779,6 +4504,18 @@ public final class RouteProtoc {
     com.evrovan.naviservice.protoc.CommonProtoc.LonLat getFirstPoint();
     boolean hasLastPoint();
     com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLastPoint();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> getLinksList();
+    int getLinksCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.RouteLink getLinks(int index);
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList();
+    int getSegmentsCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index);
+    boolean hasId();
+    int getId();
+    boolean hasDistance();
+    int getDistance();
+    boolean hasTime();
+    int getTime();
   }
   public static final class Route extends com.google.protobuf.GeneratedMessageLite implements RouteOrBuilder {
     private Route(Builder builder) { super(builder); }
@@ -1795,15 +4532,47 @@ public final class RouteProtoc {
     private com.evrovan.naviservice.protoc.CommonProtoc.LonLat lastPoint_;
     public boolean hasLastPoint() { return (bitField0_ & 0x00000002) != 0; }
     public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLastPoint() { return lastPoint_; }
+    public static final int LINKS_FIELD_NUMBER = 3;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> links_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> getLinksList() { return links_; }
+    public int getLinksCount() { return links_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.RouteLink getLinks(int index) { return links_.get(index); }
+    public static final int SEGMENTS_FIELD_NUMBER = 4;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return segments_; }
+    public int getSegmentsCount() { return segments_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
+    public static final int ID_FIELD_NUMBER = 5;
+    private int id_;
+    public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
+    public int getId() { return id_; }
+    public static final int DISTANCE_FIELD_NUMBER = 6;
+    private int distance_;
+    public boolean hasDistance() { return (bitField0_ & 0x00000008) != 0; }
+    public int getDistance() { return distance_; }
+    public static final int TIME_FIELD_NUMBER = 7;
+    private int time_;
+    public boolean hasTime() { return (bitField0_ & 0x00000010) != 0; }
+    public int getTime() { return time_; }
     private void initFields() {
       firstPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
       lastPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      links_ = java.util.Collections.emptyList();
+      segments_ = java.util.Collections.emptyList();
+      id_ = 0;
+      distance_ = 0;
+      time_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, firstPoint_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, lastPoint_);
+      for (int i = 0; i < links_.size(); i++) output.writeMessage(3, links_.get(i));
+      for (int i = 0; i < segments_.size(); i++) output.writeMessage(4, segments_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(5, id_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(6, distance_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(7, time_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -1812,6 +4581,11 @@ public final class RouteProtoc {
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, firstPoint_);
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, lastPoint_);
+      for (int i = 0; i < links_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, links_.get(i));
+      for (int i = 0; i < segments_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, segments_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, id_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, distance_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, time_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1833,6 +4607,11 @@ public final class RouteProtoc {
         super.clear();
         firstPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
         lastPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        links_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink>();
+        segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
+        id_ = 0;
+        distance_ = 0;
+        time_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -1843,6 +4622,11 @@ public final class RouteProtoc {
         Route result = new Route(this);
         result.firstPoint_ = firstPoint_;
         result.lastPoint_ = lastPoint_;
+        result.links_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink>(links_));
+        result.segments_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>(segments_));
+        result.id_ = id_;
+        result.distance_ = distance_;
+        result.time_ = time_;
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1850,6 +4634,11 @@ public final class RouteProtoc {
         if (other == Route.getDefaultInstance()) return this;
         if (other.hasFirstPoint()) mergeFirstPoint(other.getFirstPoint());
         if (other.hasLastPoint()) mergeLastPoint(other.getLastPoint());
+        links_.addAll(other.links_);
+        segments_.addAll(other.segments_);
+        if (other.hasId()) setId(other.getId());
+        if (other.hasDistance()) setDistance(other.getDistance());
+        if (other.hasTime()) setTime(other.getTime());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1873,6 +4662,21 @@ public final class RouteProtoc {
               setLastPoint(sub.buildPartial());
               break;
             }
+            case 26: {
+              com.evrovan.naviservice.protoc.RouteProtoc.RouteLink.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.RouteLink.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addLinks(sub.buildPartial());
+              break;
+            }
+            case 34: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Segment.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSegments(sub.buildPartial());
+              break;
+            }
+            case 40: bitField0_ |= 0x00000004; id_ = input.readInt32(); break;
+            case 48: bitField0_ |= 0x00000008; distance_ = input.readInt32(); break;
+            case 56: bitField0_ |= 0x00000010; time_ = input.readInt32(); break;
           }
         }
       }
@@ -1897,6 +4701,39 @@ public final class RouteProtoc {
         bitField0_ |= 0x00000002; return this;
       }
       public Builder clearLastPoint() { lastPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> links_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> getLinksList() { return java.util.Collections.unmodifiableList(links_); }
+      public int getLinksCount() { return links_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.RouteLink getLinks(int index) { return links_.get(index); }
+      public Builder setLinks(int index, com.evrovan.naviservice.protoc.RouteProtoc.RouteLink value) { if (value == null) throw new NullPointerException(); links_.set(index, value); return this; }
+      public Builder addLinks(com.evrovan.naviservice.protoc.RouteProtoc.RouteLink value) { if (value == null) throw new NullPointerException(); links_.add(value); return this; }
+      public Builder addLinks(com.evrovan.naviservice.protoc.RouteProtoc.RouteLink.Builder builderForValue) { links_.add(builderForValue.build()); return this; }
+      public Builder addAllLinks(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> values) { addAll(values, links_); return this; }
+      public Builder clearLinks() { links_.clear(); return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return java.util.Collections.unmodifiableList(segments_); }
+      public int getSegmentsCount() { return segments_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
+      public Builder setSegments(int index, com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
+      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
+      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
+      public Builder addAllSegments(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Segment> values) { addAll(values, segments_); return this; }
+      public Builder clearSegments() { segments_.clear(); return this; }
+      private int id_ = 0;
+      public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
+      public int getId() { return id_; }
+      public Builder setId(int value) { bitField0_ |= 0x00000004; id_ = value; return this; }
+      public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int distance_ = 0;
+      public boolean hasDistance() { return (bitField0_ & 0x00000008) != 0; }
+      public int getDistance() { return distance_; }
+      public Builder setDistance(int value) { bitField0_ |= 0x00000008; distance_ = value; return this; }
+      public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int time_ = 0;
+      public boolean hasTime() { return (bitField0_ & 0x00000010) != 0; }
+      public int getTime() { return time_; }
+      public Builder setTime(int value) { bitField0_ |= 0x00000010; time_ = value; return this; }
+      public Builder clearTime() { time_ = 0; bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new Route(true);
@@ -1904,6 +4741,41 @@ public final class RouteProtoc {
     }
   }
   public interface RouteLinkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasIsForward();
+    boolean getIsForward();
+    boolean hasLinkClass();
+    com.evrovan.naviservice.protoc.CommonProtoc.LinkClass getLinkClass();
+    boolean hasDriveLength();
+    int getDriveLength();
+    boolean hasToNodeDegreeSchema();
+    int getToNodeDegreeSchema();
+    boolean hasLinkID();
+    int getLinkID();
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasLinkDirection();
+    com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection getLinkDirection();
+    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> getTypeList();
+    int getTypeCount();
+    com.evrovan.naviservice.protoc.CommonProtoc.LinkType getType(int index);
+    boolean hasCrossName();
+    String getCrossName();
+    boolean hasTravelTime();
+    int getTravelTime();
+    boolean hasSpeedLimit();
+    int getSpeedLimit();
+    boolean hasHeavyJamSpeed();
+    int getHeavyJamSpeed();
+    boolean hasTimeToNext();
+    int getTimeToNext();
+    boolean hasIsSameRoad();
+    boolean getIsSameRoad();
+    boolean hasLinkName();
+    String getLinkName();
+    boolean hasToNodeID();
+    int getToNodeID();
+    boolean hasFromNodeID();
+    int getFromNodeID();
   }
   public static final class RouteLink extends com.google.protobuf.GeneratedMessageLite implements RouteLinkOrBuilder {
     private RouteLink(Builder builder) { super(builder); }
@@ -1912,17 +4784,137 @@ public final class RouteProtoc {
     public static RouteLink getDefaultInstance() { return defaultInstance; }
     public RouteLink getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int IS_FORWARD_FIELD_NUMBER = 1;
+    private boolean isForward_;
+    public boolean hasIsForward() { return (bitField0_ & 0x00000001) != 0; }
+    public boolean getIsForward() { return isForward_; }
+    public static final int LINK_CLASS_FIELD_NUMBER = 2;
+    private com.evrovan.naviservice.protoc.CommonProtoc.LinkClass linkClass_;
+    public boolean hasLinkClass() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LinkClass getLinkClass() { return linkClass_; }
+    public static final int DRIVE_LENGTH_FIELD_NUMBER = 3;
+    private int driveLength_;
+    public boolean hasDriveLength() { return (bitField0_ & 0x00000004) != 0; }
+    public int getDriveLength() { return driveLength_; }
+    public static final int TO_NODE_DEGREE_SCHEMA_FIELD_NUMBER = 4;
+    private int toNodeDegreeSchema_;
+    public boolean hasToNodeDegreeSchema() { return (bitField0_ & 0x00000008) != 0; }
+    public int getToNodeDegreeSchema() { return toNodeDegreeSchema_; }
+    public static final int LINK_ID_FIELD_NUMBER = 5;
+    private int linkID_;
+    public boolean hasLinkID() { return (bitField0_ & 0x00000010) != 0; }
+    public int getLinkID() { return linkID_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 6;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000020) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int LINK_DIRECTION_FIELD_NUMBER = 7;
+    private com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection linkDirection_;
+    public boolean hasLinkDirection() { return (bitField0_ & 0x00000040) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection getLinkDirection() { return linkDirection_; }
+    public static final int TYPE_FIELD_NUMBER = 8;
+    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> type_;
+    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> getTypeList() { return type_; }
+    public int getTypeCount() { return type_.size(); }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LinkType getType(int index) { return type_.get(index); }
+    public static final int CROSS_NAME_FIELD_NUMBER = 9;
+    private String crossName_;
+    public boolean hasCrossName() { return (bitField0_ & 0x00000080) != 0; }
+    public String getCrossName() { return crossName_; }
+    public static final int TRAVEL_TIME_FIELD_NUMBER = 10;
+    private int travelTime_;
+    public boolean hasTravelTime() { return (bitField0_ & 0x00000100) != 0; }
+    public int getTravelTime() { return travelTime_; }
+    public static final int SPEED_LIMIT_FIELD_NUMBER = 11;
+    private int speedLimit_;
+    public boolean hasSpeedLimit() { return (bitField0_ & 0x00000200) != 0; }
+    public int getSpeedLimit() { return speedLimit_; }
+    public static final int HEAVY_JAM_SPEED_FIELD_NUMBER = 12;
+    private int heavyJamSpeed_;
+    public boolean hasHeavyJamSpeed() { return (bitField0_ & 0x00000400) != 0; }
+    public int getHeavyJamSpeed() { return heavyJamSpeed_; }
+    public static final int TIME_TO_NEXT_FIELD_NUMBER = 13;
+    private int timeToNext_;
+    public boolean hasTimeToNext() { return (bitField0_ & 0x00000800) != 0; }
+    public int getTimeToNext() { return timeToNext_; }
+    public static final int IS_SAME_ROAD_FIELD_NUMBER = 14;
+    private boolean isSameRoad_;
+    public boolean hasIsSameRoad() { return (bitField0_ & 0x00001000) != 0; }
+    public boolean getIsSameRoad() { return isSameRoad_; }
+    public static final int LINK_NAME_FIELD_NUMBER = 15;
+    private String linkName_;
+    public boolean hasLinkName() { return (bitField0_ & 0x00002000) != 0; }
+    public String getLinkName() { return linkName_; }
+    public static final int TO_NODE_ID_FIELD_NUMBER = 16;
+    private int toNodeID_;
+    public boolean hasToNodeID() { return (bitField0_ & 0x00004000) != 0; }
+    public int getToNodeID() { return toNodeID_; }
+    public static final int FROM_NODE_ID_FIELD_NUMBER = 17;
+    private int fromNodeID_;
+    public boolean hasFromNodeID() { return (bitField0_ & 0x00008000) != 0; }
+    public int getFromNodeID() { return fromNodeID_; }
     private void initFields() {
+      isForward_ = false;
+      linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY;
+      driveLength_ = 0;
+      toNodeDegreeSchema_ = 0;
+      linkID_ = 0;
+      pointIndex_ = 0;
+      linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION;
+      type_ = java.util.Collections.emptyList();
+      crossName_ = "";
+      travelTime_ = 0;
+      speedLimit_ = 0;
+      heavyJamSpeed_ = 0;
+      timeToNext_ = 0;
+      isSameRoad_ = false;
+      linkName_ = "";
+      toNodeID_ = 0;
+      fromNodeID_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeBool(1, isForward_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, linkClass_.getNumber());
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, driveLength_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, toNodeDegreeSchema_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, linkID_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeInt32(6, pointIndex_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeEnum(7, linkDirection_.getNumber());
+      for (int i = 0; i < type_.size(); i++) output.writeEnum(8, type_.get(i).getNumber());
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(9, crossName_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeInt32(10, travelTime_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeInt32(11, speedLimit_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeInt32(12, heavyJamSpeed_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeInt32(13, timeToNext_);
+      if ((bitField0_ & 0x00001000) != 0) output.writeBool(14, isSameRoad_);
+      if ((bitField0_ & 0x00002000) != 0) output.writeString(15, linkName_);
+      if ((bitField0_ & 0x00004000) != 0) output.writeInt32(16, toNodeID_);
+      if ((bitField0_ & 0x00008000) != 0) output.writeInt32(17, fromNodeID_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, isForward_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, linkClass_.getNumber());
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, driveLength_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, toNodeDegreeSchema_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, linkID_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, pointIndex_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(7, linkDirection_.getNumber());
+      for (int i = 0; i < type_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, type_.get(i).getNumber());
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, crossName_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, travelTime_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(11, speedLimit_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, heavyJamSpeed_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, timeToNext_);
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(14, isSameRoad_);
+      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, linkName_);
+      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(16, toNodeID_);
+      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(17, fromNodeID_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1942,6 +4934,23 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        isForward_ = false;
+        linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY;
+        driveLength_ = 0;
+        toNodeDegreeSchema_ = 0;
+        linkID_ = 0;
+        pointIndex_ = 0;
+        linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION;
+        type_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LinkType>();
+        crossName_ = "";
+        travelTime_ = 0;
+        speedLimit_ = 0;
+        heavyJamSpeed_ = 0;
+        timeToNext_ = 0;
+        isSameRoad_ = false;
+        linkName_ = "";
+        toNodeID_ = 0;
+        fromNodeID_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -1950,11 +4959,45 @@ public final class RouteProtoc {
       public RouteLink build() { return buildPartial(); }
       public RouteLink buildPartial() {
         RouteLink result = new RouteLink(this);
+        result.isForward_ = isForward_;
+        result.linkClass_ = linkClass_;
+        result.driveLength_ = driveLength_;
+        result.toNodeDegreeSchema_ = toNodeDegreeSchema_;
+        result.linkID_ = linkID_;
+        result.pointIndex_ = pointIndex_;
+        result.linkDirection_ = linkDirection_;
+        result.type_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LinkType>(type_));
+        result.crossName_ = crossName_;
+        result.travelTime_ = travelTime_;
+        result.speedLimit_ = speedLimit_;
+        result.heavyJamSpeed_ = heavyJamSpeed_;
+        result.timeToNext_ = timeToNext_;
+        result.isSameRoad_ = isSameRoad_;
+        result.linkName_ = linkName_;
+        result.toNodeID_ = toNodeID_;
+        result.fromNodeID_ = fromNodeID_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(RouteLink other) {
         if (other == RouteLink.getDefaultInstance()) return this;
+        if (other.hasIsForward()) setIsForward(other.getIsForward());
+        if (other.hasLinkClass()) setLinkClass(other.getLinkClass());
+        if (other.hasDriveLength()) setDriveLength(other.getDriveLength());
+        if (other.hasToNodeDegreeSchema()) setToNodeDegreeSchema(other.getToNodeDegreeSchema());
+        if (other.hasLinkID()) setLinkID(other.getLinkID());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasLinkDirection()) setLinkDirection(other.getLinkDirection());
+        type_.addAll(other.type_);
+        if (other.hasCrossName()) setCrossName(other.getCrossName());
+        if (other.hasTravelTime()) setTravelTime(other.getTravelTime());
+        if (other.hasSpeedLimit()) setSpeedLimit(other.getSpeedLimit());
+        if (other.hasHeavyJamSpeed()) setHeavyJamSpeed(other.getHeavyJamSpeed());
+        if (other.hasTimeToNext()) setTimeToNext(other.getTimeToNext());
+        if (other.hasIsSameRoad()) setIsSameRoad(other.getIsSameRoad());
+        if (other.hasLinkName()) setLinkName(other.getLinkName());
+        if (other.hasToNodeID()) setToNodeID(other.getToNodeID());
+        if (other.hasFromNodeID()) setFromNodeID(other.getFromNodeID());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1964,10 +5007,127 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; isForward_ = input.readBool(); break;
+            case 16: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LinkClass value = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.valueOf(input.readEnum());
+              if (value != null) setLinkClass(value);
+              break;
+            }
+            case 24: bitField0_ |= 0x00000004; driveLength_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; toNodeDegreeSchema_ = input.readInt32(); break;
+            case 40: bitField0_ |= 0x00000010; linkID_ = input.readInt32(); break;
+            case 48: bitField0_ |= 0x00000020; pointIndex_ = input.readInt32(); break;
+            case 56: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection value = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.valueOf(input.readEnum());
+              if (value != null) setLinkDirection(value);
+              break;
+            }
+            case 64: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LinkType value = com.evrovan.naviservice.protoc.CommonProtoc.LinkType.valueOf(input.readEnum());
+              if (value != null) addType(value);
+              break;
+            }
+            case 74: bitField0_ |= 0x00000080; crossName_ = input.readString(); break;
+            case 80: bitField0_ |= 0x00000100; travelTime_ = input.readInt32(); break;
+            case 88: bitField0_ |= 0x00000200; speedLimit_ = input.readInt32(); break;
+            case 96: bitField0_ |= 0x00000400; heavyJamSpeed_ = input.readInt32(); break;
+            case 104: bitField0_ |= 0x00000800; timeToNext_ = input.readInt32(); break;
+            case 112: bitField0_ |= 0x00001000; isSameRoad_ = input.readBool(); break;
+            case 122: bitField0_ |= 0x00002000; linkName_ = input.readString(); break;
+            case 128: bitField0_ |= 0x00004000; toNodeID_ = input.readInt32(); break;
+            case 136: bitField0_ |= 0x00008000; fromNodeID_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private boolean isForward_ = false;
+      public boolean hasIsForward() { return (bitField0_ & 0x00000001) != 0; }
+      public boolean getIsForward() { return isForward_; }
+      public Builder setIsForward(boolean value) { bitField0_ |= 0x00000001; isForward_ = value; return this; }
+      public Builder clearIsForward() { isForward_ = false; bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.LinkClass linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY;
+      public boolean hasLinkClass() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LinkClass getLinkClass() { return linkClass_; }
+      public Builder setLinkClass(com.evrovan.naviservice.protoc.CommonProtoc.LinkClass value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; linkClass_ = value; return this; }
+      public Builder clearLinkClass() { linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY; bitField0_ &= ~0x00000002; return this; }
+      private int driveLength_ = 0;
+      public boolean hasDriveLength() { return (bitField0_ & 0x00000004) != 0; }
+      public int getDriveLength() { return driveLength_; }
+      public Builder setDriveLength(int value) { bitField0_ |= 0x00000004; driveLength_ = value; return this; }
+      public Builder clearDriveLength() { driveLength_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int toNodeDegreeSchema_ = 0;
+      public boolean hasToNodeDegreeSchema() { return (bitField0_ & 0x00000008) != 0; }
+      public int getToNodeDegreeSchema() { return toNodeDegreeSchema_; }
+      public Builder setToNodeDegreeSchema(int value) { bitField0_ |= 0x00000008; toNodeDegreeSchema_ = value; return this; }
+      public Builder clearToNodeDegreeSchema() { toNodeDegreeSchema_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int linkID_ = 0;
+      public boolean hasLinkID() { return (bitField0_ & 0x00000010) != 0; }
+      public int getLinkID() { return linkID_; }
+      public Builder setLinkID(int value) { bitField0_ |= 0x00000010; linkID_ = value; return this; }
+      public Builder clearLinkID() { linkID_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000020) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000020; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000020; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION;
+      public boolean hasLinkDirection() { return (bitField0_ & 0x00000040) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection getLinkDirection() { return linkDirection_; }
+      public Builder setLinkDirection(com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; linkDirection_ = value; return this; }
+      public Builder clearLinkDirection() { linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION; bitField0_ &= ~0x00000040; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> type_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LinkType>();
+      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> getTypeList() { return java.util.Collections.unmodifiableList(type_); }
+      public int getTypeCount() { return type_.size(); }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LinkType getType(int index) { return type_.get(index); }
+      public Builder setType(int index, com.evrovan.naviservice.protoc.CommonProtoc.LinkType value) { if (value == null) throw new NullPointerException(); type_.set(index, value); return this; }
+      public Builder addType(com.evrovan.naviservice.protoc.CommonProtoc.LinkType value) { if (value == null) throw new NullPointerException(); type_.add(value); return this; }
+      public Builder addAllType(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.LinkType> values) { addAll(values, type_); return this; }
+      public Builder clearType() { type_.clear(); return this; }
+      private String crossName_ = "";
+      public boolean hasCrossName() { return (bitField0_ & 0x00000080) != 0; }
+      public String getCrossName() { return crossName_; }
+      public Builder setCrossName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; crossName_ = value; return this; }
+      public Builder clearCrossName() { crossName_ = ""; bitField0_ &= ~0x00000080; return this; }
+      private int travelTime_ = 0;
+      public boolean hasTravelTime() { return (bitField0_ & 0x00000100) != 0; }
+      public int getTravelTime() { return travelTime_; }
+      public Builder setTravelTime(int value) { bitField0_ |= 0x00000100; travelTime_ = value; return this; }
+      public Builder clearTravelTime() { travelTime_ = 0; bitField0_ &= ~0x00000100; return this; }
+      private int speedLimit_ = 0;
+      public boolean hasSpeedLimit() { return (bitField0_ & 0x00000200) != 0; }
+      public int getSpeedLimit() { return speedLimit_; }
+      public Builder setSpeedLimit(int value) { bitField0_ |= 0x00000200; speedLimit_ = value; return this; }
+      public Builder clearSpeedLimit() { speedLimit_ = 0; bitField0_ &= ~0x00000200; return this; }
+      private int heavyJamSpeed_ = 0;
+      public boolean hasHeavyJamSpeed() { return (bitField0_ & 0x00000400) != 0; }
+      public int getHeavyJamSpeed() { return heavyJamSpeed_; }
+      public Builder setHeavyJamSpeed(int value) { bitField0_ |= 0x00000400; heavyJamSpeed_ = value; return this; }
+      public Builder clearHeavyJamSpeed() { heavyJamSpeed_ = 0; bitField0_ &= ~0x00000400; return this; }
+      private int timeToNext_ = 0;
+      public boolean hasTimeToNext() { return (bitField0_ & 0x00000800) != 0; }
+      public int getTimeToNext() { return timeToNext_; }
+      public Builder setTimeToNext(int value) { bitField0_ |= 0x00000800; timeToNext_ = value; return this; }
+      public Builder clearTimeToNext() { timeToNext_ = 0; bitField0_ &= ~0x00000800; return this; }
+      private boolean isSameRoad_ = false;
+      public boolean hasIsSameRoad() { return (bitField0_ & 0x00001000) != 0; }
+      public boolean getIsSameRoad() { return isSameRoad_; }
+      public Builder setIsSameRoad(boolean value) { bitField0_ |= 0x00001000; isSameRoad_ = value; return this; }
+      public Builder clearIsSameRoad() { isSameRoad_ = false; bitField0_ &= ~0x00001000; return this; }
+      private String linkName_ = "";
+      public boolean hasLinkName() { return (bitField0_ & 0x00002000) != 0; }
+      public String getLinkName() { return linkName_; }
+      public Builder setLinkName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00002000; linkName_ = value; return this; }
+      public Builder clearLinkName() { linkName_ = ""; bitField0_ &= ~0x00002000; return this; }
+      private int toNodeID_ = 0;
+      public boolean hasToNodeID() { return (bitField0_ & 0x00004000) != 0; }
+      public int getToNodeID() { return toNodeID_; }
+      public Builder setToNodeID(int value) { bitField0_ |= 0x00004000; toNodeID_ = value; return this; }
+      public Builder clearToNodeID() { toNodeID_ = 0; bitField0_ &= ~0x00004000; return this; }
+      private int fromNodeID_ = 0;
+      public boolean hasFromNodeID() { return (bitField0_ & 0x00008000) != 0; }
+      public int getFromNodeID() { return fromNodeID_; }
+      public Builder setFromNodeID(int value) { bitField0_ |= 0x00008000; fromNodeID_ = value; return this; }
+      public Builder clearFromNodeID() { fromNodeID_ = 0; bitField0_ &= ~0x00008000; return this; }
     }
     static {
       defaultInstance = new RouteLink(true);
@@ -1975,6 +5135,19 @@ public final class RouteProtoc {
     }
   }
   public interface SegmentOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasId();
+    int getId();
+    boolean hasFeature();
+    com.evrovan.naviservice.protoc.RouteProtoc.Feature getFeature();
+    boolean hasDistance();
+    int getDistance();
+    boolean hasWay();
+    com.evrovan.naviservice.protoc.RouteProtoc.Way getWay();
+    boolean hasTurningPointIndex();
+    int getTurningPointIndex();
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList();
+    int getSegmentsCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index);
   }
   public static final class Segment extends com.google.protobuf.GeneratedMessageLite implements SegmentOrBuilder {
     private Segment(Builder builder) { super(builder); }
@@ -1983,17 +5156,60 @@ public final class RouteProtoc {
     public static Segment getDefaultInstance() { return defaultInstance; }
     public Segment getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int ID_FIELD_NUMBER = 1;
+    private int id_;
+    public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+    public int getId() { return id_; }
+    public static final int FEATURE_FIELD_NUMBER = 2;
+    private com.evrovan.naviservice.protoc.RouteProtoc.Feature feature_;
+    public boolean hasFeature() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Feature getFeature() { return feature_; }
+    public static final int DISTANCE_FIELD_NUMBER = 3;
+    private int distance_;
+    public boolean hasDistance() { return (bitField0_ & 0x00000004) != 0; }
+    public int getDistance() { return distance_; }
+    public static final int WAY_FIELD_NUMBER = 4;
+    private com.evrovan.naviservice.protoc.RouteProtoc.Way way_;
+    public boolean hasWay() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Way getWay() { return way_; }
+    public static final int TURNING_POINT_INDEX_FIELD_NUMBER = 5;
+    private int turningPointIndex_;
+    public boolean hasTurningPointIndex() { return (bitField0_ & 0x00000010) != 0; }
+    public int getTurningPointIndex() { return turningPointIndex_; }
+    public static final int SEGMENTS_FIELD_NUMBER = 6;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return segments_; }
+    public int getSegmentsCount() { return segments_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
     private void initFields() {
+      id_ = 0;
+      feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance();
+      distance_ = 0;
+      way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance();
+      turningPointIndex_ = 0;
+      segments_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, feature_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, distance_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeMessage(4, way_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, turningPointIndex_);
+      for (int i = 0; i < segments_.size(); i++) output.writeMessage(6, segments_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, feature_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, distance_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, way_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, turningPointIndex_);
+      for (int i = 0; i < segments_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, segments_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -2013,6 +5229,12 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        id_ = 0;
+        feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance();
+        distance_ = 0;
+        way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance();
+        turningPointIndex_ = 0;
+        segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
         bitField0_ = 0;
         return this;
       }
@@ -2021,11 +5243,23 @@ public final class RouteProtoc {
       public Segment build() { return buildPartial(); }
       public Segment buildPartial() {
         Segment result = new Segment(this);
+        result.id_ = id_;
+        result.feature_ = feature_;
+        result.distance_ = distance_;
+        result.way_ = way_;
+        result.turningPointIndex_ = turningPointIndex_;
+        result.segments_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>(segments_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Segment other) {
         if (other == Segment.getDefaultInstance()) return this;
+        if (other.hasId()) setId(other.getId());
+        if (other.hasFeature()) mergeFeature(other.getFeature());
+        if (other.hasDistance()) setDistance(other.getDistance());
+        if (other.hasWay()) mergeWay(other.getWay());
+        if (other.hasTurningPointIndex()) setTurningPointIndex(other.getTurningPointIndex());
+        segments_.addAll(other.segments_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2035,10 +5269,77 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; id_ = input.readInt32(); break;
+            case 18: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Feature.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Feature.newBuilder();
+              if (hasFeature()) sub.mergeFrom(getFeature());
+              input.readMessage(sub, extensionRegistry);
+              setFeature(sub.buildPartial());
+              break;
+            }
+            case 24: bitField0_ |= 0x00000004; distance_ = input.readInt32(); break;
+            case 34: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Way.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Way.newBuilder();
+              if (hasWay()) sub.mergeFrom(getWay());
+              input.readMessage(sub, extensionRegistry);
+              setWay(sub.buildPartial());
+              break;
+            }
+            case 40: bitField0_ |= 0x00000010; turningPointIndex_ = input.readInt32(); break;
+            case 50: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Segment.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSegments(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int id_ = 0;
+      public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
+      public int getId() { return id_; }
+      public Builder setId(int value) { bitField0_ |= 0x00000001; id_ = value; return this; }
+      public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.Feature feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance();
+      public boolean hasFeature() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Feature getFeature() { return feature_; }
+      public Builder setFeature(com.evrovan.naviservice.protoc.RouteProtoc.Feature value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; feature_ = value; return this; }
+      public Builder setFeature(com.evrovan.naviservice.protoc.RouteProtoc.Feature.Builder builderForValue) { feature_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeFeature(com.evrovan.naviservice.protoc.RouteProtoc.Feature value) {
+        feature_ = ((bitField0_ & 0x00000002) != 0) && feature_ != com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.Feature.newBuilder(feature_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearFeature() { feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private int distance_ = 0;
+      public boolean hasDistance() { return (bitField0_ & 0x00000004) != 0; }
+      public int getDistance() { return distance_; }
+      public Builder setDistance(int value) { bitField0_ |= 0x00000004; distance_ = value; return this; }
+      public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.naviservice.protoc.RouteProtoc.Way way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance();
+      public boolean hasWay() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Way getWay() { return way_; }
+      public Builder setWay(com.evrovan.naviservice.protoc.RouteProtoc.Way value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; way_ = value; return this; }
+      public Builder setWay(com.evrovan.naviservice.protoc.RouteProtoc.Way.Builder builderForValue) { way_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeWay(com.evrovan.naviservice.protoc.RouteProtoc.Way value) {
+        way_ = ((bitField0_ & 0x00000008) != 0) && way_ != com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.Way.newBuilder(way_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000008; return this;
+      }
+      public Builder clearWay() { way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+      private int turningPointIndex_ = 0;
+      public boolean hasTurningPointIndex() { return (bitField0_ & 0x00000010) != 0; }
+      public int getTurningPointIndex() { return turningPointIndex_; }
+      public Builder setTurningPointIndex(int value) { bitField0_ |= 0x00000010; turningPointIndex_ = value; return this; }
+      public Builder clearTurningPointIndex() { turningPointIndex_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return java.util.Collections.unmodifiableList(segments_); }
+      public int getSegmentsCount() { return segments_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
+      public Builder setSegments(int index, com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
+      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
+      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
+      public Builder addAllSegments(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Segment> values) { addAll(values, segments_); return this; }
+      public Builder clearSegments() { segments_.clear(); return this; }
     }
     static {
       defaultInstance = new Segment(true);
@@ -2046,6 +5347,19 @@ public final class RouteProtoc {
     }
   }
   public interface ServiceAreaOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasDistToEnd();
+    int getDistToEnd();
+    boolean hasName();
+    String getName();
+    boolean hasHasNext();
+    boolean getHasNext();
+    boolean hasPointIndex();
+    int getPointIndex();
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    int getGuidanceCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
+    boolean hasTimeToEnd();
+    int getTimeToEnd();
   }
   public static final class ServiceArea extends com.google.protobuf.GeneratedMessageLite implements ServiceAreaOrBuilder {
     private ServiceArea(Builder builder) { super(builder); }
@@ -2054,17 +5368,60 @@ public final class RouteProtoc {
     public static ServiceArea getDefaultInstance() { return defaultInstance; }
     public ServiceArea getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int DIST_TO_END_FIELD_NUMBER = 1;
+    private int distToEnd_;
+    public boolean hasDistToEnd() { return (bitField0_ & 0x00000001) != 0; }
+    public int getDistToEnd() { return distToEnd_; }
+    public static final int NAME_FIELD_NUMBER = 2;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getName() { return name_; }
+    public static final int HAS_NEXT_FIELD_NUMBER = 3;
+    private boolean hasNext_;
+    public boolean hasHasNext() { return (bitField0_ & 0x00000004) != 0; }
+    public boolean getHasNext() { return hasNext_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 4;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000008) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int GUIDANCE_FIELD_NUMBER = 5;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    public int getGuidanceCount() { return guidance_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public static final int TIME_TO_END_FIELD_NUMBER = 6;
+    private int timeToEnd_;
+    public boolean hasTimeToEnd() { return (bitField0_ & 0x00000010) != 0; }
+    public int getTimeToEnd() { return timeToEnd_; }
     private void initFields() {
+      distToEnd_ = 0;
+      name_ = "";
+      hasNext_ = false;
+      pointIndex_ = 0;
+      guidance_ = java.util.Collections.emptyList();
+      timeToEnd_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, distToEnd_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeBool(3, hasNext_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, pointIndex_);
+      for (int i = 0; i < guidance_.size(); i++) output.writeMessage(5, guidance_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(6, timeToEnd_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, distToEnd_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, hasNext_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, pointIndex_);
+      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, guidance_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, timeToEnd_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -2084,6 +5441,12 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        distToEnd_ = 0;
+        name_ = "";
+        hasNext_ = false;
+        pointIndex_ = 0;
+        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+        timeToEnd_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -2092,11 +5455,23 @@ public final class RouteProtoc {
       public ServiceArea build() { return buildPartial(); }
       public ServiceArea buildPartial() {
         ServiceArea result = new ServiceArea(this);
+        result.distToEnd_ = distToEnd_;
+        result.name_ = name_;
+        result.hasNext_ = hasNext_;
+        result.pointIndex_ = pointIndex_;
+        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
+        result.timeToEnd_ = timeToEnd_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(ServiceArea other) {
         if (other == ServiceArea.getDefaultInstance()) return this;
+        if (other.hasDistToEnd()) setDistToEnd(other.getDistToEnd());
+        if (other.hasName()) setName(other.getName());
+        if (other.hasHasNext()) setHasNext(other.getHasNext());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        guidance_.addAll(other.guidance_);
+        if (other.hasTimeToEnd()) setTimeToEnd(other.getTimeToEnd());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2106,10 +5481,55 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; distToEnd_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; name_ = input.readString(); break;
+            case 24: bitField0_ |= 0x00000004; hasNext_ = input.readBool(); break;
+            case 32: bitField0_ |= 0x00000008; pointIndex_ = input.readInt32(); break;
+            case 42: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addGuidance(sub.buildPartial());
+              break;
+            }
+            case 48: bitField0_ |= 0x00000010; timeToEnd_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int distToEnd_ = 0;
+      public boolean hasDistToEnd() { return (bitField0_ & 0x00000001) != 0; }
+      public int getDistToEnd() { return distToEnd_; }
+      public Builder setDistToEnd(int value) { bitField0_ |= 0x00000001; distToEnd_ = value; return this; }
+      public Builder clearDistToEnd() { distToEnd_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private boolean hasNext_ = false;
+      public boolean hasHasNext() { return (bitField0_ & 0x00000004) != 0; }
+      public boolean getHasNext() { return hasNext_; }
+      public Builder setHasNext(boolean value) { bitField0_ |= 0x00000004; hasNext_ = value; return this; }
+      public Builder clearHasNext() { hasNext_ = false; bitField0_ &= ~0x00000004; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000008) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000008; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      public int getGuidanceCount() { return guidance_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public Builder clearGuidance() { guidance_.clear(); return this; }
+      private int timeToEnd_ = 0;
+      public boolean hasTimeToEnd() { return (bitField0_ & 0x00000010) != 0; }
+      public int getTimeToEnd() { return timeToEnd_; }
+      public Builder setTimeToEnd(int value) { bitField0_ |= 0x00000010; timeToEnd_ = value; return this; }
+      public Builder clearTimeToEnd() { timeToEnd_ = 0; bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new ServiceArea(true);
@@ -2117,6 +5537,13 @@ public final class RouteProtoc {
     }
   }
   public interface StepOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList();
+    int getStepsCount();
+    com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index);
+    boolean hasDesc();
+    String getDesc();
+    boolean hasId();
+    int getId();
   }
   public static final class Step extends com.google.protobuf.GeneratedMessageLite implements StepOrBuilder {
     private Step(Builder builder) { super(builder); }
@@ -2125,17 +5552,39 @@ public final class RouteProtoc {
     public static Step getDefaultInstance() { return defaultInstance; }
     public Step getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int STEPS_FIELD_NUMBER = 1;
+    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_;
+    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return steps_; }
+    public int getStepsCount() { return steps_.size(); }
+    public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
+    public static final int DESC_FIELD_NUMBER = 2;
+    private String desc_;
+    public boolean hasDesc() { return (bitField0_ & 0x00000001) != 0; }
+    public String getDesc() { return desc_; }
+    public static final int ID_FIELD_NUMBER = 3;
+    private int id_;
+    public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
+    public int getId() { return id_; }
     private void initFields() {
+      steps_ = java.util.Collections.emptyList();
+      desc_ = "";
+      id_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      for (int i = 0; i < steps_.size(); i++) output.writeMessage(1, steps_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(2, desc_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(3, id_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      for (int i = 0; i < steps_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, steps_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, id_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -2155,6 +5604,9 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
+        desc_ = "";
+        id_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -2163,11 +5615,17 @@ public final class RouteProtoc {
       public Step build() { return buildPartial(); }
       public Step buildPartial() {
         Step result = new Step(this);
+        result.steps_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>(steps_));
+        result.desc_ = desc_;
+        result.id_ = id_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Step other) {
         if (other == Step.getDefaultInstance()) return this;
+        steps_.addAll(other.steps_);
+        if (other.hasDesc()) setDesc(other.getDesc());
+        if (other.hasId()) setId(other.getId());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2177,10 +5635,37 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Step.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addSteps(sub.buildPartial());
+              break;
+            }
+            case 18: bitField0_ |= 0x00000001; desc_ = input.readString(); break;
+            case 24: bitField0_ |= 0x00000002; id_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
+      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return java.util.Collections.unmodifiableList(steps_); }
+      public int getStepsCount() { return steps_.size(); }
+      public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
+      public Builder setSteps(int index, com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.set(index, value); return this; }
+      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.add(value); return this; }
+      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder builderForValue) { steps_.add(builderForValue.build()); return this; }
+      public Builder addAllSteps(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Step> values) { addAll(values, steps_); return this; }
+      public Builder clearSteps() { steps_.clear(); return this; }
+      private String desc_ = "";
+      public boolean hasDesc() { return (bitField0_ & 0x00000001) != 0; }
+      public String getDesc() { return desc_; }
+      public Builder setDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; desc_ = value; return this; }
+      public Builder clearDesc() { desc_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private int id_ = 0;
+      public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
+      public int getId() { return id_; }
+      public Builder setId(int value) { bitField0_ |= 0x00000002; id_ = value; return this; }
+      public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Step(true);
@@ -2188,6 +5673,15 @@ public final class RouteProtoc {
     }
   }
   public interface TollGateOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasDistToEnd();
+    int getDistToEnd();
+    boolean hasName();
+    String getName();
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    int getGuidanceCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
   }
   public static final class TollGate extends com.google.protobuf.GeneratedMessageLite implements TollGateOrBuilder {
     private TollGate(Builder builder) { super(builder); }
@@ -2196,17 +5690,46 @@ public final class RouteProtoc {
     public static TollGate getDefaultInstance() { return defaultInstance; }
     public TollGate getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int POINT_INDEX_FIELD_NUMBER = 1;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int DIST_TO_END_FIELD_NUMBER = 2;
+    private int distToEnd_;
+    public boolean hasDistToEnd() { return (bitField0_ & 0x00000002) != 0; }
+    public int getDistToEnd() { return distToEnd_; }
+    public static final int NAME_FIELD_NUMBER = 3;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000004) != 0; }
+    public String getName() { return name_; }
+    public static final int GUIDANCE_FIELD_NUMBER = 4;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    public int getGuidanceCount() { return guidance_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     private void initFields() {
+      pointIndex_ = 0;
+      distToEnd_ = 0;
+      name_ = "";
+      guidance_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distToEnd_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, name_);
+      for (int i = 0; i < guidance_.size(); i++) output.writeMessage(4, guidance_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distToEnd_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, name_);
+      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, guidance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -2226,6 +5749,10 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        pointIndex_ = 0;
+        distToEnd_ = 0;
+        name_ = "";
+        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
         bitField0_ = 0;
         return this;
       }
@@ -2234,11 +5761,19 @@ public final class RouteProtoc {
       public TollGate build() { return buildPartial(); }
       public TollGate buildPartial() {
         TollGate result = new TollGate(this);
+        result.pointIndex_ = pointIndex_;
+        result.distToEnd_ = distToEnd_;
+        result.name_ = name_;
+        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TollGate other) {
         if (other == TollGate.getDefaultInstance()) return this;
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasDistToEnd()) setDistToEnd(other.getDistToEnd());
+        if (other.hasName()) setName(other.getName());
+        guidance_.addAll(other.guidance_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2248,10 +5783,43 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; pointIndex_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; distToEnd_ = input.readInt32(); break;
+            case 26: bitField0_ |= 0x00000004; name_ = input.readString(); break;
+            case 34: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addGuidance(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000001; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int distToEnd_ = 0;
+      public boolean hasDistToEnd() { return (bitField0_ & 0x00000002) != 0; }
+      public int getDistToEnd() { return distToEnd_; }
+      public Builder setDistToEnd(int value) { bitField0_ |= 0x00000002; distToEnd_ = value; return this; }
+      public Builder clearDistToEnd() { distToEnd_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000004) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      public int getGuidanceCount() { return guidance_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public Builder clearGuidance() { guidance_.clear(); return this; }
     }
     static {
       defaultInstance = new TollGate(true);
@@ -2259,6 +5827,10 @@ public final class RouteProtoc {
     }
   }
   public interface TrafficLightOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasDistToEnd();
+    int getDistToEnd();
+    boolean hasPointIndex();
+    int getPointIndex();
   }
   public static final class TrafficLight extends com.google.protobuf.GeneratedMessageLite implements TrafficLightOrBuilder {
     private TrafficLight(Builder builder) { super(builder); }
@@ -2267,17 +5839,31 @@ public final class RouteProtoc {
     public static TrafficLight getDefaultInstance() { return defaultInstance; }
     public TrafficLight getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int DIST_TO_END_FIELD_NUMBER = 1;
+    private int distToEnd_;
+    public boolean hasDistToEnd() { return (bitField0_ & 0x00000001) != 0; }
+    public int getDistToEnd() { return distToEnd_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 2;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+    public int getPointIndex() { return pointIndex_; }
     private void initFields() {
+      distToEnd_ = 0;
+      pointIndex_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, distToEnd_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pointIndex_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, distToEnd_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pointIndex_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -2297,6 +5883,8 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        distToEnd_ = 0;
+        pointIndex_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -2305,11 +5893,15 @@ public final class RouteProtoc {
       public TrafficLight build() { return buildPartial(); }
       public TrafficLight buildPartial() {
         TrafficLight result = new TrafficLight(this);
+        result.distToEnd_ = distToEnd_;
+        result.pointIndex_ = pointIndex_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TrafficLight other) {
         if (other == TrafficLight.getDefaultInstance()) return this;
+        if (other.hasDistToEnd()) setDistToEnd(other.getDistToEnd());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2319,10 +5911,22 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; distToEnd_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; pointIndex_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int distToEnd_ = 0;
+      public boolean hasDistToEnd() { return (bitField0_ & 0x00000001) != 0; }
+      public int getDistToEnd() { return distToEnd_; }
+      public Builder setDistToEnd(int value) { bitField0_ |= 0x00000001; distToEnd_ = value; return this; }
+      public Builder clearDistToEnd() { distToEnd_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000002; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new TrafficLight(true);
@@ -2330,6 +5934,19 @@ public final class RouteProtoc {
     }
   }
   public interface TrafficSignOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasType();
+    com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType getType();
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasLength();
+    int getLength();
+    boolean hasDistanceToEnd();
+    int getDistanceToEnd();
+    boolean hasName();
+    String getName();
+    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    int getGuidanceCount();
+    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
   }
   public static final class TrafficSign extends com.google.protobuf.GeneratedMessageLite implements TrafficSignOrBuilder {
     private TrafficSign(Builder builder) { super(builder); }
@@ -2338,17 +5955,60 @@ public final class RouteProtoc {
     public static TrafficSign getDefaultInstance() { return defaultInstance; }
     public TrafficSign getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int TYPE_FIELD_NUMBER = 1;
+    private com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType type_;
+    public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType getType() { return type_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 2;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int LENGTH_FIELD_NUMBER = 3;
+    private int length_;
+    public boolean hasLength() { return (bitField0_ & 0x00000004) != 0; }
+    public int getLength() { return length_; }
+    public static final int DISTANCE_TO_END_FIELD_NUMBER = 4;
+    private int distanceToEnd_;
+    public boolean hasDistanceToEnd() { return (bitField0_ & 0x00000008) != 0; }
+    public int getDistanceToEnd() { return distanceToEnd_; }
+    public static final int NAME_FIELD_NUMBER = 5;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000010) != 0; }
+    public String getName() { return name_; }
+    public static final int GUIDANCE_FIELD_NUMBER = 6;
+    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
+    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    public int getGuidanceCount() { return guidance_.size(); }
+    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     private void initFields() {
+      type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP;
+      pointIndex_ = 0;
+      length_ = 0;
+      distanceToEnd_ = 0;
+      name_ = "";
+      guidance_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, length_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, distanceToEnd_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, name_);
+      for (int i = 0; i < guidance_.size(); i++) output.writeMessage(6, guidance_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, length_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, distanceToEnd_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, name_);
+      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, guidance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -2368,6 +6028,12 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP;
+        pointIndex_ = 0;
+        length_ = 0;
+        distanceToEnd_ = 0;
+        name_ = "";
+        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
         bitField0_ = 0;
         return this;
       }
@@ -2376,11 +6042,23 @@ public final class RouteProtoc {
       public TrafficSign build() { return buildPartial(); }
       public TrafficSign buildPartial() {
         TrafficSign result = new TrafficSign(this);
+        result.type_ = type_;
+        result.pointIndex_ = pointIndex_;
+        result.length_ = length_;
+        result.distanceToEnd_ = distanceToEnd_;
+        result.name_ = name_;
+        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(TrafficSign other) {
         if (other == TrafficSign.getDefaultInstance()) return this;
+        if (other.hasType()) setType(other.getType());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasLength()) setLength(other.getLength());
+        if (other.hasDistanceToEnd()) setDistanceToEnd(other.getDistanceToEnd());
+        if (other.hasName()) setName(other.getName());
+        guidance_.addAll(other.guidance_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2390,10 +6068,59 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: {
+              com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType value = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
+            case 16: bitField0_ |= 0x00000002; pointIndex_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; length_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; distanceToEnd_ = input.readInt32(); break;
+            case 42: bitField0_ |= 0x00000010; name_ = input.readString(); break;
+            case 50: {
+              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addGuidance(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP;
+      public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType getType() { return type_; }
+      public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP; bitField0_ &= ~0x00000001; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000002; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int length_ = 0;
+      public boolean hasLength() { return (bitField0_ & 0x00000004) != 0; }
+      public int getLength() { return length_; }
+      public Builder setLength(int value) { bitField0_ |= 0x00000004; length_ = value; return this; }
+      public Builder clearLength() { length_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int distanceToEnd_ = 0;
+      public boolean hasDistanceToEnd() { return (bitField0_ & 0x00000008) != 0; }
+      public int getDistanceToEnd() { return distanceToEnd_; }
+      public Builder setDistanceToEnd(int value) { bitField0_ |= 0x00000008; distanceToEnd_ = value; return this; }
+      public Builder clearDistanceToEnd() { distanceToEnd_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000010) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      public int getGuidanceCount() { return guidance_.size(); }
+      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public Builder clearGuidance() { guidance_.clear(); return this; }
     }
     static {
       defaultInstance = new TrafficSign(true);
@@ -2401,6 +6128,10 @@ public final class RouteProtoc {
     }
   }
   public interface WayOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasName();
+    String getName();
+    boolean hasLevel();
+    int getLevel();
   }
   public static final class Way extends com.google.protobuf.GeneratedMessageLite implements WayOrBuilder {
     private Way(Builder builder) { super(builder); }
@@ -2409,17 +6140,31 @@ public final class RouteProtoc {
     public static Way getDefaultInstance() { return defaultInstance; }
     public Way getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int NAME_FIELD_NUMBER = 1;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+    public String getName() { return name_; }
+    public static final int LEVEL_FIELD_NUMBER = 2;
+    private int level_;
+    public boolean hasLevel() { return (bitField0_ & 0x00000002) != 0; }
+    public int getLevel() { return level_; }
     private void initFields() {
+      name_ = "";
+      level_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, level_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, name_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, level_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -2439,6 +6184,8 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        name_ = "";
+        level_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -2447,11 +6194,15 @@ public final class RouteProtoc {
       public Way build() { return buildPartial(); }
       public Way buildPartial() {
         Way result = new Way(this);
+        result.name_ = name_;
+        result.level_ = level_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(Way other) {
         if (other == Way.getDefaultInstance()) return this;
+        if (other.hasName()) setName(other.getName());
+        if (other.hasLevel()) setLevel(other.getLevel());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2461,10 +6212,22 @@ public final class RouteProtoc {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; name_ = input.readString(); break;
+            case 16: bitField0_ |= 0x00000002; level_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private int level_ = 0;
+      public boolean hasLevel() { return (bitField0_ & 0x00000002) != 0; }
+      public int getLevel() { return level_; }
+      public Builder setLevel(int value) { bitField0_ |= 0x00000002; level_ = value; return this; }
+      public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Way(true);
@@ -2474,6 +6237,16 @@ public final class RouteProtoc {
   public interface WayPointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasPct();
     int getPct();
+    boolean hasIsViaPoint();
+    boolean getIsViaPoint();
+    boolean hasId();
+    int getId();
+    boolean hasPointIndex();
+    int getPointIndex();
+    boolean hasMatchedPoint();
+    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMatchedPoint();
+    boolean hasCaption();
+    String getCaption();
   }
   public static final class WayPoint extends com.google.protobuf.GeneratedMessageLite implements WayPointOrBuilder {
     private WayPoint(Builder builder) { super(builder); }
@@ -2486,13 +6259,43 @@ public final class RouteProtoc {
     private int pct_;
     public boolean hasPct() { return (bitField0_ & 0x00000001) != 0; }
     public int getPct() { return pct_; }
+    public static final int IS_VIA_POINT_FIELD_NUMBER = 2;
+    private boolean isViaPoint_;
+    public boolean hasIsViaPoint() { return (bitField0_ & 0x00000002) != 0; }
+    public boolean getIsViaPoint() { return isViaPoint_; }
+    public static final int ID_FIELD_NUMBER = 3;
+    private int id_;
+    public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
+    public int getId() { return id_; }
+    public static final int POINT_INDEX_FIELD_NUMBER = 4;
+    private int pointIndex_;
+    public boolean hasPointIndex() { return (bitField0_ & 0x00000008) != 0; }
+    public int getPointIndex() { return pointIndex_; }
+    public static final int MATCHED_POINT_FIELD_NUMBER = 5;
+    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat matchedPoint_;
+    public boolean hasMatchedPoint() { return (bitField0_ & 0x00000010) != 0; }
+    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMatchedPoint() { return matchedPoint_; }
+    public static final int CAPTION_FIELD_NUMBER = 6;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000020) != 0; }
+    public String getCaption() { return caption_; }
     private void initFields() {
       pct_ = 0;
+      isViaPoint_ = false;
+      id_ = 0;
+      pointIndex_ = 0;
+      matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      caption_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pct_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeBool(2, isViaPoint_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, id_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, pointIndex_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, matchedPoint_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, caption_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -2500,6 +6303,11 @@ public final class RouteProtoc {
       if (size != -1) return size;
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pct_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, isViaPoint_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, id_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, pointIndex_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, matchedPoint_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, caption_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -2520,6 +6328,11 @@ public final class RouteProtoc {
       public Builder clear() {
         super.clear();
         pct_ = 0;
+        isViaPoint_ = false;
+        id_ = 0;
+        pointIndex_ = 0;
+        matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        caption_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -2529,12 +6342,22 @@ public final class RouteProtoc {
       public WayPoint buildPartial() {
         WayPoint result = new WayPoint(this);
         result.pct_ = pct_;
+        result.isViaPoint_ = isViaPoint_;
+        result.id_ = id_;
+        result.pointIndex_ = pointIndex_;
+        result.matchedPoint_ = matchedPoint_;
+        result.caption_ = caption_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(WayPoint other) {
         if (other == WayPoint.getDefaultInstance()) return this;
         if (other.hasPct()) setPct(other.getPct());
+        if (other.hasIsViaPoint()) setIsViaPoint(other.getIsViaPoint());
+        if (other.hasId()) setId(other.getId());
+        if (other.hasPointIndex()) setPointIndex(other.getPointIndex());
+        if (other.hasMatchedPoint()) mergeMatchedPoint(other.getMatchedPoint());
+        if (other.hasCaption()) setCaption(other.getCaption());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -2545,6 +6368,17 @@ public final class RouteProtoc {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; pct_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; isViaPoint_ = input.readBool(); break;
+            case 24: bitField0_ |= 0x00000004; id_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; pointIndex_ = input.readInt32(); break;
+            case 42: {
+              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              if (hasMatchedPoint()) sub.mergeFrom(getMatchedPoint());
+              input.readMessage(sub, extensionRegistry);
+              setMatchedPoint(sub.buildPartial());
+              break;
+            }
+            case 50: bitField0_ |= 0x00000020; caption_ = input.readString(); break;
           }
         }
       }
@@ -2554,6 +6388,36 @@ public final class RouteProtoc {
       public int getPct() { return pct_; }
       public Builder setPct(int value) { bitField0_ |= 0x00000001; pct_ = value; return this; }
       public Builder clearPct() { pct_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private boolean isViaPoint_ = false;
+      public boolean hasIsViaPoint() { return (bitField0_ & 0x00000002) != 0; }
+      public boolean getIsViaPoint() { return isViaPoint_; }
+      public Builder setIsViaPoint(boolean value) { bitField0_ |= 0x00000002; isViaPoint_ = value; return this; }
+      public Builder clearIsViaPoint() { isViaPoint_ = false; bitField0_ &= ~0x00000002; return this; }
+      private int id_ = 0;
+      public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
+      public int getId() { return id_; }
+      public Builder setId(int value) { bitField0_ |= 0x00000004; id_ = value; return this; }
+      public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private int pointIndex_ = 0;
+      public boolean hasPointIndex() { return (bitField0_ & 0x00000008) != 0; }
+      public int getPointIndex() { return pointIndex_; }
+      public Builder setPointIndex(int value) { bitField0_ |= 0x00000008; pointIndex_ = value; return this; }
+      public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      public boolean hasMatchedPoint() { return (bitField0_ & 0x00000010) != 0; }
+      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMatchedPoint() { return matchedPoint_; }
+      public Builder setMatchedPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; matchedPoint_ = value; return this; }
+      public Builder setMatchedPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { matchedPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeMatchedPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
+        matchedPoint_ = ((bitField0_ & 0x00000010) != 0) && matchedPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(matchedPoint_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000010; return this;
+      }
+      public Builder clearMatchedPoint() { matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000020) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000020; return this; }
     }
     static {
       defaultInstance = new WayPoint(true);

@@ -85,14 +85,16 @@ public class NativeMapState {
     /**
      * Overlays this map draws, in one layer or, with layer null, in all layers.
      */
-    public synchronized int overlayCount(Integer layer) {
-        int n = 0;
-        for (Map.Entry<Long, Long> e : OVERLAY_MAP.entrySet()) {
-            if (e.getValue() == id && (layer == null || OVERLAYS.get(e.getKey()).layer == layer)) {
-                n++;
+    public int overlayCount(Integer layer) {
+        synchronized (NativeMapState.class) {
+            int n = 0;
+            for (Map.Entry<Long, Long> e : OVERLAY_MAP.entrySet()) {
+                if (e.getValue() == id && (layer == null || OVERLAYS.get(e.getKey()).layer == layer)) {
+                    n++;
+                }
             }
+            return n;
         }
-        return n;
     }
 
     public double getZoom() {

@@ -10,7 +10,7 @@ import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.RouteManager;
-import com.evrovan.map.android.maps.widget.CustomToast;
+import com.evrovan.map.android.maps.widget.toast.CustomToast;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryParams;

@@ -23,6 +23,35 @@ public final class NavigationPoiSearchResultMessage {
     private Status(int index, int value) { this.value = value; }
   }
   public interface NavigationPoiInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasX();
+    int getX();
+    boolean hasY();
+    int getY();
+    boolean hasCaption();
+    String getCaption();
+    boolean hasUid();
+    String getUid();
+    boolean hasCategory();
+    String getCategory();
+    boolean hasSubcategory();
+    String getSubcategory();
+    boolean hasDataid();
+    String getDataid();
+    boolean hasProvince();
+    String getProvince();
+    boolean hasCity();
+    String getCity();
+    boolean hasCounty();
+    String getCounty();
+    boolean hasAddress();
+    String getAddress();
+    boolean hasDataType();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType();
+    boolean hasPoiDesc();
+    String getPoiDesc();
+    java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList();
+    int getAroundStopsCount();
+    com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index);
   }
   public static final class NavigationPoiInfo extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiInfoOrBuilder {
     private NavigationPoiInfo(Builder builder) { super(builder); }
@@ -31,17 +60,116 @@ public final class NavigationPoiSearchResultMessage {
     public static NavigationPoiInfo getDefaultInstance() { return defaultInstance; }
     public NavigationPoiInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int X_FIELD_NUMBER = 1;
+    private int x_;
+    public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+    public int getX() { return x_; }
+    public static final int Y_FIELD_NUMBER = 2;
+    private int y_;
+    public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+    public int getY() { return y_; }
+    public static final int CAPTION_FIELD_NUMBER = 3;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000004) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int UID_FIELD_NUMBER = 4;
+    private String uid_;
+    public boolean hasUid() { return (bitField0_ & 0x00000008) != 0; }
+    public String getUid() { return uid_; }
+    public static final int CATEGORY_FIELD_NUMBER = 5;
+    private String category_;
+    public boolean hasCategory() { return (bitField0_ & 0x00000010) != 0; }
+    public String getCategory() { return category_; }
+    public static final int SUBCATEGORY_FIELD_NUMBER = 6;
+    private String subcategory_;
+    public boolean hasSubcategory() { return (bitField0_ & 0x00000020) != 0; }
+    public String getSubcategory() { return subcategory_; }
+    public static final int DATAID_FIELD_NUMBER = 7;
+    private String dataid_;
+    public boolean hasDataid() { return (bitField0_ & 0x00000040) != 0; }
+    public String getDataid() { return dataid_; }
+    public static final int PROVINCE_FIELD_NUMBER = 8;
+    private String province_;
+    public boolean hasProvince() { return (bitField0_ & 0x00000080) != 0; }
+    public String getProvince() { return province_; }
+    public static final int CITY_FIELD_NUMBER = 9;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000100) != 0; }
+    public String getCity() { return city_; }
+    public static final int COUNTY_FIELD_NUMBER = 10;
+    private String county_;
+    public boolean hasCounty() { return (bitField0_ & 0x00000200) != 0; }
+    public String getCounty() { return county_; }
+    public static final int ADDRESS_FIELD_NUMBER = 11;
+    private String address_;
+    public boolean hasAddress() { return (bitField0_ & 0x00000400) != 0; }
+    public String getAddress() { return address_; }
+    public static final int DATA_TYPE_FIELD_NUMBER = 12;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_;
+    public boolean hasDataType() { return (bitField0_ & 0x00000800) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+    public static final int POI_DESC_FIELD_NUMBER = 13;
+    private String poiDesc_;
+    public boolean hasPoiDesc() { return (bitField0_ & 0x00001000) != 0; }
+    public String getPoiDesc() { return poiDesc_; }
+    public static final int AROUND_STOPS_FIELD_NUMBER = 14;
+    private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_;
+    public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
+    public int getAroundStopsCount() { return aroundStops_.size(); }
+    public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
     private void initFields() {
+      x_ = 0;
+      y_ = 0;
+      caption_ = "";
+      uid_ = "";
+      category_ = "";
+      subcategory_ = "";
+      dataid_ = "";
+      province_ = "";
+      city_ = "";
+      county_ = "";
+      address_ = "";
+      dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      poiDesc_ = "";
+      aroundStops_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, x_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, y_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, caption_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, uid_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, category_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, subcategory_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, dataid_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(8, province_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeString(9, city_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeString(10, county_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeString(11, address_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeEnum(12, dataType_.getNumber());
+      if ((bitField0_ & 0x00001000) != 0) output.writeString(13, poiDesc_);
+      for (int i = 0; i < aroundStops_.size(); i++) output.writeMessage(14, aroundStops_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, x_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, y_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, caption_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, uid_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, category_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, subcategory_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, dataid_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, province_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, city_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, county_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, address_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(12, dataType_.getNumber());
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, poiDesc_);
+      for (int i = 0; i < aroundStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, aroundStops_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -61,6 +189,20 @@ public final class NavigationPoiSearchResultMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        x_ = 0;
+        y_ = 0;
+        caption_ = "";
+        uid_ = "";
+        category_ = "";
+        subcategory_ = "";
+        dataid_ = "";
+        province_ = "";
+        city_ = "";
+        county_ = "";
+        address_ = "";
+        dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        poiDesc_ = "";
+        aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -69,11 +211,39 @@ public final class NavigationPoiSearchResultMessage {
       public NavigationPoiInfo build() { return buildPartial(); }
       public NavigationPoiInfo buildPartial() {
         NavigationPoiInfo result = new NavigationPoiInfo(this);
+        result.x_ = x_;
+        result.y_ = y_;
+        result.caption_ = caption_;
+        result.uid_ = uid_;
+        result.category_ = category_;
+        result.subcategory_ = subcategory_;
+        result.dataid_ = dataid_;
+        result.province_ = province_;
+        result.city_ = city_;
+        result.county_ = county_;
+        result.address_ = address_;
+        result.dataType_ = dataType_;
+        result.poiDesc_ = poiDesc_;
+        result.aroundStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>(aroundStops_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(NavigationPoiInfo other) {
         if (other == NavigationPoiInfo.getDefaultInstance()) return this;
+        if (other.hasX()) setX(other.getX());
+        if (other.hasY()) setY(other.getY());
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasUid()) setUid(other.getUid());
+        if (other.hasCategory()) setCategory(other.getCategory());
+        if (other.hasSubcategory()) setSubcategory(other.getSubcategory());
+        if (other.hasDataid()) setDataid(other.getDataid());
+        if (other.hasProvince()) setProvince(other.getProvince());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasCounty()) setCounty(other.getCounty());
+        if (other.hasAddress()) setAddress(other.getAddress());
+        if (other.hasDataType()) setDataType(other.getDataType());
+        if (other.hasPoiDesc()) setPoiDesc(other.getPoiDesc());
+        aroundStops_.addAll(other.aroundStops_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -83,10 +253,107 @@ public final class NavigationPoiSearchResultMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; x_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; y_ = input.readInt32(); break;
+            case 26: bitField0_ |= 0x00000004; caption_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; uid_ = input.readString(); break;
+            case 42: bitField0_ |= 0x00000010; category_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; subcategory_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000040; dataid_ = input.readString(); break;
+            case 66: bitField0_ |= 0x00000080; province_ = input.readString(); break;
+            case 74: bitField0_ |= 0x00000100; city_ = input.readString(); break;
+            case 82: bitField0_ |= 0x00000200; county_ = input.readString(); break;
+            case 90: bitField0_ |= 0x00000400; address_ = input.readString(); break;
+            case 96: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+              if (value != null) setDataType(value);
+              break;
+            }
+            case 106: bitField0_ |= 0x00001000; poiDesc_ = input.readString(); break;
+            case 114: {
+              com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addAroundStops(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int x_ = 0;
+      public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+      public int getX() { return x_; }
+      public Builder setX(int value) { bitField0_ |= 0x00000001; x_ = value; return this; }
+      public Builder clearX() { x_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int y_ = 0;
+      public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+      public int getY() { return y_; }
+      public Builder setY(int value) { bitField0_ |= 0x00000002; y_ = value; return this; }
+      public Builder clearY() { y_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000004) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String uid_ = "";
+      public boolean hasUid() { return (bitField0_ & 0x00000008) != 0; }
+      public String getUid() { return uid_; }
+      public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; uid_ = value; return this; }
+      public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private String category_ = "";
+      public boolean hasCategory() { return (bitField0_ & 0x00000010) != 0; }
+      public String getCategory() { return category_; }
+      public Builder setCategory(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; category_ = value; return this; }
+      public Builder clearCategory() { category_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String subcategory_ = "";
+      public boolean hasSubcategory() { return (bitField0_ & 0x00000020) != 0; }
+      public String getSubcategory() { return subcategory_; }
+      public Builder setSubcategory(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; subcategory_ = value; return this; }
+      public Builder clearSubcategory() { subcategory_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private String dataid_ = "";
+      public boolean hasDataid() { return (bitField0_ & 0x00000040) != 0; }
+      public String getDataid() { return dataid_; }
+      public Builder setDataid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; dataid_ = value; return this; }
+      public Builder clearDataid() { dataid_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private String province_ = "";
+      public boolean hasProvince() { return (bitField0_ & 0x00000080) != 0; }
+      public String getProvince() { return province_; }
+      public Builder setProvince(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; province_ = value; return this; }
+      public Builder clearProvince() { province_ = ""; bitField0_ &= ~0x00000080; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000100) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000100; return this; }
+      private String county_ = "";
+      public boolean hasCounty() { return (bitField0_ & 0x00000200) != 0; }
+      public String getCounty() { return county_; }
+      public Builder setCounty(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; county_ = value; return this; }
+      public Builder clearCounty() { county_ = ""; bitField0_ &= ~0x00000200; return this; }
+      private String address_ = "";
+      public boolean hasAddress() { return (bitField0_ & 0x00000400) != 0; }
+      public String getAddress() { return address_; }
+      public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; address_ = value; return this; }
+      public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000400; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      public boolean hasDataType() { return (bitField0_ & 0x00000800) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+      public Builder setDataType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; dataType_ = value; return this; }
+      public Builder clearDataType() { dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000800; return this; }
+      private String poiDesc_ = "";
+      public boolean hasPoiDesc() { return (bitField0_ & 0x00001000) != 0; }
+      public String getPoiDesc() { return poiDesc_; }
+      public Builder setPoiDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; poiDesc_ = value; return this; }
+      public Builder clearPoiDesc() { poiDesc_ = ""; bitField0_ &= ~0x00001000; return this; }
+      private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
+      public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return java.util.Collections.unmodifiableList(aroundStops_); }
+      public int getAroundStopsCount() { return aroundStops_.size(); }
+      public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+      public Builder setAroundStops(int index, com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
+      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
+      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
+      public Builder addAllAroundStops(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
+      public Builder clearAroundStops() { aroundStops_.clear(); return this; }
     }
     static {
       defaultInstance = new NavigationPoiInfo(true);
@@ -94,6 +361,19 @@ public final class NavigationPoiSearchResultMessage {
     }
   }
   public interface NavigationPoiListOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasPageSize();
+    int getPageSize();
+    boolean hasPageCount();
+    int getPageCount();
+    boolean hasTotalCount();
+    int getTotalCount();
+    boolean hasChosen();
+    boolean getChosen();
+    java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> getItemsList();
+    int getItemsCount();
+    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo getItems(int index);
+    boolean hasPage();
+    int getPage();
   }
   public static final class NavigationPoiList extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiListOrBuilder {
     private NavigationPoiList(Builder builder) { super(builder); }
@@ -102,17 +382,60 @@ public final class NavigationPoiSearchResultMessage {
     public static NavigationPoiList getDefaultInstance() { return defaultInstance; }
     public NavigationPoiList getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int PAGE_SIZE_FIELD_NUMBER = 1;
+    private int pageSize_;
+    public boolean hasPageSize() { return (bitField0_ & 0x00000001) != 0; }
+    public int getPageSize() { return pageSize_; }
+    public static final int PAGE_COUNT_FIELD_NUMBER = 2;
+    private int pageCount_;
+    public boolean hasPageCount() { return (bitField0_ & 0x00000002) != 0; }
+    public int getPageCount() { return pageCount_; }
+    public static final int TOTAL_COUNT_FIELD_NUMBER = 3;
+    private int totalCount_;
+    public boolean hasTotalCount() { return (bitField0_ & 0x00000004) != 0; }
+    public int getTotalCount() { return totalCount_; }
+    public static final int CHOSEN_FIELD_NUMBER = 4;
+    private boolean chosen_;
+    public boolean hasChosen() { return (bitField0_ & 0x00000008) != 0; }
+    public boolean getChosen() { return chosen_; }
+    public static final int ITEMS_FIELD_NUMBER = 5;
+    private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> items_;
+    public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> getItemsList() { return items_; }
+    public int getItemsCount() { return items_.size(); }
+    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo getItems(int index) { return items_.get(index); }
+    public static final int PAGE_FIELD_NUMBER = 6;
+    private int page_;
+    public boolean hasPage() { return (bitField0_ & 0x00000010) != 0; }
+    public int getPage() { return page_; }
     private void initFields() {
+      pageSize_ = 0;
+      pageCount_ = 0;
+      totalCount_ = 0;
+      chosen_ = false;
+      items_ = java.util.Collections.emptyList();
+      page_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pageSize_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pageCount_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, totalCount_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeBool(4, chosen_);
+      for (int i = 0; i < items_.size(); i++) output.writeMessage(5, items_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(6, page_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pageSize_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pageCount_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, totalCount_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(4, chosen_);
+      for (int i = 0; i < items_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, items_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, page_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -132,6 +455,12 @@ public final class NavigationPoiSearchResultMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        pageSize_ = 0;
+        pageCount_ = 0;
+        totalCount_ = 0;
+        chosen_ = false;
+        items_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo>();
+        page_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -140,11 +469,23 @@ public final class NavigationPoiSearchResultMessage {
       public NavigationPoiList build() { return buildPartial(); }
       public NavigationPoiList buildPartial() {
         NavigationPoiList result = new NavigationPoiList(this);
+        result.pageSize_ = pageSize_;
+        result.pageCount_ = pageCount_;
+        result.totalCount_ = totalCount_;
+        result.chosen_ = chosen_;
+        result.items_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo>(items_));
+        result.page_ = page_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(NavigationPoiList other) {
         if (other == NavigationPoiList.getDefaultInstance()) return this;
+        if (other.hasPageSize()) setPageSize(other.getPageSize());
+        if (other.hasPageCount()) setPageCount(other.getPageCount());
+        if (other.hasTotalCount()) setTotalCount(other.getTotalCount());
+        if (other.hasChosen()) setChosen(other.getChosen());
+        items_.addAll(other.items_);
+        if (other.hasPage()) setPage(other.getPage());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -154,10 +495,55 @@ public final class NavigationPoiSearchResultMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; pageSize_ = input.readInt32(); break;
+            case 16: bitField0_ |= 0x00000002; pageCount_ = input.readInt32(); break;
+            case 24: bitField0_ |= 0x00000004; totalCount_ = input.readInt32(); break;
+            case 32: bitField0_ |= 0x00000008; chosen_ = input.readBool(); break;
+            case 42: {
+              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addItems(sub.buildPartial());
+              break;
+            }
+            case 48: bitField0_ |= 0x00000010; page_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private int pageSize_ = 0;
+      public boolean hasPageSize() { return (bitField0_ & 0x00000001) != 0; }
+      public int getPageSize() { return pageSize_; }
+      public Builder setPageSize(int value) { bitField0_ |= 0x00000001; pageSize_ = value; return this; }
+      public Builder clearPageSize() { pageSize_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private int pageCount_ = 0;
+      public boolean hasPageCount() { return (bitField0_ & 0x00000002) != 0; }
+      public int getPageCount() { return pageCount_; }
+      public Builder setPageCount(int value) { bitField0_ |= 0x00000002; pageCount_ = value; return this; }
+      public Builder clearPageCount() { pageCount_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private int totalCount_ = 0;
+      public boolean hasTotalCount() { return (bitField0_ & 0x00000004) != 0; }
+      public int getTotalCount() { return totalCount_; }
+      public Builder setTotalCount(int value) { bitField0_ |= 0x00000004; totalCount_ = value; return this; }
+      public Builder clearTotalCount() { totalCount_ = 0; bitField0_ &= ~0x00000004; return this; }
+      private boolean chosen_ = false;
+      public boolean hasChosen() { return (bitField0_ & 0x00000008) != 0; }
+      public boolean getChosen() { return chosen_; }
+      public Builder setChosen(boolean value) { bitField0_ |= 0x00000008; chosen_ = value; return this; }
+      public Builder clearChosen() { chosen_ = false; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> items_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo>();
+      public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> getItemsList() { return java.util.Collections.unmodifiableList(items_); }
+      public int getItemsCount() { return items_.size(); }
+      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo getItems(int index) { return items_.get(index); }
+      public Builder setItems(int index, com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo value) { if (value == null) throw new NullPointerException(); items_.set(index, value); return this; }
+      public Builder addItems(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo value) { if (value == null) throw new NullPointerException(); items_.add(value); return this; }
+      public Builder addItems(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo.Builder builderForValue) { items_.add(builderForValue.build()); return this; }
+      public Builder addAllItems(java.lang.Iterable<? extends com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> values) { addAll(values, items_); return this; }
+      public Builder clearItems() { items_.clear(); return this; }
+      private int page_ = 0;
+      public boolean hasPage() { return (bitField0_ & 0x00000010) != 0; }
+      public int getPage() { return page_; }
+      public Builder setPage(int value) { bitField0_ |= 0x00000010; page_ = value; return this; }
+      public Builder clearPage() { page_ = 0; bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new NavigationPoiList(true);
@@ -169,6 +555,8 @@ public final class NavigationPoiSearchResultMessage {
     com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error getError();
     boolean hasResult();
     com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult getResult();
+    boolean hasStatus();
+    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status getStatus();
   }
   public static final class NavigationPoiSearchResponse extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiSearchResponseOrBuilder {
     private NavigationPoiSearchResponse(Builder builder) { super(builder); }
@@ -292,15 +680,21 @@ public final class NavigationPoiSearchResultMessage {
     private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult result_;
     public boolean hasResult() { return (bitField0_ & 0x00000002) != 0; }
     public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult getResult() { return result_; }
+    public static final int STATUS_FIELD_NUMBER = 3;
+    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status status_;
+    public boolean hasStatus() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status getStatus() { return status_; }
     private void initFields() {
       error_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
       result_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance();
+      status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, error_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, result_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeEnum(3, status_.getNumber());
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -309,6 +703,7 @@ public final class NavigationPoiSearchResultMessage {
       size = 0;
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, error_);
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, result_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, status_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
@@ -330,6 +725,7 @@ public final class NavigationPoiSearchResultMessage {
         super.clear();
         error_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
         result_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance();
+        status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK;
         bitField0_ = 0;
         return this;
       }
@@ -340,6 +736,7 @@ public final class NavigationPoiSearchResultMessage {
         NavigationPoiSearchResponse result = new NavigationPoiSearchResponse(this);
         result.error_ = error_;
         result.result_ = result_;
+        result.status_ = status_;
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -347,6 +744,7 @@ public final class NavigationPoiSearchResultMessage {
         if (other == NavigationPoiSearchResponse.getDefaultInstance()) return this;
         if (other.hasError()) mergeError(other.getError());
         if (other.hasResult()) mergeResult(other.getResult());
+        if (other.hasStatus()) setStatus(other.getStatus());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -368,6 +766,11 @@ public final class NavigationPoiSearchResultMessage {
               if (hasResult()) sub.mergeFrom(getResult());
               input.readMessage(sub, extensionRegistry);
               setResult(sub.buildPartial());
+              break;
+            }
+            case 24: {
+              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status value = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.valueOf(input.readEnum());
+              if (value != null) setStatus(value);
               break;
             }
           }
@@ -394,6 +797,11 @@ public final class NavigationPoiSearchResultMessage {
         bitField0_ |= 0x00000002; return this;
       }
       public Builder clearResult() { result_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK;
+      public boolean hasStatus() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status getStatus() { return status_; }
+      public Builder setStatus(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; status_ = value; return this; }
+      public Builder clearStatus() { status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new NavigationPoiSearchResponse(true);
@@ -408,6 +816,9 @@ public final class NavigationPoiSearchResultMessage {
     java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> getPassPoiListList();
     int getPassPoiListCount();
     com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getPassPoiList(int index);
+    java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> getUidLoseInfoList();
+    int getUidLoseInfoCount();
+    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo getUidLoseInfo(int index);
   }
   public static final class NavigationPoiSearchResult extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiSearchResultOrBuilder {
     private NavigationPoiSearchResult(Builder builder) { super(builder); }
@@ -429,10 +840,16 @@ public final class NavigationPoiSearchResultMessage {
     public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> getPassPoiListList() { return passPoiList_; }
     public int getPassPoiListCount() { return passPoiList_.size(); }
     public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getPassPoiList(int index) { return passPoiList_.get(index); }
+    public static final int UID_LOSE_INFO_FIELD_NUMBER = 4;
+    private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> uidLoseInfo_;
+    public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
+    public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
+    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
     private void initFields() {
       startPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
       endPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
       passPoiList_ = java.util.Collections.emptyList();
+      uidLoseInfo_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -440,6 +857,7 @@ public final class NavigationPoiSearchResultMessage {
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startPoiList_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, endPoiList_);
       for (int i = 0; i < passPoiList_.size(); i++) output.writeMessage(3, passPoiList_.get(i));
+      for (int i = 0; i < uidLoseInfo_.size(); i++) output.writeMessage(4, uidLoseInfo_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -449,6 +867,7 @@ public final class NavigationPoiSearchResultMessage {
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startPoiList_);
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, endPoiList_);
       for (int i = 0; i < passPoiList_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, passPoiList_.get(i));
+      for (int i = 0; i < uidLoseInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, uidLoseInfo_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -471,6 +890,7 @@ public final class NavigationPoiSearchResultMessage {
         startPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
         endPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
         passPoiList_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList>();
+        uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -482,6 +902,7 @@ public final class NavigationPoiSearchResultMessage {
         result.startPoiList_ = startPoiList_;
         result.endPoiList_ = endPoiList_;
         result.passPoiList_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList>(passPoiList_));
+        result.uidLoseInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo>(uidLoseInfo_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -490,6 +911,7 @@ public final class NavigationPoiSearchResultMessage {
         if (other.hasStartPoiList()) mergeStartPoiList(other.getStartPoiList());
         if (other.hasEndPoiList()) mergeEndPoiList(other.getEndPoiList());
         passPoiList_.addAll(other.passPoiList_);
+        uidLoseInfo_.addAll(other.uidLoseInfo_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -517,6 +939,12 @@ public final class NavigationPoiSearchResultMessage {
               com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addPassPoiList(sub.buildPartial());
+              break;
+            }
+            case 34: {
+              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addUidLoseInfo(sub.buildPartial());
               break;
             }
           }
@@ -552,6 +980,15 @@ public final class NavigationPoiSearchResultMessage {
       public Builder addPassPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder builderForValue) { passPoiList_.add(builderForValue.build()); return this; }
       public Builder addAllPassPoiList(java.lang.Iterable<? extends com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> values) { addAll(values, passPoiList_); return this; }
       public Builder clearPassPoiList() { passPoiList_.clear(); return this; }
+      private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo>();
+      public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> getUidLoseInfoList() { return java.util.Collections.unmodifiableList(uidLoseInfo_); }
+      public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
+      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+      public Builder setUidLoseInfo(int index, com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
+      public Builder addUidLoseInfo(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
+      public Builder addUidLoseInfo(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
+      public Builder addAllUidLoseInfo(java.lang.Iterable<? extends com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
+      public Builder clearUidLoseInfo() { uidLoseInfo_.clear(); return this; }
     }
     static {
       defaultInstance = new NavigationPoiSearchResult(true);
@@ -559,6 +996,14 @@ public final class NavigationPoiSearchResultMessage {
     }
   }
   public interface UidLoseInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasUidLoseMessage();
+    String getUidLoseMessage();
+    boolean hasUidLoseType();
+    String getUidLoseType();
+    boolean hasOldId();
+    String getOldId();
+    boolean hasType();
+    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type getType();
   }
   public static final class UidLoseInfo extends com.google.protobuf.GeneratedMessageLite implements UidLoseInfoOrBuilder {
     private UidLoseInfo(Builder builder) { super(builder); }
@@ -589,17 +1034,45 @@ public final class NavigationPoiSearchResultMessage {
       private Type(int index, int value) { this.value = value; }
     }
     private int bitField0_;
+    public static final int UID_LOSE_MESSAGE_FIELD_NUMBER = 1;
+    private String uidLoseMessage_;
+    public boolean hasUidLoseMessage() { return (bitField0_ & 0x00000001) != 0; }
+    public String getUidLoseMessage() { return uidLoseMessage_; }
+    public static final int UID_LOSE_TYPE_FIELD_NUMBER = 2;
+    private String uidLoseType_;
+    public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
+    public String getUidLoseType() { return uidLoseType_; }
+    public static final int OLD_ID_FIELD_NUMBER = 3;
+    private String oldId_;
+    public boolean hasOldId() { return (bitField0_ & 0x00000004) != 0; }
+    public String getOldId() { return oldId_; }
+    public static final int TYPE_FIELD_NUMBER = 4;
+    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type type_;
+    public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type getType() { return type_; }
     private void initFields() {
+      uidLoseMessage_ = "";
+      uidLoseType_ = "";
+      oldId_ = "";
+      type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, uidLoseMessage_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uidLoseType_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, oldId_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, type_.getNumber());
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, uidLoseMessage_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uidLoseType_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, oldId_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, type_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
@@ -619,6 +1092,10 @@ public final class NavigationPoiSearchResultMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        uidLoseMessage_ = "";
+        uidLoseType_ = "";
+        oldId_ = "";
+        type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
         bitField0_ = 0;
         return this;
       }
@@ -627,11 +1104,19 @@ public final class NavigationPoiSearchResultMessage {
       public UidLoseInfo build() { return buildPartial(); }
       public UidLoseInfo buildPartial() {
         UidLoseInfo result = new UidLoseInfo(this);
+        result.uidLoseMessage_ = uidLoseMessage_;
+        result.uidLoseType_ = uidLoseType_;
+        result.oldId_ = oldId_;
+        result.type_ = type_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(UidLoseInfo other) {
         if (other == UidLoseInfo.getDefaultInstance()) return this;
+        if (other.hasUidLoseMessage()) setUidLoseMessage(other.getUidLoseMessage());
+        if (other.hasUidLoseType()) setUidLoseType(other.getUidLoseType());
+        if (other.hasOldId()) setOldId(other.getOldId());
+        if (other.hasType()) setType(other.getType());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -641,10 +1126,38 @@ public final class NavigationPoiSearchResultMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; uidLoseMessage_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; uidLoseType_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; oldId_ = input.readString(); break;
+            case 32: {
+              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type value = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.valueOf(input.readEnum());
+              if (value != null) setType(value);
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private String uidLoseMessage_ = "";
+      public boolean hasUidLoseMessage() { return (bitField0_ & 0x00000001) != 0; }
+      public String getUidLoseMessage() { return uidLoseMessage_; }
+      public Builder setUidLoseMessage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; uidLoseMessage_ = value; return this; }
+      public Builder clearUidLoseMessage() { uidLoseMessage_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String uidLoseType_ = "";
+      public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
+      public String getUidLoseType() { return uidLoseType_; }
+      public Builder setUidLoseType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uidLoseType_ = value; return this; }
+      public Builder clearUidLoseType() { uidLoseType_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String oldId_ = "";
+      public boolean hasOldId() { return (bitField0_ & 0x00000004) != 0; }
+      public String getOldId() { return oldId_; }
+      public Builder setOldId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; oldId_ = value; return this; }
+      public Builder clearOldId() { oldId_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
+      public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type getType() { return type_; }
+      public Builder setType(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
+      public Builder clearType() { type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START; bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new UidLoseInfo(true);

@@ -26,6 +26,31 @@ public class CharsetConverter {
 		}
 	}
 
+	/**
+	 * Makes a URL safe to load: spaces and non-ASCII characters are escaped as UTF-8; everything
+	 * else, escapes included, stays as it is.
+	 */
+	public static String convertUrl(String url) {
+		if (url == null) {
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(url.length());
+		for (int i = 0; i < url.length(); i++) {
+			char c = url.charAt(i);
+			if (c > 0x7F || c == ' ') {
+				int end = i + 1;
+				if (Character.isHighSurrogate(c) && end < url.length()) {
+					end++;
+				}
+				sb.append(encode(url.substring(i, end)).replace("+", "%20"));
+				i = end - 1;
+			} else {
+				sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
 	public static String encode(String value) {
 		return encode(value, UTF8);
 	}

@@ -46,4 +46,29 @@ public class CoordTransform {
     public static double[] bdToLatLon(double x,double y) {
         return CoordConverter.convert(x, y, CoordConvertType.BDtoLL);
     }
+
+    /**
+     * BD09 longitude/latitude to WGS84 longitude/latitude.
+     */
+    public static double[] convertFromBd09(double x, double y) {
+        return bdToLatLon(x, y);
+    }
+
+    /**
+     * Mercator to WGS84 longitude/latitude.
+     */
+    public static double[] fromMercator(double x, double y) {
+        return toLatLon(x, y);
+    }
+
+    public static double[] toLonLat(float x, float y) {
+        return toLatLon(x, y);
+    }
+
+    /**
+     * WGS84 longitude/latitude to the GCJ longitude/latitude other apps expect.
+     */
+    public static double[] transformLonLat(double lon, double lat) {
+        return toC2(lon, lat);
+    }
 }

@@ -145,4 +145,12 @@ public class NetworkUtil {
 		return result;
 	}
 
+
+	public static NetworkInfo getActiveNetworkInfo() {
+		return getActiveNetworkInfo2();
+	}
+
+	public static boolean isNetworkAvailable() {
+		return isNetworkConnected();
+	}
 }

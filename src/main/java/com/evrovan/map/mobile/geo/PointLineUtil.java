@@ -61,4 +61,8 @@ public class PointLineUtil {
 				* (pt2.getY() - pt1.getY());
 	}
 
+
+	public static boolean isPointNearLine(Coordinate center, LineString routeLine, int stnRadius) {
+		return isNearRoute(center, routeLine, stnRadius);
+	}
 }

@@ -30,6 +30,10 @@ public class TextViewUtils {
 				context.getResources().getDisplayMetrics()) + 0.5f);
 	}
 
+	public static float pxToSp(Context context, float px) {
+		return px / context.getResources().getDisplayMetrics().scaledDensity;
+	}
+
 	/** The colour with its alpha byte replaced by alpha (0 to 255). */
 	public static int withAlpha(int color, int alpha) {
 		return (color & 0x00FFFFFF) | ((alpha & 0xFF) << 24);

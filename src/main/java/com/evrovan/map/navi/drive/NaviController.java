@@ -3410,7 +3410,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     }
                     // navi data and traffic avoidance are only queried over the network
                     logNavi("pathassum....\u83b7\u53d6\u5bfc\u822a\u4fe1\u606f \u6216\u8005 \u5b9e\u65f6\u907f\u5835\u53ea\u80fd\u8d70\u7f51\u7edc\uff0c\u4e0d\u8d70\u79bb\u7ebf\u3002\u3002\u3002\u3002\u3002");
-                    DriveQueryResult result = (DriveQueryResult) queryClient.query(queryParams);
+                    DriveQueryResult result = (DriveQueryResult) queryClient.execute(queryParams);
                     boolean needBreak = handleResult(result, begin);
                     if (result != null && result.getRequest() != null) {
                         String querymsg = "\u83b7\u53d6\u5bfc\u822a\u4fe1\u606f\u7684url is...."

@@ -5,6 +5,28 @@ public final class SharedDataMessage {
   private SharedDataMessage() {}
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public interface BusTransferSummaryRequestOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasFromCoord();
+    int getFromCoord();
+    boolean hasFromId();
+    String getFromId();
+    boolean hasFromName();
+    String getFromName();
+    boolean hasCity();
+    String getCity();
+    boolean hasToCoord();
+    int getToCoord();
+    boolean hasToId();
+    String getToId();
+    boolean hasToName();
+    String getToName();
+    boolean hasTactic();
+    String getTactic();
+    boolean hasSwLimit();
+    boolean getSwLimit();
+    boolean hasMaxdist();
+    int getMaxdist();
+    boolean hasUrl();
+    String getUrl();
   }
   public static final class BusTransferSummaryRequest extends com.google.protobuf.GeneratedMessageLite implements BusTransferSummaryRequestOrBuilder {
     private BusTransferSummaryRequest(Builder builder) { super(builder); }
@@ -106,17 +128,94 @@ public final class SharedDataMessage {
       }
     }
     private int bitField0_;
+    public static final int FROM_COORD_FIELD_NUMBER = 1;
+    private int fromCoord_;
+    public boolean hasFromCoord() { return (bitField0_ & 0x00000001) != 0; }
+    public int getFromCoord() { return fromCoord_; }
+    public static final int FROM_ID_FIELD_NUMBER = 2;
+    private String fromId_;
+    public boolean hasFromId() { return (bitField0_ & 0x00000002) != 0; }
+    public String getFromId() { return fromId_; }
+    public static final int FROM_NAME_FIELD_NUMBER = 3;
+    private String fromName_;
+    public boolean hasFromName() { return (bitField0_ & 0x00000004) != 0; }
+    public String getFromName() { return fromName_; }
+    public static final int CITY_FIELD_NUMBER = 4;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000008) != 0; }
+    public String getCity() { return city_; }
+    public static final int TO_COORD_FIELD_NUMBER = 5;
+    private int toCoord_;
+    public boolean hasToCoord() { return (bitField0_ & 0x00000010) != 0; }
+    public int getToCoord() { return toCoord_; }
+    public static final int TO_ID_FIELD_NUMBER = 6;
+    private String toId_;
+    public boolean hasToId() { return (bitField0_ & 0x00000020) != 0; }
+    public String getToId() { return toId_; }
+    public static final int TO_NAME_FIELD_NUMBER = 7;
+    private String toName_;
+    public boolean hasToName() { return (bitField0_ & 0x00000040) != 0; }
+    public String getToName() { return toName_; }
+    public static final int TACTIC_FIELD_NUMBER = 8;
+    private String tactic_;
+    public boolean hasTactic() { return (bitField0_ & 0x00000080) != 0; }
+    public String getTactic() { return tactic_; }
+    public static final int SW_LIMIT_FIELD_NUMBER = 9;
+    private boolean swLimit_;
+    public boolean hasSwLimit() { return (bitField0_ & 0x00000100) != 0; }
+    public boolean getSwLimit() { return swLimit_; }
+    public static final int MAXDIST_FIELD_NUMBER = 10;
+    private int maxdist_;
+    public boolean hasMaxdist() { return (bitField0_ & 0x00000200) != 0; }
+    public int getMaxdist() { return maxdist_; }
+    public static final int URL_FIELD_NUMBER = 11;
+    private String url_;
+    public boolean hasUrl() { return (bitField0_ & 0x00000400) != 0; }
+    public String getUrl() { return url_; }
     private void initFields() {
+      fromCoord_ = 0;
+      fromId_ = "";
+      fromName_ = "";
+      city_ = "";
+      toCoord_ = 0;
+      toId_ = "";
+      toName_ = "";
+      tactic_ = "";
+      swLimit_ = false;
+      maxdist_ = 0;
+      url_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, fromCoord_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, fromId_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, fromName_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, city_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, toCoord_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, toId_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, toName_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(8, tactic_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeBool(9, swLimit_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeInt32(10, maxdist_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeString(11, url_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, fromCoord_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, fromId_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, fromName_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, city_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, toCoord_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, toId_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, toName_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, tactic_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(9, swLimit_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, maxdist_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, url_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -136,6 +235,17 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        fromCoord_ = 0;
+        fromId_ = "";
+        fromName_ = "";
+        city_ = "";
+        toCoord_ = 0;
+        toId_ = "";
+        toName_ = "";
+        tactic_ = "";
+        swLimit_ = false;
+        maxdist_ = 0;
+        url_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -144,11 +254,33 @@ public final class SharedDataMessage {
       public BusTransferSummaryRequest build() { return buildPartial(); }
       public BusTransferSummaryRequest buildPartial() {
         BusTransferSummaryRequest result = new BusTransferSummaryRequest(this);
+        result.fromCoord_ = fromCoord_;
+        result.fromId_ = fromId_;
+        result.fromName_ = fromName_;
+        result.city_ = city_;
+        result.toCoord_ = toCoord_;
+        result.toId_ = toId_;
+        result.toName_ = toName_;
+        result.tactic_ = tactic_;
+        result.swLimit_ = swLimit_;
+        result.maxdist_ = maxdist_;
+        result.url_ = url_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(BusTransferSummaryRequest other) {
         if (other == BusTransferSummaryRequest.getDefaultInstance()) return this;
+        if (other.hasFromCoord()) setFromCoord(other.getFromCoord());
+        if (other.hasFromId()) setFromId(other.getFromId());
+        if (other.hasFromName()) setFromName(other.getFromName());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasToCoord()) setToCoord(other.getToCoord());
+        if (other.hasToId()) setToId(other.getToId());
+        if (other.hasToName()) setToName(other.getToName());
+        if (other.hasTactic()) setTactic(other.getTactic());
+        if (other.hasSwLimit()) setSwLimit(other.getSwLimit());
+        if (other.hasMaxdist()) setMaxdist(other.getMaxdist());
+        if (other.hasUrl()) setUrl(other.getUrl());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -158,10 +290,76 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; fromCoord_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; fromId_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; fromName_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; city_ = input.readString(); break;
+            case 40: bitField0_ |= 0x00000010; toCoord_ = input.readInt32(); break;
+            case 50: bitField0_ |= 0x00000020; toId_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000040; toName_ = input.readString(); break;
+            case 66: bitField0_ |= 0x00000080; tactic_ = input.readString(); break;
+            case 72: bitField0_ |= 0x00000100; swLimit_ = input.readBool(); break;
+            case 80: bitField0_ |= 0x00000200; maxdist_ = input.readInt32(); break;
+            case 90: bitField0_ |= 0x00000400; url_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private int fromCoord_ = 0;
+      public boolean hasFromCoord() { return (bitField0_ & 0x00000001) != 0; }
+      public int getFromCoord() { return fromCoord_; }
+      public Builder setFromCoord(int value) { bitField0_ |= 0x00000001; fromCoord_ = value; return this; }
+      public Builder clearFromCoord() { fromCoord_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String fromId_ = "";
+      public boolean hasFromId() { return (bitField0_ & 0x00000002) != 0; }
+      public String getFromId() { return fromId_; }
+      public Builder setFromId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; fromId_ = value; return this; }
+      public Builder clearFromId() { fromId_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String fromName_ = "";
+      public boolean hasFromName() { return (bitField0_ & 0x00000004) != 0; }
+      public String getFromName() { return fromName_; }
+      public Builder setFromName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; fromName_ = value; return this; }
+      public Builder clearFromName() { fromName_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000008) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private int toCoord_ = 0;
+      public boolean hasToCoord() { return (bitField0_ & 0x00000010) != 0; }
+      public int getToCoord() { return toCoord_; }
+      public Builder setToCoord(int value) { bitField0_ |= 0x00000010; toCoord_ = value; return this; }
+      public Builder clearToCoord() { toCoord_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private String toId_ = "";
+      public boolean hasToId() { return (bitField0_ & 0x00000020) != 0; }
+      public String getToId() { return toId_; }
+      public Builder setToId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; toId_ = value; return this; }
+      public Builder clearToId() { toId_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private String toName_ = "";
+      public boolean hasToName() { return (bitField0_ & 0x00000040) != 0; }
+      public String getToName() { return toName_; }
+      public Builder setToName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; toName_ = value; return this; }
+      public Builder clearToName() { toName_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private String tactic_ = "";
+      public boolean hasTactic() { return (bitField0_ & 0x00000080) != 0; }
+      public String getTactic() { return tactic_; }
+      public Builder setTactic(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; tactic_ = value; return this; }
+      public Builder clearTactic() { tactic_ = ""; bitField0_ &= ~0x00000080; return this; }
+      private boolean swLimit_ = false;
+      public boolean hasSwLimit() { return (bitField0_ & 0x00000100) != 0; }
+      public boolean getSwLimit() { return swLimit_; }
+      public Builder setSwLimit(boolean value) { bitField0_ |= 0x00000100; swLimit_ = value; return this; }
+      public Builder clearSwLimit() { swLimit_ = false; bitField0_ &= ~0x00000100; return this; }
+      private int maxdist_ = 0;
+      public boolean hasMaxdist() { return (bitField0_ & 0x00000200) != 0; }
+      public int getMaxdist() { return maxdist_; }
+      public Builder setMaxdist(int value) { bitField0_ |= 0x00000200; maxdist_ = value; return this; }
+      public Builder clearMaxdist() { maxdist_ = 0; bitField0_ &= ~0x00000200; return this; }
+      private String url_ = "";
+      public boolean hasUrl() { return (bitField0_ & 0x00000400) != 0; }
+      public String getUrl() { return url_; }
+      public Builder setUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; url_ = value; return this; }
+      public Builder clearUrl() { url_ = ""; bitField0_ &= ~0x00000400; return this; }
     }
     static {
       defaultInstance = new BusTransferSummaryRequest(true);
@@ -169,6 +367,19 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedArticleOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasSource();
+    String getSource();
+    boolean hasIconUrl();
+    String getIconUrl();
+    boolean hasFromUrl();
+    String getFromUrl();
+    boolean hasArticleId();
+    String getArticleId();
+    java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> getPoisList();
+    int getPoisCount();
+    com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getPois(int index);
+    boolean hasName();
+    String getName();
   }
   public static final class SharedArticle extends com.google.protobuf.GeneratedMessageLite implements SharedArticleOrBuilder {
     private SharedArticle(Builder builder) { super(builder); }
@@ -177,17 +388,60 @@ public final class SharedDataMessage {
     public static SharedArticle getDefaultInstance() { return defaultInstance; }
     public SharedArticle getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int SOURCE_FIELD_NUMBER = 1;
+    private String source_;
+    public boolean hasSource() { return (bitField0_ & 0x00000001) != 0; }
+    public String getSource() { return source_; }
+    public static final int ICON_URL_FIELD_NUMBER = 2;
+    private String iconUrl_;
+    public boolean hasIconUrl() { return (bitField0_ & 0x00000002) != 0; }
+    public String getIconUrl() { return iconUrl_; }
+    public static final int FROM_URL_FIELD_NUMBER = 3;
+    private String fromUrl_;
+    public boolean hasFromUrl() { return (bitField0_ & 0x00000004) != 0; }
+    public String getFromUrl() { return fromUrl_; }
+    public static final int ARTICLE_ID_FIELD_NUMBER = 4;
+    private String articleId_;
+    public boolean hasArticleId() { return (bitField0_ & 0x00000008) != 0; }
+    public String getArticleId() { return articleId_; }
+    public static final int POIS_FIELD_NUMBER = 5;
+    private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> pois_;
+    public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> getPoisList() { return pois_; }
+    public int getPoisCount() { return pois_.size(); }
+    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getPois(int index) { return pois_.get(index); }
+    public static final int NAME_FIELD_NUMBER = 6;
+    private String name_;
+    public boolean hasName() { return (bitField0_ & 0x00000010) != 0; }
+    public String getName() { return name_; }
     private void initFields() {
+      source_ = "";
+      iconUrl_ = "";
+      fromUrl_ = "";
+      articleId_ = "";
+      pois_ = java.util.Collections.emptyList();
+      name_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, source_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, iconUrl_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, fromUrl_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, articleId_);
+      for (int i = 0; i < pois_.size(); i++) output.writeMessage(5, pois_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(6, name_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, source_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, iconUrl_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, fromUrl_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, articleId_);
+      for (int i = 0; i < pois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, pois_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, name_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -207,6 +461,12 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        source_ = "";
+        iconUrl_ = "";
+        fromUrl_ = "";
+        articleId_ = "";
+        pois_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI>();
+        name_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -215,11 +475,23 @@ public final class SharedDataMessage {
       public SharedArticle build() { return buildPartial(); }
       public SharedArticle buildPartial() {
         SharedArticle result = new SharedArticle(this);
+        result.source_ = source_;
+        result.iconUrl_ = iconUrl_;
+        result.fromUrl_ = fromUrl_;
+        result.articleId_ = articleId_;
+        result.pois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI>(pois_));
+        result.name_ = name_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedArticle other) {
         if (other == SharedArticle.getDefaultInstance()) return this;
+        if (other.hasSource()) setSource(other.getSource());
+        if (other.hasIconUrl()) setIconUrl(other.getIconUrl());
+        if (other.hasFromUrl()) setFromUrl(other.getFromUrl());
+        if (other.hasArticleId()) setArticleId(other.getArticleId());
+        pois_.addAll(other.pois_);
+        if (other.hasName()) setName(other.getName());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -229,10 +501,55 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; source_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; iconUrl_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; fromUrl_ = input.readString(); break;
+            case 34: bitField0_ |= 0x00000008; articleId_ = input.readString(); break;
+            case 42: {
+              com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addPois(sub.buildPartial());
+              break;
+            }
+            case 50: bitField0_ |= 0x00000010; name_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String source_ = "";
+      public boolean hasSource() { return (bitField0_ & 0x00000001) != 0; }
+      public String getSource() { return source_; }
+      public Builder setSource(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; source_ = value; return this; }
+      public Builder clearSource() { source_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String iconUrl_ = "";
+      public boolean hasIconUrl() { return (bitField0_ & 0x00000002) != 0; }
+      public String getIconUrl() { return iconUrl_; }
+      public Builder setIconUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; iconUrl_ = value; return this; }
+      public Builder clearIconUrl() { iconUrl_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String fromUrl_ = "";
+      public boolean hasFromUrl() { return (bitField0_ & 0x00000004) != 0; }
+      public String getFromUrl() { return fromUrl_; }
+      public Builder setFromUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; fromUrl_ = value; return this; }
+      public Builder clearFromUrl() { fromUrl_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private String articleId_ = "";
+      public boolean hasArticleId() { return (bitField0_ & 0x00000008) != 0; }
+      public String getArticleId() { return articleId_; }
+      public Builder setArticleId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; articleId_ = value; return this; }
+      public Builder clearArticleId() { articleId_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> pois_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI>();
+      public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> getPoisList() { return java.util.Collections.unmodifiableList(pois_); }
+      public int getPoisCount() { return pois_.size(); }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getPois(int index) { return pois_.get(index); }
+      public Builder setPois(int index, com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
+      public Builder addPois(com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
+      public Builder addPois(com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
+      public Builder addAllPois(java.lang.Iterable<? extends com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> values) { addAll(values, pois_); return this; }
+      public Builder clearPois() { pois_.clear(); return this; }
+      private String name_ = "";
+      public boolean hasName() { return (bitField0_ & 0x00000010) != 0; }
+      public String getName() { return name_; }
+      public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; name_ = value; return this; }
+      public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new SharedArticle(true);
@@ -240,6 +557,12 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedBusStopOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasBusStop();
+    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop();
+    boolean hasAliasName();
+    String getAliasName();
+    boolean hasSelectedPlatform();
+    int getSelectedPlatform();
   }
   public static final class SharedBusStop extends com.google.protobuf.GeneratedMessageLite implements SharedBusStopOrBuilder {
     private SharedBusStop(Builder builder) { super(builder); }
@@ -248,17 +571,38 @@ public final class SharedDataMessage {
     public static SharedBusStop getDefaultInstance() { return defaultInstance; }
     public SharedBusStop getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int BUS_STOP_FIELD_NUMBER = 1;
+    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop busStop_;
+    public boolean hasBusStop() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop() { return busStop_; }
+    public static final int ALIAS_NAME_FIELD_NUMBER = 2;
+    private String aliasName_;
+    public boolean hasAliasName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getAliasName() { return aliasName_; }
+    public static final int SELECTED_PLATFORM_FIELD_NUMBER = 3;
+    private int selectedPlatform_;
+    public boolean hasSelectedPlatform() { return (bitField0_ & 0x00000004) != 0; }
+    public int getSelectedPlatform() { return selectedPlatform_; }
     private void initFields() {
+      busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance();
+      aliasName_ = "";
+      selectedPlatform_ = 0;
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, busStop_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, aliasName_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, selectedPlatform_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, busStop_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, aliasName_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, selectedPlatform_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -278,6 +622,9 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance();
+        aliasName_ = "";
+        selectedPlatform_ = 0;
         bitField0_ = 0;
         return this;
       }
@@ -286,11 +633,17 @@ public final class SharedDataMessage {
       public SharedBusStop build() { return buildPartial(); }
       public SharedBusStop buildPartial() {
         SharedBusStop result = new SharedBusStop(this);
+        result.busStop_ = busStop_;
+        result.aliasName_ = aliasName_;
+        result.selectedPlatform_ = selectedPlatform_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedBusStop other) {
         if (other == SharedBusStop.getDefaultInstance()) return this;
+        if (other.hasBusStop()) mergeBusStop(other.getBusStop());
+        if (other.hasAliasName()) setAliasName(other.getAliasName());
+        if (other.hasSelectedPlatform()) setSelectedPlatform(other.getSelectedPlatform());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -300,10 +653,39 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.newBuilder();
+              if (hasBusStop()) sub.mergeFrom(getBusStop());
+              input.readMessage(sub, extensionRegistry);
+              setBusStop(sub.buildPartial());
+              break;
+            }
+            case 18: bitField0_ |= 0x00000002; aliasName_ = input.readString(); break;
+            case 24: bitField0_ |= 0x00000004; selectedPlatform_ = input.readInt32(); break;
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance();
+      public boolean hasBusStop() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop() { return busStop_; }
+      public Builder setBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; busStop_ = value; return this; }
+      public Builder setBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.Builder builderForValue) { busStop_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop value) {
+        busStop_ = ((bitField0_ & 0x00000001) != 0) && busStop_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.newBuilder(busStop_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearBusStop() { busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private String aliasName_ = "";
+      public boolean hasAliasName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getAliasName() { return aliasName_; }
+      public Builder setAliasName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; aliasName_ = value; return this; }
+      public Builder clearAliasName() { aliasName_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private int selectedPlatform_ = 0;
+      public boolean hasSelectedPlatform() { return (bitField0_ & 0x00000004) != 0; }
+      public int getSelectedPlatform() { return selectedPlatform_; }
+      public Builder setSelectedPlatform(int value) { bitField0_ |= 0x00000004; selectedPlatform_ = value; return this; }
+      public Builder clearSelectedPlatform() { selectedPlatform_ = 0; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new SharedBusStop(true);
@@ -311,6 +693,14 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedBusTransferDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasRequest();
+    String getRequest();
+    boolean hasFromUrl();
+    String getFromUrl();
+    boolean hasSummary();
+    com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary getSummary();
+    boolean hasDetail();
+    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail();
   }
   public static final class SharedBusTransferDetail extends com.google.protobuf.GeneratedMessageLite implements SharedBusTransferDetailOrBuilder {
     private SharedBusTransferDetail(Builder builder) { super(builder); }
@@ -319,17 +709,45 @@ public final class SharedDataMessage {
     public static SharedBusTransferDetail getDefaultInstance() { return defaultInstance; }
     public SharedBusTransferDetail getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int REQUEST_FIELD_NUMBER = 1;
+    private String request_;
+    public boolean hasRequest() { return (bitField0_ & 0x00000001) != 0; }
+    public String getRequest() { return request_; }
+    public static final int FROM_URL_FIELD_NUMBER = 2;
+    private String fromUrl_;
+    public boolean hasFromUrl() { return (bitField0_ & 0x00000002) != 0; }
+    public String getFromUrl() { return fromUrl_; }
+    public static final int SUMMARY_FIELD_NUMBER = 3;
+    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary summary_;
+    public boolean hasSummary() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary getSummary() { return summary_; }
+    public static final int DETAIL_FIELD_NUMBER = 4;
+    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_;
+    public boolean hasDetail() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
     private void initFields() {
+      request_ = "";
+      fromUrl_ = "";
+      summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance();
+      detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, request_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, fromUrl_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeMessage(3, summary_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeMessage(4, detail_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, request_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, fromUrl_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, summary_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, detail_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -349,6 +767,10 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        request_ = "";
+        fromUrl_ = "";
+        summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance();
+        detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -357,11 +779,19 @@ public final class SharedDataMessage {
       public SharedBusTransferDetail build() { return buildPartial(); }
       public SharedBusTransferDetail buildPartial() {
         SharedBusTransferDetail result = new SharedBusTransferDetail(this);
+        result.request_ = request_;
+        result.fromUrl_ = fromUrl_;
+        result.summary_ = summary_;
+        result.detail_ = detail_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedBusTransferDetail other) {
         if (other == SharedBusTransferDetail.getDefaultInstance()) return this;
+        if (other.hasRequest()) setRequest(other.getRequest());
+        if (other.hasFromUrl()) setFromUrl(other.getFromUrl());
+        if (other.hasSummary()) mergeSummary(other.getSummary());
+        if (other.hasDetail()) mergeDetail(other.getDetail());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -371,10 +801,56 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; request_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; fromUrl_ = input.readString(); break;
+            case 26: {
+              com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.newBuilder();
+              if (hasSummary()) sub.mergeFrom(getSummary());
+              input.readMessage(sub, extensionRegistry);
+              setSummary(sub.buildPartial());
+              break;
+            }
+            case 34: {
+              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder();
+              if (hasDetail()) sub.mergeFrom(getDetail());
+              input.readMessage(sub, extensionRegistry);
+              setDetail(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private String request_ = "";
+      public boolean hasRequest() { return (bitField0_ & 0x00000001) != 0; }
+      public String getRequest() { return request_; }
+      public Builder setRequest(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; request_ = value; return this; }
+      public Builder clearRequest() { request_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String fromUrl_ = "";
+      public boolean hasFromUrl() { return (bitField0_ & 0x00000002) != 0; }
+      public String getFromUrl() { return fromUrl_; }
+      public Builder setFromUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; fromUrl_ = value; return this; }
+      public Builder clearFromUrl() { fromUrl_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance();
+      public boolean hasSummary() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary getSummary() { return summary_; }
+      public Builder setSummary(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; summary_ = value; return this; }
+      public Builder setSummary(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.Builder builderForValue) { summary_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeSummary(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary value) {
+        summary_ = ((bitField0_ & 0x00000004) != 0) && summary_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.newBuilder(summary_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000004; return this;
+      }
+      public Builder clearSummary() { summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+      public boolean hasDetail() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
+      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; detail_ = value; return this; }
+      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) {
+        detail_ = ((bitField0_ & 0x00000008) != 0) && detail_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000008; return this;
+      }
+      public Builder clearDetail() { detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new SharedBusTransferDetail(true);
@@ -382,6 +858,28 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedBusTransferSummaryOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasRouteIndex();
+    int getRouteIndex();
+    boolean hasRequest();
+    com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest getRequest();
+    java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList();
+    int getBusMetaListCount();
+    com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index);
+    boolean hasRouteKey();
+    String getRouteKey();
+    boolean hasDistance();
+    int getDistance();
+    boolean hasTime();
+    int getTime();
+    java.util.List<String> getLineList();
+    int getLineCount();
+    String getLine(int index);
+    java.util.List<String> getUidList();
+    int getUidCount();
+    String getUid(int index);
+    java.util.List<Integer> getBusMetaList();
+    int getBusMetaCount();
+    int getBusMeta(int index);
   }
   public static final class SharedBusTransferSummary extends com.google.protobuf.GeneratedMessageLite implements SharedBusTransferSummaryOrBuilder {
     private SharedBusTransferSummary(Builder builder) { super(builder); }
@@ -390,6 +888,9 @@ public final class SharedDataMessage {
     public static SharedBusTransferSummary getDefaultInstance() { return defaultInstance; }
     public SharedBusTransferSummary getDefaultInstanceForType() { return defaultInstance; }
     public interface BusMetaOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList();
+      int getBusMetaValueCount();
+      com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index);
     }
     public static final class BusMeta extends com.google.protobuf.GeneratedMessageLite implements BusMetaOrBuilder {
       private BusMeta(Builder builder) { super(builder); }
@@ -398,17 +899,25 @@ public final class SharedDataMessage {
       public static BusMeta getDefaultInstance() { return defaultInstance; }
       public BusMeta getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int BUS_META_VALUE_FIELD_NUMBER = 1;
+      private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> busMetaValue_;
+      public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList() { return busMetaValue_; }
+      public int getBusMetaValueCount() { return busMetaValue_.size(); }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index) { return busMetaValue_.get(index); }
       private void initFields() {
+        busMetaValue_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        for (int i = 0; i < busMetaValue_.size(); i++) output.writeMessage(1, busMetaValue_.get(i));
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        for (int i = 0; i < busMetaValue_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, busMetaValue_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
@@ -428,6 +937,7 @@ public final class SharedDataMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          busMetaValue_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue>();
           bitField0_ = 0;
           return this;
         }
@@ -436,11 +946,13 @@ public final class SharedDataMessage {
         public BusMeta build() { return buildPartial(); }
         public BusMeta buildPartial() {
           BusMeta result = new BusMeta(this);
+          result.busMetaValue_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue>(busMetaValue_));
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(BusMeta other) {
           if (other == BusMeta.getDefaultInstance()) return this;
+          busMetaValue_.addAll(other.busMetaValue_);
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -450,10 +962,25 @@ public final class SharedDataMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: {
+                com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addBusMetaValue(sub.buildPartial());
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> busMetaValue_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue>();
+        public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList() { return java.util.Collections.unmodifiableList(busMetaValue_); }
+        public int getBusMetaValueCount() { return busMetaValue_.size(); }
+        public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index) { return busMetaValue_.get(index); }
+        public Builder setBusMetaValue(int index, com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue value) { if (value == null) throw new NullPointerException(); busMetaValue_.set(index, value); return this; }
+        public Builder addBusMetaValue(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue value) { if (value == null) throw new NullPointerException(); busMetaValue_.add(value); return this; }
+        public Builder addBusMetaValue(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue.Builder builderForValue) { busMetaValue_.add(builderForValue.build()); return this; }
+        public Builder addAllBusMetaValue(java.lang.Iterable<? extends com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> values) { addAll(values, busMetaValue_); return this; }
+        public Builder clearBusMetaValue() { busMetaValue_.clear(); return this; }
       }
       static {
         defaultInstance = new BusMeta(true);
@@ -461,6 +988,16 @@ public final class SharedDataMessage {
       }
     }
     public interface BusMetaValueOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasFirstTime();
+      String getFirstTime();
+      boolean hasLastTime();
+      String getLastTime();
+      boolean hasServiceTime();
+      String getServiceTime();
+      boolean hasLineType();
+      String getLineType();
+      boolean hasBusLineType();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType();
     }
     public static final class BusMetaValue extends com.google.protobuf.GeneratedMessageLite implements BusMetaValueOrBuilder {
       private BusMetaValue(Builder builder) { super(builder); }
@@ -469,17 +1006,52 @@ public final class SharedDataMessage {
       public static BusMetaValue getDefaultInstance() { return defaultInstance; }
       public BusMetaValue getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int FIRST_TIME_FIELD_NUMBER = 1;
+      private String firstTime_;
+      public boolean hasFirstTime() { return (bitField0_ & 0x00000001) != 0; }
+      public String getFirstTime() { return firstTime_; }
+      public static final int LAST_TIME_FIELD_NUMBER = 2;
+      private String lastTime_;
+      public boolean hasLastTime() { return (bitField0_ & 0x00000002) != 0; }
+      public String getLastTime() { return lastTime_; }
+      public static final int SERVICE_TIME_FIELD_NUMBER = 3;
+      private String serviceTime_;
+      public boolean hasServiceTime() { return (bitField0_ & 0x00000004) != 0; }
+      public String getServiceTime() { return serviceTime_; }
+      public static final int LINE_TYPE_FIELD_NUMBER = 4;
+      private String lineType_;
+      public boolean hasLineType() { return (bitField0_ & 0x00000008) != 0; }
+      public String getLineType() { return lineType_; }
+      public static final int BUS_LINE_TYPE_FIELD_NUMBER = 5;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_;
+      public boolean hasBusLineType() { return (bitField0_ & 0x00000010) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
       private void initFields() {
+        firstTime_ = "";
+        lastTime_ = "";
+        serviceTime_ = "";
+        lineType_ = "";
+        busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeString(1, firstTime_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeString(2, lastTime_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeString(3, serviceTime_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeString(4, lineType_);
+        if ((bitField0_ & 0x00000010) != 0) output.writeEnum(5, busLineType_.getNumber());
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, firstTime_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, lastTime_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, serviceTime_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, lineType_);
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, busLineType_.getNumber());
         memoizedSerializedSize = size;
         return size;
       }
@@ -499,6 +1071,11 @@ public final class SharedDataMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          firstTime_ = "";
+          lastTime_ = "";
+          serviceTime_ = "";
+          lineType_ = "";
+          busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
           bitField0_ = 0;
           return this;
         }
@@ -507,11 +1084,21 @@ public final class SharedDataMessage {
         public BusMetaValue build() { return buildPartial(); }
         public BusMetaValue buildPartial() {
           BusMetaValue result = new BusMetaValue(this);
+          result.firstTime_ = firstTime_;
+          result.lastTime_ = lastTime_;
+          result.serviceTime_ = serviceTime_;
+          result.lineType_ = lineType_;
+          result.busLineType_ = busLineType_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(BusMetaValue other) {
           if (other == BusMetaValue.getDefaultInstance()) return this;
+          if (other.hasFirstTime()) setFirstTime(other.getFirstTime());
+          if (other.hasLastTime()) setLastTime(other.getLastTime());
+          if (other.hasServiceTime()) setServiceTime(other.getServiceTime());
+          if (other.hasLineType()) setLineType(other.getLineType());
+          if (other.hasBusLineType()) setBusLineType(other.getBusLineType());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -521,10 +1108,44 @@ public final class SharedDataMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: bitField0_ |= 0x00000001; firstTime_ = input.readString(); break;
+              case 18: bitField0_ |= 0x00000002; lastTime_ = input.readString(); break;
+              case 26: bitField0_ |= 0x00000004; serviceTime_ = input.readString(); break;
+              case 34: bitField0_ |= 0x00000008; lineType_ = input.readString(); break;
+              case 40: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.valueOf(input.readEnum());
+                if (value != null) setBusLineType(value);
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private String firstTime_ = "";
+        public boolean hasFirstTime() { return (bitField0_ & 0x00000001) != 0; }
+        public String getFirstTime() { return firstTime_; }
+        public Builder setFirstTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; firstTime_ = value; return this; }
+        public Builder clearFirstTime() { firstTime_ = ""; bitField0_ &= ~0x00000001; return this; }
+        private String lastTime_ = "";
+        public boolean hasLastTime() { return (bitField0_ & 0x00000002) != 0; }
+        public String getLastTime() { return lastTime_; }
+        public Builder setLastTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; lastTime_ = value; return this; }
+        public Builder clearLastTime() { lastTime_ = ""; bitField0_ &= ~0x00000002; return this; }
+        private String serviceTime_ = "";
+        public boolean hasServiceTime() { return (bitField0_ & 0x00000004) != 0; }
+        public String getServiceTime() { return serviceTime_; }
+        public Builder setServiceTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; serviceTime_ = value; return this; }
+        public Builder clearServiceTime() { serviceTime_ = ""; bitField0_ &= ~0x00000004; return this; }
+        private String lineType_ = "";
+        public boolean hasLineType() { return (bitField0_ & 0x00000008) != 0; }
+        public String getLineType() { return lineType_; }
+        public Builder setLineType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; lineType_ = value; return this; }
+        public Builder clearLineType() { lineType_ = ""; bitField0_ &= ~0x00000008; return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+        public boolean hasBusLineType() { return (bitField0_ & 0x00000010) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
+        public Builder setBusLineType(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; busLineType_ = value; return this; }
+        public Builder clearBusLineType() { busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL; bitField0_ &= ~0x00000010; return this; }
       }
       static {
         defaultInstance = new BusMetaValue(true);
@@ -532,17 +1153,84 @@ public final class SharedDataMessage {
       }
     }
     private int bitField0_;
+    public static final int ROUTE_INDEX_FIELD_NUMBER = 1;
+    private int routeIndex_;
+    public boolean hasRouteIndex() { return (bitField0_ & 0x00000001) != 0; }
+    public int getRouteIndex() { return routeIndex_; }
+    public static final int REQUEST_FIELD_NUMBER = 2;
+    private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest request_;
+    public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+    public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest getRequest() { return request_; }
+    public static final int BUS_META_LIST_FIELD_NUMBER = 3;
+    private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> busMetaList_;
+    public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList() { return busMetaList_; }
+    public int getBusMetaListCount() { return busMetaList_.size(); }
+    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index) { return busMetaList_.get(index); }
+    public static final int ROUTE_KEY_FIELD_NUMBER = 4;
+    private String routeKey_;
+    public boolean hasRouteKey() { return (bitField0_ & 0x00000004) != 0; }
+    public String getRouteKey() { return routeKey_; }
+    public static final int DISTANCE_FIELD_NUMBER = 5;
+    private int distance_;
+    public boolean hasDistance() { return (bitField0_ & 0x00000008) != 0; }
+    public int getDistance() { return distance_; }
+    public static final int TIME_FIELD_NUMBER = 6;
+    private int time_;
+    public boolean hasTime() { return (bitField0_ & 0x00000010) != 0; }
+    public int getTime() { return time_; }
+    public static final int LINE_FIELD_NUMBER = 7;
+    private java.util.List<String> line_;
+    public java.util.List<String> getLineList() { return line_; }
+    public int getLineCount() { return line_.size(); }
+    public String getLine(int index) { return line_.get(index); }
+    public static final int UID_FIELD_NUMBER = 8;
+    private java.util.List<String> uid_;
+    public java.util.List<String> getUidList() { return uid_; }
+    public int getUidCount() { return uid_.size(); }
+    public String getUid(int index) { return uid_.get(index); }
+    public static final int BUS_META_FIELD_NUMBER = 9;
+    private java.util.List<Integer> busMeta_;
+    public java.util.List<Integer> getBusMetaList() { return busMeta_; }
+    public int getBusMetaCount() { return busMeta_.size(); }
+    public int getBusMeta(int index) { return busMeta_.get(index); }
     private void initFields() {
+      routeIndex_ = 0;
+      request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance();
+      busMetaList_ = java.util.Collections.emptyList();
+      routeKey_ = "";
+      distance_ = 0;
+      time_ = 0;
+      line_ = java.util.Collections.emptyList();
+      uid_ = java.util.Collections.emptyList();
+      busMeta_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, routeIndex_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, request_);
+      for (int i = 0; i < busMetaList_.size(); i++) output.writeMessage(3, busMetaList_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(4, routeKey_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(5, distance_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(6, time_);
+      for (int i = 0; i < line_.size(); i++) output.writeString(7, line_.get(i));
+      for (int i = 0; i < uid_.size(); i++) output.writeString(8, uid_.get(i));
+      for (int i = 0; i < busMeta_.size(); i++) output.writeInt32(9, busMeta_.get(i));
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, routeIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, request_);
+      for (int i = 0; i < busMetaList_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, busMetaList_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, routeKey_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, distance_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, time_);
+      for (int i = 0; i < line_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, line_.get(i));
+      for (int i = 0; i < uid_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, uid_.get(i));
+      for (int i = 0; i < busMeta_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, busMeta_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
@@ -562,6 +1250,15 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        routeIndex_ = 0;
+        request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance();
+        busMetaList_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta>();
+        routeKey_ = "";
+        distance_ = 0;
+        time_ = 0;
+        line_ = new java.util.ArrayList<String>();
+        uid_ = new java.util.ArrayList<String>();
+        busMeta_ = new java.util.ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -570,11 +1267,29 @@ public final class SharedDataMessage {
       public SharedBusTransferSummary build() { return buildPartial(); }
       public SharedBusTransferSummary buildPartial() {
         SharedBusTransferSummary result = new SharedBusTransferSummary(this);
+        result.routeIndex_ = routeIndex_;
+        result.request_ = request_;
+        result.busMetaList_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta>(busMetaList_));
+        result.routeKey_ = routeKey_;
+        result.distance_ = distance_;
+        result.time_ = time_;
+        result.line_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(line_));
+        result.uid_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(uid_));
+        result.busMeta_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(busMeta_));
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedBusTransferSummary other) {
         if (other == SharedBusTransferSummary.getDefaultInstance()) return this;
+        if (other.hasRouteIndex()) setRouteIndex(other.getRouteIndex());
+        if (other.hasRequest()) mergeRequest(other.getRequest());
+        busMetaList_.addAll(other.busMetaList_);
+        if (other.hasRouteKey()) setRouteKey(other.getRouteKey());
+        if (other.hasDistance()) setDistance(other.getDistance());
+        if (other.hasTime()) setTime(other.getTime());
+        line_.addAll(other.line_);
+        uid_.addAll(other.uid_);
+        busMeta_.addAll(other.busMeta_);
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -584,10 +1299,99 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; routeIndex_ = input.readInt32(); break;
+            case 18: {
+              com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.newBuilder();
+              if (hasRequest()) sub.mergeFrom(getRequest());
+              input.readMessage(sub, extensionRegistry);
+              setRequest(sub.buildPartial());
+              break;
+            }
+            case 26: {
+              com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addBusMetaList(sub.buildPartial());
+              break;
+            }
+            case 34: bitField0_ |= 0x00000004; routeKey_ = input.readString(); break;
+            case 40: bitField0_ |= 0x00000008; distance_ = input.readInt32(); break;
+            case 48: bitField0_ |= 0x00000010; time_ = input.readInt32(); break;
+            case 58: line_.add(input.readString()); break;
+            case 66: uid_.add(input.readString()); break;
+            case 72: busMeta_.add(input.readInt32()); break;
+            case 74: {
+              int limit = input.pushLimit(input.readRawVarint32());
+              while (input.getBytesUntilLimit() > 0) busMeta_.add(input.readInt32());
+              input.popLimit(limit);
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int routeIndex_ = 0;
+      public boolean hasRouteIndex() { return (bitField0_ & 0x00000001) != 0; }
+      public int getRouteIndex() { return routeIndex_; }
+      public Builder setRouteIndex(int value) { bitField0_ |= 0x00000001; routeIndex_ = value; return this; }
+      public Builder clearRouteIndex() { routeIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance();
+      public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest getRequest() { return request_; }
+      public Builder setRequest(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; request_ = value; return this; }
+      public Builder setRequest(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.Builder builderForValue) { request_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeRequest(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest value) {
+        request_ = ((bitField0_ & 0x00000002) != 0) && request_ != com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.newBuilder(request_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearRequest() { request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> busMetaList_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta>();
+      public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList() { return java.util.Collections.unmodifiableList(busMetaList_); }
+      public int getBusMetaListCount() { return busMetaList_.size(); }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index) { return busMetaList_.get(index); }
+      public Builder setBusMetaList(int index, com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta value) { if (value == null) throw new NullPointerException(); busMetaList_.set(index, value); return this; }
+      public Builder addBusMetaList(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta value) { if (value == null) throw new NullPointerException(); busMetaList_.add(value); return this; }
+      public Builder addBusMetaList(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta.Builder builderForValue) { busMetaList_.add(builderForValue.build()); return this; }
+      public Builder addAllBusMetaList(java.lang.Iterable<? extends com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> values) { addAll(values, busMetaList_); return this; }
+      public Builder clearBusMetaList() { busMetaList_.clear(); return this; }
+      private String routeKey_ = "";
+      public boolean hasRouteKey() { return (bitField0_ & 0x00000004) != 0; }
+      public String getRouteKey() { return routeKey_; }
+      public Builder setRouteKey(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; routeKey_ = value; return this; }
+      public Builder clearRouteKey() { routeKey_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private int distance_ = 0;
+      public boolean hasDistance() { return (bitField0_ & 0x00000008) != 0; }
+      public int getDistance() { return distance_; }
+      public Builder setDistance(int value) { bitField0_ |= 0x00000008; distance_ = value; return this; }
+      public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private int time_ = 0;
+      public boolean hasTime() { return (bitField0_ & 0x00000010) != 0; }
+      public int getTime() { return time_; }
+      public Builder setTime(int value) { bitField0_ |= 0x00000010; time_ = value; return this; }
+      public Builder clearTime() { time_ = 0; bitField0_ &= ~0x00000010; return this; }
+      private java.util.List<String> line_ = new java.util.ArrayList<String>();
+      public java.util.List<String> getLineList() { return java.util.Collections.unmodifiableList(line_); }
+      public int getLineCount() { return line_.size(); }
+      public String getLine(int index) { return line_.get(index); }
+      public Builder setLine(int index, String value) { if (value == null) throw new NullPointerException(); line_.set(index, value); return this; }
+      public Builder addLine(String value) { if (value == null) throw new NullPointerException(); line_.add(value); return this; }
+      public Builder addAllLine(java.lang.Iterable<? extends String> values) { addAll(values, line_); return this; }
+      public Builder clearLine() { line_.clear(); return this; }
+      private java.util.List<String> uid_ = new java.util.ArrayList<String>();
+      public java.util.List<String> getUidList() { return java.util.Collections.unmodifiableList(uid_); }
+      public int getUidCount() { return uid_.size(); }
+      public String getUid(int index) { return uid_.get(index); }
+      public Builder setUid(int index, String value) { if (value == null) throw new NullPointerException(); uid_.set(index, value); return this; }
+      public Builder addUid(String value) { if (value == null) throw new NullPointerException(); uid_.add(value); return this; }
+      public Builder addAllUid(java.lang.Iterable<? extends String> values) { addAll(values, uid_); return this; }
+      public Builder clearUid() { uid_.clear(); return this; }
+      private java.util.List<Integer> busMeta_ = new java.util.ArrayList<Integer>();
+      public java.util.List<Integer> getBusMetaList() { return java.util.Collections.unmodifiableList(busMeta_); }
+      public int getBusMetaCount() { return busMeta_.size(); }
+      public int getBusMeta(int index) { return busMeta_.get(index); }
+      public Builder setBusMeta(int index, int value) { busMeta_.set(index, value); return this; }
+      public Builder addBusMeta(int value) { busMeta_.add(value); return this; }
+      public Builder addAllBusMeta(java.lang.Iterable<? extends Integer> values) { addAll(values, busMeta_); return this; }
+      public Builder clearBusMeta() { busMeta_.clear(); return this; }
     }
     static {
       defaultInstance = new SharedBusTransferSummary(true);
@@ -595,6 +1399,26 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedMarkerOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCaption();
+    String getCaption();
+    boolean hasX();
+    float getX();
+    boolean hasY();
+    float getY();
+    boolean hasRemark();
+    int getRemark();
+    boolean hasCity();
+    String getCity();
+    boolean hasAddress();
+    String getAddress();
+    boolean hasKind();
+    String getKind();
+    boolean hasValid();
+    String getValid();
+    boolean hasBannerFlag();
+    int getBannerFlag();
+    boolean hasTag();
+    String getTag();
   }
   public static final class SharedMarker extends com.google.protobuf.GeneratedMessageLite implements SharedMarkerOrBuilder {
     private SharedMarker(Builder builder) { super(builder); }
@@ -603,17 +1427,87 @@ public final class SharedDataMessage {
     public static SharedMarker getDefaultInstance() { return defaultInstance; }
     public SharedMarker getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int CAPTION_FIELD_NUMBER = 1;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int X_FIELD_NUMBER = 2;
+    private float x_;
+    public boolean hasX() { return (bitField0_ & 0x00000002) != 0; }
+    public float getX() { return x_; }
+    public static final int Y_FIELD_NUMBER = 3;
+    private float y_;
+    public boolean hasY() { return (bitField0_ & 0x00000004) != 0; }
+    public float getY() { return y_; }
+    public static final int REMARK_FIELD_NUMBER = 4;
+    private int remark_;
+    public boolean hasRemark() { return (bitField0_ & 0x00000008) != 0; }
+    public int getRemark() { return remark_; }
+    public static final int CITY_FIELD_NUMBER = 5;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000010) != 0; }
+    public String getCity() { return city_; }
+    public static final int ADDRESS_FIELD_NUMBER = 6;
+    private String address_;
+    public boolean hasAddress() { return (bitField0_ & 0x00000020) != 0; }
+    public String getAddress() { return address_; }
+    public static final int KIND_FIELD_NUMBER = 7;
+    private String kind_;
+    public boolean hasKind() { return (bitField0_ & 0x00000040) != 0; }
+    public String getKind() { return kind_; }
+    public static final int VALID_FIELD_NUMBER = 8;
+    private String valid_;
+    public boolean hasValid() { return (bitField0_ & 0x00000080) != 0; }
+    public String getValid() { return valid_; }
+    public static final int BANNER_FLAG_FIELD_NUMBER = 9;
+    private int bannerFlag_;
+    public boolean hasBannerFlag() { return (bitField0_ & 0x00000100) != 0; }
+    public int getBannerFlag() { return bannerFlag_; }
+    public static final int TAG_FIELD_NUMBER = 10;
+    private String tag_;
+    public boolean hasTag() { return (bitField0_ & 0x00000200) != 0; }
+    public String getTag() { return tag_; }
     private void initFields() {
+      caption_ = "";
+      x_ = 0F;
+      y_ = 0F;
+      remark_ = 0;
+      city_ = "";
+      address_ = "";
+      kind_ = "";
+      valid_ = "";
+      bannerFlag_ = 0;
+      tag_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, x_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeFloat(3, y_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, remark_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, city_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, address_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, kind_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(8, valid_);
+      if ((bitField0_ & 0x00000100) != 0) output.writeInt32(9, bannerFlag_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeString(10, tag_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, x_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, y_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, remark_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, city_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, address_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, kind_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, valid_);
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, bannerFlag_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, tag_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -633,6 +1527,16 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        caption_ = "";
+        x_ = 0F;
+        y_ = 0F;
+        remark_ = 0;
+        city_ = "";
+        address_ = "";
+        kind_ = "";
+        valid_ = "";
+        bannerFlag_ = 0;
+        tag_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -641,11 +1545,31 @@ public final class SharedDataMessage {
       public SharedMarker build() { return buildPartial(); }
       public SharedMarker buildPartial() {
         SharedMarker result = new SharedMarker(this);
+        result.caption_ = caption_;
+        result.x_ = x_;
+        result.y_ = y_;
+        result.remark_ = remark_;
+        result.city_ = city_;
+        result.address_ = address_;
+        result.kind_ = kind_;
+        result.valid_ = valid_;
+        result.bannerFlag_ = bannerFlag_;
+        result.tag_ = tag_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedMarker other) {
         if (other == SharedMarker.getDefaultInstance()) return this;
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasX()) setX(other.getX());
+        if (other.hasY()) setY(other.getY());
+        if (other.hasRemark()) setRemark(other.getRemark());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasAddress()) setAddress(other.getAddress());
+        if (other.hasKind()) setKind(other.getKind());
+        if (other.hasValid()) setValid(other.getValid());
+        if (other.hasBannerFlag()) setBannerFlag(other.getBannerFlag());
+        if (other.hasTag()) setTag(other.getTag());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -655,10 +1579,70 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
+            case 21: bitField0_ |= 0x00000002; x_ = input.readFloat(); break;
+            case 29: bitField0_ |= 0x00000004; y_ = input.readFloat(); break;
+            case 32: bitField0_ |= 0x00000008; remark_ = input.readInt32(); break;
+            case 42: bitField0_ |= 0x00000010; city_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; address_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000040; kind_ = input.readString(); break;
+            case 66: bitField0_ |= 0x00000080; valid_ = input.readString(); break;
+            case 72: bitField0_ |= 0x00000100; bannerFlag_ = input.readInt32(); break;
+            case 82: bitField0_ |= 0x00000200; tag_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private float x_ = 0F;
+      public boolean hasX() { return (bitField0_ & 0x00000002) != 0; }
+      public float getX() { return x_; }
+      public Builder setX(float value) { bitField0_ |= 0x00000002; x_ = value; return this; }
+      public Builder clearX() { x_ = 0F; bitField0_ &= ~0x00000002; return this; }
+      private float y_ = 0F;
+      public boolean hasY() { return (bitField0_ & 0x00000004) != 0; }
+      public float getY() { return y_; }
+      public Builder setY(float value) { bitField0_ |= 0x00000004; y_ = value; return this; }
+      public Builder clearY() { y_ = 0F; bitField0_ &= ~0x00000004; return this; }
+      private int remark_ = 0;
+      public boolean hasRemark() { return (bitField0_ & 0x00000008) != 0; }
+      public int getRemark() { return remark_; }
+      public Builder setRemark(int value) { bitField0_ |= 0x00000008; remark_ = value; return this; }
+      public Builder clearRemark() { remark_ = 0; bitField0_ &= ~0x00000008; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000010) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String address_ = "";
+      public boolean hasAddress() { return (bitField0_ & 0x00000020) != 0; }
+      public String getAddress() { return address_; }
+      public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; address_ = value; return this; }
+      public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private String kind_ = "";
+      public boolean hasKind() { return (bitField0_ & 0x00000040) != 0; }
+      public String getKind() { return kind_; }
+      public Builder setKind(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; kind_ = value; return this; }
+      public Builder clearKind() { kind_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private String valid_ = "";
+      public boolean hasValid() { return (bitField0_ & 0x00000080) != 0; }
+      public String getValid() { return valid_; }
+      public Builder setValid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; valid_ = value; return this; }
+      public Builder clearValid() { valid_ = ""; bitField0_ &= ~0x00000080; return this; }
+      private int bannerFlag_ = 0;
+      public boolean hasBannerFlag() { return (bitField0_ & 0x00000100) != 0; }
+      public int getBannerFlag() { return bannerFlag_; }
+      public Builder setBannerFlag(int value) { bitField0_ |= 0x00000100; bannerFlag_ = value; return this; }
+      public Builder clearBannerFlag() { bannerFlag_ = 0; bitField0_ &= ~0x00000100; return this; }
+      private String tag_ = "";
+      public boolean hasTag() { return (bitField0_ & 0x00000200) != 0; }
+      public String getTag() { return tag_; }
+      public Builder setTag(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; tag_ = value; return this; }
+      public Builder clearTag() { tag_ = ""; bitField0_ &= ~0x00000200; return this; }
     }
     static {
       defaultInstance = new SharedMarker(true);
@@ -666,6 +1650,20 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedMyPlaceOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCaption();
+    String getCaption();
+    boolean hasX();
+    float getX();
+    boolean hasY();
+    float getY();
+    boolean hasCity();
+    String getCity();
+    boolean hasDistrict();
+    String getDistrict();
+    boolean hasAddress();
+    String getAddress();
+    boolean hasType();
+    String getType();
   }
   public static final class SharedMyPlace extends com.google.protobuf.GeneratedMessageLite implements SharedMyPlaceOrBuilder {
     private SharedMyPlace(Builder builder) { super(builder); }
@@ -674,17 +1672,66 @@ public final class SharedDataMessage {
     public static SharedMyPlace getDefaultInstance() { return defaultInstance; }
     public SharedMyPlace getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int CAPTION_FIELD_NUMBER = 1;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int X_FIELD_NUMBER = 2;
+    private float x_;
+    public boolean hasX() { return (bitField0_ & 0x00000002) != 0; }
+    public float getX() { return x_; }
+    public static final int Y_FIELD_NUMBER = 3;
+    private float y_;
+    public boolean hasY() { return (bitField0_ & 0x00000004) != 0; }
+    public float getY() { return y_; }
+    public static final int CITY_FIELD_NUMBER = 4;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000008) != 0; }
+    public String getCity() { return city_; }
+    public static final int DISTRICT_FIELD_NUMBER = 5;
+    private String district_;
+    public boolean hasDistrict() { return (bitField0_ & 0x00000010) != 0; }
+    public String getDistrict() { return district_; }
+    public static final int ADDRESS_FIELD_NUMBER = 6;
+    private String address_;
+    public boolean hasAddress() { return (bitField0_ & 0x00000020) != 0; }
+    public String getAddress() { return address_; }
+    public static final int TYPE_FIELD_NUMBER = 7;
+    private String type_;
+    public boolean hasType() { return (bitField0_ & 0x00000040) != 0; }
+    public String getType() { return type_; }
     private void initFields() {
+      caption_ = "";
+      x_ = 0F;
+      y_ = 0F;
+      city_ = "";
+      district_ = "";
+      address_ = "";
+      type_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, x_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeFloat(3, y_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, city_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, district_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, address_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, type_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, x_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, y_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, city_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, district_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, address_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, type_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -704,6 +1751,13 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        caption_ = "";
+        x_ = 0F;
+        y_ = 0F;
+        city_ = "";
+        district_ = "";
+        address_ = "";
+        type_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -712,11 +1766,25 @@ public final class SharedDataMessage {
       public SharedMyPlace build() { return buildPartial(); }
       public SharedMyPlace buildPartial() {
         SharedMyPlace result = new SharedMyPlace(this);
+        result.caption_ = caption_;
+        result.x_ = x_;
+        result.y_ = y_;
+        result.city_ = city_;
+        result.district_ = district_;
+        result.address_ = address_;
+        result.type_ = type_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedMyPlace other) {
         if (other == SharedMyPlace.getDefaultInstance()) return this;
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasX()) setX(other.getX());
+        if (other.hasY()) setY(other.getY());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasDistrict()) setDistrict(other.getDistrict());
+        if (other.hasAddress()) setAddress(other.getAddress());
+        if (other.hasType()) setType(other.getType());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -726,10 +1794,52 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
+            case 21: bitField0_ |= 0x00000002; x_ = input.readFloat(); break;
+            case 29: bitField0_ |= 0x00000004; y_ = input.readFloat(); break;
+            case 34: bitField0_ |= 0x00000008; city_ = input.readString(); break;
+            case 42: bitField0_ |= 0x00000010; district_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; address_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000040; type_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private float x_ = 0F;
+      public boolean hasX() { return (bitField0_ & 0x00000002) != 0; }
+      public float getX() { return x_; }
+      public Builder setX(float value) { bitField0_ |= 0x00000002; x_ = value; return this; }
+      public Builder clearX() { x_ = 0F; bitField0_ &= ~0x00000002; return this; }
+      private float y_ = 0F;
+      public boolean hasY() { return (bitField0_ & 0x00000004) != 0; }
+      public float getY() { return y_; }
+      public Builder setY(float value) { bitField0_ |= 0x00000004; y_ = value; return this; }
+      public Builder clearY() { y_ = 0F; bitField0_ &= ~0x00000004; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000008) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private String district_ = "";
+      public boolean hasDistrict() { return (bitField0_ & 0x00000010) != 0; }
+      public String getDistrict() { return district_; }
+      public Builder setDistrict(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; district_ = value; return this; }
+      public Builder clearDistrict() { district_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String address_ = "";
+      public boolean hasAddress() { return (bitField0_ & 0x00000020) != 0; }
+      public String getAddress() { return address_; }
+      public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; address_ = value; return this; }
+      public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private String type_ = "";
+      public boolean hasType() { return (bitField0_ & 0x00000040) != 0; }
+      public String getType() { return type_; }
+      public Builder setType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; type_ = value; return this; }
+      public Builder clearType() { type_ = ""; bitField0_ &= ~0x00000040; return this; }
     }
     static {
       defaultInstance = new SharedMyPlace(true);
@@ -737,6 +1847,14 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedNavigationDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasDetail();
+    com.evrovan.naviservice.protoc.RouteProtoc.PathResult getDetail();
+    boolean hasRequest();
+    String getRequest();
+    boolean hasFromUrl();
+    String getFromUrl();
+    boolean hasExtra();
+    com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra getExtra();
   }
   public static final class SharedNavigationDetail extends com.google.protobuf.GeneratedMessageLite implements SharedNavigationDetailOrBuilder {
     private SharedNavigationDetail(Builder builder) { super(builder); }
@@ -745,17 +1863,45 @@ public final class SharedDataMessage {
     public static SharedNavigationDetail getDefaultInstance() { return defaultInstance; }
     public SharedNavigationDetail getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int DETAIL_FIELD_NUMBER = 1;
+    private com.evrovan.naviservice.protoc.RouteProtoc.PathResult detail_;
+    public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.naviservice.protoc.RouteProtoc.PathResult getDetail() { return detail_; }
+    public static final int REQUEST_FIELD_NUMBER = 2;
+    private String request_;
+    public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+    public String getRequest() { return request_; }
+    public static final int FROM_URL_FIELD_NUMBER = 3;
+    private String fromUrl_;
+    public boolean hasFromUrl() { return (bitField0_ & 0x00000004) != 0; }
+    public String getFromUrl() { return fromUrl_; }
+    public static final int EXTRA_FIELD_NUMBER = 4;
+    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra extra_;
+    public boolean hasExtra() { return (bitField0_ & 0x00000008) != 0; }
+    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra getExtra() { return extra_; }
     private void initFields() {
+      detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance();
+      request_ = "";
+      fromUrl_ = "";
+      extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, detail_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, fromUrl_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeMessage(4, extra_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, detail_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, fromUrl_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, extra_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -775,6 +1921,10 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance();
+        request_ = "";
+        fromUrl_ = "";
+        extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -783,11 +1933,19 @@ public final class SharedDataMessage {
       public SharedNavigationDetail build() { return buildPartial(); }
       public SharedNavigationDetail buildPartial() {
         SharedNavigationDetail result = new SharedNavigationDetail(this);
+        result.detail_ = detail_;
+        result.request_ = request_;
+        result.fromUrl_ = fromUrl_;
+        result.extra_ = extra_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedNavigationDetail other) {
         if (other == SharedNavigationDetail.getDefaultInstance()) return this;
+        if (other.hasDetail()) mergeDetail(other.getDetail());
+        if (other.hasRequest()) setRequest(other.getRequest());
+        if (other.hasFromUrl()) setFromUrl(other.getFromUrl());
+        if (other.hasExtra()) mergeExtra(other.getExtra());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -797,10 +1955,56 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.naviservice.protoc.RouteProtoc.PathResult.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.newBuilder();
+              if (hasDetail()) sub.mergeFrom(getDetail());
+              input.readMessage(sub, extensionRegistry);
+              setDetail(sub.buildPartial());
+              break;
+            }
+            case 18: bitField0_ |= 0x00000002; request_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; fromUrl_ = input.readString(); break;
+            case 34: {
+              com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.newBuilder();
+              if (hasExtra()) sub.mergeFrom(getExtra());
+              input.readMessage(sub, extensionRegistry);
+              setExtra(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.naviservice.protoc.RouteProtoc.PathResult detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance();
+      public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.naviservice.protoc.RouteProtoc.PathResult getDetail() { return detail_; }
+      public Builder setDetail(com.evrovan.naviservice.protoc.RouteProtoc.PathResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; detail_ = value; return this; }
+      public Builder setDetail(com.evrovan.naviservice.protoc.RouteProtoc.PathResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeDetail(com.evrovan.naviservice.protoc.RouteProtoc.PathResult value) {
+        detail_ = ((bitField0_ & 0x00000001) != 0) && detail_ != com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.PathResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearDetail() { detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private String request_ = "";
+      public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+      public String getRequest() { return request_; }
+      public Builder setRequest(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; request_ = value; return this; }
+      public Builder clearRequest() { request_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String fromUrl_ = "";
+      public boolean hasFromUrl() { return (bitField0_ & 0x00000004) != 0; }
+      public String getFromUrl() { return fromUrl_; }
+      public Builder setFromUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; fromUrl_ = value; return this; }
+      public Builder clearFromUrl() { fromUrl_ = ""; bitField0_ &= ~0x00000004; return this; }
+      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance();
+      public boolean hasExtra() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra getExtra() { return extra_; }
+      public Builder setExtra(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; extra_ = value; return this; }
+      public Builder setExtra(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.Builder builderForValue) { extra_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeExtra(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra value) {
+        extra_ = ((bitField0_ & 0x00000008) != 0) && extra_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.newBuilder(extra_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000008; return this;
+      }
+      public Builder clearExtra() { extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new SharedNavigationDetail(true);
@@ -808,6 +2012,10 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedNavigationExtraOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasStartName();
+    String getStartName();
+    boolean hasEndName();
+    String getEndName();
   }
   public static final class SharedNavigationExtra extends com.google.protobuf.GeneratedMessageLite implements SharedNavigationExtraOrBuilder {
     private SharedNavigationExtra(Builder builder) { super(builder); }
@@ -816,17 +2024,31 @@ public final class SharedDataMessage {
     public static SharedNavigationExtra getDefaultInstance() { return defaultInstance; }
     public SharedNavigationExtra getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int START_NAME_FIELD_NUMBER = 1;
+    private String startName_;
+    public boolean hasStartName() { return (bitField0_ & 0x00000001) != 0; }
+    public String getStartName() { return startName_; }
+    public static final int END_NAME_FIELD_NUMBER = 2;
+    private String endName_;
+    public boolean hasEndName() { return (bitField0_ & 0x00000002) != 0; }
+    public String getEndName() { return endName_; }
     private void initFields() {
+      startName_ = "";
+      endName_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, startName_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, endName_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, startName_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, endName_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -846,6 +2068,8 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        startName_ = "";
+        endName_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -854,11 +2078,15 @@ public final class SharedDataMessage {
       public SharedNavigationExtra build() { return buildPartial(); }
       public SharedNavigationExtra buildPartial() {
         SharedNavigationExtra result = new SharedNavigationExtra(this);
+        result.startName_ = startName_;
+        result.endName_ = endName_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedNavigationExtra other) {
         if (other == SharedNavigationExtra.getDefaultInstance()) return this;
+        if (other.hasStartName()) setStartName(other.getStartName());
+        if (other.hasEndName()) setEndName(other.getEndName());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -868,10 +2096,22 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; startName_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; endName_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String startName_ = "";
+      public boolean hasStartName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getStartName() { return startName_; }
+      public Builder setStartName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startName_ = value; return this; }
+      public Builder clearStartName() { startName_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String endName_ = "";
+      public boolean hasEndName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getEndName() { return endName_; }
+      public Builder setEndName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; endName_ = value; return this; }
+      public Builder clearEndName() { endName_ = ""; bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new SharedNavigationExtra(true);
@@ -879,6 +2119,38 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedPOIOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCaption();
+    String getCaption();
+    boolean hasDataid();
+    String getDataid();
+    boolean hasX();
+    float getX();
+    boolean hasY();
+    float getY();
+    boolean hasPhone();
+    String getPhone();
+    boolean hasCity();
+    String getCity();
+    boolean hasAddress();
+    String getAddress();
+    boolean hasDataType();
+    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType();
+    boolean hasDesc();
+    String getDesc();
+    boolean hasStationid();
+    String getStationid();
+    boolean hasAliasName();
+    String getAliasName();
+    boolean hasIsCalculatePoi();
+    boolean getIsCalculatePoi();
+    boolean hasKind();
+    String getKind();
+    boolean hasValid();
+    String getValid();
+    boolean hasBannerFlag();
+    int getBannerFlag();
+    boolean hasTag();
+    String getTag();
   }
   public static final class SharedPOI extends com.google.protobuf.GeneratedMessageLite implements SharedPOIOrBuilder {
     private SharedPOI(Builder builder) { super(builder); }
@@ -887,17 +2159,129 @@ public final class SharedDataMessage {
     public static SharedPOI getDefaultInstance() { return defaultInstance; }
     public SharedPOI getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int CAPTION_FIELD_NUMBER = 1;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int DATAID_FIELD_NUMBER = 2;
+    private String dataid_;
+    public boolean hasDataid() { return (bitField0_ & 0x00000002) != 0; }
+    public String getDataid() { return dataid_; }
+    public static final int X_FIELD_NUMBER = 3;
+    private float x_;
+    public boolean hasX() { return (bitField0_ & 0x00000004) != 0; }
+    public float getX() { return x_; }
+    public static final int Y_FIELD_NUMBER = 4;
+    private float y_;
+    public boolean hasY() { return (bitField0_ & 0x00000008) != 0; }
+    public float getY() { return y_; }
+    public static final int PHONE_FIELD_NUMBER = 5;
+    private String phone_;
+    public boolean hasPhone() { return (bitField0_ & 0x00000010) != 0; }
+    public String getPhone() { return phone_; }
+    public static final int CITY_FIELD_NUMBER = 6;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+    public String getCity() { return city_; }
+    public static final int ADDRESS_FIELD_NUMBER = 7;
+    private String address_;
+    public boolean hasAddress() { return (bitField0_ & 0x00000040) != 0; }
+    public String getAddress() { return address_; }
+    public static final int DATA_TYPE_FIELD_NUMBER = 8;
+    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_;
+    public boolean hasDataType() { return (bitField0_ & 0x00000080) != 0; }
+    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+    public static final int DESC_FIELD_NUMBER = 9;
+    private String desc_;
+    public boolean hasDesc() { return (bitField0_ & 0x00000100) != 0; }
+    public String getDesc() { return desc_; }
+    public static final int STATIONID_FIELD_NUMBER = 10;
+    private String stationid_;
+    public boolean hasStationid() { return (bitField0_ & 0x00000200) != 0; }
+    public String getStationid() { return stationid_; }
+    public static final int ALIAS_NAME_FIELD_NUMBER = 11;
+    private String aliasName_;
+    public boolean hasAliasName() { return (bitField0_ & 0x00000400) != 0; }
+    public String getAliasName() { return aliasName_; }
+    public static final int IS_CALCULATE_POI_FIELD_NUMBER = 12;
+    private boolean isCalculatePoi_;
+    public boolean hasIsCalculatePoi() { return (bitField0_ & 0x00000800) != 0; }
+    public boolean getIsCalculatePoi() { return isCalculatePoi_; }
+    public static final int KIND_FIELD_NUMBER = 13;
+    private String kind_;
+    public boolean hasKind() { return (bitField0_ & 0x00001000) != 0; }
+    public String getKind() { return kind_; }
+    public static final int VALID_FIELD_NUMBER = 14;
+    private String valid_;
+    public boolean hasValid() { return (bitField0_ & 0x00002000) != 0; }
+    public String getValid() { return valid_; }
+    public static final int BANNER_FLAG_FIELD_NUMBER = 15;
+    private int bannerFlag_;
+    public boolean hasBannerFlag() { return (bitField0_ & 0x00004000) != 0; }
+    public int getBannerFlag() { return bannerFlag_; }
+    public static final int TAG_FIELD_NUMBER = 16;
+    private String tag_;
+    public boolean hasTag() { return (bitField0_ & 0x00008000) != 0; }
+    public String getTag() { return tag_; }
     private void initFields() {
+      caption_ = "";
+      dataid_ = "";
+      x_ = 0F;
+      y_ = 0F;
+      phone_ = "";
+      city_ = "";
+      address_ = "";
+      dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      desc_ = "";
+      stationid_ = "";
+      aliasName_ = "";
+      isCalculatePoi_ = false;
+      kind_ = "";
+      valid_ = "";
+      bannerFlag_ = 0;
+      tag_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, dataid_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeFloat(3, x_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeFloat(4, y_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, phone_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, city_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, address_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeEnum(8, dataType_.getNumber());
+      if ((bitField0_ & 0x00000100) != 0) output.writeString(9, desc_);
+      if ((bitField0_ & 0x00000200) != 0) output.writeString(10, stationid_);
+      if ((bitField0_ & 0x00000400) != 0) output.writeString(11, aliasName_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeBool(12, isCalculatePoi_);
+      if ((bitField0_ & 0x00001000) != 0) output.writeString(13, kind_);
+      if ((bitField0_ & 0x00002000) != 0) output.writeString(14, valid_);
+      if ((bitField0_ & 0x00004000) != 0) output.writeInt32(15, bannerFlag_);
+      if ((bitField0_ & 0x00008000) != 0) output.writeString(16, tag_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, dataid_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, x_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(4, y_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, phone_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, address_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, dataType_.getNumber());
+      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, desc_);
+      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, stationid_);
+      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, aliasName_);
+      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(12, isCalculatePoi_);
+      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, kind_);
+      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, valid_);
+      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(15, bannerFlag_);
+      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, tag_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -917,6 +2301,22 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        caption_ = "";
+        dataid_ = "";
+        x_ = 0F;
+        y_ = 0F;
+        phone_ = "";
+        city_ = "";
+        address_ = "";
+        dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        desc_ = "";
+        stationid_ = "";
+        aliasName_ = "";
+        isCalculatePoi_ = false;
+        kind_ = "";
+        valid_ = "";
+        bannerFlag_ = 0;
+        tag_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -925,11 +2325,43 @@ public final class SharedDataMessage {
       public SharedPOI build() { return buildPartial(); }
       public SharedPOI buildPartial() {
         SharedPOI result = new SharedPOI(this);
+        result.caption_ = caption_;
+        result.dataid_ = dataid_;
+        result.x_ = x_;
+        result.y_ = y_;
+        result.phone_ = phone_;
+        result.city_ = city_;
+        result.address_ = address_;
+        result.dataType_ = dataType_;
+        result.desc_ = desc_;
+        result.stationid_ = stationid_;
+        result.aliasName_ = aliasName_;
+        result.isCalculatePoi_ = isCalculatePoi_;
+        result.kind_ = kind_;
+        result.valid_ = valid_;
+        result.bannerFlag_ = bannerFlag_;
+        result.tag_ = tag_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedPOI other) {
         if (other == SharedPOI.getDefaultInstance()) return this;
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasDataid()) setDataid(other.getDataid());
+        if (other.hasX()) setX(other.getX());
+        if (other.hasY()) setY(other.getY());
+        if (other.hasPhone()) setPhone(other.getPhone());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasAddress()) setAddress(other.getAddress());
+        if (other.hasDataType()) setDataType(other.getDataType());
+        if (other.hasDesc()) setDesc(other.getDesc());
+        if (other.hasStationid()) setStationid(other.getStationid());
+        if (other.hasAliasName()) setAliasName(other.getAliasName());
+        if (other.hasIsCalculatePoi()) setIsCalculatePoi(other.getIsCalculatePoi());
+        if (other.hasKind()) setKind(other.getKind());
+        if (other.hasValid()) setValid(other.getValid());
+        if (other.hasBannerFlag()) setBannerFlag(other.getBannerFlag());
+        if (other.hasTag()) setTag(other.getTag());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -939,10 +2371,110 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; dataid_ = input.readString(); break;
+            case 29: bitField0_ |= 0x00000004; x_ = input.readFloat(); break;
+            case 37: bitField0_ |= 0x00000008; y_ = input.readFloat(); break;
+            case 42: bitField0_ |= 0x00000010; phone_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; city_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000040; address_ = input.readString(); break;
+            case 64: {
+              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+              if (value != null) setDataType(value);
+              break;
+            }
+            case 74: bitField0_ |= 0x00000100; desc_ = input.readString(); break;
+            case 82: bitField0_ |= 0x00000200; stationid_ = input.readString(); break;
+            case 90: bitField0_ |= 0x00000400; aliasName_ = input.readString(); break;
+            case 96: bitField0_ |= 0x00000800; isCalculatePoi_ = input.readBool(); break;
+            case 106: bitField0_ |= 0x00001000; kind_ = input.readString(); break;
+            case 114: bitField0_ |= 0x00002000; valid_ = input.readString(); break;
+            case 120: bitField0_ |= 0x00004000; bannerFlag_ = input.readInt32(); break;
+            case 130: bitField0_ |= 0x00008000; tag_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String dataid_ = "";
+      public boolean hasDataid() { return (bitField0_ & 0x00000002) != 0; }
+      public String getDataid() { return dataid_; }
+      public Builder setDataid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; dataid_ = value; return this; }
+      public Builder clearDataid() { dataid_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private float x_ = 0F;
+      public boolean hasX() { return (bitField0_ & 0x00000004) != 0; }
+      public float getX() { return x_; }
+      public Builder setX(float value) { bitField0_ |= 0x00000004; x_ = value; return this; }
+      public Builder clearX() { x_ = 0F; bitField0_ &= ~0x00000004; return this; }
+      private float y_ = 0F;
+      public boolean hasY() { return (bitField0_ & 0x00000008) != 0; }
+      public float getY() { return y_; }
+      public Builder setY(float value) { bitField0_ |= 0x00000008; y_ = value; return this; }
+      public Builder clearY() { y_ = 0F; bitField0_ &= ~0x00000008; return this; }
+      private String phone_ = "";
+      public boolean hasPhone() { return (bitField0_ & 0x00000010) != 0; }
+      public String getPhone() { return phone_; }
+      public Builder setPhone(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; phone_ = value; return this; }
+      public Builder clearPhone() { phone_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private String address_ = "";
+      public boolean hasAddress() { return (bitField0_ & 0x00000040) != 0; }
+      public String getAddress() { return address_; }
+      public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; address_ = value; return this; }
+      public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      public boolean hasDataType() { return (bitField0_ & 0x00000080) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+      public Builder setDataType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; dataType_ = value; return this; }
+      public Builder clearDataType() { dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000080; return this; }
+      private String desc_ = "";
+      public boolean hasDesc() { return (bitField0_ & 0x00000100) != 0; }
+      public String getDesc() { return desc_; }
+      public Builder setDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; desc_ = value; return this; }
+      public Builder clearDesc() { desc_ = ""; bitField0_ &= ~0x00000100; return this; }
+      private String stationid_ = "";
+      public boolean hasStationid() { return (bitField0_ & 0x00000200) != 0; }
+      public String getStationid() { return stationid_; }
+      public Builder setStationid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; stationid_ = value; return this; }
+      public Builder clearStationid() { stationid_ = ""; bitField0_ &= ~0x00000200; return this; }
+      private String aliasName_ = "";
+      public boolean hasAliasName() { return (bitField0_ & 0x00000400) != 0; }
+      public String getAliasName() { return aliasName_; }
+      public Builder setAliasName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; aliasName_ = value; return this; }
+      public Builder clearAliasName() { aliasName_ = ""; bitField0_ &= ~0x00000400; return this; }
+      private boolean isCalculatePoi_ = false;
+      public boolean hasIsCalculatePoi() { return (bitField0_ & 0x00000800) != 0; }
+      public boolean getIsCalculatePoi() { return isCalculatePoi_; }
+      public Builder setIsCalculatePoi(boolean value) { bitField0_ |= 0x00000800; isCalculatePoi_ = value; return this; }
+      public Builder clearIsCalculatePoi() { isCalculatePoi_ = false; bitField0_ &= ~0x00000800; return this; }
+      private String kind_ = "";
+      public boolean hasKind() { return (bitField0_ & 0x00001000) != 0; }
+      public String getKind() { return kind_; }
+      public Builder setKind(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; kind_ = value; return this; }
+      public Builder clearKind() { kind_ = ""; bitField0_ &= ~0x00001000; return this; }
+      private String valid_ = "";
+      public boolean hasValid() { return (bitField0_ & 0x00002000) != 0; }
+      public String getValid() { return valid_; }
+      public Builder setValid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00002000; valid_ = value; return this; }
+      public Builder clearValid() { valid_ = ""; bitField0_ &= ~0x00002000; return this; }
+      private int bannerFlag_ = 0;
+      public boolean hasBannerFlag() { return (bitField0_ & 0x00004000) != 0; }
+      public int getBannerFlag() { return bannerFlag_; }
+      public Builder setBannerFlag(int value) { bitField0_ |= 0x00004000; bannerFlag_ = value; return this; }
+      public Builder clearBannerFlag() { bannerFlag_ = 0; bitField0_ &= ~0x00004000; return this; }
+      private String tag_ = "";
+      public boolean hasTag() { return (bitField0_ & 0x00008000) != 0; }
+      public String getTag() { return tag_; }
+      public Builder setTag(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00008000; tag_ = value; return this; }
+      public Builder clearTag() { tag_ = ""; bitField0_ &= ~0x00008000; return this; }
     }
     static {
       defaultInstance = new SharedPOI(true);
@@ -950,6 +2482,22 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedRectifyPOIOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasCaption();
+    String getCaption();
+    boolean hasDataid();
+    String getDataid();
+    boolean hasX();
+    float getX();
+    boolean hasY();
+    float getY();
+    boolean hasPhone();
+    String getPhone();
+    boolean hasCity();
+    String getCity();
+    boolean hasAddress();
+    String getAddress();
+    boolean hasMid();
+    String getMid();
   }
   public static final class SharedRectifyPOI extends com.google.protobuf.GeneratedMessageLite implements SharedRectifyPOIOrBuilder {
     private SharedRectifyPOI(Builder builder) { super(builder); }
@@ -958,17 +2506,73 @@ public final class SharedDataMessage {
     public static SharedRectifyPOI getDefaultInstance() { return defaultInstance; }
     public SharedRectifyPOI getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int CAPTION_FIELD_NUMBER = 1;
+    private String caption_;
+    public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+    public String getCaption() { return caption_; }
+    public static final int DATAID_FIELD_NUMBER = 2;
+    private String dataid_;
+    public boolean hasDataid() { return (bitField0_ & 0x00000002) != 0; }
+    public String getDataid() { return dataid_; }
+    public static final int X_FIELD_NUMBER = 3;
+    private float x_;
+    public boolean hasX() { return (bitField0_ & 0x00000004) != 0; }
+    public float getX() { return x_; }
+    public static final int Y_FIELD_NUMBER = 4;
+    private float y_;
+    public boolean hasY() { return (bitField0_ & 0x00000008) != 0; }
+    public float getY() { return y_; }
+    public static final int PHONE_FIELD_NUMBER = 5;
+    private String phone_;
+    public boolean hasPhone() { return (bitField0_ & 0x00000010) != 0; }
+    public String getPhone() { return phone_; }
+    public static final int CITY_FIELD_NUMBER = 6;
+    private String city_;
+    public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+    public String getCity() { return city_; }
+    public static final int ADDRESS_FIELD_NUMBER = 7;
+    private String address_;
+    public boolean hasAddress() { return (bitField0_ & 0x00000040) != 0; }
+    public String getAddress() { return address_; }
+    public static final int MID_FIELD_NUMBER = 8;
+    private String mid_;
+    public boolean hasMid() { return (bitField0_ & 0x00000080) != 0; }
+    public String getMid() { return mid_; }
     private void initFields() {
+      caption_ = "";
+      dataid_ = "";
+      x_ = 0F;
+      y_ = 0F;
+      phone_ = "";
+      city_ = "";
+      address_ = "";
+      mid_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, dataid_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeFloat(3, x_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeFloat(4, y_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeString(5, phone_);
+      if ((bitField0_ & 0x00000020) != 0) output.writeString(6, city_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeString(7, address_);
+      if ((bitField0_ & 0x00000080) != 0) output.writeString(8, mid_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, dataid_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, x_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(4, y_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, phone_);
+      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, address_);
+      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, mid_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -988,6 +2592,14 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        caption_ = "";
+        dataid_ = "";
+        x_ = 0F;
+        y_ = 0F;
+        phone_ = "";
+        city_ = "";
+        address_ = "";
+        mid_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -996,11 +2608,27 @@ public final class SharedDataMessage {
       public SharedRectifyPOI build() { return buildPartial(); }
       public SharedRectifyPOI buildPartial() {
         SharedRectifyPOI result = new SharedRectifyPOI(this);
+        result.caption_ = caption_;
+        result.dataid_ = dataid_;
+        result.x_ = x_;
+        result.y_ = y_;
+        result.phone_ = phone_;
+        result.city_ = city_;
+        result.address_ = address_;
+        result.mid_ = mid_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedRectifyPOI other) {
         if (other == SharedRectifyPOI.getDefaultInstance()) return this;
+        if (other.hasCaption()) setCaption(other.getCaption());
+        if (other.hasDataid()) setDataid(other.getDataid());
+        if (other.hasX()) setX(other.getX());
+        if (other.hasY()) setY(other.getY());
+        if (other.hasPhone()) setPhone(other.getPhone());
+        if (other.hasCity()) setCity(other.getCity());
+        if (other.hasAddress()) setAddress(other.getAddress());
+        if (other.hasMid()) setMid(other.getMid());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1010,10 +2638,58 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; dataid_ = input.readString(); break;
+            case 29: bitField0_ |= 0x00000004; x_ = input.readFloat(); break;
+            case 37: bitField0_ |= 0x00000008; y_ = input.readFloat(); break;
+            case 42: bitField0_ |= 0x00000010; phone_ = input.readString(); break;
+            case 50: bitField0_ |= 0x00000020; city_ = input.readString(); break;
+            case 58: bitField0_ |= 0x00000040; address_ = input.readString(); break;
+            case 66: bitField0_ |= 0x00000080; mid_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String caption_ = "";
+      public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+      public String getCaption() { return caption_; }
+      public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; caption_ = value; return this; }
+      public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String dataid_ = "";
+      public boolean hasDataid() { return (bitField0_ & 0x00000002) != 0; }
+      public String getDataid() { return dataid_; }
+      public Builder setDataid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; dataid_ = value; return this; }
+      public Builder clearDataid() { dataid_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private float x_ = 0F;
+      public boolean hasX() { return (bitField0_ & 0x00000004) != 0; }
+      public float getX() { return x_; }
+      public Builder setX(float value) { bitField0_ |= 0x00000004; x_ = value; return this; }
+      public Builder clearX() { x_ = 0F; bitField0_ &= ~0x00000004; return this; }
+      private float y_ = 0F;
+      public boolean hasY() { return (bitField0_ & 0x00000008) != 0; }
+      public float getY() { return y_; }
+      public Builder setY(float value) { bitField0_ |= 0x00000008; y_ = value; return this; }
+      public Builder clearY() { y_ = 0F; bitField0_ &= ~0x00000008; return this; }
+      private String phone_ = "";
+      public boolean hasPhone() { return (bitField0_ & 0x00000010) != 0; }
+      public String getPhone() { return phone_; }
+      public Builder setPhone(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; phone_ = value; return this; }
+      public Builder clearPhone() { phone_ = ""; bitField0_ &= ~0x00000010; return this; }
+      private String city_ = "";
+      public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+      public String getCity() { return city_; }
+      public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; city_ = value; return this; }
+      public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000020; return this; }
+      private String address_ = "";
+      public boolean hasAddress() { return (bitField0_ & 0x00000040) != 0; }
+      public String getAddress() { return address_; }
+      public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; address_ = value; return this; }
+      public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000040; return this; }
+      private String mid_ = "";
+      public boolean hasMid() { return (bitField0_ & 0x00000080) != 0; }
+      public String getMid() { return mid_; }
+      public Builder setMid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; mid_ = value; return this; }
+      public Builder clearMid() { mid_ = ""; bitField0_ &= ~0x00000080; return this; }
     }
     static {
       defaultInstance = new SharedRectifyPOI(true);
@@ -1021,6 +2697,12 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedTravelBookOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasFromUrl();
+    String getFromUrl();
+    boolean hasRequest();
+    String getRequest();
+    boolean hasDetail();
+    String getDetail();
   }
   public static final class SharedTravelBook extends com.google.protobuf.GeneratedMessageLite implements SharedTravelBookOrBuilder {
     private SharedTravelBook(Builder builder) { super(builder); }
@@ -1029,17 +2711,38 @@ public final class SharedDataMessage {
     public static SharedTravelBook getDefaultInstance() { return defaultInstance; }
     public SharedTravelBook getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int FROM_URL_FIELD_NUMBER = 1;
+    private String fromUrl_;
+    public boolean hasFromUrl() { return (bitField0_ & 0x00000001) != 0; }
+    public String getFromUrl() { return fromUrl_; }
+    public static final int REQUEST_FIELD_NUMBER = 2;
+    private String request_;
+    public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+    public String getRequest() { return request_; }
+    public static final int DETAIL_FIELD_NUMBER = 3;
+    private String detail_;
+    public boolean hasDetail() { return (bitField0_ & 0x00000004) != 0; }
+    public String getDetail() { return detail_; }
     private void initFields() {
+      fromUrl_ = "";
+      request_ = "";
+      detail_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, fromUrl_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, detail_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, fromUrl_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, detail_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1059,6 +2762,9 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        fromUrl_ = "";
+        request_ = "";
+        detail_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -1067,11 +2773,17 @@ public final class SharedDataMessage {
       public SharedTravelBook build() { return buildPartial(); }
       public SharedTravelBook buildPartial() {
         SharedTravelBook result = new SharedTravelBook(this);
+        result.fromUrl_ = fromUrl_;
+        result.request_ = request_;
+        result.detail_ = detail_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedTravelBook other) {
         if (other == SharedTravelBook.getDefaultInstance()) return this;
+        if (other.hasFromUrl()) setFromUrl(other.getFromUrl());
+        if (other.hasRequest()) setRequest(other.getRequest());
+        if (other.hasDetail()) setDetail(other.getDetail());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1081,10 +2793,28 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; fromUrl_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; request_ = input.readString(); break;
+            case 26: bitField0_ |= 0x00000004; detail_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private String fromUrl_ = "";
+      public boolean hasFromUrl() { return (bitField0_ & 0x00000001) != 0; }
+      public String getFromUrl() { return fromUrl_; }
+      public Builder setFromUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; fromUrl_ = value; return this; }
+      public Builder clearFromUrl() { fromUrl_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String request_ = "";
+      public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+      public String getRequest() { return request_; }
+      public Builder setRequest(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; request_ = value; return this; }
+      public Builder clearRequest() { request_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private String detail_ = "";
+      public boolean hasDetail() { return (bitField0_ & 0x00000004) != 0; }
+      public String getDetail() { return detail_; }
+      public Builder setDetail(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; detail_ = value; return this; }
+      public Builder clearDetail() { detail_ = ""; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new SharedTravelBook(true);
@@ -1092,6 +2822,12 @@ public final class SharedDataMessage {
     }
   }
   public interface SharedWalkDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasFromUrl();
+    String getFromUrl();
+    boolean hasRequest();
+    String getRequest();
+    boolean hasDetail();
+    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail();
   }
   public static final class SharedWalkDetail extends com.google.protobuf.GeneratedMessageLite implements SharedWalkDetailOrBuilder {
     private SharedWalkDetail(Builder builder) { super(builder); }
@@ -1100,17 +2836,38 @@ public final class SharedDataMessage {
     public static SharedWalkDetail getDefaultInstance() { return defaultInstance; }
     public SharedWalkDetail getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
+    public static final int FROM_URL_FIELD_NUMBER = 1;
+    private String fromUrl_;
+    public boolean hasFromUrl() { return (bitField0_ & 0x00000001) != 0; }
+    public String getFromUrl() { return fromUrl_; }
+    public static final int REQUEST_FIELD_NUMBER = 2;
+    private String request_;
+    public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+    public String getRequest() { return request_; }
+    public static final int DETAIL_FIELD_NUMBER = 3;
+    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_;
+    public boolean hasDetail() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
     private void initFields() {
+      fromUrl_ = "";
+      request_ = "";
+      detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeString(1, fromUrl_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeMessage(3, detail_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, fromUrl_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, detail_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -1130,6 +2887,9 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        fromUrl_ = "";
+        request_ = "";
+        detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -1138,11 +2898,17 @@ public final class SharedDataMessage {
       public SharedWalkDetail build() { return buildPartial(); }
       public SharedWalkDetail buildPartial() {
         SharedWalkDetail result = new SharedWalkDetail(this);
+        result.fromUrl_ = fromUrl_;
+        result.request_ = request_;
+        result.detail_ = detail_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(SharedWalkDetail other) {
         if (other == SharedWalkDetail.getDefaultInstance()) return this;
+        if (other.hasFromUrl()) setFromUrl(other.getFromUrl());
+        if (other.hasRequest()) setRequest(other.getRequest());
+        if (other.hasDetail()) mergeDetail(other.getDetail());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -1152,10 +2918,39 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: bitField0_ |= 0x00000001; fromUrl_ = input.readString(); break;
+            case 18: bitField0_ |= 0x00000002; request_ = input.readString(); break;
+            case 26: {
+              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder();
+              if (hasDetail()) sub.mergeFrom(getDetail());
+              input.readMessage(sub, extensionRegistry);
+              setDetail(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private String fromUrl_ = "";
+      public boolean hasFromUrl() { return (bitField0_ & 0x00000001) != 0; }
+      public String getFromUrl() { return fromUrl_; }
+      public Builder setFromUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; fromUrl_ = value; return this; }
+      public Builder clearFromUrl() { fromUrl_ = ""; bitField0_ &= ~0x00000001; return this; }
+      private String request_ = "";
+      public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
+      public String getRequest() { return request_; }
+      public Builder setRequest(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; request_ = value; return this; }
+      public Builder clearRequest() { request_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+      public boolean hasDetail() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
+      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; detail_ = value; return this; }
+      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) {
+        detail_ = ((bitField0_ & 0x00000004) != 0) && detail_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000004; return this;
+      }
+      public Builder clearDetail() { detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new SharedWalkDetail(true);

@@ -21,7 +21,8 @@ import java.util.List;
 
 /**
  * Inflates every layout of the app (the libraries' own are left out) whose view classes are all in
- * the build, each with a plain LayoutInflater. The application is a plain one: only the resources are under test.
+ * the build, each with a plain LayoutInflater. The application is a plain one: only the resources
+ * are under test.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)

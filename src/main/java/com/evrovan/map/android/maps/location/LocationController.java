@@ -149,7 +149,7 @@ public class LocationController {
 						int act = Integer.parseInt(m.group(2));
 						String logStr = log.substring(m.end(2)+1);
 						Log.i("MapMatch_Log",event_str+" "+logStr);
-						NaviLogger.getInstance().writeEvent(event, act, logStr);
+						NaviLogger.getInstance().logEvent(event, act, logStr);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 					}
@@ -361,14 +361,14 @@ public class LocationController {
     
     public void addDataListener(DataCallback callback) {
         if(locator != null) {
-            locator.addDataListener(callback);
+            locator.addDataCallback(callback);
         }
     }
 
     public void removeDataListener(DataCallback callback) {
         // A null callback is ignored.
         if(locator != null && callback != null) {
-            locator.removeDataListener(callback);
+            locator.removeDataCallback(callback);
         }
     }
 

@@ -12,6 +12,7 @@ public abstract class AbstractStoragePolicy {
 	 * log tag, the simple name of the concrete policy class
 	 */
 	public final String logTag = getClass().getSimpleName();
+	protected final String TAG = logTag;
 
 	protected abstract List<StorageEntry> getVolumes();
 

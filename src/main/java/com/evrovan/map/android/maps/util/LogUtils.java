@@ -362,15 +362,16 @@ public class LogUtils {
 
     /**
      * Gives "" when QueryLogUnit.create() yields null. Otherwise the url is recorded on the new
-     * unit and its request id is returned.
+     * unit, the unit goes to the query log, and its request id is returned.
      */
-    static AbstractQueryParams.IResetQueryIdInterface resetQueryIdInterface = new AbstractQueryParams.IResetQueryIdInterface() {
+    static AbstractQueryParams.ResetQueryIdInterface resetQueryIdInterface = new AbstractQueryParams.ResetQueryIdInterface() {
 
         @Override
         public String gerNewRequestId(String url) {
             QueryLogUnit querylogUnit = QueryLogUnit.create();
             if (querylogUnit != null) {
                 querylogUnit.setUrl(url);
+                LogProcess.setQueryLog(querylogUnit);
                 return querylogUnit.getReqId();
             }
             return "";

@@ -100,7 +100,7 @@ public class SkinInflaterFactory implements LayoutInflater.Factory2 {
                 // skin change begin
                 for (int i = 0; i < attrs.getAttributeCount(); i++) {
                     String attrName = attrs.getAttributeName(i);
-                    if (!SkinAttrFactory.isSupportedAttr(attrName)) {
+                    if (!SkinAttrFactory.isSupported(attrName)) {
                         continue;
                     }
                     String attrValue = attrs.getAttributeValue(i);

@@ -81,7 +81,7 @@ public class SkinManager {
     private void loadSkins(String dir) {
         // Parsing runs before the clear. If it returns null, the list is left empty rather than
         // keeping the old entries.
-        ArrayList<SkinPackage> parsedSkinArrayList = SkinUtils.parseSkins(context, dir);
+        ArrayList<SkinPackage> parsedSkinArrayList = SkinUtils.loadSkinPackages(context, dir);
         skins.clear();
 
         if (skins != null && parsedSkinArrayList != null) { // 添加之前，只有当上一步load成功了才进行添加操作

@@ -337,8 +337,8 @@ public class MapConfig {
     public ReferWhiteListInfo getReferWhiteListInfo() { return mReferWhiteListInfo; }
 
     public static class DriveQueryInfo {
-        public String getUrl() { return url("/drive/scheme"); }
-        public String getRouteUrl() { return url("/drive/route"); }
+        public String getUrl() { return url("/navi/route"); }
+        public String getRouteUrl() { return url("/navi/route"); }
         public String getDriveStartEndPoiUrl() { return url("/drive/startend"); }
         public String getNaviTrafficQueryUrl() { return url("/drive/navitraffic"); }
         public String getTrafficSummaryQueryUrl() { return url("/drive/traffic/summary"); }
@@ -350,7 +350,7 @@ public class MapConfig {
     }
 
     public static class PoiSearchInfo {
-        public String getUrl() { return url("/poi/search"); }
+        public String getUrl() { return url("/search/poi"); }
     }
 
     public static class PoiDetailInfo {
@@ -369,7 +369,7 @@ public class MapConfig {
     }
 
     public static class TipsQueryInfo {
-        public String getUrl() { return url("/poi/tips"); }
+        public String getUrl() { return url("/tips/tip"); }
     }
 
     public static class SearchWordInfo {
@@ -413,20 +413,20 @@ public class MapConfig {
     }
 
     public static class SynchronizationInfo {
-        public String getUploadUrl() { return url("/sync/favor/upload"); }
-        public String getDownloadUrl() { return url("/sync/favor/download"); }
-        public String getUpdateUrl() { return url("/sync/favor/update"); }
+        public String getUploadUrl() { return url("/sync/favor"); }
+        public String getDownloadUrl() { return url("/sync/favor"); }
+        public String getUpdateUrl() { return url("/sync/favor"); }
     }
 
     public static class HistorySyncInfo {
-        public String getUploadUrl() { return url("/sync/history/upload"); }
-        public String getDownloadUrl() { return url("/sync/history/download"); }
-        public String getUpdateUrl() { return url("/sync/history/update"); }
+        public String getUploadUrl() { return url("/sync/history"); }
+        public String getDownloadUrl() { return url("/sync/history"); }
+        public String getUpdateUrl() { return url("/sync/history"); }
     }
 
     public static class SettingSyncInfo {
-        public String getSettingUploadUrl() { return url("/sync/setting/upload"); }
-        public String getDownloadUrl() { return url("/sync/setting/download"); }
+        public String getSettingUploadUrl() { return url("/setting/upload"); }
+        public String getDownloadUrl() { return url("/setting/download"); }
     }
 
     public static class RoadRemindChangeQueryInfo {
@@ -434,14 +434,14 @@ public class MapConfig {
     }
 
     public static class RoadRemindGetAndSyncQueryInfo {
-        public String getUrl() { return url("/roadremind/sync"); }
+        public String getUrl() { return url("/roadremind/query"); }
     }
 
     public static class TrafficRecordInfo {
         public String getBrandUrl() { return url("/car/brand"); }
         public String getModelUrl() { return url("/car/model"); }
         public String getUploadUrl() { return url("/car/upload"); }
-        public String getViolationUrl() { return url("/car/violation"); }
+        public String getViolationUrl() { return url("/violation/query"); }
         public String getTrafficCityInfoUrl() { return url("/car/violationcity"); }
         public String getTokenUrl() { return url("/car/token"); }
         public String getCostWebUrl() { return url("/car/cost"); }
@@ -456,7 +456,7 @@ public class MapConfig {
         public static String getCheckPhoneBindStatus() { return url("/user/phonestatus"); }
         public static String getLogMobileInfo() { return url("/user/logmobile"); }
         public static String getModifyHeadPhoto() { return url("/user/headphoto"); }
-        public static String getModifyNickname() { return url("/user/nickname"); }
+        public static String getModifyNickname() { return url("/user/name"); }
         public static String getUpdatePhoneNum() { return url("/user/updatephone"); }
     }
 
@@ -497,7 +497,7 @@ public class MapConfig {
     }
 
     public static class VersionInfo {
-        public static String getVersionInfoUrl() { return url("/app/version"); }
+        public static String getVersionInfoUrl() { return url("/update/check"); }
         public static String getAppDownloadUrl() { return url("/app/download"); }
         public static String getPrivacyProtocolUrl() { return url("/web/privacy"); }
         public static String getRegisterProtocolUrl() { return url("/web/register"); }
@@ -545,8 +545,8 @@ public class MapConfig {
     }
 
     public static class CityPackServiceInfo {
-        public String getNavMapCityPackListUrl() { return url("/citypack/navlist"); }
-        public String getProvincePackListUrl() { return url("/citypack/provincelist"); }
+        public String getNavMapCityPackListUrl() { return url("/citypack/list"); }
+        public String getProvincePackListUrl() { return url("/citypack/list"); }
         public String getCityPacksFolder() { return "citypacks"; }
         public String getCityPacksMetaFolder() { return "citypacks/meta"; }
         public String getNavCityPacksFolde() { return "navpacks"; }
@@ -642,7 +642,7 @@ public class MapConfig {
         public String getMachineBookingUrl() { return url("/carmachine/booking"); }
         public String getMachineBookingPeriodUrl() { return url("/carmachine/bookingperiod"); }
         public String getMachineExpireUrl() { return url("/carmachine/expire"); }
-        public String getMachineGetPay4OilUrl() { return url("/carmachine/pay4oil"); }
+        public String getMachineGetPay4OilUrl() { return url("/carservice/query"); }
         public String getMachineGetPoiWeatherUrl() { return url("/carmachine/poiweather"); }
         public String getMachinePayUrl() { return url("/carmachine/pay"); }
         public String getMachinegetRescuerPositionUrl() { return url("/carmachine/rescuer"); }

@@ -20,7 +20,7 @@ import java.util.List;
  * Status: 0 none, 1 waiting, 2 preparing, 3 downloading, 4 completed, 5 paused, 6 failed.
  * Pause reason: 1 user, 2 no Wi-Fi, 3 storage error, 4 network.
  */
-public abstract class CityInfo {
+public abstract class CityInfo implements CityPackNode {
 
     /**
      * Offline route requests that hold the navigation data engine open. While one is pending, a
@@ -372,6 +372,14 @@ public abstract class CityInfo {
 
     public boolean isOfflineNav() {
         return navMap;
+    }
+
+    public int getCoordX() {
+        return cityX;
+    }
+
+    public int getCoordY() {
+        return cityY;
     }
 
     public String getCityName() {

@@ -354,8 +354,20 @@ public class Poi extends Feature {
 			for (StructuredPoi head : heads.values()) {
 				head.mClusterPois = new ArrayList<StructuredPoi>(head.mGroupPois);
 				head.hasClustered = head.mGroupPois.size() > 1;
+				head.mVirtureDoor = head.hasClustered;
 				if (head.hasClustered) {
 					head.setName(head.getClusterName());
+				}
+			}
+			for (int i = 0; i < result.size(); i++) {
+				StructuredPoi sub = result.get(i);
+				sub.mSubIndex = i;
+				sub.mSubGroupIndex = -1;
+				if (sub.mGroupPois != null) {
+					for (int j = 0; j < sub.mGroupPois.size(); j++) {
+						sub.mGroupPois.get(j).mSubIndex = i;
+						sub.mGroupPois.get(j).mSubGroupIndex = j;
+					}
 				}
 			}
 			regrouped.setSubPois(result);
@@ -548,6 +560,15 @@ public class Poi extends Feature {
 		private PoiSearchMessage.StructType mClusterType;
 		private List<StructuredPoi> mGroupPois;
 		private List<StructuredPoi> mClusterPois;
+		private boolean mVirtureDoor;
+		private int mSubIndex = -1;
+		private int mSubGroupIndex = -1;
+		private Poi mParentPoi;
+		private boolean mMainDoor;
+		private String mMainDoorInfo;
+		private boolean mBeen;
+		private boolean mHasPark;
+		private String mStrCategory;
 
 		@Override
 		public StructuredPoi clone() {
@@ -614,6 +635,79 @@ public class Poi extends Feature {
 			return mGroupPois;
 		}
 
+		/** Whether this point only stands for a cluster of sub-points (made by regrouping). */
+		public boolean isVirtureDoor() {
+			return mVirtureDoor;
+		}
+
+		/** The position in the regrouped sub-points; -1 before regrouping. */
+		public int getSubIndex() {
+			return mSubIndex;
+		}
+
+		/** The position within its cluster; -1 when it stands alone. */
+		public int getSubGroupIndex() {
+			return mSubGroupIndex;
+		}
+
+		/** The short name, else the name. */
+		public String getSimpName() {
+			return !EmptyUtils.isEmpty(mShortName) ? mShortName : getName();
+		}
+
+		public Poi getParentPoi() {
+			return mParentPoi;
+		}
+
+		public void setParentPoi(Poi parentPoi) {
+			mParentPoi = parentPoi;
+		}
+
+		public boolean isMainDoor() {
+			return mMainDoor;
+		}
+
+		public void setMainDoor(boolean mainDoor) {
+			mMainDoor = mainDoor;
+		}
+
+		public String getMainDoorInfo() {
+			return mMainDoorInfo;
+		}
+
+		public void setMainDoorInfo(String mainDoorInfo) {
+			mMainDoorInfo = mainDoorInfo;
+		}
+
+		/** Whether the user has been there. */
+		public boolean isBeen() {
+			return mBeen;
+		}
+
+		public void setBeen(boolean been) {
+			mBeen = been;
+		}
+
+		public boolean isHasPark() {
+			return mHasPark;
+		}
+
+		public void setHasPark(boolean hasPark) {
+			mHasPark = hasPark;
+		}
+
+		public String getStrCategory() {
+			return mStrCategory;
+		}
+
+		public void setStrCategory(String strCategory) {
+			mStrCategory = strCategory;
+		}
+
+		public void setPass(String pass) {
+			setmPass(pass);
+		}
+
 		public List<StructuredPoi> getClusterPois() {
 			return mClusterPois;
 		}
@@ -627,6 +721,25 @@ public class Poi extends Feature {
 
 		private List<StructuredPoi> mSubPois;
 		private Geometry mLineString;
+		private String mCompress_sequence;
+		private String mCompress_level;
+
+		/** The compressed line's point sequence, as the server sends it. */
+		public String getCompress_sequence() {
+			return mCompress_sequence;
+		}
+
+		public void setCompress_sequence(String sequence) {
+			mCompress_sequence = sequence;
+		}
+
+		public String getCompress_level() {
+			return mCompress_level;
+		}
+
+		public void setCompress_level(String level) {
+			mCompress_level = level;
+		}
 
 		@Override
 		public StructuredData clone() {

@@ -5,6 +5,12 @@ public final class WeatherQueryMessage {
   private WeatherQueryMessage() {}
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public interface WeatherQueryResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasRet();
+    int getRet();
+    boolean hasMsg();
+    String getMsg();
+    boolean hasResponse();
+    com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response getResponse();
   }
   public static final class WeatherQueryResult extends com.google.protobuf.GeneratedMessageLite implements WeatherQueryResultOrBuilder {
     private WeatherQueryResult(Builder builder) { super(builder); }
@@ -21,6 +27,21 @@ public final class WeatherQueryMessage {
       float getMinTemperature();
       boolean hasWeatherClass();
       com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass();
+      boolean hasCarWashIndex();
+      String getCarWashIndex();
+      boolean hasCity();
+      String getCity();
+      boolean hasDate();
+      String getDate();
+      java.util.List<String> getLimitNumberList();
+      int getLimitNumberCount();
+      String getLimitNumber(int index);
+      boolean hasPm25();
+      String getPm25();
+      boolean hasWeather();
+      String getWeather();
+      boolean hasWind();
+      String getWind();
     }
     public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
@@ -250,11 +271,47 @@ public final class WeatherQueryMessage {
       private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass weatherClass_;
       public boolean hasWeatherClass() { return (bitField0_ & 0x00000008) != 0; }
       public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass() { return weatherClass_; }
+      public static final int CAR_WASH_INDEX_FIELD_NUMBER = 5;
+      private String carWashIndex_;
+      public boolean hasCarWashIndex() { return (bitField0_ & 0x00000010) != 0; }
+      public String getCarWashIndex() { return carWashIndex_; }
+      public static final int CITY_FIELD_NUMBER = 6;
+      private String city_;
+      public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+      public String getCity() { return city_; }
+      public static final int DATE_FIELD_NUMBER = 7;
+      private String date_;
+      public boolean hasDate() { return (bitField0_ & 0x00000040) != 0; }
+      public String getDate() { return date_; }
+      public static final int LIMIT_NUMBER_FIELD_NUMBER = 8;
+      private java.util.List<String> limitNumber_;
+      public java.util.List<String> getLimitNumberList() { return limitNumber_; }
+      public int getLimitNumberCount() { return limitNumber_.size(); }
+      public String getLimitNumber(int index) { return limitNumber_.get(index); }
+      public static final int PM25_FIELD_NUMBER = 9;
+      private String pm25_;
+      public boolean hasPm25() { return (bitField0_ & 0x00000080) != 0; }
+      public String getPm25() { return pm25_; }
+      public static final int WEATHER_FIELD_NUMBER = 10;
+      private String weather_;
+      public boolean hasWeather() { return (bitField0_ & 0x00000100) != 0; }
+      public String getWeather() { return weather_; }
+      public static final int WIND_FIELD_NUMBER = 11;
+      private String wind_;
+      public boolean hasWind() { return (bitField0_ & 0x00000200) != 0; }
+      public String getWind() { return wind_; }
       private void initFields() {
         pm25Cn_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance();
         maxTemperature_ = 0F;
         minTemperature_ = 0F;
         weatherClass_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
+        carWashIndex_ = "";
+        city_ = "";
+        date_ = "";
+        limitNumber_ = java.util.Collections.emptyList();
+        pm25_ = "";
+        weather_ = "";
+        wind_ = "";
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -263,6 +320,13 @@ public final class WeatherQueryMessage {
         if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, maxTemperature_);
         if ((bitField0_ & 0x00000004) != 0) output.writeFloat(3, minTemperature_);
         if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, weatherClass_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) output.writeString(5, carWashIndex_);
+        if ((bitField0_ & 0x00000020) != 0) output.writeString(6, city_);
+        if ((bitField0_ & 0x00000040) != 0) output.writeString(7, date_);
+        for (int i = 0; i < limitNumber_.size(); i++) output.writeString(8, limitNumber_.get(i));
+        if ((bitField0_ & 0x00000080) != 0) output.writeString(9, pm25_);
+        if ((bitField0_ & 0x00000100) != 0) output.writeString(10, weather_);
+        if ((bitField0_ & 0x00000200) != 0) output.writeString(11, wind_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
@@ -273,6 +337,13 @@ public final class WeatherQueryMessage {
         if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, maxTemperature_);
         if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, minTemperature_);
         if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, weatherClass_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, carWashIndex_);
+        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
+        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, date_);
+        for (int i = 0; i < limitNumber_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, limitNumber_.get(i));
+        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, pm25_);
+        if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, weather_);
+        if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, wind_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -296,6 +367,13 @@ public final class WeatherQueryMessage {
           maxTemperature_ = 0F;
           minTemperature_ = 0F;
           weatherClass_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
+          carWashIndex_ = "";
+          city_ = "";
+          date_ = "";
+          limitNumber_ = new java.util.ArrayList<String>();
+          pm25_ = "";
+          weather_ = "";
+          wind_ = "";
           bitField0_ = 0;
           return this;
         }
@@ -308,6 +386,13 @@ public final class WeatherQueryMessage {
           result.maxTemperature_ = maxTemperature_;
           result.minTemperature_ = minTemperature_;
           result.weatherClass_ = weatherClass_;
+          result.carWashIndex_ = carWashIndex_;
+          result.city_ = city_;
+          result.date_ = date_;
+          result.limitNumber_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(limitNumber_));
+          result.pm25_ = pm25_;
+          result.weather_ = weather_;
+          result.wind_ = wind_;
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -317,6 +402,13 @@ public final class WeatherQueryMessage {
           if (other.hasMaxTemperature()) setMaxTemperature(other.getMaxTemperature());
           if (other.hasMinTemperature()) setMinTemperature(other.getMinTemperature());
           if (other.hasWeatherClass()) setWeatherClass(other.getWeatherClass());
+          if (other.hasCarWashIndex()) setCarWashIndex(other.getCarWashIndex());
+          if (other.hasCity()) setCity(other.getCity());
+          if (other.hasDate()) setDate(other.getDate());
+          limitNumber_.addAll(other.limitNumber_);
+          if (other.hasPm25()) setPm25(other.getPm25());
+          if (other.hasWeather()) setWeather(other.getWeather());
+          if (other.hasWind()) setWind(other.getWind());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -340,6 +432,13 @@ public final class WeatherQueryMessage {
                 if (value != null) setWeatherClass(value);
                 break;
               }
+              case 42: bitField0_ |= 0x00000010; carWashIndex_ = input.readString(); break;
+              case 50: bitField0_ |= 0x00000020; city_ = input.readString(); break;
+              case 58: bitField0_ |= 0x00000040; date_ = input.readString(); break;
+              case 66: limitNumber_.add(input.readString()); break;
+              case 74: bitField0_ |= 0x00000080; pm25_ = input.readString(); break;
+              case 82: bitField0_ |= 0x00000100; weather_ = input.readString(); break;
+              case 90: bitField0_ |= 0x00000200; wind_ = input.readString(); break;
             }
           }
         }
@@ -369,6 +468,44 @@ public final class WeatherQueryMessage {
         public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass() { return weatherClass_; }
         public Builder setWeatherClass(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; weatherClass_ = value; return this; }
         public Builder clearWeatherClass() { weatherClass_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0; bitField0_ &= ~0x00000008; return this; }
+        private String carWashIndex_ = "";
+        public boolean hasCarWashIndex() { return (bitField0_ & 0x00000010) != 0; }
+        public String getCarWashIndex() { return carWashIndex_; }
+        public Builder setCarWashIndex(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; carWashIndex_ = value; return this; }
+        public Builder clearCarWashIndex() { carWashIndex_ = ""; bitField0_ &= ~0x00000010; return this; }
+        private String city_ = "";
+        public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+        public String getCity() { return city_; }
+        public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; city_ = value; return this; }
+        public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000020; return this; }
+        private String date_ = "";
+        public boolean hasDate() { return (bitField0_ & 0x00000040) != 0; }
+        public String getDate() { return date_; }
+        public Builder setDate(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; date_ = value; return this; }
+        public Builder clearDate() { date_ = ""; bitField0_ &= ~0x00000040; return this; }
+        private java.util.List<String> limitNumber_ = new java.util.ArrayList<String>();
+        public java.util.List<String> getLimitNumberList() { return java.util.Collections.unmodifiableList(limitNumber_); }
+        public int getLimitNumberCount() { return limitNumber_.size(); }
+        public String getLimitNumber(int index) { return limitNumber_.get(index); }
+        public Builder setLimitNumber(int index, String value) { if (value == null) throw new NullPointerException(); limitNumber_.set(index, value); return this; }
+        public Builder addLimitNumber(String value) { if (value == null) throw new NullPointerException(); limitNumber_.add(value); return this; }
+        public Builder addAllLimitNumber(java.lang.Iterable<? extends String> values) { addAll(values, limitNumber_); return this; }
+        public Builder clearLimitNumber() { limitNumber_.clear(); return this; }
+        private String pm25_ = "";
+        public boolean hasPm25() { return (bitField0_ & 0x00000080) != 0; }
+        public String getPm25() { return pm25_; }
+        public Builder setPm25(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; pm25_ = value; return this; }
+        public Builder clearPm25() { pm25_ = ""; bitField0_ &= ~0x00000080; return this; }
+        private String weather_ = "";
+        public boolean hasWeather() { return (bitField0_ & 0x00000100) != 0; }
+        public String getWeather() { return weather_; }
+        public Builder setWeather(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; weather_ = value; return this; }
+        public Builder clearWeather() { weather_ = ""; bitField0_ &= ~0x00000100; return this; }
+        private String wind_ = "";
+        public boolean hasWind() { return (bitField0_ & 0x00000200) != 0; }
+        public String getWind() { return wind_; }
+        public Builder setWind(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; wind_ = value; return this; }
+        public Builder clearWind() { wind_ = ""; bitField0_ &= ~0x00000200; return this; }
       }
       static {
         defaultInstance = new Response(true);
@@ -376,17 +513,38 @@ public final class WeatherQueryMessage {
       }
     }
     private int bitField0_;
+    public static final int RET_FIELD_NUMBER = 1;
+    private int ret_;
+    public boolean hasRet() { return (bitField0_ & 0x00000001) != 0; }
+    public int getRet() { return ret_; }
+    public static final int MSG_FIELD_NUMBER = 2;
+    private String msg_;
+    public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
+    public String getMsg() { return msg_; }
+    public static final int RESPONSE_FIELD_NUMBER = 3;
+    private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response response_;
+    public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response getResponse() { return response_; }
     private void initFields() {
+      ret_ = 0;
+      msg_ = "";
+      response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeMessage(3, response_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, response_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -406,6 +564,9 @@ public final class WeatherQueryMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        ret_ = 0;
+        msg_ = "";
+        response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -414,11 +575,17 @@ public final class WeatherQueryMessage {
       public WeatherQueryResult build() { return buildPartial(); }
       public WeatherQueryResult buildPartial() {
         WeatherQueryResult result = new WeatherQueryResult(this);
+        result.ret_ = ret_;
+        result.msg_ = msg_;
+        result.response_ = response_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(WeatherQueryResult other) {
         if (other == WeatherQueryResult.getDefaultInstance()) return this;
+        if (other.hasRet()) setRet(other.getRet());
+        if (other.hasMsg()) setMsg(other.getMsg());
+        if (other.hasResponse()) mergeResponse(other.getResponse());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -428,10 +595,39 @@ public final class WeatherQueryMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; ret_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; msg_ = input.readString(); break;
+            case 26: {
+              com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Builder sub = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.newBuilder();
+              if (hasResponse()) sub.mergeFrom(getResponse());
+              input.readMessage(sub, extensionRegistry);
+              setResponse(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int ret_ = 0;
+      public boolean hasRet() { return (bitField0_ & 0x00000001) != 0; }
+      public int getRet() { return ret_; }
+      public Builder setRet(int value) { bitField0_ |= 0x00000001; ret_ = value; return this; }
+      public Builder clearRet() { ret_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String msg_ = "";
+      public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
+      public String getMsg() { return msg_; }
+      public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; msg_ = value; return this; }
+      public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
+      public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response getResponse() { return response_; }
+      public Builder setResponse(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
+      public Builder setResponse(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeResponse(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response value) {
+        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance() ? com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000004; return this;
+      }
+      public Builder clearResponse() { response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new WeatherQueryResult(true);

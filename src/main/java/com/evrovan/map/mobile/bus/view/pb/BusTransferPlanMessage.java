@@ -5,6 +5,12 @@ public final class BusTransferPlanMessage {
   private BusTransferPlanMessage() {}
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasResponse();
+    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse();
+    boolean hasRet();
+    int getRet();
+    boolean hasMsg();
+    String getMsg();
   }
   public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
@@ -39,6 +45,21 @@ public final class BusTransferPlanMessage {
       private TacticType(int index, int value) { this.value = value; }
     }
     public interface LineOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasLength();
+      int getLength();
+      boolean hasPass();
+      int getPass();
+      boolean hasLinetype();
+      int getLinetype();
+      java.util.List<String> getLinenameList();
+      int getLinenameCount();
+      String getLinename(int index);
+      java.util.List<String> getLineidList();
+      int getLineidCount();
+      String getLineid(int index);
+      java.util.List<String> getLineInfoList();
+      int getLineInfoCount();
+      String getLineInfo(int index);
     }
     public static final class Line extends com.google.protobuf.GeneratedMessageLite implements LineOrBuilder {
       private Line(Builder builder) { super(builder); }
@@ -47,17 +68,62 @@ public final class BusTransferPlanMessage {
       public static Line getDefaultInstance() { return defaultInstance; }
       public Line getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int LENGTH_FIELD_NUMBER = 1;
+      private int length_;
+      public boolean hasLength() { return (bitField0_ & 0x00000001) != 0; }
+      public int getLength() { return length_; }
+      public static final int PASS_FIELD_NUMBER = 2;
+      private int pass_;
+      public boolean hasPass() { return (bitField0_ & 0x00000002) != 0; }
+      public int getPass() { return pass_; }
+      public static final int LINETYPE_FIELD_NUMBER = 3;
+      private int linetype_;
+      public boolean hasLinetype() { return (bitField0_ & 0x00000004) != 0; }
+      public int getLinetype() { return linetype_; }
+      public static final int LINENAME_FIELD_NUMBER = 4;
+      private java.util.List<String> linename_;
+      public java.util.List<String> getLinenameList() { return linename_; }
+      public int getLinenameCount() { return linename_.size(); }
+      public String getLinename(int index) { return linename_.get(index); }
+      public static final int LINEID_FIELD_NUMBER = 5;
+      private java.util.List<String> lineid_;
+      public java.util.List<String> getLineidList() { return lineid_; }
+      public int getLineidCount() { return lineid_.size(); }
+      public String getLineid(int index) { return lineid_.get(index); }
+      public static final int LINE_INFO_FIELD_NUMBER = 6;
+      private java.util.List<String> lineInfo_;
+      public java.util.List<String> getLineInfoList() { return lineInfo_; }
+      public int getLineInfoCount() { return lineInfo_.size(); }
+      public String getLineInfo(int index) { return lineInfo_.get(index); }
       private void initFields() {
+        length_ = 0;
+        pass_ = 0;
+        linetype_ = 0;
+        linename_ = java.util.Collections.emptyList();
+        lineid_ = java.util.Collections.emptyList();
+        lineInfo_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, length_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pass_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, linetype_);
+        for (int i = 0; i < linename_.size(); i++) output.writeString(4, linename_.get(i));
+        for (int i = 0; i < lineid_.size(); i++) output.writeString(5, lineid_.get(i));
+        for (int i = 0; i < lineInfo_.size(); i++) output.writeString(6, lineInfo_.get(i));
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, length_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pass_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, linetype_);
+        for (int i = 0; i < linename_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, linename_.get(i));
+        for (int i = 0; i < lineid_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, lineid_.get(i));
+        for (int i = 0; i < lineInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, lineInfo_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
@@ -77,6 +143,12 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          length_ = 0;
+          pass_ = 0;
+          linetype_ = 0;
+          linename_ = new java.util.ArrayList<String>();
+          lineid_ = new java.util.ArrayList<String>();
+          lineInfo_ = new java.util.ArrayList<String>();
           bitField0_ = 0;
           return this;
         }
@@ -85,11 +157,23 @@ public final class BusTransferPlanMessage {
         public Line build() { return buildPartial(); }
         public Line buildPartial() {
           Line result = new Line(this);
+          result.length_ = length_;
+          result.pass_ = pass_;
+          result.linetype_ = linetype_;
+          result.linename_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(linename_));
+          result.lineid_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(lineid_));
+          result.lineInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(lineInfo_));
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Line other) {
           if (other == Line.getDefaultInstance()) return this;
+          if (other.hasLength()) setLength(other.getLength());
+          if (other.hasPass()) setPass(other.getPass());
+          if (other.hasLinetype()) setLinetype(other.getLinetype());
+          linename_.addAll(other.linename_);
+          lineid_.addAll(other.lineid_);
+          lineInfo_.addAll(other.lineInfo_);
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -99,10 +183,55 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: bitField0_ |= 0x00000001; length_ = input.readInt32(); break;
+              case 16: bitField0_ |= 0x00000002; pass_ = input.readInt32(); break;
+              case 24: bitField0_ |= 0x00000004; linetype_ = input.readInt32(); break;
+              case 34: linename_.add(input.readString()); break;
+              case 42: lineid_.add(input.readString()); break;
+              case 50: lineInfo_.add(input.readString()); break;
             }
           }
         }
         private int bitField0_;
+        private int length_ = 0;
+        public boolean hasLength() { return (bitField0_ & 0x00000001) != 0; }
+        public int getLength() { return length_; }
+        public Builder setLength(int value) { bitField0_ |= 0x00000001; length_ = value; return this; }
+        public Builder clearLength() { length_ = 0; bitField0_ &= ~0x00000001; return this; }
+        private int pass_ = 0;
+        public boolean hasPass() { return (bitField0_ & 0x00000002) != 0; }
+        public int getPass() { return pass_; }
+        public Builder setPass(int value) { bitField0_ |= 0x00000002; pass_ = value; return this; }
+        public Builder clearPass() { pass_ = 0; bitField0_ &= ~0x00000002; return this; }
+        private int linetype_ = 0;
+        public boolean hasLinetype() { return (bitField0_ & 0x00000004) != 0; }
+        public int getLinetype() { return linetype_; }
+        public Builder setLinetype(int value) { bitField0_ |= 0x00000004; linetype_ = value; return this; }
+        public Builder clearLinetype() { linetype_ = 0; bitField0_ &= ~0x00000004; return this; }
+        private java.util.List<String> linename_ = new java.util.ArrayList<String>();
+        public java.util.List<String> getLinenameList() { return java.util.Collections.unmodifiableList(linename_); }
+        public int getLinenameCount() { return linename_.size(); }
+        public String getLinename(int index) { return linename_.get(index); }
+        public Builder setLinename(int index, String value) { if (value == null) throw new NullPointerException(); linename_.set(index, value); return this; }
+        public Builder addLinename(String value) { if (value == null) throw new NullPointerException(); linename_.add(value); return this; }
+        public Builder addAllLinename(java.lang.Iterable<? extends String> values) { addAll(values, linename_); return this; }
+        public Builder clearLinename() { linename_.clear(); return this; }
+        private java.util.List<String> lineid_ = new java.util.ArrayList<String>();
+        public java.util.List<String> getLineidList() { return java.util.Collections.unmodifiableList(lineid_); }
+        public int getLineidCount() { return lineid_.size(); }
+        public String getLineid(int index) { return lineid_.get(index); }
+        public Builder setLineid(int index, String value) { if (value == null) throw new NullPointerException(); lineid_.set(index, value); return this; }
+        public Builder addLineid(String value) { if (value == null) throw new NullPointerException(); lineid_.add(value); return this; }
+        public Builder addAllLineid(java.lang.Iterable<? extends String> values) { addAll(values, lineid_); return this; }
+        public Builder clearLineid() { lineid_.clear(); return this; }
+        private java.util.List<String> lineInfo_ = new java.util.ArrayList<String>();
+        public java.util.List<String> getLineInfoList() { return java.util.Collections.unmodifiableList(lineInfo_); }
+        public int getLineInfoCount() { return lineInfo_.size(); }
+        public String getLineInfo(int index) { return lineInfo_.get(index); }
+        public Builder setLineInfo(int index, String value) { if (value == null) throw new NullPointerException(); lineInfo_.set(index, value); return this; }
+        public Builder addLineInfo(String value) { if (value == null) throw new NullPointerException(); lineInfo_.add(value); return this; }
+        public Builder addAllLineInfo(java.lang.Iterable<? extends String> values) { addAll(values, lineInfo_); return this; }
+        public Builder clearLineInfo() { lineInfo_.clear(); return this; }
       }
       static {
         defaultInstance = new Line(true);
@@ -110,6 +239,11 @@ public final class BusTransferPlanMessage {
       }
     }
     public interface MiddleResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasType();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType();
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList();
+      int getRecommendCount();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index);
     }
     public static final class MiddleResult extends com.google.protobuf.GeneratedMessageLite implements MiddleResultOrBuilder {
       private MiddleResult(Builder builder) { super(builder); }
@@ -136,17 +270,32 @@ public final class BusTransferPlanMessage {
         private Type(int index, int value) { this.value = value; }
       }
       private int bitField0_;
+      public static final int TYPE_FIELD_NUMBER = 1;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type type_;
+      public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType() { return type_; }
+      public static final int RECOMMEND_FIELD_NUMBER = 2;
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> recommend_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList() { return recommend_; }
+      public int getRecommendCount() { return recommend_.size(); }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index) { return recommend_.get(index); }
       private void initFields() {
+        type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
+        recommend_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
+        for (int i = 0; i < recommend_.size(); i++) output.writeMessage(2, recommend_.get(i));
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
+        for (int i = 0; i < recommend_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, recommend_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
@@ -166,6 +315,8 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
+          recommend_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend>();
           bitField0_ = 0;
           return this;
         }
@@ -174,11 +325,15 @@ public final class BusTransferPlanMessage {
         public MiddleResult build() { return buildPartial(); }
         public MiddleResult buildPartial() {
           MiddleResult result = new MiddleResult(this);
+          result.type_ = type_;
+          result.recommend_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend>(recommend_));
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(MiddleResult other) {
           if (other == MiddleResult.getDefaultInstance()) return this;
+          if (other.hasType()) setType(other.getType());
+          recommend_.addAll(other.recommend_);
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -188,10 +343,35 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.valueOf(input.readEnum());
+                if (value != null) setType(value);
+                break;
+              }
+              case 18: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addRecommend(sub.buildPartial());
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
+        public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType() { return type_; }
+        public Builder setType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+        public Builder clearType() { type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START; bitField0_ &= ~0x00000001; return this; }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> recommend_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList() { return java.util.Collections.unmodifiableList(recommend_); }
+        public int getRecommendCount() { return recommend_.size(); }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index) { return recommend_.get(index); }
+        public Builder setRecommend(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend value) { if (value == null) throw new NullPointerException(); recommend_.set(index, value); return this; }
+        public Builder addRecommend(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend value) { if (value == null) throw new NullPointerException(); recommend_.add(value); return this; }
+        public Builder addRecommend(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend.Builder builderForValue) { recommend_.add(builderForValue.build()); return this; }
+        public Builder addAllRecommend(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> values) { addAll(values, recommend_); return this; }
+        public Builder clearRecommend() { recommend_.clear(); return this; }
       }
       static {
         defaultInstance = new MiddleResult(true);
@@ -199,6 +379,24 @@ public final class BusTransferPlanMessage {
       }
     }
     public interface RecommendOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasPosition();
+      int getPosition();
+      boolean hasName();
+      String getName();
+      boolean hasUid();
+      String getUid();
+      boolean hasPoiType();
+      com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getPoiType();
+      boolean hasSubcategory();
+      String getSubcategory();
+      boolean hasCity();
+      String getCity();
+      boolean hasDistrict();
+      String getDistrict();
+      boolean hasAddress();
+      String getAddress();
+      boolean hasPoiDesc();
+      String getPoiDesc();
     }
     public static final class Recommend extends com.google.protobuf.GeneratedMessageLite implements RecommendOrBuilder {
       private Recommend(Builder builder) { super(builder); }
@@ -207,17 +405,80 @@ public final class BusTransferPlanMessage {
       public static Recommend getDefaultInstance() { return defaultInstance; }
       public Recommend getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int POSITION_FIELD_NUMBER = 1;
+      private int position_;
+      public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
+      public int getPosition() { return position_; }
+      public static final int NAME_FIELD_NUMBER = 2;
+      private String name_;
+      public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+      public String getName() { return name_; }
+      public static final int UID_FIELD_NUMBER = 3;
+      private String uid_;
+      public boolean hasUid() { return (bitField0_ & 0x00000004) != 0; }
+      public String getUid() { return uid_; }
+      public static final int POI_TYPE_FIELD_NUMBER = 4;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType poiType_;
+      public boolean hasPoiType() { return (bitField0_ & 0x00000008) != 0; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getPoiType() { return poiType_; }
+      public static final int SUBCATEGORY_FIELD_NUMBER = 5;
+      private String subcategory_;
+      public boolean hasSubcategory() { return (bitField0_ & 0x00000010) != 0; }
+      public String getSubcategory() { return subcategory_; }
+      public static final int CITY_FIELD_NUMBER = 6;
+      private String city_;
+      public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+      public String getCity() { return city_; }
+      public static final int DISTRICT_FIELD_NUMBER = 7;
+      private String district_;
+      public boolean hasDistrict() { return (bitField0_ & 0x00000040) != 0; }
+      public String getDistrict() { return district_; }
+      public static final int ADDRESS_FIELD_NUMBER = 8;
+      private String address_;
+      public boolean hasAddress() { return (bitField0_ & 0x00000080) != 0; }
+      public String getAddress() { return address_; }
+      public static final int POI_DESC_FIELD_NUMBER = 9;
+      private String poiDesc_;
+      public boolean hasPoiDesc() { return (bitField0_ & 0x00000100) != 0; }
+      public String getPoiDesc() { return poiDesc_; }
       private void initFields() {
+        position_ = 0;
+        name_ = "";
+        uid_ = "";
+        poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        subcategory_ = "";
+        city_ = "";
+        district_ = "";
+        address_ = "";
+        poiDesc_ = "";
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, position_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeString(3, uid_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, poiType_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) output.writeString(5, subcategory_);
+        if ((bitField0_ & 0x00000020) != 0) output.writeString(6, city_);
+        if ((bitField0_ & 0x00000040) != 0) output.writeString(7, district_);
+        if ((bitField0_ & 0x00000080) != 0) output.writeString(8, address_);
+        if ((bitField0_ & 0x00000100) != 0) output.writeString(9, poiDesc_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, position_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, uid_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, poiType_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, subcategory_);
+        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
+        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, district_);
+        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, address_);
+        if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, poiDesc_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -237,6 +498,15 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          position_ = 0;
+          name_ = "";
+          uid_ = "";
+          poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+          subcategory_ = "";
+          city_ = "";
+          district_ = "";
+          address_ = "";
+          poiDesc_ = "";
           bitField0_ = 0;
           return this;
         }
@@ -245,11 +515,29 @@ public final class BusTransferPlanMessage {
         public Recommend build() { return buildPartial(); }
         public Recommend buildPartial() {
           Recommend result = new Recommend(this);
+          result.position_ = position_;
+          result.name_ = name_;
+          result.uid_ = uid_;
+          result.poiType_ = poiType_;
+          result.subcategory_ = subcategory_;
+          result.city_ = city_;
+          result.district_ = district_;
+          result.address_ = address_;
+          result.poiDesc_ = poiDesc_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Recommend other) {
           if (other == Recommend.getDefaultInstance()) return this;
+          if (other.hasPosition()) setPosition(other.getPosition());
+          if (other.hasName()) setName(other.getName());
+          if (other.hasUid()) setUid(other.getUid());
+          if (other.hasPoiType()) setPoiType(other.getPoiType());
+          if (other.hasSubcategory()) setSubcategory(other.getSubcategory());
+          if (other.hasCity()) setCity(other.getCity());
+          if (other.hasDistrict()) setDistrict(other.getDistrict());
+          if (other.hasAddress()) setAddress(other.getAddress());
+          if (other.hasPoiDesc()) setPoiDesc(other.getPoiDesc());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -259,10 +547,68 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: bitField0_ |= 0x00000001; position_ = input.readInt32(); break;
+              case 18: bitField0_ |= 0x00000002; name_ = input.readString(); break;
+              case 26: bitField0_ |= 0x00000004; uid_ = input.readString(); break;
+              case 32: {
+                com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+                if (value != null) setPoiType(value);
+                break;
+              }
+              case 42: bitField0_ |= 0x00000010; subcategory_ = input.readString(); break;
+              case 50: bitField0_ |= 0x00000020; city_ = input.readString(); break;
+              case 58: bitField0_ |= 0x00000040; district_ = input.readString(); break;
+              case 66: bitField0_ |= 0x00000080; address_ = input.readString(); break;
+              case 74: bitField0_ |= 0x00000100; poiDesc_ = input.readString(); break;
             }
           }
         }
         private int bitField0_;
+        private int position_ = 0;
+        public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
+        public int getPosition() { return position_; }
+        public Builder setPosition(int value) { bitField0_ |= 0x00000001; position_ = value; return this; }
+        public Builder clearPosition() { position_ = 0; bitField0_ &= ~0x00000001; return this; }
+        private String name_ = "";
+        public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
+        public String getName() { return name_; }
+        public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; name_ = value; return this; }
+        public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000002; return this; }
+        private String uid_ = "";
+        public boolean hasUid() { return (bitField0_ & 0x00000004) != 0; }
+        public String getUid() { return uid_; }
+        public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; uid_ = value; return this; }
+        public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000004; return this; }
+        private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        public boolean hasPoiType() { return (bitField0_ & 0x00000008) != 0; }
+        public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getPoiType() { return poiType_; }
+        public Builder setPoiType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; poiType_ = value; return this; }
+        public Builder clearPoiType() { poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000008; return this; }
+        private String subcategory_ = "";
+        public boolean hasSubcategory() { return (bitField0_ & 0x00000010) != 0; }
+        public String getSubcategory() { return subcategory_; }
+        public Builder setSubcategory(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; subcategory_ = value; return this; }
+        public Builder clearSubcategory() { subcategory_ = ""; bitField0_ &= ~0x00000010; return this; }
+        private String city_ = "";
+        public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
+        public String getCity() { return city_; }
+        public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; city_ = value; return this; }
+        public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000020; return this; }
+        private String district_ = "";
+        public boolean hasDistrict() { return (bitField0_ & 0x00000040) != 0; }
+        public String getDistrict() { return district_; }
+        public Builder setDistrict(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; district_ = value; return this; }
+        public Builder clearDistrict() { district_ = ""; bitField0_ &= ~0x00000040; return this; }
+        private String address_ = "";
+        public boolean hasAddress() { return (bitField0_ & 0x00000080) != 0; }
+        public String getAddress() { return address_; }
+        public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; address_ = value; return this; }
+        public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000080; return this; }
+        private String poiDesc_ = "";
+        public boolean hasPoiDesc() { return (bitField0_ & 0x00000100) != 0; }
+        public String getPoiDesc() { return poiDesc_; }
+        public Builder setPoiDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; poiDesc_ = value; return this; }
+        public Builder clearPoiDesc() { poiDesc_ = ""; bitField0_ &= ~0x00000100; return this; }
       }
       static {
         defaultInstance = new Recommend(true);
@@ -270,6 +616,26 @@ public final class BusTransferPlanMessage {
       }
     }
     public interface ResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasStartEndInfo();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo();
+      boolean hasType();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type getType();
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList();
+      int getMiddleCount();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index);
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList();
+      int getUidLoseInfoCount();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index);
+      boolean hasTaxi();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi();
+      boolean hasRequestInfo();
+      String getRequestInfo();
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList();
+      int getRouteCount();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index);
+      java.util.List<Integer> getDetailList();
+      int getDetailCount();
+      int getDetail(int index);
     }
     public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
@@ -296,17 +662,77 @@ public final class BusTransferPlanMessage {
         private Type(int index, int value) { this.value = value; }
       }
       private int bitField0_;
+      public static final int START_END_INFO_FIELD_NUMBER = 1;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo startEndInfo_;
+      public boolean hasStartEndInfo() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
+      public static final int TYPE_FIELD_NUMBER = 2;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type type_;
+      public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type getType() { return type_; }
+      public static final int MIDDLE_FIELD_NUMBER = 3;
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> middle_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList() { return middle_; }
+      public int getMiddleCount() { return middle_.size(); }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index) { return middle_.get(index); }
+      public static final int UID_LOSE_INFO_FIELD_NUMBER = 4;
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> uidLoseInfo_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
+      public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+      public static final int TAXI_FIELD_NUMBER = 5;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi taxi_;
+      public boolean hasTaxi() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi() { return taxi_; }
+      public static final int REQUEST_INFO_FIELD_NUMBER = 6;
+      private String requestInfo_;
+      public boolean hasRequestInfo() { return (bitField0_ & 0x00000008) != 0; }
+      public String getRequestInfo() { return requestInfo_; }
+      public static final int ROUTE_FIELD_NUMBER = 7;
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> route_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return route_; }
+      public int getRouteCount() { return route_.size(); }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index) { return route_.get(index); }
+      public static final int DETAIL_FIELD_NUMBER = 8;
+      private java.util.List<Integer> detail_;
+      public java.util.List<Integer> getDetailList() { return detail_; }
+      public int getDetailCount() { return detail_.size(); }
+      public int getDetail(int index) { return detail_.get(index); }
       private void initFields() {
+        startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+        type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
+        middle_ = java.util.Collections.emptyList();
+        uidLoseInfo_ = java.util.Collections.emptyList();
+        taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
+        requestInfo_ = "";
+        route_ = java.util.Collections.emptyList();
+        detail_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startEndInfo_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, type_.getNumber());
+        for (int i = 0; i < middle_.size(); i++) output.writeMessage(3, middle_.get(i));
+        for (int i = 0; i < uidLoseInfo_.size(); i++) output.writeMessage(4, uidLoseInfo_.get(i));
+        if ((bitField0_ & 0x00000004) != 0) output.writeMessage(5, taxi_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeString(6, requestInfo_);
+        for (int i = 0; i < route_.size(); i++) output.writeMessage(7, route_.get(i));
+        for (int i = 0; i < detail_.size(); i++) output.writeInt32(8, detail_.get(i));
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startEndInfo_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, type_.getNumber());
+        for (int i = 0; i < middle_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, middle_.get(i));
+        for (int i = 0; i < uidLoseInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, uidLoseInfo_.get(i));
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, taxi_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, requestInfo_);
+        for (int i = 0; i < route_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, route_.get(i));
+        for (int i = 0; i < detail_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, detail_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
@@ -326,6 +752,14 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+          type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
+          middle_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult>();
+          uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo>();
+          taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
+          requestInfo_ = "";
+          route_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>();
+          detail_ = new java.util.ArrayList<Integer>();
           bitField0_ = 0;
           return this;
         }
@@ -334,11 +768,27 @@ public final class BusTransferPlanMessage {
         public Response build() { return buildPartial(); }
         public Response buildPartial() {
           Response result = new Response(this);
+          result.startEndInfo_ = startEndInfo_;
+          result.type_ = type_;
+          result.middle_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult>(middle_));
+          result.uidLoseInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo>(uidLoseInfo_));
+          result.taxi_ = taxi_;
+          result.requestInfo_ = requestInfo_;
+          result.route_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>(route_));
+          result.detail_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(detail_));
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Response other) {
           if (other == Response.getDefaultInstance()) return this;
+          if (other.hasStartEndInfo()) mergeStartEndInfo(other.getStartEndInfo());
+          if (other.hasType()) setType(other.getType());
+          middle_.addAll(other.middle_);
+          uidLoseInfo_.addAll(other.uidLoseInfo_);
+          if (other.hasTaxi()) mergeTaxi(other.getTaxi());
+          if (other.hasRequestInfo()) setRequestInfo(other.getRequestInfo());
+          route_.addAll(other.route_);
+          detail_.addAll(other.detail_);
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -348,10 +798,120 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.newBuilder();
+                if (hasStartEndInfo()) sub.mergeFrom(getStartEndInfo());
+                input.readMessage(sub, extensionRegistry);
+                setStartEndInfo(sub.buildPartial());
+                break;
+              }
+              case 16: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.valueOf(input.readEnum());
+                if (value != null) setType(value);
+                break;
+              }
+              case 26: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addMiddle(sub.buildPartial());
+                break;
+              }
+              case 34: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addUidLoseInfo(sub.buildPartial());
+                break;
+              }
+              case 42: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.newBuilder();
+                if (hasTaxi()) sub.mergeFrom(getTaxi());
+                input.readMessage(sub, extensionRegistry);
+                setTaxi(sub.buildPartial());
+                break;
+              }
+              case 50: bitField0_ |= 0x00000008; requestInfo_ = input.readString(); break;
+              case 58: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addRoute(sub.buildPartial());
+                break;
+              }
+              case 64: detail_.add(input.readInt32()); break;
+              case 66: {
+                int limit = input.pushLimit(input.readRawVarint32());
+                while (input.getBytesUntilLimit() > 0) detail_.add(input.readInt32());
+                input.popLimit(limit);
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+        public boolean hasStartEndInfo() { return (bitField0_ & 0x00000001) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
+        public Builder setStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startEndInfo_ = value; return this; }
+        public Builder setStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.Builder builderForValue) { startEndInfo_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo value) {
+          startEndInfo_ = ((bitField0_ & 0x00000001) != 0) && startEndInfo_ != com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.newBuilder(startEndInfo_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000001; return this;
+        }
+        public Builder clearStartEndInfo() { startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
+        public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type getType() { return type_; }
+        public Builder setType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
+        public Builder clearType() { type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL; bitField0_ &= ~0x00000002; return this; }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> middle_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList() { return java.util.Collections.unmodifiableList(middle_); }
+        public int getMiddleCount() { return middle_.size(); }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index) { return middle_.get(index); }
+        public Builder setMiddle(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult value) { if (value == null) throw new NullPointerException(); middle_.set(index, value); return this; }
+        public Builder addMiddle(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult value) { if (value == null) throw new NullPointerException(); middle_.add(value); return this; }
+        public Builder addMiddle(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Builder builderForValue) { middle_.add(builderForValue.build()); return this; }
+        public Builder addAllMiddle(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> values) { addAll(values, middle_); return this; }
+        public Builder clearMiddle() { middle_.clear(); return this; }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList() { return java.util.Collections.unmodifiableList(uidLoseInfo_); }
+        public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+        public Builder setUidLoseInfo(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
+        public Builder addUidLoseInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
+        public Builder addUidLoseInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
+        public Builder addAllUidLoseInfo(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
+        public Builder clearUidLoseInfo() { uidLoseInfo_.clear(); return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
+        public boolean hasTaxi() { return (bitField0_ & 0x00000004) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi() { return taxi_; }
+        public Builder setTaxi(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; taxi_ = value; return this; }
+        public Builder setTaxi(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.Builder builderForValue) { taxi_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+        public Builder mergeTaxi(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi value) {
+          taxi_ = ((bitField0_ & 0x00000004) != 0) && taxi_ != com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.newBuilder(taxi_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000004; return this;
+        }
+        public Builder clearTaxi() { taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+        private String requestInfo_ = "";
+        public boolean hasRequestInfo() { return (bitField0_ & 0x00000008) != 0; }
+        public String getRequestInfo() { return requestInfo_; }
+        public Builder setRequestInfo(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; requestInfo_ = value; return this; }
+        public Builder clearRequestInfo() { requestInfo_ = ""; bitField0_ &= ~0x00000008; return this; }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> route_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return java.util.Collections.unmodifiableList(route_); }
+        public int getRouteCount() { return route_.size(); }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index) { return route_.get(index); }
+        public Builder setRoute(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route value) { if (value == null) throw new NullPointerException(); route_.set(index, value); return this; }
+        public Builder addRoute(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route value) { if (value == null) throw new NullPointerException(); route_.add(value); return this; }
+        public Builder addRoute(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.Builder builderForValue) { route_.add(builderForValue.build()); return this; }
+        public Builder addAllRoute(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> values) { addAll(values, route_); return this; }
+        public Builder clearRoute() { route_.clear(); return this; }
+        private java.util.List<Integer> detail_ = new java.util.ArrayList<Integer>();
+        public java.util.List<Integer> getDetailList() { return java.util.Collections.unmodifiableList(detail_); }
+        public int getDetailCount() { return detail_.size(); }
+        public int getDetail(int index) { return detail_.get(index); }
+        public Builder setDetail(int index, int value) { detail_.set(index, value); return this; }
+        public Builder addDetail(int value) { detail_.add(value); return this; }
+        public Builder addAllDetail(java.lang.Iterable<? extends Integer> values) { addAll(values, detail_); return this; }
+        public Builder clearDetail() { detail_.clear(); return this; }
       }
       static {
         defaultInstance = new Response(true);
@@ -359,6 +919,34 @@ public final class BusTransferPlanMessage {
       }
     }
     public interface RouteOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasKey();
+      String getKey();
+      boolean hasTime();
+      int getTime();
+      boolean hasDistance();
+      int getDistance();
+      boolean hasWalk();
+      int getWalk();
+      boolean hasBusfare();
+      int getBusfare();
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> getLineList();
+      int getLineCount();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line getLine(int index);
+      boolean hasStartStationLine();
+      String getStartStationLine();
+      boolean hasGroup();
+      int getGroup();
+      boolean hasPreWalk();
+      int getPreWalk();
+      boolean hasOnname();
+      String getOnname();
+      boolean hasOntype();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype();
+      boolean hasLineStatus();
+      int getLineStatus();
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList();
+      int getTacticTypeCount();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index);
     }
     public static final class Route extends com.google.protobuf.GeneratedMessageLite implements RouteOrBuilder {
       private Route(Builder builder) { super(builder); }
@@ -387,17 +975,110 @@ public final class BusTransferPlanMessage {
         private StopType(int index, int value) { this.value = value; }
       }
       private int bitField0_;
+      public static final int KEY_FIELD_NUMBER = 1;
+      private String key_;
+      public boolean hasKey() { return (bitField0_ & 0x00000001) != 0; }
+      public String getKey() { return key_; }
+      public static final int TIME_FIELD_NUMBER = 2;
+      private int time_;
+      public boolean hasTime() { return (bitField0_ & 0x00000002) != 0; }
+      public int getTime() { return time_; }
+      public static final int DISTANCE_FIELD_NUMBER = 3;
+      private int distance_;
+      public boolean hasDistance() { return (bitField0_ & 0x00000004) != 0; }
+      public int getDistance() { return distance_; }
+      public static final int WALK_FIELD_NUMBER = 4;
+      private int walk_;
+      public boolean hasWalk() { return (bitField0_ & 0x00000008) != 0; }
+      public int getWalk() { return walk_; }
+      public static final int BUSFARE_FIELD_NUMBER = 5;
+      private int busfare_;
+      public boolean hasBusfare() { return (bitField0_ & 0x00000010) != 0; }
+      public int getBusfare() { return busfare_; }
+      public static final int LINE_FIELD_NUMBER = 6;
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> line_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> getLineList() { return line_; }
+      public int getLineCount() { return line_.size(); }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line getLine(int index) { return line_.get(index); }
+      public static final int START_STATION_LINE_FIELD_NUMBER = 7;
+      private String startStationLine_;
+      public boolean hasStartStationLine() { return (bitField0_ & 0x00000020) != 0; }
+      public String getStartStationLine() { return startStationLine_; }
+      public static final int GROUP_FIELD_NUMBER = 8;
+      private int group_;
+      public boolean hasGroup() { return (bitField0_ & 0x00000040) != 0; }
+      public int getGroup() { return group_; }
+      public static final int PRE_WALK_FIELD_NUMBER = 9;
+      private int preWalk_;
+      public boolean hasPreWalk() { return (bitField0_ & 0x00000080) != 0; }
+      public int getPreWalk() { return preWalk_; }
+      public static final int ONNAME_FIELD_NUMBER = 10;
+      private String onname_;
+      public boolean hasOnname() { return (bitField0_ & 0x00000100) != 0; }
+      public String getOnname() { return onname_; }
+      public static final int ONTYPE_FIELD_NUMBER = 11;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType ontype_;
+      public boolean hasOntype() { return (bitField0_ & 0x00000200) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
+      public static final int LINE_STATUS_FIELD_NUMBER = 12;
+      private int lineStatus_;
+      public boolean hasLineStatus() { return (bitField0_ & 0x00000400) != 0; }
+      public int getLineStatus() { return lineStatus_; }
+      public static final int TACTIC_TYPE_FIELD_NUMBER = 13;
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> tacticType_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return tacticType_; }
+      public int getTacticTypeCount() { return tacticType_.size(); }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index) { return tacticType_.get(index); }
       private void initFields() {
+        key_ = "";
+        time_ = 0;
+        distance_ = 0;
+        walk_ = 0;
+        busfare_ = 0;
+        line_ = java.util.Collections.emptyList();
+        startStationLine_ = "";
+        group_ = 0;
+        preWalk_ = 0;
+        onname_ = "";
+        ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
+        lineStatus_ = 0;
+        tacticType_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeString(1, key_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, time_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, distance_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, walk_);
+        if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, busfare_);
+        for (int i = 0; i < line_.size(); i++) output.writeMessage(6, line_.get(i));
+        if ((bitField0_ & 0x00000020) != 0) output.writeString(7, startStationLine_);
+        if ((bitField0_ & 0x00000040) != 0) output.writeInt32(8, group_);
+        if ((bitField0_ & 0x00000080) != 0) output.writeInt32(9, preWalk_);
+        if ((bitField0_ & 0x00000100) != 0) output.writeString(10, onname_);
+        if ((bitField0_ & 0x00000200) != 0) output.writeEnum(11, ontype_.getNumber());
+        if ((bitField0_ & 0x00000400) != 0) output.writeInt32(12, lineStatus_);
+        for (int i = 0; i < tacticType_.size(); i++) output.writeEnum(13, tacticType_.get(i).getNumber());
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, key_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, time_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, distance_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, walk_);
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, busfare_);
+        for (int i = 0; i < line_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, line_.get(i));
+        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, startStationLine_);
+        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, group_);
+        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, preWalk_);
+        if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, onname_);
+        if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(11, ontype_.getNumber());
+        if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, lineStatus_);
+        for (int i = 0; i < tacticType_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(13, tacticType_.get(i).getNumber());
         memoizedSerializedSize = size;
         return size;
       }
@@ -417,6 +1098,19 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          key_ = "";
+          time_ = 0;
+          distance_ = 0;
+          walk_ = 0;
+          busfare_ = 0;
+          line_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line>();
+          startStationLine_ = "";
+          group_ = 0;
+          preWalk_ = 0;
+          onname_ = "";
+          ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
+          lineStatus_ = 0;
+          tacticType_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>();
           bitField0_ = 0;
           return this;
         }
@@ -425,11 +1119,37 @@ public final class BusTransferPlanMessage {
         public Route build() { return buildPartial(); }
         public Route buildPartial() {
           Route result = new Route(this);
+          result.key_ = key_;
+          result.time_ = time_;
+          result.distance_ = distance_;
+          result.walk_ = walk_;
+          result.busfare_ = busfare_;
+          result.line_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line>(line_));
+          result.startStationLine_ = startStationLine_;
+          result.group_ = group_;
+          result.preWalk_ = preWalk_;
+          result.onname_ = onname_;
+          result.ontype_ = ontype_;
+          result.lineStatus_ = lineStatus_;
+          result.tacticType_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>(tacticType_));
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Route other) {
           if (other == Route.getDefaultInstance()) return this;
+          if (other.hasKey()) setKey(other.getKey());
+          if (other.hasTime()) setTime(other.getTime());
+          if (other.hasDistance()) setDistance(other.getDistance());
+          if (other.hasWalk()) setWalk(other.getWalk());
+          if (other.hasBusfare()) setBusfare(other.getBusfare());
+          line_.addAll(other.line_);
+          if (other.hasStartStationLine()) setStartStationLine(other.getStartStationLine());
+          if (other.hasGroup()) setGroup(other.getGroup());
+          if (other.hasPreWalk()) setPreWalk(other.getPreWalk());
+          if (other.hasOnname()) setOnname(other.getOnname());
+          if (other.hasOntype()) setOntype(other.getOntype());
+          if (other.hasLineStatus()) setLineStatus(other.getLineStatus());
+          tacticType_.addAll(other.tacticType_);
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -439,10 +1159,108 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: bitField0_ |= 0x00000001; key_ = input.readString(); break;
+              case 16: bitField0_ |= 0x00000002; time_ = input.readInt32(); break;
+              case 24: bitField0_ |= 0x00000004; distance_ = input.readInt32(); break;
+              case 32: bitField0_ |= 0x00000008; walk_ = input.readInt32(); break;
+              case 40: bitField0_ |= 0x00000010; busfare_ = input.readInt32(); break;
+              case 50: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addLine(sub.buildPartial());
+                break;
+              }
+              case 58: bitField0_ |= 0x00000020; startStationLine_ = input.readString(); break;
+              case 64: bitField0_ |= 0x00000040; group_ = input.readInt32(); break;
+              case 72: bitField0_ |= 0x00000080; preWalk_ = input.readInt32(); break;
+              case 82: bitField0_ |= 0x00000100; onname_ = input.readString(); break;
+              case 88: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.valueOf(input.readEnum());
+                if (value != null) setOntype(value);
+                break;
+              }
+              case 96: bitField0_ |= 0x00000400; lineStatus_ = input.readInt32(); break;
+              case 104: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType.valueOf(input.readEnum());
+                if (value != null) addTacticType(value);
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private String key_ = "";
+        public boolean hasKey() { return (bitField0_ & 0x00000001) != 0; }
+        public String getKey() { return key_; }
+        public Builder setKey(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; key_ = value; return this; }
+        public Builder clearKey() { key_ = ""; bitField0_ &= ~0x00000001; return this; }
+        private int time_ = 0;
+        public boolean hasTime() { return (bitField0_ & 0x00000002) != 0; }
+        public int getTime() { return time_; }
+        public Builder setTime(int value) { bitField0_ |= 0x00000002; time_ = value; return this; }
+        public Builder clearTime() { time_ = 0; bitField0_ &= ~0x00000002; return this; }
+        private int distance_ = 0;
+        public boolean hasDistance() { return (bitField0_ & 0x00000004) != 0; }
+        public int getDistance() { return distance_; }
+        public Builder setDistance(int value) { bitField0_ |= 0x00000004; distance_ = value; return this; }
+        public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000004; return this; }
+        private int walk_ = 0;
+        public boolean hasWalk() { return (bitField0_ & 0x00000008) != 0; }
+        public int getWalk() { return walk_; }
+        public Builder setWalk(int value) { bitField0_ |= 0x00000008; walk_ = value; return this; }
+        public Builder clearWalk() { walk_ = 0; bitField0_ &= ~0x00000008; return this; }
+        private int busfare_ = 0;
+        public boolean hasBusfare() { return (bitField0_ & 0x00000010) != 0; }
+        public int getBusfare() { return busfare_; }
+        public Builder setBusfare(int value) { bitField0_ |= 0x00000010; busfare_ = value; return this; }
+        public Builder clearBusfare() { busfare_ = 0; bitField0_ &= ~0x00000010; return this; }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> line_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> getLineList() { return java.util.Collections.unmodifiableList(line_); }
+        public int getLineCount() { return line_.size(); }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line getLine(int index) { return line_.get(index); }
+        public Builder setLine(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line value) { if (value == null) throw new NullPointerException(); line_.set(index, value); return this; }
+        public Builder addLine(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line value) { if (value == null) throw new NullPointerException(); line_.add(value); return this; }
+        public Builder addLine(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line.Builder builderForValue) { line_.add(builderForValue.build()); return this; }
+        public Builder addAllLine(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> values) { addAll(values, line_); return this; }
+        public Builder clearLine() { line_.clear(); return this; }
+        private String startStationLine_ = "";
+        public boolean hasStartStationLine() { return (bitField0_ & 0x00000020) != 0; }
+        public String getStartStationLine() { return startStationLine_; }
+        public Builder setStartStationLine(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; startStationLine_ = value; return this; }
+        public Builder clearStartStationLine() { startStationLine_ = ""; bitField0_ &= ~0x00000020; return this; }
+        private int group_ = 0;
+        public boolean hasGroup() { return (bitField0_ & 0x00000040) != 0; }
+        public int getGroup() { return group_; }
+        public Builder setGroup(int value) { bitField0_ |= 0x00000040; group_ = value; return this; }
+        public Builder clearGroup() { group_ = 0; bitField0_ &= ~0x00000040; return this; }
+        private int preWalk_ = 0;
+        public boolean hasPreWalk() { return (bitField0_ & 0x00000080) != 0; }
+        public int getPreWalk() { return preWalk_; }
+        public Builder setPreWalk(int value) { bitField0_ |= 0x00000080; preWalk_ = value; return this; }
+        public Builder clearPreWalk() { preWalk_ = 0; bitField0_ &= ~0x00000080; return this; }
+        private String onname_ = "";
+        public boolean hasOnname() { return (bitField0_ & 0x00000100) != 0; }
+        public String getOnname() { return onname_; }
+        public Builder setOnname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; onname_ = value; return this; }
+        public Builder clearOnname() { onname_ = ""; bitField0_ &= ~0x00000100; return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
+        public boolean hasOntype() { return (bitField0_ & 0x00000200) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
+        public Builder setOntype(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; ontype_ = value; return this; }
+        public Builder clearOntype() { ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS; bitField0_ &= ~0x00000200; return this; }
+        private int lineStatus_ = 0;
+        public boolean hasLineStatus() { return (bitField0_ & 0x00000400) != 0; }
+        public int getLineStatus() { return lineStatus_; }
+        public Builder setLineStatus(int value) { bitField0_ |= 0x00000400; lineStatus_ = value; return this; }
+        public Builder clearLineStatus() { lineStatus_ = 0; bitField0_ &= ~0x00000400; return this; }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> tacticType_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return java.util.Collections.unmodifiableList(tacticType_); }
+        public int getTacticTypeCount() { return tacticType_.size(); }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index) { return tacticType_.get(index); }
+        public Builder setTacticType(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType value) { if (value == null) throw new NullPointerException(); tacticType_.set(index, value); return this; }
+        public Builder addTacticType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType value) { if (value == null) throw new NullPointerException(); tacticType_.add(value); return this; }
+        public Builder addAllTacticType(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> values) { addAll(values, tacticType_); return this; }
+        public Builder clearTacticType() { tacticType_.clear(); return this; }
       }
       static {
         defaultInstance = new Route(true);
@@ -450,6 +1268,18 @@ public final class BusTransferPlanMessage {
       }
     }
     public interface StartEndInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasStartPoiData();
+      int getStartPoiData();
+      boolean hasStartPoint();
+      int getStartPoint();
+      boolean hasStartname();
+      String getStartname();
+      boolean hasEndPoiData();
+      int getEndPoiData();
+      boolean hasEndPoint();
+      int getEndPoint();
+      boolean hasEndname();
+      String getEndname();
     }
     public static final class StartEndInfo extends com.google.protobuf.GeneratedMessageLite implements StartEndInfoOrBuilder {
       private StartEndInfo(Builder builder) { super(builder); }
@@ -458,17 +1288,59 @@ public final class BusTransferPlanMessage {
       public static StartEndInfo getDefaultInstance() { return defaultInstance; }
       public StartEndInfo getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int START_POI_DATA_FIELD_NUMBER = 1;
+      private int startPoiData_;
+      public boolean hasStartPoiData() { return (bitField0_ & 0x00000001) != 0; }
+      public int getStartPoiData() { return startPoiData_; }
+      public static final int START_POINT_FIELD_NUMBER = 2;
+      private int startPoint_;
+      public boolean hasStartPoint() { return (bitField0_ & 0x00000002) != 0; }
+      public int getStartPoint() { return startPoint_; }
+      public static final int STARTNAME_FIELD_NUMBER = 3;
+      private String startname_;
+      public boolean hasStartname() { return (bitField0_ & 0x00000004) != 0; }
+      public String getStartname() { return startname_; }
+      public static final int END_POI_DATA_FIELD_NUMBER = 4;
+      private int endPoiData_;
+      public boolean hasEndPoiData() { return (bitField0_ & 0x00000008) != 0; }
+      public int getEndPoiData() { return endPoiData_; }
+      public static final int END_POINT_FIELD_NUMBER = 5;
+      private int endPoint_;
+      public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
+      public int getEndPoint() { return endPoint_; }
+      public static final int ENDNAME_FIELD_NUMBER = 6;
+      private String endname_;
+      public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
+      public String getEndname() { return endname_; }
       private void initFields() {
+        startPoiData_ = 0;
+        startPoint_ = 0;
+        startname_ = "";
+        endPoiData_ = 0;
+        endPoint_ = 0;
+        endname_ = "";
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startPoiData_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, startPoint_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeString(3, startname_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, endPoiData_);
+        if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, endPoint_);
+        if ((bitField0_ & 0x00000020) != 0) output.writeString(6, endname_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startPoiData_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, startPoint_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, startname_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, endPoiData_);
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, endPoint_);
+        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, endname_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -488,6 +1360,12 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          startPoiData_ = 0;
+          startPoint_ = 0;
+          startname_ = "";
+          endPoiData_ = 0;
+          endPoint_ = 0;
+          endname_ = "";
           bitField0_ = 0;
           return this;
         }
@@ -496,11 +1374,23 @@ public final class BusTransferPlanMessage {
         public StartEndInfo build() { return buildPartial(); }
         public StartEndInfo buildPartial() {
           StartEndInfo result = new StartEndInfo(this);
+          result.startPoiData_ = startPoiData_;
+          result.startPoint_ = startPoint_;
+          result.startname_ = startname_;
+          result.endPoiData_ = endPoiData_;
+          result.endPoint_ = endPoint_;
+          result.endname_ = endname_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(StartEndInfo other) {
           if (other == StartEndInfo.getDefaultInstance()) return this;
+          if (other.hasStartPoiData()) setStartPoiData(other.getStartPoiData());
+          if (other.hasStartPoint()) setStartPoint(other.getStartPoint());
+          if (other.hasStartname()) setStartname(other.getStartname());
+          if (other.hasEndPoiData()) setEndPoiData(other.getEndPoiData());
+          if (other.hasEndPoint()) setEndPoint(other.getEndPoint());
+          if (other.hasEndname()) setEndname(other.getEndname());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -510,10 +1400,46 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: bitField0_ |= 0x00000001; startPoiData_ = input.readInt32(); break;
+              case 16: bitField0_ |= 0x00000002; startPoint_ = input.readInt32(); break;
+              case 26: bitField0_ |= 0x00000004; startname_ = input.readString(); break;
+              case 32: bitField0_ |= 0x00000008; endPoiData_ = input.readInt32(); break;
+              case 40: bitField0_ |= 0x00000010; endPoint_ = input.readInt32(); break;
+              case 50: bitField0_ |= 0x00000020; endname_ = input.readString(); break;
             }
           }
         }
         private int bitField0_;
+        private int startPoiData_ = 0;
+        public boolean hasStartPoiData() { return (bitField0_ & 0x00000001) != 0; }
+        public int getStartPoiData() { return startPoiData_; }
+        public Builder setStartPoiData(int value) { bitField0_ |= 0x00000001; startPoiData_ = value; return this; }
+        public Builder clearStartPoiData() { startPoiData_ = 0; bitField0_ &= ~0x00000001; return this; }
+        private int startPoint_ = 0;
+        public boolean hasStartPoint() { return (bitField0_ & 0x00000002) != 0; }
+        public int getStartPoint() { return startPoint_; }
+        public Builder setStartPoint(int value) { bitField0_ |= 0x00000002; startPoint_ = value; return this; }
+        public Builder clearStartPoint() { startPoint_ = 0; bitField0_ &= ~0x00000002; return this; }
+        private String startname_ = "";
+        public boolean hasStartname() { return (bitField0_ & 0x00000004) != 0; }
+        public String getStartname() { return startname_; }
+        public Builder setStartname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; startname_ = value; return this; }
+        public Builder clearStartname() { startname_ = ""; bitField0_ &= ~0x00000004; return this; }
+        private int endPoiData_ = 0;
+        public boolean hasEndPoiData() { return (bitField0_ & 0x00000008) != 0; }
+        public int getEndPoiData() { return endPoiData_; }
+        public Builder setEndPoiData(int value) { bitField0_ |= 0x00000008; endPoiData_ = value; return this; }
+        public Builder clearEndPoiData() { endPoiData_ = 0; bitField0_ &= ~0x00000008; return this; }
+        private int endPoint_ = 0;
+        public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
+        public int getEndPoint() { return endPoint_; }
+        public Builder setEndPoint(int value) { bitField0_ |= 0x00000010; endPoint_ = value; return this; }
+        public Builder clearEndPoint() { endPoint_ = 0; bitField0_ &= ~0x00000010; return this; }
+        private String endname_ = "";
+        public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
+        public String getEndname() { return endname_; }
+        public Builder setEndname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; endname_ = value; return this; }
+        public Builder clearEndname() { endname_ = ""; bitField0_ &= ~0x00000020; return this; }
       }
       static {
         defaultInstance = new StartEndInfo(true);
@@ -521,6 +1447,12 @@ public final class BusTransferPlanMessage {
       }
     }
     public interface TaxiOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasDistance();
+      int getDistance();
+      boolean hasTime();
+      int getTime();
+      boolean hasFare();
+      int getFare();
     }
     public static final class Taxi extends com.google.protobuf.GeneratedMessageLite implements TaxiOrBuilder {
       private Taxi(Builder builder) { super(builder); }
@@ -529,17 +1461,38 @@ public final class BusTransferPlanMessage {
       public static Taxi getDefaultInstance() { return defaultInstance; }
       public Taxi getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int DISTANCE_FIELD_NUMBER = 1;
+      private int distance_;
+      public boolean hasDistance() { return (bitField0_ & 0x00000001) != 0; }
+      public int getDistance() { return distance_; }
+      public static final int TIME_FIELD_NUMBER = 2;
+      private int time_;
+      public boolean hasTime() { return (bitField0_ & 0x00000002) != 0; }
+      public int getTime() { return time_; }
+      public static final int FARE_FIELD_NUMBER = 3;
+      private int fare_;
+      public boolean hasFare() { return (bitField0_ & 0x00000004) != 0; }
+      public int getFare() { return fare_; }
       private void initFields() {
+        distance_ = 0;
+        time_ = 0;
+        fare_ = 0;
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, distance_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, time_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, fare_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, distance_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, time_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, fare_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -559,6 +1512,9 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          distance_ = 0;
+          time_ = 0;
+          fare_ = 0;
           bitField0_ = 0;
           return this;
         }
@@ -567,11 +1523,17 @@ public final class BusTransferPlanMessage {
         public Taxi build() { return buildPartial(); }
         public Taxi buildPartial() {
           Taxi result = new Taxi(this);
+          result.distance_ = distance_;
+          result.time_ = time_;
+          result.fare_ = fare_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Taxi other) {
           if (other == Taxi.getDefaultInstance()) return this;
+          if (other.hasDistance()) setDistance(other.getDistance());
+          if (other.hasTime()) setTime(other.getTime());
+          if (other.hasFare()) setFare(other.getFare());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -581,10 +1543,28 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: bitField0_ |= 0x00000001; distance_ = input.readInt32(); break;
+              case 16: bitField0_ |= 0x00000002; time_ = input.readInt32(); break;
+              case 24: bitField0_ |= 0x00000004; fare_ = input.readInt32(); break;
             }
           }
         }
         private int bitField0_;
+        private int distance_ = 0;
+        public boolean hasDistance() { return (bitField0_ & 0x00000001) != 0; }
+        public int getDistance() { return distance_; }
+        public Builder setDistance(int value) { bitField0_ |= 0x00000001; distance_ = value; return this; }
+        public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000001; return this; }
+        private int time_ = 0;
+        public boolean hasTime() { return (bitField0_ & 0x00000002) != 0; }
+        public int getTime() { return time_; }
+        public Builder setTime(int value) { bitField0_ |= 0x00000002; time_ = value; return this; }
+        public Builder clearTime() { time_ = 0; bitField0_ &= ~0x00000002; return this; }
+        private int fare_ = 0;
+        public boolean hasFare() { return (bitField0_ & 0x00000004) != 0; }
+        public int getFare() { return fare_; }
+        public Builder setFare(int value) { bitField0_ |= 0x00000004; fare_ = value; return this; }
+        public Builder clearFare() { fare_ = 0; bitField0_ &= ~0x00000004; return this; }
       }
       static {
         defaultInstance = new Taxi(true);
@@ -592,6 +1572,12 @@ public final class BusTransferPlanMessage {
       }
     }
     public interface UidLoseInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasUidLoseMessage();
+      String getUidLoseMessage();
+      boolean hasUidLoseType();
+      String getUidLoseType();
+      boolean hasType();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType();
     }
     public static final class UidLoseInfo extends com.google.protobuf.GeneratedMessageLite implements UidLoseInfoOrBuilder {
       private UidLoseInfo(Builder builder) { super(builder); }
@@ -620,17 +1606,38 @@ public final class BusTransferPlanMessage {
         private Type(int index, int value) { this.value = value; }
       }
       private int bitField0_;
+      public static final int UID_LOSE_MESSAGE_FIELD_NUMBER = 1;
+      private String uidLoseMessage_;
+      public boolean hasUidLoseMessage() { return (bitField0_ & 0x00000001) != 0; }
+      public String getUidLoseMessage() { return uidLoseMessage_; }
+      public static final int UID_LOSE_TYPE_FIELD_NUMBER = 2;
+      private String uidLoseType_;
+      public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
+      public String getUidLoseType() { return uidLoseType_; }
+      public static final int TYPE_FIELD_NUMBER = 3;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type type_;
+      public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType() { return type_; }
       private void initFields() {
+        uidLoseMessage_ = "";
+        uidLoseType_ = "";
+        type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeString(1, uidLoseMessage_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uidLoseType_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeEnum(3, type_.getNumber());
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, uidLoseMessage_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uidLoseType_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, type_.getNumber());
         memoizedSerializedSize = size;
         return size;
       }
@@ -650,6 +1657,9 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          uidLoseMessage_ = "";
+          uidLoseType_ = "";
+          type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
           bitField0_ = 0;
           return this;
         }
@@ -658,11 +1668,17 @@ public final class BusTransferPlanMessage {
         public UidLoseInfo build() { return buildPartial(); }
         public UidLoseInfo buildPartial() {
           UidLoseInfo result = new UidLoseInfo(this);
+          result.uidLoseMessage_ = uidLoseMessage_;
+          result.uidLoseType_ = uidLoseType_;
+          result.type_ = type_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(UidLoseInfo other) {
           if (other == UidLoseInfo.getDefaultInstance()) return this;
+          if (other.hasUidLoseMessage()) setUidLoseMessage(other.getUidLoseMessage());
+          if (other.hasUidLoseType()) setUidLoseType(other.getUidLoseType());
+          if (other.hasType()) setType(other.getType());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -672,10 +1688,32 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: bitField0_ |= 0x00000001; uidLoseMessage_ = input.readString(); break;
+              case 18: bitField0_ |= 0x00000002; uidLoseType_ = input.readString(); break;
+              case 24: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.valueOf(input.readEnum());
+                if (value != null) setType(value);
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private String uidLoseMessage_ = "";
+        public boolean hasUidLoseMessage() { return (bitField0_ & 0x00000001) != 0; }
+        public String getUidLoseMessage() { return uidLoseMessage_; }
+        public Builder setUidLoseMessage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; uidLoseMessage_ = value; return this; }
+        public Builder clearUidLoseMessage() { uidLoseMessage_ = ""; bitField0_ &= ~0x00000001; return this; }
+        private String uidLoseType_ = "";
+        public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
+        public String getUidLoseType() { return uidLoseType_; }
+        public Builder setUidLoseType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uidLoseType_ = value; return this; }
+        public Builder clearUidLoseType() { uidLoseType_ = ""; bitField0_ &= ~0x00000002; return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
+        public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType() { return type_; }
+        public Builder setType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; type_ = value; return this; }
+        public Builder clearType() { type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START; bitField0_ &= ~0x00000004; return this; }
       }
       static {
         defaultInstance = new UidLoseInfo(true);
@@ -683,17 +1721,38 @@ public final class BusTransferPlanMessage {
       }
     }
     private int bitField0_;
+    public static final int RESPONSE_FIELD_NUMBER = 1;
+    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response response_;
+    public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
+    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
+    public static final int RET_FIELD_NUMBER = 2;
+    private int ret_;
+    public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
+    public int getRet() { return ret_; }
+    public static final int MSG_FIELD_NUMBER = 3;
+    private String msg_;
+    public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
+    public String getMsg() { return msg_; }
     private void initFields() {
+      response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+      ret_ = 0;
+      msg_ = "";
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, response_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, ret_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeString(3, msg_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, response_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, ret_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, msg_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -713,6 +1772,9 @@ public final class BusTransferPlanMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+        ret_ = 0;
+        msg_ = "";
         bitField0_ = 0;
         return this;
       }
@@ -721,11 +1783,17 @@ public final class BusTransferPlanMessage {
       public ServiceResult build() { return buildPartial(); }
       public ServiceResult buildPartial() {
         ServiceResult result = new ServiceResult(this);
+        result.response_ = response_;
+        result.ret_ = ret_;
+        result.msg_ = msg_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(ServiceResult other) {
         if (other == ServiceResult.getDefaultInstance()) return this;
+        if (other.hasResponse()) mergeResponse(other.getResponse());
+        if (other.hasRet()) setRet(other.getRet());
+        if (other.hasMsg()) setMsg(other.getMsg());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -735,10 +1803,39 @@ public final class BusTransferPlanMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 10: {
+              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder();
+              if (hasResponse()) sub.mergeFrom(getResponse());
+              input.readMessage(sub, extensionRegistry);
+              setResponse(sub.buildPartial());
+              break;
+            }
+            case 16: bitField0_ |= 0x00000002; ret_ = input.readInt32(); break;
+            case 26: bitField0_ |= 0x00000004; msg_ = input.readString(); break;
           }
         }
       }
       private int bitField0_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+      public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
+      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; response_ = value; return this; }
+      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) {
+        response_ = ((bitField0_ & 0x00000001) != 0) && response_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearResponse() { response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private int ret_ = 0;
+      public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
+      public int getRet() { return ret_; }
+      public Builder setRet(int value) { bitField0_ |= 0x00000002; ret_ = value; return this; }
+      public Builder clearRet() { ret_ = 0; bitField0_ &= ~0x00000002; return this; }
+      private String msg_ = "";
+      public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
+      public String getMsg() { return msg_; }
+      public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; msg_ = value; return this; }
+      public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new ServiceResult(true);

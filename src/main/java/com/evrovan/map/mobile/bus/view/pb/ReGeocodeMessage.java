@@ -5,6 +5,12 @@ public final class ReGeocodeMessage {
   private ReGeocodeMessage() {}
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    boolean hasRet();
+    int getRet();
+    boolean hasMsg();
+    String getMsg();
+    boolean hasResponse();
+    com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response getResponse();
   }
   public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
@@ -13,6 +19,16 @@ public final class ReGeocodeMessage {
     public static ServiceResult getDefaultInstance() { return defaultInstance; }
     public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
     public interface AddressOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasName();
+      String getName();
+      boolean hasCity();
+      String getCity();
+      boolean hasDistrict();
+      String getDistrict();
+      boolean hasAddress();
+      String getAddress();
+      boolean hasRoad();
+      String getRoad();
     }
     public static final class Address extends com.google.protobuf.GeneratedMessageLite implements AddressOrBuilder {
       private Address(Builder builder) { super(builder); }
@@ -21,17 +37,52 @@ public final class ReGeocodeMessage {
       public static Address getDefaultInstance() { return defaultInstance; }
       public Address getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int NAME_FIELD_NUMBER = 1;
+      private String name_;
+      public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getName() { return name_; }
+      public static final int CITY_FIELD_NUMBER = 2;
+      private String city_;
+      public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
+      public String getCity() { return city_; }
+      public static final int DISTRICT_FIELD_NUMBER = 3;
+      private String district_;
+      public boolean hasDistrict() { return (bitField0_ & 0x00000004) != 0; }
+      public String getDistrict() { return district_; }
+      public static final int ADDRESS_FIELD_NUMBER = 4;
+      private String address_;
+      public boolean hasAddress() { return (bitField0_ & 0x00000008) != 0; }
+      public String getAddress() { return address_; }
+      public static final int ROAD_FIELD_NUMBER = 5;
+      private String road_;
+      public boolean hasRoad() { return (bitField0_ & 0x00000010) != 0; }
+      public String getRoad() { return road_; }
       private void initFields() {
+        name_ = "";
+        city_ = "";
+        district_ = "";
+        address_ = "";
+        road_ = "";
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeString(2, city_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeString(3, district_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeString(4, address_);
+        if ((bitField0_ & 0x00000010) != 0) output.writeString(5, road_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, name_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, city_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, district_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, address_);
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, road_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -51,6 +102,11 @@ public final class ReGeocodeMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          name_ = "";
+          city_ = "";
+          district_ = "";
+          address_ = "";
+          road_ = "";
           bitField0_ = 0;
           return this;
         }
@@ -59,11 +115,21 @@ public final class ReGeocodeMessage {
         public Address build() { return buildPartial(); }
         public Address buildPartial() {
           Address result = new Address(this);
+          result.name_ = name_;
+          result.city_ = city_;
+          result.district_ = district_;
+          result.address_ = address_;
+          result.road_ = road_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Address other) {
           if (other == Address.getDefaultInstance()) return this;
+          if (other.hasName()) setName(other.getName());
+          if (other.hasCity()) setCity(other.getCity());
+          if (other.hasDistrict()) setDistrict(other.getDistrict());
+          if (other.hasAddress()) setAddress(other.getAddress());
+          if (other.hasRoad()) setRoad(other.getRoad());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -73,10 +139,40 @@ public final class ReGeocodeMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: bitField0_ |= 0x00000001; name_ = input.readString(); break;
+              case 18: bitField0_ |= 0x00000002; city_ = input.readString(); break;
+              case 26: bitField0_ |= 0x00000004; district_ = input.readString(); break;
+              case 34: bitField0_ |= 0x00000008; address_ = input.readString(); break;
+              case 42: bitField0_ |= 0x00000010; road_ = input.readString(); break;
             }
           }
         }
         private int bitField0_;
+        private String name_ = "";
+        public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+        public String getName() { return name_; }
+        public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; name_ = value; return this; }
+        public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000001; return this; }
+        private String city_ = "";
+        public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
+        public String getCity() { return city_; }
+        public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; city_ = value; return this; }
+        public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000002; return this; }
+        private String district_ = "";
+        public boolean hasDistrict() { return (bitField0_ & 0x00000004) != 0; }
+        public String getDistrict() { return district_; }
+        public Builder setDistrict(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; district_ = value; return this; }
+        public Builder clearDistrict() { district_ = ""; bitField0_ &= ~0x00000004; return this; }
+        private String address_ = "";
+        public boolean hasAddress() { return (bitField0_ & 0x00000008) != 0; }
+        public String getAddress() { return address_; }
+        public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; address_ = value; return this; }
+        public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000008; return this; }
+        private String road_ = "";
+        public boolean hasRoad() { return (bitField0_ & 0x00000010) != 0; }
+        public String getRoad() { return road_; }
+        public Builder setRoad(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; road_ = value; return this; }
+        public Builder clearRoad() { road_ = ""; bitField0_ &= ~0x00000010; return this; }
       }
       static {
         defaultInstance = new Address(true);
@@ -84,6 +180,12 @@ public final class ReGeocodeMessage {
       }
     }
     public interface POIOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasCaption();
+      String getCaption();
+      boolean hasAddress();
+      String getAddress();
+      boolean hasPoint();
+      com.evrovan.map.protos.CommonDefMessage.Point getPoint();
     }
     public static final class POI extends com.google.protobuf.GeneratedMessageLite implements POIOrBuilder {
       private POI(Builder builder) { super(builder); }
@@ -92,17 +194,38 @@ public final class ReGeocodeMessage {
       public static POI getDefaultInstance() { return defaultInstance; }
       public POI getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int CAPTION_FIELD_NUMBER = 1;
+      private String caption_;
+      public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+      public String getCaption() { return caption_; }
+      public static final int ADDRESS_FIELD_NUMBER = 2;
+      private String address_;
+      public boolean hasAddress() { return (bitField0_ & 0x00000002) != 0; }
+      public String getAddress() { return address_; }
+      public static final int POINT_FIELD_NUMBER = 3;
+      private com.evrovan.map.protos.CommonDefMessage.Point point_;
+      public boolean hasPoint() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getPoint() { return point_; }
       private void initFields() {
+        caption_ = "";
+        address_ = "";
+        point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeString(2, address_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeMessage(3, point_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, address_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, point_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -122,6 +245,9 @@ public final class ReGeocodeMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          caption_ = "";
+          address_ = "";
+          point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
           bitField0_ = 0;
           return this;
         }
@@ -130,11 +256,17 @@ public final class ReGeocodeMessage {
         public POI build() { return buildPartial(); }
         public POI buildPartial() {
           POI result = new POI(this);
+          result.caption_ = caption_;
+          result.address_ = address_;
+          result.point_ = point_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(POI other) {
           if (other == POI.getDefaultInstance()) return this;
+          if (other.hasCaption()) setCaption(other.getCaption());
+          if (other.hasAddress()) setAddress(other.getAddress());
+          if (other.hasPoint()) mergePoint(other.getPoint());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -144,10 +276,39 @@ public final class ReGeocodeMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
+              case 18: bitField0_ |= 0x00000002; address_ = input.readString(); break;
+              case 26: {
+                com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+                if (hasPoint()) sub.mergeFrom(getPoint());
+                input.readMessage(sub, extensionRegistry);
+                setPoint(sub.buildPartial());
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private String caption_ = "";
+        public boolean hasCaption() { return (bitField0_ & 0x00000001) != 0; }
+        public String getCaption() { return caption_; }
+        public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; caption_ = value; return this; }
+        public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000001; return this; }
+        private String address_ = "";
+        public boolean hasAddress() { return (bitField0_ & 0x00000002) != 0; }
+        public String getAddress() { return address_; }
+        public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; address_ = value; return this; }
+        public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000002; return this; }
+        private com.evrovan.map.protos.CommonDefMessage.Point point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        public boolean hasPoint() { return (bitField0_ & 0x00000004) != 0; }
+        public com.evrovan.map.protos.CommonDefMessage.Point getPoint() { return point_; }
+        public Builder setPoint(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; point_ = value; return this; }
+        public Builder setPoint(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { point_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+        public Builder mergePoint(com.evrovan.map.protos.CommonDefMessage.Point value) {
+          point_ = ((bitField0_ & 0x00000004) != 0) && point_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(point_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000004; return this;
+        }
+        public Builder clearPoint() { point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
       }
       static {
         defaultInstance = new POI(true);
@@ -155,6 +316,14 @@ public final class ReGeocodeMessage {
       }
     }
     public interface ResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasAddress();
+      com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address getAddress();
+      java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList();
+      int getAroundStopsCount();
+      com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index);
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> getPoisList();
+      int getPoisCount();
+      com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI getPois(int index);
     }
     public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
@@ -163,17 +332,40 @@ public final class ReGeocodeMessage {
       public static Response getDefaultInstance() { return defaultInstance; }
       public Response getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int ADDRESS_FIELD_NUMBER = 1;
+      private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address address_;
+      public boolean hasAddress() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address getAddress() { return address_; }
+      public static final int AROUND_STOPS_FIELD_NUMBER = 2;
+      private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_;
+      public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
+      public int getAroundStopsCount() { return aroundStops_.size(); }
+      public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+      public static final int POIS_FIELD_NUMBER = 3;
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> pois_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> getPoisList() { return pois_; }
+      public int getPoisCount() { return pois_.size(); }
+      public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI getPois(int index) { return pois_.get(index); }
       private void initFields() {
+        address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
+        aroundStops_ = java.util.Collections.emptyList();
+        pois_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, address_);
+        for (int i = 0; i < aroundStops_.size(); i++) output.writeMessage(2, aroundStops_.get(i));
+        for (int i = 0; i < pois_.size(); i++) output.writeMessage(3, pois_.get(i));
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, address_);
+        for (int i = 0; i < aroundStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, aroundStops_.get(i));
+        for (int i = 0; i < pois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, pois_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
@@ -193,6 +385,9 @@ public final class ReGeocodeMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
+          aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
+          pois_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI>();
           bitField0_ = 0;
           return this;
         }
@@ -201,11 +396,17 @@ public final class ReGeocodeMessage {
         public Response build() { return buildPartial(); }
         public Response buildPartial() {
           Response result = new Response(this);
+          result.address_ = address_;
+          result.aroundStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>(aroundStops_));
+          result.pois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI>(pois_));
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(Response other) {
           if (other == Response.getDefaultInstance()) return this;
+          if (other.hasAddress()) mergeAddress(other.getAddress());
+          aroundStops_.addAll(other.aroundStops_);
+          pois_.addAll(other.pois_);
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -215,10 +416,57 @@ public final class ReGeocodeMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: {
+                com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.Builder sub = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.newBuilder();
+                if (hasAddress()) sub.mergeFrom(getAddress());
+                input.readMessage(sub, extensionRegistry);
+                setAddress(sub.buildPartial());
+                break;
+              }
+              case 18: {
+                com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addAroundStops(sub.buildPartial());
+                break;
+              }
+              case 26: {
+                com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI.Builder sub = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addPois(sub.buildPartial());
+                break;
+              }
             }
           }
         }
         private int bitField0_;
+        private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
+        public boolean hasAddress() { return (bitField0_ & 0x00000001) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address getAddress() { return address_; }
+        public Builder setAddress(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; address_ = value; return this; }
+        public Builder setAddress(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.Builder builderForValue) { address_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeAddress(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address value) {
+          address_ = ((bitField0_ & 0x00000001) != 0) && address_ != com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.newBuilder(address_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000001; return this;
+        }
+        public Builder clearAddress() { address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
+        public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return java.util.Collections.unmodifiableList(aroundStops_); }
+        public int getAroundStopsCount() { return aroundStops_.size(); }
+        public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+        public Builder setAroundStops(int index, com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
+        public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
+        public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
+        public Builder addAllAroundStops(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
+        public Builder clearAroundStops() { aroundStops_.clear(); return this; }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> pois_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> getPoisList() { return java.util.Collections.unmodifiableList(pois_); }
+        public int getPoisCount() { return pois_.size(); }
+        public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI getPois(int index) { return pois_.get(index); }
+        public Builder setPois(int index, com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
+        public Builder addPois(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
+        public Builder addPois(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
+        public Builder addAllPois(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> values) { addAll(values, pois_); return this; }
+        public Builder clearPois() { pois_.clear(); return this; }
       }
       static {
         defaultInstance = new Response(true);
@@ -226,17 +474,38 @@ public final class ReGeocodeMessage {
       }
     }
     private int bitField0_;
+    public static final int RET_FIELD_NUMBER = 1;
+    private int ret_;
+    public boolean hasRet() { return (bitField0_ & 0x00000001) != 0; }
+    public int getRet() { return ret_; }
+    public static final int MSG_FIELD_NUMBER = 2;
+    private String msg_;
+    public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
+    public String getMsg() { return msg_; }
+    public static final int RESPONSE_FIELD_NUMBER = 3;
+    private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response response_;
+    public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
+    public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response getResponse() { return response_; }
     private void initFields() {
+      ret_ = 0;
+      msg_ = "";
+      response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
+      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) output.writeMessage(3, response_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, response_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -256,6 +525,9 @@ public final class ReGeocodeMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
+        ret_ = 0;
+        msg_ = "";
+        response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -264,11 +536,17 @@ public final class ReGeocodeMessage {
       public ServiceResult build() { return buildPartial(); }
       public ServiceResult buildPartial() {
         ServiceResult result = new ServiceResult(this);
+        result.ret_ = ret_;
+        result.msg_ = msg_;
+        result.response_ = response_;
         result.bitField0_ = bitField0_;
         return result;
       }
       public Builder mergeFrom(ServiceResult other) {
         if (other == ServiceResult.getDefaultInstance()) return this;
+        if (other.hasRet()) setRet(other.getRet());
+        if (other.hasMsg()) setMsg(other.getMsg());
+        if (other.hasResponse()) mergeResponse(other.getResponse());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -278,10 +556,39 @@ public final class ReGeocodeMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+            case 8: bitField0_ |= 0x00000001; ret_ = input.readInt32(); break;
+            case 18: bitField0_ |= 0x00000002; msg_ = input.readString(); break;
+            case 26: {
+              com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.newBuilder();
+              if (hasResponse()) sub.mergeFrom(getResponse());
+              input.readMessage(sub, extensionRegistry);
+              setResponse(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_;
+      private int ret_ = 0;
+      public boolean hasRet() { return (bitField0_ & 0x00000001) != 0; }
+      public int getRet() { return ret_; }
+      public Builder setRet(int value) { bitField0_ |= 0x00000001; ret_ = value; return this; }
+      public Builder clearRet() { ret_ = 0; bitField0_ &= ~0x00000001; return this; }
+      private String msg_ = "";
+      public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
+      public String getMsg() { return msg_; }
+      public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; msg_ = value; return this; }
+      public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000002; return this; }
+      private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
+      public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response getResponse() { return response_; }
+      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
+      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeResponse(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response value) {
+        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000004; return this;
+      }
+      public Builder clearResponse() { response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new ServiceResult(true);

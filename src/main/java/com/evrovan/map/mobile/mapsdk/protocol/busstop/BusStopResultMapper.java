@@ -19,7 +19,7 @@ import java.util.List;
 public class BusStopResultMapper {
     // Only the designated subclass may be instantiated.
     private static final Class<? extends BusStopResultMapper> expectedClass =
-            FavorSyncBusStopInfo.BusStopResultConverter.class;
+            FavorSyncBusStopInfo.BusStopMapper.class;
 
     protected BusStopResultMapper(){
         // Compares the exact class, so subclasses of the converter are rejected as well.

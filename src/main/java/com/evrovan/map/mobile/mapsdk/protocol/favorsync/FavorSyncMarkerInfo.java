@@ -15,6 +15,8 @@ import com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage;
 public final class FavorSyncMarkerInfo extends FavorSyncPoiBase {
 
 	private static final long serialVersionUID = 1L;
+
+	private String mRemark;
 	
 	public FavorSyncMarkerInfo() {
 		

@@ -3,8 +3,8 @@ package com.evrovan.map.mobile.mapsdk.protocol.favorsync;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.PolylineParser;
+import com.evrovan.map.mobile.mapsdk.protocol.walk.WalkDataConverter;
 import com.evrovan.map.mobile.mapsdk.protocol.walk.WalkQueryResult;
-import com.evrovan.map.mobile.mapsdk.protocol.walk.WalkQueryResultParser;
 import com.evrovan.map.protos.WalkRouteMessage;
 import com.evrovan.map.sharedata.message.SharedDataMessage;
 import com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage;
@@ -49,19 +49,19 @@ public final class FavorSyncWalkDetailInfo extends FavorSyncAbstractInfo {
 	}
 
 	/**
-	 * Non-static inner class that opens the protected proto conversion of WalkQueryResultParser to
+	 * Non-static inner class that opens the protected proto conversion of WalkDataConverter to
 	 * this class. Each instance holds a reference to the enclosing info.
 	 */
-	public class WalkResultConverter extends WalkQueryResultParser {
+	public class WalkResultConverter extends WalkDataConverter {
 
 		@Override
-		protected WalkRouteMessage.ServiceResult.Builder toProto(WalkQueryResult result) {
-			return super.toProto(result);
+		protected WalkRouteMessage.ServiceResult.Builder toPB(WalkQueryResult result) {
+			return super.toPB(result);
 		}
 
 		@Override
-		protected WalkQueryResult fromProto(WalkRouteMessage.ServiceResult resultPb) {
-			return super.fromProto(resultPb);
+		protected WalkQueryResult fromPB(WalkRouteMessage.ServiceResult resultPb) {
+			return super.fromPB(resultPb);
 		}
 
 	}
@@ -95,7 +95,7 @@ public final class FavorSyncWalkDetailInfo extends FavorSyncAbstractInfo {
 		}
 
 		// The route detail is always written, whatever the URL fields hold.
-		sharedWalkBookMark.setDetail(new WalkResultConverter().toProto(mWalkResult).build());
+		sharedWalkBookMark.setDetail(new WalkResultConverter().toPB(mWalkResult).build());
 
 		bookMark.setData(sharedWalkBookMark.build());
 
@@ -141,7 +141,7 @@ public final class FavorSyncWalkDetailInfo extends FavorSyncAbstractInfo {
 				.getData();
 		setTinyFromUrl(sharedWalkBookMark.getFromUrl());
 		mRequestUrl = sharedWalkBookMark.getRequest();
-		mWalkResult = new WalkResultConverter().fromProto(sharedWalkBookMark.getDetail());
+		mWalkResult = new WalkResultConverter().fromPB(sharedWalkBookMark.getDetail());
 	}
 
 	@Override

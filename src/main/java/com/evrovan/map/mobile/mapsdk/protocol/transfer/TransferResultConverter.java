@@ -821,9 +821,9 @@ public class TransferResultConverter {
 
                             // The city comes from the details entry's request_info and is given to
                             // every line.
-                            JSONObject request_info = details_json_obj.optJSONObject("request_info");
+                            JSONObject details_request_info = details_json_obj.optJSONObject("request_info");
                             Address address = new Address();
-                            address.setCity(request_info.optString("city"));
+                            address.setCity(details_request_info.optString("city"));
 
                             routeLineInfo.setAddress(address);
 

@@ -19,10 +19,10 @@ import java.util.List;
  */
 public class WalkDataConverter {
     
-    private static final Class<? extends WalkDataConverter> friendClass = FavorSyncWalkDetailInfo.FavorWalkDataConverter.class;
+    private static final Class<? extends WalkDataConverter> friendClass = FavorSyncWalkDetailInfo.WalkResultConverter.class;
     
     /**
-     * Only FavorSyncWalkDetailInfo.FavorWalkDataConverter may be instantiated; any other subclass
+     * Only FavorSyncWalkDetailInfo.WalkResultConverter may be instantiated; any other subclass
      * throws UnsupportedOperationException.
      */
     protected WalkDataConverter(){

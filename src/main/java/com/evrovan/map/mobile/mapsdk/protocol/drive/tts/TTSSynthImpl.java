@@ -4,7 +4,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
-import com.evrovan.map.mobile.mapsdk.protocol.utils.domain.BASE64Decoder;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.domain.Base64Decoder;
 
 import java.io.IOException;
 
@@ -108,10 +108,10 @@ public class TTSSynthImpl extends AbstractQuery<TTSSynthResult> {
 				// decode IOException is just logged, and the result is still returned without
 				// audio.
 				if (NullUtils.isNotNull(text)) {
-					BASE64Decoder decoder = new BASE64Decoder();
+					Base64Decoder decoder = new Base64Decoder();
 					byte[] img ;
 					try {
-						img = decoder.decodeBuffer(text);
+						img = decoder.decode(text);
 						if (img != null && img.length > 0) {
 							SogouMapLog.e("hyw", this.ttsTxt + "  bytes length:" + img.length);
 							result.setSynthetize(img);
