@@ -8,7 +8,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * Posted messages reach handleMessage on a single background HandlerThread, so they run one at a
+ * Posted messages reach doHandleMessage on a single background HandlerThread, so they run one at a
  * time in posting order.
  */
 public abstract class AsyncTaskHandler {
@@ -38,8 +38,7 @@ public abstract class AsyncTaskHandler {
 			handlerThread.getLooper().quit();
 	}
 
-	protected abstract void handleMessage(final int what, final int arg1,
-			final int arg2, final Object obj);
+	public abstract void doHandleMessage(Message msg);
 
 	public void postMessage(int what, int arg1, int arg2, Object obj) {
 		Message msg = handler.obtainMessage(what, arg1, arg2, obj);
@@ -56,7 +55,7 @@ public abstract class AsyncTaskHandler {
 
 		@Override
 		public void run() {
-			handleMessage(message.what, message.arg1, message.arg2, message.obj);
+			doHandleMessage(message);
 		}
 	}
 

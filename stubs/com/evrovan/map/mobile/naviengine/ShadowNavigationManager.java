@@ -1,3 +1,4 @@
+// Stand-in (Robolectric shadow) for the native guidance engine of NaviSDK, which is not rebuilt.
 package com.evrovan.map.mobile.naviengine;
 
 import com.evrovan.map.mobile.navidata.NaviData;

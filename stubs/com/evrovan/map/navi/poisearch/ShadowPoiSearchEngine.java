@@ -1,3 +1,4 @@
+// Stand-in (Robolectric shadow) for the native offline POI search, which is not rebuilt.
 package com.evrovan.map.navi.poisearch;
 
 import org.robolectric.annotation.Implementation;

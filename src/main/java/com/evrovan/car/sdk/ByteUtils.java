@@ -29,6 +29,18 @@ public class ByteUtils {
         return ByteBuffer.wrap(bArr, 0, 4).getInt();
     }
 
+    //float
+    public static byte[] floatToBytes(float value) {
+        return ByteBuffer.allocate(4).putFloat(value).array();
+    }
+
+    public static float bytesToFloat(byte[] bArr) {
+        if (bArr == null || bArr.length < 4) {
+            return -1;
+        }
+        return ByteBuffer.wrap(bArr, 0, 4).getFloat();
+    }
+
     //short
     public static byte[] shortToBytes(short value) {
         byte[] buffer = new byte[Short.SIZE / 8];

@@ -20,7 +20,7 @@ public class ConfigManager {
 	 * null.
 	 */
 	public void initilize(Context context,String packageName,String versionName){
-		SDKServiceManager.INSTANCE.init(context);
+		SdkServiceManager.INSTANCE.init(context);
 		mContext = context; 
 	}
 	

@@ -72,24 +72,24 @@ public class VATtsPlayer {
      */
     public void init() {
         // 注册TTS回调服务的命令处理器
-        ServiceProcessor.getInstance().setProcessor(
-                1638400, new ICmdExec() {
+        CommandDispatcher.getInstance().registerProcessor(
+                1638400, new CommandProcessor() {
 
                     @Override
-                    public byte[] exec(String serviceID, int cmdID, byte[] data) {
+                    public byte[] process(String serviceID, int cmdID, byte[] data) {
                         // A null payload is rejected before any case reads it.
                         if (null == data) {
-                            return Utility.Int2ByteArray(-2147483646);
+                            return ByteUtils.intToBytes(-2147483646);
                         }
                         int length;
                         switch (cmdID) {
                             case 1638401: // onStart
                                 // Start, pause and resume carry the session ID as a bare int. A
                                 // negative ID is refused.
-                                length = Utility.ByteArray2Int(data);
+                                length = ByteUtils.bytesToInt(data);
                                 if (0 > length) {
-                                    return Utility
-                                            .Int2ByteArray(-2147483643);
+                                    return ByteUtils
+                                            .intToBytes(-2147483643);
                                 }
                                 // containsKey and get are separate calls, so an entry removed
                                 // between them comes back null. The null check covers that case.
@@ -98,11 +98,11 @@ public class VATtsPlayer {
                                             .get(length);
                                     if (null != cb) {
                                         cb.onStart();
-                                        return Utility.Int2ByteArray(0);
+                                        return ByteUtils.intToBytes(0);
                                     }
                                 }
                                 // An unknown session still gets a reply of 0.
-                                return Utility.Int2ByteArray(0);
+                                return ByteUtils.intToBytes(0);
                             case 1638403: // onEnd
                                 int sessionId;
                                 String text;
@@ -115,8 +115,8 @@ public class VATtsPlayer {
                                     text = json.getString("text");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    return Utility
-                                            .Int2ByteArray(-2147483645);
+                                    return ByteUtils
+                                            .intToBytes(-2147483645);
                                 }
                                 if (mMapListener.containsKey(sessionId)) {
                                     VATtsPlayerListener cb = mMapListener
@@ -126,10 +126,10 @@ public class VATtsPlayer {
                                         // Removed after delivery because onEnd is the last event
                                         // of a session.
                                         mMapListener.remove(sessionId);
-                                        return Utility.Int2ByteArray(0);
+                                        return ByteUtils.intToBytes(0);
                                     } 
                                 } 
-                                return Utility.Int2ByteArray(0);    
+                                return ByteUtils.intToBytes(0);    
                             case 1638404: // onError
                                 try {
                                     JSONObject json = new JSONObject(
@@ -139,8 +139,8 @@ public class VATtsPlayer {
                                     length = json.getInt("errorCode");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    return Utility
-                                            .Int2ByteArray(-2147483645);
+                                    return ByteUtils
+                                            .intToBytes(-2147483645);
                                 }
                                 if (mMapListener.containsKey(sessionId)) {
                                     VATtsPlayerListener cb = mMapListener
@@ -150,40 +150,40 @@ public class VATtsPlayer {
                                         // onError also ends the session, so its listener is
                                         // dropped.
                                         mMapListener.remove(sessionId);
-                                        return Utility.Int2ByteArray(0);
+                                        return ByteUtils.intToBytes(0);
                                     }
                                 }
-                                return Utility.Int2ByteArray(0);
+                                return ByteUtils.intToBytes(0);
                             case 1638405: // onPause
-                                length = Utility.ByteArray2Int(data);
+                                length = ByteUtils.bytesToInt(data);
                                 if (0 > length) {
-                                    return Utility
-                                            .Int2ByteArray(-2147483643);
+                                    return ByteUtils
+                                            .intToBytes(-2147483643);
                                 }
                                 if (mMapListener.containsKey(length)) {
                                     VATtsPlayerListener cb = mMapListener
                                             .get(length);
                                     if (null != cb) {
                                         cb.onPause();
-                                        return Utility.Int2ByteArray(0);
+                                        return ByteUtils.intToBytes(0);
                                     }
                                 }
-                                return Utility.Int2ByteArray(0);
+                                return ByteUtils.intToBytes(0);
                             case 1638406: // onResume
-                                length = Utility.ByteArray2Int(data);
+                                length = ByteUtils.bytesToInt(data);
                                 if (0 > length) {
-                                    return Utility
-                                            .Int2ByteArray(-2147483643);
+                                    return ByteUtils
+                                            .intToBytes(-2147483643);
                                 }
                                 if (mMapListener.containsKey(length)) {
                                     VATtsPlayerListener cb = mMapListener
                                             .get(length);
                                     if (null != cb) {
                                         cb.onResume();
-                                        return Utility.Int2ByteArray(0);
+                                        return ByteUtils.intToBytes(0);
                                     }
                                 }
-                                return Utility.Int2ByteArray(0);
+                                return ByteUtils.intToBytes(0);
                             case 1638407: // onSpeakProgress
                                 try {
                                     // Progress does not end the session, so the listener stays
@@ -196,14 +196,14 @@ public class VATtsPlayer {
                                         VATtsPlayerListener cb = mMapListener.get(sessionId);
                                         if (null != cb) {
                                             cb.onSpeakProgress(percent);
-                                            return Utility.Int2ByteArray(0);
+                                            return ByteUtils.intToBytes(0);
                                         }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    return Utility.Int2ByteArray(-2147483645);
+                                    return ByteUtils.intToBytes(-2147483645);
                                 }
-                                return Utility.Int2ByteArray(0);
+                                return ByteUtils.intToBytes(0);
                             case 1638408: // onSynEnd
                                 try {
                                     JSONObject json = new JSONObject(new String(data));
@@ -216,18 +216,18 @@ public class VATtsPlayer {
                                         VATtsPlayerListener cb = mMapListener.get(sessionId);
                                         if (null != cb) {
                                             cb.onSynEnd(sumTime);
-                                            return Utility.Int2ByteArray(0);
+                                            return ByteUtils.intToBytes(0);
                                         }
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    return Utility.Int2ByteArray(-2147483645);
+                                    return ByteUtils.intToBytes(-2147483645);
                                 }
-                                return Utility.Int2ByteArray(0);
+                                return ByteUtils.intToBytes(0);
                             default:
                                 // Any other command ID gets its own error code.
-                                return Utility
-                                        .Int2ByteArray(-2147483647);
+                                return ByteUtils
+                                        .intToBytes(-2147483647);
                         }
                     }
                 });
@@ -261,8 +261,8 @@ public class VATtsPlayer {
             e.printStackTrace();
             return -1;
         }
-        int sessionId = Utility.ByteArray2Int(SDKServiceManager.INSTANCE
-                .exeCmd(1572865, json.toString()
+        int sessionId = ByteUtils.bytesToInt(SdkServiceManager.INSTANCE
+                .sendCommand(1572865, json.toString()
                                 .getBytes()));
         // Only a positive session ID counts as success. Zero and negative IDs become -1, and no
         // listener is stored for them.
@@ -280,12 +280,12 @@ public class VATtsPlayer {
      * The service reply is ignored, so this always returns true.
      */
     public boolean pause(int sessionId) {
-        SDKServiceManager.INSTANCE.exeCmd(1572866, Utility.Int2ByteArray(sessionId));
+        SdkServiceManager.INSTANCE.sendCommand(1572866, ByteUtils.intToBytes(sessionId));
         return true;
     }
     
     public boolean resume(int sessionId) {
-        SDKServiceManager.INSTANCE.exeCmd(1572867, Utility.Int2ByteArray(sessionId));
+        SdkServiceManager.INSTANCE.sendCommand(1572867, ByteUtils.intToBytes(sessionId));
         return true;
     }
     
@@ -294,7 +294,7 @@ public class VATtsPlayer {
      * arrives for that session.
      */
     public boolean stop(int sessionId) {
-        SDKServiceManager.INSTANCE.exeCmd(1572868, Utility.Int2ByteArray(sessionId));
+        SdkServiceManager.INSTANCE.sendCommand(1572868, ByteUtils.intToBytes(sessionId));
         return true;
     }
     
@@ -302,7 +302,7 @@ public class VATtsPlayer {
      * The stream value is passed through unchecked.
      */
     public void setStreamType(int stream) {
-        SDKServiceManager.INSTANCE.exeCmd(1572869, Utility.Int2ByteArray(stream));
+        SdkServiceManager.INSTANCE.sendCommand(1572869, ByteUtils.intToBytes(stream));
     }
     
     /**
@@ -310,8 +310,8 @@ public class VATtsPlayer {
      * @return 返回TTS朗读速度（0.5-2） 返回-1时表示获取值失败
      */
     public float getSpeed() {
-        float speed = Utility.ByteArray2Float(SDKServiceManager.INSTANCE
-                .exeCmd(1572870, null));
+        float speed = ByteUtils.bytesToFloat(SdkServiceManager.INSTANCE
+                .sendCommand(1572870, null));
         // Any negative reply becomes -1.
         return speed < 0 ? -1 : speed;
     }
@@ -328,13 +328,13 @@ public class VATtsPlayer {
         } else if(speed > 2) {
             speed = 2;
         }
-        SDKServiceManager.INSTANCE.exeCmd(1572871,
-                Utility.Float2ByteArray(speed));
+        SdkServiceManager.INSTANCE.sendCommand(1572871,
+                ByteUtils.floatToBytes(speed));
     }
     //音量接口
     public float getVolume() {
-        float volume= Utility.ByteArray2Float(SDKServiceManager.INSTANCE
-                .exeCmd(1572872, null));
+        float volume= ByteUtils.bytesToFloat(SdkServiceManager.INSTANCE
+                .sendCommand(1572872, null));
         // Any negative reply becomes -1.
         return volume < 0 ? -1 : volume;
     }
@@ -346,7 +346,7 @@ public class VATtsPlayer {
         } else if(volume > 100) {
             volume = 100;
         }
-        SDKServiceManager.INSTANCE.exeCmd(1572873,
-                Utility.Float2ByteArray(volume));
+        SdkServiceManager.INSTANCE.sendCommand(1572873,
+                ByteUtils.floatToBytes(volume));
     }
 }

@@ -394,7 +394,7 @@ public final class PoiSearchMessage {
     boolean hasParkPosition();
     int getParkPosition();
     boolean hasParkStatus();
-    int getParkStatus();
+    com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus();
     java.util.List<Integer> getParkChargeList();
     int getParkChargeCount();
     int getParkCharge(int index);
@@ -404,7 +404,7 @@ public final class PoiSearchMessage {
     boolean hasTuanPrice();
     int getTuanPrice();
     boolean hasCharge();
-    int getCharge();
+    com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge getCharge();
     boolean hasOpenTime();
     String getOpenTime();
     boolean hasBookingStatus();
@@ -430,7 +430,7 @@ public final class PoiSearchMessage {
     boolean hasIsdiscount();
     boolean getIsdiscount();
     boolean hasSpecialPrice();
-    int getSpecialPrice();
+    boolean getSpecialPrice();
     boolean hasSpecialdiscount();
     String getSpecialdiscount();
     boolean hasTotalCount();
@@ -476,6 +476,245 @@ public final class PoiSearchMessage {
     private static final ExtraInfo defaultInstance;
     public static ExtraInfo getDefaultInstance() { return defaultInstance; }
     public ExtraInfo getDefaultInstanceForType() { return defaultInstance; }
+    public interface ChargeOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasFastCost();
+      float getFastCost();
+      boolean hasFastNum();
+      int getFastNum();
+      boolean hasFastRemain();
+      int getFastRemain();
+      boolean hasSlowCost();
+      int getSlowCost();
+      boolean hasSlowNum();
+      int getSlowNum();
+      boolean hasSlowRemain();
+      int getSlowRemain();
+      boolean hasOpenTime();
+      String getOpenTime();
+      boolean hasIsParkFree();
+      int getIsParkFree();
+    }
+    public static final class Charge extends com.google.protobuf.GeneratedMessageLite implements ChargeOrBuilder {
+      private Charge(Builder builder) { super(builder); }
+      private Charge(boolean noInit) {}
+      private static final Charge defaultInstance;
+      public static Charge getDefaultInstance() { return defaultInstance; }
+      public Charge getDefaultInstanceForType() { return defaultInstance; }
+      private int bitField0_;
+      public static final int FAST_COST_FIELD_NUMBER = 1;
+      private float fastCost_;
+      public boolean hasFastCost() { return (bitField0_ & 0x00000001) != 0; }
+      public float getFastCost() { return fastCost_; }
+      public static final int FAST_NUM_FIELD_NUMBER = 2;
+      private int fastNum_;
+      public boolean hasFastNum() { return (bitField0_ & 0x00000002) != 0; }
+      public int getFastNum() { return fastNum_; }
+      public static final int FAST_REMAIN_FIELD_NUMBER = 3;
+      private int fastRemain_;
+      public boolean hasFastRemain() { return (bitField0_ & 0x00000004) != 0; }
+      public int getFastRemain() { return fastRemain_; }
+      public static final int SLOW_COST_FIELD_NUMBER = 4;
+      private int slowCost_;
+      public boolean hasSlowCost() { return (bitField0_ & 0x00000008) != 0; }
+      public int getSlowCost() { return slowCost_; }
+      public static final int SLOW_NUM_FIELD_NUMBER = 5;
+      private int slowNum_;
+      public boolean hasSlowNum() { return (bitField0_ & 0x00000010) != 0; }
+      public int getSlowNum() { return slowNum_; }
+      public static final int SLOW_REMAIN_FIELD_NUMBER = 6;
+      private int slowRemain_;
+      public boolean hasSlowRemain() { return (bitField0_ & 0x00000020) != 0; }
+      public int getSlowRemain() { return slowRemain_; }
+      public static final int OPEN_TIME_FIELD_NUMBER = 7;
+      private String openTime_;
+      public boolean hasOpenTime() { return (bitField0_ & 0x00000040) != 0; }
+      public String getOpenTime() { return openTime_; }
+      public static final int IS_PARK_FREE_FIELD_NUMBER = 8;
+      private int isParkFree_;
+      public boolean hasIsParkFree() { return (bitField0_ & 0x00000080) != 0; }
+      public int getIsParkFree() { return isParkFree_; }
+      private void initFields() {
+        fastCost_ = 0F;
+        fastNum_ = 0;
+        fastRemain_ = 0;
+        slowCost_ = 0;
+        slowNum_ = 0;
+        slowRemain_ = 0;
+        openTime_ = "";
+        isParkFree_ = 0;
+      }
+      public final boolean isInitialized() { return true; }
+      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+        getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeFloat(1, fastCost_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, fastNum_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, fastRemain_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, slowCost_);
+        if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, slowNum_);
+        if ((bitField0_ & 0x00000020) != 0) output.writeInt32(6, slowRemain_);
+        if ((bitField0_ & 0x00000040) != 0) output.writeString(7, openTime_);
+        if ((bitField0_ & 0x00000080) != 0) output.writeInt32(8, isParkFree_);
+      }
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+        size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(1, fastCost_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, fastNum_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, fastRemain_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, slowCost_);
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, slowNum_);
+        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, slowRemain_);
+        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, openTime_);
+        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, isParkFree_);
+        memoizedSerializedSize = size;
+        return size;
+      }
+      public static Charge parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+        Builder builder = newBuilder();
+        return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+      }
+      public static Builder newBuilder() { return new Builder(); }
+      public Builder newBuilderForType() { return newBuilder(); }
+      public static Builder newBuilder(Charge prototype) { return newBuilder().mergeFrom(prototype); }
+      public Builder toBuilder() { return newBuilder(this); }
+      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Charge, Builder> implements ChargeOrBuilder {
+        private Builder() {}
+        public Builder clear() {
+          super.clear();
+          fastCost_ = 0F;
+          fastNum_ = 0;
+          fastRemain_ = 0;
+          slowCost_ = 0;
+          slowNum_ = 0;
+          slowRemain_ = 0;
+          openTime_ = "";
+          isParkFree_ = 0;
+          bitField0_ = 0;
+          return this;
+        }
+        public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+        public Charge getDefaultInstanceForType() { return Charge.getDefaultInstance(); }
+        public Charge build() { return buildPartial(); }
+        public Charge buildPartial() {
+          Charge result = new Charge(this);
+          result.fastCost_ = fastCost_;
+          result.fastNum_ = fastNum_;
+          result.fastRemain_ = fastRemain_;
+          result.slowCost_ = slowCost_;
+          result.slowNum_ = slowNum_;
+          result.slowRemain_ = slowRemain_;
+          result.openTime_ = openTime_;
+          result.isParkFree_ = isParkFree_;
+          result.bitField0_ = bitField0_;
+          return result;
+        }
+        public Builder mergeFrom(Charge other) {
+          if (other == Charge.getDefaultInstance()) return this;
+          if (other.hasFastCost()) setFastCost(other.getFastCost());
+          if (other.hasFastNum()) setFastNum(other.getFastNum());
+          if (other.hasFastRemain()) setFastRemain(other.getFastRemain());
+          if (other.hasSlowCost()) setSlowCost(other.getSlowCost());
+          if (other.hasSlowNum()) setSlowNum(other.getSlowNum());
+          if (other.hasSlowRemain()) setSlowRemain(other.getSlowRemain());
+          if (other.hasOpenTime()) setOpenTime(other.getOpenTime());
+          if (other.hasIsParkFree()) setIsParkFree(other.getIsParkFree());
+          return this;
+        }
+        public final boolean isInitialized() { return true; }
+        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+          while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0: return this;
+              default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 13: bitField0_ |= 0x00000001; fastCost_ = input.readFloat(); break;
+              case 16: bitField0_ |= 0x00000002; fastNum_ = input.readInt32(); break;
+              case 24: bitField0_ |= 0x00000004; fastRemain_ = input.readInt32(); break;
+              case 32: bitField0_ |= 0x00000008; slowCost_ = input.readInt32(); break;
+              case 40: bitField0_ |= 0x00000010; slowNum_ = input.readInt32(); break;
+              case 48: bitField0_ |= 0x00000020; slowRemain_ = input.readInt32(); break;
+              case 58: bitField0_ |= 0x00000040; openTime_ = input.readString(); break;
+              case 64: bitField0_ |= 0x00000080; isParkFree_ = input.readInt32(); break;
+            }
+          }
+        }
+        private int bitField0_;
+        private float fastCost_ = 0F;
+        public boolean hasFastCost() { return (bitField0_ & 0x00000001) != 0; }
+        public float getFastCost() { return fastCost_; }
+        public Builder setFastCost(float value) { bitField0_ |= 0x00000001; fastCost_ = value; return this; }
+        public Builder clearFastCost() { fastCost_ = 0F; bitField0_ &= ~0x00000001; return this; }
+        private int fastNum_ = 0;
+        public boolean hasFastNum() { return (bitField0_ & 0x00000002) != 0; }
+        public int getFastNum() { return fastNum_; }
+        public Builder setFastNum(int value) { bitField0_ |= 0x00000002; fastNum_ = value; return this; }
+        public Builder clearFastNum() { fastNum_ = 0; bitField0_ &= ~0x00000002; return this; }
+        private int fastRemain_ = 0;
+        public boolean hasFastRemain() { return (bitField0_ & 0x00000004) != 0; }
+        public int getFastRemain() { return fastRemain_; }
+        public Builder setFastRemain(int value) { bitField0_ |= 0x00000004; fastRemain_ = value; return this; }
+        public Builder clearFastRemain() { fastRemain_ = 0; bitField0_ &= ~0x00000004; return this; }
+        private int slowCost_ = 0;
+        public boolean hasSlowCost() { return (bitField0_ & 0x00000008) != 0; }
+        public int getSlowCost() { return slowCost_; }
+        public Builder setSlowCost(int value) { bitField0_ |= 0x00000008; slowCost_ = value; return this; }
+        public Builder clearSlowCost() { slowCost_ = 0; bitField0_ &= ~0x00000008; return this; }
+        private int slowNum_ = 0;
+        public boolean hasSlowNum() { return (bitField0_ & 0x00000010) != 0; }
+        public int getSlowNum() { return slowNum_; }
+        public Builder setSlowNum(int value) { bitField0_ |= 0x00000010; slowNum_ = value; return this; }
+        public Builder clearSlowNum() { slowNum_ = 0; bitField0_ &= ~0x00000010; return this; }
+        private int slowRemain_ = 0;
+        public boolean hasSlowRemain() { return (bitField0_ & 0x00000020) != 0; }
+        public int getSlowRemain() { return slowRemain_; }
+        public Builder setSlowRemain(int value) { bitField0_ |= 0x00000020; slowRemain_ = value; return this; }
+        public Builder clearSlowRemain() { slowRemain_ = 0; bitField0_ &= ~0x00000020; return this; }
+        private String openTime_ = "";
+        public boolean hasOpenTime() { return (bitField0_ & 0x00000040) != 0; }
+        public String getOpenTime() { return openTime_; }
+        public Builder setOpenTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; openTime_ = value; return this; }
+        public Builder clearOpenTime() { openTime_ = ""; bitField0_ &= ~0x00000040; return this; }
+        private int isParkFree_ = 0;
+        public boolean hasIsParkFree() { return (bitField0_ & 0x00000080) != 0; }
+        public int getIsParkFree() { return isParkFree_; }
+        public Builder setIsParkFree(int value) { bitField0_ |= 0x00000080; isParkFree_ = value; return this; }
+        public Builder clearIsParkFree() { isParkFree_ = 0; bitField0_ &= ~0x00000080; return this; }
+      }
+      static {
+        defaultInstance = new Charge(true);
+        defaultInstance.initFields();
+      }
+    }
+    public enum ParkStatus implements com.google.protobuf.Internal.EnumLite {
+      FULL(0, 0), LITTLE(1, 1), EMPTY(2, 2), UNKNOWN(3, 3);
+      public static final int FULL_VALUE = 0;
+      public static final int LITTLE_VALUE = 1;
+      public static final int EMPTY_VALUE = 2;
+      public static final int UNKNOWN_VALUE = 3;
+      public final int getNumber() { return value; }
+      public static ParkStatus valueOf(int value) {
+        switch (value) {
+          case 0: return FULL;
+          case 1: return LITTLE;
+          case 2: return EMPTY;
+          case 3: return UNKNOWN;
+          default: return null;
+        }
+      }
+      public static com.google.protobuf.Internal.EnumLiteMap<ParkStatus> internalGetValueMap() { return internalValueMap; }
+      private static com.google.protobuf.Internal.EnumLiteMap<ParkStatus> internalValueMap =
+          new com.google.protobuf.Internal.EnumLiteMap<ParkStatus>() {
+            public ParkStatus findValueByNumber(int number) { return ParkStatus.valueOf(number); }
+          };
+      private final int value;
+      private ParkStatus(int index, int value) { this.value = value; }
+    }
     private int bitField0_, bitField1_;
     public static final int CATEGORY_TYPE_FIELD_NUMBER = 1;
     private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_;
@@ -494,9 +733,9 @@ public final class PoiSearchMessage {
     public boolean hasParkPosition() { return (bitField0_ & 0x00000008) != 0; }
     public int getParkPosition() { return parkPosition_; }
     public static final int PARK_STATUS_FIELD_NUMBER = 5;
-    private int parkStatus_;
+    private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus parkStatus_;
     public boolean hasParkStatus() { return (bitField0_ & 0x00000010) != 0; }
-    public int getParkStatus() { return parkStatus_; }
+    public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus() { return parkStatus_; }
     public static final int PARK_CHARGE_FIELD_NUMBER = 6;
     private java.util.List<Integer> parkCharge_;
     public java.util.List<Integer> getParkChargeList() { return parkCharge_; }
@@ -512,9 +751,9 @@ public final class PoiSearchMessage {
     public boolean hasTuanPrice() { return (bitField0_ & 0x00000020) != 0; }
     public int getTuanPrice() { return tuanPrice_; }
     public static final int CHARGE_FIELD_NUMBER = 9;
-    private int charge_;
+    private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge charge_;
     public boolean hasCharge() { return (bitField0_ & 0x00000040) != 0; }
-    public int getCharge() { return charge_; }
+    public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge getCharge() { return charge_; }
     public static final int OPEN_TIME_FIELD_NUMBER = 10;
     private String openTime_;
     public boolean hasOpenTime() { return (bitField0_ & 0x00000080) != 0; }
@@ -564,9 +803,9 @@ public final class PoiSearchMessage {
     public boolean hasIsdiscount() { return (bitField0_ & 0x00040000) != 0; }
     public boolean getIsdiscount() { return isdiscount_; }
     public static final int SPECIAL_PRICE_FIELD_NUMBER = 22;
-    private int specialPrice_;
+    private boolean specialPrice_;
     public boolean hasSpecialPrice() { return (bitField0_ & 0x00080000) != 0; }
-    public int getSpecialPrice() { return specialPrice_; }
+    public boolean getSpecialPrice() { return specialPrice_; }
     public static final int SPECIALDISCOUNT_FIELD_NUMBER = 23;
     private String specialdiscount_;
     public boolean hasSpecialdiscount() { return (bitField0_ & 0x00100000) != 0; }
@@ -648,11 +887,11 @@ public final class PoiSearchMessage {
       parkSlotNum_ = 0;
       parkCurrentNum_ = 0;
       parkPosition_ = 0;
-      parkStatus_ = 0;
+      parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
       parkCharge_ = java.util.Collections.emptyList();
       tags_ = java.util.Collections.emptyList();
       tuanPrice_ = 0;
-      charge_ = 0;
+      charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
       openTime_ = "";
       bookingStatus_ = false;
       coupon_ = false;
@@ -665,7 +904,7 @@ public final class PoiSearchMessage {
       reqUrl_ = "";
       limitTime_ = false;
       isdiscount_ = false;
-      specialPrice_ = 0;
+      specialPrice_ = false;
       specialdiscount_ = "";
       totalCount_ = 0;
       tuan_ = false;
@@ -693,11 +932,11 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, parkSlotNum_);
       if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, parkCurrentNum_);
       if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, parkPosition_);
-      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, parkStatus_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeEnum(5, parkStatus_.getNumber());
       for (int i = 0; i < parkCharge_.size(); i++) output.writeInt32(6, parkCharge_.get(i));
       for (int i = 0; i < tags_.size(); i++) output.writeMessage(7, tags_.get(i));
       if ((bitField0_ & 0x00000020) != 0) output.writeInt32(8, tuanPrice_);
-      if ((bitField0_ & 0x00000040) != 0) output.writeInt32(9, charge_);
+      if ((bitField0_ & 0x00000040) != 0) output.writeMessage(9, charge_);
       if ((bitField0_ & 0x00000080) != 0) output.writeString(10, openTime_);
       if ((bitField0_ & 0x00000100) != 0) output.writeBool(11, bookingStatus_);
       if ((bitField0_ & 0x00000200) != 0) output.writeBool(12, coupon_);
@@ -710,7 +949,7 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00010000) != 0) output.writeString(19, reqUrl_);
       if ((bitField0_ & 0x00020000) != 0) output.writeBool(20, limitTime_);
       if ((bitField0_ & 0x00040000) != 0) output.writeBool(21, isdiscount_);
-      if ((bitField0_ & 0x00080000) != 0) output.writeInt32(22, specialPrice_);
+      if ((bitField0_ & 0x00080000) != 0) output.writeBool(22, specialPrice_);
       if ((bitField0_ & 0x00100000) != 0) output.writeString(23, specialdiscount_);
       if ((bitField0_ & 0x00200000) != 0) output.writeInt32(24, totalCount_);
       if ((bitField0_ & 0x00400000) != 0) output.writeBool(25, tuan_);
@@ -740,11 +979,11 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, parkSlotNum_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, parkCurrentNum_);
       if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, parkPosition_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, parkStatus_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, parkStatus_.getNumber());
       for (int i = 0; i < parkCharge_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, parkCharge_.get(i));
       for (int i = 0; i < tags_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, tags_.get(i));
       if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, tuanPrice_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, charge_);
+      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, charge_);
       if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, openTime_);
       if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(11, bookingStatus_);
       if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(12, coupon_);
@@ -757,7 +996,7 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, reqUrl_);
       if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(20, limitTime_);
       if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(21, isdiscount_);
-      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(22, specialPrice_);
+      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(22, specialPrice_);
       if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(23, specialdiscount_);
       if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(24, totalCount_);
       if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(25, tuan_);
@@ -800,11 +1039,11 @@ public final class PoiSearchMessage {
         parkSlotNum_ = 0;
         parkCurrentNum_ = 0;
         parkPosition_ = 0;
-        parkStatus_ = 0;
+        parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
         parkCharge_ = new java.util.ArrayList<Integer>();
         tags_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.TagInfo>();
         tuanPrice_ = 0;
-        charge_ = 0;
+        charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
         openTime_ = "";
         bookingStatus_ = false;
         coupon_ = false;
@@ -817,7 +1056,7 @@ public final class PoiSearchMessage {
         reqUrl_ = "";
         limitTime_ = false;
         isdiscount_ = false;
-        specialPrice_ = 0;
+        specialPrice_ = false;
         specialdiscount_ = "";
         totalCount_ = 0;
         tuan_ = false;
@@ -901,7 +1140,7 @@ public final class PoiSearchMessage {
         parkCharge_.addAll(other.parkCharge_);
         tags_.addAll(other.tags_);
         if (other.hasTuanPrice()) setTuanPrice(other.getTuanPrice());
-        if (other.hasCharge()) setCharge(other.getCharge());
+        if (other.hasCharge()) mergeCharge(other.getCharge());
         if (other.hasOpenTime()) setOpenTime(other.getOpenTime());
         if (other.hasBookingStatus()) setBookingStatus(other.getBookingStatus());
         if (other.hasCoupon()) setCoupon(other.getCoupon());
@@ -951,7 +1190,11 @@ public final class PoiSearchMessage {
             case 16: bitField0_ |= 0x00000002; parkSlotNum_ = input.readInt32(); break;
             case 24: bitField0_ |= 0x00000004; parkCurrentNum_ = input.readInt32(); break;
             case 32: bitField0_ |= 0x00000008; parkPosition_ = input.readInt32(); break;
-            case 40: bitField0_ |= 0x00000010; parkStatus_ = input.readInt32(); break;
+            case 40: {
+              com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus value = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.valueOf(input.readEnum());
+              if (value != null) setParkStatus(value);
+              break;
+            }
             case 48: parkCharge_.add(input.readInt32()); break;
             case 50: {
               int limit = input.pushLimit(input.readRawVarint32());
@@ -966,7 +1209,13 @@ public final class PoiSearchMessage {
               break;
             }
             case 64: bitField0_ |= 0x00000020; tuanPrice_ = input.readInt32(); break;
-            case 72: bitField0_ |= 0x00000040; charge_ = input.readInt32(); break;
+            case 74: {
+              com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.Builder sub = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.newBuilder();
+              if (hasCharge()) sub.mergeFrom(getCharge());
+              input.readMessage(sub, extensionRegistry);
+              setCharge(sub.buildPartial());
+              break;
+            }
             case 82: bitField0_ |= 0x00000080; openTime_ = input.readString(); break;
             case 88: bitField0_ |= 0x00000100; bookingStatus_ = input.readBool(); break;
             case 96: bitField0_ |= 0x00000200; coupon_ = input.readBool(); break;
@@ -979,7 +1228,7 @@ public final class PoiSearchMessage {
             case 154: bitField0_ |= 0x00010000; reqUrl_ = input.readString(); break;
             case 160: bitField0_ |= 0x00020000; limitTime_ = input.readBool(); break;
             case 168: bitField0_ |= 0x00040000; isdiscount_ = input.readBool(); break;
-            case 176: bitField0_ |= 0x00080000; specialPrice_ = input.readInt32(); break;
+            case 176: bitField0_ |= 0x00080000; specialPrice_ = input.readBool(); break;
             case 186: bitField0_ |= 0x00100000; specialdiscount_ = input.readString(); break;
             case 192: bitField0_ |= 0x00200000; totalCount_ = input.readInt32(); break;
             case 200: bitField0_ |= 0x00400000; tuan_ = input.readBool(); break;
@@ -1029,11 +1278,11 @@ public final class PoiSearchMessage {
       public int getParkPosition() { return parkPosition_; }
       public Builder setParkPosition(int value) { bitField0_ |= 0x00000008; parkPosition_ = value; return this; }
       public Builder clearParkPosition() { parkPosition_ = 0; bitField0_ &= ~0x00000008; return this; }
-      private int parkStatus_ = 0;
+      private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
       public boolean hasParkStatus() { return (bitField0_ & 0x00000010) != 0; }
-      public int getParkStatus() { return parkStatus_; }
-      public Builder setParkStatus(int value) { bitField0_ |= 0x00000010; parkStatus_ = value; return this; }
-      public Builder clearParkStatus() { parkStatus_ = 0; bitField0_ &= ~0x00000010; return this; }
+      public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus() { return parkStatus_; }
+      public Builder setParkStatus(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; parkStatus_ = value; return this; }
+      public Builder clearParkStatus() { parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL; bitField0_ &= ~0x00000010; return this; }
       private java.util.List<Integer> parkCharge_ = new java.util.ArrayList<Integer>();
       public java.util.List<Integer> getParkChargeList() { return java.util.Collections.unmodifiableList(parkCharge_); }
       public int getParkChargeCount() { return parkCharge_.size(); }
@@ -1056,11 +1305,16 @@ public final class PoiSearchMessage {
       public int getTuanPrice() { return tuanPrice_; }
       public Builder setTuanPrice(int value) { bitField0_ |= 0x00000020; tuanPrice_ = value; return this; }
       public Builder clearTuanPrice() { tuanPrice_ = 0; bitField0_ &= ~0x00000020; return this; }
-      private int charge_ = 0;
+      private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
       public boolean hasCharge() { return (bitField0_ & 0x00000040) != 0; }
-      public int getCharge() { return charge_; }
-      public Builder setCharge(int value) { bitField0_ |= 0x00000040; charge_ = value; return this; }
-      public Builder clearCharge() { charge_ = 0; bitField0_ &= ~0x00000040; return this; }
+      public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge getCharge() { return charge_; }
+      public Builder setCharge(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; charge_ = value; return this; }
+      public Builder setCharge(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.Builder builderForValue) { charge_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
+      public Builder mergeCharge(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge value) {
+        charge_ = ((bitField0_ & 0x00000040) != 0) && charge_ != com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.newBuilder(charge_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000040; return this;
+      }
+      public Builder clearCharge() { charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
       private String openTime_ = "";
       public boolean hasOpenTime() { return (bitField0_ & 0x00000080) != 0; }
       public String getOpenTime() { return openTime_; }
@@ -1121,11 +1375,11 @@ public final class PoiSearchMessage {
       public boolean getIsdiscount() { return isdiscount_; }
       public Builder setIsdiscount(boolean value) { bitField0_ |= 0x00040000; isdiscount_ = value; return this; }
       public Builder clearIsdiscount() { isdiscount_ = false; bitField0_ &= ~0x00040000; return this; }
-      private int specialPrice_ = 0;
+      private boolean specialPrice_ = false;
       public boolean hasSpecialPrice() { return (bitField0_ & 0x00080000) != 0; }
-      public int getSpecialPrice() { return specialPrice_; }
-      public Builder setSpecialPrice(int value) { bitField0_ |= 0x00080000; specialPrice_ = value; return this; }
-      public Builder clearSpecialPrice() { specialPrice_ = 0; bitField0_ &= ~0x00080000; return this; }
+      public boolean getSpecialPrice() { return specialPrice_; }
+      public Builder setSpecialPrice(boolean value) { bitField0_ |= 0x00080000; specialPrice_ = value; return this; }
+      public Builder clearSpecialPrice() { specialPrice_ = false; bitField0_ &= ~0x00080000; return this; }
       private String specialdiscount_ = "";
       public boolean hasSpecialdiscount() { return (bitField0_ & 0x00100000) != 0; }
       public String getSpecialdiscount() { return specialdiscount_; }
@@ -2057,12 +2311,76 @@ public final class PoiSearchMessage {
       private PoiType(int index, int value) { this.value = value; }
     }
     public enum CategoryDetailType implements com.google.protobuf.Internal.EnumLite {
-      X(0, 0);
-      public static final int X_VALUE = 0;
+      UNKNOWN(0, 0), BC(1, 1), ICBC(2, 2), CBC(3, 3), BOC(4, 4), ABC(5, 5), CMB(6, 6), PSBC(7, 7), CITIC(8, 8), CEB(9, 9), SINOPEC(10, 10), CNPC(11, 11), SHELL(12, 12), OBANK(13, 13), BANK(14, 14), ATM(15, 15), CM(16, 16), CU(17, 17), CT(18, 18), GAS(19, 19), HOSP(20, 20), MOVIE(21, 21), WC(22, 22), SUP(23, 23), MALL(24, 24), MOBILE(25, 25), PUBPARK(26, 26), CHURCH(27, 27), OVIEW(28, 28), RAIL(29, 29), SUB(30, 30), BUS(31, 31), AIR(32, 32);
+      public static final int UNKNOWN_VALUE = 0;
+      public static final int BC_VALUE = 1;
+      public static final int ICBC_VALUE = 2;
+      public static final int CBC_VALUE = 3;
+      public static final int BOC_VALUE = 4;
+      public static final int ABC_VALUE = 5;
+      public static final int CMB_VALUE = 6;
+      public static final int PSBC_VALUE = 7;
+      public static final int CITIC_VALUE = 8;
+      public static final int CEB_VALUE = 9;
+      public static final int SINOPEC_VALUE = 10;
+      public static final int CNPC_VALUE = 11;
+      public static final int SHELL_VALUE = 12;
+      public static final int OBANK_VALUE = 13;
+      public static final int BANK_VALUE = 14;
+      public static final int ATM_VALUE = 15;
+      public static final int CM_VALUE = 16;
+      public static final int CU_VALUE = 17;
+      public static final int CT_VALUE = 18;
+      public static final int GAS_VALUE = 19;
+      public static final int HOSP_VALUE = 20;
+      public static final int MOVIE_VALUE = 21;
+      public static final int WC_VALUE = 22;
+      public static final int SUP_VALUE = 23;
+      public static final int MALL_VALUE = 24;
+      public static final int MOBILE_VALUE = 25;
+      public static final int PUBPARK_VALUE = 26;
+      public static final int CHURCH_VALUE = 27;
+      public static final int OVIEW_VALUE = 28;
+      public static final int RAIL_VALUE = 29;
+      public static final int SUB_VALUE = 30;
+      public static final int BUS_VALUE = 31;
+      public static final int AIR_VALUE = 32;
       public final int getNumber() { return value; }
       public static CategoryDetailType valueOf(int value) {
         switch (value) {
-          case 0: return X;
+          case 0: return UNKNOWN;
+          case 1: return BC;
+          case 2: return ICBC;
+          case 3: return CBC;
+          case 4: return BOC;
+          case 5: return ABC;
+          case 6: return CMB;
+          case 7: return PSBC;
+          case 8: return CITIC;
+          case 9: return CEB;
+          case 10: return SINOPEC;
+          case 11: return CNPC;
+          case 12: return SHELL;
+          case 13: return OBANK;
+          case 14: return BANK;
+          case 15: return ATM;
+          case 16: return CM;
+          case 17: return CU;
+          case 18: return CT;
+          case 19: return GAS;
+          case 20: return HOSP;
+          case 21: return MOVIE;
+          case 22: return WC;
+          case 23: return SUP;
+          case 24: return MALL;
+          case 25: return MOBILE;
+          case 26: return PUBPARK;
+          case 27: return CHURCH;
+          case 28: return OVIEW;
+          case 29: return RAIL;
+          case 30: return SUB;
+          case 31: return BUS;
+          case 32: return AIR;
           default: return null;
         }
       }
@@ -2292,7 +2610,7 @@ public final class PoiSearchMessage {
       check_ = 0;
       isCalculatePoi_ = false;
       realData_ = java.util.Collections.emptyList();
-      categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
       mtTuanGou_ = java.util.Collections.emptyList();
       businessOptInfo_ = "";
     }
@@ -2450,7 +2768,7 @@ public final class PoiSearchMessage {
         check_ = 0;
         isCalculatePoi_ = false;
         realData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
-        categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+        categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
         mtTuanGou_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>();
         businessOptInfo_ = "";
         bitField0_ = 0;
@@ -2913,11 +3231,11 @@ public final class PoiSearchMessage {
       public Builder addRealData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { realData_.add(builderForValue.build()); return this; }
       public Builder addAllRealData(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, realData_); return this; }
       public Builder clearRealData() { realData_.clear(); return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
       public boolean hasCategoryDetailType() { return (bitField1_ & 0x00000020) != 0; }
       public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType() { return categoryDetailType_; }
       public Builder setCategoryDetailType(com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000020; categoryDetailType_ = value; return this; }
-      public Builder clearCategoryDetailType() { categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X; bitField1_ &= ~0x00000020; return this; }
+      public Builder clearCategoryDetailType() { categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN; bitField1_ &= ~0x00000020; return this; }
       private java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> mtTuanGou_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>();
       public java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> getMtTuanGouList() { return java.util.Collections.unmodifiableList(mtTuanGou_); }
       public int getMtTuanGouCount() { return mtTuanGou_.size(); }
@@ -2945,7 +3263,7 @@ public final class PoiSearchMessage {
     boolean hasLevel();
     int getLevel();
     boolean hasCenter();
-    int getCenter();
+    com.evrovan.map.protos.CommonDefMessage.Point getCenter();
     boolean hasKeyword();
     String getKeyword();
     boolean hasCategoryInfo();
@@ -3012,9 +3330,9 @@ public final class PoiSearchMessage {
     public boolean hasLevel() { return (bitField0_ & 0x00000001) != 0; }
     public int getLevel() { return level_; }
     public static final int CENTER_FIELD_NUMBER = 3;
-    private int center_;
+    private com.evrovan.map.protos.CommonDefMessage.Point center_;
     public boolean hasCenter() { return (bitField0_ & 0x00000002) != 0; }
-    public int getCenter() { return center_; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
     public static final int KEYWORD_FIELD_NUMBER = 4;
     private String keyword_;
     public boolean hasKeyword() { return (bitField0_ & 0x00000004) != 0; }
@@ -3110,7 +3428,7 @@ public final class PoiSearchMessage {
     private void initFields() {
       datas_ = java.util.Collections.emptyList();
       level_ = 0;
-      center_ = 0;
+      center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
       keyword_ = "";
       categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
       aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
@@ -3139,7 +3457,7 @@ public final class PoiSearchMessage {
       getSerializedSize();
       for (int i = 0; i < datas_.size(); i++) output.writeMessage(1, datas_.get(i));
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(2, level_);
-      if ((bitField0_ & 0x00000002) != 0) output.writeInt32(3, center_);
+      if ((bitField0_ & 0x00000002) != 0) output.writeMessage(3, center_);
       if ((bitField0_ & 0x00000004) != 0) output.writeString(4, keyword_);
       if ((bitField0_ & 0x00000008) != 0) output.writeMessage(5, categoryInfo_);
       if ((bitField0_ & 0x00000010) != 0) output.writeMessage(6, aroundSearchCenter_);
@@ -3170,7 +3488,7 @@ public final class PoiSearchMessage {
       size = 0;
       for (int i = 0; i < datas_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, datas_.get(i));
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, level_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, center_);
+      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, center_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, keyword_);
       if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, categoryInfo_);
       if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, aroundSearchCenter_);
@@ -3214,7 +3532,7 @@ public final class PoiSearchMessage {
         super.clear();
         datas_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
         level_ = 0;
-        center_ = 0;
+        center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
         keyword_ = "";
         categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
         aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
@@ -3277,7 +3595,7 @@ public final class PoiSearchMessage {
         if (other == PoiResults.getDefaultInstance()) return this;
         datas_.addAll(other.datas_);
         if (other.hasLevel()) setLevel(other.getLevel());
-        if (other.hasCenter()) setCenter(other.getCenter());
+        if (other.hasCenter()) mergeCenter(other.getCenter());
         if (other.hasKeyword()) setKeyword(other.getKeyword());
         if (other.hasCategoryInfo()) mergeCategoryInfo(other.getCategoryInfo());
         if (other.hasAroundSearchCenter()) mergeAroundSearchCenter(other.getAroundSearchCenter());
@@ -3316,7 +3634,13 @@ public final class PoiSearchMessage {
               break;
             }
             case 16: bitField0_ |= 0x00000001; level_ = input.readInt32(); break;
-            case 24: bitField0_ |= 0x00000002; center_ = input.readInt32(); break;
+            case 26: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasCenter()) sub.mergeFrom(getCenter());
+              input.readMessage(sub, extensionRegistry);
+              setCenter(sub.buildPartial());
+              break;
+            }
             case 34: bitField0_ |= 0x00000004; keyword_ = input.readString(); break;
             case 42: {
               com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.newBuilder();
@@ -3402,11 +3726,16 @@ public final class PoiSearchMessage {
       public int getLevel() { return level_; }
       public Builder setLevel(int value) { bitField0_ |= 0x00000001; level_ = value; return this; }
       public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000001; return this; }
-      private int center_ = 0;
+      private com.evrovan.map.protos.CommonDefMessage.Point center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
       public boolean hasCenter() { return (bitField0_ & 0x00000002) != 0; }
-      public int getCenter() { return center_; }
-      public Builder setCenter(int value) { bitField0_ |= 0x00000002; center_ = value; return this; }
-      public Builder clearCenter() { center_ = 0; bitField0_ &= ~0x00000002; return this; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
+      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; center_ = value; return this; }
+      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeCenter(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        center_ = ((bitField0_ & 0x00000002) != 0) && center_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000002; return this;
+      }
+      public Builder clearCenter() { center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
       private String keyword_ = "";
       public boolean hasKeyword() { return (bitField0_ & 0x00000004) != 0; }
       public String getKeyword() { return keyword_; }
@@ -3565,7 +3894,7 @@ public final class PoiSearchMessage {
   }
   public interface RecommendDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasCenter();
-    int getCenter();
+    com.evrovan.map.protos.CommonDefMessage.Point getCenter();
     boolean hasCity();
     String getCity();
     boolean hasLevel();
@@ -3650,9 +3979,9 @@ public final class PoiSearchMessage {
     }
     private int bitField0_;
     public static final int CENTER_FIELD_NUMBER = 1;
-    private int center_;
+    private com.evrovan.map.protos.CommonDefMessage.Point center_;
     public boolean hasCenter() { return (bitField0_ & 0x00000001) != 0; }
-    public int getCenter() { return center_; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
     public static final int CITY_FIELD_NUMBER = 2;
     private String city_;
     public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
@@ -3691,7 +4020,7 @@ public final class PoiSearchMessage {
     public boolean hasToType() { return (bitField0_ & 0x00000100) != 0; }
     public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getToType() { return toType_; }
     private void initFields() {
-      center_ = 0;
+      center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
       city_ = "";
       level_ = 0;
       resultCnt_ = 0;
@@ -3705,7 +4034,7 @@ public final class PoiSearchMessage {
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
-      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, center_);
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, center_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, city_);
       if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, level_);
       if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, resultCnt_);
@@ -3721,7 +4050,7 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, center_);
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, center_);
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, city_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, level_);
       if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, resultCnt_);
@@ -3750,7 +4079,7 @@ public final class PoiSearchMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        center_ = 0;
+        center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
         city_ = "";
         level_ = 0;
         resultCnt_ = 0;
@@ -3783,7 +4112,7 @@ public final class PoiSearchMessage {
       }
       public Builder mergeFrom(RecommendData other) {
         if (other == RecommendData.getDefaultInstance()) return this;
-        if (other.hasCenter()) setCenter(other.getCenter());
+        if (other.hasCenter()) mergeCenter(other.getCenter());
         if (other.hasCity()) setCity(other.getCity());
         if (other.hasLevel()) setLevel(other.getLevel());
         if (other.hasResultCnt()) setResultCnt(other.getResultCnt());
@@ -3802,7 +4131,13 @@ public final class PoiSearchMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
-            case 8: bitField0_ |= 0x00000001; center_ = input.readInt32(); break;
+            case 10: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasCenter()) sub.mergeFrom(getCenter());
+              input.readMessage(sub, extensionRegistry);
+              setCenter(sub.buildPartial());
+              break;
+            }
             case 18: bitField0_ |= 0x00000002; city_ = input.readString(); break;
             case 24: bitField0_ |= 0x00000004; level_ = input.readInt32(); break;
             case 32: bitField0_ |= 0x00000008; resultCnt_ = input.readInt32(); break;
@@ -3828,11 +4163,16 @@ public final class PoiSearchMessage {
         }
       }
       private int bitField0_;
-      private int center_ = 0;
+      private com.evrovan.map.protos.CommonDefMessage.Point center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
       public boolean hasCenter() { return (bitField0_ & 0x00000001) != 0; }
-      public int getCenter() { return center_; }
-      public Builder setCenter(int value) { bitField0_ |= 0x00000001; center_ = value; return this; }
-      public Builder clearCenter() { center_ = 0; bitField0_ &= ~0x00000001; return this; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
+      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; center_ = value; return this; }
+      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeCenter(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        center_ = ((bitField0_ & 0x00000001) != 0) && center_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearCenter() { center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String city_ = "";
       public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
       public String getCity() { return city_; }
@@ -3895,10 +4235,10 @@ public final class PoiSearchMessage {
     boolean hasMsg();
     String getMsg();
     boolean hasProcessID();
-    int getProcessID();
-    java.util.List<Integer> getLinesList();
+    String getProcessID();
+    java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList();
     int getLinesCount();
-    int getLines(int index);
+    com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index);
     boolean hasRegretStruct();
     String getRegretStruct();
     java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendResultsList();
@@ -3928,14 +4268,14 @@ public final class PoiSearchMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
     public String getMsg() { return msg_; }
     public static final int PROCESS_ID_FIELD_NUMBER = 4;
-    private int processID_;
+    private String processID_;
     public boolean hasProcessID() { return (bitField0_ & 0x00000008) != 0; }
-    public int getProcessID() { return processID_; }
+    public String getProcessID() { return processID_; }
     public static final int LINES_FIELD_NUMBER = 5;
-    private java.util.List<Integer> lines_;
-    public java.util.List<Integer> getLinesList() { return lines_; }
+    private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_;
+    public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return lines_; }
     public int getLinesCount() { return lines_.size(); }
-    public int getLines(int index) { return lines_.get(index); }
+    public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
     public static final int REGRET_STRUCT_FIELD_NUMBER = 6;
     private String regretStruct_;
     public boolean hasRegretStruct() { return (bitField0_ & 0x00000010) != 0; }
@@ -3954,7 +4294,7 @@ public final class PoiSearchMessage {
       poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
       ret_ = 0;
       msg_ = "";
-      processID_ = 0;
+      processID_ = "";
       lines_ = java.util.Collections.emptyList();
       regretStruct_ = "";
       recommendResults_ = java.util.Collections.emptyList();
@@ -3966,8 +4306,8 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, poiResults_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, ret_);
       if ((bitField0_ & 0x00000004) != 0) output.writeString(3, msg_);
-      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, processID_);
-      for (int i = 0; i < lines_.size(); i++) output.writeInt32(5, lines_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, processID_);
+      for (int i = 0; i < lines_.size(); i++) output.writeMessage(5, lines_.get(i));
       if ((bitField0_ & 0x00000010) != 0) output.writeString(6, regretStruct_);
       for (int i = 0; i < recommendResults_.size(); i++) output.writeMessage(7, recommendResults_.get(i));
       for (int i = 0; i < recommendData_.size(); i++) output.writeMessage(8, recommendData_.get(i));
@@ -3980,8 +4320,8 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, poiResults_);
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, ret_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, msg_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, processID_);
-      for (int i = 0; i < lines_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, lines_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, processID_);
+      for (int i = 0; i < lines_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, lines_.get(i));
       if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, regretStruct_);
       for (int i = 0; i < recommendResults_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, recommendResults_.get(i));
       for (int i = 0; i < recommendData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, recommendData_.get(i));
@@ -4007,8 +4347,8 @@ public final class PoiSearchMessage {
         poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
         ret_ = 0;
         msg_ = "";
-        processID_ = 0;
-        lines_ = new java.util.ArrayList<Integer>();
+        processID_ = "";
+        lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
         regretStruct_ = "";
         recommendResults_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
         recommendData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
@@ -4024,7 +4364,7 @@ public final class PoiSearchMessage {
         result.ret_ = ret_;
         result.msg_ = msg_;
         result.processID_ = processID_;
-        result.lines_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(lines_));
+        result.lines_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>(lines_));
         result.regretStruct_ = regretStruct_;
         result.recommendResults_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>(recommendResults_));
         result.recommendData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>(recommendData_));
@@ -4059,12 +4399,11 @@ public final class PoiSearchMessage {
             }
             case 16: bitField0_ |= 0x00000002; ret_ = input.readInt32(); break;
             case 26: bitField0_ |= 0x00000004; msg_ = input.readString(); break;
-            case 32: bitField0_ |= 0x00000008; processID_ = input.readInt32(); break;
-            case 40: lines_.add(input.readInt32()); break;
+            case 34: bitField0_ |= 0x00000008; processID_ = input.readString(); break;
             case 42: {
-              int limit = input.pushLimit(input.readRawVarint32());
-              while (input.getBytesUntilLimit() > 0) lines_.add(input.readInt32());
-              input.popLimit(limit);
+              com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.LineInfo.newBuilder();
+              input.readMessage(sub, extensionRegistry);
+              addLines(sub.buildPartial());
               break;
             }
             case 50: bitField0_ |= 0x00000010; regretStruct_ = input.readString(); break;
@@ -4104,18 +4443,19 @@ public final class PoiSearchMessage {
       public String getMsg() { return msg_; }
       public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; msg_ = value; return this; }
       public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000004; return this; }
-      private int processID_ = 0;
+      private String processID_ = "";
       public boolean hasProcessID() { return (bitField0_ & 0x00000008) != 0; }
-      public int getProcessID() { return processID_; }
-      public Builder setProcessID(int value) { bitField0_ |= 0x00000008; processID_ = value; return this; }
-      public Builder clearProcessID() { processID_ = 0; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<Integer> lines_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getLinesList() { return java.util.Collections.unmodifiableList(lines_); }
+      public String getProcessID() { return processID_; }
+      public Builder setProcessID(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; processID_ = value; return this; }
+      public Builder clearProcessID() { processID_ = ""; bitField0_ &= ~0x00000008; return this; }
+      private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
+      public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return java.util.Collections.unmodifiableList(lines_); }
       public int getLinesCount() { return lines_.size(); }
-      public int getLines(int index) { return lines_.get(index); }
-      public Builder setLines(int index, int value) { lines_.set(index, value); return this; }
-      public Builder addLines(int value) { lines_.add(value); return this; }
-      public Builder addAllLines(java.lang.Iterable<? extends Integer> values) { addAll(values, lines_); return this; }
+      public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
+      public Builder setLines(int index, com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.set(index, value); return this; }
+      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.add(value); return this; }
+      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder builderForValue) { lines_.add(builderForValue.build()); return this; }
+      public Builder addAllLines(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.LineInfo> values) { addAll(values, lines_); return this; }
       public Builder clearLines() { lines_.clear(); return this; }
       private String regretStruct_ = "";
       public boolean hasRegretStruct() { return (bitField0_ & 0x00000010) != 0; }
@@ -4191,7 +4531,7 @@ public final class PoiSearchMessage {
       displayName_ = "";
       requestName_ = "";
       isChoosed_ = false;
-      iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
       subCategory_ = java.util.Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
@@ -4235,7 +4575,7 @@ public final class PoiSearchMessage {
         displayName_ = "";
         requestName_ = "";
         isChoosed_ = false;
-        iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+        iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
         subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
         bitField0_ = 0;
         return this;
@@ -4302,11 +4642,11 @@ public final class PoiSearchMessage {
       public boolean getIsChoosed() { return isChoosed_; }
       public Builder setIsChoosed(boolean value) { bitField0_ |= 0x00000004; isChoosed_ = value; return this; }
       public Builder clearIsChoosed() { isChoosed_ = false; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
       public boolean hasIconType() { return (bitField0_ & 0x00000008) != 0; }
       public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getIconType() { return iconType_; }
       public Builder setIconType(com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; iconType_ = value; return this; }
-      public Builder clearIconType() { iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.X; bitField0_ &= ~0x00000008; return this; }
+      public Builder clearIconType() { iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN; bitField0_ &= ~0x00000008; return this; }
       private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
       public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return java.util.Collections.unmodifiableList(subCategory_); }
       public int getSubCategoryCount() { return subCategory_.size(); }
@@ -4439,7 +4779,7 @@ public final class PoiSearchMessage {
     boolean hasLevel();
     int getLevel();
     boolean hasCenter();
-    int getCenter();
+    com.evrovan.map.protos.CommonDefMessage.Point getCenter();
   }
   public static final class ThroughInfo extends com.google.protobuf.GeneratedMessageLite implements ThroughInfoOrBuilder {
     private ThroughInfo(Builder builder) { super(builder); }
@@ -4487,15 +4827,15 @@ public final class PoiSearchMessage {
     public boolean hasLevel() { return (bitField0_ & 0x00000008) != 0; }
     public int getLevel() { return level_; }
     public static final int CENTER_FIELD_NUMBER = 5;
-    private int center_;
+    private com.evrovan.map.protos.CommonDefMessage.Point center_;
     public boolean hasCenter() { return (bitField0_ & 0x00000010) != 0; }
-    public int getCenter() { return center_; }
+    public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
     private void initFields() {
       type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
       outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
       city_ = "";
       level_ = 0;
-      center_ = 0;
+      center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -4504,7 +4844,7 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, outline_);
       if ((bitField0_ & 0x00000004) != 0) output.writeString(3, city_);
       if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, level_);
-      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, center_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, center_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
@@ -4515,7 +4855,7 @@ public final class PoiSearchMessage {
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, outline_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, city_);
       if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, level_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, center_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, center_);
       memoizedSerializedSize = size;
       return size;
     }
@@ -4539,7 +4879,7 @@ public final class PoiSearchMessage {
         outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
         city_ = "";
         level_ = 0;
-        center_ = 0;
+        center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -4562,7 +4902,7 @@ public final class PoiSearchMessage {
         if (other.hasOutline()) mergeOutline(other.getOutline());
         if (other.hasCity()) setCity(other.getCity());
         if (other.hasLevel()) setLevel(other.getLevel());
-        if (other.hasCenter()) setCenter(other.getCenter());
+        if (other.hasCenter()) mergeCenter(other.getCenter());
         return this;
       }
       public final boolean isInitialized() { return true; }
@@ -4586,7 +4926,13 @@ public final class PoiSearchMessage {
             }
             case 26: bitField0_ |= 0x00000004; city_ = input.readString(); break;
             case 32: bitField0_ |= 0x00000008; level_ = input.readInt32(); break;
-            case 40: bitField0_ |= 0x00000010; center_ = input.readInt32(); break;
+            case 42: {
+              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              if (hasCenter()) sub.mergeFrom(getCenter());
+              input.readMessage(sub, extensionRegistry);
+              setCenter(sub.buildPartial());
+              break;
+            }
           }
         }
       }
@@ -4616,11 +4962,16 @@ public final class PoiSearchMessage {
       public int getLevel() { return level_; }
       public Builder setLevel(int value) { bitField0_ |= 0x00000008; level_ = value; return this; }
       public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000008; return this; }
-      private int center_ = 0;
+      private com.evrovan.map.protos.CommonDefMessage.Point center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
       public boolean hasCenter() { return (bitField0_ & 0x00000010) != 0; }
-      public int getCenter() { return center_; }
-      public Builder setCenter(int value) { bitField0_ |= 0x00000010; center_ = value; return this; }
-      public Builder clearCenter() { center_ = 0; bitField0_ &= ~0x00000010; return this; }
+      public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
+      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; center_ = value; return this; }
+      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeCenter(com.evrovan.map.protos.CommonDefMessage.Point value) {
+        center_ = ((bitField0_ & 0x00000010) != 0) && center_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000010; return this;
+      }
+      public Builder clearCenter() { center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new ThroughInfo(true);

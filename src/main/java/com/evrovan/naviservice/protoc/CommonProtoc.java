@@ -5,12 +5,42 @@ public final class CommonProtoc {
   private CommonProtoc() {}
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public enum Status implements com.google.protobuf.Internal.EnumLite {
-    OK(0, 0);
-    public static final int OK_VALUE = 0;
+    OK(0, 1), STATUS_0(1, 0), STATUS_2(2, 2), STATUS_3(3, 3), STATUS_4(4, 4), STATUS_5(5, 5), STATUS_6(6, 6), STATUS_7(7, 7), STATUS_8(8, 8), STATUS_9(9, 9), STATUS_10(10, 10), STATUS_11(11, 11), STATUS_12(12, 12), STATUS_13(13, 13), STATUS_14(14, 14), STATUS_15(15, 15);
+    public static final int OK_VALUE = 1;
+    public static final int STATUS_0_VALUE = 0;
+    public static final int STATUS_2_VALUE = 2;
+    public static final int STATUS_3_VALUE = 3;
+    public static final int STATUS_4_VALUE = 4;
+    public static final int STATUS_5_VALUE = 5;
+    public static final int STATUS_6_VALUE = 6;
+    public static final int STATUS_7_VALUE = 7;
+    public static final int STATUS_8_VALUE = 8;
+    public static final int STATUS_9_VALUE = 9;
+    public static final int STATUS_10_VALUE = 10;
+    public static final int STATUS_11_VALUE = 11;
+    public static final int STATUS_12_VALUE = 12;
+    public static final int STATUS_13_VALUE = 13;
+    public static final int STATUS_14_VALUE = 14;
+    public static final int STATUS_15_VALUE = 15;
     public final int getNumber() { return value; }
     public static Status valueOf(int value) {
       switch (value) {
-        case 0: return OK;
+        case 1: return OK;
+        case 0: return STATUS_0;
+        case 2: return STATUS_2;
+        case 3: return STATUS_3;
+        case 4: return STATUS_4;
+        case 5: return STATUS_5;
+        case 6: return STATUS_6;
+        case 7: return STATUS_7;
+        case 8: return STATUS_8;
+        case 9: return STATUS_9;
+        case 10: return STATUS_10;
+        case 11: return STATUS_11;
+        case 12: return STATUS_12;
+        case 13: return STATUS_13;
+        case 14: return STATUS_14;
+        case 15: return STATUS_15;
         default: return null;
       }
     }
@@ -23,12 +53,42 @@ public final class CommonProtoc {
     private Status(int index, int value) { this.value = value; }
   }
   public enum LinkClass implements com.google.protobuf.Internal.EnumLite {
-    HIGHWAY(0, 0);
-    public static final int HIGHWAY_VALUE = 0;
+    HIGHWAY(0, 1), LINK_CLASS_0(1, 0), LINK_CLASS_2(2, 2), LINK_CLASS_3(3, 3), LINK_CLASS_4(4, 4), LINK_CLASS_5(5, 5), LINK_CLASS_6(6, 6), LINK_CLASS_7(7, 7), LINK_CLASS_8(8, 8), LINK_CLASS_9(9, 9), LINK_CLASS_10(10, 10), LINK_CLASS_11(11, 11), LINK_CLASS_12(12, 12), LINK_CLASS_13(13, 13), LINK_CLASS_14(14, 14), LINK_CLASS_15(15, 15);
+    public static final int HIGHWAY_VALUE = 1;
+    public static final int LINK_CLASS_0_VALUE = 0;
+    public static final int LINK_CLASS_2_VALUE = 2;
+    public static final int LINK_CLASS_3_VALUE = 3;
+    public static final int LINK_CLASS_4_VALUE = 4;
+    public static final int LINK_CLASS_5_VALUE = 5;
+    public static final int LINK_CLASS_6_VALUE = 6;
+    public static final int LINK_CLASS_7_VALUE = 7;
+    public static final int LINK_CLASS_8_VALUE = 8;
+    public static final int LINK_CLASS_9_VALUE = 9;
+    public static final int LINK_CLASS_10_VALUE = 10;
+    public static final int LINK_CLASS_11_VALUE = 11;
+    public static final int LINK_CLASS_12_VALUE = 12;
+    public static final int LINK_CLASS_13_VALUE = 13;
+    public static final int LINK_CLASS_14_VALUE = 14;
+    public static final int LINK_CLASS_15_VALUE = 15;
     public final int getNumber() { return value; }
     public static LinkClass valueOf(int value) {
       switch (value) {
-        case 0: return HIGHWAY;
+        case 1: return HIGHWAY;
+        case 0: return LINK_CLASS_0;
+        case 2: return LINK_CLASS_2;
+        case 3: return LINK_CLASS_3;
+        case 4: return LINK_CLASS_4;
+        case 5: return LINK_CLASS_5;
+        case 6: return LINK_CLASS_6;
+        case 7: return LINK_CLASS_7;
+        case 8: return LINK_CLASS_8;
+        case 9: return LINK_CLASS_9;
+        case 10: return LINK_CLASS_10;
+        case 11: return LINK_CLASS_11;
+        case 12: return LINK_CLASS_12;
+        case 13: return LINK_CLASS_13;
+        case 14: return LINK_CLASS_14;
+        case 15: return LINK_CLASS_15;
         default: return null;
       }
     }
@@ -41,12 +101,18 @@ public final class CommonProtoc {
     private LinkClass(int index, int value) { this.value = value; }
   }
   public enum LinkDirection implements com.google.protobuf.Internal.EnumLite {
-    BIDIRECTION(0, 0);
+    BIDIRECTION(0, 0), LINK_DIRECTION_1(1, 1), LINK_DIRECTION_2(2, 2), LINK_DIRECTION_3(3, 3);
     public static final int BIDIRECTION_VALUE = 0;
+    public static final int LINK_DIRECTION_1_VALUE = 1;
+    public static final int LINK_DIRECTION_2_VALUE = 2;
+    public static final int LINK_DIRECTION_3_VALUE = 3;
     public final int getNumber() { return value; }
     public static LinkDirection valueOf(int value) {
       switch (value) {
         case 0: return BIDIRECTION;
+        case 1: return LINK_DIRECTION_1;
+        case 2: return LINK_DIRECTION_2;
+        case 3: return LINK_DIRECTION_3;
         default: return null;
       }
     }
@@ -59,12 +125,74 @@ public final class CommonProtoc {
     private LinkDirection(int index, int value) { this.value = value; }
   }
   public enum LinkType implements com.google.protobuf.Internal.EnumLite {
-    SEPARATION_LINE(0, 0);
+    SEPARATION_LINE(0, 0), LINK_TYPE_1(1, 1), LINK_TYPE_2(2, 2), LINK_TYPE_3(3, 3), LINK_TYPE_4(4, 4), LINK_TYPE_5(5, 5), LINK_TYPE_6(6, 6), LINK_TYPE_7(7, 7), LINK_TYPE_8(8, 8), LINK_TYPE_9(9, 9), LINK_TYPE_10(10, 10), LINK_TYPE_11(11, 11), LINK_TYPE_12(12, 12), LINK_TYPE_13(13, 13), LINK_TYPE_14(14, 14), LINK_TYPE_15(15, 15), LINK_TYPE_16(16, 16), LINK_TYPE_17(17, 17), LINK_TYPE_18(18, 18), LINK_TYPE_19(19, 19), LINK_TYPE_20(20, 20), LINK_TYPE_21(21, 21), LINK_TYPE_22(22, 22), LINK_TYPE_23(23, 23), LINK_TYPE_24(24, 24), LINK_TYPE_25(25, 25), LINK_TYPE_26(26, 26), LINK_TYPE_27(27, 27), LINK_TYPE_28(28, 28), LINK_TYPE_29(29, 29), LINK_TYPE_30(30, 30), LINK_TYPE_31(31, 31);
     public static final int SEPARATION_LINE_VALUE = 0;
+    public static final int LINK_TYPE_1_VALUE = 1;
+    public static final int LINK_TYPE_2_VALUE = 2;
+    public static final int LINK_TYPE_3_VALUE = 3;
+    public static final int LINK_TYPE_4_VALUE = 4;
+    public static final int LINK_TYPE_5_VALUE = 5;
+    public static final int LINK_TYPE_6_VALUE = 6;
+    public static final int LINK_TYPE_7_VALUE = 7;
+    public static final int LINK_TYPE_8_VALUE = 8;
+    public static final int LINK_TYPE_9_VALUE = 9;
+    public static final int LINK_TYPE_10_VALUE = 10;
+    public static final int LINK_TYPE_11_VALUE = 11;
+    public static final int LINK_TYPE_12_VALUE = 12;
+    public static final int LINK_TYPE_13_VALUE = 13;
+    public static final int LINK_TYPE_14_VALUE = 14;
+    public static final int LINK_TYPE_15_VALUE = 15;
+    public static final int LINK_TYPE_16_VALUE = 16;
+    public static final int LINK_TYPE_17_VALUE = 17;
+    public static final int LINK_TYPE_18_VALUE = 18;
+    public static final int LINK_TYPE_19_VALUE = 19;
+    public static final int LINK_TYPE_20_VALUE = 20;
+    public static final int LINK_TYPE_21_VALUE = 21;
+    public static final int LINK_TYPE_22_VALUE = 22;
+    public static final int LINK_TYPE_23_VALUE = 23;
+    public static final int LINK_TYPE_24_VALUE = 24;
+    public static final int LINK_TYPE_25_VALUE = 25;
+    public static final int LINK_TYPE_26_VALUE = 26;
+    public static final int LINK_TYPE_27_VALUE = 27;
+    public static final int LINK_TYPE_28_VALUE = 28;
+    public static final int LINK_TYPE_29_VALUE = 29;
+    public static final int LINK_TYPE_30_VALUE = 30;
+    public static final int LINK_TYPE_31_VALUE = 31;
     public final int getNumber() { return value; }
     public static LinkType valueOf(int value) {
       switch (value) {
         case 0: return SEPARATION_LINE;
+        case 1: return LINK_TYPE_1;
+        case 2: return LINK_TYPE_2;
+        case 3: return LINK_TYPE_3;
+        case 4: return LINK_TYPE_4;
+        case 5: return LINK_TYPE_5;
+        case 6: return LINK_TYPE_6;
+        case 7: return LINK_TYPE_7;
+        case 8: return LINK_TYPE_8;
+        case 9: return LINK_TYPE_9;
+        case 10: return LINK_TYPE_10;
+        case 11: return LINK_TYPE_11;
+        case 12: return LINK_TYPE_12;
+        case 13: return LINK_TYPE_13;
+        case 14: return LINK_TYPE_14;
+        case 15: return LINK_TYPE_15;
+        case 16: return LINK_TYPE_16;
+        case 17: return LINK_TYPE_17;
+        case 18: return LINK_TYPE_18;
+        case 19: return LINK_TYPE_19;
+        case 20: return LINK_TYPE_20;
+        case 21: return LINK_TYPE_21;
+        case 22: return LINK_TYPE_22;
+        case 23: return LINK_TYPE_23;
+        case 24: return LINK_TYPE_24;
+        case 25: return LINK_TYPE_25;
+        case 26: return LINK_TYPE_26;
+        case 27: return LINK_TYPE_27;
+        case 28: return LINK_TYPE_28;
+        case 29: return LINK_TYPE_29;
+        case 30: return LINK_TYPE_30;
+        case 31: return LINK_TYPE_31;
         default: return null;
       }
     }

@@ -80,7 +80,7 @@ public final class GuidanceProtoc {
     public int getSimpleCount() { return simple_.size(); }
     public int getSimple(int index) { return simple_.get(index); }
     private void initFields() {
-      type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_NORMAL;
+      type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0;
       tag_ = java.util.Collections.emptyList();
       triggerDistance_ = 0;
       invalidDistance_ = 0;
@@ -139,7 +139,7 @@ public final class GuidanceProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_NORMAL;
+        type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0;
         tag_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag>();
         triggerDistance_ = 0;
         invalidDistance_ = 0;
@@ -224,11 +224,11 @@ public final class GuidanceProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_NORMAL;
+      private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
       public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType getType() { return type_; }
       public Builder setType(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_NORMAL; bitField0_ &= ~0x00000001; return this; }
+      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0; bitField0_ &= ~0x00000001; return this; }
       private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> tag_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag>();
       public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> getTagList() { return java.util.Collections.unmodifiableList(tag_); }
       public int getTagCount() { return tag_.size(); }
@@ -714,12 +714,74 @@ public final class GuidanceProtoc {
     private VarType(int index, int value) { this.value = value; }
   }
   public enum GuidanceType implements com.google.protobuf.Internal.EnumLite {
-    GUIDANCE_NORMAL(0, 0);
-    public static final int GUIDANCE_NORMAL_VALUE = 0;
+    GUIDANCE_TYPE_0(0, 0), GUIDANCE_TYPE_1(1, 1), GUIDANCE_TYPE_2(2, 2), GUIDANCE_TYPE_3(3, 3), GUIDANCE_TYPE_4(4, 4), GUIDANCE_TYPE_5(5, 5), GUIDANCE_TYPE_6(6, 6), GUIDANCE_TYPE_7(7, 7), GUIDANCE_TYPE_8(8, 8), GUIDANCE_TYPE_9(9, 9), GUIDANCE_TYPE_10(10, 10), GUIDANCE_TYPE_11(11, 11), GUIDANCE_TYPE_12(12, 12), GUIDANCE_TYPE_13(13, 13), GUIDANCE_TYPE_14(14, 14), GUIDANCE_TYPE_15(15, 15), GUIDANCE_TYPE_16(16, 16), GUIDANCE_TYPE_17(17, 17), GUIDANCE_TYPE_18(18, 18), GUIDANCE_TYPE_19(19, 19), GUIDANCE_TYPE_20(20, 20), GUIDANCE_TYPE_21(21, 21), GUIDANCE_TYPE_22(22, 22), GUIDANCE_TYPE_23(23, 23), GUIDANCE_TYPE_24(24, 24), GUIDANCE_TYPE_25(25, 25), GUIDANCE_TYPE_26(26, 26), GUIDANCE_TYPE_27(27, 27), GUIDANCE_TYPE_28(28, 28), GUIDANCE_TYPE_29(29, 29), GUIDANCE_TYPE_30(30, 30), GUIDANCE_TYPE_31(31, 31);
+    public static final int GUIDANCE_TYPE_0_VALUE = 0;
+    public static final int GUIDANCE_TYPE_1_VALUE = 1;
+    public static final int GUIDANCE_TYPE_2_VALUE = 2;
+    public static final int GUIDANCE_TYPE_3_VALUE = 3;
+    public static final int GUIDANCE_TYPE_4_VALUE = 4;
+    public static final int GUIDANCE_TYPE_5_VALUE = 5;
+    public static final int GUIDANCE_TYPE_6_VALUE = 6;
+    public static final int GUIDANCE_TYPE_7_VALUE = 7;
+    public static final int GUIDANCE_TYPE_8_VALUE = 8;
+    public static final int GUIDANCE_TYPE_9_VALUE = 9;
+    public static final int GUIDANCE_TYPE_10_VALUE = 10;
+    public static final int GUIDANCE_TYPE_11_VALUE = 11;
+    public static final int GUIDANCE_TYPE_12_VALUE = 12;
+    public static final int GUIDANCE_TYPE_13_VALUE = 13;
+    public static final int GUIDANCE_TYPE_14_VALUE = 14;
+    public static final int GUIDANCE_TYPE_15_VALUE = 15;
+    public static final int GUIDANCE_TYPE_16_VALUE = 16;
+    public static final int GUIDANCE_TYPE_17_VALUE = 17;
+    public static final int GUIDANCE_TYPE_18_VALUE = 18;
+    public static final int GUIDANCE_TYPE_19_VALUE = 19;
+    public static final int GUIDANCE_TYPE_20_VALUE = 20;
+    public static final int GUIDANCE_TYPE_21_VALUE = 21;
+    public static final int GUIDANCE_TYPE_22_VALUE = 22;
+    public static final int GUIDANCE_TYPE_23_VALUE = 23;
+    public static final int GUIDANCE_TYPE_24_VALUE = 24;
+    public static final int GUIDANCE_TYPE_25_VALUE = 25;
+    public static final int GUIDANCE_TYPE_26_VALUE = 26;
+    public static final int GUIDANCE_TYPE_27_VALUE = 27;
+    public static final int GUIDANCE_TYPE_28_VALUE = 28;
+    public static final int GUIDANCE_TYPE_29_VALUE = 29;
+    public static final int GUIDANCE_TYPE_30_VALUE = 30;
+    public static final int GUIDANCE_TYPE_31_VALUE = 31;
     public final int getNumber() { return value; }
     public static GuidanceType valueOf(int value) {
       switch (value) {
-        case 0: return GUIDANCE_NORMAL;
+        case 0: return GUIDANCE_TYPE_0;
+        case 1: return GUIDANCE_TYPE_1;
+        case 2: return GUIDANCE_TYPE_2;
+        case 3: return GUIDANCE_TYPE_3;
+        case 4: return GUIDANCE_TYPE_4;
+        case 5: return GUIDANCE_TYPE_5;
+        case 6: return GUIDANCE_TYPE_6;
+        case 7: return GUIDANCE_TYPE_7;
+        case 8: return GUIDANCE_TYPE_8;
+        case 9: return GUIDANCE_TYPE_9;
+        case 10: return GUIDANCE_TYPE_10;
+        case 11: return GUIDANCE_TYPE_11;
+        case 12: return GUIDANCE_TYPE_12;
+        case 13: return GUIDANCE_TYPE_13;
+        case 14: return GUIDANCE_TYPE_14;
+        case 15: return GUIDANCE_TYPE_15;
+        case 16: return GUIDANCE_TYPE_16;
+        case 17: return GUIDANCE_TYPE_17;
+        case 18: return GUIDANCE_TYPE_18;
+        case 19: return GUIDANCE_TYPE_19;
+        case 20: return GUIDANCE_TYPE_20;
+        case 21: return GUIDANCE_TYPE_21;
+        case 22: return GUIDANCE_TYPE_22;
+        case 23: return GUIDANCE_TYPE_23;
+        case 24: return GUIDANCE_TYPE_24;
+        case 25: return GUIDANCE_TYPE_25;
+        case 26: return GUIDANCE_TYPE_26;
+        case 27: return GUIDANCE_TYPE_27;
+        case 28: return GUIDANCE_TYPE_28;
+        case 29: return GUIDANCE_TYPE_29;
+        case 30: return GUIDANCE_TYPE_30;
+        case 31: return GUIDANCE_TYPE_31;
         default: return null;
       }
     }
@@ -732,12 +794,74 @@ public final class GuidanceProtoc {
     private GuidanceType(int index, int value) { this.value = value; }
   }
   public enum GuidanceTag implements com.google.protobuf.Internal.EnumLite {
-    TAG_NONE(0, 0);
-    public static final int TAG_NONE_VALUE = 0;
+    GUIDANCE_TAG_0(0, 0), GUIDANCE_TAG_1(1, 1), GUIDANCE_TAG_2(2, 2), GUIDANCE_TAG_3(3, 3), GUIDANCE_TAG_4(4, 4), GUIDANCE_TAG_5(5, 5), GUIDANCE_TAG_6(6, 6), GUIDANCE_TAG_7(7, 7), GUIDANCE_TAG_8(8, 8), GUIDANCE_TAG_9(9, 9), GUIDANCE_TAG_10(10, 10), GUIDANCE_TAG_11(11, 11), GUIDANCE_TAG_12(12, 12), GUIDANCE_TAG_13(13, 13), GUIDANCE_TAG_14(14, 14), GUIDANCE_TAG_15(15, 15), GUIDANCE_TAG_16(16, 16), GUIDANCE_TAG_17(17, 17), GUIDANCE_TAG_18(18, 18), GUIDANCE_TAG_19(19, 19), GUIDANCE_TAG_20(20, 20), GUIDANCE_TAG_21(21, 21), GUIDANCE_TAG_22(22, 22), GUIDANCE_TAG_23(23, 23), GUIDANCE_TAG_24(24, 24), GUIDANCE_TAG_25(25, 25), GUIDANCE_TAG_26(26, 26), GUIDANCE_TAG_27(27, 27), GUIDANCE_TAG_28(28, 28), GUIDANCE_TAG_29(29, 29), GUIDANCE_TAG_30(30, 30), GUIDANCE_TAG_31(31, 31);
+    public static final int GUIDANCE_TAG_0_VALUE = 0;
+    public static final int GUIDANCE_TAG_1_VALUE = 1;
+    public static final int GUIDANCE_TAG_2_VALUE = 2;
+    public static final int GUIDANCE_TAG_3_VALUE = 3;
+    public static final int GUIDANCE_TAG_4_VALUE = 4;
+    public static final int GUIDANCE_TAG_5_VALUE = 5;
+    public static final int GUIDANCE_TAG_6_VALUE = 6;
+    public static final int GUIDANCE_TAG_7_VALUE = 7;
+    public static final int GUIDANCE_TAG_8_VALUE = 8;
+    public static final int GUIDANCE_TAG_9_VALUE = 9;
+    public static final int GUIDANCE_TAG_10_VALUE = 10;
+    public static final int GUIDANCE_TAG_11_VALUE = 11;
+    public static final int GUIDANCE_TAG_12_VALUE = 12;
+    public static final int GUIDANCE_TAG_13_VALUE = 13;
+    public static final int GUIDANCE_TAG_14_VALUE = 14;
+    public static final int GUIDANCE_TAG_15_VALUE = 15;
+    public static final int GUIDANCE_TAG_16_VALUE = 16;
+    public static final int GUIDANCE_TAG_17_VALUE = 17;
+    public static final int GUIDANCE_TAG_18_VALUE = 18;
+    public static final int GUIDANCE_TAG_19_VALUE = 19;
+    public static final int GUIDANCE_TAG_20_VALUE = 20;
+    public static final int GUIDANCE_TAG_21_VALUE = 21;
+    public static final int GUIDANCE_TAG_22_VALUE = 22;
+    public static final int GUIDANCE_TAG_23_VALUE = 23;
+    public static final int GUIDANCE_TAG_24_VALUE = 24;
+    public static final int GUIDANCE_TAG_25_VALUE = 25;
+    public static final int GUIDANCE_TAG_26_VALUE = 26;
+    public static final int GUIDANCE_TAG_27_VALUE = 27;
+    public static final int GUIDANCE_TAG_28_VALUE = 28;
+    public static final int GUIDANCE_TAG_29_VALUE = 29;
+    public static final int GUIDANCE_TAG_30_VALUE = 30;
+    public static final int GUIDANCE_TAG_31_VALUE = 31;
     public final int getNumber() { return value; }
     public static GuidanceTag valueOf(int value) {
       switch (value) {
-        case 0: return TAG_NONE;
+        case 0: return GUIDANCE_TAG_0;
+        case 1: return GUIDANCE_TAG_1;
+        case 2: return GUIDANCE_TAG_2;
+        case 3: return GUIDANCE_TAG_3;
+        case 4: return GUIDANCE_TAG_4;
+        case 5: return GUIDANCE_TAG_5;
+        case 6: return GUIDANCE_TAG_6;
+        case 7: return GUIDANCE_TAG_7;
+        case 8: return GUIDANCE_TAG_8;
+        case 9: return GUIDANCE_TAG_9;
+        case 10: return GUIDANCE_TAG_10;
+        case 11: return GUIDANCE_TAG_11;
+        case 12: return GUIDANCE_TAG_12;
+        case 13: return GUIDANCE_TAG_13;
+        case 14: return GUIDANCE_TAG_14;
+        case 15: return GUIDANCE_TAG_15;
+        case 16: return GUIDANCE_TAG_16;
+        case 17: return GUIDANCE_TAG_17;
+        case 18: return GUIDANCE_TAG_18;
+        case 19: return GUIDANCE_TAG_19;
+        case 20: return GUIDANCE_TAG_20;
+        case 21: return GUIDANCE_TAG_21;
+        case 22: return GUIDANCE_TAG_22;
+        case 23: return GUIDANCE_TAG_23;
+        case 24: return GUIDANCE_TAG_24;
+        case 25: return GUIDANCE_TAG_25;
+        case 26: return GUIDANCE_TAG_26;
+        case 27: return GUIDANCE_TAG_27;
+        case 28: return GUIDANCE_TAG_28;
+        case 29: return GUIDANCE_TAG_29;
+        case 30: return GUIDANCE_TAG_30;
+        case 31: return GUIDANCE_TAG_31;
         default: return null;
       }
     }

@@ -109,12 +109,34 @@ public final class RouteProtoc {
     private RouteTagType(int index, int value) { this.value = value; }
   }
   public enum TrafficSignType implements com.google.protobuf.Internal.EnumLite {
-    TUNNEL_LAMP(0, 1);
-    public static final int TUNNEL_LAMP_VALUE = 1;
+    OTHER(0, 0), SHARP_LEFT_TURN(1, 1), SHARP_RIGHT_TURN(2, 2), CONTINUOUS_TURN(3, 4), AWARE_OF_CHILDREN(4, 12), GUARDED_RAILWAY_CROSSING(5, 26), UNGUARDED_RAILWAY_CROSSING(6, 27), ACCIDENT_PRONE(7, 28), CONTINUOUS_SLOP_DOWN(8, 36), LEFT_CONFLUENCE(9, 38), RIGHT_CONFLUENCE(10, 39), TUNNEL_LAMP(11, 43);
+    public static final int OTHER_VALUE = 0;
+    public static final int SHARP_LEFT_TURN_VALUE = 1;
+    public static final int SHARP_RIGHT_TURN_VALUE = 2;
+    public static final int CONTINUOUS_TURN_VALUE = 4;
+    public static final int AWARE_OF_CHILDREN_VALUE = 12;
+    public static final int GUARDED_RAILWAY_CROSSING_VALUE = 26;
+    public static final int UNGUARDED_RAILWAY_CROSSING_VALUE = 27;
+    public static final int ACCIDENT_PRONE_VALUE = 28;
+    public static final int CONTINUOUS_SLOP_DOWN_VALUE = 36;
+    public static final int LEFT_CONFLUENCE_VALUE = 38;
+    public static final int RIGHT_CONFLUENCE_VALUE = 39;
+    public static final int TUNNEL_LAMP_VALUE = 43;
     public final int getNumber() { return value; }
     public static TrafficSignType valueOf(int value) {
       switch (value) {
-        case 1: return TUNNEL_LAMP;
+        case 0: return OTHER;
+        case 1: return SHARP_LEFT_TURN;
+        case 2: return SHARP_RIGHT_TURN;
+        case 4: return CONTINUOUS_TURN;
+        case 12: return AWARE_OF_CHILDREN;
+        case 26: return GUARDED_RAILWAY_CROSSING;
+        case 27: return UNGUARDED_RAILWAY_CROSSING;
+        case 28: return ACCIDENT_PRONE;
+        case 36: return CONTINUOUS_SLOP_DOWN;
+        case 38: return LEFT_CONFLUENCE;
+        case 39: return RIGHT_CONFLUENCE;
+        case 43: return TUNNEL_LAMP;
         default: return null;
       }
     }
@@ -500,18 +522,74 @@ public final class RouteProtoc {
     public static Camera getDefaultInstance() { return defaultInstance; }
     public Camera getDefaultInstanceForType() { return defaultInstance; }
     public enum CameraType implements com.google.protobuf.Internal.EnumLite {
-      CAMERA_NONE(0, 0), CAMERA_SPEED(1, 1), CAMERA_LIGHT(2, 2), CAMERA_OTHER(3, 3);
-      public static final int CAMERA_NONE_VALUE = 0;
-      public static final int CAMERA_SPEED_VALUE = 1;
-      public static final int CAMERA_LIGHT_VALUE = 2;
-      public static final int CAMERA_OTHER_VALUE = 3;
+      CAMERA_TYPE_0(0, 0), CAMERA_TYPE_1(1, 1), CAMERA_TYPE_2(2, 2), CAMERA_TYPE_3(3, 3), CAMERA_TYPE_4(4, 4), CAMERA_TYPE_5(5, 5), CAMERA_TYPE_6(6, 6), CAMERA_TYPE_7(7, 7), CAMERA_TYPE_8(8, 8), CAMERA_TYPE_9(9, 9), CAMERA_TYPE_10(10, 10), CAMERA_TYPE_11(11, 11), CAMERA_TYPE_12(12, 12), CAMERA_TYPE_13(13, 13), CAMERA_TYPE_14(14, 14), CAMERA_TYPE_15(15, 15), CAMERA_TYPE_16(16, 16), CAMERA_TYPE_17(17, 17), CAMERA_TYPE_18(18, 18), CAMERA_TYPE_19(19, 19), CAMERA_TYPE_20(20, 20), CAMERA_TYPE_21(21, 21), CAMERA_TYPE_22(22, 22), CAMERA_TYPE_23(23, 23), CAMERA_TYPE_24(24, 24), CAMERA_TYPE_25(25, 25), CAMERA_TYPE_26(26, 26), CAMERA_TYPE_27(27, 27), CAMERA_TYPE_28(28, 28), CAMERA_TYPE_29(29, 29), CAMERA_TYPE_30(30, 30), CAMERA_TYPE_31(31, 31);
+      public static final int CAMERA_TYPE_0_VALUE = 0;
+      public static final int CAMERA_TYPE_1_VALUE = 1;
+      public static final int CAMERA_TYPE_2_VALUE = 2;
+      public static final int CAMERA_TYPE_3_VALUE = 3;
+      public static final int CAMERA_TYPE_4_VALUE = 4;
+      public static final int CAMERA_TYPE_5_VALUE = 5;
+      public static final int CAMERA_TYPE_6_VALUE = 6;
+      public static final int CAMERA_TYPE_7_VALUE = 7;
+      public static final int CAMERA_TYPE_8_VALUE = 8;
+      public static final int CAMERA_TYPE_9_VALUE = 9;
+      public static final int CAMERA_TYPE_10_VALUE = 10;
+      public static final int CAMERA_TYPE_11_VALUE = 11;
+      public static final int CAMERA_TYPE_12_VALUE = 12;
+      public static final int CAMERA_TYPE_13_VALUE = 13;
+      public static final int CAMERA_TYPE_14_VALUE = 14;
+      public static final int CAMERA_TYPE_15_VALUE = 15;
+      public static final int CAMERA_TYPE_16_VALUE = 16;
+      public static final int CAMERA_TYPE_17_VALUE = 17;
+      public static final int CAMERA_TYPE_18_VALUE = 18;
+      public static final int CAMERA_TYPE_19_VALUE = 19;
+      public static final int CAMERA_TYPE_20_VALUE = 20;
+      public static final int CAMERA_TYPE_21_VALUE = 21;
+      public static final int CAMERA_TYPE_22_VALUE = 22;
+      public static final int CAMERA_TYPE_23_VALUE = 23;
+      public static final int CAMERA_TYPE_24_VALUE = 24;
+      public static final int CAMERA_TYPE_25_VALUE = 25;
+      public static final int CAMERA_TYPE_26_VALUE = 26;
+      public static final int CAMERA_TYPE_27_VALUE = 27;
+      public static final int CAMERA_TYPE_28_VALUE = 28;
+      public static final int CAMERA_TYPE_29_VALUE = 29;
+      public static final int CAMERA_TYPE_30_VALUE = 30;
+      public static final int CAMERA_TYPE_31_VALUE = 31;
       public final int getNumber() { return value; }
       public static CameraType valueOf(int value) {
         switch (value) {
-          case 0: return CAMERA_NONE;
-          case 1: return CAMERA_SPEED;
-          case 2: return CAMERA_LIGHT;
-          case 3: return CAMERA_OTHER;
+          case 0: return CAMERA_TYPE_0;
+          case 1: return CAMERA_TYPE_1;
+          case 2: return CAMERA_TYPE_2;
+          case 3: return CAMERA_TYPE_3;
+          case 4: return CAMERA_TYPE_4;
+          case 5: return CAMERA_TYPE_5;
+          case 6: return CAMERA_TYPE_6;
+          case 7: return CAMERA_TYPE_7;
+          case 8: return CAMERA_TYPE_8;
+          case 9: return CAMERA_TYPE_9;
+          case 10: return CAMERA_TYPE_10;
+          case 11: return CAMERA_TYPE_11;
+          case 12: return CAMERA_TYPE_12;
+          case 13: return CAMERA_TYPE_13;
+          case 14: return CAMERA_TYPE_14;
+          case 15: return CAMERA_TYPE_15;
+          case 16: return CAMERA_TYPE_16;
+          case 17: return CAMERA_TYPE_17;
+          case 18: return CAMERA_TYPE_18;
+          case 19: return CAMERA_TYPE_19;
+          case 20: return CAMERA_TYPE_20;
+          case 21: return CAMERA_TYPE_21;
+          case 22: return CAMERA_TYPE_22;
+          case 23: return CAMERA_TYPE_23;
+          case 24: return CAMERA_TYPE_24;
+          case 25: return CAMERA_TYPE_25;
+          case 26: return CAMERA_TYPE_26;
+          case 27: return CAMERA_TYPE_27;
+          case 28: return CAMERA_TYPE_28;
+          case 29: return CAMERA_TYPE_29;
+          case 30: return CAMERA_TYPE_30;
+          case 31: return CAMERA_TYPE_31;
           default: return null;
         }
       }
@@ -551,7 +629,7 @@ public final class RouteProtoc {
     public boolean hasSpeed() { return (bitField0_ & 0x00000008) != 0; }
     public int getSpeed() { return speed_; }
     private void initFields() {
-      type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_NONE;
+      type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
       guidance_ = java.util.Collections.emptyList();
       timeZone_ = java.util.Collections.emptyList();
       pointIndex_ = 0;
@@ -598,7 +676,7 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_NONE;
+        type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
         guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
         timeZone_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone>();
         pointIndex_ = 0;
@@ -662,11 +740,11 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_NONE;
+      private com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
       public com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType getType() { return type_; }
       public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_NONE; bitField0_ &= ~0x00000001; return this; }
+      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0; bitField0_ &= ~0x00000001; return this; }
       private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
       public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
       public int getGuidanceCount() { return guidance_.size(); }
@@ -5981,7 +6059,7 @@ public final class RouteProtoc {
     public int getGuidanceCount() { return guidance_.size(); }
     public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     private void initFields() {
-      type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP;
+      type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER;
       pointIndex_ = 0;
       length_ = 0;
       distanceToEnd_ = 0;
@@ -6028,7 +6106,7 @@ public final class RouteProtoc {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP;
+        type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER;
         pointIndex_ = 0;
         length_ = 0;
         distanceToEnd_ = 0;
@@ -6087,11 +6165,11 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP;
+      private com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
       public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType getType() { return type_; }
       public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.TUNNEL_LAMP; bitField0_ &= ~0x00000001; return this; }
+      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER; bitField0_ &= ~0x00000001; return this; }
       private int pointIndex_ = 0;
       public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
       public int getPointIndex() { return pointIndex_; }

@@ -7,7 +7,13 @@ import teldavik.com.iKallVR.QueryParams;
 
 public interface AppServiceApi {
 	public static interface AppServiceCallback{
-		public void RemoteCallBack(Message msg);
+		public void OnConnectAppService();
+		public void OnDisconnectAppService(int erroCode);
+		public void OnServiceMessage(Message msg);
+		public void OnReceivGeneralService(int ctlCmd, int extralParam);
+		public void OnConnectMediaService(int erroCode);
+		public void OnDisconnectMediaService(int erroCode);
+		public void OnReceiveGeneralCosmos(int ctlCmd, int extralParam);
 	}
 	
 	public static interface GeneralService{

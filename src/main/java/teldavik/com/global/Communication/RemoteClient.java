@@ -64,13 +64,32 @@ public abstract class RemoteClient extends Client {
 	}
 	
 	private ServiceStateReceiver receiver=null;
+
+	/** After the main service restarts: waits for the new connection, then registers this client again. */
+	private class ClientRestartThread extends Thread{
+		ClientRestartThread(BroadcastReceiver receiver,String name){
+			super(name);
+		}
+
+		@Override
+		public void run(){
+			for(int i=0;i<50&&!isConnected();i++){
+				try {
+					Thread.sleep(100);
+				} catch (InterruptedException e) {
+					return;
+				}
+			}
+			RegisterClient();
+		}
+	}
 	
 	public synchronized void PostMessage(RemoteMessage msg){
 		try {
 			if(isConnected()){
 				if(serviceInterface!=null)
 					serviceInterface.PostMessage(appType.ordinal(), msg);
-				RemoteMessage.Return(msg);
+				RemoteMessage.recycle(msg);
 			}
 		} catch (RemoteException e) {
 		}

@@ -512,8 +512,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                         PushMessage pushMsg = PushMessageParser.parse2(payload);
                         handlePushPayload(payload, pushMsg);
                         if (pushMsg != null) {
-                            String msgId = pushMsg.getMsgId();
-                            String msgType = pushMsg.getMsgTypeName();
+                            String msgId = pushMsg.getMessageId();
+                            String msgType = pushMsg.getMessageGroup();
                             HashMap<String, String> stats = new HashMap<String, String>(8);
                             if (msgId.equals(String.valueOf(100068))) {
                                 stats.clear();
@@ -995,7 +995,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
     private void initOver() {
         StartupTimeLogger.getInstance().addEvent("MainActivity initOver start");
-        new PersonalMessageLoader(MainActivity.this, 5).setCallback((DialogAsyncTask.Callback2) null).runTask(new Void[0]);
+        new PersonalMessageLoader(MainActivity.this, 5).setCallback((DialogAsyncTask.Callback2) null).startTask(new Void[0]);
 
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initOver startDownloadStartPage");
 

@@ -5,12 +5,42 @@ public final class NavigationPoiSearchResultMessage {
   private NavigationPoiSearchResultMessage() {}
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public enum Status implements com.google.protobuf.Internal.EnumLite {
-    OK(0, 0);
+    OK(0, 0), STATUS_1(1, 1), STATUS_2(2, 2), STATUS_3(3, 3), STATUS_4(4, 4), STATUS_5(5, 5), STATUS_6(6, 6), STATUS_7(7, 7), STATUS_8(8, 8), STATUS_9(9, 9), STATUS_10(10, 10), STATUS_11(11, 11), STATUS_12(12, 12), STATUS_13(13, 13), STATUS_14(14, 14), STATUS_15(15, 15);
     public static final int OK_VALUE = 0;
+    public static final int STATUS_1_VALUE = 1;
+    public static final int STATUS_2_VALUE = 2;
+    public static final int STATUS_3_VALUE = 3;
+    public static final int STATUS_4_VALUE = 4;
+    public static final int STATUS_5_VALUE = 5;
+    public static final int STATUS_6_VALUE = 6;
+    public static final int STATUS_7_VALUE = 7;
+    public static final int STATUS_8_VALUE = 8;
+    public static final int STATUS_9_VALUE = 9;
+    public static final int STATUS_10_VALUE = 10;
+    public static final int STATUS_11_VALUE = 11;
+    public static final int STATUS_12_VALUE = 12;
+    public static final int STATUS_13_VALUE = 13;
+    public static final int STATUS_14_VALUE = 14;
+    public static final int STATUS_15_VALUE = 15;
     public final int getNumber() { return value; }
     public static Status valueOf(int value) {
       switch (value) {
         case 0: return OK;
+        case 1: return STATUS_1;
+        case 2: return STATUS_2;
+        case 3: return STATUS_3;
+        case 4: return STATUS_4;
+        case 5: return STATUS_5;
+        case 6: return STATUS_6;
+        case 7: return STATUS_7;
+        case 8: return STATUS_8;
+        case 9: return STATUS_9;
+        case 10: return STATUS_10;
+        case 11: return STATUS_11;
+        case 12: return STATUS_12;
+        case 13: return STATUS_13;
+        case 14: return STATUS_14;
+        case 15: return STATUS_15;
         default: return null;
       }
     }

@@ -354,7 +354,7 @@ public class MapMatchManager implements LocationSource {
                 break;
         }
         Logger2.write(4, "NAVMM", String.format(
-                "s=%d|%d&msg=navmm.report: %s", SgLocationManager.sessionId,
+                "s=%d|%d&msg=navmm.report: %s", SgLocationManager.startTime,
                 SystemClock.elapsedRealtime(), loc.dumpMMReport()));
         this.mListener.onLocationUpdate(status, loc, null);
     }
@@ -389,7 +389,7 @@ public class MapMatchManager implements LocationSource {
 
                                 Logger2.write(3, "upload", String.format(
                                         "mid=9&s=%d|%d&msg=navmm.halt.cancel: %d",
-                                        SgLocationManager.sessionId, SystemClock.elapsedRealtime(),
+                                        SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                                         MapMatchManager.this.nativeGetStepCode()));
                                 if (MapMatchManager.this.mLocQueue.size() > 0) {
                                     MapMatchManager.this
@@ -402,7 +402,7 @@ public class MapMatchManager implements LocationSource {
 
                             Logger2.write(3, "upload",
                                     String.format("mid=9&s=%d|%d&msg=navmm.halt: %d",
-                                            SgLocationManager.sessionId, SystemClock.elapsedRealtime(),
+                                            SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                                             MapMatchManager.this.nativeGetStepCode()));
                             MapMatchManager.this.mIsHalt = true;
                             MapMatchManager.this.mHaltCountDown.schedule(30000L);
@@ -434,7 +434,7 @@ public class MapMatchManager implements LocationSource {
         final Location subLoc = location[0].clone();
 
         Logger2.write(4, "NAVMM", String.format(
-                "s=%d|%d&msg=navmm.update: %s,provider:%d", SgLocationManager.sessionId,
+                "s=%d|%d&msg=navmm.update: %s,provider:%d", SgLocationManager.startTime,
                 SystemClock.elapsedRealtime(), subLoc.dumpMMUpdate(), subLoc.getType()));
         synchronized (this.mLock) {
             if (subLoc.getBypassMM() == 1) {
@@ -502,7 +502,7 @@ public class MapMatchManager implements LocationSource {
 
                         Logger2.write(4, "upload",
                                 String.format("mid=9&s=%d|%d&msg=loc.before_nativeMapMatch: %s",
-                                        SgLocationManager.sessionId, SystemClock.elapsedRealtime(),
+                                        SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                                         "u=" + subLoc.getElapsedTime() + ", provider="
                                                 + subLoc.getType() + ", speedAdjustment=" + subLoc.speedAdjustment));
 
@@ -536,7 +536,7 @@ public class MapMatchManager implements LocationSource {
         try {
             Logger2.write(4, "upload",
                     String.format("mid=9&s=%d|%d&msg=loc.rml: %s",
-                            SgLocationManager.sessionId, SystemClock.elapsedRealtime(),
+                            SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                             "u=" + ChangedLocation.getElapsedTime() + "&logFrom="
                                     + logFrom));
 

@@ -347,10 +347,20 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
 
     public void onStart() {
         mCalled = true;
+        onStart(arguments);
+    }
+
+    /** onStart with the page's arguments. */
+    public void onStart(Bundle args) {
     }
 
     public void onResume() {
         mCalled = true;
+        onResume(arguments);
+    }
+
+    /** onResume with the page's arguments. */
+    public void onResume(Bundle args) {
     }
 
     public void onSaveInstanceState(Bundle outState) {
@@ -476,6 +486,11 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater, container, savedInstanceState);
+    }
+
+    /** The page's view, for pages that give it under this name. */
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
@@ -571,6 +586,13 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
     /** Was in the stack and has been detached since. */
     public boolean isPageDestroyed() {
         return mId > 0 && mActivity == null;
+    }
+
+    /** Takes the page off the screen without changing its state. */
+    public void hidePage() {
+        if (mView != null) {
+            mView.setVisibility(View.GONE);
+        }
     }
 
     public boolean isPageFinishing() {

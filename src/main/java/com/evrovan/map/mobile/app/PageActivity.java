@@ -28,6 +28,16 @@ public class PageActivity extends Activity {
         return mPages;
     }
 
+    /** The id of the view in the content view that holds the pages. */
+    public void setPageHost(int resId) {
+        mPages.setPageHost(resId);
+    }
+
+    /** Leaves the app; the main activity asks first. */
+    public void exit() {
+        finish();
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {

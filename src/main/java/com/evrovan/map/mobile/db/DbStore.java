@@ -121,6 +121,11 @@ public class DbStore implements DataStore, Refreshable {
         return this.context;
     }
 
+    /** The store's database, or null while it has no context to open one. */
+    public SQLiteDatabase getDatabase() {
+        return dbHelper != null ? dbHelper.getWritableDatabase() : null;
+    }
+
     @Override
     public void close() {
         if (dbHelper != null) {

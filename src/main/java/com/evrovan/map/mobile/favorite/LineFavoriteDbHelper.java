@@ -87,8 +87,8 @@ public class LineFavoriteDbHelper extends SQLiteOpenHelper {
                 int rowid = cursor.getInt(0);
                 // After this the columns keep their names but hold encoded values, and readers
                 // must expect that form.
-                String localId = DbEncryptUtils.encode(cursor.getString(1), "SGET1");
-                String account = DbEncryptUtils.encode(cursor.getString(2), "SGET1");
+                String localId = DbEncryptUtils.encodeWithType(cursor.getString(1), "SGET1");
+                String account = DbEncryptUtils.encodeWithType(cursor.getString(2), "SGET1");
                 ContentValues values = new ContentValues();
                 values.put(ID_LOCAL_ID, localId);
                 values.put(ID_ACCOUNT, account);

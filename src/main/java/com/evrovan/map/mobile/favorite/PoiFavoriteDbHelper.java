@@ -47,7 +47,7 @@ public class PoiFavoriteDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    // Rewrites local id, account and pass-by of every row through DbEncryptUtils.encrypt.
+    // Rewrites local id, account and pass-by of every row through DbEncryptUtils.encodeWithType.
     private void upgradeToVersion2(SQLiteDatabase db) {
         long startTime = System.currentTimeMillis();
         Cursor c = null;
@@ -65,9 +65,9 @@ public class PoiFavoriteDbHelper extends SQLiteOpenHelper {
             while (c != null && c.moveToNext()) {
                 int id = c.getInt(0);
                 // Columns 1–3 follow the projection order. All three use the same "SGET1" tag.
-                String localId = DbEncryptUtils.encrypt(c.getString(1), "SGET1");
-                String account = DbEncryptUtils.encrypt(c.getString(2), "SGET1");
-                String poiPassby = DbEncryptUtils.encrypt(c.getString(3), "SGET1");
+                String localId = DbEncryptUtils.encodeWithType(c.getString(1), "SGET1");
+                String account = DbEncryptUtils.encodeWithType(c.getString(2), "SGET1");
+                String poiPassby = DbEncryptUtils.encodeWithType(c.getString(3), "SGET1");
                 ContentValues values = new ContentValues();
                 values.put("local_id", localId);
                 values.put("account", account);

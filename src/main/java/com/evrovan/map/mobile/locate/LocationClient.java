@@ -113,7 +113,7 @@ public class LocationClient {
                     AppLog.Logger.log("onLocationUpdate.loc:u="+linfo.getElapsedTime()+";provider="+linfo.getProvider()+";type="+linfo.getProviderType()+";x="+linfo.getLongitude()+",y="+linfo.getLatitude()+";lid="+linfo.getCurLinkUid());
                     AppLog.Logger.log("onLocationUpdate.Ross:x="+linfo.getLongitude()+",y="+linfo.getLatitude()+",ins="+linfo.isInserted());
                     AppLog.Logger.log("onLocationUpdate.Ross:src="+location.getSrc()+",type="+location.getType()+",BypassMM="+location.getBypassMM()+",MapMatchStatus="+location.getMapMatchStatus());
-                    entry.listener.onLocationUpdate(linfo);
+                    entry.listener.onLocationChanged(linfo);
                     start = SystemClock.elapsedRealtime() - start;
                     AppLog.Logger.log("onLocationUpdate callback cost: " + start);
                 } catch (Exception e) {
@@ -153,7 +153,7 @@ public class LocationClient {
                 }
                 try {
                     long start = SystemClock.elapsedRealtime();
-                    entry.listener.onError(event.getCode(), event.getMessage());
+                    entry.listener.onLocationLost(event.getCode(), event.getMessage());
                     start = SystemClock.elapsedRealtime() - start;
                     AppLog.Logger.log("onError callback cost: " + start);
                 } catch (Exception e) {
@@ -190,7 +190,7 @@ public class LocationClient {
                 }
                 try {
                     long start = SystemClock.elapsedRealtime();
-                    entry.listener.onLocationUpdate(linfo);
+                    entry.listener.onLocationChanged(linfo);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -208,7 +208,7 @@ public class LocationClient {
                     long start = SystemClock.elapsedRealtime();
                     // Internal states pass through toSdkState before reaching listeners; for
                     // example 4 becomes 2.
-                    entry.listener.onStateChange(toSdkState(newState), toSdkState(oldState));
+                    entry.listener.onStatusChanged(toSdkState(newState), toSdkState(oldState));
                     start = SystemClock.elapsedRealtime() - start;
                     AppLog.Logger.log("onStateChange callback cost: " + start);
                 } catch (Exception e) {
@@ -225,7 +225,7 @@ public class LocationClient {
                 }
                 try {
                     long start = SystemClock.elapsedRealtime();
-                    entry.listener.onProviderEnabled(provider, enabled);
+                    entry.listener.onMessage(provider, enabled);
                     start = SystemClock.elapsedRealtime() - start;
                     AppLog.Logger.log("onProviderEnabled callback cost: " + start);
                 } catch (Exception e) {
@@ -522,7 +522,7 @@ public class LocationClient {
      * @return true为开启
      */
     public boolean isLocationEnabled() {
-        return locator.isLocationEnabled();
+        return locator.isGpsEnabled();
     }
 
     /**
@@ -540,7 +540,7 @@ public class LocationClient {
     public void release() {
         stop();
         if (null != locator) {
-            locator.release();
+            locator.shutdown();
         }
     }
 
@@ -659,7 +659,7 @@ public class LocationClient {
     
     // 定位状态获取
     public boolean isLocationSupported() {
-        return locator.isLocationSupported();
+        return locator.hasGpsProvider();
     }
 
     public boolean isCompassReady() {
@@ -740,7 +740,7 @@ public class LocationClient {
                 try {
                     long start = SystemClock.elapsedRealtime();
                     // Error code 4 goes only to listeners holding the 0x02 bit.
-                    entry.listener.onError(4, "尝试定位超时");
+                    entry.listener.onLocationLost(4, "尝试定位超时");
                     start = SystemClock.elapsedRealtime() - start;
                     AppLog.Logger.log("onError callback cost: " + start);
                 } catch (Exception e) {

@@ -16,28 +16,28 @@ class FudgeLocationProvider extends LocationNotifier {
   private class FudgeListener implements LocationListener2 {
 
   	@Override
-    public void onStatusChanged(int what, int status) {
+    public void onStateChanged(int what, int status) {
     }
 
   	@Override
-    public void onMessage(int notify, String content) {
+    public void onSatelliteCountUpdate(int notify, String content) {
     }
 
   	@Override
-    public void onProviderChanged(String provider, boolean enabled) {
+    public void onProviderEnabled(String provider, boolean enabled) {
     }
 
   	@Override
-    public void onTrackingChanged(boolean isTracking, float distance,
+    public void onBearingChanged(boolean isTracking, float distance,
         boolean byGps) {
     }
 
   	@Override
-    public void onEvent(LocationEvent event) {
+    public void onErrorOccured(LocationEvent event) {
     }
 
   	@Override
-    public void onLocation(Location o) {
+    public void onLocationChanged(Location o) {
       AppLog.Logger2.log("FudageProvider.onLocationChanged");
       if (o.getSrc() == 1) {
         AppLog.Logger2.log("LOC_SRC_CAR bypass MyLocationListener, returned");
@@ -87,12 +87,12 @@ class FudgeLocationProvider extends LocationNotifier {
       // tokens is guarded by this instance's monitor, the same one held by register and
       // unregister.
       synchronized (FudgeLocationProvider.this) {
-        for (Iterator<LocationNotifier.LocationObserver> iterator = tokens.iterator(); iterator.hasNext();) {
-          LocationNotifier.LocationObserver token = iterator.next();
+        for (Iterator<LocationObserver> iterator = tokens.iterator(); iterator.hasNext();) {
+          LocationObserver token = iterator.next();
           sendObj.addToken(token.getToken());
         }
       }
-      host.reportLocation(sendObj);
+      sendLocation(sendObj);
     }
   }
 
@@ -109,7 +109,7 @@ class FudgeLocationProvider extends LocationNotifier {
   private float gpsMinDistance;
   private boolean gpsRequested = false;
   private boolean netRequested = false;
-  private final Set<LocationNotifier.LocationObserver> tokens = new HashSet();
+  private final Set<LocationObserver> tokens = new HashSet();
   private final LocationListener2 gpsListener = new FudgeListener();
   private final LocationListener2 netListener = new FudgeListener();
 
@@ -119,7 +119,7 @@ class FudgeLocationProvider extends LocationNotifier {
 
   public FudgeLocationProvider(SgLocationManager host) {
     super(host);
-    this.providerType = host.getProviderType();
+    this.providerType = host.getGpsMode();
     this.gpsUpdateMode = 1;
     this.wifiState = 1;
     this.netPriority = 2;
@@ -136,13 +136,13 @@ class FudgeLocationProvider extends LocationNotifier {
   private void updateGpsCtrlInfo() {
     // Every mode uses 1000 ms. Only the minimum distance differs: 0 continuous, 10 active, 1 fine,
     // 10 otherwise.
-    if (this.host.isContinuousMode()) {
+    if (this.host.isNaviMode()) {
       this.gpsInterval = 1000;
       this.gpsMinDistance = 0.0F;
-    } else if (this.host.isActiveMode()) {
+    } else if (this.host.isRouteMode()) {
       this.gpsInterval = 1000;
       this.gpsMinDistance = 10.0F;
-    } else if (this.host.isFineMode()) {
+    } else if (this.host.isCarMode()) {
       this.gpsInterval = 1000;
       this.gpsMinDistance = 1.0F;
     } else {
@@ -155,7 +155,7 @@ class FudgeLocationProvider extends LocationNotifier {
 
   private void updateNetCtrlInfo() {
     // Continuous and active modes use defaultNetInterval whatever the wifi state.
-    if ((this.host.isContinuousMode()) || (this.host.isActiveMode())) {
+    if ((this.host.isNaviMode()) || (this.host.isRouteMode())) {
       this.netPriority = 1;
       this.netInterval = defaultNetInterval;
     } else {
@@ -257,7 +257,7 @@ class FudgeLocationProvider extends LocationNotifier {
    * adds nothing.
    */
   @Override
-  public synchronized void register(LocationNotifier.LocationObserver token) {
+  public synchronized void register(LocationObserver token) {
     boolean isEmpty = this.tokens.isEmpty();
     this.tokens.add(token);
     this.listening = true;
@@ -266,7 +266,7 @@ class FudgeLocationProvider extends LocationNotifier {
   }
 
   @Override
-  public synchronized void unregister(LocationNotifier.LocationObserver token) {
+  public synchronized void unregister(LocationObserver token) {
     this.tokens.remove(token);
     if (this.tokens.isEmpty()) {
       this.listening = false;
@@ -279,20 +279,20 @@ class FudgeLocationProvider extends LocationNotifier {
    */
   private final SgLocationManager.LocationObserver providerCallback = new SgLocationManager.LocationObserver() {
     @Override
-    public void onProviderTypeChanged(int oldValue, int newValue) {
+    public void onStateChanged(int oldValue, int newValue) {
       FudgeLocationProvider.this.providerType = oldValue;
       FudgeLocationProvider.this.checkUpdate();
     }
 
     @Override
-    public void onGpsModeChanged(int oldValue, int newValue) {
+    public void onStatusChanged(int oldValue, int newValue) {
       FudgeLocationProvider.this.gpsUpdateMode = oldValue;
       FudgeLocationProvider.this.updateGpsCtrlInfo();
       FudgeLocationProvider.this.checkUpdate();
     }
 
     @Override
-    public void onWifiStateChanged(int newState) {
+    public void onModeChanged(int newState) {
       FudgeLocationProvider.this.updateGpsCtrlInfo();
       FudgeLocationProvider.this.updateNetCtrlInfo();
       FudgeLocationProvider.this.checkUpdate();

@@ -28,8 +28,8 @@ class GpsProvider extends LocationNotifier {
    */
   public static boolean useGcjConvert = false;
 
-  private final net.sf.lorvorio.provider.e nmeaParser = new net.sf.lorvorio.provider.e();
-  private net.sf.lorvorio.provider.e.a lastFix = null;
+  private final net.sf.lorvorio.provider.NmeaProvider nmeaParser = new net.sf.lorvorio.provider.NmeaProvider();
+  private net.sf.lorvorio.provider.NmeaProvider.PositionEvent lastFix = null;
   /**
    * -1 means no time-to-first-fix measurement is pending.
    */
@@ -117,20 +117,20 @@ class GpsProvider extends LocationNotifier {
         public void run() {
           String[] s = nmea.split("\r");
           for (int i = 0; i < s.length; i++)
-            nmeaParser.a(s[i]);
+            nmeaParser.receiveNmea(s[i]);
         }
       });
     }
   };
-  private final net.sf.lorvorio.provider.e.b nmeaCallback = new net.sf.lorvorio.provider.e.b() {
+  private final net.sf.lorvorio.provider.NmeaProvider.ProviderListener nmeaCallback = new net.sf.lorvorio.provider.NmeaProvider.ProviderListener() {
     @Override
-    public void a(net.sf.lorvorio.provider.e.a fix) {
+    public void LocationUpdate(net.sf.lorvorio.provider.NmeaProvider.PositionEvent fix) {
       // Kept so the next GPS location can carry satellite count, DOPs and fix.
       lastFix = fix;
     }
 
     @Override
-    public void a(LinkedList<net.sf.lorvorio.nmea.util.d> satellites) {
+    public void FixSatellateUpdate(LinkedList<net.sf.lorvorio.nmea.util.SatelliteInfo> satellites) {
     }
   };
 
@@ -138,7 +138,7 @@ class GpsProvider extends LocationNotifier {
     super(oHost);
     this.locationManager = ((LocationManager) this.context
         .getSystemService("location"));
-    this.enabled = this.host.isGpsSupported();
+    this.enabled = this.host.hasGpsProvider();
     this.gpsEnabled = this.host.isGpsEnabled();
 
     // Location callbacks run on this handler's looper; NMEA parsing has its own thread.
@@ -152,7 +152,7 @@ class GpsProvider extends LocationNotifier {
   }
 
   @Override
-  public void register(LocationNotifier.LocationObserver token) {
+  public void register(LocationObserver token) {
     // Without GPS support, register and unregister do nothing.
     if (!this.enabled) {
       return;
@@ -171,8 +171,8 @@ class GpsProvider extends LocationNotifier {
         if (this.nmeaEnabled) {
           try {
             if (this.nmeaParser != null) {
-              this.nmeaParser.a(this.nmeaCallback);
-              this.nmeaParser.a();
+              this.nmeaParser.addListener(this.nmeaCallback);
+              this.nmeaParser.start();
             }
           } catch (Exception e) {
           }
@@ -214,7 +214,7 @@ class GpsProvider extends LocationNotifier {
   }
 
   @Override
-  public void unregister(LocationNotifier.LocationObserver token) {
+  public void unregister(LocationObserver token) {
     if (!this.enabled) {
       return;
     }
@@ -241,9 +241,9 @@ class GpsProvider extends LocationNotifier {
 
           try {
             if (this.nmeaParser != null) {
-              this.nmeaParser.b();
+              this.nmeaParser.stop();
 
-              this.nmeaParser.b(this.nmeaCallback);
+              this.nmeaParser.removeListener(this.nmeaCallback);
             }
           } catch (Exception e) {
           }
@@ -333,7 +333,7 @@ class GpsProvider extends LocationNotifier {
     private final LocationListener listener;
     private Location lastLocation;
 
-    public RequestItem(LocationNotifier.LocationObserver observer) {
+    public RequestItem(LocationObserver observer) {
       this.interval = observer.getInterval();
       this.minDistance = observer.getMinDistance();
       this.token = observer.getToken();
@@ -365,13 +365,13 @@ class GpsProvider extends LocationNotifier {
           }
           // Without a parsed NMEA fix, these fields stay unset.
           if (GpsProvider.this.lastFix != null) {
-            loc.setNos(GpsProvider.this.lastFix.j);
-            loc.setHdop(GpsProvider.this.lastFix.g);
-            loc.setPDdop(GpsProvider.this.lastFix.h);
-            loc.setFix(GpsProvider.this.lastFix.i);
+            loc.setNos(GpsProvider.this.lastFix.avgNoisy);
+            loc.setHdop(GpsProvider.this.lastFix.mhdop);
+            loc.setPDdop(GpsProvider.this.lastFix.mdop);
+            loc.setFix(GpsProvider.this.lastFix.fixsat);
             loc.setDelay(
                 (int) ((double) new Date(pLocation.getTime()).getSeconds()
-                - (double) GpsProvider.this.lastFix.d.e()));
+                - (double) GpsProvider.this.lastFix.time.getSeconds()));
           }
           AppLog.Logger2.log(4, "upload", String.format("mid=9&s=%d|%d&msg=loc.raw: %s", SgLocationManager.startTime, SystemClock.elapsedRealtime(),loc.dumpRawGPS()));
 

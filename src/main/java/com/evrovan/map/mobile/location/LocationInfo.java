@@ -4,6 +4,7 @@ import com.evrovan.map.mobile.engine.core.Coordinate;
 import com.evrovan.map.mobile.geo.CoordTransform;
 import com.evrovan.map.mobile.locate.LocationInfo2;
 import com.evrovan.map.mobile.naviengine.NavigationLocation;
+import com.evrovan.map.mobile.navidata.NaviLinkKey;
 
 /**
  * One position fix as the app uses it: the point in map (Mercator) coordinates, the fix's
@@ -271,6 +272,14 @@ public class LocationInfo {
 		nav.setMMPrjIndex(mPriIndex);
 		nav.setMMStatus(mMapMatchStatus);
 		nav.setIsForward(mForward);
+		if (mLinkKey != null && mLinkKey.length == 4) {
+			NaviLinkKey key = new NaviLinkKey();
+			key.mStartX = mLinkKey[0];
+			key.mStartY = mLinkKey[1];
+			key.mEndX = mLinkKey[2];
+			key.mEndY = mLinkKey[3];
+			nav.setCurLinkKey(key);
+		}
 		return nav;
 	}
 
@@ -337,11 +346,7 @@ public class LocationInfo {
 		mLinkUid = linkUid;
 	}
 
-	/** startX, startY, endX, endY of the matched link, or null. */
-	public int[] getLinkKey() {
-		return mLinkKey;
-	}
-
+	/** startX, startY, endX, endY of the matched link. */
 	public void setLinkKey(int[] linkKey) {
 		mLinkKey = linkKey;
 	}

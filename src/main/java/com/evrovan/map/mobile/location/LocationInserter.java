@@ -175,7 +175,7 @@ public class LocationInserter {
 											"upload",
 											String
 													.format("mid=9&s=%d|%d&msg=loc.raw: %s,provider=%d,unique=%d",
-															SgLocationManager.sessionId,
+															SgLocationManager.startTime,
 															SystemClock
 																	.elapsedRealtime(),
 															trackData,

@@ -7,7 +7,7 @@ import com.evrovan.map.mobile.datacollect.navigation.DataCallback;
 import com.evrovan.map.mobile.locate.EntityParser;
 import com.evrovan.map.mobile.locate.LocationClient;
 import com.evrovan.map.mobile.locate.ParsedResult;
-import com.evrovan.map.mobile.location.dispatch.LocationDispatcher;
+import com.evrovan.map.mobile.location.core.LocationDispatcher;
 import com.evrovan.map.mobile.locationnavidata.NaviData;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 

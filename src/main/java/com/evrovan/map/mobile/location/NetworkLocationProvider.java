@@ -108,7 +108,7 @@ class NetworkLocationProvider extends LocationNotifier {
             }
         };
 
-        private final SgLocationManager.LocationListener interceptListener = new SgLocationManager.LocationListener() {
+        private final SgLocationManager.LocationObserver interceptListener = new SgLocationManager.LocationObserver() {
             @Override
             public void onLocation(Location location) {
                 if(location.getProvider() != 2) {
@@ -118,7 +118,7 @@ class NetworkLocationProvider extends LocationNotifier {
             }
 
             @Override
-            public void onFinish(LocationBase locationBase) {
+            public void onInfo(LocationBase locationBase) {
                 TokenScheduler.this.onFinish(locationBase);
             }
         };
@@ -126,7 +126,7 @@ class NetworkLocationProvider extends LocationNotifier {
         public TokenScheduler() {
             tokens = new HashSet<LocationObserver>();
 
-            host.addListener(interceptListener);
+            host.addObserver(interceptListener);
         }
 
         public synchronized void addToken(final LocationObserver token) {
@@ -238,7 +238,7 @@ class NetworkLocationProvider extends LocationNotifier {
                         matched = true;
                     } else if (token.getLastLocation() != null) {
                         matched = OfflineSearch.NativeHandlerFactory.distanceBetween(loc.getOriLocation(), token.getLastLocation().getOriLocation())
-                                >= token.getDistance();
+                                >= token.getMinDistance();
                     }
 
                     if (matched) {

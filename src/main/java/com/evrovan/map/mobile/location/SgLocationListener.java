@@ -5,19 +5,19 @@ package com.evrovan.map.mobile.location;
  */
 public interface SgLocationListener {
 
-  public void onStatusChanged(int newStatus);
+  public void onLocationChanged(LocationInfo loc);
 
-  public void onStateChanged(int code, int oldState);
+  public void onLocationChanged(LocationInfo loc, boolean flag);
 
-  public void onLocation(LocationInfo loc);
+  public void onLocationInvalid();
 
-  public void onLocation(LocationInfo loc, boolean needAccurate);
+  public void onLocationStart();
 
-  public void onStart();
+  public void onLocationStop();
 
-  public void onStop();
+  public void onSatelliteCountUpdate(int count);
 
-  public void onReset();
+  public void onStateChange(int newState, int oldState);
 
   /**
    * Empty bodies, so a subclass overrides only the callbacks it needs.
@@ -25,31 +25,44 @@ public interface SgLocationListener {
   public abstract class SgLocationListenerAdapter implements SgLocationListener {
 
     @Override
-    public void onStatusChanged(int newStatus) {
+    public void onLocationChanged(LocationInfo loc) {
     }
 
     @Override
-    public void onStateChanged(int code, int oldState) {
+    public void onLocationChanged(LocationInfo loc, boolean flag) {
     }
 
     @Override
-    public void onStart() {
+    public void onLocationInvalid() {
     }
 
     @Override
-    public void onStop() {
+    public void onLocationStart() {
     }
 
     @Override
-    public void onReset() {
+    public void onLocationStop() {
     }
 
     @Override
-    public void onLocation(LocationInfo loc) {
+    public void onSatelliteCountUpdate(int count) {
     }
 
     @Override
-    public void onLocation(LocationInfo loc, boolean needAccurate) {
+    public void onStateChange(int newState, int oldState) {
     }
+  }
+
+  /** The adapter under the names its users give it. */
+  public abstract class Adapter extends SgLocationListenerAdapter {
+  }
+
+  public abstract class AbsLocationListener extends SgLocationListenerAdapter {
+  }
+
+  /** For users that want the new locations only. */
+  public abstract class LocationInfoListener extends SgLocationListenerAdapter {
+    @Override
+    public abstract void onLocationChanged(LocationInfo loc);
   }
 }

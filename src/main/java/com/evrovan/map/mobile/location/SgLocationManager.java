@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
  * interceptors, and then fans results out to observers, the dispatcher and the inserter.
  */
 public class SgLocationManager {
-  public static final long START_TIME;
+  public static final long startTime;
   public int filterCode = 0;
   public boolean dispatchAll = true;
   /**
@@ -64,7 +64,7 @@ public class SgLocationManager {
     cellSource = "mock".equals(MockLocationConfig.getMockValue()) ? new MockSources.MockCellSource(this) : null;
 
     AppLog.Logger2.log(4, "upload", String.format(
-            "mid=9&s=%d|%d&msg=loc.init: pt=%d&netmm=%d", START_TIME,
+            "mid=9&s=%d|%d&msg=loc.init: pt=%d&netmm=%d", startTime,
             SystemClock.elapsedRealtime(),
             System.currentTimeMillis(),
             LocateConfig.isMapMatchEnabled() ? 1 : 0));
@@ -145,7 +145,7 @@ public class SgLocationManager {
     AppLog.Logger2.log("SGManager.java@pushLocation@src=" + location.getSrc());
     int mode = getMode();
     AppLog.Logger2.log(4, "upload", String.format(
-            "mid=9&s=%d|%d&sc=%d&msg=loc.raw: %s", START_TIME,
+            "mid=9&s=%d|%d&sc=%d&msg=loc.raw: %s", startTime,
             SystemClock.elapsedRealtime(), mode,
             location.dumpRawGPS()) + "@push");
 
@@ -161,7 +161,7 @@ public class SgLocationManager {
     return 0;
   }
 
-  public void updateNaviData(NaviData naviData, boolean hasChanged) {
+  public void setRoute(NaviData naviData, boolean hasChanged) {
     this.naviInterceptor.onNaviData(naviData, hasChanged);
   }
 
@@ -172,7 +172,7 @@ public class SgLocationManager {
 
   private int mode = -1;
 
-  public void setMode(int mode) {
+  public void setScene(int mode) {
     // Any value other than 1, 2 or 3 is stored as 0.
     this.mode = (mode != 1 && mode != 2 && mode != 3) ? 0 : mode;
 
@@ -230,6 +230,28 @@ public class SgLocationManager {
       }
     }
     return false;
+  }
+
+  /**
+   * Whether network location is switched on in the system settings.
+   */
+  public boolean isNetworkEnabled() {
+    if (locationManager != null) {
+      try {
+        return locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
+      } catch (Exception e) {
+        e.printStackTrace();
+      }
+    }
+    return false;
+  }
+
+  public boolean isCompassReady() {
+    return com.evrovan.map.mobile.location.dispatch.SensorMonitor.hasSensor();
+  }
+
+  public void setSensorEnabled(boolean enabled) {
+    sensorMonitor.setEnabled(enabled);
   }
 
   /**
@@ -657,7 +679,7 @@ public class SgLocationManager {
       currentSrc = 1;
       lastSrcTime = SystemClock.elapsedRealtime();
       AppLog.Logger2.log(3, "NAVMM", String.format(
-              "s=%d|%d&msg=navmm.dispatchFinalLocation.src.carhit: %s,provider:%d", START_TIME,
+              "s=%d|%d&msg=navmm.dispatchFinalLocation.src.carhit: %s,provider:%d", startTime,
               SystemClock.elapsedRealtime(), loc.dumpAllGPS(), loc.getType()));
     }
 
@@ -668,24 +690,24 @@ public class SgLocationManager {
     if(currentSrc!=loc.getSrc()) {
       if (SystemClock.elapsedRealtime() - lastSrcTime < srcTimeout) {
         AppLog.Logger2.log(3, "NAVMM", String.format(
-                "s=%d|%d&msg=navmm.dispatchFinalLocation.srcbypass.src=%d,but keep on: %s,provider:%d", START_TIME,
+                "s=%d|%d&msg=navmm.dispatchFinalLocation.srcbypass.src=%d,but keep on: %s,provider:%d", startTime,
                 SystemClock.elapsedRealtime(), loc.getSrc(), loc.dumpAllGPS(), loc.getType()));
         loc.setBypassMM(1);
         if(getMode() == 0) {
-          AppLog.Logger2.log(3, "NAVMM", String.format("s=%d|%d&msg=navmm.dispatchFinalLocation.modifyloc=%d,stdmm,return: %s,provider:%d", START_TIME,
+          AppLog.Logger2.log(3, "NAVMM", String.format("s=%d|%d&msg=navmm.dispatchFinalLocation.modifyloc=%d,stdmm,return: %s,provider:%d", startTime,
                   SystemClock.elapsedRealtime(), loc.getSrc(), loc.dumpAllGPS(), loc.getType()) + "->" + carHitLocation.dumpAllGPS());
           loc.setLocation(carHitLocation.getLocation());
         }
       } else {
         AppLog.Logger2.log(3, "NAVMM", String.format(
-                "s=%d|%d&msg=navmm.dispatchFinalLocation.srcbypass.timeout,src=%d,swith to phone: %s,provider:%d", START_TIME,
+                "s=%d|%d&msg=navmm.dispatchFinalLocation.srcbypass.timeout,src=%d,swith to phone: %s,provider:%d", startTime,
                 SystemClock.elapsedRealtime(), loc.getSrc(), loc.dumpAllGPS(), loc.getType()));
         currentSrc = 0;
       }
     }
 
     AppLog.Logger2.log(3, "NAVMM", String.format(
-            "s=%d|%d&msg=navmm.dispatchFinalLocation.src.readyFordispatchFinalLocation: %s,provider:%d", START_TIME,
+            "s=%d|%d&msg=navmm.dispatchFinalLocation.src.readyFordispatchFinalLocation: %s,provider:%d", startTime,
             SystemClock.elapsedRealtime(), loc.dumpAllGPS(), loc.getType()));
 
     // Observers, the dispatcher and info listeners all get the location before the inserter.
@@ -744,7 +766,7 @@ public class SgLocationManager {
    * Passes the request to the dispatcher and enables or disables the interceptors,
    * the sensor monitor and the sources according to the result.
    */
-  public boolean requestLocation(LocationRequest request,
+  public boolean requestLocationUpdates(LocationRequest request,
                                  LocationListener2 listener, Looper listenerLooper) {
 
     LocationDispatcher.DispatchResult r = dispatcher.requestLocation(request, listener, listenerLooper);
@@ -780,11 +802,11 @@ public class SgLocationManager {
     if (r.removed) {
       LocationNotifier source = getSource(r.removedId);
       if (source != null && r.removedItem != null)
-        source.removeLocation(r.removedItem);
+        source.unregister(r.removedItem);
     } else if (r.added) {
       LocationNotifier source = getSource(r.addedId);
       if (source != null && r.addedItem != null)
-        source.requestLocation(r.addedItem);
+        source.register(r.addedItem);
     }
 
     if (cellSource != null) {
@@ -799,9 +821,9 @@ public class SgLocationManager {
     return true;
   }
 
-  public boolean requestLocation(LocationListener2 listener) {
+  public boolean removeUpdates(LocationListener2 listener) {
     // The result is discarded, so this overload always returns false.
-    requestLocation(null, listener, null);
+    requestLocationUpdates(null, listener, null);
 
     return false;
   }
@@ -830,6 +852,6 @@ public class SgLocationManager {
       }
     });
     // Set at class load, before any instance exists, so every log line shares one start time.
-    START_TIME = System.currentTimeMillis();
+    startTime = System.currentTimeMillis();
   }
 }

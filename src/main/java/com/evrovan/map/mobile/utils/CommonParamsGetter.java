@@ -251,9 +251,4 @@ public class CommonParamsGetter extends IConmmonParamsGetter {
 	public String getKey() {
 		return params() == null ? "" : nonNull(params().getApiKey());
 	}
-
-	/** The user parameters ("&userblog=...") as the web pages take them. */
-	public String getUserCommonParams() {
-		return com.evrovan.map.android.maps.util.UserCommonParamsGetter.getInstance().getUserCommonParams();
-	}
 }

@@ -5,12 +5,42 @@ public final class RecordSyncMessage {
   private RecordSyncMessage() {}
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public enum PBSGSTipType implements com.google.protobuf.Internal.EnumLite {
-    X(0, 0);
-    public static final int X_VALUE = 0;
+    TIP_TYPE_0(0, 0), TIP_TYPE_1(1, 1), TIP_TYPE_2(2, 2), TIP_TYPE_3(3, 3), TIP_TYPE_4(4, 4), TIP_TYPE_5(5, 5), TIP_TYPE_6(6, 6), TIP_TYPE_7(7, 7), TIP_TYPE_8(8, 8), TIP_TYPE_9(9, 9), TIP_TYPE_10(10, 10), TIP_TYPE_11(11, 11), TIP_TYPE_12(12, 12), TIP_TYPE_13(13, 13), TIP_TYPE_14(14, 14), TIP_TYPE_15(15, 15);
+    public static final int TIP_TYPE_0_VALUE = 0;
+    public static final int TIP_TYPE_1_VALUE = 1;
+    public static final int TIP_TYPE_2_VALUE = 2;
+    public static final int TIP_TYPE_3_VALUE = 3;
+    public static final int TIP_TYPE_4_VALUE = 4;
+    public static final int TIP_TYPE_5_VALUE = 5;
+    public static final int TIP_TYPE_6_VALUE = 6;
+    public static final int TIP_TYPE_7_VALUE = 7;
+    public static final int TIP_TYPE_8_VALUE = 8;
+    public static final int TIP_TYPE_9_VALUE = 9;
+    public static final int TIP_TYPE_10_VALUE = 10;
+    public static final int TIP_TYPE_11_VALUE = 11;
+    public static final int TIP_TYPE_12_VALUE = 12;
+    public static final int TIP_TYPE_13_VALUE = 13;
+    public static final int TIP_TYPE_14_VALUE = 14;
+    public static final int TIP_TYPE_15_VALUE = 15;
     public final int getNumber() { return value; }
     public static PBSGSTipType valueOf(int value) {
       switch (value) {
-        case 0: return X;
+        case 0: return TIP_TYPE_0;
+        case 1: return TIP_TYPE_1;
+        case 2: return TIP_TYPE_2;
+        case 3: return TIP_TYPE_3;
+        case 4: return TIP_TYPE_4;
+        case 5: return TIP_TYPE_5;
+        case 6: return TIP_TYPE_6;
+        case 7: return TIP_TYPE_7;
+        case 8: return TIP_TYPE_8;
+        case 9: return TIP_TYPE_9;
+        case 10: return TIP_TYPE_10;
+        case 11: return TIP_TYPE_11;
+        case 12: return TIP_TYPE_12;
+        case 13: return TIP_TYPE_13;
+        case 14: return TIP_TYPE_14;
+        case 15: return TIP_TYPE_15;
         default: return null;
       }
     }
@@ -270,7 +300,7 @@ public final class RecordSyncMessage {
       parentName_ = "";
       rating_ = 0;
       tag_ = "";
-      tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.X;
+      tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0;
       parentModel_ = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance();
       searchType_ = 0;
       startName_ = "";
@@ -404,7 +434,7 @@ public final class RecordSyncMessage {
         parentName_ = "";
         rating_ = 0;
         tag_ = "";
-        tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.X;
+        tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0;
         parentModel_ = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance();
         searchType_ = 0;
         startName_ = "";
@@ -694,11 +724,11 @@ public final class RecordSyncMessage {
       public String getTag() { return tag_; }
       public Builder setTag(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x08000000; tag_ = value; return this; }
       public Builder clearTag() { tag_ = ""; bitField0_ &= ~0x08000000; return this; }
-      private com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.X;
+      private com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0;
       public boolean hasTipType() { return (bitField0_ & 0x10000000) != 0; }
       public com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType getTipType() { return tipType_; }
       public Builder setTipType(com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x10000000; tipType_ = value; return this; }
-      public Builder clearTipType() { tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.X; bitField0_ &= ~0x10000000; return this; }
+      public Builder clearTipType() { tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0; bitField0_ &= ~0x10000000; return this; }
       private com.evrovan.map.records.bean.RecordSyncMessage.TipsModel parentModel_ = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance();
       public boolean hasParentModel() { return (bitField0_ & 0x20000000) != 0; }
       public com.evrovan.map.records.bean.RecordSyncMessage.TipsModel getParentModel() { return parentModel_; }

@@ -6,7 +6,7 @@ public final class SharedDataMessage {
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public interface BusTransferSummaryRequestOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasFromCoord();
-    int getFromCoord();
+    com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord();
     boolean hasFromId();
     String getFromId();
     boolean hasFromName();
@@ -14,7 +14,7 @@ public final class SharedDataMessage {
     boolean hasCity();
     String getCity();
     boolean hasToCoord();
-    int getToCoord();
+    com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord();
     boolean hasToId();
     String getToId();
     boolean hasToName();
@@ -57,6 +57,10 @@ public final class SharedDataMessage {
       private PointType(int index, int value) { this.value = value; }
     }
     public interface PointCoordOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasX();
+      double getX();
+      boolean hasY();
+      double getY();
     }
     public static final class PointCoord extends com.google.protobuf.GeneratedMessageLite implements PointCoordOrBuilder {
       private PointCoord(Builder builder) { super(builder); }
@@ -65,17 +69,31 @@ public final class SharedDataMessage {
       public static PointCoord getDefaultInstance() { return defaultInstance; }
       public PointCoord getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
+      public static final int X_FIELD_NUMBER = 1;
+      private double x_;
+      public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+      public double getX() { return x_; }
+      public static final int Y_FIELD_NUMBER = 2;
+      private double y_;
+      public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+      public double getY() { return y_; }
       private void initFields() {
+        x_ = 0D;
+        y_ = 0D;
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeDouble(1, x_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeDouble(2, y_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeDoubleSize(1, x_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeDoubleSize(2, y_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -95,6 +113,8 @@ public final class SharedDataMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          x_ = 0D;
+          y_ = 0D;
           bitField0_ = 0;
           return this;
         }
@@ -103,11 +123,15 @@ public final class SharedDataMessage {
         public PointCoord build() { return buildPartial(); }
         public PointCoord buildPartial() {
           PointCoord result = new PointCoord(this);
+          result.x_ = x_;
+          result.y_ = y_;
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(PointCoord other) {
           if (other == PointCoord.getDefaultInstance()) return this;
+          if (other.hasX()) setX(other.getX());
+          if (other.hasY()) setY(other.getY());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -117,10 +141,22 @@ public final class SharedDataMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 9: bitField0_ |= 0x00000001; x_ = input.readDouble(); break;
+              case 17: bitField0_ |= 0x00000002; y_ = input.readDouble(); break;
             }
           }
         }
         private int bitField0_;
+        private double x_ = 0D;
+        public boolean hasX() { return (bitField0_ & 0x00000001) != 0; }
+        public double getX() { return x_; }
+        public Builder setX(double value) { bitField0_ |= 0x00000001; x_ = value; return this; }
+        public Builder clearX() { x_ = 0D; bitField0_ &= ~0x00000001; return this; }
+        private double y_ = 0D;
+        public boolean hasY() { return (bitField0_ & 0x00000002) != 0; }
+        public double getY() { return y_; }
+        public Builder setY(double value) { bitField0_ |= 0x00000002; y_ = value; return this; }
+        public Builder clearY() { y_ = 0D; bitField0_ &= ~0x00000002; return this; }
       }
       static {
         defaultInstance = new PointCoord(true);
@@ -129,9 +165,9 @@ public final class SharedDataMessage {
     }
     private int bitField0_;
     public static final int FROM_COORD_FIELD_NUMBER = 1;
-    private int fromCoord_;
+    private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord fromCoord_;
     public boolean hasFromCoord() { return (bitField0_ & 0x00000001) != 0; }
-    public int getFromCoord() { return fromCoord_; }
+    public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord() { return fromCoord_; }
     public static final int FROM_ID_FIELD_NUMBER = 2;
     private String fromId_;
     public boolean hasFromId() { return (bitField0_ & 0x00000002) != 0; }
@@ -145,9 +181,9 @@ public final class SharedDataMessage {
     public boolean hasCity() { return (bitField0_ & 0x00000008) != 0; }
     public String getCity() { return city_; }
     public static final int TO_COORD_FIELD_NUMBER = 5;
-    private int toCoord_;
+    private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord toCoord_;
     public boolean hasToCoord() { return (bitField0_ & 0x00000010) != 0; }
-    public int getToCoord() { return toCoord_; }
+    public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord() { return toCoord_; }
     public static final int TO_ID_FIELD_NUMBER = 6;
     private String toId_;
     public boolean hasToId() { return (bitField0_ & 0x00000020) != 0; }
@@ -173,11 +209,11 @@ public final class SharedDataMessage {
     public boolean hasUrl() { return (bitField0_ & 0x00000400) != 0; }
     public String getUrl() { return url_; }
     private void initFields() {
-      fromCoord_ = 0;
+      fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       fromId_ = "";
       fromName_ = "";
       city_ = "";
-      toCoord_ = 0;
+      toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       toId_ = "";
       toName_ = "";
       tactic_ = "";
@@ -188,11 +224,11 @@ public final class SharedDataMessage {
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
       getSerializedSize();
-      if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, fromCoord_);
+      if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, fromCoord_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, fromId_);
       if ((bitField0_ & 0x00000004) != 0) output.writeString(3, fromName_);
       if ((bitField0_ & 0x00000008) != 0) output.writeString(4, city_);
-      if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, toCoord_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, toCoord_);
       if ((bitField0_ & 0x00000020) != 0) output.writeString(6, toId_);
       if ((bitField0_ & 0x00000040) != 0) output.writeString(7, toName_);
       if ((bitField0_ & 0x00000080) != 0) output.writeString(8, tactic_);
@@ -205,11 +241,11 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, fromCoord_);
+      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, fromCoord_);
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, fromId_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, fromName_);
       if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, city_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, toCoord_);
+      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, toCoord_);
       if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, toId_);
       if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, toName_);
       if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, tactic_);
@@ -235,11 +271,11 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        fromCoord_ = 0;
+        fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
         fromId_ = "";
         fromName_ = "";
         city_ = "";
-        toCoord_ = 0;
+        toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
         toId_ = "";
         toName_ = "";
         tactic_ = "";
@@ -270,11 +306,11 @@ public final class SharedDataMessage {
       }
       public Builder mergeFrom(BusTransferSummaryRequest other) {
         if (other == BusTransferSummaryRequest.getDefaultInstance()) return this;
-        if (other.hasFromCoord()) setFromCoord(other.getFromCoord());
+        if (other.hasFromCoord()) mergeFromCoord(other.getFromCoord());
         if (other.hasFromId()) setFromId(other.getFromId());
         if (other.hasFromName()) setFromName(other.getFromName());
         if (other.hasCity()) setCity(other.getCity());
-        if (other.hasToCoord()) setToCoord(other.getToCoord());
+        if (other.hasToCoord()) mergeToCoord(other.getToCoord());
         if (other.hasToId()) setToId(other.getToId());
         if (other.hasToName()) setToName(other.getToName());
         if (other.hasTactic()) setTactic(other.getTactic());
@@ -290,11 +326,23 @@ public final class SharedDataMessage {
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
-            case 8: bitField0_ |= 0x00000001; fromCoord_ = input.readInt32(); break;
+            case 10: {
+              com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder();
+              if (hasFromCoord()) sub.mergeFrom(getFromCoord());
+              input.readMessage(sub, extensionRegistry);
+              setFromCoord(sub.buildPartial());
+              break;
+            }
             case 18: bitField0_ |= 0x00000002; fromId_ = input.readString(); break;
             case 26: bitField0_ |= 0x00000004; fromName_ = input.readString(); break;
             case 34: bitField0_ |= 0x00000008; city_ = input.readString(); break;
-            case 40: bitField0_ |= 0x00000010; toCoord_ = input.readInt32(); break;
+            case 42: {
+              com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder();
+              if (hasToCoord()) sub.mergeFrom(getToCoord());
+              input.readMessage(sub, extensionRegistry);
+              setToCoord(sub.buildPartial());
+              break;
+            }
             case 50: bitField0_ |= 0x00000020; toId_ = input.readString(); break;
             case 58: bitField0_ |= 0x00000040; toName_ = input.readString(); break;
             case 66: bitField0_ |= 0x00000080; tactic_ = input.readString(); break;
@@ -305,11 +353,16 @@ public final class SharedDataMessage {
         }
       }
       private int bitField0_;
-      private int fromCoord_ = 0;
+      private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       public boolean hasFromCoord() { return (bitField0_ & 0x00000001) != 0; }
-      public int getFromCoord() { return fromCoord_; }
-      public Builder setFromCoord(int value) { bitField0_ |= 0x00000001; fromCoord_ = value; return this; }
-      public Builder clearFromCoord() { fromCoord_ = 0; bitField0_ &= ~0x00000001; return this; }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord() { return fromCoord_; }
+      public Builder setFromCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; fromCoord_ = value; return this; }
+      public Builder setFromCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder builderForValue) { fromCoord_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeFromCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) {
+        fromCoord_ = ((bitField0_ & 0x00000001) != 0) && fromCoord_ != com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder(fromCoord_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000001; return this;
+      }
+      public Builder clearFromCoord() { fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String fromId_ = "";
       public boolean hasFromId() { return (bitField0_ & 0x00000002) != 0; }
       public String getFromId() { return fromId_; }
@@ -325,11 +378,16 @@ public final class SharedDataMessage {
       public String getCity() { return city_; }
       public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; city_ = value; return this; }
       public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000008; return this; }
-      private int toCoord_ = 0;
+      private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       public boolean hasToCoord() { return (bitField0_ & 0x00000010) != 0; }
-      public int getToCoord() { return toCoord_; }
-      public Builder setToCoord(int value) { bitField0_ |= 0x00000010; toCoord_ = value; return this; }
-      public Builder clearToCoord() { toCoord_ = 0; bitField0_ &= ~0x00000010; return this; }
+      public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord() { return toCoord_; }
+      public Builder setToCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; toCoord_ = value; return this; }
+      public Builder setToCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder builderForValue) { toCoord_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeToCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) {
+        toCoord_ = ((bitField0_ & 0x00000010) != 0) && toCoord_ != com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder(toCoord_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000010; return this;
+      }
+      public Builder clearToCoord() { toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
       private String toId_ = "";
       public boolean hasToId() { return (bitField0_ & 0x00000020) != 0; }
       public String getToId() { return toId_; }
@@ -558,7 +616,7 @@ public final class SharedDataMessage {
   }
   public interface SharedBusStopOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasBusStop();
-    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop();
+    com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop getBusStop();
     boolean hasAliasName();
     String getAliasName();
     boolean hasSelectedPlatform();
@@ -572,9 +630,9 @@ public final class SharedDataMessage {
     public SharedBusStop getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int BUS_STOP_FIELD_NUMBER = 1;
-    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop busStop_;
+    private com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop busStop_;
     public boolean hasBusStop() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop() { return busStop_; }
+    public com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop getBusStop() { return busStop_; }
     public static final int ALIAS_NAME_FIELD_NUMBER = 2;
     private String aliasName_;
     public boolean hasAliasName() { return (bitField0_ & 0x00000002) != 0; }
@@ -584,7 +642,7 @@ public final class SharedDataMessage {
     public boolean hasSelectedPlatform() { return (bitField0_ & 0x00000004) != 0; }
     public int getSelectedPlatform() { return selectedPlatform_; }
     private void initFields() {
-      busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance();
+      busStop_ = com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.getDefaultInstance();
       aliasName_ = "";
       selectedPlatform_ = 0;
     }
@@ -622,7 +680,7 @@ public final class SharedDataMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance();
+        busStop_ = com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.getDefaultInstance();
         aliasName_ = "";
         selectedPlatform_ = 0;
         bitField0_ = 0;
@@ -654,7 +712,7 @@ public final class SharedDataMessage {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.newBuilder();
+              com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.newBuilder();
               if (hasBusStop()) sub.mergeFrom(getBusStop());
               input.readMessage(sub, extensionRegistry);
               setBusStop(sub.buildPartial());
@@ -666,16 +724,16 @@ public final class SharedDataMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance();
+      private com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop busStop_ = com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.getDefaultInstance();
       public boolean hasBusStop() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop() { return busStop_; }
-      public Builder setBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; busStop_ = value; return this; }
-      public Builder setBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.Builder builderForValue) { busStop_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop value) {
-        busStop_ = ((bitField0_ & 0x00000001) != 0) && busStop_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.newBuilder(busStop_).mergeFrom(value).buildPartial() : value;
+      public com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop getBusStop() { return busStop_; }
+      public Builder setBusStop(com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; busStop_ = value; return this; }
+      public Builder setBusStop(com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.Builder builderForValue) { busStop_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeBusStop(com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop value) {
+        busStop_ = ((bitField0_ & 0x00000001) != 0) && busStop_ != com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.newBuilder(busStop_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearBusStop() { busStop_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearBusStop() { busStop_ = com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String aliasName_ = "";
       public boolean hasAliasName() { return (bitField0_ & 0x00000002) != 0; }
       public String getAliasName() { return aliasName_; }
@@ -1406,7 +1464,7 @@ public final class SharedDataMessage {
     boolean hasY();
     float getY();
     boolean hasRemark();
-    int getRemark();
+    String getRemark();
     boolean hasCity();
     String getCity();
     boolean hasAddress();
@@ -1440,9 +1498,9 @@ public final class SharedDataMessage {
     public boolean hasY() { return (bitField0_ & 0x00000004) != 0; }
     public float getY() { return y_; }
     public static final int REMARK_FIELD_NUMBER = 4;
-    private int remark_;
+    private String remark_;
     public boolean hasRemark() { return (bitField0_ & 0x00000008) != 0; }
-    public int getRemark() { return remark_; }
+    public String getRemark() { return remark_; }
     public static final int CITY_FIELD_NUMBER = 5;
     private String city_;
     public boolean hasCity() { return (bitField0_ & 0x00000010) != 0; }
@@ -1471,7 +1529,7 @@ public final class SharedDataMessage {
       caption_ = "";
       x_ = 0F;
       y_ = 0F;
-      remark_ = 0;
+      remark_ = "";
       city_ = "";
       address_ = "";
       kind_ = "";
@@ -1485,7 +1543,7 @@ public final class SharedDataMessage {
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
       if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, x_);
       if ((bitField0_ & 0x00000004) != 0) output.writeFloat(3, y_);
-      if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, remark_);
+      if ((bitField0_ & 0x00000008) != 0) output.writeString(4, remark_);
       if ((bitField0_ & 0x00000010) != 0) output.writeString(5, city_);
       if ((bitField0_ & 0x00000020) != 0) output.writeString(6, address_);
       if ((bitField0_ & 0x00000040) != 0) output.writeString(7, kind_);
@@ -1501,7 +1559,7 @@ public final class SharedDataMessage {
       if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
       if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, x_);
       if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, y_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, remark_);
+      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, remark_);
       if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, city_);
       if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, address_);
       if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, kind_);
@@ -1530,7 +1588,7 @@ public final class SharedDataMessage {
         caption_ = "";
         x_ = 0F;
         y_ = 0F;
-        remark_ = 0;
+        remark_ = "";
         city_ = "";
         address_ = "";
         kind_ = "";
@@ -1582,7 +1640,7 @@ public final class SharedDataMessage {
             case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
             case 21: bitField0_ |= 0x00000002; x_ = input.readFloat(); break;
             case 29: bitField0_ |= 0x00000004; y_ = input.readFloat(); break;
-            case 32: bitField0_ |= 0x00000008; remark_ = input.readInt32(); break;
+            case 34: bitField0_ |= 0x00000008; remark_ = input.readString(); break;
             case 42: bitField0_ |= 0x00000010; city_ = input.readString(); break;
             case 50: bitField0_ |= 0x00000020; address_ = input.readString(); break;
             case 58: bitField0_ |= 0x00000040; kind_ = input.readString(); break;
@@ -1608,11 +1666,11 @@ public final class SharedDataMessage {
       public float getY() { return y_; }
       public Builder setY(float value) { bitField0_ |= 0x00000004; y_ = value; return this; }
       public Builder clearY() { y_ = 0F; bitField0_ &= ~0x00000004; return this; }
-      private int remark_ = 0;
+      private String remark_ = "";
       public boolean hasRemark() { return (bitField0_ & 0x00000008) != 0; }
-      public int getRemark() { return remark_; }
-      public Builder setRemark(int value) { bitField0_ |= 0x00000008; remark_ = value; return this; }
-      public Builder clearRemark() { remark_ = 0; bitField0_ &= ~0x00000008; return this; }
+      public String getRemark() { return remark_; }
+      public Builder setRemark(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; remark_ = value; return this; }
+      public Builder clearRemark() { remark_ = ""; bitField0_ &= ~0x00000008; return this; }
       private String city_ = "";
       public boolean hasCity() { return (bitField0_ & 0x00000010) != 0; }
       public String getCity() { return city_; }
@@ -2827,7 +2885,7 @@ public final class SharedDataMessage {
     boolean hasRequest();
     String getRequest();
     boolean hasDetail();
-    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail();
+    com.evrovan.map.protos.WalkRouteMessage.ServiceResult getDetail();
   }
   public static final class SharedWalkDetail extends com.google.protobuf.GeneratedMessageLite implements SharedWalkDetailOrBuilder {
     private SharedWalkDetail(Builder builder) { super(builder); }
@@ -2845,13 +2903,13 @@ public final class SharedDataMessage {
     public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
     public String getRequest() { return request_; }
     public static final int DETAIL_FIELD_NUMBER = 3;
-    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_;
+    private com.evrovan.map.protos.WalkRouteMessage.ServiceResult detail_;
     public boolean hasDetail() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
+    public com.evrovan.map.protos.WalkRouteMessage.ServiceResult getDetail() { return detail_; }
     private void initFields() {
       fromUrl_ = "";
       request_ = "";
-      detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+      detail_ = com.evrovan.map.protos.WalkRouteMessage.ServiceResult.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -2889,7 +2947,7 @@ public final class SharedDataMessage {
         super.clear();
         fromUrl_ = "";
         request_ = "";
-        detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+        detail_ = com.evrovan.map.protos.WalkRouteMessage.ServiceResult.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2921,7 +2979,7 @@ public final class SharedDataMessage {
             case 10: bitField0_ |= 0x00000001; fromUrl_ = input.readString(); break;
             case 18: bitField0_ |= 0x00000002; request_ = input.readString(); break;
             case 26: {
-              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder();
+              com.evrovan.map.protos.WalkRouteMessage.ServiceResult.Builder sub = com.evrovan.map.protos.WalkRouteMessage.ServiceResult.newBuilder();
               if (hasDetail()) sub.mergeFrom(getDetail());
               input.readMessage(sub, extensionRegistry);
               setDetail(sub.buildPartial());
@@ -2941,16 +2999,16 @@ public final class SharedDataMessage {
       public String getRequest() { return request_; }
       public Builder setRequest(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; request_ = value; return this; }
       public Builder clearRequest() { request_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+      private com.evrovan.map.protos.WalkRouteMessage.ServiceResult detail_ = com.evrovan.map.protos.WalkRouteMessage.ServiceResult.getDefaultInstance();
       public boolean hasDetail() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
-      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; detail_ = value; return this; }
-      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) {
-        detail_ = ((bitField0_ & 0x00000004) != 0) && detail_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+      public com.evrovan.map.protos.WalkRouteMessage.ServiceResult getDetail() { return detail_; }
+      public Builder setDetail(com.evrovan.map.protos.WalkRouteMessage.ServiceResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; detail_ = value; return this; }
+      public Builder setDetail(com.evrovan.map.protos.WalkRouteMessage.ServiceResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeDetail(com.evrovan.map.protos.WalkRouteMessage.ServiceResult value) {
+        detail_ = ((bitField0_ & 0x00000004) != 0) && detail_ != com.evrovan.map.protos.WalkRouteMessage.ServiceResult.getDefaultInstance() ? com.evrovan.map.protos.WalkRouteMessage.ServiceResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearDetail() { detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      public Builder clearDetail() { detail_ = com.evrovan.map.protos.WalkRouteMessage.ServiceResult.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new SharedWalkDetail(true);

@@ -2,7 +2,7 @@ package com.evrovan.udp.httprequest.core;
 
 import android.util.Log;
 
-import com.evrovan.udp.os.task.Arrays;
+import java.util.Arrays;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;

@@ -32,7 +32,7 @@ public abstract class DialogAsyncTask<Params, Progress, Result> extends ContextA
         // When a page is set, its detached state alone decides, and the registry lookup in the
         // superclass is skipped.
         if (page != null) {
-            if (!page.isDetached()) { return page.getContext(); }
+            if (!page.isPageDetached()) { return page.getContext(); }
             return null;
         }
         return super.getActiveContext();

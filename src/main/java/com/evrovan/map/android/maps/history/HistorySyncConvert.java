@@ -1,7 +1,7 @@
 package com.evrovan.map.android.maps.history;
 
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
-import com.evrovan.map.android.maps.search.localtype.LocalPoi;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalPoi;
 import com.evrovan.map.android.maps.util.PoiSerializer;
 import com.evrovan.map.mobile.geo.TimeUtils;
 import com.evrovan.map.mobile.geometry.Coordinate;

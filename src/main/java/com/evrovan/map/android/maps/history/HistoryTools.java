@@ -1,7 +1,7 @@
 package com.evrovan.map.android.maps.history;
 
 import com.evrovan.map.android.maps.domain.InputPoi;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.util.PoiSerializer;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechController;

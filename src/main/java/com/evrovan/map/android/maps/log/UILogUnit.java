@@ -3,14 +3,12 @@ package com.evrovan.map.android.maps.log;
 import java.util.Map;
 
 /**
- * One UI event for LogProcess.setUILog: the id of the view or action, optional extra fields, and
- * the time it happened (0 means LogProcess stamps it).
+ * One UI event for LogProcess.setUILog: the id of the view or action and optional extra fields.
  */
-public class UILogUnit {
+public class UILogUnit extends LogUnit {
 
 	public int id;
 	public Map<String, String> info;
-	public long time;
 
 	public static UILogUnit create() {
 		return new UILogUnit();
@@ -23,11 +21,6 @@ public class UILogUnit {
 
 	public UILogUnit setInfo(Map<String, String> info) {
 		this.info = info;
-		return this;
-	}
-
-	public UILogUnit setTime(long time) {
-		this.time = time;
 		return this;
 	}
 }

@@ -1218,8 +1218,8 @@ public class PushController {
                 // parse, all fields keep their defaults and the message is stored as type 0.
                 if (pushType == 0) {
                     String key = "4" + msgId;
-                    String id = MessageItem.parseId(msgId);
-                    String time = MessageItem.parseTime(msgId);
+                    String id = MessageItem.withoutLastSegment(msgId);
+                    String time = MessageItem.lastSegment(msgId);
                     item = hasPayload ? MessageItem.create(id, title, text, jsonData, 4, key, 1, isRead, 1, time)
                             : MessageItem.create(id, title, text, "", 4, key, 1, isRead, 1, time);
                 } else {

@@ -23,7 +23,7 @@ import com.evrovan.map.android.maps.message.MessageEntity;
 import com.evrovan.map.android.maps.message.MessageStoreService;
 import com.evrovan.map.android.maps.upgrade.ApkDownloader;
 import com.evrovan.map.android.maps.upgrade.CheckUpgradeTask;
-import com.evrovan.map.android.maps.util.BadgeUtils;
+import com.evrovan.map.android.maps.util.LauncherBadgeUtil;
 import com.evrovan.map.android.maps.util.LogUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.notification.Notifications;
@@ -1409,11 +1409,11 @@ public class PushCtrl {
 		String num = SysUtils.getDbProp("store.key.icon.num");
 		if (NullUtils.isNull(num)) {
 			SysUtils.setDbProp("store.key.icon.num", count + "");
-			BadgeUtils.setBadge(context, count);
+			LauncherBadgeUtil.updateBadgeCount(context, count);
 		} else {
 			int i = Integer.parseInt(num) + count;
 			SysUtils.setDbProp("store.key.icon.num", i + "");
-			BadgeUtils.setBadge(context, i);
+			LauncherBadgeUtil.updateBadgeCount(context, i);
 		}
 	}
 

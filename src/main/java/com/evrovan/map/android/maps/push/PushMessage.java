@@ -72,6 +72,10 @@ public class PushMessage {
         this.messageGroup = messageGroup;
     }
 
+    public String getMessageGroup() {
+        return messageGroup;
+    }
+
     public int getType() {
         return type;
     }

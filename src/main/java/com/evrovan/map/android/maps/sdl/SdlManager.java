@@ -150,7 +150,7 @@ public class SdlManager {
             SdlLogger.log("SDLManager sdlFullConnected USE_SYNC_GPS:" + SdlConfig.enableVoice);
             if (SdlConfig.enableVoice) {
                 locationListener = new SdlLocationListener();
-                LocationController.getInstance().startNavigation(locationListener);
+                LocationController.getInstance().addStatusListener(locationListener);
             }
 
             if (SdlConfig.debugMode) {
@@ -404,7 +404,7 @@ public class SdlManager {
         // Reverses the setup in onSdlFullConnected, so car GPS no longer feeds LocationController.
         if (locationListener != null) {
             // 取消车机GPS定位
-            LocationController.getInstance().removeLocationListener(locationListener);
+            LocationController.getInstance().removeStatusListener(locationListener);
             locationListener.stopLocating();
 
             locationListener = null;
@@ -1488,7 +1488,7 @@ public class SdlManager {
                             append("&E=").append(l.getAccuracy());
                     FileLogger.log(SdlLocationListener.LOG_FILE_NAME, "onVehicleDataResponse log:" + sb.toString());
 
-                    NaviLogger.getInstance().writeLog(847, 0, sb.toString());
+                    NaviLogger.getInstance().logEvent(847, 0, sb.toString());
                 }
                 if (locationCallback != null) {
                     locationCallback.onLocationChanged(l);

@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.evrovan.map.android.maps.AppServices;
-import com.evrovan.map.android.maps.network.NetworkChangeListener;
+import com.evrovan.map.android.maps.b.NetworkListener;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -18,7 +18,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class NetworkMonitor
 {
     private static NetworkMonitor instance;
-    private CopyOnWriteArrayList<NetworkChangeListener> listeners;
+    private CopyOnWriteArrayList<NetworkListener> listeners;
 
     private ConnectivityManager connectivityManager;
     private NetworkInfo lastNetworkInfo;
@@ -36,7 +36,7 @@ public class NetworkMonitor
     {
         instance = this;
         connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        listeners = new CopyOnWriteArrayList<NetworkChangeListener>();
+        listeners = new CopyOnWriteArrayList<NetworkListener>();
     }
 
     /**
@@ -54,7 +54,7 @@ public class NetworkMonitor
     private void notifyNetworkChange2(NetworkInfo oldNetworkInfo, NetworkInfo networkInfo) {
         Logger2.info("RetryCityPackThread", "notifyNetworkChange()..old=" + oldNetworkInfo + ", now=" + networkInfo);
         if (listeners != null) {
-            for (NetworkChangeListener networkMonitoring : listeners) {
+            for (NetworkListener networkMonitoring : listeners) {
                 if (networkMonitoring != null) {
                     networkMonitoring.onNetworkChanged(oldNetworkInfo,networkInfo);
                 }
@@ -67,7 +67,7 @@ public class NetworkMonitor
      * 
      * @param listener 参数
      */
-    public void addListener(NetworkChangeListener listener)
+    public void addListener(NetworkListener listener)
     {
         if (listener != null && listeners.contains(listener))
         {
@@ -85,7 +85,7 @@ public class NetworkMonitor
      * 
      * @param listener 参数
      */
-    public void removeListener(NetworkChangeListener listener)
+    public void removeListener(NetworkListener listener)
     {
         if (listener != null)
         {

@@ -1,8 +1,8 @@
 package com.evrovan.map.android.maps.util;
 
 import com.evrovan.map.android.maps.domain.InputPoi;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
-import com.evrovan.map.android.maps.search.localtype.LocalPoi;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalPoi;
 import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
 import com.evrovan.map.mobile.mapsdk.data.Address;
 import com.evrovan.map.mobile.mapsdk.data.Poi;

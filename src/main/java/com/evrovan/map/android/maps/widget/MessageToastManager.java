@@ -35,6 +35,10 @@ public class MessageToastManager {
 			return com.evrovan.map.android.maps.widget.toast.CustomToast.showText(msg, duration, category);
 		}
 
+		public static com.evrovan.map.android.maps.widget.toast.CustomToast showText(Context context, String msg, int duration) {
+			return com.evrovan.map.android.maps.widget.toast.CustomToast.showTextInContext(context, msg, duration);
+		}
+
 		public static com.evrovan.map.android.maps.widget.toast.CustomToast showTextInContext(Context context, String msg, int duration) {
 			return com.evrovan.map.android.maps.widget.toast.CustomToast.showTextInContext(context, msg, duration);
 		}

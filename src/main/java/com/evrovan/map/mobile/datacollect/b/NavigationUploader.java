@@ -264,8 +264,8 @@ public class NavigationUploader extends SqliteStore{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// The payload is gzip-compressed, then encoded, and sent as form field "info" together
 			// with pd=1 and the protocol version.
-			String info = RotateCodec.gzipCompress(payload);
-			info = RotateCodec.encode(info);
+			byte[] zipped = RotateCodec.gzipCompress(payload);
+			String info = RotateCodec.encodeBytes(zipped);
 			params.add(new BasicNameValuePair("info", info));
 			params.add(new BasicNameValuePair("pd", "1"));
 			params.add(new BasicNameValuePair("pv",String.valueOf(getProtocolVersion())));

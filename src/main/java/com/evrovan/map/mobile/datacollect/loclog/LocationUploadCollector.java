@@ -222,7 +222,7 @@ public class LocationUploadCollector extends StoreBase {
 
     public void onNavLogCallBack(final String message){
         if(mCollector != null) {
-            mCollector.postCommand(new Runnable() {
+            mCollector.postTask(new Runnable() {
                 @Override
                 public void run() {
                     String jsonData = getData(message);
@@ -241,7 +241,7 @@ public class LocationUploadCollector extends StoreBase {
 
     public void stop() {
         if(mCollector != null){
-            mCollector.postCommand(new Runnable() {
+            mCollector.postTask(new Runnable() {
                 @Override
                 public void run() {
                     // Clearing task_id marks the recorded task as complete, so getFirstTask no
@@ -277,7 +277,7 @@ public class LocationUploadCollector extends StoreBase {
         // Set before posting, so a call to setAllowSendData or a handler message arriving before
         // the command runs does not queue a second round.
         isUpLoading = true;
-        mCollector.postCommand(new Runnable() {
+        mCollector.postTask(new Runnable() {
             @Override
             public void run() {
                 retryTime = DataConfig.getRetryCount();

@@ -11,7 +11,7 @@ import com.evrovan.map.mobile.datacollect.NetworkStatusListener;
 import com.evrovan.map.mobile.datacollect.config.ConfigSyncManager;
 import com.evrovan.map.mobile.datacollect.weblognew.LogCallback;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.geo.SevenZipUtil;
 import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
 import com.evrovan.map.mobile.mapsdk.multipart.MultipartEntity;
@@ -960,6 +960,6 @@ public class NavigationUploadCollector implements NetworkStatusListener {
     }
 
     private boolean deleteFile(File targetDir) {
-        return FileUtil.delete(targetDir);
+        return FileUtil.deleteFile(targetDir);
     }
 }

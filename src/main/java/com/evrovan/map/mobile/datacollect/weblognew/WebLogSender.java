@@ -79,7 +79,7 @@ class WebLogSender {
             }
             String item2 = obj.toString();
             Logger2.verbose("NewWebLogExp", "SendUtil.sendException " + item2);
-            String entity = RotateCodec.encode(RotateCodec.gzipCompress(item2));
+            String entity = RotateCodec.encodeBytes(RotateCodec.gzipCompress(item2));
             String moblog = GlobalQueryParams.getInstance().toParamString();
             StringBuilder sb = new StringBuilder("");
             if (!EmptyUtils.isEmpty(moblog)) {

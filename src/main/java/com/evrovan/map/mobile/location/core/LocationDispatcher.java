@@ -40,26 +40,26 @@ public class LocationDispatcher {
 				if (Global.logEnabled && (Global.navMode == Global.NavMode.mock_nav || Global.navMode == Global.NavMode.mock_playback)) {
 					return;
 				}
-				navListener.onSatelliteCountChanged(count);
+				navListener.onSatelliteCountUpdate(count);
 			} else if (mockListener != null) {
 				// While Global.networkAvailable is set, the mock listener gets no sensor events
 				// and the event is dropped.
 				if (Global.networkAvailable) {
 					return;
 				}
-				mockListener.onSatelliteCountChanged(count);
+				mockListener.onSatelliteCountUpdate(count);
 			} else if (playbackListener != null) {
 				// 如果启动了log的话，就不能用GPS传过来的定位数据
 				if (Global.logEnabled && Global.trafficEnabled) {
 					return;
 				}
-				playbackListener.onSatelliteCountChanged(count);
+				playbackListener.onSatelliteCountUpdate(count);
 			} else {
-				defaultListener.onSatelliteCountChanged(count);
+				defaultListener.onSatelliteCountUpdate(count);
 			}
 			listeners.forEach(new LockedList.Visitor<SgLocationListener>() {
 				public void visit(SgLocationListener listener) {
-					listener.onSatelliteCountChanged(count);
+					listener.onSatelliteCountUpdate(count);
 				}
 			});
 		}
@@ -72,20 +72,20 @@ public class LocationDispatcher {
 						&& (Global.navMode == Global.NavMode.mock_nav || Global.navMode == Global.NavMode.mock_playback)) {
 					return;
 				}
-				navListener.onLocationLost();
+				navListener.onLocationInvalid();
 			} else if (mockListener != null) {
 				if (Global.networkAvailable) {
 					return;
 				}
-				mockListener.onLocationLost();
+				mockListener.onLocationInvalid();
 			} else if (playbackListener != null) {
 				// 如果启动了log的话，就不能用GPS传过来的定位数据
 				if (Global.logEnabled && Global.trafficEnabled) {
 					return;
 				}
-				playbackListener.onLocationLost();
+				playbackListener.onLocationInvalid();
 			} else {
-				defaultListener.onLocationLost();
+				defaultListener.onLocationInvalid();
 			}
 		}
 
@@ -99,20 +99,20 @@ public class LocationDispatcher {
 				if (Global.logEnabled && (Global.navMode == Global.NavMode.mock_nav || Global.navMode == Global.NavMode.mock_playback)) {
 					return;
 				}
-				navListener.onStatusChanged(type, status);
+				navListener.onStateChange(type, status);
 			} else if (mockListener != null) {
 				if (Global.networkAvailable) {
 					return;
 				}
-				mockListener.onStatusChanged(type, status);
+				mockListener.onStateChange(type, status);
 			} else if (playbackListener != null) {
 				// 如果启动了log的话，就不能用GPS传过来的定位数据
 				if (Global.logEnabled && Global.trafficEnabled) {
 					return;
 				}
-				playbackListener.onStatusChanged(type, status);
+				playbackListener.onStateChange(type, status);
 			} else {
-				defaultListener.onStatusChanged(type, status);
+				defaultListener.onStateChange(type, status);
 			}
 		}
 
@@ -134,16 +134,16 @@ public class LocationDispatcher {
 	};
 
 	private SgLocationListener defaultListener = new SgLocationListener() {
-		public void onStopped() {
+		public void onLocationStop() {
 		}
 
-		public void onStarted() {
+		public void onLocationStart() {
 		}
 
-		public void onStatusChanged(int type, int status) {
+		public void onStateChange(int type, int status) {
 		}
 
-		public void onLocationValidityChanged(LocationInfo location, boolean valid) {
+		public void onLocationChanged(LocationInfo location, boolean valid) {
 		}
 
 		public void onLocationChanged(LocationInfo location) {
@@ -153,11 +153,11 @@ public class LocationDispatcher {
 			updateLocation(location);
 		}
 
-		public void onLocationLost() {
+		public void onLocationInvalid() {
 			clearLocation();
 		}
 
-		public void onSatelliteCountChanged(int count) {
+		public void onSatelliteCountUpdate(int count) {
 		}
 		
 		
@@ -193,7 +193,7 @@ public class LocationDispatcher {
 
 		listeners.forEach(new LockedList.Visitor<SgLocationListener>() {
 			public void visit(SgLocationListener listener) {
-				listener.onStarted();
+				listener.onLocationStart();
 			}
 		});
 
@@ -220,7 +220,7 @@ public class LocationDispatcher {
 
 		listeners.forEach(new LockedList.Visitor<SgLocationListener>() {
 			public void visit(SgLocationListener listener) {
-				listener.onStopped();
+				listener.onLocationStop();
 			}
 		});
 	}
@@ -381,19 +381,19 @@ public class LocationDispatcher {
 	}
 
 	/**
-	 * A loss answers pending requests with onLocationLost and clears the cache, so the next
+	 * A loss answers pending requests with onLocationInvalid and clears the cache, so the next
 	 * requestLocation asks the locator again.
 	 */
 	private void clearLocation() {
 		listeners.forEach(new LockedList.Visitor<SgLocationListener>() {
 			public void visit(SgLocationListener listener) {
-				listener.onLocationLost();
+				listener.onLocationInvalid();
 			}
 		});
 
 		pendingListeners.forEach(new LockedList.Visitor<SgLocationListener>() {
 			public void visit(SgLocationListener listener) {
-				listener.onLocationLost();
+				listener.onLocationInvalid();
 			}
 		});
 

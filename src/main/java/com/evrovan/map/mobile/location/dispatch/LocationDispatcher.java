@@ -318,22 +318,22 @@ public class LocationDispatcher {
             }
             
             @Override
-            public int getSatelliteCount() {
+            public int getInterval() {
                 return satelliteCount;
             }
             
             @Override
-            public int getState() {
+            public int getType() {
                 return state;
             }
             
             @Override
-            public float getAccuracy() {
+            public float getMinDistance() {
                 return accuracy;
             }
             
             @Override
-            public long getLastUpdateTime() {
+            public long getNextTime() {
                 return lastUpdateTime;
             }
             
@@ -343,7 +343,7 @@ public class LocationDispatcher {
             }
             
             @Override
-            public void setLastUpdateTime(long lastUpdateTime) {
+            public void setNextTime(long lastUpdateTime) {
                 this.lastUpdateTime = lastUpdateTime;
             }
             
@@ -405,14 +405,14 @@ public class LocationDispatcher {
                         listener.onLocationChanged(loc);
                         break;
                     case TEXT:
-                        listener.onText((String)msg.obj,msg.arg1==1);
+                        listener.onProviderEnabled((String)msg.obj,msg.arg1==1);
                         break;
                     case VALUES:
-                        listener.onValues(msg.arg1==1, (Float)msg.obj,msg.arg2==1);
+                        listener.onBearingChanged(msg.arg1==1, (Float)msg.obj,msg.arg2==1);
                         break;
                     case EVENT:
                         LocationEvent event = (LocationEvent)msg.obj;
-                        listener.onEvent(event);
+                        listener.onErrorOccured(event);
                         break;
                     case TYPE_LOC_SRC_CAR:
                         Location car_loc = new Location((Location)msg.obj);
@@ -424,10 +424,10 @@ public class LocationDispatcher {
                         // dispatchMessage payloads must be a String or null; any other type throws
                         // ClassCastException here, and nothing catches it.
                         String s = (String)msg.obj;
-                        listener.onMessage(msg.arg1, s);
+                        listener.onSatelliteCountUpdate(msg.arg1, s);
                         break;
                     case CODE:
-                        listener.onCode(msg.arg1, msg.arg2);
+                        listener.onStateChanged(msg.arg1, msg.arg2);
                         break;
                     default:
                         break;

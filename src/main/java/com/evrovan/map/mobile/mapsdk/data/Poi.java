@@ -110,6 +110,11 @@ public class Poi extends Feature {
 		super(name, coord);
 	}
 
+	public Poi(String name, String uid, Coordinate coord) {
+		super(name, coord);
+		setUid(uid);
+	}
+
 	public Poi(String name, String uid, float x, float y) {
 		super(name);
 		setUid(uid);
@@ -720,7 +725,7 @@ public class Poi extends Feature {
 		private static final long serialVersionUID = 1L;
 
 		private List<StructuredPoi> mSubPois;
-		private Geometry mLineString;
+		private List<Geometry> mLineString;
 		private String mCompress_sequence;
 		private String mCompress_level;
 
@@ -765,17 +770,18 @@ public class Poi extends Feature {
 			mSubPois = subPois;
 		}
 
-		public Geometry getLineString() {
+		/** The outline rings of the area: the first is the outline, the others are holes. */
+		public List<Geometry> getLineString() {
 			return mLineString;
 		}
 
-		public void setLineString(Geometry lineString) {
+		public void setLineString(List<Geometry> lineString) {
 			mLineString = lineString;
 		}
 
 		@Override
 		public boolean isNull() {
-			return EmptyUtils.isEmpty(mSubPois) && mLineString == null;
+			return EmptyUtils.isEmpty(mSubPois) && EmptyUtils.isEmpty(mLineString);
 		}
 	}
 

@@ -25,9 +25,10 @@ public abstract class AbstractQuery<Result> {
     protected HttpHelper mNetUtil;
     protected HttpClient2 urlHttpConfig;
     protected HttpClient2 httpClient;
+    protected HttpClient2 httpUtil;
     
     protected AbstractQuery(String baseUrl) {
-        mNetUtil = config = urlHttpConfig = httpClient = new HttpClient2();
+        mNetUtil = config = urlHttpConfig = httpClient = httpUtil = new HttpClient2();
         if (baseUrl == null) {
             this.baseUrl = "";
         } else {
@@ -62,6 +63,13 @@ public abstract class AbstractQuery<Result> {
         }
         params.setRequestUrl(url);
         return fetch(params, url);
+    }
+
+    /**
+     * Same as execute.
+     */
+    public Result query(AbstractQueryParams params) {
+        return execute(params);
     }
 
     /**
@@ -103,6 +111,10 @@ public abstract class AbstractQuery<Result> {
      */
     protected String getModName() {
         return getClass().getSimpleName();
+    }
+
+    protected String getFunName() {
+        return getModName();
     }
 
     /**

@@ -234,7 +234,7 @@ public final class BusLineDetailMessage {
          * fields are never serialized directly.
          */
         @Override
-        protected Object writeReplace() {
+        protected Object writeReplace() throws java.io.ObjectStreamException {
             return super.writeReplace();
         }
 
@@ -852,7 +852,7 @@ public final class BusLineDetailMessage {
             private static final long serialVersionUID = 0L;
 
             @Override
-            protected Object writeReplace() {
+            protected Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
@@ -1381,7 +1381,7 @@ public final class BusLineDetailMessage {
             private static final long serialVersionUID = 0L;
 
             @Override
-            protected Object writeReplace() {
+            protected Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
@@ -1950,7 +1950,7 @@ public final class BusLineDetailMessage {
             private static final long serialVersionUID = 0L;
 
             @Override
-            protected Object writeReplace() {
+            protected Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
@@ -3356,7 +3356,7 @@ public final class BusLineDetailMessage {
             private static final long serialVersionUID = 0L;
 
             @Override
-            protected Object writeReplace() {
+            protected Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
@@ -5089,7 +5089,7 @@ public final class BusLineDetailMessage {
             private static final long serialVersionUID = 0L;
 
             @Override
-            protected Object writeReplace() {
+            protected Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 
@@ -5605,7 +5605,7 @@ public final class BusLineDetailMessage {
             private static final long serialVersionUID = 0L;
 
             @Override
-            protected Object writeReplace() {
+            protected Object writeReplace() throws java.io.ObjectStreamException {
                 return super.writeReplace();
             }
 

@@ -73,7 +73,7 @@ public final class BusTransferDetailMessage {
       boolean hasServiceTime();
       String getServiceTime();
       boolean hasLineStatus();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus();
       boolean hasBusLineType();
       com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType();
       boolean hasLinecolour();
@@ -230,9 +230,9 @@ public final class BusTransferDetailMessage {
       public boolean hasServiceTime() { return (bitField0_ & 0x00200000) != 0; }
       public String getServiceTime() { return serviceTime_; }
       public static final int LINE_STATUS_FIELD_NUMBER = 26;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineStatus_;
       public boolean hasLineStatus() { return (bitField0_ & 0x00400000) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus() { return lineStatus_; }
       public static final int BUS_LINE_TYPE_FIELD_NUMBER = 27;
       private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_;
       public boolean hasBusLineType() { return (bitField0_ & 0x00800000) != 0; }
@@ -267,7 +267,7 @@ public final class BusTransferDetailMessage {
         lastTime_ = "";
         lineDirection_ = "";
         serviceTime_ = "";
-        lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
+        lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
         busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
         linecolour_ = 0;
       }
@@ -299,7 +299,7 @@ public final class BusTransferDetailMessage {
         if ((bitField0_ & 0x00080000) != 0) output.writeString(23, lastTime_);
         if ((bitField0_ & 0x00100000) != 0) output.writeString(24, lineDirection_);
         if ((bitField0_ & 0x00200000) != 0) output.writeString(25, serviceTime_);
-        if ((bitField0_ & 0x00400000) != 0) output.writeMessage(26, lineStatus_);
+        if ((bitField0_ & 0x00400000) != 0) output.writeEnum(26, lineStatus_.getNumber());
         if ((bitField0_ & 0x00800000) != 0) output.writeEnum(27, busLineType_.getNumber());
         if ((bitField0_ & 0x01000000) != 0) output.writeInt32(28, linecolour_);
       }
@@ -333,7 +333,7 @@ public final class BusTransferDetailMessage {
         if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(23, lastTime_);
         if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(24, lineDirection_);
         if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(25, serviceTime_);
-        if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(26, lineStatus_);
+        if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(26, lineStatus_.getNumber());
         if ((bitField0_ & 0x00800000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(27, busLineType_.getNumber());
         if ((bitField0_ & 0x01000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(28, linecolour_);
         memoizedSerializedSize = size;
@@ -380,7 +380,7 @@ public final class BusTransferDetailMessage {
           lastTime_ = "";
           lineDirection_ = "";
           serviceTime_ = "";
-          lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
+          lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
           busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
           linecolour_ = 0;
           bitField0_ = 0;
@@ -449,7 +449,7 @@ public final class BusTransferDetailMessage {
           if (other.hasLastTime()) setLastTime(other.getLastTime());
           if (other.hasLineDirection()) setLineDirection(other.getLineDirection());
           if (other.hasServiceTime()) setServiceTime(other.getServiceTime());
-          if (other.hasLineStatus()) mergeLineStatus(other.getLineStatus());
+          if (other.hasLineStatus()) setLineStatus(other.getLineStatus());
           if (other.hasBusLineType()) setBusLineType(other.getBusLineType());
           if (other.hasLinecolour()) setLinecolour(other.getLinecolour());
           return this;
@@ -530,11 +530,9 @@ public final class BusTransferDetailMessage {
               case 186: bitField0_ |= 0x00080000; lastTime_ = input.readString(); break;
               case 194: bitField0_ |= 0x00100000; lineDirection_ = input.readString(); break;
               case 202: bitField0_ |= 0x00200000; serviceTime_ = input.readString(); break;
-              case 210: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder();
-                if (hasLineStatus()) sub.mergeFrom(getLineStatus());
-                input.readMessage(sub, extensionRegistry);
-                setLineStatus(sub.buildPartial());
+              case 208: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.valueOf(input.readEnum());
+                if (value != null) setLineStatus(value);
                 break;
               }
               case 216: {
@@ -703,16 +701,11 @@ public final class BusTransferDetailMessage {
         public String getServiceTime() { return serviceTime_; }
         public Builder setServiceTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00200000; serviceTime_ = value; return this; }
         public Builder clearServiceTime() { serviceTime_ = ""; bitField0_ &= ~0x00200000; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
         public boolean hasLineStatus() { return (bitField0_ & 0x00400000) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
-        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00400000; lineStatus_ = value; return this; }
-        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.Builder builderForValue) { lineStatus_ = builderForValue.build(); bitField0_ |= 0x00400000; return this; }
-        public Builder mergeLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus value) {
-          lineStatus_ = ((bitField0_ & 0x00400000) != 0) && lineStatus_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder(lineStatus_).mergeFrom(value).buildPartial() : value;
-          bitField0_ |= 0x00400000; return this;
-        }
-        public Builder clearLineStatus() { lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance(); bitField0_ &= ~0x00400000; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus() { return lineStatus_; }
+        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00400000; lineStatus_ = value; return this; }
+        public Builder clearLineStatus() { lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL; bitField0_ &= ~0x00400000; return this; }
         private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
         public boolean hasBusLineType() { return (bitField0_ & 0x00800000) != 0; }
         public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
@@ -866,6 +859,11 @@ public final class BusTransferDetailMessage {
       }
     }
     public interface LineStatusOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasLineType();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType();
+      java.util.List<String> getLineNamesList();
+      int getLineNamesCount();
+      String getLineNames(int index);
     }
     public static final class LineStatus extends com.google.protobuf.GeneratedMessageLite implements LineStatusOrBuilder {
       private LineStatus(Builder builder) { super(builder); }
@@ -898,17 +896,32 @@ public final class BusTransferDetailMessage {
         private LineType(int index, int value) { this.value = value; }
       }
       private int bitField0_;
+      public static final int LINE_TYPE_FIELD_NUMBER = 1;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineType_;
+      public boolean hasLineType() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType() { return lineType_; }
+      public static final int LINE_NAMES_FIELD_NUMBER = 2;
+      private java.util.List<String> lineNames_;
+      public java.util.List<String> getLineNamesList() { return lineNames_; }
+      public int getLineNamesCount() { return lineNames_.size(); }
+      public String getLineNames(int index) { return lineNames_.get(index); }
       private void initFields() {
+        lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+        lineNames_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, lineType_.getNumber());
+        for (int i = 0; i < lineNames_.size(); i++) output.writeString(2, lineNames_.get(i));
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, lineType_.getNumber());
+        for (int i = 0; i < lineNames_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, lineNames_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
@@ -928,6 +941,8 @@ public final class BusTransferDetailMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
+          lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+          lineNames_ = new java.util.ArrayList<String>();
           bitField0_ = 0;
           return this;
         }
@@ -936,11 +951,15 @@ public final class BusTransferDetailMessage {
         public LineStatus build() { return buildPartial(); }
         public LineStatus buildPartial() {
           LineStatus result = new LineStatus(this);
+          result.lineType_ = lineType_;
+          result.lineNames_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(lineNames_));
           result.bitField0_ = bitField0_;
           return result;
         }
         public Builder mergeFrom(LineStatus other) {
           if (other == LineStatus.getDefaultInstance()) return this;
+          if (other.hasLineType()) setLineType(other.getLineType());
+          lineNames_.addAll(other.lineNames_);
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -950,10 +969,29 @@ public final class BusTransferDetailMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.valueOf(input.readEnum());
+                if (value != null) setLineType(value);
+                break;
+              }
+              case 18: lineNames_.add(input.readString()); break;
             }
           }
         }
         private int bitField0_;
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+        public boolean hasLineType() { return (bitField0_ & 0x00000001) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType() { return lineType_; }
+        public Builder setLineType(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lineType_ = value; return this; }
+        public Builder clearLineType() { lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL; bitField0_ &= ~0x00000001; return this; }
+        private java.util.List<String> lineNames_ = new java.util.ArrayList<String>();
+        public java.util.List<String> getLineNamesList() { return java.util.Collections.unmodifiableList(lineNames_); }
+        public int getLineNamesCount() { return lineNames_.size(); }
+        public String getLineNames(int index) { return lineNames_.get(index); }
+        public Builder setLineNames(int index, String value) { if (value == null) throw new NullPointerException(); lineNames_.set(index, value); return this; }
+        public Builder addLineNames(String value) { if (value == null) throw new NullPointerException(); lineNames_.add(value); return this; }
+        public Builder addAllLineNames(java.lang.Iterable<? extends String> values) { addAll(values, lineNames_); return this; }
+        public Builder clearLineNames() { lineNames_.clear(); return this; }
       }
       static {
         defaultInstance = new LineStatus(true);
@@ -1191,7 +1229,7 @@ public final class BusTransferDetailMessage {
       int getWalkLineCount();
       com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index);
       boolean hasBusfare();
-      int getBusfare();
+      float getBusfare();
       java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList();
       int getBusLineCount();
       com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail getBusLine(int index);
@@ -1233,9 +1271,9 @@ public final class BusTransferDetailMessage {
       public int getWalkLineCount() { return walkLine_.size(); }
       public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index) { return walkLine_.get(index); }
       public static final int BUSFARE_FIELD_NUMBER = 8;
-      private int busfare_;
+      private float busfare_;
       public boolean hasBusfare() { return (bitField0_ & 0x00000040) != 0; }
-      public int getBusfare() { return busfare_; }
+      public float getBusfare() { return busfare_; }
       public static final int BUS_LINE_FIELD_NUMBER = 9;
       private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> busLine_;
       public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList() { return busLine_; }
@@ -1249,7 +1287,7 @@ public final class BusTransferDetailMessage {
         requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
         startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
         walkLine_ = java.util.Collections.emptyList();
-        busfare_ = 0;
+        busfare_ = 0F;
         busLine_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
@@ -1262,7 +1300,7 @@ public final class BusTransferDetailMessage {
         if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, requestInfo_);
         if ((bitField0_ & 0x00000020) != 0) output.writeMessage(6, startEndInfo_);
         for (int i = 0; i < walkLine_.size(); i++) output.writeMessage(7, walkLine_.get(i));
-        if ((bitField0_ & 0x00000040) != 0) output.writeInt32(8, busfare_);
+        if ((bitField0_ & 0x00000040) != 0) output.writeFloat(8, busfare_);
         for (int i = 0; i < busLine_.size(); i++) output.writeMessage(9, busLine_.get(i));
       }
       private int memoizedSerializedSize = -1;
@@ -1277,7 +1315,7 @@ public final class BusTransferDetailMessage {
         if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, requestInfo_);
         if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, startEndInfo_);
         for (int i = 0; i < walkLine_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, walkLine_.get(i));
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, busfare_);
+        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(8, busfare_);
         for (int i = 0; i < busLine_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, busLine_.get(i));
         memoizedSerializedSize = size;
         return size;
@@ -1305,7 +1343,7 @@ public final class BusTransferDetailMessage {
           requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
           startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
           walkLine_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
-          busfare_ = 0;
+          busfare_ = 0F;
           busLine_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail>();
           bitField0_ = 0;
           return this;
@@ -1371,7 +1409,7 @@ public final class BusTransferDetailMessage {
                 addWalkLine(sub.buildPartial());
                 break;
               }
-              case 64: bitField0_ |= 0x00000040; busfare_ = input.readInt32(); break;
+              case 69: bitField0_ |= 0x00000040; busfare_ = input.readFloat(); break;
               case 74: {
                 com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.newBuilder();
                 input.readMessage(sub, extensionRegistry);
@@ -1431,11 +1469,11 @@ public final class BusTransferDetailMessage {
         public Builder addWalkLine(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder builderForValue) { walkLine_.add(builderForValue.build()); return this; }
         public Builder addAllWalkLine(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> values) { addAll(values, walkLine_); return this; }
         public Builder clearWalkLine() { walkLine_.clear(); return this; }
-        private int busfare_ = 0;
+        private float busfare_ = 0F;
         public boolean hasBusfare() { return (bitField0_ & 0x00000040) != 0; }
-        public int getBusfare() { return busfare_; }
-        public Builder setBusfare(int value) { bitField0_ |= 0x00000040; busfare_ = value; return this; }
-        public Builder clearBusfare() { busfare_ = 0; bitField0_ &= ~0x00000040; return this; }
+        public float getBusfare() { return busfare_; }
+        public Builder setBusfare(float value) { bitField0_ |= 0x00000040; busfare_ = value; return this; }
+        public Builder clearBusfare() { busfare_ = 0F; bitField0_ &= ~0x00000040; return this; }
         private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> busLine_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail>();
         public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList() { return java.util.Collections.unmodifiableList(busLine_); }
         public int getBusLineCount() { return busLine_.size(); }
@@ -1453,21 +1491,21 @@ public final class BusTransferDetailMessage {
     }
     public interface StartEndInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
       boolean hasStartPoint();
-      int getStartPoint();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint();
       boolean hasStartname();
       String getStartname();
       boolean hasStartUid();
       String getStartUid();
       boolean hasStartPoiType();
-      int getStartPoiType();
+      com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getStartPoiType();
       boolean hasEndPoint();
-      int getEndPoint();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint();
       boolean hasEndname();
       String getEndname();
       boolean hasEndUid();
       String getEndUid();
       boolean hasEndPoiType();
-      int getEndPoiType();
+      com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getEndPoiType();
     }
     public static final class StartEndInfo extends com.google.protobuf.GeneratedMessageLite implements StartEndInfoOrBuilder {
       private StartEndInfo(Builder builder) { super(builder); }
@@ -1477,9 +1515,9 @@ public final class BusTransferDetailMessage {
       public StartEndInfo getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int START_POINT_FIELD_NUMBER = 1;
-      private int startPoint_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_;
       public boolean hasStartPoint() { return (bitField0_ & 0x00000001) != 0; }
-      public int getStartPoint() { return startPoint_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
       public static final int STARTNAME_FIELD_NUMBER = 2;
       private String startname_;
       public boolean hasStartname() { return (bitField0_ & 0x00000002) != 0; }
@@ -1489,13 +1527,13 @@ public final class BusTransferDetailMessage {
       public boolean hasStartUid() { return (bitField0_ & 0x00000004) != 0; }
       public String getStartUid() { return startUid_; }
       public static final int START_POI_TYPE_FIELD_NUMBER = 4;
-      private int startPoiType_;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType startPoiType_;
       public boolean hasStartPoiType() { return (bitField0_ & 0x00000008) != 0; }
-      public int getStartPoiType() { return startPoiType_; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getStartPoiType() { return startPoiType_; }
       public static final int END_POINT_FIELD_NUMBER = 5;
-      private int endPoint_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_;
       public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-      public int getEndPoint() { return endPoint_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
       public static final int ENDNAME_FIELD_NUMBER = 6;
       private String endname_;
       public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
@@ -1505,44 +1543,44 @@ public final class BusTransferDetailMessage {
       public boolean hasEndUid() { return (bitField0_ & 0x00000040) != 0; }
       public String getEndUid() { return endUid_; }
       public static final int END_POI_TYPE_FIELD_NUMBER = 8;
-      private int endPoiType_;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType endPoiType_;
       public boolean hasEndPoiType() { return (bitField0_ & 0x00000080) != 0; }
-      public int getEndPoiType() { return endPoiType_; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getEndPoiType() { return endPoiType_; }
       private void initFields() {
-        startPoint_ = 0;
+        startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         startname_ = "";
         startUid_ = "";
-        startPoiType_ = 0;
-        endPoint_ = 0;
+        startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         endname_ = "";
         endUid_ = "";
-        endPoiType_ = 0;
+        endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
-        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startPoint_);
+        if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startPoint_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, startname_);
         if ((bitField0_ & 0x00000004) != 0) output.writeString(3, startUid_);
-        if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, startPoiType_);
-        if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, endPoint_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, startPoiType_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, endPoint_);
         if ((bitField0_ & 0x00000020) != 0) output.writeString(6, endname_);
         if ((bitField0_ & 0x00000040) != 0) output.writeString(7, endUid_);
-        if ((bitField0_ & 0x00000080) != 0) output.writeInt32(8, endPoiType_);
+        if ((bitField0_ & 0x00000080) != 0) output.writeEnum(8, endPoiType_.getNumber());
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startPoint_);
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startPoint_);
         if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, startname_);
         if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, startUid_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, startPoiType_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, endPoint_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, startPoiType_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, endPoint_);
         if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, endname_);
         if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, endUid_);
-        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, endPoiType_);
+        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, endPoiType_.getNumber());
         memoizedSerializedSize = size;
         return size;
       }
@@ -1562,14 +1600,14 @@ public final class BusTransferDetailMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          startPoint_ = 0;
+          startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           startname_ = "";
           startUid_ = "";
-          startPoiType_ = 0;
-          endPoint_ = 0;
+          startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+          endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           endname_ = "";
           endUid_ = "";
-          endPoiType_ = 0;
+          endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
           bitField0_ = 0;
           return this;
         }
@@ -1591,11 +1629,11 @@ public final class BusTransferDetailMessage {
         }
         public Builder mergeFrom(StartEndInfo other) {
           if (other == StartEndInfo.getDefaultInstance()) return this;
-          if (other.hasStartPoint()) setStartPoint(other.getStartPoint());
+          if (other.hasStartPoint()) mergeStartPoint(other.getStartPoint());
           if (other.hasStartname()) setStartname(other.getStartname());
           if (other.hasStartUid()) setStartUid(other.getStartUid());
           if (other.hasStartPoiType()) setStartPoiType(other.getStartPoiType());
-          if (other.hasEndPoint()) setEndPoint(other.getEndPoint());
+          if (other.hasEndPoint()) mergeEndPoint(other.getEndPoint());
           if (other.hasEndname()) setEndname(other.getEndname());
           if (other.hasEndUid()) setEndUid(other.getEndUid());
           if (other.hasEndPoiType()) setEndPoiType(other.getEndPoiType());
@@ -1608,23 +1646,48 @@ public final class BusTransferDetailMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
-              case 8: bitField0_ |= 0x00000001; startPoint_ = input.readInt32(); break;
+              case 10: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                if (hasStartPoint()) sub.mergeFrom(getStartPoint());
+                input.readMessage(sub, extensionRegistry);
+                setStartPoint(sub.buildPartial());
+                break;
+              }
               case 18: bitField0_ |= 0x00000002; startname_ = input.readString(); break;
               case 26: bitField0_ |= 0x00000004; startUid_ = input.readString(); break;
-              case 32: bitField0_ |= 0x00000008; startPoiType_ = input.readInt32(); break;
-              case 40: bitField0_ |= 0x00000010; endPoint_ = input.readInt32(); break;
+              case 32: {
+                com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+                if (value != null) setStartPoiType(value);
+                break;
+              }
+              case 42: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                if (hasEndPoint()) sub.mergeFrom(getEndPoint());
+                input.readMessage(sub, extensionRegistry);
+                setEndPoint(sub.buildPartial());
+                break;
+              }
               case 50: bitField0_ |= 0x00000020; endname_ = input.readString(); break;
               case 58: bitField0_ |= 0x00000040; endUid_ = input.readString(); break;
-              case 64: bitField0_ |= 0x00000080; endPoiType_ = input.readInt32(); break;
+              case 64: {
+                com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+                if (value != null) setEndPoiType(value);
+                break;
+              }
             }
           }
         }
         private int bitField0_;
-        private int startPoint_ = 0;
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasStartPoint() { return (bitField0_ & 0x00000001) != 0; }
-        public int getStartPoint() { return startPoint_; }
-        public Builder setStartPoint(int value) { bitField0_ |= 0x00000001; startPoint_ = value; return this; }
-        public Builder clearStartPoint() { startPoint_ = 0; bitField0_ &= ~0x00000001; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
+        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoint_ = value; return this; }
+        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { startPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
+          startPoint_ = ((bitField0_ & 0x00000001) != 0) && startPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(startPoint_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000001; return this;
+        }
+        public Builder clearStartPoint() { startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
         private String startname_ = "";
         public boolean hasStartname() { return (bitField0_ & 0x00000002) != 0; }
         public String getStartname() { return startname_; }
@@ -1635,16 +1698,21 @@ public final class BusTransferDetailMessage {
         public String getStartUid() { return startUid_; }
         public Builder setStartUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; startUid_ = value; return this; }
         public Builder clearStartUid() { startUid_ = ""; bitField0_ &= ~0x00000004; return this; }
-        private int startPoiType_ = 0;
+        private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         public boolean hasStartPoiType() { return (bitField0_ & 0x00000008) != 0; }
-        public int getStartPoiType() { return startPoiType_; }
-        public Builder setStartPoiType(int value) { bitField0_ |= 0x00000008; startPoiType_ = value; return this; }
-        public Builder clearStartPoiType() { startPoiType_ = 0; bitField0_ &= ~0x00000008; return this; }
-        private int endPoint_ = 0;
+        public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getStartPoiType() { return startPoiType_; }
+        public Builder setStartPoiType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; startPoiType_ = value; return this; }
+        public Builder clearStartPoiType() { startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000008; return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-        public int getEndPoint() { return endPoint_; }
-        public Builder setEndPoint(int value) { bitField0_ |= 0x00000010; endPoint_ = value; return this; }
-        public Builder clearEndPoint() { endPoint_ = 0; bitField0_ &= ~0x00000010; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
+        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; endPoint_ = value; return this; }
+        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { endPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+        public Builder mergeEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
+          endPoint_ = ((bitField0_ & 0x00000010) != 0) && endPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(endPoint_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000010; return this;
+        }
+        public Builder clearEndPoint() { endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
         private String endname_ = "";
         public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
         public String getEndname() { return endname_; }
@@ -1655,11 +1723,11 @@ public final class BusTransferDetailMessage {
         public String getEndUid() { return endUid_; }
         public Builder setEndUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; endUid_ = value; return this; }
         public Builder clearEndUid() { endUid_ = ""; bitField0_ &= ~0x00000040; return this; }
-        private int endPoiType_ = 0;
+        private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         public boolean hasEndPoiType() { return (bitField0_ & 0x00000080) != 0; }
-        public int getEndPoiType() { return endPoiType_; }
-        public Builder setEndPoiType(int value) { bitField0_ |= 0x00000080; endPoiType_ = value; return this; }
-        public Builder clearEndPoiType() { endPoiType_ = 0; bitField0_ &= ~0x00000080; return this; }
+        public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getEndPoiType() { return endPoiType_; }
+        public Builder setEndPoiType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; endPoiType_ = value; return this; }
+        public Builder clearEndPoiType() { endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000080; return this; }
       }
       static {
         defaultInstance = new StartEndInfo(true);

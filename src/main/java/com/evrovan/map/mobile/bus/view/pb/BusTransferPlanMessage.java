@@ -6,7 +6,7 @@ public final class BusTransferPlanMessage {
   public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
   public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
     boolean hasResponse();
-    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse();
+    com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response getResponse();
     boolean hasRet();
     int getRet();
     boolean hasMsg();
@@ -50,7 +50,7 @@ public final class BusTransferPlanMessage {
       boolean hasPass();
       int getPass();
       boolean hasLinetype();
-      int getLinetype();
+      String getLinetype();
       java.util.List<String> getLinenameList();
       int getLinenameCount();
       String getLinename(int index);
@@ -77,9 +77,9 @@ public final class BusTransferPlanMessage {
       public boolean hasPass() { return (bitField0_ & 0x00000002) != 0; }
       public int getPass() { return pass_; }
       public static final int LINETYPE_FIELD_NUMBER = 3;
-      private int linetype_;
+      private String linetype_;
       public boolean hasLinetype() { return (bitField0_ & 0x00000004) != 0; }
-      public int getLinetype() { return linetype_; }
+      public String getLinetype() { return linetype_; }
       public static final int LINENAME_FIELD_NUMBER = 4;
       private java.util.List<String> linename_;
       public java.util.List<String> getLinenameList() { return linename_; }
@@ -98,7 +98,7 @@ public final class BusTransferPlanMessage {
       private void initFields() {
         length_ = 0;
         pass_ = 0;
-        linetype_ = 0;
+        linetype_ = "";
         linename_ = java.util.Collections.emptyList();
         lineid_ = java.util.Collections.emptyList();
         lineInfo_ = java.util.Collections.emptyList();
@@ -108,7 +108,7 @@ public final class BusTransferPlanMessage {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, length_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pass_);
-        if ((bitField0_ & 0x00000004) != 0) output.writeInt32(3, linetype_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeString(3, linetype_);
         for (int i = 0; i < linename_.size(); i++) output.writeString(4, linename_.get(i));
         for (int i = 0; i < lineid_.size(); i++) output.writeString(5, lineid_.get(i));
         for (int i = 0; i < lineInfo_.size(); i++) output.writeString(6, lineInfo_.get(i));
@@ -120,7 +120,7 @@ public final class BusTransferPlanMessage {
         size = 0;
         if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, length_);
         if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pass_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, linetype_);
+        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, linetype_);
         for (int i = 0; i < linename_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, linename_.get(i));
         for (int i = 0; i < lineid_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, lineid_.get(i));
         for (int i = 0; i < lineInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, lineInfo_.get(i));
@@ -145,7 +145,7 @@ public final class BusTransferPlanMessage {
           super.clear();
           length_ = 0;
           pass_ = 0;
-          linetype_ = 0;
+          linetype_ = "";
           linename_ = new java.util.ArrayList<String>();
           lineid_ = new java.util.ArrayList<String>();
           lineInfo_ = new java.util.ArrayList<String>();
@@ -185,7 +185,7 @@ public final class BusTransferPlanMessage {
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 8: bitField0_ |= 0x00000001; length_ = input.readInt32(); break;
               case 16: bitField0_ |= 0x00000002; pass_ = input.readInt32(); break;
-              case 24: bitField0_ |= 0x00000004; linetype_ = input.readInt32(); break;
+              case 26: bitField0_ |= 0x00000004; linetype_ = input.readString(); break;
               case 34: linename_.add(input.readString()); break;
               case 42: lineid_.add(input.readString()); break;
               case 50: lineInfo_.add(input.readString()); break;
@@ -203,11 +203,11 @@ public final class BusTransferPlanMessage {
         public int getPass() { return pass_; }
         public Builder setPass(int value) { bitField0_ |= 0x00000002; pass_ = value; return this; }
         public Builder clearPass() { pass_ = 0; bitField0_ &= ~0x00000002; return this; }
-        private int linetype_ = 0;
+        private String linetype_ = "";
         public boolean hasLinetype() { return (bitField0_ & 0x00000004) != 0; }
-        public int getLinetype() { return linetype_; }
-        public Builder setLinetype(int value) { bitField0_ |= 0x00000004; linetype_ = value; return this; }
-        public Builder clearLinetype() { linetype_ = 0; bitField0_ &= ~0x00000004; return this; }
+        public String getLinetype() { return linetype_; }
+        public Builder setLinetype(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; linetype_ = value; return this; }
+        public Builder clearLinetype() { linetype_ = ""; bitField0_ &= ~0x00000004; return this; }
         private java.util.List<String> linename_ = new java.util.ArrayList<String>();
         public java.util.List<String> getLinenameList() { return java.util.Collections.unmodifiableList(linename_); }
         public int getLinenameCount() { return linename_.size(); }
@@ -380,7 +380,7 @@ public final class BusTransferPlanMessage {
     }
     public interface RecommendOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
       boolean hasPosition();
-      int getPosition();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPosition();
       boolean hasName();
       String getName();
       boolean hasUid();
@@ -406,9 +406,9 @@ public final class BusTransferPlanMessage {
       public Recommend getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int POSITION_FIELD_NUMBER = 1;
-      private int position_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point position_;
       public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-      public int getPosition() { return position_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPosition() { return position_; }
       public static final int NAME_FIELD_NUMBER = 2;
       private String name_;
       public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
@@ -442,7 +442,7 @@ public final class BusTransferPlanMessage {
       public boolean hasPoiDesc() { return (bitField0_ & 0x00000100) != 0; }
       public String getPoiDesc() { return poiDesc_; }
       private void initFields() {
-        position_ = 0;
+        position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         name_ = "";
         uid_ = "";
         poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
@@ -455,7 +455,7 @@ public final class BusTransferPlanMessage {
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
-        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, position_);
+        if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, position_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
         if ((bitField0_ & 0x00000004) != 0) output.writeString(3, uid_);
         if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, poiType_.getNumber());
@@ -470,7 +470,7 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, position_);
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, position_);
         if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
         if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, uid_);
         if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, poiType_.getNumber());
@@ -498,7 +498,7 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          position_ = 0;
+          position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           name_ = "";
           uid_ = "";
           poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
@@ -529,7 +529,7 @@ public final class BusTransferPlanMessage {
         }
         public Builder mergeFrom(Recommend other) {
           if (other == Recommend.getDefaultInstance()) return this;
-          if (other.hasPosition()) setPosition(other.getPosition());
+          if (other.hasPosition()) mergePosition(other.getPosition());
           if (other.hasName()) setName(other.getName());
           if (other.hasUid()) setUid(other.getUid());
           if (other.hasPoiType()) setPoiType(other.getPoiType());
@@ -547,7 +547,13 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
-              case 8: bitField0_ |= 0x00000001; position_ = input.readInt32(); break;
+              case 10: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                if (hasPosition()) sub.mergeFrom(getPosition());
+                input.readMessage(sub, extensionRegistry);
+                setPosition(sub.buildPartial());
+                break;
+              }
               case 18: bitField0_ |= 0x00000002; name_ = input.readString(); break;
               case 26: bitField0_ |= 0x00000004; uid_ = input.readString(); break;
               case 32: {
@@ -564,11 +570,16 @@ public final class BusTransferPlanMessage {
           }
         }
         private int bitField0_;
-        private int position_ = 0;
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-        public int getPosition() { return position_; }
-        public Builder setPosition(int value) { bitField0_ |= 0x00000001; position_ = value; return this; }
-        public Builder clearPosition() { position_ = 0; bitField0_ &= ~0x00000001; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPosition() { return position_; }
+        public Builder setPosition(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
+        public Builder setPosition(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergePosition(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
+          position_ = ((bitField0_ & 0x00000001) != 0) && position_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000001; return this;
+        }
+        public Builder clearPosition() { position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
         private String name_ = "";
         public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
         public String getName() { return name_; }
@@ -629,13 +640,15 @@ public final class BusTransferPlanMessage {
       boolean hasTaxi();
       com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi();
       boolean hasRequestInfo();
-      String getRequestInfo();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo();
       java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList();
       int getRouteCount();
       com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index);
-      java.util.List<Integer> getDetailList();
+      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList();
       int getDetailCount();
-      int getDetail(int index);
+      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index);
+      boolean hasTruetactic();
+      int getTruetactic();
     }
     public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
@@ -685,28 +698,33 @@ public final class BusTransferPlanMessage {
       public boolean hasTaxi() { return (bitField0_ & 0x00000004) != 0; }
       public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi() { return taxi_; }
       public static final int REQUEST_INFO_FIELD_NUMBER = 6;
-      private String requestInfo_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_;
       public boolean hasRequestInfo() { return (bitField0_ & 0x00000008) != 0; }
-      public String getRequestInfo() { return requestInfo_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
       public static final int ROUTE_FIELD_NUMBER = 7;
       private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> route_;
       public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return route_; }
       public int getRouteCount() { return route_.size(); }
       public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index) { return route_.get(index); }
       public static final int DETAIL_FIELD_NUMBER = 8;
-      private java.util.List<Integer> detail_;
-      public java.util.List<Integer> getDetailList() { return detail_; }
+      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> detail_;
+      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList() { return detail_; }
       public int getDetailCount() { return detail_.size(); }
-      public int getDetail(int index) { return detail_.get(index); }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index) { return detail_.get(index); }
+      public static final int TRUETACTIC_FIELD_NUMBER = 9;
+      private int truetactic_;
+      public boolean hasTruetactic() { return (bitField0_ & 0x00000010) != 0; }
+      public int getTruetactic() { return truetactic_; }
       private void initFields() {
         startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
         type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
         middle_ = java.util.Collections.emptyList();
         uidLoseInfo_ = java.util.Collections.emptyList();
         taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
-        requestInfo_ = "";
+        requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
         route_ = java.util.Collections.emptyList();
         detail_ = java.util.Collections.emptyList();
+        truetactic_ = 0;
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
@@ -716,9 +734,10 @@ public final class BusTransferPlanMessage {
         for (int i = 0; i < middle_.size(); i++) output.writeMessage(3, middle_.get(i));
         for (int i = 0; i < uidLoseInfo_.size(); i++) output.writeMessage(4, uidLoseInfo_.get(i));
         if ((bitField0_ & 0x00000004) != 0) output.writeMessage(5, taxi_);
-        if ((bitField0_ & 0x00000008) != 0) output.writeString(6, requestInfo_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeMessage(6, requestInfo_);
         for (int i = 0; i < route_.size(); i++) output.writeMessage(7, route_.get(i));
-        for (int i = 0; i < detail_.size(); i++) output.writeInt32(8, detail_.get(i));
+        for (int i = 0; i < detail_.size(); i++) output.writeMessage(8, detail_.get(i));
+        if ((bitField0_ & 0x00000010) != 0) output.writeInt32(9, truetactic_);
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
@@ -730,9 +749,10 @@ public final class BusTransferPlanMessage {
         for (int i = 0; i < middle_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, middle_.get(i));
         for (int i = 0; i < uidLoseInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, uidLoseInfo_.get(i));
         if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, taxi_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, requestInfo_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, requestInfo_);
         for (int i = 0; i < route_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, route_.get(i));
-        for (int i = 0; i < detail_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, detail_.get(i));
+        for (int i = 0; i < detail_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, detail_.get(i));
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, truetactic_);
         memoizedSerializedSize = size;
         return size;
       }
@@ -757,9 +777,10 @@ public final class BusTransferPlanMessage {
           middle_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult>();
           uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo>();
           taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
-          requestInfo_ = "";
+          requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
           route_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>();
-          detail_ = new java.util.ArrayList<Integer>();
+          detail_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail>();
+          truetactic_ = 0;
           bitField0_ = 0;
           return this;
         }
@@ -775,7 +796,8 @@ public final class BusTransferPlanMessage {
           result.taxi_ = taxi_;
           result.requestInfo_ = requestInfo_;
           result.route_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>(route_));
-          result.detail_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(detail_));
+          result.detail_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail>(detail_));
+          result.truetactic_ = truetactic_;
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -786,9 +808,10 @@ public final class BusTransferPlanMessage {
           middle_.addAll(other.middle_);
           uidLoseInfo_.addAll(other.uidLoseInfo_);
           if (other.hasTaxi()) mergeTaxi(other.getTaxi());
-          if (other.hasRequestInfo()) setRequestInfo(other.getRequestInfo());
+          if (other.hasRequestInfo()) mergeRequestInfo(other.getRequestInfo());
           route_.addAll(other.route_);
           detail_.addAll(other.detail_);
+          if (other.hasTruetactic()) setTruetactic(other.getTruetactic());
           return this;
         }
         public final boolean isInitialized() { return true; }
@@ -829,20 +852,26 @@ public final class BusTransferPlanMessage {
                 setTaxi(sub.buildPartial());
                 break;
               }
-              case 50: bitField0_ |= 0x00000008; requestInfo_ = input.readString(); break;
+              case 50: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder();
+                if (hasRequestInfo()) sub.mergeFrom(getRequestInfo());
+                input.readMessage(sub, extensionRegistry);
+                setRequestInfo(sub.buildPartial());
+                break;
+              }
               case 58: {
                 com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addRoute(sub.buildPartial());
                 break;
               }
-              case 64: detail_.add(input.readInt32()); break;
               case 66: {
-                int limit = input.pushLimit(input.readRawVarint32());
-                while (input.getBytesUntilLimit() > 0) detail_.add(input.readInt32());
-                input.popLimit(limit);
+                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addDetail(sub.buildPartial());
                 break;
               }
+              case 72: bitField0_ |= 0x00000010; truetactic_ = input.readInt32(); break;
             }
           }
         }
@@ -890,11 +919,16 @@ public final class BusTransferPlanMessage {
           bitField0_ |= 0x00000004; return this;
         }
         public Builder clearTaxi() { taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
-        private String requestInfo_ = "";
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
         public boolean hasRequestInfo() { return (bitField0_ & 0x00000008) != 0; }
-        public String getRequestInfo() { return requestInfo_; }
-        public Builder setRequestInfo(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; requestInfo_ = value; return this; }
-        public Builder clearRequestInfo() { requestInfo_ = ""; bitField0_ &= ~0x00000008; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
+        public Builder setRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; requestInfo_ = value; return this; }
+        public Builder setRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.Builder builderForValue) { requestInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+        public Builder mergeRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo value) {
+          requestInfo_ = ((bitField0_ & 0x00000008) != 0) && requestInfo_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder(requestInfo_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000008; return this;
+        }
+        public Builder clearRequestInfo() { requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
         private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> route_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>();
         public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return java.util.Collections.unmodifiableList(route_); }
         public int getRouteCount() { return route_.size(); }
@@ -904,14 +938,20 @@ public final class BusTransferPlanMessage {
         public Builder addRoute(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.Builder builderForValue) { route_.add(builderForValue.build()); return this; }
         public Builder addAllRoute(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> values) { addAll(values, route_); return this; }
         public Builder clearRoute() { route_.clear(); return this; }
-        private java.util.List<Integer> detail_ = new java.util.ArrayList<Integer>();
-        public java.util.List<Integer> getDetailList() { return java.util.Collections.unmodifiableList(detail_); }
+        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> detail_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail>();
+        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList() { return java.util.Collections.unmodifiableList(detail_); }
         public int getDetailCount() { return detail_.size(); }
-        public int getDetail(int index) { return detail_.get(index); }
-        public Builder setDetail(int index, int value) { detail_.set(index, value); return this; }
-        public Builder addDetail(int value) { detail_.add(value); return this; }
-        public Builder addAllDetail(java.lang.Iterable<? extends Integer> values) { addAll(values, detail_); return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index) { return detail_.get(index); }
+        public Builder setDetail(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail value) { if (value == null) throw new NullPointerException(); detail_.set(index, value); return this; }
+        public Builder addDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail value) { if (value == null) throw new NullPointerException(); detail_.add(value); return this; }
+        public Builder addDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail.Builder builderForValue) { detail_.add(builderForValue.build()); return this; }
+        public Builder addAllDetail(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> values) { addAll(values, detail_); return this; }
         public Builder clearDetail() { detail_.clear(); return this; }
+        private int truetactic_ = 0;
+        public boolean hasTruetactic() { return (bitField0_ & 0x00000010) != 0; }
+        public int getTruetactic() { return truetactic_; }
+        public Builder setTruetactic(int value) { bitField0_ |= 0x00000010; truetactic_ = value; return this; }
+        public Builder clearTruetactic() { truetactic_ = 0; bitField0_ &= ~0x00000010; return this; }
       }
       static {
         defaultInstance = new Response(true);
@@ -943,7 +983,7 @@ public final class BusTransferPlanMessage {
       boolean hasOntype();
       com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype();
       boolean hasLineStatus();
-      int getLineStatus();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus();
       java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList();
       int getTacticTypeCount();
       com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index);
@@ -1021,9 +1061,9 @@ public final class BusTransferPlanMessage {
       public boolean hasOntype() { return (bitField0_ & 0x00000200) != 0; }
       public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
       public static final int LINE_STATUS_FIELD_NUMBER = 12;
-      private int lineStatus_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_;
       public boolean hasLineStatus() { return (bitField0_ & 0x00000400) != 0; }
-      public int getLineStatus() { return lineStatus_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
       public static final int TACTIC_TYPE_FIELD_NUMBER = 13;
       private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> tacticType_;
       public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return tacticType_; }
@@ -1041,7 +1081,7 @@ public final class BusTransferPlanMessage {
         preWalk_ = 0;
         onname_ = "";
         ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
-        lineStatus_ = 0;
+        lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
         tacticType_ = java.util.Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
@@ -1058,7 +1098,7 @@ public final class BusTransferPlanMessage {
         if ((bitField0_ & 0x00000080) != 0) output.writeInt32(9, preWalk_);
         if ((bitField0_ & 0x00000100) != 0) output.writeString(10, onname_);
         if ((bitField0_ & 0x00000200) != 0) output.writeEnum(11, ontype_.getNumber());
-        if ((bitField0_ & 0x00000400) != 0) output.writeInt32(12, lineStatus_);
+        if ((bitField0_ & 0x00000400) != 0) output.writeMessage(12, lineStatus_);
         for (int i = 0; i < tacticType_.size(); i++) output.writeEnum(13, tacticType_.get(i).getNumber());
       }
       private int memoizedSerializedSize = -1;
@@ -1077,7 +1117,7 @@ public final class BusTransferPlanMessage {
         if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, preWalk_);
         if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, onname_);
         if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(11, ontype_.getNumber());
-        if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, lineStatus_);
+        if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, lineStatus_);
         for (int i = 0; i < tacticType_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(13, tacticType_.get(i).getNumber());
         memoizedSerializedSize = size;
         return size;
@@ -1109,7 +1149,7 @@ public final class BusTransferPlanMessage {
           preWalk_ = 0;
           onname_ = "";
           ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
-          lineStatus_ = 0;
+          lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
           tacticType_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>();
           bitField0_ = 0;
           return this;
@@ -1148,7 +1188,7 @@ public final class BusTransferPlanMessage {
           if (other.hasPreWalk()) setPreWalk(other.getPreWalk());
           if (other.hasOnname()) setOnname(other.getOnname());
           if (other.hasOntype()) setOntype(other.getOntype());
-          if (other.hasLineStatus()) setLineStatus(other.getLineStatus());
+          if (other.hasLineStatus()) mergeLineStatus(other.getLineStatus());
           tacticType_.addAll(other.tacticType_);
           return this;
         }
@@ -1179,7 +1219,13 @@ public final class BusTransferPlanMessage {
                 if (value != null) setOntype(value);
                 break;
               }
-              case 96: bitField0_ |= 0x00000400; lineStatus_ = input.readInt32(); break;
+              case 98: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder();
+                if (hasLineStatus()) sub.mergeFrom(getLineStatus());
+                input.readMessage(sub, extensionRegistry);
+                setLineStatus(sub.buildPartial());
+                break;
+              }
               case 104: {
                 com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType.valueOf(input.readEnum());
                 if (value != null) addTacticType(value);
@@ -1248,11 +1294,16 @@ public final class BusTransferPlanMessage {
         public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
         public Builder setOntype(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; ontype_ = value; return this; }
         public Builder clearOntype() { ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS; bitField0_ &= ~0x00000200; return this; }
-        private int lineStatus_ = 0;
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
         public boolean hasLineStatus() { return (bitField0_ & 0x00000400) != 0; }
-        public int getLineStatus() { return lineStatus_; }
-        public Builder setLineStatus(int value) { bitField0_ |= 0x00000400; lineStatus_ = value; return this; }
-        public Builder clearLineStatus() { lineStatus_ = 0; bitField0_ &= ~0x00000400; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
+        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; lineStatus_ = value; return this; }
+        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.Builder builderForValue) { lineStatus_ = builderForValue.build(); bitField0_ |= 0x00000400; return this; }
+        public Builder mergeLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus value) {
+          lineStatus_ = ((bitField0_ & 0x00000400) != 0) && lineStatus_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder(lineStatus_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000400; return this;
+        }
+        public Builder clearLineStatus() { lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance(); bitField0_ &= ~0x00000400; return this; }
         private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> tacticType_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>();
         public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return java.util.Collections.unmodifiableList(tacticType_); }
         public int getTacticTypeCount() { return tacticType_.size(); }
@@ -1269,15 +1320,15 @@ public final class BusTransferPlanMessage {
     }
     public interface StartEndInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
       boolean hasStartPoiData();
-      int getStartPoiData();
+      com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData();
       boolean hasStartPoint();
-      int getStartPoint();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint();
       boolean hasStartname();
       String getStartname();
       boolean hasEndPoiData();
-      int getEndPoiData();
+      com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData();
       boolean hasEndPoint();
-      int getEndPoint();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint();
       boolean hasEndname();
       String getEndname();
     }
@@ -1289,45 +1340,45 @@ public final class BusTransferPlanMessage {
       public StartEndInfo getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int START_POI_DATA_FIELD_NUMBER = 1;
-      private int startPoiData_;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_;
       public boolean hasStartPoiData() { return (bitField0_ & 0x00000001) != 0; }
-      public int getStartPoiData() { return startPoiData_; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
       public static final int START_POINT_FIELD_NUMBER = 2;
-      private int startPoint_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_;
       public boolean hasStartPoint() { return (bitField0_ & 0x00000002) != 0; }
-      public int getStartPoint() { return startPoint_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
       public static final int STARTNAME_FIELD_NUMBER = 3;
       private String startname_;
       public boolean hasStartname() { return (bitField0_ & 0x00000004) != 0; }
       public String getStartname() { return startname_; }
       public static final int END_POI_DATA_FIELD_NUMBER = 4;
-      private int endPoiData_;
+      private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_;
       public boolean hasEndPoiData() { return (bitField0_ & 0x00000008) != 0; }
-      public int getEndPoiData() { return endPoiData_; }
+      public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
       public static final int END_POINT_FIELD_NUMBER = 5;
-      private int endPoint_;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_;
       public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-      public int getEndPoint() { return endPoint_; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
       public static final int ENDNAME_FIELD_NUMBER = 6;
       private String endname_;
       public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
       public String getEndname() { return endname_; }
       private void initFields() {
-        startPoiData_ = 0;
-        startPoint_ = 0;
+        startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+        startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         startname_ = "";
-        endPoiData_ = 0;
-        endPoint_ = 0;
+        endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+        endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         endname_ = "";
       }
       public final boolean isInitialized() { return true; }
       public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
         getSerializedSize();
-        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startPoiData_);
-        if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, startPoint_);
+        if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startPoiData_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, startPoint_);
         if ((bitField0_ & 0x00000004) != 0) output.writeString(3, startname_);
-        if ((bitField0_ & 0x00000008) != 0) output.writeInt32(4, endPoiData_);
-        if ((bitField0_ & 0x00000010) != 0) output.writeInt32(5, endPoint_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeMessage(4, endPoiData_);
+        if ((bitField0_ & 0x00000010) != 0) output.writeMessage(5, endPoint_);
         if ((bitField0_ & 0x00000020) != 0) output.writeString(6, endname_);
       }
       private int memoizedSerializedSize = -1;
@@ -1335,11 +1386,11 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startPoiData_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, startPoint_);
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startPoiData_);
+        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, startPoint_);
         if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, startname_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, endPoiData_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, endPoint_);
+        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, endPoiData_);
+        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, endPoint_);
         if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, endname_);
         memoizedSerializedSize = size;
         return size;
@@ -1360,11 +1411,11 @@ public final class BusTransferPlanMessage {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          startPoiData_ = 0;
-          startPoint_ = 0;
+          startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+          startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           startname_ = "";
-          endPoiData_ = 0;
-          endPoint_ = 0;
+          endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+          endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           endname_ = "";
           bitField0_ = 0;
           return this;
@@ -1385,11 +1436,11 @@ public final class BusTransferPlanMessage {
         }
         public Builder mergeFrom(StartEndInfo other) {
           if (other == StartEndInfo.getDefaultInstance()) return this;
-          if (other.hasStartPoiData()) setStartPoiData(other.getStartPoiData());
-          if (other.hasStartPoint()) setStartPoint(other.getStartPoint());
+          if (other.hasStartPoiData()) mergeStartPoiData(other.getStartPoiData());
+          if (other.hasStartPoint()) mergeStartPoint(other.getStartPoint());
           if (other.hasStartname()) setStartname(other.getStartname());
-          if (other.hasEndPoiData()) setEndPoiData(other.getEndPoiData());
-          if (other.hasEndPoint()) setEndPoint(other.getEndPoint());
+          if (other.hasEndPoiData()) mergeEndPoiData(other.getEndPoiData());
+          if (other.hasEndPoint()) mergeEndPoint(other.getEndPoint());
           if (other.hasEndname()) setEndname(other.getEndname());
           return this;
         }
@@ -1400,41 +1451,85 @@ public final class BusTransferPlanMessage {
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
-              case 8: bitField0_ |= 0x00000001; startPoiData_ = input.readInt32(); break;
-              case 16: bitField0_ |= 0x00000002; startPoint_ = input.readInt32(); break;
+              case 10: {
+                com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+                if (hasStartPoiData()) sub.mergeFrom(getStartPoiData());
+                input.readMessage(sub, extensionRegistry);
+                setStartPoiData(sub.buildPartial());
+                break;
+              }
+              case 18: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                if (hasStartPoint()) sub.mergeFrom(getStartPoint());
+                input.readMessage(sub, extensionRegistry);
+                setStartPoint(sub.buildPartial());
+                break;
+              }
               case 26: bitField0_ |= 0x00000004; startname_ = input.readString(); break;
-              case 32: bitField0_ |= 0x00000008; endPoiData_ = input.readInt32(); break;
-              case 40: bitField0_ |= 0x00000010; endPoint_ = input.readInt32(); break;
+              case 34: {
+                com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+                if (hasEndPoiData()) sub.mergeFrom(getEndPoiData());
+                input.readMessage(sub, extensionRegistry);
+                setEndPoiData(sub.buildPartial());
+                break;
+              }
+              case 42: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                if (hasEndPoint()) sub.mergeFrom(getEndPoint());
+                input.readMessage(sub, extensionRegistry);
+                setEndPoint(sub.buildPartial());
+                break;
+              }
               case 50: bitField0_ |= 0x00000020; endname_ = input.readString(); break;
             }
           }
         }
         private int bitField0_;
-        private int startPoiData_ = 0;
+        private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
         public boolean hasStartPoiData() { return (bitField0_ & 0x00000001) != 0; }
-        public int getStartPoiData() { return startPoiData_; }
-        public Builder setStartPoiData(int value) { bitField0_ |= 0x00000001; startPoiData_ = value; return this; }
-        public Builder clearStartPoiData() { startPoiData_ = 0; bitField0_ &= ~0x00000001; return this; }
-        private int startPoint_ = 0;
+        public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
+        public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoiData_ = value; return this; }
+        public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { startPoiData_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
+          startPoiData_ = ((bitField0_ & 0x00000001) != 0) && startPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(startPoiData_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000001; return this;
+        }
+        public Builder clearStartPoiData() { startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasStartPoint() { return (bitField0_ & 0x00000002) != 0; }
-        public int getStartPoint() { return startPoint_; }
-        public Builder setStartPoint(int value) { bitField0_ |= 0x00000002; startPoint_ = value; return this; }
-        public Builder clearStartPoint() { startPoint_ = 0; bitField0_ &= ~0x00000002; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
+        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; startPoint_ = value; return this; }
+        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { startPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+        public Builder mergeStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
+          startPoint_ = ((bitField0_ & 0x00000002) != 0) && startPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(startPoint_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000002; return this;
+        }
+        public Builder clearStartPoint() { startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
         private String startname_ = "";
         public boolean hasStartname() { return (bitField0_ & 0x00000004) != 0; }
         public String getStartname() { return startname_; }
         public Builder setStartname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; startname_ = value; return this; }
         public Builder clearStartname() { startname_ = ""; bitField0_ &= ~0x00000004; return this; }
-        private int endPoiData_ = 0;
+        private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
         public boolean hasEndPoiData() { return (bitField0_ & 0x00000008) != 0; }
-        public int getEndPoiData() { return endPoiData_; }
-        public Builder setEndPoiData(int value) { bitField0_ |= 0x00000008; endPoiData_ = value; return this; }
-        public Builder clearEndPoiData() { endPoiData_ = 0; bitField0_ &= ~0x00000008; return this; }
-        private int endPoint_ = 0;
+        public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
+        public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; endPoiData_ = value; return this; }
+        public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { endPoiData_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+        public Builder mergeEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
+          endPoiData_ = ((bitField0_ & 0x00000008) != 0) && endPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(endPoiData_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000008; return this;
+        }
+        public Builder clearEndPoiData() { endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-        public int getEndPoint() { return endPoint_; }
-        public Builder setEndPoint(int value) { bitField0_ |= 0x00000010; endPoint_ = value; return this; }
-        public Builder clearEndPoint() { endPoint_ = 0; bitField0_ &= ~0x00000010; return this; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
+        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; endPoint_ = value; return this; }
+        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { endPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+        public Builder mergeEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
+          endPoint_ = ((bitField0_ & 0x00000010) != 0) && endPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(endPoint_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000010; return this;
+        }
+        public Builder clearEndPoint() { endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
         private String endname_ = "";
         public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
         public String getEndname() { return endname_; }
@@ -1720,11 +1815,111 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
+    public interface RouteDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      boolean hasDetail();
+      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getDetail();
+    }
+    public static final class RouteDetail extends com.google.protobuf.GeneratedMessageLite implements RouteDetailOrBuilder {
+      private RouteDetail(Builder builder) { super(builder); }
+      private RouteDetail(boolean noInit) {}
+      private static final RouteDetail defaultInstance;
+      public static RouteDetail getDefaultInstance() { return defaultInstance; }
+      public RouteDetail getDefaultInstanceForType() { return defaultInstance; }
+      private int bitField0_;
+      public static final int DETAIL_FIELD_NUMBER = 1;
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response detail_;
+      public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getDetail() { return detail_; }
+      private void initFields() {
+        detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+      }
+      public final boolean isInitialized() { return true; }
+      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+        getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, detail_);
+      }
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+        size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, detail_);
+        memoizedSerializedSize = size;
+        return size;
+      }
+      public static RouteDetail parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+        Builder builder = newBuilder();
+        return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+      }
+      public static Builder newBuilder() { return new Builder(); }
+      public Builder newBuilderForType() { return newBuilder(); }
+      public static Builder newBuilder(RouteDetail prototype) { return newBuilder().mergeFrom(prototype); }
+      public Builder toBuilder() { return newBuilder(this); }
+      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RouteDetail, Builder> implements RouteDetailOrBuilder {
+        private Builder() {}
+        public Builder clear() {
+          super.clear();
+          detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+          bitField0_ = 0;
+          return this;
+        }
+        public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+        public RouteDetail getDefaultInstanceForType() { return RouteDetail.getDefaultInstance(); }
+        public RouteDetail build() { return buildPartial(); }
+        public RouteDetail buildPartial() {
+          RouteDetail result = new RouteDetail(this);
+          result.detail_ = detail_;
+          result.bitField0_ = bitField0_;
+          return result;
+        }
+        public Builder mergeFrom(RouteDetail other) {
+          if (other == RouteDetail.getDefaultInstance()) return this;
+          if (other.hasDetail()) mergeDetail(other.getDetail());
+          return this;
+        }
+        public final boolean isInitialized() { return true; }
+        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+          while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0: return this;
+              default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: {
+                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder();
+                if (hasDetail()) sub.mergeFrom(getDetail());
+                input.readMessage(sub, extensionRegistry);
+                setDetail(sub.buildPartial());
+                break;
+              }
+            }
+          }
+        }
+        private int bitField0_;
+        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+        public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
+        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getDetail() { return detail_; }
+        public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; detail_ = value; return this; }
+        public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) {
+          detail_ = ((bitField0_ & 0x00000001) != 0) && detail_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+          bitField0_ |= 0x00000001; return this;
+        }
+        public Builder clearDetail() { detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      }
+      static {
+        defaultInstance = new RouteDetail(true);
+        defaultInstance.initFields();
+      }
+    }
     private int bitField0_;
     public static final int RESPONSE_FIELD_NUMBER = 1;
-    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response response_;
+    private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response response_;
     public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
+    public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response getResponse() { return response_; }
     public static final int RET_FIELD_NUMBER = 2;
     private int ret_;
     public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
@@ -1734,7 +1929,7 @@ public final class BusTransferPlanMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
     public String getMsg() { return msg_; }
     private void initFields() {
-      response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+      response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
       ret_ = 0;
       msg_ = "";
     }
@@ -1772,7 +1967,7 @@ public final class BusTransferPlanMessage {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+        response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
         ret_ = 0;
         msg_ = "";
         bitField0_ = 0;
@@ -1804,7 +1999,7 @@ public final class BusTransferPlanMessage {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder();
+              com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.newBuilder();
               if (hasResponse()) sub.mergeFrom(getResponse());
               input.readMessage(sub, extensionRegistry);
               setResponse(sub.buildPartial());
@@ -1816,16 +2011,16 @@ public final class BusTransferPlanMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
       public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; response_ = value; return this; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) {
-        response_ = ((bitField0_ & 0x00000001) != 0) && response_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response getResponse() { return response_; }
+      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; response_ = value; return this; }
+      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response value) {
+        response_ = ((bitField0_ & 0x00000001) != 0) && response_ != com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearResponse() { response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearResponse() { response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private int ret_ = 0;
       public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
       public int getRet() { return ret_; }

@@ -68,7 +68,7 @@ public class ContiLoginInfoQueryResult extends AbstractQueryResult {
         this.shopLotteryCount = shopLotteryCount;
     }
 
-    public void setAFlag(int aFlag) {
+    public void setaFlag(int aFlag) {
         this.aFlag = aFlag;
     }
 }

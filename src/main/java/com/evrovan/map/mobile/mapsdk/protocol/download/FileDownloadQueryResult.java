@@ -24,6 +24,10 @@ public final class FileDownloadQueryResult extends AbstractQueryResult {
         mFilePath = filePath;
     }
 
+    protected FileDownloadQueryResult(int status, String error) {
+        this(status, error, null);
+    }
+
     @Override
     public FileDownloadQueryResult clone() {
         FileDownloadQueryResult result = (FileDownloadQueryResult) super

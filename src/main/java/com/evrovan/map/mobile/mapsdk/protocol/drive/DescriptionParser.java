@@ -42,8 +42,9 @@ public class DescriptionParser extends DriveDataConverter {
     }
 
     /**
-     * Reads a step description: each "[name,type,x,y,...]" tag becomes a RoutePoint of the section
-     * and stands in its text by its name alone.
+     * Reads a step description: each "[name,type,x,y,...]" tag becomes a RoutePoint of the section;
+     * the title is the description with each tag shown by its name alone, the text the raw
+     * description.
      */
     public static void parse(String description, RouteSection section) {
         Matcher matcher = Pattern.compile("\\[([^,\\]]+),([^\\]]*)\\]").matcher(description);
@@ -64,6 +65,7 @@ public class DescriptionParser extends DriveDataConverter {
             }
             section.items.add(point);
         }
-        section.text = description.replaceAll("\\[([^,\\]]+),[^\\]]*\\]", "$1");
+        section.title = description.replaceAll("\\[([^,\\]]+),[^\\]]*\\]", "$1");
+        section.text = description;
     }
 }

@@ -135,6 +135,7 @@ public class DriveDataConverter {
 
             // 把包含原始数据包带入
             route.setStartPoiData(pResult.getStartPoiData());
+            route.setSourceType(pResult.getSource());
             route.setEndPoiData(pResult.getEndPoiData());
             route.setStart(start);
             route.setEnd(end);
@@ -173,13 +174,13 @@ public class DriveDataConverter {
                 if (route != null && (route.getViaPoints() == null || route.getViaPoints().size() <= 0)) {
                     if (route.getWayPoints() != null && route.getWayPoints().size() >= 3) {
                         //起点之后的第一个点
-                        DriveWayPoint wp = route.getWayPoints().get(1);
-                        if (wp.isviapoint) {
+                        RouteStop wp = route.getWayPoints().get(1);
+                        if (wp.hidden) {
                             List<Poi> vias0 = new ArrayList<Poi>(1);
                             Poi p = new Poi();
-                            p.setName(wp.caption);
-                            p.setCoord(wp.geo);
-                            p.setUid(wp.uid);
+                            p.setName(wp.hint);
+                            p.setCoord(wp.coord);
+                            p.setUid(wp.text);
                             vias0.add(p);
                             route.setViaPoints(vias0);
                             result.setViaPoints(vias0);
@@ -301,7 +302,7 @@ public class DriveDataConverter {
             }
         }
         if (wayPoints != null) {
-            route.setWayPoints(wayPoints);
+            route.setWayPoints(toRouteStops(wayPoints));
         }
 
         // 填充所有阶段信息，同时补充收费站信息
@@ -309,12 +310,10 @@ public class DriveDataConverter {
         route.setSteps(steps);
 
         // 原始的驾车路段信息
-        ArrayList<DriveStep> driveSteps = convertStepListToDriveStepList(pPath.getStepsList());
-        route.setOrginDrivesteps(driveSteps);
+        route.setOrginDrivesteps(toRouteSections(pPath.getStepsList()));
 
         //原始的路线信息
-        ArrayList<DriveRoute> driveRoutes = convertRouteListToDriveRouteList(pPath.getRoutesList());
-        route.setOrginDriveRoutes(driveRoutes);
+        route.setOrginDriveRoutes(toRouteSummaries(pPath.getRoutesList()));
 
 
         // 路线策略
@@ -1439,6 +1438,88 @@ public class DriveDataConverter {
      * Stores the original description first, then tags and the stripped description. Any exception
      * ends parsing silently. desc then stays unset and tags hold only the tags read so far.
      */
+    /**
+     * The route's way points as the route page shows them: caption as hint, id as text, a via
+     * point as hidden, its point index, share of the route and matched position.
+     */
+    private static List<RouteStop> toRouteStops(List<DriveWayPoint> wayPoints) {
+        List<RouteStop> stops = new ArrayList<RouteStop>(wayPoints.size());
+        for (DriveWayPoint wp : wayPoints) {
+            RouteStop stop = new RouteStop();
+            stop.hint = wp.caption;
+            stop.text = wp.uid;
+            stop.hidden = wp.isviapoint;
+            stop.index = wp.pointIndex;
+            stop.distance = wp.pct;
+            stop.coord = wp.geo;
+            stops.add(stop);
+        }
+        return stops;
+    }
+
+    /**
+     * The path's steps as sections, with their tags read by DescriptionParser; sub-steps become
+     * sub-sections with ids such as "4_2".
+     */
+    private static ArrayList<RouteSection> toRouteSections(List<Step> steps) {
+        ArrayList<RouteSection> sections = new ArrayList<RouteSection>(steps.size());
+        for (Step step : steps) {
+            RouteSection section = new RouteSection();
+            section.id = String.valueOf(step.getId());
+            DescriptionParser.parse(step.getDesc(), section);
+            if (step.getStepsCount() > 0) {
+                section.subSections = new ArrayList<RouteSection>(step.getStepsCount());
+                for (Step sub : step.getStepsList()) {
+                    RouteSection subSection = new RouteSection();
+                    subSection.id = section.id + "_" + sub.getId();
+                    DescriptionParser.parse(sub.getDesc(), subSection);
+                    section.subSections.add(subSection);
+                }
+            }
+            sections.add(section);
+        }
+        return sections;
+    }
+
+    /**
+     * The path's routes as summaries: id, length and time, and one step per segment carrying its
+     * road name, turning point and compressed line.
+     */
+    private static ArrayList<RouteSummary> toRouteSummaries(List<Route> routes) {
+        ArrayList<RouteSummary> summaries = new ArrayList<RouteSummary>(routes.size());
+        for (Route route : routes) {
+            RouteSummary summary = new RouteSummary();
+            summary.type = route.getId();
+            summary.distance = route.getDistance();
+            summary.duration = route.getTime();
+            summary.steps = new ArrayList<com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep>(route.getSegmentsCount());
+            for (Segment segment : route.getSegmentsList()) {
+                summary.steps.add(toSummaryStep(segment, String.valueOf(segment.getId())));
+            }
+            summaries.add(summary);
+        }
+        return summaries;
+    }
+
+    private static com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep toSummaryStep(Segment segment, String name) {
+        com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep step = new com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep();
+        step.name = name;
+        step.length = segment.getDistance();
+        step.description = segment.getWay().getName();
+        step.index = segment.getTurningPointIndex();
+        step.geometry = new DriveQueryOptions();
+        step.geometry.bound = DataConverter.boundFromNaviProto(segment.getFeature().getBound());
+        step.geometry.coordinates = segment.getFeature().getShapPoint().getCompressedPoints();
+        step.geometry.levels = segment.getFeature().getShapPoint().getLevel();
+        if (segment.getSegmentsCount() > 0) {
+            step.children = new ArrayList<com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep>(segment.getSegmentsCount());
+            for (Segment sub : segment.getSegmentsList()) {
+                step.children.add(toSummaryStep(sub, name + "_" + sub.getId()));
+            }
+        }
+        return step;
+    }
+
     public static void parseStepDesc(String orignal, DriveStep driveStep) {
         try{
             driveStep.orignalDesc = orignal;
@@ -1578,13 +1659,13 @@ public class DriveDataConverter {
         pathBd.addAllCharacteristic(driveScheme.getCharacteristicList());
 
         pathBd.setPrice((int)driveScheme.getPrice());
-        pathBd.addAllWayPoints(convertDriveWayPointListToWayPointList(driveScheme.getWayPoints(), driveScheme));
-
-        // The steps use the original descriptions, so the tags survive a round trip through
-        // parseStepDesc.
-        pathBd.addAllSteps(convertDriveStepListToStepList(driveScheme.getOrginDrivesteps()));
-
-        pathBd.addAllRoutes(convertDriveRouteListToRouteList(driveScheme.getOrginDriveRoutes()));
+        // Way points, steps and routes are written back from the path the scheme was read from,
+        // so the step descriptions keep their tags.
+        if (driveScheme.getPath() != null) {
+            pathBd.addAllWayPoints(driveScheme.getPath().getWayPointsList());
+            pathBd.addAllSteps(driveScheme.getPath().getStepsList());
+            pathBd.addAllRoutes(driveScheme.getPath().getRoutesList());
+        }
 
         bd.addPaths(pathBd.build());
 

@@ -26,6 +26,11 @@ public class DriveQueryOptions implements Cloneable{
 
     public String extraParams;
 
+    /** A step's line as compressed points, and their display levels, when it carries geometry. */
+    public String coordinates;
+
+    public String levels;
+
     public DriveQueryOptions() {
         // Paging and level fields start at -1, which sets them apart from a 0 that a caller sets.
         pageNum = -1;

@@ -21,6 +21,8 @@ public final class DriveQueryResult extends AbstractQueryResult {
 
     private RouteProtoc.PathResult nDrivePBResult;
 
+    private RouteProtoc.ReqSourceType mSourceType;
+
     private AbstractQueryResult.Type mType;
 
     private List<RouteInfo> mRoutes;
@@ -154,6 +156,13 @@ public final class DriveQueryResult extends AbstractQueryResult {
     /**
      * 获取驾车路线。
      */
+    /**
+     * Where the routes came from (online, segment by segment...); each route carries it too.
+     */
+    void setSourceType(RouteProtoc.ReqSourceType sourceType) {
+        mSourceType = sourceType;
+    }
+
     public List<RouteInfo> getRoutes() {
         // Read-only view. The RouteInfo elements themselves are the stored instances, not copies.
         return mRoutes == null ? null : Collections.unmodifiableList(mRoutes);

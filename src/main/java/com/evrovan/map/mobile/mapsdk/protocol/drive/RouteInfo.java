@@ -724,7 +724,7 @@ public final class RouteInfo implements java.io.Serializable,Cloneable
 									continue;
 								}
 								for (int i = 0; i < item.steps.size(); i++) {
-									RouteSegment step = item.steps.get(i);
+									com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep step = item.steps.get(i);
 									ArrayList<Coordinate> coords = PolylineCodec.decodeCoordinates(step.geometry.coordinates, 0);
 									ArrayList<Integer> slevels = PolylineCodec.charsToIntList(step.geometry.levels);
 									// Inside one route, each step after the first drops its shared

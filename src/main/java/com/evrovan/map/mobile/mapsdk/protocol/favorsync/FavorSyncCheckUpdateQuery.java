@@ -22,7 +22,7 @@ public final class FavorSyncCheckUpdateQuery extends AbstractQuery {
 		try {
 			Logger2.v("Query", "FavorSyncCheckUpdateQueryImpl url:" + url);
 			InputStream inputStream = null;
-			inputStream = urlStreamLoader.loadStream(url);
+			inputStream = config.openStream(url);
 			try {
 				BookmarkSyncMessage.BookmarkUpdateCheckResult result = BookmarkSyncMessage.BookmarkUpdateCheckResult
 						.parseFrom(inputStream);

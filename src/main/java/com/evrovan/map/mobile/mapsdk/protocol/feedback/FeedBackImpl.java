@@ -54,8 +54,8 @@ public class FeedBackImpl extends AbstractQuery<FeedBackResult> {
 			// form body.
 			list_name_values.addAll(params.getBasicparams());
 			
-			list_name_values.add(new BasicNameValuePair("userId", params.getUserid()));
-			list_name_values.add(new BasicNameValuePair("deviceId", params.getDeviceid()));
+			list_name_values.add(new BasicNameValuePair("userId", params.getUserId()));
+			list_name_values.add(new BasicNameValuePair("deviceId", params.getDeviceId()));
 			list_name_values.add(new BasicNameValuePair("type", params.getType()+""));
 			list_name_values.add(new BasicNameValuePair("category", params.getCategory()));
 			list_name_values.add(new BasicNameValuePair("content", params.getContent()));

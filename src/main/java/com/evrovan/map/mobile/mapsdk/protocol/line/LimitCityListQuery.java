@@ -35,7 +35,7 @@ public class LimitCityListQuery extends AbstractQuery {
         // Any parse failure is rethrown as ParseException carrying only the message, after
         // printing the stack trace. This covers bad JSON, a missing "code", or a missing
         // "allCitys" when code is 0.
-        String json = httpUtils.httpGet(url);
+        String json = config.httpGet(url);
         try {
             LimitCityListQueryResult r = parseLimitCities(json);
             // The request is attached only for LimitCityListQueryParams. For other params,

@@ -34,7 +34,7 @@ public class SearchWordsQueryImpl extends AbstractQuery{
         // Only an IOException from parsing is turned into a ParseException. The stored request is
         // a copy of the caller's params.
         try {
-            SearchWordsQueryResult result = PoiResultConverter.toSearchWordsResult(NearSearchWordMessage.ServiceResult.parseFrom(is));
+            SearchWordsQueryResult result = PoiResultConverter.toSearchWordsQueryResult(NearSearchWordMessage.ServiceResult.parseFrom(is));
             if (params instanceof SearchWordsQueryParams) {
                 result.setRequest((SearchWordsQueryParams) ((SearchWordsQueryParams) params).clone());
             }

@@ -34,7 +34,7 @@ public final class SmallPoiQueryImpl extends AbstractQuery{
         // Read errors become a ParseException that carries only the message text. Any other
         // exception passes through unchanged.
         try {
-            SmallPoiQueryResult result = PoiResultConverter.toSmallPoiResult(SmallPoiSearchMessage.ServiceResult.parseFrom(is));
+            SmallPoiQueryResult result = PoiResultConverter.toSmallPoiQueryResult(SmallPoiSearchMessage.ServiceResult.parseFrom(is));
             if (params instanceof PoiQueryParams) {
                 result.setRequest((SmallPoiQueryParams) params.clone());
             }

@@ -12,4 +12,9 @@ public class PhoneUpdateQueryParams extends AbstractUserInfoQueryParams {
     protected String getQueryParams() {
         return getQueryUserParams();
     }
+
+    @Override
+    public PhoneUpdateQueryParams clone() {
+        return (PhoneUpdateQueryParams) super.clone();
+    }
 }

@@ -44,8 +44,8 @@ public class RoadRemindChangeQueryImpl extends AbstractQuery<RoadRemindChangeQue
 		// way goes as "remindWayWeek", the times as "remindTimes" and the state as "switch".
 		List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 		try {
-			nvps.add(new BasicNameValuePair("deviceId",queryParams.getDeviceid()));
-			nvps.add(new BasicNameValuePair("userId",queryParams.getUserid()));
+			nvps.add(new BasicNameValuePair("deviceId",queryParams.getDeviceId()));
+			nvps.add(new BasicNameValuePair("userId",queryParams.getUserId()));
 			nvps.add(new BasicNameValuePair("remindType",queryParams.getRemindType()));
 			nvps.add(new BasicNameValuePair("remindWayWeek",queryParams.getRemindWay()));
 			nvps.add(new BasicNameValuePair("remindTimes",queryParams.getRemindTime()));

@@ -44,7 +44,7 @@ public class SettingDownloadImpl extends AbstractQuery<SettingDownloadResult> {
 			List<NameValuePair> list = null;
 			list = new ArrayList<NameValuePair>();
 			list.add(new BasicNameValuePair("sgid", params.getSgid()));
-			list.add(new BasicNameValuePair("deviceId", params.getDeviceid()));
+			list.add(new BasicNameValuePair("deviceId", params.getDeviceId()));
 			// The version is sent as its decimal string, so 12 is sent as "12".
 			list.add(new BasicNameValuePair("version", "" + params.getVersion()));
 			UrlEncodedFormEntity entity = new UrlEncodedFormEntity(list, "GBK");

@@ -44,7 +44,7 @@ public class SettingUploadImpl extends AbstractQuery<SettingUploadResult> {
 			List<NameValuePair> list = null;
 			list = new ArrayList<NameValuePair>();
 			list.add(new BasicNameValuePair("sgid", params.getSgid()));
-			list.add(new BasicNameValuePair("deviceId", params.getDeviceid()));
+			list.add(new BasicNameValuePair("deviceId", params.getDeviceId()));
 			// The value is escaped twice here and form-encoded again by the entity, so the body
 			// carries three layers of escaping.
 			list.add(new BasicNameValuePair("settings", URLEscape.escapeTwice(params.getSettings())));

@@ -83,7 +83,7 @@ public final class StartPageUpdateQueryResult extends AbstractQueryResult {
         /**
          * 回调url
          */
-        private List<Object> mCallbacks = null;
+        private List<CallbackEntity> mCallbacks = null;
         
         private String mLocalPageId = "";
         
@@ -225,14 +225,14 @@ public final class StartPageUpdateQueryResult extends AbstractQueryResult {
 			this.hasLocalVideo = hasLocalVideo;
 		}
 
-		public List<Object> getCallbackUrls() {
+		public List<CallbackEntity> getCallbackUrls() {
 			return mCallbacks;
 		}
 
 		/**
 		 * Stores the list as given; clone() does not copy it.
 		 */
-		public void setCallbackUrls(List<Object> mCallbacks) {
+		public void setCallbackUrls(List<CallbackEntity> mCallbacks) {
 			this.mCallbacks = mCallbacks;
 		}
 

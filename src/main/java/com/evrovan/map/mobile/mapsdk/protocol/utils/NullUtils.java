@@ -60,5 +60,12 @@ public class NullUtils {
 	public static boolean isNotNull(final Object obj) {
 		return !isNull(obj);
 	}
-	
+
+	public static boolean isEmpty(Object obj) {
+		return EmptyUtils.isEmpty(obj);
+	}
+
+	public static boolean isNotEmpty(Object obj) {
+		return EmptyUtils.isNotEmpty(obj);
+	}
 }

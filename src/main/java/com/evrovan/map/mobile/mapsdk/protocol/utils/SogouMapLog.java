@@ -14,10 +14,6 @@ public class SogouMapLog {
 		sOpen = open;
 	}
 
-	public static boolean isOpen() {
-		return sOpen;
-	}
-
 	public static void v(String tag, String msg) {
 		if (sOpen) {
 			Log.v(tag, String.valueOf(msg));

@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.walk;
 
 import com.evrovan.map.mobile.geometry.Coordinate;
+import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.mapsdk.data.Address;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.data.Walk;
@@ -337,8 +338,8 @@ public class WalkDataConverter {
         
         // Geometry is decoded only when a sequence is present; otherwise no line string is set.
         if (!NullUtils.isNull(pb.getSequence())) {
-            final List<Coordinate> coordinateList = LineStringUtil.getWalkLineString(pb.getSequence(), pb.getLevel());
-            walk.setLineString(coordinateList);
+            final PreparedLineString lineString = LineStringUtil.getWalkLineString(pb.getSequence(), pb.getLevel());
+            walk.setLineString(lineString);
         }
         
         walk.setDesc(pb.getDesc());

@@ -1,9 +1,0 @@
-package com.evrovan.map.android.maps.network;
-
-import com.evrovan.map.android.maps.b.NetworkListener;
-
-/**
- * NetworkListener (onNetworkChanged) under the name its callers use.
- */
-public interface NetworkChangeListener extends NetworkListener {
-}

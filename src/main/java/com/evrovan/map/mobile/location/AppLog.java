@@ -1,0 +1,176 @@
+package com.evrovan.map.mobile.location;
+
+import android.location.Location;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.util.Log;
+
+/**
+ * Logging and small thread helpers shared by the location classes.
+ */
+public class AppLog {
+
+    private static final String TAG = "SGLoc";
+
+    /** Client-side log; off until LocationClient.setLogEnabled(true). */
+    public static final class Logger {
+        static volatile boolean enabled = false;
+
+        public static void log(boolean on) {
+            enabled = on;
+        }
+
+        public static void log(String msg) {
+            if (enabled) {
+                Log.d(TAG, msg);
+            }
+        }
+
+        /** level: 3 debug, 4 info and above. */
+        public static void log(int level, String tag, String msg) {
+            if (enabled || level >= 4) {
+                Log.println(Math.max(Log.VERBOSE, Math.min(level, Log.ASSERT)), tag, msg);
+            }
+        }
+    }
+
+    /** Manager-side log. */
+    public static final class Logger2 {
+        public static void log(String msg) {
+            Logger.log(msg);
+        }
+
+        public static void log(int level, String tag, String msg) {
+            Logger.log(level, tag, msg);
+        }
+
+        public static void debug(String msg) {
+            Logger.log(msg);
+        }
+    }
+
+    /** The dispatcher's log. */
+    public static final Logger2 logger = new Logger2();
+
+    /**
+     * Runs a task once after a delay; scheduling again moves it back, cancel drops it.
+     */
+    public static class TimedTrigger {
+        private final Handler handler;
+        private final Runnable task;
+
+        public TimedTrigger(Handler handler, Runnable task) {
+            this.handler = handler;
+            this.task = task;
+        }
+
+        public void schedule(long delayMillis) {
+            handler.removeCallbacks(task);
+            handler.postDelayed(task, delayMillis);
+        }
+
+        public void cancel() {
+            handler.removeCallbacks(task);
+        }
+    }
+
+    /** Something that requests switch on and off. */
+    public interface SensorLifecycle {
+        void enable();
+
+        void disable();
+    }
+
+    /**
+     * An on/off switch: schedule asks for on, cancel for off, trigger applies the state asked for
+     * again. turnOn and turnOff run only on a change.
+     */
+    public abstract static class SwitchTask {
+        private boolean wanted = false;
+        private boolean on = false;
+
+        protected abstract void turnOn();
+
+        protected abstract void turnOff();
+
+        public synchronized void schedule() {
+            wanted = true;
+            trigger();
+        }
+
+        public synchronized void cancel() {
+            wanted = false;
+            trigger();
+        }
+
+        public synchronized void trigger() {
+            if (wanted && !on) {
+                on = true;
+                turnOn();
+            } else if (!wanted && on) {
+                on = false;
+                turnOff();
+            }
+        }
+    }
+
+    /** The location manager's own thread, and handlers on new threads. */
+    public static final class BearingCalculator {
+        private static Looper looper;
+
+        public static synchronized Looper getLooper() {
+            if (looper == null) {
+                looper = NativeHandlerFactory.createLooper("SGLocation", 0);
+            }
+            return looper;
+        }
+
+        public static Handler createHandler(String name, int priority) {
+            return NativeHandlerFactory.createHandler(name, priority);
+        }
+    }
+
+    public static final class NativeHandlerFactory {
+        public static Looper createLooper(String name, int priority) {
+            HandlerThread t = new HandlerThread(name, priority);
+            t.start();
+            return t.getLooper();
+        }
+
+        public static Handler createHandler(String name, int priority) {
+            return new Handler(createLooper(name, priority));
+        }
+
+        /** Ground distance in metres between two fixes. */
+        public static float distance(Location a, Location b) {
+            return a.distanceTo(b);
+        }
+    }
+
+    /**
+     * Delay in milliseconds after which an inserted point is delivered, the inserter's default
+     * 1200 ms at any speed.
+     */
+    public static long calcInsertDelay(double speed) {
+        return 1200;
+    }
+
+    /**
+     * Where a fix at (lat, lon) in degrees moving at speed m/s along bearing degrees stands after
+     * delayMillis: {lat, lon}.
+     */
+    public static double[] calcInsertPosition(double bearing, double lat, double lon, double speed,
+            long delayMillis) {
+        double d = speed * delayMillis / 1000.0;
+        double b = Math.toRadians(bearing);
+        double r = 6378137.0;
+        double dLat = d * Math.cos(b) / r;
+        double dLon = d * Math.sin(b) / (r * Math.cos(Math.toRadians(lat)));
+        return new double[] {lat + Math.toDegrees(dLat), lon + Math.toDegrees(dLon)};
+    }
+
+    /** Gets the first callbacks of a location receiver. */
+    public interface Listener {
+    }
+}

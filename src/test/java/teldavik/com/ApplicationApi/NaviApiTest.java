@@ -1,0 +1,85 @@
+package teldavik.com.ApplicationApi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.os.Message;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import teldavik.com.global.Communication.AppDefine;
+import teldavik.com.global.Communication.AppServiceConnector;
+import teldavik.com.global.Communication.RemoteMessage;
+import teldavik.service.MainService;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NaviApiTest {
+
+    private static RemoteMessage message(int what) {
+        RemoteMessage msg = RemoteMessage.obtain();
+        msg.what = what;
+        msg.arg1 = 0;
+        msg.arg2 = 0;
+        return msg;
+    }
+
+    @Test
+    public void startLinksTheNavigationToTheHeadUnit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainService headUnit = Robolectric.buildService(MainService.class).create().get();
+        ComponentName name = new ComponentName(app.getPackageName(), MainService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(name);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(name, new IntentFilter(AppServiceConnector.ACTION_MAIN_SERVICE));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(AppServiceConnector.ACTION_MAIN_SERVICE).setComponent(name), name, headUnit.onBind(null));
+
+        final List<String> events = new ArrayList<String>();
+        NaviApi api = new NaviApi(app, new NaviApi.NaviCallback() {
+            @Override
+            public void OnPowerOff() {
+                events.add("power off");
+            }
+
+            @Override
+            public void OnReceiveMessage(Message msg) {
+                events.add("message " + msg.what);
+            }
+        });
+        api.NaviStart();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Message ready = Message.obtain();
+        ready.what = NaviApi.NR_SOUNDBEGIN;
+        api.PostMessage(ready);
+        assertEquals(1, headUnit.getPosted().size());
+        assertEquals(NaviApi.NR_SOUNDBEGIN, headUnit.getPosted().get(0).what);
+
+        int navi = AppDefine.eAppType.AppNavi.ordinal();
+        assertTrue(headUnit.sendToApp(navi, message(NaviApi.MessageType.RN_OFF)));
+        // the head unit's own state codes stay inside the link, the others reach the app
+        headUnit.sendToApp(navi, message(NaviApi.MessageType.RN_KEY));
+        headUnit.sendToApp(navi, message(NaviApi.MessageType.RN_SET_VR_STATUS));
+        assertEquals(2, events.size());
+        assertEquals("power off", events.get(0));
+        assertEquals("message " + NaviApi.MessageType.RN_SET_VR_STATUS, events.get(1));
+
+        api.NaviStop();
+        api.PostMessage(Message.obtain());
+        assertEquals(1, headUnit.getPosted().size());
+    }
+}
