@@ -4,6 +4,7 @@ package com.evrovan.localserver;
  * Local replacement server (stand-in for the app's unreachable map servers): the small data it
  * ships. POIs are one per line, tab separated: uid, name, category, city, address, x, y (map
  * metres). City packs: id, name, province ("" for a municipality), pinyin, size in bytes, version.
+ * The newest app release.
  */
 final class LocalData {
     static final String POIS = """
@@ -30,6 +31,9 @@ final class LocalData {
             130100\t石家庄\t河北\tshijiazhuang\t24576\t20260101
             130200\t唐山\t河北\ttangshan\t20480\t20260101
             """;
+
+    /** The newest app release: version code, version name, date, size in bytes, change log lines. */
+    static final String RELEASE = "4200\t4.2.0\t2026-01-01\t65536\t离线城市包下载更快\t路线规划支持多个途经点";
 
     private LocalData() {
     }

@@ -1,5 +1,8 @@
 package com.evrovan.localserver;
 
+import com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage;
+import com.evrovan.map.protos.CommonDefMessage;
+import com.evrovan.map.protos.PoiSearchMessage;
 import com.evrovan.naviservice.protoc.CommonProtoc;
 import com.evrovan.naviservice.protoc.RouteProtoc;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,16 +34,19 @@ import org.json.JSONObject;
  * Local replacement server: a stand-in for the app's map servers, which cannot be reached. It
  * listens on 127.0.0.1 and answers the services the app's jobs ask for, each computed from the
  * request and the small data in LocalData, in the format the app's query classes parse:
- * protobuf 2.5 messages for routes, JSON for the rest, form posts read as the app sends them.
+ * protobuf 2.5 messages for routes and POI search (JSON when the POI path has "json" in it), JSON
+ * for the rest, form posts read as the app sends them.
  * Start it with {@link #start(int)} (0 picks a free port) or {@code main(port)}; MapConfig's base
  * address then points at {@link #baseUrl()}.
  *
- * <p>Paths: /navi/route (drive route), /search/poi (POI search, JSON), /tips/tip (suggestions),
- * /citypack/list and /citypack/file/ID.dat (city packs), /update/check (version check),
- * /sync/favor, /sync/history (per-user stores), /setting/upload and /setting/download,
- * /user/info (account),
- * /feedback/submit and /feedback/list, /message/list, /violation/query, /roadremind/query,
- * /carservice/query, and /stat and /log (uploads, answered empty).
+ * <p>Paths: /navi/route (drive route), /search/poi (POI search), /tips/tip (suggestions),
+ * /geo/regeocode (reverse geocoding, protobuf),
+ * /citypack/list and /citypack/file/ID.dat (city packs), /update/check and /update/apk/CODE.apk
+ * (version check and package),
+ * /setting/upload and /setting/download (settings sync), /user/info and /user/name (account),
+ * /feedback/submit and /feedback/list, /message/ (list, version, read, delete), /violation/query,
+ * /roadremind/ (query, change), /carmachine/poiweather, and /stat and /log (uploads, answered
+ * empty).
  */
 public final class LocalServer {
     private final HttpServer server;
@@ -56,18 +62,19 @@ public final class LocalServer {
         handle("/navi/route", this::route);
         handle("/search/poi", this::poiSearch);
         handle("/tips/tip", this::tips);
+        handle("/geo/regeocode", this::reGeocode);
         handle("/citypack/list", this::cityPackList);
         handle("/citypack/file/", this::cityPackFile);
         handle("/update/check", this::versionCheck);
-        handle("/sync/", this::sync);
+        handle("/update/apk/", this::apk);
         handle("/setting/", this::settings);
         handle("/user/info", this::userInfo);
         handle("/user/name", this::userInfo);
         handle("/feedback/", this::feedback);
-        handle("/message/list", this::messages);
+        handle("/message/", this::messages);
         handle("/violation/query", this::violations);
-        handle("/roadremind/query", this::roadRemind);
-        handle("/carservice/query", this::carService);
+        handle("/roadremind/", this::roadRemind);
+        handle("/carmachine/poiweather", this::carWeather);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
         handle("/log", ex -> reply(ex, 200, "text/plain", new byte[0]));
         server.start();
@@ -116,7 +123,9 @@ public final class LocalServer {
     /** Query-string and form parameters together. A form in GBK (the app's POSTs) is read as GBK. */
     static Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> out = new LinkedHashMap<String, String>();
-        decodeInto(out, ex.getRequestURI().getRawQuery(), "UTF-8");
+        String raw = ex.getRequestURI().getRawQuery();
+        String cs = raw != null && raw.matches("(.*&)?cs=(?i)gbk(&.*)?") ? "GBK" : "UTF-8";
+        decodeInto(out, raw, cs);
         if ("POST".equals(ex.getRequestMethod())) {
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             byte[] body = readAll(ex.getRequestBody());
@@ -435,21 +444,40 @@ public final class LocalServer {
             count = Integer.parseInt(si[1]);
             page = count > 0 ? start / count + 1 : 1;
         }
-        JSONArray datas = new JSONArray();
-        for (int i = start; i < Math.min(found.size(), start + count); i++) {
-            datas.put(poiJson(found.get(i), centre));
+        int pageCnt = count > 0 ? (found.size() + count - 1) / count : 0;
+        String resultCity = found.isEmpty() ? "" : found.get(0)[3];
+        List<String[]> shown = found.subList(Math.min(start, found.size()), Math.min(found.size(), start + Math.max(count, 0)));
+        if (ex.getRequestURI().getPath().contains("json")) {
+            JSONArray datas = new JSONArray();
+            for (String[] p : shown) {
+                datas.put(poiJson(p, centre));
+            }
+            JSONObject results = new JSONObject().put("keyword", word).put("curPage", page).put("pageCnt", pageCnt)
+                    .put("resultCnt", found.size()).put("datas", datas).put("curCity", resultCity).put("targetCity", resultCity);
+            if (centre != null) {
+                results.put("center", new JSONObject().put("x", centre[0]).put("y", centre[1]));
+            }
+            json(ex, new JSONObject().put("ret", 0).put("msg", "").put("processID", Long.toHexString(System.nanoTime()))
+                    .put("poiResults", results));
+            return;
         }
-        JSONObject results = new JSONObject().put("keyword", word).put("curPage", page)
-                .put("pageCnt", count > 0 ? (found.size() + count - 1) / count : 0)
-                .put("resultCnt", found.size()).put("datas", datas);
+        PoiSearchMessage.PoiResults.Builder results = PoiSearchMessage.PoiResults.newBuilder().setKeyword(word)
+                .setCurPage(page).setPageCnt(pageCnt).setResultCnt(found.size()).setCurCity(resultCity).setTargetCity(resultCity);
         if (centre != null) {
-            results.put("center", new JSONObject().put("x", centre[0]).put("y", centre[1]));
+            results.setCenter(CommonDefMessage.Point.newBuilder().setX((float) centre[0]).setY((float) centre[1]));
         }
-        if (!found.isEmpty()) {
-            results.put("curCity", found.get(0)[3]).put("targetCity", found.get(0)[3]);
+        for (String[] p : shown) {
+            PoiSearchMessage.PoiData.Builder data = PoiSearchMessage.PoiData.newBuilder().setUid(p[0]).setDataId(p[0])
+                    .setCaption(p[1]).setCategory(p[2]).setCity(p[3]).setAddress(p[4])
+                    .setType(PoiSearchMessage.PoiData.PoiType.POINT)
+                    .setPosition(CommonDefMessage.Point.newBuilder().setX(Float.parseFloat(p[5])).setY(Float.parseFloat(p[6])));
+            if (centre != null) {
+                data.setDistance((int) dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), centre[0], centre[1]));
+            }
+            results.addDatas(data);
         }
-        json(ex, new JSONObject().put("ret", 0).put("msg", "").put("processID", Long.toHexString(System.nanoTime()))
-                .put("poiResults", results));
+        reply(ex, 200, "application/octet-stream",
+                PoiSearchMessage.ServiceResult.newBuilder().setRet(0).setMsg("").setPoiResults(results).build().toByteArray());
     }
 
     private static JSONObject poiJson(String[] p, double[] centre) throws JSONException {
@@ -511,6 +539,36 @@ public final class LocalServer {
             rows.put(row.toString());
         }
         json(ex, ok(new JSONObject().put("results", rows)));
+    }
+
+    /**
+     * Reverse geocoding of coord=x,y: the address of the nearest POI (its district and street
+     * split from the address), named "near" it, and the POIs within radius metres (1000 when not
+     * given), nearest first.
+     */
+    private void reGeocode(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        double[] at = coords(q.get("coord"));
+        if (at == null) {
+            reply(ex, 400, "text/plain", "coord missing".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        double radius = q.containsKey("radius") ? Double.parseDouble(q.get("radius")) : 1000;
+        String[] nearest = nearest(at[0], at[1]);
+        ReGeocodeMessage.ServiceResult.Response.Builder response = ReGeocodeMessage.ServiceResult.Response.newBuilder()
+                .setAddress(ReGeocodeMessage.ServiceResult.Address.newBuilder().setName(nearest[1] + "附近")
+                        .setCity(nearest[3]).setDistrict(nearest[4].replaceAll("区.*", "区"))
+                        .setRoad(nearest[4].replaceAll(".*区", "")).setAddress(nearest[4]));
+        List<String[]> around = new ArrayList<String[]>(pois);
+        around.sort(Comparator.comparingDouble(p -> dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), at[0], at[1])));
+        for (String[] p : around) {
+            if (dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), at[0], at[1]) <= radius) {
+                response.addPois(ReGeocodeMessage.ServiceResult.POI.newBuilder().setCaption(p[1]).setAddress(p[4])
+                        .setPoint(CommonDefMessage.Point.newBuilder().setX(Float.parseFloat(p[5])).setY(Float.parseFloat(p[6]))));
+            }
+        }
+        reply(ex, 200, "application/octet-stream",
+                ReGeocodeMessage.ServiceResult.newBuilder().setRet(0).setMsg("").setResponse(response).build().toByteArray());
     }
 
     // ---- city packs ----
@@ -594,65 +652,49 @@ public final class LocalServer {
 
     // ---- version check ----
 
-    /** The server holds one version above whatever the client reports (vn/versionCode). */
+    /**
+     * The newest release (LocalData.RELEASE), offered when the client's version (v in its moblog
+     * parameter) is older or unknown; its package is served at /update/apk/CODE.apk.
+     */
     private void versionCheck(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
-        int current = 0;
-        for (String k : new String[] {"versionCode", "vc", "vn", "version"}) {
-            if (q.containsKey(k) && q.get(k).matches("\\d+")) {
-                current = Integer.parseInt(q.get(k));
-                break;
+        String[] release = LocalData.RELEASE.split("\t");
+        int newest = Integer.parseInt(release[0]);
+        int client = -1;
+        for (String field : q.getOrDefault("moblog", "").split(",")) {
+            if (field.startsWith("v:") && field.substring(2).matches("\\d+")) {
+                client = Integer.parseInt(field.substring(2));
             }
         }
-        JSONObject app = new JSONObject().put("versionCode", current + 1).put("versionName", "local-" + (current + 1))
-                .put("size", "1024").put("updateTime", "2026-01-01").put("url", baseUrl() + "/citypack/file/0.dat")
-                .put("changeLog", new JSONArray().put("local build " + (current + 1)));
-        json(ex, ok(new JSONObject().put("app", app).put("recommend", new JSONArray())));
+        JSONObject response = new JSONObject().put("recommend", new JSONArray());
+        if (client < newest) {
+            JSONArray changeLog = new JSONArray();
+            for (int i = 4; i < release.length; i++) {
+                changeLog.put(release[i]);
+            }
+            response.put("app", new JSONObject().put("versionCode", newest).put("versionName", release[1])
+                    .put("size", release[3]).put("updatetime", release[2]).put("updateTime", release[2])
+                    .put("url", baseUrl() + "/update/apk/" + newest + ".apk").put("changeLog", changeLog));
+        }
+        json(ex, ok(response));
+    }
+
+    /** The release package: its declared size of bytes made from its version. */
+    private void apk(HttpExchange ex) throws Exception {
+        String[] release = LocalData.RELEASE.split("\t");
+        if (!ex.getRequestURI().getPath().endsWith("/" + release[0] + ".apk")) {
+            reply(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        byte[] body = new byte[Integer.parseInt(release[3])];
+        byte[] seed = release[1].getBytes(StandardCharsets.UTF_8);
+        for (int i = 0; i < body.length; i++) {
+            body[i] = seed[i % seed.length];
+        }
+        reply(ex, 200, "application/vnd.android.package-archive", body);
     }
 
     // ---- user data ----
-
-    private static String user(Map<String, String> q) {
-        for (String k : new String[] {"userid", "userId", "uid", "sgid", "useiid"}) {
-            if (q.containsKey(k) && !q.get(k).isEmpty()) {
-                return q.get(k);
-            }
-        }
-        return "";
-    }
-
-    /**
-     * /sync/KIND: a POST merges the posted items (by "id") into the user's store; every answer
-     * carries the whole store. No user, no sync.
-     */
-    private void sync(HttpExchange ex) throws Exception {
-        Map<String, String> q = params(ex);
-        String kind = ex.getRequestURI().getPath().substring("/sync/".length());
-        String userId = user(q);
-        if (userId.isEmpty()) {
-            json(ex, new JSONObject().put("code", 1).put("msg", "not signed in"));
-            return;
-        }
-        Map<String, JSONArray> mine = stores.computeIfAbsent(userId, k -> new ConcurrentHashMap<String, JSONArray>());
-        JSONArray store = mine.computeIfAbsent(kind, k -> new JSONArray());
-        String posted = q.containsKey("data") ? q.get("data") : q.get("");
-        if (posted != null && !posted.isEmpty()) {
-            JSONArray items = posted.trim().startsWith("[") ? new JSONArray(posted) : new JSONArray().put(new JSONObject(posted));
-            synchronized (store) {
-                for (int i = 0; i < items.length(); i++) {
-                    JSONObject item = items.getJSONObject(i);
-                    for (int j = 0; j < store.length(); j++) {
-                        if (store.getJSONObject(j).optString("id").equals(item.optString("id"))) {
-                            store.remove(j);
-                            break;
-                        }
-                    }
-                    store.put(item);
-                }
-            }
-        }
-        json(ex, ok(new JSONObject().put("list", store).put("count", store.length())));
-    }
 
     /**
      * Settings sync of a user (sgid, else deviceId): /setting/upload keeps the posted settings
@@ -835,24 +877,28 @@ public final class LocalServer {
         json(ex, ok(new JSONObject().put("reminds", reminds)));
     }
 
-    /** Car services (gas, parking, repair) near loc, nearest first. */
-    private void carService(HttpExchange ex) throws Exception {
+    /**
+     * Car-machine weather at longitude/latitude: the same in each 0.5-degree cell (code 0 to 9
+     * from the cell), colder further north and at night, wind from the cell; code "1" when the
+     * position is missing.
+     */
+    private void carWeather(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
-        double[] loc = coords(q.get("loc"));
-        String type = q.getOrDefault("type", "加油站");
-        List<String[]> found = new ArrayList<String[]>();
-        for (String[] p : pois) {
-            if (p[2].equals(type)) {
-                found.add(p);
-            }
+        String lon = q.getOrDefault("longitude", "");
+        String lat = q.getOrDefault("latitude", "");
+        if (!lon.matches("-?[0-9.]+") || !lat.matches("-?[0-9.]+")) {
+            json(ex, new JSONObject().put("code", "1").put("msg", "longitude and latitude needed"));
+            return;
         }
-        if (loc != null) {
-            found.sort(Comparator.comparingDouble(p -> dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), loc[0], loc[1])));
-        }
-        JSONArray list = new JSONArray();
-        for (String[] p : found) {
-            list.put(poiJson(p, loc));
-        }
-        json(ex, ok(new JSONObject().put("list", list)));
+        double x = Double.parseDouble(lon);
+        double y = Double.parseDouble(lat);
+        int cell = (int) (Math.floor(x * 2) * 31 + Math.floor(y * 2));
+        int code = Math.floorMod(cell, 10);
+        int hour = java.time.LocalTime.now().getHour();
+        int temperature = (int) Math.round(30 - Math.abs(y) * 0.5 - (hour < 6 || hour >= 20 ? 6 : 0));
+        int wind = Math.floorMod(cell, 5) + 1;
+        JSONObject data = new JSONObject().put("code", code).put("desc", "").put("temperature", String.valueOf(temperature))
+                .put("windspeed", String.valueOf(wind * 2)).put("windpower", wind + "级");
+        json(ex, new JSONObject().put("code", "0").put("msg", "ok").put("req_id", q.getOrDefault("vin", "") + "-" + cell).put("data", data));
     }
 }

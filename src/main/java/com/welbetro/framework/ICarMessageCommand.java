@@ -7,7 +7,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 public interface ICarMessageCommand extends IInterface {
-    abstract class ICarMessageCommandStub extends Binder implements ICarMessageCommand {
+    abstract class Stub extends Binder implements ICarMessageCommand {
         public IBinder asBinder() {
             return this;
         }

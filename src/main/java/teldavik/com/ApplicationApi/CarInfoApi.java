@@ -158,7 +158,7 @@ public class CarInfoApi {
 	 *            CanBusデータ
 	 */
 	public void SendToCanInfo(byte[] canData) {
-		RemoteMessage msg = RemoteMessage.Obtain();
+		RemoteMessage msg = RemoteMessage.obtain();
 		msg.what = 1339;
 
 		// Only car types 1 to 4 produce a message, and types 1 and 3 share arg2 1. Any other
@@ -181,7 +181,7 @@ public class CarInfoApi {
 			return;
 		}
 
-		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(canData);
+		msg.data = RemoteObjectForamt.RemoteObj.FormatRemoteObj(canData);
 		// This goes through PostMediaMessage rather than PostMessage, and is dropped when the
 		// service is not open.
 		SendMediaInfoToHost(msg);

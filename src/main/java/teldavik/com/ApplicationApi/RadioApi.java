@@ -28,6 +28,7 @@ public class RadioApi
 		void OnCityName(String cityName);
 		void OniKallVRResult(int result);
 		void OniKallVRHandler(Message msg);
+		void OnDisconnectMediaService();
 	}
 	
 	private MainServiceManager serviceManager = null;

@@ -25,4 +25,18 @@ public class Logo {
 		LogoDismissThread logoDismissThread = new LogoDismissThread(this);
 		logoDismissThread.start();
 	}
+
+	/** Tells the system that booting has finished, which takes the logo down. */
+	private static class LogoDismissThread extends Thread {
+		private final Logo logo;
+
+		LogoDismissThread(Logo logo) {
+			this.logo = logo;
+		}
+
+		@Override
+		public void run() {
+			logo.context.sendBroadcast(new android.content.Intent(BOOT_FINISH_ACTION));
+		}
+	}
 }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.evrovan.map.loc.LogUtil.ExecContext;
 import com.evrovan.map.loc.LogUtil.HttpFactory;
-import com.evrovan.map.loc.LogUtil.HttpResponse2;
+import q.HttpResponse2;
 import com.evrovan.map.loc.LogUtil.ResponseCallback;
 
 import java.util.concurrent.CountDownLatch;
 
 import org.apache.http.HttpEntity;
 
-import com.evrovan.map.loc.Callback2;
-import pdefer.Deferred;
+import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Deferred;
 
 /**
  * Static entry point that uses the engine and collector without the bound service. init must run

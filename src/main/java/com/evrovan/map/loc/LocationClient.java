@@ -15,8 +15,8 @@ import android.util.Log;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import com.evrovan.map.loc.Callback2;
-import pdefer.Deferred;
+import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Deferred;
 import q.LocUtils;
 import q.LogUtil2;
 
@@ -368,7 +368,7 @@ public class LocationClient {
                 if (!r.isError()) {
                     LogUtil2.log("locListenerLs size: " + locListeners.size());
                     for (LocListener listener : locListeners) {
-                        listener.onResult(r);
+                        listener.onLocationResult(r);
                     }
                 } else {
                     LogUtil2.log("errListenerLs size: " + errorListeners.size());

@@ -23,8 +23,8 @@ import p.ConnectivityListener;
 import p.CellProvider;
 import p.SensorProvider;
 import p.WifiProvider;
-import com.evrovan.map.loc.Callback2;
-import pdefer.Deferred;
+import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Deferred;
 import o.LocRequestResult;
 import q.HttpResponse2;
 import q.HttpUtils;
@@ -417,7 +417,7 @@ class LocationEngine {
                     try {
                         int httpStatus = response.getStatusCode();
                         if (httpStatus == 200) {
-                            String rtn = response.getBody();
+                            String rtn = response.getContent();
                             LogUtil2.log("rtn: " + rtn);
 
                             JSONObject json = null;

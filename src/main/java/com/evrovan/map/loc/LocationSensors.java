@@ -28,8 +28,8 @@ import com.evrovan.map.loc.LocCore.LocTaskBase;
 import com.evrovan.map.loc.LocCore.LocUtils;
 import com.evrovan.map.loc.LocCore.LogUtil2;
 import com.evrovan.map.loc.LocCore.NetworkInfoUtils;
-import com.evrovan.map.loc.Callback2;
-import com.evrovan.map.loc.SimpleDeferred;
+import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.SimpleDeferred;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -11,17 +11,17 @@ import android.os.Handler;
 import android.os.IBinder;
 
 import com.evrovan.map.loc.LogUtil.ExecContext;
-import com.evrovan.map.loc.LogUtil.LocUtils;
-import com.evrovan.map.loc.LogUtil.LogUtil2;
+import q.LocUtils;
+import q.LogUtil2;
 
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import com.evrovan.map.loc.Callback2;
-import pdefer.Deferred;
-import com.evrovan.map.loc.ExpiringDeferred;
-import com.evrovan.map.loc.LazyDeferred;
+import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Deferred;
+import com.evrovan.map.loc.pdefer.ExpiringDeferred;
+import com.evrovan.map.loc.pdefer.LazyDeferred;
 
 /**
  * Bound service that runs one-shot location requests through two shared locaters, GPS and network.

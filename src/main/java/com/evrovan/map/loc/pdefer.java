@@ -7,14 +7,14 @@ import java.util.List;
  * Promise-style holders. Callbacks run synchronously on the thread that settles the holder or, if
  * it is already settled, on the thread that registers the callback.
  */
-class pdefer {
+public class pdefer {
     private enum State {
         pending,
         resolved,
         rejected
     }
 
-    interface Callback2<M> {
+    public interface Callback2<M> {
         void accept(M m);
     }
 
@@ -22,7 +22,7 @@ class pdefer {
      * Settles at most once. Pending moves to resolved or rejected and never back, and later
      * resolve or reject calls are ignored. Callbacks run while this object's monitor is held.
      */
-    static class Deferred<E, F> {
+    public static class Deferred<E, F> {
         private State state;
         private List<Callback2<E>> resolveCallbacks;
         private List<Callback2<F>> rejectCallbacks;
@@ -221,7 +221,7 @@ class pdefer {
 
     /**
      * Reuses a settled result until more than ttlMillis has passed since it settled, measured with
-     * Util.DateUtil.now().
+     * q.LocUtils.now().
      */
     static class ExpiringDeferred<E, F> extends LazyDeferred<E, F> {
         private final long ttlMillis;
@@ -233,13 +233,13 @@ class pdefer {
         private Callback2<E> resolveHandler = new Callback2<E>() {
             @Override
             public void accept(E e) {
-                lastResolvedTime = Util.DateUtil.now();
+                lastResolvedTime = q.LocUtils.now();
             }
         };
         private Callback2<F> rejectHandler = new Callback2<F>() {
             @Override
             public void accept(F f) {
-                lastResolvedTime = Util.DateUtil.now();
+                lastResolvedTime = q.LocUtils.now();
             }
         };
 
@@ -260,10 +260,10 @@ class pdefer {
             } else {
                 // With ttlMillis 30000 and settlement at 1000, get(false) at 31000 returns the
                 // same object, because the comparison is strict. At 31001 it returns a new one.
-                if ((deferred == null) || ((deferred.isSettled()) && ((Util.DateUtil.now() - lastResolvedTime) > ttlMillis))) {
+                if ((deferred == null) || ((deferred.isSettled()) && ((q.LocUtils.now() - lastResolvedTime) > ttlMillis))) {
                     deferred = createDeferred().addCallbacks(resolveHandler, rejectHandler);
                 } else if (deferred.isSettled()) {
-                    Util.LogUtil2.print("使用已有结果");
+                    q.LogUtil2.log("使用已有结果");
                 }
                 return deferred;
             }

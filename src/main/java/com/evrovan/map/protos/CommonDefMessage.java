@@ -1,10 +1,25 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for CommonDefMessage.
 package com.evrovan.map.protos;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class CommonDefMessage {
   private CommonDefMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public enum BusType implements com.google.protobuf.Internal.EnumLite {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public enum BusType implements Internal.EnumLite {
     BUS(0, 0), SUBWAY(1, 1);
     public static final int BUS_VALUE = 0;
     public static final int SUBWAY_VALUE = 1;
@@ -16,31 +31,31 @@ public final class CommonDefMessage {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<BusType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<BusType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<BusType>() {
+    public static Internal.EnumLiteMap<BusType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<BusType> internalValueMap =
+        new Internal.EnumLiteMap<BusType>() {
           public BusType findValueByNumber(int number) { return BusType.valueOf(number); }
         };
     private final int value;
     private BusType(int index, int value) { this.value = value; }
   }
-  public interface AroundStopInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface AroundStopInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasStopPos();
-    com.evrovan.map.protos.CommonDefMessage.Point getStopPos();
+    Point getStopPos();
     boolean hasType();
-    com.evrovan.map.protos.CommonDefMessage.BusType getType();
-    java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList();
+    BusType getType();
+    List<LineInfo> getLinesList();
     int getLinesCount();
-    com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index);
+    LineInfo getLines(int index);
     boolean hasStopName();
     String getStopName();
     boolean hasStopUid();
     String getStopUid();
-    java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> getEntranceList();
+    List<Entrance> getEntranceList();
     int getEntranceCount();
-    com.evrovan.map.protos.CommonDefMessage.Entrance getEntrance(int index);
+    Entrance getEntrance(int index);
   }
-  public static final class AroundStopInfo extends com.google.protobuf.GeneratedMessageLite implements AroundStopInfoOrBuilder {
+  public static final class AroundStopInfo extends GeneratedMessageLite implements AroundStopInfoOrBuilder {
     private AroundStopInfo(Builder builder) { super(builder); }
     private AroundStopInfo(boolean noInit) {}
     private static final AroundStopInfo defaultInstance;
@@ -48,18 +63,18 @@ public final class CommonDefMessage {
     public AroundStopInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STOP_POS_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.CommonDefMessage.Point stopPos_;
+    private Point stopPos_;
     public boolean hasStopPos() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getStopPos() { return stopPos_; }
+    public Point getStopPos() { return stopPos_; }
     public static final int TYPE_FIELD_NUMBER = 2;
-    private com.evrovan.map.protos.CommonDefMessage.BusType type_;
+    private BusType type_;
     public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
+    public BusType getType() { return type_; }
     public static final int LINES_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_;
-    public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return lines_; }
+    private List<LineInfo> lines_;
+    public List<LineInfo> getLinesList() { return lines_; }
     public int getLinesCount() { return lines_.size(); }
-    public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
+    public LineInfo getLines(int index) { return lines_.get(index); }
     public static final int STOP_NAME_FIELD_NUMBER = 4;
     private String stopName_;
     public boolean hasStopName() { return (bitField0_ & 0x00000004) != 0; }
@@ -69,20 +84,20 @@ public final class CommonDefMessage {
     public boolean hasStopUid() { return (bitField0_ & 0x00000008) != 0; }
     public String getStopUid() { return stopUid_; }
     public static final int ENTRANCE_FIELD_NUMBER = 6;
-    private java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> entrance_;
-    public java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> getEntranceList() { return entrance_; }
+    private List<Entrance> entrance_;
+    public List<Entrance> getEntranceList() { return entrance_; }
     public int getEntranceCount() { return entrance_.size(); }
-    public com.evrovan.map.protos.CommonDefMessage.Entrance getEntrance(int index) { return entrance_.get(index); }
+    public Entrance getEntrance(int index) { return entrance_.get(index); }
     private void initFields() {
-      stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
-      type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
-      lines_ = java.util.Collections.emptyList();
+      stopPos_ = Point.getDefaultInstance();
+      type_ = BusType.BUS;
+      lines_ = Collections.emptyList();
       stopName_ = "";
       stopUid_ = "";
-      entrance_ = java.util.Collections.emptyList();
+      entrance_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, stopPos_);
       if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, type_.getNumber());
@@ -96,20 +111,20 @@ public final class CommonDefMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, stopPos_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, type_.getNumber());
-      for (int i = 0; i < lines_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, lines_.get(i));
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, stopName_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, stopUid_);
-      for (int i = 0; i < entrance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, entrance_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, stopPos_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeEnumSize(2, type_.getNumber());
+      for (int i = 0; i < lines_.size(); i++) size += CodedOutputStream.computeMessageSize(3, lines_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(4, stopName_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(5, stopUid_);
+      for (int i = 0; i < entrance_.size(); i++) size += CodedOutputStream.computeMessageSize(6, entrance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static AroundStopInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AroundStopInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AroundStopInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AroundStopInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AroundStopInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static AroundStopInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AroundStopInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -117,16 +132,16 @@ public final class CommonDefMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(AroundStopInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AroundStopInfo, Builder> implements AroundStopInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AroundStopInfo, Builder> implements AroundStopInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
-        type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
-        lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
+        stopPos_ = Point.getDefaultInstance();
+        type_ = BusType.BUS;
+        lines_ = new ArrayList<LineInfo>();
         stopName_ = "";
         stopUid_ = "";
-        entrance_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.Entrance>();
+        entrance_ = new ArrayList<Entrance>();
         bitField0_ = 0;
         return this;
       }
@@ -137,10 +152,10 @@ public final class CommonDefMessage {
         AroundStopInfo result = new AroundStopInfo(this);
         result.stopPos_ = stopPos_;
         result.type_ = type_;
-        result.lines_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>(lines_));
+        result.lines_ = Collections.unmodifiableList(new ArrayList<LineInfo>(lines_));
         result.stopName_ = stopName_;
         result.stopUid_ = stopUid_;
-        result.entrance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.Entrance>(entrance_));
+        result.entrance_ = Collections.unmodifiableList(new ArrayList<Entrance>(entrance_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -155,26 +170,26 @@ public final class CommonDefMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              Point.Builder sub = Point.newBuilder();
               if (hasStopPos()) sub.mergeFrom(getStopPos());
               input.readMessage(sub, extensionRegistry);
               setStopPos(sub.buildPartial());
               break;
             }
             case 16: {
-              com.evrovan.map.protos.CommonDefMessage.BusType value = com.evrovan.map.protos.CommonDefMessage.BusType.valueOf(input.readEnum());
+              BusType value = BusType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
             case 26: {
-              com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.LineInfo.newBuilder();
+              LineInfo.Builder sub = LineInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addLines(sub.buildPartial());
               break;
@@ -182,7 +197,7 @@ public final class CommonDefMessage {
             case 34: bitField0_ |= 0x00000004; stopName_ = input.readString(); break;
             case 42: bitField0_ |= 0x00000008; stopUid_ = input.readString(); break;
             case 50: {
-              com.evrovan.map.protos.CommonDefMessage.Entrance.Builder sub = com.evrovan.map.protos.CommonDefMessage.Entrance.newBuilder();
+              Entrance.Builder sub = Entrance.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addEntrance(sub.buildPartial());
               break;
@@ -191,29 +206,29 @@ public final class CommonDefMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.CommonDefMessage.Point stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private Point stopPos_ = Point.getDefaultInstance();
       public boolean hasStopPos() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getStopPos() { return stopPos_; }
-      public Builder setStopPos(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; stopPos_ = value; return this; }
-      public Builder setStopPos(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { stopPos_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeStopPos(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        stopPos_ = ((bitField0_ & 0x00000001) != 0) && stopPos_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(stopPos_).mergeFrom(value).buildPartial() : value;
+      public Point getStopPos() { return stopPos_; }
+      public Builder setStopPos(Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; stopPos_ = value; return this; }
+      public Builder setStopPos(Point.Builder builderForValue) { stopPos_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeStopPos(Point value) {
+        stopPos_ = ((bitField0_ & 0x00000001) != 0) && stopPos_ != Point.getDefaultInstance() ? Point.newBuilder(stopPos_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearStopPos() { stopPos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.BusType type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+      public Builder clearStopPos() { stopPos_ = Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private BusType type_ = BusType.BUS;
       public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
-      public Builder setType(com.evrovan.map.protos.CommonDefMessage.BusType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS; bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
-      public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return java.util.Collections.unmodifiableList(lines_); }
+      public BusType getType() { return type_; }
+      public Builder setType(BusType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
+      public Builder clearType() { type_ = BusType.BUS; bitField0_ &= ~0x00000002; return this; }
+      private List<LineInfo> lines_ = new ArrayList<LineInfo>();
+      public List<LineInfo> getLinesList() { return Collections.unmodifiableList(lines_); }
       public int getLinesCount() { return lines_.size(); }
-      public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
-      public Builder setLines(int index, com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.set(index, value); return this; }
-      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.add(value); return this; }
-      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder builderForValue) { lines_.add(builderForValue.build()); return this; }
-      public Builder addAllLines(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.LineInfo> values) { addAll(values, lines_); return this; }
+      public LineInfo getLines(int index) { return lines_.get(index); }
+      public Builder setLines(int index, LineInfo value) { if (value == null) throw new NullPointerException(); lines_.set(index, value); return this; }
+      public Builder addLines(LineInfo value) { if (value == null) throw new NullPointerException(); lines_.add(value); return this; }
+      public Builder addLines(LineInfo.Builder builderForValue) { lines_.add(builderForValue.build()); return this; }
+      public Builder addAllLines(java.lang.Iterable<? extends LineInfo> values) { addAll(values, lines_); return this; }
       public Builder clearLines() { lines_.clear(); return this; }
       private String stopName_ = "";
       public boolean hasStopName() { return (bitField0_ & 0x00000004) != 0; }
@@ -225,14 +240,14 @@ public final class CommonDefMessage {
       public String getStopUid() { return stopUid_; }
       public Builder setStopUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; stopUid_ = value; return this; }
       public Builder clearStopUid() { stopUid_ = ""; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> entrance_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.Entrance>();
-      public java.util.List<com.evrovan.map.protos.CommonDefMessage.Entrance> getEntranceList() { return java.util.Collections.unmodifiableList(entrance_); }
+      private List<Entrance> entrance_ = new ArrayList<Entrance>();
+      public List<Entrance> getEntranceList() { return Collections.unmodifiableList(entrance_); }
       public int getEntranceCount() { return entrance_.size(); }
-      public com.evrovan.map.protos.CommonDefMessage.Entrance getEntrance(int index) { return entrance_.get(index); }
-      public Builder setEntrance(int index, com.evrovan.map.protos.CommonDefMessage.Entrance value) { if (value == null) throw new NullPointerException(); entrance_.set(index, value); return this; }
-      public Builder addEntrance(com.evrovan.map.protos.CommonDefMessage.Entrance value) { if (value == null) throw new NullPointerException(); entrance_.add(value); return this; }
-      public Builder addEntrance(com.evrovan.map.protos.CommonDefMessage.Entrance.Builder builderForValue) { entrance_.add(builderForValue.build()); return this; }
-      public Builder addAllEntrance(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.Entrance> values) { addAll(values, entrance_); return this; }
+      public Entrance getEntrance(int index) { return entrance_.get(index); }
+      public Builder setEntrance(int index, Entrance value) { if (value == null) throw new NullPointerException(); entrance_.set(index, value); return this; }
+      public Builder addEntrance(Entrance value) { if (value == null) throw new NullPointerException(); entrance_.add(value); return this; }
+      public Builder addEntrance(Entrance.Builder builderForValue) { entrance_.add(builderForValue.build()); return this; }
+      public Builder addAllEntrance(java.lang.Iterable<? extends Entrance> values) { addAll(values, entrance_); return this; }
       public Builder clearEntrance() { entrance_.clear(); return this; }
     }
     static {
@@ -240,13 +255,13 @@ public final class CommonDefMessage {
       defaultInstance.initFields();
     }
   }
-  public interface BoundOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface BoundOrBuilder extends MessageLiteOrBuilder {
     boolean hasLb();
-    com.evrovan.map.protos.CommonDefMessage.Point getLb();
+    Point getLb();
     boolean hasRt();
-    com.evrovan.map.protos.CommonDefMessage.Point getRt();
+    Point getRt();
   }
-  public static final class Bound extends com.google.protobuf.GeneratedMessageLite implements BoundOrBuilder {
+  public static final class Bound extends GeneratedMessageLite implements BoundOrBuilder {
     private Bound(Builder builder) { super(builder); }
     private Bound(boolean noInit) {}
     private static final Bound defaultInstance;
@@ -254,19 +269,19 @@ public final class CommonDefMessage {
     public Bound getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int LB_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.CommonDefMessage.Point lb_;
+    private Point lb_;
     public boolean hasLb() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getLb() { return lb_; }
+    public Point getLb() { return lb_; }
     public static final int RT_FIELD_NUMBER = 2;
-    private com.evrovan.map.protos.CommonDefMessage.Point rt_;
+    private Point rt_;
     public boolean hasRt() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getRt() { return rt_; }
+    public Point getRt() { return rt_; }
     private void initFields() {
-      lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
-      rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      lb_ = Point.getDefaultInstance();
+      rt_ = Point.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, lb_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, rt_);
@@ -276,16 +291,16 @@ public final class CommonDefMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, lb_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, rt_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, lb_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, rt_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Bound parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Bound parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -293,12 +308,12 @@ public final class CommonDefMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Bound prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Bound, Builder> implements BoundOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Bound, Builder> implements BoundOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
-        rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        lb_ = Point.getDefaultInstance();
+        rt_ = Point.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -319,21 +334,21 @@ public final class CommonDefMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              Point.Builder sub = Point.newBuilder();
               if (hasLb()) sub.mergeFrom(getLb());
               input.readMessage(sub, extensionRegistry);
               setLb(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              Point.Builder sub = Point.newBuilder();
               if (hasRt()) sub.mergeFrom(getRt());
               input.readMessage(sub, extensionRegistry);
               setRt(sub.buildPartial());
@@ -343,39 +358,39 @@ public final class CommonDefMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.CommonDefMessage.Point lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private Point lb_ = Point.getDefaultInstance();
       public boolean hasLb() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getLb() { return lb_; }
-      public Builder setLb(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lb_ = value; return this; }
-      public Builder setLb(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { lb_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeLb(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        lb_ = ((bitField0_ & 0x00000001) != 0) && lb_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(lb_).mergeFrom(value).buildPartial() : value;
+      public Point getLb() { return lb_; }
+      public Builder setLb(Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lb_ = value; return this; }
+      public Builder setLb(Point.Builder builderForValue) { lb_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeLb(Point value) {
+        lb_ = ((bitField0_ & 0x00000001) != 0) && lb_ != Point.getDefaultInstance() ? Point.newBuilder(lb_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearLb() { lb_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Point rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      public Builder clearLb() { lb_ = Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private Point rt_ = Point.getDefaultInstance();
       public boolean hasRt() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getRt() { return rt_; }
-      public Builder setRt(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; rt_ = value; return this; }
-      public Builder setRt(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { rt_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeRt(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        rt_ = ((bitField0_ & 0x00000002) != 0) && rt_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(rt_).mergeFrom(value).buildPartial() : value;
+      public Point getRt() { return rt_; }
+      public Builder setRt(Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; rt_ = value; return this; }
+      public Builder setRt(Point.Builder builderForValue) { rt_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeRt(Point value) {
+        rt_ = ((bitField0_ & 0x00000002) != 0) && rt_ != Point.getDefaultInstance() ? Point.newBuilder(rt_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearRt() { rt_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      public Builder clearRt() { rt_ = Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Bound(true);
       defaultInstance.initFields();
     }
   }
-  public interface EntranceOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface EntranceOrBuilder extends MessageLiteOrBuilder {
     boolean hasEntrancePos();
-    com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos();
+    Point getEntrancePos();
     boolean hasEntranceName();
     String getEntranceName();
   }
-  public static final class Entrance extends com.google.protobuf.GeneratedMessageLite implements EntranceOrBuilder {
+  public static final class Entrance extends GeneratedMessageLite implements EntranceOrBuilder {
     private Entrance(Builder builder) { super(builder); }
     private Entrance(boolean noInit) {}
     private static final Entrance defaultInstance;
@@ -383,19 +398,19 @@ public final class CommonDefMessage {
     public Entrance getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int ENTRANCE_POS_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.CommonDefMessage.Point entrancePos_;
+    private Point entrancePos_;
     public boolean hasEntrancePos() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos() { return entrancePos_; }
+    public Point getEntrancePos() { return entrancePos_; }
     public static final int ENTRANCE_NAME_FIELD_NUMBER = 2;
     private String entranceName_;
     public boolean hasEntranceName() { return (bitField0_ & 0x00000002) != 0; }
     public String getEntranceName() { return entranceName_; }
     private void initFields() {
-      entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      entrancePos_ = Point.getDefaultInstance();
       entranceName_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, entrancePos_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, entranceName_);
@@ -405,16 +420,16 @@ public final class CommonDefMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, entrancePos_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, entranceName_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, entrancePos_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, entranceName_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Entrance parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Entrance parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Entrance parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Entrance parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Entrance parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Entrance parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Entrance parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -422,11 +437,11 @@ public final class CommonDefMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Entrance prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Entrance, Builder> implements EntranceOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Entrance, Builder> implements EntranceOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        entrancePos_ = Point.getDefaultInstance();
         entranceName_ = "";
         bitField0_ = 0;
         return this;
@@ -448,14 +463,14 @@ public final class CommonDefMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              Point.Builder sub = Point.newBuilder();
               if (hasEntrancePos()) sub.mergeFrom(getEntrancePos());
               input.readMessage(sub, extensionRegistry);
               setEntrancePos(sub.buildPartial());
@@ -466,16 +481,16 @@ public final class CommonDefMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.CommonDefMessage.Point entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private Point entrancePos_ = Point.getDefaultInstance();
       public boolean hasEntrancePos() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getEntrancePos() { return entrancePos_; }
-      public Builder setEntrancePos(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; entrancePos_ = value; return this; }
-      public Builder setEntrancePos(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { entrancePos_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeEntrancePos(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        entrancePos_ = ((bitField0_ & 0x00000001) != 0) && entrancePos_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(entrancePos_).mergeFrom(value).buildPartial() : value;
+      public Point getEntrancePos() { return entrancePos_; }
+      public Builder setEntrancePos(Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; entrancePos_ = value; return this; }
+      public Builder setEntrancePos(Point.Builder builderForValue) { entrancePos_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeEntrancePos(Point value) {
+        entrancePos_ = ((bitField0_ & 0x00000001) != 0) && entrancePos_ != Point.getDefaultInstance() ? Point.newBuilder(entrancePos_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearEntrancePos() { entrancePos_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearEntrancePos() { entrancePos_ = Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String entranceName_ = "";
       public boolean hasEntranceName() { return (bitField0_ & 0x00000002) != 0; }
       public String getEntranceName() { return entranceName_; }
@@ -487,7 +502,7 @@ public final class CommonDefMessage {
       defaultInstance.initFields();
     }
   }
-  public interface LineInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface LineInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasLineName();
     String getLineName();
     boolean hasLineUid();
@@ -507,9 +522,9 @@ public final class CommonDefMessage {
     boolean hasFullfare();
     int getFullfare();
     boolean hasType();
-    com.evrovan.map.protos.CommonDefMessage.BusType getType();
+    BusType getType();
   }
-  public static final class LineInfo extends com.google.protobuf.GeneratedMessageLite implements LineInfoOrBuilder {
+  public static final class LineInfo extends GeneratedMessageLite implements LineInfoOrBuilder {
     private LineInfo(Builder builder) { super(builder); }
     private LineInfo(boolean noInit) {}
     private static final LineInfo defaultInstance;
@@ -553,9 +568,9 @@ public final class CommonDefMessage {
     public boolean hasFullfare() { return (bitField0_ & 0x00000100) != 0; }
     public int getFullfare() { return fullfare_; }
     public static final int TYPE_FIELD_NUMBER = 10;
-    private com.evrovan.map.protos.CommonDefMessage.BusType type_;
+    private BusType type_;
     public boolean hasType() { return (bitField0_ & 0x00000200) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
+    public BusType getType() { return type_; }
     private void initFields() {
       lineName_ = "";
       lineUid_ = "";
@@ -566,10 +581,10 @@ public final class CommonDefMessage {
       unitaryfare_ = false;
       fare_ = 0;
       fullfare_ = 0;
-      type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+      type_ = BusType.BUS;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, lineName_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, lineUid_);
@@ -587,24 +602,24 @@ public final class CommonDefMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, lineName_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, lineUid_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, beginName_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, endName_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, beginTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, lastTime_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(7, unitaryfare_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, fare_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, fullfare_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(10, type_.getNumber());
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, lineName_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, lineUid_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, beginName_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, endName_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, beginTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, lastTime_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeBoolSize(7, unitaryfare_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeInt32Size(8, fare_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeInt32Size(9, fullfare_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeEnumSize(10, type_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
-    public static LineInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LineInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LineInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LineInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LineInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static LineInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LineInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -612,7 +627,7 @@ public final class CommonDefMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(LineInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<LineInfo, Builder> implements LineInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<LineInfo, Builder> implements LineInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -625,7 +640,7 @@ public final class CommonDefMessage {
         unitaryfare_ = false;
         fare_ = 0;
         fullfare_ = 0;
-        type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+        type_ = BusType.BUS;
         bitField0_ = 0;
         return this;
       }
@@ -662,7 +677,7 @@ public final class CommonDefMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -678,7 +693,7 @@ public final class CommonDefMessage {
             case 64: bitField0_ |= 0x00000080; fare_ = input.readInt32(); break;
             case 72: bitField0_ |= 0x00000100; fullfare_ = input.readInt32(); break;
             case 80: {
-              com.evrovan.map.protos.CommonDefMessage.BusType value = com.evrovan.map.protos.CommonDefMessage.BusType.valueOf(input.readEnum());
+              BusType value = BusType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
@@ -731,20 +746,20 @@ public final class CommonDefMessage {
       public int getFullfare() { return fullfare_; }
       public Builder setFullfare(int value) { bitField0_ |= 0x00000100; fullfare_ = value; return this; }
       public Builder clearFullfare() { fullfare_ = 0; bitField0_ &= ~0x00000100; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.BusType type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS;
+      private BusType type_ = BusType.BUS;
       public boolean hasType() { return (bitField0_ & 0x00000200) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.BusType getType() { return type_; }
-      public Builder setType(com.evrovan.map.protos.CommonDefMessage.BusType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.map.protos.CommonDefMessage.BusType.BUS; bitField0_ &= ~0x00000200; return this; }
+      public BusType getType() { return type_; }
+      public Builder setType(BusType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; type_ = value; return this; }
+      public Builder clearType() { type_ = BusType.BUS; bitField0_ &= ~0x00000200; return this; }
     }
     static {
       defaultInstance = new LineInfo(true);
       defaultInstance.initFields();
     }
   }
-  public interface PoiPointDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PoiPointDataOrBuilder extends MessageLiteOrBuilder {
     boolean hasPosition();
-    com.evrovan.map.protos.CommonDefMessage.Point getPosition();
+    Point getPosition();
     boolean hasUid();
     String getUid();
     boolean hasDataId();
@@ -756,7 +771,7 @@ public final class CommonDefMessage {
     boolean hasAddress();
     String getAddress();
   }
-  public static final class PoiPointData extends com.google.protobuf.GeneratedMessageLite implements PoiPointDataOrBuilder {
+  public static final class PoiPointData extends GeneratedMessageLite implements PoiPointDataOrBuilder {
     private PoiPointData(Builder builder) { super(builder); }
     private PoiPointData(boolean noInit) {}
     private static final PoiPointData defaultInstance;
@@ -764,9 +779,9 @@ public final class CommonDefMessage {
     public PoiPointData getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int POSITION_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.CommonDefMessage.Point position_;
+    private Point position_;
     public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
+    public Point getPosition() { return position_; }
     public static final int UID_FIELD_NUMBER = 2;
     private String uid_;
     public boolean hasUid() { return (bitField0_ & 0x00000002) != 0; }
@@ -788,7 +803,7 @@ public final class CommonDefMessage {
     public boolean hasAddress() { return (bitField0_ & 0x00000020) != 0; }
     public String getAddress() { return address_; }
     private void initFields() {
-      position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      position_ = Point.getDefaultInstance();
       uid_ = "";
       dataId_ = "";
       cpid_ = "";
@@ -796,7 +811,7 @@ public final class CommonDefMessage {
       address_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, position_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uid_);
@@ -810,20 +825,20 @@ public final class CommonDefMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, position_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uid_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, dataId_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, cpid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, caption_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, address_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, position_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, uid_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, dataId_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, cpid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, caption_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, address_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static PoiPointData parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiPointData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiPointData parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiPointData parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiPointData parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static PoiPointData parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiPointData parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -831,11 +846,11 @@ public final class CommonDefMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(PoiPointData prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PoiPointData, Builder> implements PoiPointDataOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PoiPointData, Builder> implements PoiPointDataOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        position_ = Point.getDefaultInstance();
         uid_ = "";
         dataId_ = "";
         cpid_ = "";
@@ -869,14 +884,14 @@ public final class CommonDefMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              Point.Builder sub = Point.newBuilder();
               if (hasPosition()) sub.mergeFrom(getPosition());
               input.readMessage(sub, extensionRegistry);
               setPosition(sub.buildPartial());
@@ -891,16 +906,16 @@ public final class CommonDefMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.CommonDefMessage.Point position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private Point position_ = Point.getDefaultInstance();
       public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
-      public Builder setPosition(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
-      public Builder setPosition(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergePosition(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        position_ = ((bitField0_ & 0x00000001) != 0) && position_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
+      public Point getPosition() { return position_; }
+      public Builder setPosition(Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
+      public Builder setPosition(Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergePosition(Point value) {
+        position_ = ((bitField0_ & 0x00000001) != 0) && position_ != Point.getDefaultInstance() ? Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearPosition() { position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearPosition() { position_ = Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String uid_ = "";
       public boolean hasUid() { return (bitField0_ & 0x00000002) != 0; }
       public String getUid() { return uid_; }
@@ -932,13 +947,13 @@ public final class CommonDefMessage {
       defaultInstance.initFields();
     }
   }
-  public interface PointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PointOrBuilder extends MessageLiteOrBuilder {
     boolean hasX();
     float getX();
     boolean hasY();
     float getY();
   }
-  public static final class Point extends com.google.protobuf.GeneratedMessageLite implements PointOrBuilder {
+  public static final class Point extends GeneratedMessageLite implements PointOrBuilder {
     private Point(Builder builder) { super(builder); }
     private Point(boolean noInit) {}
     private static final Point defaultInstance;
@@ -958,7 +973,7 @@ public final class CommonDefMessage {
       y_ = 0F;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeFloat(1, x_);
       if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, y_);
@@ -968,16 +983,16 @@ public final class CommonDefMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(1, x_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, y_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeFloatSize(1, x_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeFloatSize(2, y_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Point parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Point parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -985,7 +1000,7 @@ public final class CommonDefMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Point prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Point, Builder> implements PointOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Point, Builder> implements PointOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1011,7 +1026,7 @@ public final class CommonDefMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1039,13 +1054,13 @@ public final class CommonDefMessage {
       defaultInstance.initFields();
     }
   }
-  public interface PointsOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PointsOrBuilder extends MessageLiteOrBuilder {
     boolean hasSequences();
     String getSequences();
     boolean hasLevels();
     String getLevels();
   }
-  public static final class Points extends com.google.protobuf.GeneratedMessageLite implements PointsOrBuilder {
+  public static final class Points extends GeneratedMessageLite implements PointsOrBuilder {
     private Points(Builder builder) { super(builder); }
     private Points(boolean noInit) {}
     private static final Points defaultInstance;
@@ -1065,7 +1080,7 @@ public final class CommonDefMessage {
       levels_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, sequences_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, levels_);
@@ -1075,16 +1090,16 @@ public final class CommonDefMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, sequences_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, levels_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, sequences_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, levels_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Points parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Points parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Points parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Points parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Points parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Points parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Points parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1092,7 +1107,7 @@ public final class CommonDefMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Points prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Points, Builder> implements PointsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Points, Builder> implements PointsOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1118,7 +1133,7 @@ public final class CommonDefMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {

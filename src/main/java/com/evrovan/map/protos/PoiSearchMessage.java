@@ -1,10 +1,25 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for PoiSearchMessage.
 package com.evrovan.map.protos;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class PoiSearchMessage {
   private PoiSearchMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public enum CategoryType implements com.google.protobuf.Internal.EnumLite {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public enum CategoryType implements Internal.EnumLite {
     REPAST(0, 0), HOTEL(1, 1), JINGDIAN(2, 2), CINEMA(3, 3), TUAN(4, 4), PARK(5, 5), AUTO4S(6, 6), CHARGE(7, 7);
     public static final int REPAST_VALUE = 0;
     public static final int HOTEL_VALUE = 1;
@@ -28,15 +43,15 @@ public final class PoiSearchMessage {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<CategoryType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<CategoryType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<CategoryType>() {
+    public static Internal.EnumLiteMap<CategoryType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<CategoryType> internalValueMap =
+        new Internal.EnumLiteMap<CategoryType>() {
           public CategoryType findValueByNumber(int number) { return CategoryType.valueOf(number); }
         };
     private final int value;
     private CategoryType(int index, int value) { this.value = value; }
   }
-  public enum OilType implements com.google.protobuf.Internal.EnumLite {
+  public enum OilType implements Internal.EnumLite {
     GASOLINE(0, 0), DIESEL(1, 1);
     public static final int GASOLINE_VALUE = 0;
     public static final int DIESEL_VALUE = 1;
@@ -48,15 +63,15 @@ public final class PoiSearchMessage {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<OilType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<OilType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<OilType>() {
+    public static Internal.EnumLiteMap<OilType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<OilType> internalValueMap =
+        new Internal.EnumLiteMap<OilType>() {
           public OilType findValueByNumber(int number) { return OilType.valueOf(number); }
         };
     private final int value;
     private OilType(int index, int value) { this.value = value; }
   }
-  public interface OrderByOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface OrderByOrBuilder extends MessageLiteOrBuilder {
     boolean hasIsChoosed();
     boolean getIsChoosed();
     boolean hasMeta();
@@ -64,7 +79,7 @@ public final class PoiSearchMessage {
     boolean hasOrder();
     int getOrder();
   }
-  public static final class OrderBy extends com.google.protobuf.GeneratedMessageLite implements OrderByOrBuilder {
+  public static final class OrderBy extends GeneratedMessageLite implements OrderByOrBuilder {
     private OrderBy(Builder builder) { super(builder); }
     private OrderBy(boolean noInit) {}
     private static final OrderBy defaultInstance;
@@ -89,7 +104,7 @@ public final class PoiSearchMessage {
       order_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeBool(1, isChoosed_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, meta_);
@@ -100,17 +115,17 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, isChoosed_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, meta_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, order_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeBoolSize(1, isChoosed_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, meta_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, order_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static OrderBy parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OrderBy parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OrderBy parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OrderBy parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OrderBy parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static OrderBy parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OrderBy parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OrderBy parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OrderBy parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OrderBy parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -118,7 +133,7 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(OrderBy prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<OrderBy, Builder> implements OrderByOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<OrderBy, Builder> implements OrderByOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -147,7 +162,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -181,7 +196,7 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public enum StructType implements com.google.protobuf.Internal.EnumLite {
+  public enum StructType implements Internal.EnumLite {
     STRUCT_NORMAL(0, 0), STRUCT_PARK(1, 1), SUBWAY_ENTR(2, 2), DOOR(3, 3), RESTROOM(4, 4), SUPERMARKET(5, 5), TERMINAL(6, 6), AIR_ARRIVE(7, 7), AIR_START(8, 8), ENTRANCE(9, 9), EXIT(10, 10), ROAD_ENTR(11, 11), ROAD_EXIT(12, 12);
     public static final int STRUCT_NORMAL_VALUE = 0;
     public static final int STRUCT_PARK_VALUE = 1;
@@ -215,15 +230,15 @@ public final class PoiSearchMessage {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<StructType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<StructType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<StructType>() {
+    public static Internal.EnumLiteMap<StructType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<StructType> internalValueMap =
+        new Internal.EnumLiteMap<StructType>() {
           public StructType findValueByNumber(int number) { return StructType.valueOf(number); }
         };
     private final int value;
     private StructType(int index, int value) { this.value = value; }
   }
-  public interface CategoryInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface CategoryInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasCategory();
     boolean getCategory();
     boolean hasSmallPoint();
@@ -235,7 +250,7 @@ public final class PoiSearchMessage {
     boolean hasUewNewApi();
     boolean getUewNewApi();
   }
-  public static final class CategoryInfo extends com.google.protobuf.GeneratedMessageLite implements CategoryInfoOrBuilder {
+  public static final class CategoryInfo extends GeneratedMessageLite implements CategoryInfoOrBuilder {
     private CategoryInfo(Builder builder) { super(builder); }
     private CategoryInfo(boolean noInit) {}
     private static final CategoryInfo defaultInstance;
@@ -270,7 +285,7 @@ public final class PoiSearchMessage {
       uewNewApi_ = false;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeBool(1, category_);
       if ((bitField0_ & 0x00000002) != 0) output.writeBool(2, smallPoint_);
@@ -283,19 +298,19 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, category_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, smallPoint_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, cityAlias_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, qid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(5, uewNewApi_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeBoolSize(1, category_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeBoolSize(2, smallPoint_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, cityAlias_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, qid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeBoolSize(5, uewNewApi_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static CategoryInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static CategoryInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static CategoryInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static CategoryInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static CategoryInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static CategoryInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static CategoryInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static CategoryInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static CategoryInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static CategoryInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -303,7 +318,7 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(CategoryInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<CategoryInfo, Builder> implements CategoryInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<CategoryInfo, Builder> implements CategoryInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -338,7 +353,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -384,9 +399,9 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface ExtraInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface ExtraInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasCategoryType();
-    com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType();
+    CategoryType getCategoryType();
     boolean hasParkSlotNum();
     int getParkSlotNum();
     boolean hasParkCurrentNum();
@@ -394,17 +409,17 @@ public final class PoiSearchMessage {
     boolean hasParkPosition();
     int getParkPosition();
     boolean hasParkStatus();
-    com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus();
-    java.util.List<Integer> getParkChargeList();
+    PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus();
+    List<Integer> getParkChargeList();
     int getParkChargeCount();
     int getParkCharge(int index);
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> getTagsList();
+    List<TagInfo> getTagsList();
     int getTagsCount();
-    com.evrovan.map.protos.PoiSearchMessage.TagInfo getTags(int index);
+    TagInfo getTags(int index);
     boolean hasTuanPrice();
     int getTuanPrice();
     boolean hasCharge();
-    com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge getCharge();
+    PoiSearchMessage.ExtraInfo.Charge getCharge();
     boolean hasOpenTime();
     String getOpenTime();
     boolean hasBookingStatus();
@@ -468,15 +483,15 @@ public final class PoiSearchMessage {
     boolean hasSource();
     String getSource();
     boolean hasGasStation();
-    com.evrovan.map.protos.PoiSearchMessage.GasStation getGasStation();
+    GasStation getGasStation();
   }
-  public static final class ExtraInfo extends com.google.protobuf.GeneratedMessageLite implements ExtraInfoOrBuilder {
+  public static final class ExtraInfo extends GeneratedMessageLite implements ExtraInfoOrBuilder {
     private ExtraInfo(Builder builder) { super(builder); }
     private ExtraInfo(boolean noInit) {}
     private static final ExtraInfo defaultInstance;
     public static ExtraInfo getDefaultInstance() { return defaultInstance; }
     public ExtraInfo getDefaultInstanceForType() { return defaultInstance; }
-    public interface ChargeOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface ChargeOrBuilder extends MessageLiteOrBuilder {
       boolean hasFastCost();
       float getFastCost();
       boolean hasFastNum();
@@ -494,7 +509,7 @@ public final class PoiSearchMessage {
       boolean hasIsParkFree();
       int getIsParkFree();
     }
-    public static final class Charge extends com.google.protobuf.GeneratedMessageLite implements ChargeOrBuilder {
+    public static final class Charge extends GeneratedMessageLite implements ChargeOrBuilder {
       private Charge(Builder builder) { super(builder); }
       private Charge(boolean noInit) {}
       private static final Charge defaultInstance;
@@ -544,7 +559,7 @@ public final class PoiSearchMessage {
         isParkFree_ = 0;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeFloat(1, fastCost_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, fastNum_);
@@ -560,22 +575,22 @@ public final class PoiSearchMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(1, fastCost_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, fastNum_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, fastRemain_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, slowCost_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, slowNum_);
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, slowRemain_);
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, openTime_);
-        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, isParkFree_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeFloatSize(1, fastCost_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, fastNum_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, fastRemain_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, slowCost_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, slowNum_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt32Size(6, slowRemain_);
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, openTime_);
+        if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeInt32Size(8, isParkFree_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Charge parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Charge parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Charge parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Charge parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Charge parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Charge parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Charge parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -583,7 +598,7 @@ public final class PoiSearchMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Charge prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Charge, Builder> implements ChargeOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Charge, Builder> implements ChargeOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -627,7 +642,7 @@ public final class PoiSearchMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -691,7 +706,7 @@ public final class PoiSearchMessage {
         defaultInstance.initFields();
       }
     }
-    public enum ParkStatus implements com.google.protobuf.Internal.EnumLite {
+    public enum ParkStatus implements Internal.EnumLite {
       FULL(0, 0), LITTLE(1, 1), EMPTY(2, 2), UNKNOWN(3, 3);
       public static final int FULL_VALUE = 0;
       public static final int LITTLE_VALUE = 1;
@@ -707,9 +722,9 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<ParkStatus> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<ParkStatus> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<ParkStatus>() {
+      public static Internal.EnumLiteMap<ParkStatus> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<ParkStatus> internalValueMap =
+          new Internal.EnumLiteMap<ParkStatus>() {
             public ParkStatus findValueByNumber(int number) { return ParkStatus.valueOf(number); }
           };
       private final int value;
@@ -717,9 +732,9 @@ public final class PoiSearchMessage {
     }
     private int bitField0_, bitField1_;
     public static final int CATEGORY_TYPE_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_;
+    private CategoryType categoryType_;
     public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
+    public CategoryType getCategoryType() { return categoryType_; }
     public static final int PARK_SLOT_NUM_FIELD_NUMBER = 2;
     private int parkSlotNum_;
     public boolean hasParkSlotNum() { return (bitField0_ & 0x00000002) != 0; }
@@ -733,27 +748,27 @@ public final class PoiSearchMessage {
     public boolean hasParkPosition() { return (bitField0_ & 0x00000008) != 0; }
     public int getParkPosition() { return parkPosition_; }
     public static final int PARK_STATUS_FIELD_NUMBER = 5;
-    private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus parkStatus_;
+    private PoiSearchMessage.ExtraInfo.ParkStatus parkStatus_;
     public boolean hasParkStatus() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus() { return parkStatus_; }
+    public PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus() { return parkStatus_; }
     public static final int PARK_CHARGE_FIELD_NUMBER = 6;
-    private java.util.List<Integer> parkCharge_;
-    public java.util.List<Integer> getParkChargeList() { return parkCharge_; }
+    private List<Integer> parkCharge_;
+    public List<Integer> getParkChargeList() { return parkCharge_; }
     public int getParkChargeCount() { return parkCharge_.size(); }
     public int getParkCharge(int index) { return parkCharge_.get(index); }
     public static final int TAGS_FIELD_NUMBER = 7;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> tags_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> getTagsList() { return tags_; }
+    private List<TagInfo> tags_;
+    public List<TagInfo> getTagsList() { return tags_; }
     public int getTagsCount() { return tags_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.TagInfo getTags(int index) { return tags_.get(index); }
+    public TagInfo getTags(int index) { return tags_.get(index); }
     public static final int TUAN_PRICE_FIELD_NUMBER = 8;
     private int tuanPrice_;
     public boolean hasTuanPrice() { return (bitField0_ & 0x00000020) != 0; }
     public int getTuanPrice() { return tuanPrice_; }
     public static final int CHARGE_FIELD_NUMBER = 9;
-    private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge charge_;
+    private PoiSearchMessage.ExtraInfo.Charge charge_;
     public boolean hasCharge() { return (bitField0_ & 0x00000040) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge getCharge() { return charge_; }
+    public PoiSearchMessage.ExtraInfo.Charge getCharge() { return charge_; }
     public static final int OPEN_TIME_FIELD_NUMBER = 10;
     private String openTime_;
     public boolean hasOpenTime() { return (bitField0_ & 0x00000080) != 0; }
@@ -879,19 +894,19 @@ public final class PoiSearchMessage {
     public boolean hasSource() { return (bitField1_ & 0x00000020) != 0; }
     public String getSource() { return source_; }
     public static final int GAS_STATION_FIELD_NUMBER = 41;
-    private com.evrovan.map.protos.PoiSearchMessage.GasStation gasStation_;
+    private GasStation gasStation_;
     public boolean hasGasStation() { return (bitField1_ & 0x00000040) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.GasStation getGasStation() { return gasStation_; }
+    public GasStation getGasStation() { return gasStation_; }
     private void initFields() {
-      categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+      categoryType_ = CategoryType.REPAST;
       parkSlotNum_ = 0;
       parkCurrentNum_ = 0;
       parkPosition_ = 0;
-      parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
-      parkCharge_ = java.util.Collections.emptyList();
-      tags_ = java.util.Collections.emptyList();
+      parkStatus_ = PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
+      parkCharge_ = Collections.emptyList();
+      tags_ = Collections.emptyList();
       tuanPrice_ = 0;
-      charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
+      charge_ = PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
       openTime_ = "";
       bookingStatus_ = false;
       coupon_ = false;
@@ -923,10 +938,10 @@ public final class PoiSearchMessage {
       tgSrc_ = "";
       dish_ = "";
       source_ = "";
-      gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance();
+      gasStation_ = GasStation.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, categoryType_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, parkSlotNum_);
@@ -975,55 +990,55 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, categoryType_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, parkSlotNum_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, parkCurrentNum_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, parkPosition_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, parkStatus_.getNumber());
-      for (int i = 0; i < parkCharge_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, parkCharge_.get(i));
-      for (int i = 0; i < tags_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, tags_.get(i));
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, tuanPrice_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, charge_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, openTime_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(11, bookingStatus_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(12, coupon_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, discount_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, price_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, extraId_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(16, rating_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, tag_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(18, imgUrl_);
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, reqUrl_);
-      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(20, limitTime_);
-      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(21, isdiscount_);
-      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(22, specialPrice_);
-      if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(23, specialdiscount_);
-      if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(24, totalCount_);
-      if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(25, tuan_);
-      if ((bitField0_ & 0x00800000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(26, retMoney_);
-      if ((bitField0_ & 0x01000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(27, feedback_);
-      if ((bitField0_ & 0x02000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(28, couDetail_);
-      if ((bitField0_ & 0x04000000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(29, hasIcon_);
-      if ((bitField0_ & 0x08000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(30, tuanInfo_);
-      if ((bitField0_ & 0x10000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(31, tuanImag_);
-      if ((bitField0_ & 0x20000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(32, tuanTitle_);
-      if ((bitField0_ & 0x40000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(33, tuanPrimePrice_);
-      if ((bitField0_ & 0x80000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(34, tuanSaleNum_);
-      if ((bitField1_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(35, tuanNum_);
-      if ((bitField1_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(36, tuanDetailUrl_);
-      if ((bitField1_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(37, dealId_);
-      if ((bitField1_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(38, tgSrc_);
-      if ((bitField1_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(39, dish_);
-      if ((bitField1_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(40, source_);
-      if ((bitField1_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(41, gasStation_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, categoryType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, parkSlotNum_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, parkCurrentNum_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, parkPosition_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeEnumSize(5, parkStatus_.getNumber());
+      for (int i = 0; i < parkCharge_.size(); i++) size += CodedOutputStream.computeInt32Size(6, parkCharge_.get(i));
+      for (int i = 0; i < tags_.size(); i++) size += CodedOutputStream.computeMessageSize(7, tags_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt32Size(8, tuanPrice_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeMessageSize(9, charge_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(10, openTime_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeBoolSize(11, bookingStatus_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeBoolSize(12, coupon_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeInt32Size(13, discount_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeStringSize(14, price_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(15, extraId_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeInt32Size(16, rating_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeStringSize(17, tag_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(18, imgUrl_);
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeStringSize(19, reqUrl_);
+      if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeBoolSize(20, limitTime_);
+      if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeBoolSize(21, isdiscount_);
+      if ((bitField0_ & 0x00080000) != 0) size += CodedOutputStream.computeBoolSize(22, specialPrice_);
+      if ((bitField0_ & 0x00100000) != 0) size += CodedOutputStream.computeStringSize(23, specialdiscount_);
+      if ((bitField0_ & 0x00200000) != 0) size += CodedOutputStream.computeInt32Size(24, totalCount_);
+      if ((bitField0_ & 0x00400000) != 0) size += CodedOutputStream.computeBoolSize(25, tuan_);
+      if ((bitField0_ & 0x00800000) != 0) size += CodedOutputStream.computeInt32Size(26, retMoney_);
+      if ((bitField0_ & 0x01000000) != 0) size += CodedOutputStream.computeStringSize(27, feedback_);
+      if ((bitField0_ & 0x02000000) != 0) size += CodedOutputStream.computeStringSize(28, couDetail_);
+      if ((bitField0_ & 0x04000000) != 0) size += CodedOutputStream.computeBoolSize(29, hasIcon_);
+      if ((bitField0_ & 0x08000000) != 0) size += CodedOutputStream.computeStringSize(30, tuanInfo_);
+      if ((bitField0_ & 0x10000000) != 0) size += CodedOutputStream.computeStringSize(31, tuanImag_);
+      if ((bitField0_ & 0x20000000) != 0) size += CodedOutputStream.computeStringSize(32, tuanTitle_);
+      if ((bitField0_ & 0x40000000) != 0) size += CodedOutputStream.computeInt32Size(33, tuanPrimePrice_);
+      if ((bitField0_ & 0x80000000) != 0) size += CodedOutputStream.computeInt32Size(34, tuanSaleNum_);
+      if ((bitField1_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(35, tuanNum_);
+      if ((bitField1_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(36, tuanDetailUrl_);
+      if ((bitField1_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(37, dealId_);
+      if ((bitField1_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(38, tgSrc_);
+      if ((bitField1_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(39, dish_);
+      if ((bitField1_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(40, source_);
+      if ((bitField1_ & 0x00000040) != 0) size += CodedOutputStream.computeMessageSize(41, gasStation_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ExtraInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ExtraInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ExtraInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ExtraInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ExtraInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ExtraInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ExtraInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ExtraInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ExtraInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ExtraInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1031,19 +1046,19 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ExtraInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ExtraInfo, Builder> implements ExtraInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ExtraInfo, Builder> implements ExtraInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+        categoryType_ = CategoryType.REPAST;
         parkSlotNum_ = 0;
         parkCurrentNum_ = 0;
         parkPosition_ = 0;
-        parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
-        parkCharge_ = new java.util.ArrayList<Integer>();
-        tags_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.TagInfo>();
+        parkStatus_ = PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
+        parkCharge_ = new ArrayList<Integer>();
+        tags_ = new ArrayList<TagInfo>();
         tuanPrice_ = 0;
-        charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
+        charge_ = PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
         openTime_ = "";
         bookingStatus_ = false;
         coupon_ = false;
@@ -1075,7 +1090,7 @@ public final class PoiSearchMessage {
         tgSrc_ = "";
         dish_ = "";
         source_ = "";
-        gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance();
+        gasStation_ = GasStation.getDefaultInstance();
         bitField0_ = 0;
         bitField1_ = 0;
         return this;
@@ -1090,8 +1105,8 @@ public final class PoiSearchMessage {
         result.parkCurrentNum_ = parkCurrentNum_;
         result.parkPosition_ = parkPosition_;
         result.parkStatus_ = parkStatus_;
-        result.parkCharge_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(parkCharge_));
-        result.tags_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.TagInfo>(tags_));
+        result.parkCharge_ = Collections.unmodifiableList(new ArrayList<Integer>(parkCharge_));
+        result.tags_ = Collections.unmodifiableList(new ArrayList<TagInfo>(tags_));
         result.tuanPrice_ = tuanPrice_;
         result.charge_ = charge_;
         result.openTime_ = openTime_;
@@ -1176,14 +1191,14 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.protos.PoiSearchMessage.CategoryType value = com.evrovan.map.protos.PoiSearchMessage.CategoryType.valueOf(input.readEnum());
+              CategoryType value = CategoryType.valueOf(input.readEnum());
               if (value != null) setCategoryType(value);
               break;
             }
@@ -1191,7 +1206,7 @@ public final class PoiSearchMessage {
             case 24: bitField0_ |= 0x00000004; parkCurrentNum_ = input.readInt32(); break;
             case 32: bitField0_ |= 0x00000008; parkPosition_ = input.readInt32(); break;
             case 40: {
-              com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus value = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.valueOf(input.readEnum());
+              PoiSearchMessage.ExtraInfo.ParkStatus value = PoiSearchMessage.ExtraInfo.ParkStatus.valueOf(input.readEnum());
               if (value != null) setParkStatus(value);
               break;
             }
@@ -1203,14 +1218,14 @@ public final class PoiSearchMessage {
               break;
             }
             case 58: {
-              com.evrovan.map.protos.PoiSearchMessage.TagInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.TagInfo.newBuilder();
+              TagInfo.Builder sub = TagInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addTags(sub.buildPartial());
               break;
             }
             case 64: bitField0_ |= 0x00000020; tuanPrice_ = input.readInt32(); break;
             case 74: {
-              com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.Builder sub = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.newBuilder();
+              PoiSearchMessage.ExtraInfo.Charge.Builder sub = PoiSearchMessage.ExtraInfo.Charge.newBuilder();
               if (hasCharge()) sub.mergeFrom(getCharge());
               input.readMessage(sub, extensionRegistry);
               setCharge(sub.buildPartial());
@@ -1248,7 +1263,7 @@ public final class PoiSearchMessage {
             case 314: bitField1_ |= 0x00000010; dish_ = input.readString(); break;
             case 322: bitField1_ |= 0x00000020; source_ = input.readString(); break;
             case 330: {
-              com.evrovan.map.protos.PoiSearchMessage.GasStation.Builder sub = com.evrovan.map.protos.PoiSearchMessage.GasStation.newBuilder();
+              GasStation.Builder sub = GasStation.newBuilder();
               if (hasGasStation()) sub.mergeFrom(getGasStation());
               input.readMessage(sub, extensionRegistry);
               setGasStation(sub.buildPartial());
@@ -1258,11 +1273,11 @@ public final class PoiSearchMessage {
         }
       }
       private int bitField0_, bitField1_;
-      private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+      private CategoryType categoryType_ = CategoryType.REPAST;
       public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
-      public Builder setCategoryType(com.evrovan.map.protos.PoiSearchMessage.CategoryType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; categoryType_ = value; return this; }
-      public Builder clearCategoryType() { categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST; bitField0_ &= ~0x00000001; return this; }
+      public CategoryType getCategoryType() { return categoryType_; }
+      public Builder setCategoryType(CategoryType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; categoryType_ = value; return this; }
+      public Builder clearCategoryType() { categoryType_ = CategoryType.REPAST; bitField0_ &= ~0x00000001; return this; }
       private int parkSlotNum_ = 0;
       public boolean hasParkSlotNum() { return (bitField0_ & 0x00000002) != 0; }
       public int getParkSlotNum() { return parkSlotNum_; }
@@ -1278,43 +1293,43 @@ public final class PoiSearchMessage {
       public int getParkPosition() { return parkPosition_; }
       public Builder setParkPosition(int value) { bitField0_ |= 0x00000008; parkPosition_ = value; return this; }
       public Builder clearParkPosition() { parkPosition_ = 0; bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
+      private PoiSearchMessage.ExtraInfo.ParkStatus parkStatus_ = PoiSearchMessage.ExtraInfo.ParkStatus.FULL;
       public boolean hasParkStatus() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus() { return parkStatus_; }
-      public Builder setParkStatus(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; parkStatus_ = value; return this; }
-      public Builder clearParkStatus() { parkStatus_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.ParkStatus.FULL; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<Integer> parkCharge_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getParkChargeList() { return java.util.Collections.unmodifiableList(parkCharge_); }
+      public PoiSearchMessage.ExtraInfo.ParkStatus getParkStatus() { return parkStatus_; }
+      public Builder setParkStatus(PoiSearchMessage.ExtraInfo.ParkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; parkStatus_ = value; return this; }
+      public Builder clearParkStatus() { parkStatus_ = PoiSearchMessage.ExtraInfo.ParkStatus.FULL; bitField0_ &= ~0x00000010; return this; }
+      private List<Integer> parkCharge_ = new ArrayList<Integer>();
+      public List<Integer> getParkChargeList() { return Collections.unmodifiableList(parkCharge_); }
       public int getParkChargeCount() { return parkCharge_.size(); }
       public int getParkCharge(int index) { return parkCharge_.get(index); }
       public Builder setParkCharge(int index, int value) { parkCharge_.set(index, value); return this; }
       public Builder addParkCharge(int value) { parkCharge_.add(value); return this; }
       public Builder addAllParkCharge(java.lang.Iterable<? extends Integer> values) { addAll(values, parkCharge_); return this; }
       public Builder clearParkCharge() { parkCharge_.clear(); return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> tags_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.TagInfo>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.TagInfo> getTagsList() { return java.util.Collections.unmodifiableList(tags_); }
+      private List<TagInfo> tags_ = new ArrayList<TagInfo>();
+      public List<TagInfo> getTagsList() { return Collections.unmodifiableList(tags_); }
       public int getTagsCount() { return tags_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.TagInfo getTags(int index) { return tags_.get(index); }
-      public Builder setTags(int index, com.evrovan.map.protos.PoiSearchMessage.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.set(index, value); return this; }
-      public Builder addTags(com.evrovan.map.protos.PoiSearchMessage.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.add(value); return this; }
-      public Builder addTags(com.evrovan.map.protos.PoiSearchMessage.TagInfo.Builder builderForValue) { tags_.add(builderForValue.build()); return this; }
-      public Builder addAllTags(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.TagInfo> values) { addAll(values, tags_); return this; }
+      public TagInfo getTags(int index) { return tags_.get(index); }
+      public Builder setTags(int index, TagInfo value) { if (value == null) throw new NullPointerException(); tags_.set(index, value); return this; }
+      public Builder addTags(TagInfo value) { if (value == null) throw new NullPointerException(); tags_.add(value); return this; }
+      public Builder addTags(TagInfo.Builder builderForValue) { tags_.add(builderForValue.build()); return this; }
+      public Builder addAllTags(java.lang.Iterable<? extends TagInfo> values) { addAll(values, tags_); return this; }
       public Builder clearTags() { tags_.clear(); return this; }
       private int tuanPrice_ = 0;
       public boolean hasTuanPrice() { return (bitField0_ & 0x00000020) != 0; }
       public int getTuanPrice() { return tuanPrice_; }
       public Builder setTuanPrice(int value) { bitField0_ |= 0x00000020; tuanPrice_ = value; return this; }
       public Builder clearTuanPrice() { tuanPrice_ = 0; bitField0_ &= ~0x00000020; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
+      private PoiSearchMessage.ExtraInfo.Charge charge_ = PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance();
       public boolean hasCharge() { return (bitField0_ & 0x00000040) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge getCharge() { return charge_; }
-      public Builder setCharge(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; charge_ = value; return this; }
-      public Builder setCharge(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.Builder builderForValue) { charge_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
-      public Builder mergeCharge(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge value) {
-        charge_ = ((bitField0_ & 0x00000040) != 0) && charge_ != com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.newBuilder(charge_).mergeFrom(value).buildPartial() : value;
+      public PoiSearchMessage.ExtraInfo.Charge getCharge() { return charge_; }
+      public Builder setCharge(PoiSearchMessage.ExtraInfo.Charge value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; charge_ = value; return this; }
+      public Builder setCharge(PoiSearchMessage.ExtraInfo.Charge.Builder builderForValue) { charge_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
+      public Builder mergeCharge(PoiSearchMessage.ExtraInfo.Charge value) {
+        charge_ = ((bitField0_ & 0x00000040) != 0) && charge_ != PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance() ? PoiSearchMessage.ExtraInfo.Charge.newBuilder(charge_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000040; return this;
       }
-      public Builder clearCharge() { charge_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
+      public Builder clearCharge() { charge_ = PoiSearchMessage.ExtraInfo.Charge.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
       private String openTime_ = "";
       public boolean hasOpenTime() { return (bitField0_ & 0x00000080) != 0; }
       public String getOpenTime() { return openTime_; }
@@ -1470,36 +1485,36 @@ public final class PoiSearchMessage {
       public String getSource() { return source_; }
       public Builder setSource(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000020; source_ = value; return this; }
       public Builder clearSource() { source_ = ""; bitField1_ &= ~0x00000020; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.GasStation gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance();
+      private GasStation gasStation_ = GasStation.getDefaultInstance();
       public boolean hasGasStation() { return (bitField1_ & 0x00000040) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.GasStation getGasStation() { return gasStation_; }
-      public Builder setGasStation(com.evrovan.map.protos.PoiSearchMessage.GasStation value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000040; gasStation_ = value; return this; }
-      public Builder setGasStation(com.evrovan.map.protos.PoiSearchMessage.GasStation.Builder builderForValue) { gasStation_ = builderForValue.build(); bitField1_ |= 0x00000040; return this; }
-      public Builder mergeGasStation(com.evrovan.map.protos.PoiSearchMessage.GasStation value) {
-        gasStation_ = ((bitField1_ & 0x00000040) != 0) && gasStation_ != com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.GasStation.newBuilder(gasStation_).mergeFrom(value).buildPartial() : value;
+      public GasStation getGasStation() { return gasStation_; }
+      public Builder setGasStation(GasStation value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000040; gasStation_ = value; return this; }
+      public Builder setGasStation(GasStation.Builder builderForValue) { gasStation_ = builderForValue.build(); bitField1_ |= 0x00000040; return this; }
+      public Builder mergeGasStation(GasStation value) {
+        gasStation_ = ((bitField1_ & 0x00000040) != 0) && gasStation_ != GasStation.getDefaultInstance() ? GasStation.newBuilder(gasStation_).mergeFrom(value).buildPartial() : value;
         bitField1_ |= 0x00000040; return this;
       }
-      public Builder clearGasStation() { gasStation_ = com.evrovan.map.protos.PoiSearchMessage.GasStation.getDefaultInstance(); bitField1_ &= ~0x00000040; return this; }
+      public Builder clearGasStation() { gasStation_ = GasStation.getDefaultInstance(); bitField1_ &= ~0x00000040; return this; }
     }
     static {
       defaultInstance = new ExtraInfo(true);
       defaultInstance.initFields();
     }
   }
-  public interface FilterOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList();
+  public interface FilterOrBuilder extends MessageLiteOrBuilder {
+    List<SubCategory> getSubCategoryList();
     int getSubCategoryCount();
-    com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index);
+    SubCategory getSubCategory(int index);
     boolean hasIsView();
     boolean getIsView();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getOrderByList();
+    List<OrderBy> getOrderByList();
     int getOrderByCount();
-    com.evrovan.map.protos.PoiSearchMessage.OrderBy getOrderBy(int index);
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getDistanceFilterList();
+    OrderBy getOrderBy(int index);
+    List<OrderBy> getDistanceFilterList();
     int getDistanceFilterCount();
-    com.evrovan.map.protos.PoiSearchMessage.OrderBy getDistanceFilter(int index);
+    OrderBy getDistanceFilter(int index);
   }
-  public static final class Filter extends com.google.protobuf.GeneratedMessageLite implements FilterOrBuilder {
+  public static final class Filter extends GeneratedMessageLite implements FilterOrBuilder {
     private Filter(Builder builder) { super(builder); }
     private Filter(boolean noInit) {}
     private static final Filter defaultInstance;
@@ -1507,32 +1522,32 @@ public final class PoiSearchMessage {
     public Filter getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int SUB_CATEGORY_FIELD_NUMBER = 1;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return subCategory_; }
+    private List<SubCategory> subCategory_;
+    public List<SubCategory> getSubCategoryList() { return subCategory_; }
     public int getSubCategoryCount() { return subCategory_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
+    public SubCategory getSubCategory(int index) { return subCategory_.get(index); }
     public static final int IS_VIEW_FIELD_NUMBER = 2;
     private boolean isView_;
     public boolean hasIsView() { return (bitField0_ & 0x00000001) != 0; }
     public boolean getIsView() { return isView_; }
     public static final int ORDER_BY_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> orderBy_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getOrderByList() { return orderBy_; }
+    private List<OrderBy> orderBy_;
+    public List<OrderBy> getOrderByList() { return orderBy_; }
     public int getOrderByCount() { return orderBy_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.OrderBy getOrderBy(int index) { return orderBy_.get(index); }
+    public OrderBy getOrderBy(int index) { return orderBy_.get(index); }
     public static final int DISTANCE_FILTER_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> distanceFilter_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getDistanceFilterList() { return distanceFilter_; }
+    private List<OrderBy> distanceFilter_;
+    public List<OrderBy> getDistanceFilterList() { return distanceFilter_; }
     public int getDistanceFilterCount() { return distanceFilter_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.OrderBy getDistanceFilter(int index) { return distanceFilter_.get(index); }
+    public OrderBy getDistanceFilter(int index) { return distanceFilter_.get(index); }
     private void initFields() {
-      subCategory_ = java.util.Collections.emptyList();
+      subCategory_ = Collections.emptyList();
       isView_ = false;
-      orderBy_ = java.util.Collections.emptyList();
-      distanceFilter_ = java.util.Collections.emptyList();
+      orderBy_ = Collections.emptyList();
+      distanceFilter_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       for (int i = 0; i < subCategory_.size(); i++) output.writeMessage(1, subCategory_.get(i));
       if ((bitField0_ & 0x00000001) != 0) output.writeBool(2, isView_);
@@ -1544,18 +1559,18 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      for (int i = 0; i < subCategory_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, subCategory_.get(i));
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, isView_);
-      for (int i = 0; i < orderBy_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, orderBy_.get(i));
-      for (int i = 0; i < distanceFilter_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, distanceFilter_.get(i));
+      for (int i = 0; i < subCategory_.size(); i++) size += CodedOutputStream.computeMessageSize(1, subCategory_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeBoolSize(2, isView_);
+      for (int i = 0; i < orderBy_.size(); i++) size += CodedOutputStream.computeMessageSize(3, orderBy_.get(i));
+      for (int i = 0; i < distanceFilter_.size(); i++) size += CodedOutputStream.computeMessageSize(4, distanceFilter_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static Filter parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Filter parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Filter parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Filter parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Filter parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Filter parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Filter parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Filter parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Filter parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Filter parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1563,14 +1578,14 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Filter prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Filter, Builder> implements FilterOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Filter, Builder> implements FilterOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
+        subCategory_ = new ArrayList<SubCategory>();
         isView_ = false;
-        orderBy_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
-        distanceFilter_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
+        orderBy_ = new ArrayList<OrderBy>();
+        distanceFilter_ = new ArrayList<OrderBy>();
         bitField0_ = 0;
         return this;
       }
@@ -1579,10 +1594,10 @@ public final class PoiSearchMessage {
       public Filter build() { return buildPartial(); }
       public Filter buildPartial() {
         Filter result = new Filter(this);
-        result.subCategory_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>(subCategory_));
+        result.subCategory_ = Collections.unmodifiableList(new ArrayList<SubCategory>(subCategory_));
         result.isView_ = isView_;
-        result.orderBy_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>(orderBy_));
-        result.distanceFilter_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>(distanceFilter_));
+        result.orderBy_ = Collections.unmodifiableList(new ArrayList<OrderBy>(orderBy_));
+        result.distanceFilter_ = Collections.unmodifiableList(new ArrayList<OrderBy>(distanceFilter_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1595,27 +1610,27 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder sub = com.evrovan.map.protos.PoiSearchMessage.SubCategory.newBuilder();
+              SubCategory.Builder sub = SubCategory.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSubCategory(sub.buildPartial());
               break;
             }
             case 16: bitField0_ |= 0x00000001; isView_ = input.readBool(); break;
             case 26: {
-              com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OrderBy.newBuilder();
+              OrderBy.Builder sub = OrderBy.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addOrderBy(sub.buildPartial());
               break;
             }
             case 34: {
-              com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OrderBy.newBuilder();
+              OrderBy.Builder sub = OrderBy.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addDistanceFilter(sub.buildPartial());
               break;
@@ -1624,37 +1639,37 @@ public final class PoiSearchMessage {
         }
       }
       private int bitField0_;
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return java.util.Collections.unmodifiableList(subCategory_); }
+      private List<SubCategory> subCategory_ = new ArrayList<SubCategory>();
+      public List<SubCategory> getSubCategoryList() { return Collections.unmodifiableList(subCategory_); }
       public int getSubCategoryCount() { return subCategory_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
-      public Builder setSubCategory(int index, com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.set(index, value); return this; }
-      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.add(value); return this; }
-      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder builderForValue) { subCategory_.add(builderForValue.build()); return this; }
-      public Builder addAllSubCategory(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.SubCategory> values) { addAll(values, subCategory_); return this; }
+      public SubCategory getSubCategory(int index) { return subCategory_.get(index); }
+      public Builder setSubCategory(int index, SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.set(index, value); return this; }
+      public Builder addSubCategory(SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.add(value); return this; }
+      public Builder addSubCategory(SubCategory.Builder builderForValue) { subCategory_.add(builderForValue.build()); return this; }
+      public Builder addAllSubCategory(java.lang.Iterable<? extends SubCategory> values) { addAll(values, subCategory_); return this; }
       public Builder clearSubCategory() { subCategory_.clear(); return this; }
       private boolean isView_ = false;
       public boolean hasIsView() { return (bitField0_ & 0x00000001) != 0; }
       public boolean getIsView() { return isView_; }
       public Builder setIsView(boolean value) { bitField0_ |= 0x00000001; isView_ = value; return this; }
       public Builder clearIsView() { isView_ = false; bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> orderBy_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getOrderByList() { return java.util.Collections.unmodifiableList(orderBy_); }
+      private List<OrderBy> orderBy_ = new ArrayList<OrderBy>();
+      public List<OrderBy> getOrderByList() { return Collections.unmodifiableList(orderBy_); }
       public int getOrderByCount() { return orderBy_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.OrderBy getOrderBy(int index) { return orderBy_.get(index); }
-      public Builder setOrderBy(int index, com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); orderBy_.set(index, value); return this; }
-      public Builder addOrderBy(com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); orderBy_.add(value); return this; }
-      public Builder addOrderBy(com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder builderForValue) { orderBy_.add(builderForValue.build()); return this; }
-      public Builder addAllOrderBy(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OrderBy> values) { addAll(values, orderBy_); return this; }
+      public OrderBy getOrderBy(int index) { return orderBy_.get(index); }
+      public Builder setOrderBy(int index, OrderBy value) { if (value == null) throw new NullPointerException(); orderBy_.set(index, value); return this; }
+      public Builder addOrderBy(OrderBy value) { if (value == null) throw new NullPointerException(); orderBy_.add(value); return this; }
+      public Builder addOrderBy(OrderBy.Builder builderForValue) { orderBy_.add(builderForValue.build()); return this; }
+      public Builder addAllOrderBy(java.lang.Iterable<? extends OrderBy> values) { addAll(values, orderBy_); return this; }
       public Builder clearOrderBy() { orderBy_.clear(); return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> distanceFilter_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getDistanceFilterList() { return java.util.Collections.unmodifiableList(distanceFilter_); }
+      private List<OrderBy> distanceFilter_ = new ArrayList<OrderBy>();
+      public List<OrderBy> getDistanceFilterList() { return Collections.unmodifiableList(distanceFilter_); }
       public int getDistanceFilterCount() { return distanceFilter_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.OrderBy getDistanceFilter(int index) { return distanceFilter_.get(index); }
-      public Builder setDistanceFilter(int index, com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); distanceFilter_.set(index, value); return this; }
-      public Builder addDistanceFilter(com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); distanceFilter_.add(value); return this; }
-      public Builder addDistanceFilter(com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder builderForValue) { distanceFilter_.add(builderForValue.build()); return this; }
-      public Builder addAllDistanceFilter(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OrderBy> values) { addAll(values, distanceFilter_); return this; }
+      public OrderBy getDistanceFilter(int index) { return distanceFilter_.get(index); }
+      public Builder setDistanceFilter(int index, OrderBy value) { if (value == null) throw new NullPointerException(); distanceFilter_.set(index, value); return this; }
+      public Builder addDistanceFilter(OrderBy value) { if (value == null) throw new NullPointerException(); distanceFilter_.add(value); return this; }
+      public Builder addDistanceFilter(OrderBy.Builder builderForValue) { distanceFilter_.add(builderForValue.build()); return this; }
+      public Builder addAllDistanceFilter(java.lang.Iterable<? extends OrderBy> values) { addAll(values, distanceFilter_); return this; }
       public Builder clearDistanceFilter() { distanceFilter_.clear(); return this; }
     }
     static {
@@ -1662,14 +1677,14 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface GasStationOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface GasStationOrBuilder extends MessageLiteOrBuilder {
     boolean hasName();
     String getName();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> getOilInfoList();
+    List<OilInfo> getOilInfoList();
     int getOilInfoCount();
-    com.evrovan.map.protos.PoiSearchMessage.OilInfo getOilInfo(int index);
+    OilInfo getOilInfo(int index);
   }
-  public static final class GasStation extends com.google.protobuf.GeneratedMessageLite implements GasStationOrBuilder {
+  public static final class GasStation extends GeneratedMessageLite implements GasStationOrBuilder {
     private GasStation(Builder builder) { super(builder); }
     private GasStation(boolean noInit) {}
     private static final GasStation defaultInstance;
@@ -1681,16 +1696,16 @@ public final class PoiSearchMessage {
     public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
     public String getName() { return name_; }
     public static final int OIL_INFO_FIELD_NUMBER = 2;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> oilInfo_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> getOilInfoList() { return oilInfo_; }
+    private List<OilInfo> oilInfo_;
+    public List<OilInfo> getOilInfoList() { return oilInfo_; }
     public int getOilInfoCount() { return oilInfo_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.OilInfo getOilInfo(int index) { return oilInfo_.get(index); }
+    public OilInfo getOilInfo(int index) { return oilInfo_.get(index); }
     private void initFields() {
       name_ = "";
-      oilInfo_ = java.util.Collections.emptyList();
+      oilInfo_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
       for (int i = 0; i < oilInfo_.size(); i++) output.writeMessage(2, oilInfo_.get(i));
@@ -1700,16 +1715,16 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, name_);
-      for (int i = 0; i < oilInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, oilInfo_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, name_);
+      for (int i = 0; i < oilInfo_.size(); i++) size += CodedOutputStream.computeMessageSize(2, oilInfo_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static GasStation parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static GasStation parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1717,12 +1732,12 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(GasStation prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GasStation, Builder> implements GasStationOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GasStation, Builder> implements GasStationOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         name_ = "";
-        oilInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OilInfo>();
+        oilInfo_ = new ArrayList<OilInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -1732,7 +1747,7 @@ public final class PoiSearchMessage {
       public GasStation buildPartial() {
         GasStation result = new GasStation(this);
         result.name_ = name_;
-        result.oilInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OilInfo>(oilInfo_));
+        result.oilInfo_ = Collections.unmodifiableList(new ArrayList<OilInfo>(oilInfo_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1743,7 +1758,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1751,7 +1766,7 @@ public final class PoiSearchMessage {
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: bitField0_ |= 0x00000001; name_ = input.readString(); break;
             case 18: {
-              com.evrovan.map.protos.PoiSearchMessage.OilInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OilInfo.newBuilder();
+              OilInfo.Builder sub = OilInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addOilInfo(sub.buildPartial());
               break;
@@ -1765,14 +1780,14 @@ public final class PoiSearchMessage {
       public String getName() { return name_; }
       public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; name_ = value; return this; }
       public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> oilInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OilInfo>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OilInfo> getOilInfoList() { return java.util.Collections.unmodifiableList(oilInfo_); }
+      private List<OilInfo> oilInfo_ = new ArrayList<OilInfo>();
+      public List<OilInfo> getOilInfoList() { return Collections.unmodifiableList(oilInfo_); }
       public int getOilInfoCount() { return oilInfo_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.OilInfo getOilInfo(int index) { return oilInfo_.get(index); }
-      public Builder setOilInfo(int index, com.evrovan.map.protos.PoiSearchMessage.OilInfo value) { if (value == null) throw new NullPointerException(); oilInfo_.set(index, value); return this; }
-      public Builder addOilInfo(com.evrovan.map.protos.PoiSearchMessage.OilInfo value) { if (value == null) throw new NullPointerException(); oilInfo_.add(value); return this; }
-      public Builder addOilInfo(com.evrovan.map.protos.PoiSearchMessage.OilInfo.Builder builderForValue) { oilInfo_.add(builderForValue.build()); return this; }
-      public Builder addAllOilInfo(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OilInfo> values) { addAll(values, oilInfo_); return this; }
+      public OilInfo getOilInfo(int index) { return oilInfo_.get(index); }
+      public Builder setOilInfo(int index, OilInfo value) { if (value == null) throw new NullPointerException(); oilInfo_.set(index, value); return this; }
+      public Builder addOilInfo(OilInfo value) { if (value == null) throw new NullPointerException(); oilInfo_.add(value); return this; }
+      public Builder addOilInfo(OilInfo.Builder builderForValue) { oilInfo_.add(builderForValue.build()); return this; }
+      public Builder addAllOilInfo(java.lang.Iterable<? extends OilInfo> values) { addAll(values, oilInfo_); return this; }
       public Builder clearOilInfo() { oilInfo_.clear(); return this; }
     }
     static {
@@ -1780,7 +1795,7 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface MeiTuanTuanGouOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface MeiTuanTuanGouOrBuilder extends MessageLiteOrBuilder {
     boolean hasTitle();
     String getTitle();
     boolean hasDetailurl();
@@ -1798,7 +1813,7 @@ public final class PoiSearchMessage {
     boolean hasTgSrc();
     String getTgSrc();
   }
-  public static final class MeiTuanTuanGou extends com.google.protobuf.GeneratedMessageLite implements MeiTuanTuanGouOrBuilder {
+  public static final class MeiTuanTuanGou extends GeneratedMessageLite implements MeiTuanTuanGouOrBuilder {
     private MeiTuanTuanGou(Builder builder) { super(builder); }
     private MeiTuanTuanGou(boolean noInit) {}
     private static final MeiTuanTuanGou defaultInstance;
@@ -1848,7 +1863,7 @@ public final class PoiSearchMessage {
       tgSrc_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, title_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, detailurl_);
@@ -1864,22 +1879,22 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, title_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, detailurl_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, rebate_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, price_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, image_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, listprice_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, bought_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, tgSrc_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, title_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, detailurl_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, rebate_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, price_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, image_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, listprice_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, bought_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, tgSrc_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static MeiTuanTuanGou parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MeiTuanTuanGou parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MeiTuanTuanGou parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MeiTuanTuanGou parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MeiTuanTuanGou parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static MeiTuanTuanGou parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MeiTuanTuanGou parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MeiTuanTuanGou parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MeiTuanTuanGou parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MeiTuanTuanGou parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1887,7 +1902,7 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(MeiTuanTuanGou prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<MeiTuanTuanGou, Builder> implements MeiTuanTuanGouOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MeiTuanTuanGou, Builder> implements MeiTuanTuanGouOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1931,7 +1946,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1995,19 +2010,19 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface OilInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface OilInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasOilNo();
     String getOilNo();
     boolean hasOilName();
     String getOilName();
     boolean hasOilType();
-    com.evrovan.map.protos.PoiSearchMessage.OilType getOilType();
+    OilType getOilType();
     boolean hasPrice();
     String getPrice();
     boolean hasPriceDiscount();
     String getPriceDiscount();
   }
-  public static final class OilInfo extends com.google.protobuf.GeneratedMessageLite implements OilInfoOrBuilder {
+  public static final class OilInfo extends GeneratedMessageLite implements OilInfoOrBuilder {
     private OilInfo(Builder builder) { super(builder); }
     private OilInfo(boolean noInit) {}
     private static final OilInfo defaultInstance;
@@ -2023,9 +2038,9 @@ public final class PoiSearchMessage {
     public boolean hasOilName() { return (bitField0_ & 0x00000002) != 0; }
     public String getOilName() { return oilName_; }
     public static final int OIL_TYPE_FIELD_NUMBER = 3;
-    private com.evrovan.map.protos.PoiSearchMessage.OilType oilType_;
+    private OilType oilType_;
     public boolean hasOilType() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.OilType getOilType() { return oilType_; }
+    public OilType getOilType() { return oilType_; }
     public static final int PRICE_FIELD_NUMBER = 4;
     private String price_;
     public boolean hasPrice() { return (bitField0_ & 0x00000008) != 0; }
@@ -2037,12 +2052,12 @@ public final class PoiSearchMessage {
     private void initFields() {
       oilNo_ = "";
       oilName_ = "";
-      oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE;
+      oilType_ = OilType.GASOLINE;
       price_ = "";
       priceDiscount_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, oilNo_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, oilName_);
@@ -2055,19 +2070,19 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, oilNo_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, oilName_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, oilType_.getNumber());
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, price_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, priceDiscount_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, oilNo_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, oilName_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeEnumSize(3, oilType_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, price_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, priceDiscount_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static OilInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OilInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OilInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OilInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static OilInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static OilInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OilInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OilInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OilInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static OilInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2075,13 +2090,13 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(OilInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<OilInfo, Builder> implements OilInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<OilInfo, Builder> implements OilInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         oilNo_ = "";
         oilName_ = "";
-        oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE;
+        oilType_ = OilType.GASOLINE;
         price_ = "";
         priceDiscount_ = "";
         bitField0_ = 0;
@@ -2110,7 +2125,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2119,7 +2134,7 @@ public final class PoiSearchMessage {
             case 10: bitField0_ |= 0x00000001; oilNo_ = input.readString(); break;
             case 18: bitField0_ |= 0x00000002; oilName_ = input.readString(); break;
             case 24: {
-              com.evrovan.map.protos.PoiSearchMessage.OilType value = com.evrovan.map.protos.PoiSearchMessage.OilType.valueOf(input.readEnum());
+              OilType value = OilType.valueOf(input.readEnum());
               if (value != null) setOilType(value);
               break;
             }
@@ -2139,11 +2154,11 @@ public final class PoiSearchMessage {
       public String getOilName() { return oilName_; }
       public Builder setOilName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; oilName_ = value; return this; }
       public Builder clearOilName() { oilName_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.OilType oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE;
+      private OilType oilType_ = OilType.GASOLINE;
       public boolean hasOilType() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.OilType getOilType() { return oilType_; }
-      public Builder setOilType(com.evrovan.map.protos.PoiSearchMessage.OilType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; oilType_ = value; return this; }
-      public Builder clearOilType() { oilType_ = com.evrovan.map.protos.PoiSearchMessage.OilType.GASOLINE; bitField0_ &= ~0x00000004; return this; }
+      public OilType getOilType() { return oilType_; }
+      public Builder setOilType(OilType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; oilType_ = value; return this; }
+      public Builder clearOilType() { oilType_ = OilType.GASOLINE; bitField0_ &= ~0x00000004; return this; }
       private String price_ = "";
       public boolean hasPrice() { return (bitField0_ & 0x00000008) != 0; }
       public String getPrice() { return price_; }
@@ -2160,9 +2175,9 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface PoiDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PoiDataOrBuilder extends MessageLiteOrBuilder {
     boolean hasPosition();
-    com.evrovan.map.protos.CommonDefMessage.Point getPosition();
+    CommonDefMessage.Point getPosition();
     boolean hasShow();
     boolean getShow();
     boolean hasMainDoor();
@@ -2180,7 +2195,7 @@ public final class PoiSearchMessage {
     boolean hasClusterName();
     String getClusterName();
     boolean hasStructType();
-    com.evrovan.map.protos.PoiSearchMessage.StructType getStructType();
+    StructType getStructType();
     boolean hasUid();
     String getUid();
     boolean hasDataId();
@@ -2198,17 +2213,17 @@ public final class PoiSearchMessage {
     boolean hasNeedRoadCon();
     boolean getNeedRoadCon();
     boolean hasOutlinePoints();
-    com.evrovan.map.protos.CommonDefMessage.Points getOutlinePoints();
+    CommonDefMessage.Points getOutlinePoints();
     boolean hasDistance();
     int getDistance();
     boolean hasDistanceToCenter();
     int getDistanceToCenter();
     boolean hasType();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType getType();
+    PoiSearchMessage.PoiData.PoiType getType();
     boolean hasPoints();
-    com.evrovan.map.protos.CommonDefMessage.Points getPoints();
+    CommonDefMessage.Points getPoints();
     boolean hasBound();
-    com.evrovan.map.protos.CommonDefMessage.Bound getBound();
+    CommonDefMessage.Bound getBound();
     boolean hasCategory();
     String getCategory();
     boolean hasPhone();
@@ -2224,41 +2239,41 @@ public final class PoiSearchMessage {
     boolean hasPoiDesc();
     String getPoiDesc();
     boolean hasDataType();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType();
+    PoiSearchMessage.PoiData.PoiDataType getDataType();
     boolean hasOwnerId();
     String getOwnerId();
     boolean hasExtra();
-    com.evrovan.map.protos.PoiSearchMessage.ExtraInfo getExtra();
-    java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList();
+    ExtraInfo getExtra();
+    List<CommonDefMessage.AroundStopInfo> getAroundStopsList();
     int getAroundStopsCount();
-    com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index);
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getPoiDataList();
+    CommonDefMessage.AroundStopInfo getAroundStops(int index);
+    List<PoiData> getPoiDataList();
     int getPoiDataCount();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData getPoiData(int index);
+    PoiData getPoiData(int index);
     boolean hasStructdataid();
     String getStructdataid();
     boolean hasCheck();
     int getCheck();
     boolean hasIsCalculatePoi();
     boolean getIsCalculatePoi();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getRealDataList();
+    List<PoiData> getRealDataList();
     int getRealDataCount();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData getRealData(int index);
+    PoiData getRealData(int index);
     boolean hasCategoryDetailType();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> getMtTuanGouList();
+    PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType();
+    List<MeiTuanTuanGou> getMtTuanGouList();
     int getMtTuanGouCount();
-    com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou getMtTuanGou(int index);
+    MeiTuanTuanGou getMtTuanGou(int index);
     boolean hasBusinessOptInfo();
-    String getBusinessOptInfo();
+    PoiSearchMessage.PoiData.BusinessOptInfo getBusinessOptInfo();
   }
-  public static final class PoiData extends com.google.protobuf.GeneratedMessageLite implements PoiDataOrBuilder {
+  public static final class PoiData extends GeneratedMessageLite implements PoiDataOrBuilder {
     private PoiData(Builder builder) { super(builder); }
     private PoiData(boolean noInit) {}
     private static final PoiData defaultInstance;
     public static PoiData getDefaultInstance() { return defaultInstance; }
     public PoiData getDefaultInstanceForType() { return defaultInstance; }
-    public enum PoiDataType implements com.google.protobuf.Internal.EnumLite {
+    public enum PoiDataType implements Internal.EnumLite {
       NORMAL_TYPE(0, 0), BUS_STOP_TYPE(1, 1), BUS_LINE_TYPE(2, 2), SUBWAY_STOP_TYPE(3, 3), SUBWAY_LINE_TYPE(4, 4), ROAD_TYPE(5, 5), VIRTUAL_POI(6, 6);
       public static final int NORMAL_TYPE_VALUE = 0;
       public static final int BUS_STOP_TYPE_VALUE = 1;
@@ -2280,15 +2295,15 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<PoiDataType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<PoiDataType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<PoiDataType>() {
+      public static Internal.EnumLiteMap<PoiDataType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<PoiDataType> internalValueMap =
+          new Internal.EnumLiteMap<PoiDataType>() {
             public PoiDataType findValueByNumber(int number) { return PoiDataType.valueOf(number); }
           };
       private final int value;
       private PoiDataType(int index, int value) { this.value = value; }
     }
-    public enum PoiType implements com.google.protobuf.Internal.EnumLite {
+    public enum PoiType implements Internal.EnumLite {
       POINT(0, 0), LINE(1, 1), REGION(2, 2);
       public static final int POINT_VALUE = 0;
       public static final int LINE_VALUE = 1;
@@ -2302,15 +2317,15 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<PoiType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<PoiType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<PoiType>() {
+      public static Internal.EnumLiteMap<PoiType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<PoiType> internalValueMap =
+          new Internal.EnumLiteMap<PoiType>() {
             public PoiType findValueByNumber(int number) { return PoiType.valueOf(number); }
           };
       private final int value;
       private PoiType(int index, int value) { this.value = value; }
     }
-    public enum CategoryDetailType implements com.google.protobuf.Internal.EnumLite {
+    public enum CategoryDetailType implements Internal.EnumLite {
       UNKNOWN(0, 0), BC(1, 1), ICBC(2, 2), CBC(3, 3), BOC(4, 4), ABC(5, 5), CMB(6, 6), PSBC(7, 7), CITIC(8, 8), CEB(9, 9), SINOPEC(10, 10), CNPC(11, 11), SHELL(12, 12), OBANK(13, 13), BANK(14, 14), ATM(15, 15), CM(16, 16), CU(17, 17), CT(18, 18), GAS(19, 19), HOSP(20, 20), MOVIE(21, 21), WC(22, 22), SUP(23, 23), MALL(24, 24), MOBILE(25, 25), PUBPARK(26, 26), CHURCH(27, 27), OVIEW(28, 28), RAIL(29, 29), SUB(30, 30), BUS(31, 31), AIR(32, 32);
       public static final int UNKNOWN_VALUE = 0;
       public static final int BC_VALUE = 1;
@@ -2384,19 +2399,216 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<CategoryDetailType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<CategoryDetailType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<CategoryDetailType>() {
+      public static Internal.EnumLiteMap<CategoryDetailType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<CategoryDetailType> internalValueMap =
+          new Internal.EnumLiteMap<CategoryDetailType>() {
             public CategoryDetailType findValueByNumber(int number) { return CategoryDetailType.valueOf(number); }
           };
       private final int value;
       private CategoryDetailType(int index, int value) { this.value = value; }
     }
+    public interface BusinessOptInfoOrBuilder extends MessageLiteOrBuilder {
+      boolean hasName();
+      String getName();
+      boolean hasDesc();
+      String getDesc();
+      boolean hasIconUrl();
+      String getIconUrl();
+      boolean hasNameColor();
+      String getNameColor();
+      boolean hasTextColor();
+      String getTextColor();
+      boolean hasEdgeColor();
+      String getEdgeColor();
+      boolean hasLevel();
+      String getLevel();
+    }
+    public static final class BusinessOptInfo extends GeneratedMessageLite implements BusinessOptInfoOrBuilder {
+      private BusinessOptInfo(Builder builder) { super(builder); }
+      private BusinessOptInfo(boolean noInit) {}
+      private static final BusinessOptInfo defaultInstance;
+      public static BusinessOptInfo getDefaultInstance() { return defaultInstance; }
+      public BusinessOptInfo getDefaultInstanceForType() { return defaultInstance; }
+      private int bitField0_;
+      public static final int NAME_FIELD_NUMBER = 1;
+      private String name_;
+      public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+      public String getName() { return name_; }
+      public static final int DESC_FIELD_NUMBER = 2;
+      private String desc_;
+      public boolean hasDesc() { return (bitField0_ & 0x00000002) != 0; }
+      public String getDesc() { return desc_; }
+      public static final int ICON_URL_FIELD_NUMBER = 3;
+      private String iconUrl_;
+      public boolean hasIconUrl() { return (bitField0_ & 0x00000004) != 0; }
+      public String getIconUrl() { return iconUrl_; }
+      public static final int NAME_COLOR_FIELD_NUMBER = 4;
+      private String nameColor_;
+      public boolean hasNameColor() { return (bitField0_ & 0x00000008) != 0; }
+      public String getNameColor() { return nameColor_; }
+      public static final int TEXT_COLOR_FIELD_NUMBER = 5;
+      private String textColor_;
+      public boolean hasTextColor() { return (bitField0_ & 0x00000010) != 0; }
+      public String getTextColor() { return textColor_; }
+      public static final int EDGE_COLOR_FIELD_NUMBER = 6;
+      private String edgeColor_;
+      public boolean hasEdgeColor() { return (bitField0_ & 0x00000020) != 0; }
+      public String getEdgeColor() { return edgeColor_; }
+      public static final int LEVEL_FIELD_NUMBER = 7;
+      private String level_;
+      public boolean hasLevel() { return (bitField0_ & 0x00000040) != 0; }
+      public String getLevel() { return level_; }
+      private void initFields() {
+        name_ = "";
+        desc_ = "";
+        iconUrl_ = "";
+        nameColor_ = "";
+        textColor_ = "";
+        edgeColor_ = "";
+        level_ = "";
+      }
+      public final boolean isInitialized() { return true; }
+      public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeString(2, desc_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeString(3, iconUrl_);
+        if ((bitField0_ & 0x00000008) != 0) output.writeString(4, nameColor_);
+        if ((bitField0_ & 0x00000010) != 0) output.writeString(5, textColor_);
+        if ((bitField0_ & 0x00000020) != 0) output.writeString(6, edgeColor_);
+        if ((bitField0_ & 0x00000040) != 0) output.writeString(7, level_);
+      }
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+        size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, name_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, desc_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, iconUrl_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, nameColor_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, textColor_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, edgeColor_);
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, level_);
+        memoizedSerializedSize = size;
+        return size;
+      }
+      public static BusinessOptInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusinessOptInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusinessOptInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusinessOptInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusinessOptInfo parseDelimitedFrom(InputStream input) throws IOException {
+        Builder builder = newBuilder();
+        return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+      }
+      public static Builder newBuilder() { return new Builder(); }
+      public Builder newBuilderForType() { return newBuilder(); }
+      public static Builder newBuilder(BusinessOptInfo prototype) { return newBuilder().mergeFrom(prototype); }
+      public Builder toBuilder() { return newBuilder(this); }
+      public static final class Builder extends GeneratedMessageLite.Builder<BusinessOptInfo, Builder> implements BusinessOptInfoOrBuilder {
+        private Builder() {}
+        public Builder clear() {
+          super.clear();
+          name_ = "";
+          desc_ = "";
+          iconUrl_ = "";
+          nameColor_ = "";
+          textColor_ = "";
+          edgeColor_ = "";
+          level_ = "";
+          bitField0_ = 0;
+          return this;
+        }
+        public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+        public BusinessOptInfo getDefaultInstanceForType() { return BusinessOptInfo.getDefaultInstance(); }
+        public BusinessOptInfo build() { return buildPartial(); }
+        public BusinessOptInfo buildPartial() {
+          BusinessOptInfo result = new BusinessOptInfo(this);
+          result.name_ = name_;
+          result.desc_ = desc_;
+          result.iconUrl_ = iconUrl_;
+          result.nameColor_ = nameColor_;
+          result.textColor_ = textColor_;
+          result.edgeColor_ = edgeColor_;
+          result.level_ = level_;
+          result.bitField0_ = bitField0_;
+          return result;
+        }
+        public Builder mergeFrom(BusinessOptInfo other) {
+          if (other == BusinessOptInfo.getDefaultInstance()) return this;
+          if (other.hasName()) setName(other.getName());
+          if (other.hasDesc()) setDesc(other.getDesc());
+          if (other.hasIconUrl()) setIconUrl(other.getIconUrl());
+          if (other.hasNameColor()) setNameColor(other.getNameColor());
+          if (other.hasTextColor()) setTextColor(other.getTextColor());
+          if (other.hasEdgeColor()) setEdgeColor(other.getEdgeColor());
+          if (other.hasLevel()) setLevel(other.getLevel());
+          return this;
+        }
+        public final boolean isInitialized() { return true; }
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+          while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0: return this;
+              default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 10: bitField0_ |= 0x00000001; name_ = input.readString(); break;
+              case 18: bitField0_ |= 0x00000002; desc_ = input.readString(); break;
+              case 26: bitField0_ |= 0x00000004; iconUrl_ = input.readString(); break;
+              case 34: bitField0_ |= 0x00000008; nameColor_ = input.readString(); break;
+              case 42: bitField0_ |= 0x00000010; textColor_ = input.readString(); break;
+              case 50: bitField0_ |= 0x00000020; edgeColor_ = input.readString(); break;
+              case 58: bitField0_ |= 0x00000040; level_ = input.readString(); break;
+            }
+          }
+        }
+        private int bitField0_;
+        private String name_ = "";
+        public boolean hasName() { return (bitField0_ & 0x00000001) != 0; }
+        public String getName() { return name_; }
+        public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; name_ = value; return this; }
+        public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000001; return this; }
+        private String desc_ = "";
+        public boolean hasDesc() { return (bitField0_ & 0x00000002) != 0; }
+        public String getDesc() { return desc_; }
+        public Builder setDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; desc_ = value; return this; }
+        public Builder clearDesc() { desc_ = ""; bitField0_ &= ~0x00000002; return this; }
+        private String iconUrl_ = "";
+        public boolean hasIconUrl() { return (bitField0_ & 0x00000004) != 0; }
+        public String getIconUrl() { return iconUrl_; }
+        public Builder setIconUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; iconUrl_ = value; return this; }
+        public Builder clearIconUrl() { iconUrl_ = ""; bitField0_ &= ~0x00000004; return this; }
+        private String nameColor_ = "";
+        public boolean hasNameColor() { return (bitField0_ & 0x00000008) != 0; }
+        public String getNameColor() { return nameColor_; }
+        public Builder setNameColor(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; nameColor_ = value; return this; }
+        public Builder clearNameColor() { nameColor_ = ""; bitField0_ &= ~0x00000008; return this; }
+        private String textColor_ = "";
+        public boolean hasTextColor() { return (bitField0_ & 0x00000010) != 0; }
+        public String getTextColor() { return textColor_; }
+        public Builder setTextColor(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; textColor_ = value; return this; }
+        public Builder clearTextColor() { textColor_ = ""; bitField0_ &= ~0x00000010; return this; }
+        private String edgeColor_ = "";
+        public boolean hasEdgeColor() { return (bitField0_ & 0x00000020) != 0; }
+        public String getEdgeColor() { return edgeColor_; }
+        public Builder setEdgeColor(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; edgeColor_ = value; return this; }
+        public Builder clearEdgeColor() { edgeColor_ = ""; bitField0_ &= ~0x00000020; return this; }
+        private String level_ = "";
+        public boolean hasLevel() { return (bitField0_ & 0x00000040) != 0; }
+        public String getLevel() { return level_; }
+        public Builder setLevel(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; level_ = value; return this; }
+        public Builder clearLevel() { level_ = ""; bitField0_ &= ~0x00000040; return this; }
+      }
+      static {
+        defaultInstance = new BusinessOptInfo(true);
+        defaultInstance.initFields();
+      }
+    }
     private int bitField0_, bitField1_;
     public static final int POSITION_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.CommonDefMessage.Point position_;
+    private CommonDefMessage.Point position_;
     public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
+    public CommonDefMessage.Point getPosition() { return position_; }
     public static final int SHOW_FIELD_NUMBER = 2;
     private boolean show_;
     public boolean hasShow() { return (bitField0_ & 0x00000002) != 0; }
@@ -2430,9 +2642,9 @@ public final class PoiSearchMessage {
     public boolean hasClusterName() { return (bitField0_ & 0x00000100) != 0; }
     public String getClusterName() { return clusterName_; }
     public static final int STRUCT_TYPE_FIELD_NUMBER = 10;
-    private com.evrovan.map.protos.PoiSearchMessage.StructType structType_;
+    private StructType structType_;
     public boolean hasStructType() { return (bitField0_ & 0x00000200) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.StructType getStructType() { return structType_; }
+    public StructType getStructType() { return structType_; }
     public static final int UID_FIELD_NUMBER = 11;
     private String uid_;
     public boolean hasUid() { return (bitField0_ & 0x00000400) != 0; }
@@ -2466,9 +2678,9 @@ public final class PoiSearchMessage {
     public boolean hasNeedRoadCon() { return (bitField0_ & 0x00020000) != 0; }
     public boolean getNeedRoadCon() { return needRoadCon_; }
     public static final int OUTLINE_POINTS_FIELD_NUMBER = 19;
-    private com.evrovan.map.protos.CommonDefMessage.Points outlinePoints_;
+    private CommonDefMessage.Points outlinePoints_;
     public boolean hasOutlinePoints() { return (bitField0_ & 0x00040000) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Points getOutlinePoints() { return outlinePoints_; }
+    public CommonDefMessage.Points getOutlinePoints() { return outlinePoints_; }
     public static final int DISTANCE_FIELD_NUMBER = 20;
     private int distance_;
     public boolean hasDistance() { return (bitField0_ & 0x00080000) != 0; }
@@ -2478,17 +2690,17 @@ public final class PoiSearchMessage {
     public boolean hasDistanceToCenter() { return (bitField0_ & 0x00100000) != 0; }
     public int getDistanceToCenter() { return distanceToCenter_; }
     public static final int TYPE_FIELD_NUMBER = 22;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType type_;
+    private PoiSearchMessage.PoiData.PoiType type_;
     public boolean hasType() { return (bitField0_ & 0x00200000) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType getType() { return type_; }
+    public PoiSearchMessage.PoiData.PoiType getType() { return type_; }
     public static final int POINTS_FIELD_NUMBER = 23;
-    private com.evrovan.map.protos.CommonDefMessage.Points points_;
+    private CommonDefMessage.Points points_;
     public boolean hasPoints() { return (bitField0_ & 0x00400000) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
+    public CommonDefMessage.Points getPoints() { return points_; }
     public static final int BOUND_FIELD_NUMBER = 24;
-    private com.evrovan.map.protos.CommonDefMessage.Bound bound_;
+    private CommonDefMessage.Bound bound_;
     public boolean hasBound() { return (bitField0_ & 0x00800000) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Bound getBound() { return bound_; }
+    public CommonDefMessage.Bound getBound() { return bound_; }
     public static final int CATEGORY_FIELD_NUMBER = 25;
     private String category_;
     public boolean hasCategory() { return (bitField0_ & 0x01000000) != 0; }
@@ -2518,27 +2730,27 @@ public final class PoiSearchMessage {
     public boolean hasPoiDesc() { return (bitField0_ & 0x40000000) != 0; }
     public String getPoiDesc() { return poiDesc_; }
     public static final int DATA_TYPE_FIELD_NUMBER = 32;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_;
+    private PoiSearchMessage.PoiData.PoiDataType dataType_;
     public boolean hasDataType() { return (bitField0_ & 0x80000000) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+    public PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
     public static final int OWNER_ID_FIELD_NUMBER = 33;
     private String ownerId_;
     public boolean hasOwnerId() { return (bitField1_ & 0x00000001) != 0; }
     public String getOwnerId() { return ownerId_; }
     public static final int EXTRA_FIELD_NUMBER = 34;
-    private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo extra_;
+    private ExtraInfo extra_;
     public boolean hasExtra() { return (bitField1_ & 0x00000002) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo getExtra() { return extra_; }
+    public ExtraInfo getExtra() { return extra_; }
     public static final int AROUND_STOPS_FIELD_NUMBER = 35;
-    private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_;
-    public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
+    private List<CommonDefMessage.AroundStopInfo> aroundStops_;
+    public List<CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
     public int getAroundStopsCount() { return aroundStops_.size(); }
-    public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+    public CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
     public static final int POI_DATA_FIELD_NUMBER = 36;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> poiData_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getPoiDataList() { return poiData_; }
+    private List<PoiData> poiData_;
+    public List<PoiData> getPoiDataList() { return poiData_; }
     public int getPoiDataCount() { return poiData_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData getPoiData(int index) { return poiData_.get(index); }
+    public PoiData getPoiData(int index) { return poiData_.get(index); }
     public static final int STRUCTDATAID_FIELD_NUMBER = 37;
     private String structdataid_;
     public boolean hasStructdataid() { return (bitField1_ & 0x00000004) != 0; }
@@ -2552,25 +2764,25 @@ public final class PoiSearchMessage {
     public boolean hasIsCalculatePoi() { return (bitField1_ & 0x00000010) != 0; }
     public boolean getIsCalculatePoi() { return isCalculatePoi_; }
     public static final int REAL_DATA_FIELD_NUMBER = 40;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> realData_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getRealDataList() { return realData_; }
+    private List<PoiData> realData_;
+    public List<PoiData> getRealDataList() { return realData_; }
     public int getRealDataCount() { return realData_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData getRealData(int index) { return realData_.get(index); }
+    public PoiData getRealData(int index) { return realData_.get(index); }
     public static final int CATEGORY_DETAIL_TYPE_FIELD_NUMBER = 41;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_;
+    private PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_;
     public boolean hasCategoryDetailType() { return (bitField1_ & 0x00000020) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType() { return categoryDetailType_; }
+    public PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType() { return categoryDetailType_; }
     public static final int MT_TUAN_GOU_FIELD_NUMBER = 42;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> mtTuanGou_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> getMtTuanGouList() { return mtTuanGou_; }
+    private List<MeiTuanTuanGou> mtTuanGou_;
+    public List<MeiTuanTuanGou> getMtTuanGouList() { return mtTuanGou_; }
     public int getMtTuanGouCount() { return mtTuanGou_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou getMtTuanGou(int index) { return mtTuanGou_.get(index); }
+    public MeiTuanTuanGou getMtTuanGou(int index) { return mtTuanGou_.get(index); }
     public static final int BUSINESS_OPT_INFO_FIELD_NUMBER = 43;
-    private String businessOptInfo_;
+    private PoiSearchMessage.PoiData.BusinessOptInfo businessOptInfo_;
     public boolean hasBusinessOptInfo() { return (bitField1_ & 0x00000040) != 0; }
-    public String getBusinessOptInfo() { return businessOptInfo_; }
+    public PoiSearchMessage.PoiData.BusinessOptInfo getBusinessOptInfo() { return businessOptInfo_; }
     private void initFields() {
-      position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      position_ = CommonDefMessage.Point.getDefaultInstance();
       show_ = false;
       mainDoor_ = false;
       pass_ = "";
@@ -2579,7 +2791,7 @@ public final class PoiSearchMessage {
       subCategory_ = "";
       hasPark_ = false;
       clusterName_ = "";
-      structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL;
+      structType_ = StructType.STRUCT_NORMAL;
       uid_ = "";
       dataId_ = "";
       cpid_ = "";
@@ -2588,12 +2800,12 @@ public final class PoiSearchMessage {
       poidescription_ = "";
       centerId_ = "";
       needRoadCon_ = false;
-      outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      outlinePoints_ = CommonDefMessage.Points.getDefaultInstance();
       distance_ = 0;
       distanceToCenter_ = 0;
-      type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT;
-      points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
-      bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      type_ = PoiSearchMessage.PoiData.PoiType.POINT;
+      points_ = CommonDefMessage.Points.getDefaultInstance();
+      bound_ = CommonDefMessage.Bound.getDefaultInstance();
       category_ = "";
       phone_ = "";
       province_ = "";
@@ -2601,21 +2813,21 @@ public final class PoiSearchMessage {
       county_ = "";
       address_ = "";
       poiDesc_ = "";
-      dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       ownerId_ = "";
-      extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance();
-      aroundStops_ = java.util.Collections.emptyList();
-      poiData_ = java.util.Collections.emptyList();
+      extra_ = ExtraInfo.getDefaultInstance();
+      aroundStops_ = Collections.emptyList();
+      poiData_ = Collections.emptyList();
       structdataid_ = "";
       check_ = 0;
       isCalculatePoi_ = false;
-      realData_ = java.util.Collections.emptyList();
-      categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
-      mtTuanGou_ = java.util.Collections.emptyList();
-      businessOptInfo_ = "";
+      realData_ = Collections.emptyList();
+      categoryDetailType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
+      mtTuanGou_ = Collections.emptyList();
+      businessOptInfo_ = PoiSearchMessage.PoiData.BusinessOptInfo.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, position_);
       if ((bitField0_ & 0x00000002) != 0) output.writeBool(2, show_);
@@ -2659,64 +2871,64 @@ public final class PoiSearchMessage {
       for (int i = 0; i < realData_.size(); i++) output.writeMessage(40, realData_.get(i));
       if ((bitField1_ & 0x00000020) != 0) output.writeEnum(41, categoryDetailType_.getNumber());
       for (int i = 0; i < mtTuanGou_.size(); i++) output.writeMessage(42, mtTuanGou_.get(i));
-      if ((bitField1_ & 0x00000040) != 0) output.writeString(43, businessOptInfo_);
+      if ((bitField1_ & 0x00000040) != 0) output.writeMessage(43, businessOptInfo_);
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, position_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, show_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, mainDoor_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, pass_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(5, been_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(6, hasChildren_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, subCategory_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(8, hasPark_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, clusterName_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(10, structType_.getNumber());
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, uid_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(12, dataId_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, cpid_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, caption_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(15, showOutlineDef_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, poidescription_);
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, centerId_);
-      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(18, needRoadCon_);
-      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(19, outlinePoints_);
-      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(20, distance_);
-      if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(21, distanceToCenter_);
-      if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(22, type_.getNumber());
-      if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, points_);
-      if ((bitField0_ & 0x00800000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(24, bound_);
-      if ((bitField0_ & 0x01000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(25, category_);
-      if ((bitField0_ & 0x02000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(26, phone_);
-      if ((bitField0_ & 0x04000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(27, province_);
-      if ((bitField0_ & 0x08000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(28, city_);
-      if ((bitField0_ & 0x10000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(29, county_);
-      if ((bitField0_ & 0x20000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(30, address_);
-      if ((bitField0_ & 0x40000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(31, poiDesc_);
-      if ((bitField0_ & 0x80000000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(32, dataType_.getNumber());
-      if ((bitField1_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(33, ownerId_);
-      if ((bitField1_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(34, extra_);
-      for (int i = 0; i < aroundStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(35, aroundStops_.get(i));
-      for (int i = 0; i < poiData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(36, poiData_.get(i));
-      if ((bitField1_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(37, structdataid_);
-      if ((bitField1_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(38, check_);
-      if ((bitField1_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(39, isCalculatePoi_);
-      for (int i = 0; i < realData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(40, realData_.get(i));
-      if ((bitField1_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(41, categoryDetailType_.getNumber());
-      for (int i = 0; i < mtTuanGou_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(42, mtTuanGou_.get(i));
-      if ((bitField1_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(43, businessOptInfo_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, position_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeBoolSize(2, show_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeBoolSize(3, mainDoor_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, pass_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeBoolSize(5, been_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeBoolSize(6, hasChildren_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, subCategory_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeBoolSize(8, hasPark_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, clusterName_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeEnumSize(10, structType_.getNumber());
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeStringSize(11, uid_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeStringSize(12, dataId_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(13, cpid_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(14, caption_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeBoolSize(15, showOutlineDef_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(16, poidescription_);
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeStringSize(17, centerId_);
+      if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeBoolSize(18, needRoadCon_);
+      if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeMessageSize(19, outlinePoints_);
+      if ((bitField0_ & 0x00080000) != 0) size += CodedOutputStream.computeInt32Size(20, distance_);
+      if ((bitField0_ & 0x00100000) != 0) size += CodedOutputStream.computeInt32Size(21, distanceToCenter_);
+      if ((bitField0_ & 0x00200000) != 0) size += CodedOutputStream.computeEnumSize(22, type_.getNumber());
+      if ((bitField0_ & 0x00400000) != 0) size += CodedOutputStream.computeMessageSize(23, points_);
+      if ((bitField0_ & 0x00800000) != 0) size += CodedOutputStream.computeMessageSize(24, bound_);
+      if ((bitField0_ & 0x01000000) != 0) size += CodedOutputStream.computeStringSize(25, category_);
+      if ((bitField0_ & 0x02000000) != 0) size += CodedOutputStream.computeStringSize(26, phone_);
+      if ((bitField0_ & 0x04000000) != 0) size += CodedOutputStream.computeStringSize(27, province_);
+      if ((bitField0_ & 0x08000000) != 0) size += CodedOutputStream.computeStringSize(28, city_);
+      if ((bitField0_ & 0x10000000) != 0) size += CodedOutputStream.computeStringSize(29, county_);
+      if ((bitField0_ & 0x20000000) != 0) size += CodedOutputStream.computeStringSize(30, address_);
+      if ((bitField0_ & 0x40000000) != 0) size += CodedOutputStream.computeStringSize(31, poiDesc_);
+      if ((bitField0_ & 0x80000000) != 0) size += CodedOutputStream.computeEnumSize(32, dataType_.getNumber());
+      if ((bitField1_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(33, ownerId_);
+      if ((bitField1_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(34, extra_);
+      for (int i = 0; i < aroundStops_.size(); i++) size += CodedOutputStream.computeMessageSize(35, aroundStops_.get(i));
+      for (int i = 0; i < poiData_.size(); i++) size += CodedOutputStream.computeMessageSize(36, poiData_.get(i));
+      if ((bitField1_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(37, structdataid_);
+      if ((bitField1_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(38, check_);
+      if ((bitField1_ & 0x00000010) != 0) size += CodedOutputStream.computeBoolSize(39, isCalculatePoi_);
+      for (int i = 0; i < realData_.size(); i++) size += CodedOutputStream.computeMessageSize(40, realData_.get(i));
+      if ((bitField1_ & 0x00000020) != 0) size += CodedOutputStream.computeEnumSize(41, categoryDetailType_.getNumber());
+      for (int i = 0; i < mtTuanGou_.size(); i++) size += CodedOutputStream.computeMessageSize(42, mtTuanGou_.get(i));
+      if ((bitField1_ & 0x00000040) != 0) size += CodedOutputStream.computeMessageSize(43, businessOptInfo_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static PoiData parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiData parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiData parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiData parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static PoiData parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiData parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiData parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiData parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiData parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2724,11 +2936,11 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(PoiData prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PoiData, Builder> implements PoiDataOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PoiData, Builder> implements PoiDataOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        position_ = CommonDefMessage.Point.getDefaultInstance();
         show_ = false;
         mainDoor_ = false;
         pass_ = "";
@@ -2737,7 +2949,7 @@ public final class PoiSearchMessage {
         subCategory_ = "";
         hasPark_ = false;
         clusterName_ = "";
-        structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL;
+        structType_ = StructType.STRUCT_NORMAL;
         uid_ = "";
         dataId_ = "";
         cpid_ = "";
@@ -2746,12 +2958,12 @@ public final class PoiSearchMessage {
         poidescription_ = "";
         centerId_ = "";
         needRoadCon_ = false;
-        outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+        outlinePoints_ = CommonDefMessage.Points.getDefaultInstance();
         distance_ = 0;
         distanceToCenter_ = 0;
-        type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT;
-        points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
-        bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+        type_ = PoiSearchMessage.PoiData.PoiType.POINT;
+        points_ = CommonDefMessage.Points.getDefaultInstance();
+        bound_ = CommonDefMessage.Bound.getDefaultInstance();
         category_ = "";
         phone_ = "";
         province_ = "";
@@ -2759,18 +2971,18 @@ public final class PoiSearchMessage {
         county_ = "";
         address_ = "";
         poiDesc_ = "";
-        dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         ownerId_ = "";
-        extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance();
-        aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
-        poiData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+        extra_ = ExtraInfo.getDefaultInstance();
+        aroundStops_ = new ArrayList<CommonDefMessage.AroundStopInfo>();
+        poiData_ = new ArrayList<PoiData>();
         structdataid_ = "";
         check_ = 0;
         isCalculatePoi_ = false;
-        realData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
-        categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
-        mtTuanGou_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>();
-        businessOptInfo_ = "";
+        realData_ = new ArrayList<PoiData>();
+        categoryDetailType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
+        mtTuanGou_ = new ArrayList<MeiTuanTuanGou>();
+        businessOptInfo_ = PoiSearchMessage.PoiData.BusinessOptInfo.getDefaultInstance();
         bitField0_ = 0;
         bitField1_ = 0;
         return this;
@@ -2814,14 +3026,14 @@ public final class PoiSearchMessage {
         result.dataType_ = dataType_;
         result.ownerId_ = ownerId_;
         result.extra_ = extra_;
-        result.aroundStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>(aroundStops_));
-        result.poiData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(poiData_));
+        result.aroundStops_ = Collections.unmodifiableList(new ArrayList<CommonDefMessage.AroundStopInfo>(aroundStops_));
+        result.poiData_ = Collections.unmodifiableList(new ArrayList<PoiData>(poiData_));
         result.structdataid_ = structdataid_;
         result.check_ = check_;
         result.isCalculatePoi_ = isCalculatePoi_;
-        result.realData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(realData_));
+        result.realData_ = Collections.unmodifiableList(new ArrayList<PoiData>(realData_));
         result.categoryDetailType_ = categoryDetailType_;
-        result.mtTuanGou_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>(mtTuanGou_));
+        result.mtTuanGou_ = Collections.unmodifiableList(new ArrayList<MeiTuanTuanGou>(mtTuanGou_));
         result.businessOptInfo_ = businessOptInfo_;
         result.bitField0_ = bitField0_;
         result.bitField1_ = bitField1_;
@@ -2871,18 +3083,18 @@ public final class PoiSearchMessage {
         realData_.addAll(other.realData_);
         if (other.hasCategoryDetailType()) setCategoryDetailType(other.getCategoryDetailType());
         mtTuanGou_.addAll(other.mtTuanGou_);
-        if (other.hasBusinessOptInfo()) setBusinessOptInfo(other.getBusinessOptInfo());
+        if (other.hasBusinessOptInfo()) mergeBusinessOptInfo(other.getBusinessOptInfo());
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              CommonDefMessage.Point.Builder sub = CommonDefMessage.Point.newBuilder();
               if (hasPosition()) sub.mergeFrom(getPosition());
               input.readMessage(sub, extensionRegistry);
               setPosition(sub.buildPartial());
@@ -2897,7 +3109,7 @@ public final class PoiSearchMessage {
             case 64: bitField0_ |= 0x00000080; hasPark_ = input.readBool(); break;
             case 74: bitField0_ |= 0x00000100; clusterName_ = input.readString(); break;
             case 80: {
-              com.evrovan.map.protos.PoiSearchMessage.StructType value = com.evrovan.map.protos.PoiSearchMessage.StructType.valueOf(input.readEnum());
+              StructType value = StructType.valueOf(input.readEnum());
               if (value != null) setStructType(value);
               break;
             }
@@ -2910,7 +3122,7 @@ public final class PoiSearchMessage {
             case 138: bitField0_ |= 0x00010000; centerId_ = input.readString(); break;
             case 144: bitField0_ |= 0x00020000; needRoadCon_ = input.readBool(); break;
             case 154: {
-              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              CommonDefMessage.Points.Builder sub = CommonDefMessage.Points.newBuilder();
               if (hasOutlinePoints()) sub.mergeFrom(getOutlinePoints());
               input.readMessage(sub, extensionRegistry);
               setOutlinePoints(sub.buildPartial());
@@ -2919,19 +3131,19 @@ public final class PoiSearchMessage {
             case 160: bitField0_ |= 0x00080000; distance_ = input.readInt32(); break;
             case 168: bitField0_ |= 0x00100000; distanceToCenter_ = input.readInt32(); break;
             case 176: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.valueOf(input.readEnum());
+              PoiSearchMessage.PoiData.PoiType value = PoiSearchMessage.PoiData.PoiType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
             case 186: {
-              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              CommonDefMessage.Points.Builder sub = CommonDefMessage.Points.newBuilder();
               if (hasPoints()) sub.mergeFrom(getPoints());
               input.readMessage(sub, extensionRegistry);
               setPoints(sub.buildPartial());
               break;
             }
             case 194: {
-              com.evrovan.map.protos.CommonDefMessage.Bound.Builder sub = com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder();
+              CommonDefMessage.Bound.Builder sub = CommonDefMessage.Bound.newBuilder();
               if (hasBound()) sub.mergeFrom(getBound());
               input.readMessage(sub, extensionRegistry);
               setBound(sub.buildPartial());
@@ -2945,26 +3157,26 @@ public final class PoiSearchMessage {
             case 242: bitField0_ |= 0x20000000; address_ = input.readString(); break;
             case 250: bitField0_ |= 0x40000000; poiDesc_ = input.readString(); break;
             case 256: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+              PoiSearchMessage.PoiData.PoiDataType value = PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
               if (value != null) setDataType(value);
               break;
             }
             case 266: bitField1_ |= 0x00000001; ownerId_ = input.readString(); break;
             case 274: {
-              com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.newBuilder();
+              ExtraInfo.Builder sub = ExtraInfo.newBuilder();
               if (hasExtra()) sub.mergeFrom(getExtra());
               input.readMessage(sub, extensionRegistry);
               setExtra(sub.buildPartial());
               break;
             }
             case 282: {
-              com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.newBuilder();
+              CommonDefMessage.AroundStopInfo.Builder sub = CommonDefMessage.AroundStopInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addAroundStops(sub.buildPartial());
               break;
             }
             case 290: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              PoiData.Builder sub = PoiData.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addPoiData(sub.buildPartial());
               break;
@@ -2973,37 +3185,43 @@ public final class PoiSearchMessage {
             case 304: bitField1_ |= 0x00000008; check_ = input.readInt32(); break;
             case 312: bitField1_ |= 0x00000010; isCalculatePoi_ = input.readBool(); break;
             case 322: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              PoiData.Builder sub = PoiData.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addRealData(sub.buildPartial());
               break;
             }
             case 328: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.valueOf(input.readEnum());
+              PoiSearchMessage.PoiData.CategoryDetailType value = PoiSearchMessage.PoiData.CategoryDetailType.valueOf(input.readEnum());
               if (value != null) setCategoryDetailType(value);
               break;
             }
             case 338: {
-              com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou.Builder sub = com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou.newBuilder();
+              MeiTuanTuanGou.Builder sub = MeiTuanTuanGou.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addMtTuanGou(sub.buildPartial());
               break;
             }
-            case 346: bitField1_ |= 0x00000040; businessOptInfo_ = input.readString(); break;
+            case 346: {
+              PoiSearchMessage.PoiData.BusinessOptInfo.Builder sub = PoiSearchMessage.PoiData.BusinessOptInfo.newBuilder();
+              if (hasBusinessOptInfo()) sub.mergeFrom(getBusinessOptInfo());
+              input.readMessage(sub, extensionRegistry);
+              setBusinessOptInfo(sub.buildPartial());
+              break;
+            }
           }
         }
       }
       private int bitField0_, bitField1_;
-      private com.evrovan.map.protos.CommonDefMessage.Point position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private CommonDefMessage.Point position_ = CommonDefMessage.Point.getDefaultInstance();
       public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getPosition() { return position_; }
-      public Builder setPosition(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
-      public Builder setPosition(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergePosition(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        position_ = ((bitField0_ & 0x00000001) != 0) && position_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Point getPosition() { return position_; }
+      public Builder setPosition(CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
+      public Builder setPosition(CommonDefMessage.Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergePosition(CommonDefMessage.Point value) {
+        position_ = ((bitField0_ & 0x00000001) != 0) && position_ != CommonDefMessage.Point.getDefaultInstance() ? CommonDefMessage.Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearPosition() { position_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearPosition() { position_ = CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private boolean show_ = false;
       public boolean hasShow() { return (bitField0_ & 0x00000002) != 0; }
       public boolean getShow() { return show_; }
@@ -3044,11 +3262,11 @@ public final class PoiSearchMessage {
       public String getClusterName() { return clusterName_; }
       public Builder setClusterName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; clusterName_ = value; return this; }
       public Builder clearClusterName() { clusterName_ = ""; bitField0_ &= ~0x00000100; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.StructType structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL;
+      private StructType structType_ = StructType.STRUCT_NORMAL;
       public boolean hasStructType() { return (bitField0_ & 0x00000200) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.StructType getStructType() { return structType_; }
-      public Builder setStructType(com.evrovan.map.protos.PoiSearchMessage.StructType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; structType_ = value; return this; }
-      public Builder clearStructType() { structType_ = com.evrovan.map.protos.PoiSearchMessage.StructType.STRUCT_NORMAL; bitField0_ &= ~0x00000200; return this; }
+      public StructType getStructType() { return structType_; }
+      public Builder setStructType(StructType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; structType_ = value; return this; }
+      public Builder clearStructType() { structType_ = StructType.STRUCT_NORMAL; bitField0_ &= ~0x00000200; return this; }
       private String uid_ = "";
       public boolean hasUid() { return (bitField0_ & 0x00000400) != 0; }
       public String getUid() { return uid_; }
@@ -3089,16 +3307,16 @@ public final class PoiSearchMessage {
       public boolean getNeedRoadCon() { return needRoadCon_; }
       public Builder setNeedRoadCon(boolean value) { bitField0_ |= 0x00020000; needRoadCon_ = value; return this; }
       public Builder clearNeedRoadCon() { needRoadCon_ = false; bitField0_ &= ~0x00020000; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Points outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      private CommonDefMessage.Points outlinePoints_ = CommonDefMessage.Points.getDefaultInstance();
       public boolean hasOutlinePoints() { return (bitField0_ & 0x00040000) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Points getOutlinePoints() { return outlinePoints_; }
-      public Builder setOutlinePoints(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00040000; outlinePoints_ = value; return this; }
-      public Builder setOutlinePoints(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { outlinePoints_ = builderForValue.build(); bitField0_ |= 0x00040000; return this; }
-      public Builder mergeOutlinePoints(com.evrovan.map.protos.CommonDefMessage.Points value) {
-        outlinePoints_ = ((bitField0_ & 0x00040000) != 0) && outlinePoints_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(outlinePoints_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Points getOutlinePoints() { return outlinePoints_; }
+      public Builder setOutlinePoints(CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00040000; outlinePoints_ = value; return this; }
+      public Builder setOutlinePoints(CommonDefMessage.Points.Builder builderForValue) { outlinePoints_ = builderForValue.build(); bitField0_ |= 0x00040000; return this; }
+      public Builder mergeOutlinePoints(CommonDefMessage.Points value) {
+        outlinePoints_ = ((bitField0_ & 0x00040000) != 0) && outlinePoints_ != CommonDefMessage.Points.getDefaultInstance() ? CommonDefMessage.Points.newBuilder(outlinePoints_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00040000; return this;
       }
-      public Builder clearOutlinePoints() { outlinePoints_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00040000; return this; }
+      public Builder clearOutlinePoints() { outlinePoints_ = CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00040000; return this; }
       private int distance_ = 0;
       public boolean hasDistance() { return (bitField0_ & 0x00080000) != 0; }
       public int getDistance() { return distance_; }
@@ -3109,31 +3327,31 @@ public final class PoiSearchMessage {
       public int getDistanceToCenter() { return distanceToCenter_; }
       public Builder setDistanceToCenter(int value) { bitField0_ |= 0x00100000; distanceToCenter_ = value; return this; }
       public Builder clearDistanceToCenter() { distanceToCenter_ = 0; bitField0_ &= ~0x00100000; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT;
+      private PoiSearchMessage.PoiData.PoiType type_ = PoiSearchMessage.PoiData.PoiType.POINT;
       public boolean hasType() { return (bitField0_ & 0x00200000) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType getType() { return type_; }
-      public Builder setType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00200000; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiType.POINT; bitField0_ &= ~0x00200000; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Points points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      public PoiSearchMessage.PoiData.PoiType getType() { return type_; }
+      public Builder setType(PoiSearchMessage.PoiData.PoiType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00200000; type_ = value; return this; }
+      public Builder clearType() { type_ = PoiSearchMessage.PoiData.PoiType.POINT; bitField0_ &= ~0x00200000; return this; }
+      private CommonDefMessage.Points points_ = CommonDefMessage.Points.getDefaultInstance();
       public boolean hasPoints() { return (bitField0_ & 0x00400000) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
-      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00400000; points_ = value; return this; }
-      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { points_ = builderForValue.build(); bitField0_ |= 0x00400000; return this; }
-      public Builder mergePoints(com.evrovan.map.protos.CommonDefMessage.Points value) {
-        points_ = ((bitField0_ & 0x00400000) != 0) && points_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(points_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Points getPoints() { return points_; }
+      public Builder setPoints(CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00400000; points_ = value; return this; }
+      public Builder setPoints(CommonDefMessage.Points.Builder builderForValue) { points_ = builderForValue.build(); bitField0_ |= 0x00400000; return this; }
+      public Builder mergePoints(CommonDefMessage.Points value) {
+        points_ = ((bitField0_ & 0x00400000) != 0) && points_ != CommonDefMessage.Points.getDefaultInstance() ? CommonDefMessage.Points.newBuilder(points_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00400000; return this;
       }
-      public Builder clearPoints() { points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00400000; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Bound bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      public Builder clearPoints() { points_ = CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00400000; return this; }
+      private CommonDefMessage.Bound bound_ = CommonDefMessage.Bound.getDefaultInstance();
       public boolean hasBound() { return (bitField0_ & 0x00800000) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Bound getBound() { return bound_; }
-      public Builder setBound(com.evrovan.map.protos.CommonDefMessage.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00800000; bound_ = value; return this; }
-      public Builder setBound(com.evrovan.map.protos.CommonDefMessage.Bound.Builder builderForValue) { bound_ = builderForValue.build(); bitField0_ |= 0x00800000; return this; }
-      public Builder mergeBound(com.evrovan.map.protos.CommonDefMessage.Bound value) {
-        bound_ = ((bitField0_ & 0x00800000) != 0) && bound_ != com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder(bound_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Bound getBound() { return bound_; }
+      public Builder setBound(CommonDefMessage.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00800000; bound_ = value; return this; }
+      public Builder setBound(CommonDefMessage.Bound.Builder builderForValue) { bound_ = builderForValue.build(); bitField0_ |= 0x00800000; return this; }
+      public Builder mergeBound(CommonDefMessage.Bound value) {
+        bound_ = ((bitField0_ & 0x00800000) != 0) && bound_ != CommonDefMessage.Bound.getDefaultInstance() ? CommonDefMessage.Bound.newBuilder(bound_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00800000; return this;
       }
-      public Builder clearBound() { bound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance(); bitField0_ &= ~0x00800000; return this; }
+      public Builder clearBound() { bound_ = CommonDefMessage.Bound.getDefaultInstance(); bitField0_ &= ~0x00800000; return this; }
       private String category_ = "";
       public boolean hasCategory() { return (bitField0_ & 0x01000000) != 0; }
       public String getCategory() { return category_; }
@@ -3169,43 +3387,43 @@ public final class PoiSearchMessage {
       public String getPoiDesc() { return poiDesc_; }
       public Builder setPoiDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x40000000; poiDesc_ = value; return this; }
       public Builder clearPoiDesc() { poiDesc_ = ""; bitField0_ &= ~0x40000000; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      private PoiSearchMessage.PoiData.PoiDataType dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       public boolean hasDataType() { return (bitField0_ & 0x80000000) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
-      public Builder setDataType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x80000000; dataType_ = value; return this; }
-      public Builder clearDataType() { dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x80000000; return this; }
+      public PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+      public Builder setDataType(PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x80000000; dataType_ = value; return this; }
+      public Builder clearDataType() { dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x80000000; return this; }
       private String ownerId_ = "";
       public boolean hasOwnerId() { return (bitField1_ & 0x00000001) != 0; }
       public String getOwnerId() { return ownerId_; }
       public Builder setOwnerId(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000001; ownerId_ = value; return this; }
       public Builder clearOwnerId() { ownerId_ = ""; bitField1_ &= ~0x00000001; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.ExtraInfo extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance();
+      private ExtraInfo extra_ = ExtraInfo.getDefaultInstance();
       public boolean hasExtra() { return (bitField1_ & 0x00000002) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.ExtraInfo getExtra() { return extra_; }
-      public Builder setExtra(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000002; extra_ = value; return this; }
-      public Builder setExtra(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.Builder builderForValue) { extra_ = builderForValue.build(); bitField1_ |= 0x00000002; return this; }
-      public Builder mergeExtra(com.evrovan.map.protos.PoiSearchMessage.ExtraInfo value) {
-        extra_ = ((bitField1_ & 0x00000002) != 0) && extra_ != com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.newBuilder(extra_).mergeFrom(value).buildPartial() : value;
+      public ExtraInfo getExtra() { return extra_; }
+      public Builder setExtra(ExtraInfo value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000002; extra_ = value; return this; }
+      public Builder setExtra(ExtraInfo.Builder builderForValue) { extra_ = builderForValue.build(); bitField1_ |= 0x00000002; return this; }
+      public Builder mergeExtra(ExtraInfo value) {
+        extra_ = ((bitField1_ & 0x00000002) != 0) && extra_ != ExtraInfo.getDefaultInstance() ? ExtraInfo.newBuilder(extra_).mergeFrom(value).buildPartial() : value;
         bitField1_ |= 0x00000002; return this;
       }
-      public Builder clearExtra() { extra_ = com.evrovan.map.protos.PoiSearchMessage.ExtraInfo.getDefaultInstance(); bitField1_ &= ~0x00000002; return this; }
-      private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
-      public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return java.util.Collections.unmodifiableList(aroundStops_); }
+      public Builder clearExtra() { extra_ = ExtraInfo.getDefaultInstance(); bitField1_ &= ~0x00000002; return this; }
+      private List<CommonDefMessage.AroundStopInfo> aroundStops_ = new ArrayList<CommonDefMessage.AroundStopInfo>();
+      public List<CommonDefMessage.AroundStopInfo> getAroundStopsList() { return Collections.unmodifiableList(aroundStops_); }
       public int getAroundStopsCount() { return aroundStops_.size(); }
-      public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
-      public Builder setAroundStops(int index, com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
-      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
-      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
-      public Builder addAllAroundStops(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
+      public CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+      public Builder setAroundStops(int index, CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
+      public Builder addAroundStops(CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
+      public Builder addAroundStops(CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
+      public Builder addAllAroundStops(java.lang.Iterable<? extends CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
       public Builder clearAroundStops() { aroundStops_.clear(); return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> poiData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getPoiDataList() { return java.util.Collections.unmodifiableList(poiData_); }
+      private List<PoiData> poiData_ = new ArrayList<PoiData>();
+      public List<PoiData> getPoiDataList() { return Collections.unmodifiableList(poiData_); }
       public int getPoiDataCount() { return poiData_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getPoiData(int index) { return poiData_.get(index); }
-      public Builder setPoiData(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); poiData_.set(index, value); return this; }
-      public Builder addPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); poiData_.add(value); return this; }
-      public Builder addPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { poiData_.add(builderForValue.build()); return this; }
-      public Builder addAllPoiData(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, poiData_); return this; }
+      public PoiData getPoiData(int index) { return poiData_.get(index); }
+      public Builder setPoiData(int index, PoiData value) { if (value == null) throw new NullPointerException(); poiData_.set(index, value); return this; }
+      public Builder addPoiData(PoiData value) { if (value == null) throw new NullPointerException(); poiData_.add(value); return this; }
+      public Builder addPoiData(PoiData.Builder builderForValue) { poiData_.add(builderForValue.build()); return this; }
+      public Builder addAllPoiData(java.lang.Iterable<? extends PoiData> values) { addAll(values, poiData_); return this; }
       public Builder clearPoiData() { poiData_.clear(); return this; }
       private String structdataid_ = "";
       public boolean hasStructdataid() { return (bitField1_ & 0x00000004) != 0; }
@@ -3222,59 +3440,64 @@ public final class PoiSearchMessage {
       public boolean getIsCalculatePoi() { return isCalculatePoi_; }
       public Builder setIsCalculatePoi(boolean value) { bitField1_ |= 0x00000010; isCalculatePoi_ = value; return this; }
       public Builder clearIsCalculatePoi() { isCalculatePoi_ = false; bitField1_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> realData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getRealDataList() { return java.util.Collections.unmodifiableList(realData_); }
+      private List<PoiData> realData_ = new ArrayList<PoiData>();
+      public List<PoiData> getRealDataList() { return Collections.unmodifiableList(realData_); }
       public int getRealDataCount() { return realData_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getRealData(int index) { return realData_.get(index); }
-      public Builder setRealData(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); realData_.set(index, value); return this; }
-      public Builder addRealData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); realData_.add(value); return this; }
-      public Builder addRealData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { realData_.add(builderForValue.build()); return this; }
-      public Builder addAllRealData(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, realData_); return this; }
+      public PoiData getRealData(int index) { return realData_.get(index); }
+      public Builder setRealData(int index, PoiData value) { if (value == null) throw new NullPointerException(); realData_.set(index, value); return this; }
+      public Builder addRealData(PoiData value) { if (value == null) throw new NullPointerException(); realData_.add(value); return this; }
+      public Builder addRealData(PoiData.Builder builderForValue) { realData_.add(builderForValue.build()); return this; }
+      public Builder addAllRealData(java.lang.Iterable<? extends PoiData> values) { addAll(values, realData_); return this; }
       public Builder clearRealData() { realData_.clear(); return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
+      private PoiSearchMessage.PoiData.CategoryDetailType categoryDetailType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
       public boolean hasCategoryDetailType() { return (bitField1_ & 0x00000020) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType() { return categoryDetailType_; }
-      public Builder setCategoryDetailType(com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000020; categoryDetailType_ = value; return this; }
-      public Builder clearCategoryDetailType() { categoryDetailType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN; bitField1_ &= ~0x00000020; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> mtTuanGou_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> getMtTuanGouList() { return java.util.Collections.unmodifiableList(mtTuanGou_); }
+      public PoiSearchMessage.PoiData.CategoryDetailType getCategoryDetailType() { return categoryDetailType_; }
+      public Builder setCategoryDetailType(PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000020; categoryDetailType_ = value; return this; }
+      public Builder clearCategoryDetailType() { categoryDetailType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN; bitField1_ &= ~0x00000020; return this; }
+      private List<MeiTuanTuanGou> mtTuanGou_ = new ArrayList<MeiTuanTuanGou>();
+      public List<MeiTuanTuanGou> getMtTuanGouList() { return Collections.unmodifiableList(mtTuanGou_); }
       public int getMtTuanGouCount() { return mtTuanGou_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou getMtTuanGou(int index) { return mtTuanGou_.get(index); }
-      public Builder setMtTuanGou(int index, com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou value) { if (value == null) throw new NullPointerException(); mtTuanGou_.set(index, value); return this; }
-      public Builder addMtTuanGou(com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou value) { if (value == null) throw new NullPointerException(); mtTuanGou_.add(value); return this; }
-      public Builder addMtTuanGou(com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou.Builder builderForValue) { mtTuanGou_.add(builderForValue.build()); return this; }
-      public Builder addAllMtTuanGou(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.MeiTuanTuanGou> values) { addAll(values, mtTuanGou_); return this; }
+      public MeiTuanTuanGou getMtTuanGou(int index) { return mtTuanGou_.get(index); }
+      public Builder setMtTuanGou(int index, MeiTuanTuanGou value) { if (value == null) throw new NullPointerException(); mtTuanGou_.set(index, value); return this; }
+      public Builder addMtTuanGou(MeiTuanTuanGou value) { if (value == null) throw new NullPointerException(); mtTuanGou_.add(value); return this; }
+      public Builder addMtTuanGou(MeiTuanTuanGou.Builder builderForValue) { mtTuanGou_.add(builderForValue.build()); return this; }
+      public Builder addAllMtTuanGou(java.lang.Iterable<? extends MeiTuanTuanGou> values) { addAll(values, mtTuanGou_); return this; }
       public Builder clearMtTuanGou() { mtTuanGou_.clear(); return this; }
-      private String businessOptInfo_ = "";
+      private PoiSearchMessage.PoiData.BusinessOptInfo businessOptInfo_ = PoiSearchMessage.PoiData.BusinessOptInfo.getDefaultInstance();
       public boolean hasBusinessOptInfo() { return (bitField1_ & 0x00000040) != 0; }
-      public String getBusinessOptInfo() { return businessOptInfo_; }
-      public Builder setBusinessOptInfo(String value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000040; businessOptInfo_ = value; return this; }
-      public Builder clearBusinessOptInfo() { businessOptInfo_ = ""; bitField1_ &= ~0x00000040; return this; }
+      public PoiSearchMessage.PoiData.BusinessOptInfo getBusinessOptInfo() { return businessOptInfo_; }
+      public Builder setBusinessOptInfo(PoiSearchMessage.PoiData.BusinessOptInfo value) { if (value == null) throw new NullPointerException(); bitField1_ |= 0x00000040; businessOptInfo_ = value; return this; }
+      public Builder setBusinessOptInfo(PoiSearchMessage.PoiData.BusinessOptInfo.Builder builderForValue) { businessOptInfo_ = builderForValue.build(); bitField1_ |= 0x00000040; return this; }
+      public Builder mergeBusinessOptInfo(PoiSearchMessage.PoiData.BusinessOptInfo value) {
+        businessOptInfo_ = ((bitField1_ & 0x00000040) != 0) && businessOptInfo_ != PoiSearchMessage.PoiData.BusinessOptInfo.getDefaultInstance() ? PoiSearchMessage.PoiData.BusinessOptInfo.newBuilder(businessOptInfo_).mergeFrom(value).buildPartial() : value;
+        bitField1_ |= 0x00000040; return this;
+      }
+      public Builder clearBusinessOptInfo() { businessOptInfo_ = PoiSearchMessage.PoiData.BusinessOptInfo.getDefaultInstance(); bitField1_ &= ~0x00000040; return this; }
     }
     static {
       defaultInstance = new PoiData(true);
       defaultInstance.initFields();
     }
   }
-  public interface PoiResultsOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getDatasList();
+  public interface PoiResultsOrBuilder extends MessageLiteOrBuilder {
+    List<PoiData> getDatasList();
     int getDatasCount();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData getDatas(int index);
+    PoiData getDatas(int index);
     boolean hasLevel();
     int getLevel();
     boolean hasCenter();
-    com.evrovan.map.protos.CommonDefMessage.Point getCenter();
+    CommonDefMessage.Point getCenter();
     boolean hasKeyword();
     String getKeyword();
     boolean hasCategoryInfo();
-    com.evrovan.map.protos.PoiSearchMessage.CategoryInfo getCategoryInfo();
+    CategoryInfo getCategoryInfo();
     boolean hasAroundSearchCenter();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenter();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getAroundSearchCenterListList();
+    PoiData getAroundSearchCenter();
+    List<PoiData> getAroundSearchCenterListList();
     int getAroundSearchCenterListCount();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenterList(int index);
+    PoiData getAroundSearchCenterList(int index);
     boolean hasThrough();
-    com.evrovan.map.protos.PoiSearchMessage.ThroughInfo getThrough();
+    ThroughInfo getThrough();
     boolean hasChosen();
     boolean getChosen();
     boolean hasUserRectify();
@@ -3295,25 +3518,25 @@ public final class PoiSearchMessage {
     String getTargetProvince();
     boolean hasBottomBarLevel();
     int getBottomBarLevel();
-    java.util.List<String> getKeySplitList();
+    List<String> getKeySplitList();
     int getKeySplitCount();
     String getKeySplit(int index);
     boolean hasSearchFlag();
     boolean getSearchFlag();
     boolean hasFilter();
-    com.evrovan.map.protos.PoiSearchMessage.Filter getFilter();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getMapPointCateList();
+    Filter getFilter();
+    List<OrderBy> getMapPointCateList();
     int getMapPointCateCount();
-    com.evrovan.map.protos.PoiSearchMessage.OrderBy getMapPointCate(int index);
+    OrderBy getMapPointCate(int index);
     boolean hasTargetBound();
-    com.evrovan.map.protos.CommonDefMessage.Bound getTargetBound();
+    CommonDefMessage.Bound getTargetBound();
     boolean hasRefresh();
     boolean getRefresh();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> getUidLoseInfoList();
+    List<UidLoseInfo> getUidLoseInfoList();
     int getUidLoseInfoCount();
-    com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo getUidLoseInfo(int index);
+    UidLoseInfo getUidLoseInfo(int index);
   }
-  public static final class PoiResults extends com.google.protobuf.GeneratedMessageLite implements PoiResultsOrBuilder {
+  public static final class PoiResults extends GeneratedMessageLite implements PoiResultsOrBuilder {
     private PoiResults(Builder builder) { super(builder); }
     private PoiResults(boolean noInit) {}
     private static final PoiResults defaultInstance;
@@ -3321,39 +3544,39 @@ public final class PoiSearchMessage {
     public PoiResults getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int DATAS_FIELD_NUMBER = 1;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> datas_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getDatasList() { return datas_; }
+    private List<PoiData> datas_;
+    public List<PoiData> getDatasList() { return datas_; }
     public int getDatasCount() { return datas_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData getDatas(int index) { return datas_.get(index); }
+    public PoiData getDatas(int index) { return datas_.get(index); }
     public static final int LEVEL_FIELD_NUMBER = 2;
     private int level_;
     public boolean hasLevel() { return (bitField0_ & 0x00000001) != 0; }
     public int getLevel() { return level_; }
     public static final int CENTER_FIELD_NUMBER = 3;
-    private com.evrovan.map.protos.CommonDefMessage.Point center_;
+    private CommonDefMessage.Point center_;
     public boolean hasCenter() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
+    public CommonDefMessage.Point getCenter() { return center_; }
     public static final int KEYWORD_FIELD_NUMBER = 4;
     private String keyword_;
     public boolean hasKeyword() { return (bitField0_ & 0x00000004) != 0; }
     public String getKeyword() { return keyword_; }
     public static final int CATEGORY_INFO_FIELD_NUMBER = 5;
-    private com.evrovan.map.protos.PoiSearchMessage.CategoryInfo categoryInfo_;
+    private CategoryInfo categoryInfo_;
     public boolean hasCategoryInfo() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.CategoryInfo getCategoryInfo() { return categoryInfo_; }
+    public CategoryInfo getCategoryInfo() { return categoryInfo_; }
     public static final int AROUND_SEARCH_CENTER_FIELD_NUMBER = 6;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData aroundSearchCenter_;
+    private PoiData aroundSearchCenter_;
     public boolean hasAroundSearchCenter() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenter() { return aroundSearchCenter_; }
+    public PoiData getAroundSearchCenter() { return aroundSearchCenter_; }
     public static final int AROUND_SEARCH_CENTER_LIST_FIELD_NUMBER = 7;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> aroundSearchCenterList_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getAroundSearchCenterListList() { return aroundSearchCenterList_; }
+    private List<PoiData> aroundSearchCenterList_;
+    public List<PoiData> getAroundSearchCenterListList() { return aroundSearchCenterList_; }
     public int getAroundSearchCenterListCount() { return aroundSearchCenterList_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenterList(int index) { return aroundSearchCenterList_.get(index); }
+    public PoiData getAroundSearchCenterList(int index) { return aroundSearchCenterList_.get(index); }
     public static final int THROUGH_FIELD_NUMBER = 8;
-    private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo through_;
+    private ThroughInfo through_;
     public boolean hasThrough() { return (bitField0_ & 0x00000020) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo getThrough() { return through_; }
+    public ThroughInfo getThrough() { return through_; }
     public static final int CHOSEN_FIELD_NUMBER = 9;
     private boolean chosen_;
     public boolean hasChosen() { return (bitField0_ & 0x00000040) != 0; }
@@ -3395,8 +3618,8 @@ public final class PoiSearchMessage {
     public boolean hasBottomBarLevel() { return (bitField0_ & 0x00008000) != 0; }
     public int getBottomBarLevel() { return bottomBarLevel_; }
     public static final int KEY_SPLIT_FIELD_NUMBER = 19;
-    private java.util.List<String> keySplit_;
-    public java.util.List<String> getKeySplitList() { return keySplit_; }
+    private List<String> keySplit_;
+    public List<String> getKeySplitList() { return keySplit_; }
     public int getKeySplitCount() { return keySplit_.size(); }
     public String getKeySplit(int index) { return keySplit_.get(index); }
     public static final int SEARCH_FLAG_FIELD_NUMBER = 20;
@@ -3404,36 +3627,36 @@ public final class PoiSearchMessage {
     public boolean hasSearchFlag() { return (bitField0_ & 0x00010000) != 0; }
     public boolean getSearchFlag() { return searchFlag_; }
     public static final int FILTER_FIELD_NUMBER = 21;
-    private com.evrovan.map.protos.PoiSearchMessage.Filter filter_;
+    private Filter filter_;
     public boolean hasFilter() { return (bitField0_ & 0x00020000) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.Filter getFilter() { return filter_; }
+    public Filter getFilter() { return filter_; }
     public static final int MAP_POINT_CATE_FIELD_NUMBER = 22;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> mapPointCate_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getMapPointCateList() { return mapPointCate_; }
+    private List<OrderBy> mapPointCate_;
+    public List<OrderBy> getMapPointCateList() { return mapPointCate_; }
     public int getMapPointCateCount() { return mapPointCate_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.OrderBy getMapPointCate(int index) { return mapPointCate_.get(index); }
+    public OrderBy getMapPointCate(int index) { return mapPointCate_.get(index); }
     public static final int TARGET_BOUND_FIELD_NUMBER = 23;
-    private com.evrovan.map.protos.CommonDefMessage.Bound targetBound_;
+    private CommonDefMessage.Bound targetBound_;
     public boolean hasTargetBound() { return (bitField0_ & 0x00040000) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Bound getTargetBound() { return targetBound_; }
+    public CommonDefMessage.Bound getTargetBound() { return targetBound_; }
     public static final int REFRESH_FIELD_NUMBER = 24;
     private boolean refresh_;
     public boolean hasRefresh() { return (bitField0_ & 0x00080000) != 0; }
     public boolean getRefresh() { return refresh_; }
     public static final int UID_LOSE_INFO_FIELD_NUMBER = 25;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> uidLoseInfo_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
+    private List<UidLoseInfo> uidLoseInfo_;
+    public List<UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
     public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+    public UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
     private void initFields() {
-      datas_ = java.util.Collections.emptyList();
+      datas_ = Collections.emptyList();
       level_ = 0;
-      center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      center_ = CommonDefMessage.Point.getDefaultInstance();
       keyword_ = "";
-      categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
-      aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-      aroundSearchCenterList_ = java.util.Collections.emptyList();
-      through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance();
+      categoryInfo_ = CategoryInfo.getDefaultInstance();
+      aroundSearchCenter_ = PoiData.getDefaultInstance();
+      aroundSearchCenterList_ = Collections.emptyList();
+      through_ = ThroughInfo.getDefaultInstance();
       chosen_ = false;
       userRectify_ = false;
       curPage_ = 0;
@@ -3444,16 +3667,16 @@ public final class PoiSearchMessage {
       curProvince_ = "";
       targetProvince_ = "";
       bottomBarLevel_ = 0;
-      keySplit_ = java.util.Collections.emptyList();
+      keySplit_ = Collections.emptyList();
       searchFlag_ = false;
-      filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance();
-      mapPointCate_ = java.util.Collections.emptyList();
-      targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      filter_ = Filter.getDefaultInstance();
+      mapPointCate_ = Collections.emptyList();
+      targetBound_ = CommonDefMessage.Bound.getDefaultInstance();
       refresh_ = false;
-      uidLoseInfo_ = java.util.Collections.emptyList();
+      uidLoseInfo_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       for (int i = 0; i < datas_.size(); i++) output.writeMessage(1, datas_.get(i));
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(2, level_);
@@ -3486,39 +3709,39 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      for (int i = 0; i < datas_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, datas_.get(i));
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, level_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, center_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, keyword_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, categoryInfo_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, aroundSearchCenter_);
-      for (int i = 0; i < aroundSearchCenterList_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, aroundSearchCenterList_.get(i));
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, through_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(9, chosen_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(10, userRectify_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(11, curPage_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, pageCnt_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, resultCnt_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, curCity_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, targetCity_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, curProvince_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, targetProvince_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(18, bottomBarLevel_);
-      for (int i = 0; i < keySplit_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, keySplit_.get(i));
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(20, searchFlag_);
-      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(21, filter_);
-      for (int i = 0; i < mapPointCate_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(22, mapPointCate_.get(i));
-      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, targetBound_);
-      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(24, refresh_);
-      for (int i = 0; i < uidLoseInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(25, uidLoseInfo_.get(i));
+      for (int i = 0; i < datas_.size(); i++) size += CodedOutputStream.computeMessageSize(1, datas_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(2, level_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(3, center_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(4, keyword_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeMessageSize(5, categoryInfo_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(6, aroundSearchCenter_);
+      for (int i = 0; i < aroundSearchCenterList_.size(); i++) size += CodedOutputStream.computeMessageSize(7, aroundSearchCenterList_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeMessageSize(8, through_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeBoolSize(9, chosen_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeBoolSize(10, userRectify_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeInt32Size(11, curPage_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeInt32Size(12, pageCnt_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeInt32Size(13, resultCnt_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeStringSize(14, curCity_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(15, targetCity_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(16, curProvince_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeStringSize(17, targetProvince_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeInt32Size(18, bottomBarLevel_);
+      for (int i = 0; i < keySplit_.size(); i++) size += CodedOutputStream.computeStringSize(19, keySplit_.get(i));
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeBoolSize(20, searchFlag_);
+      if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeMessageSize(21, filter_);
+      for (int i = 0; i < mapPointCate_.size(); i++) size += CodedOutputStream.computeMessageSize(22, mapPointCate_.get(i));
+      if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeMessageSize(23, targetBound_);
+      if ((bitField0_ & 0x00080000) != 0) size += CodedOutputStream.computeBoolSize(24, refresh_);
+      for (int i = 0; i < uidLoseInfo_.size(); i++) size += CodedOutputStream.computeMessageSize(25, uidLoseInfo_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static PoiResults parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiResults parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiResults parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiResults parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PoiResults parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static PoiResults parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiResults parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiResults parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiResults parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PoiResults parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -3526,18 +3749,18 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(PoiResults prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PoiResults, Builder> implements PoiResultsOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PoiResults, Builder> implements PoiResultsOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        datas_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
+        datas_ = new ArrayList<PoiData>();
         level_ = 0;
-        center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        center_ = CommonDefMessage.Point.getDefaultInstance();
         keyword_ = "";
-        categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
-        aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-        aroundSearchCenterList_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
-        through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance();
+        categoryInfo_ = CategoryInfo.getDefaultInstance();
+        aroundSearchCenter_ = PoiData.getDefaultInstance();
+        aroundSearchCenterList_ = new ArrayList<PoiData>();
+        through_ = ThroughInfo.getDefaultInstance();
         chosen_ = false;
         userRectify_ = false;
         curPage_ = 0;
@@ -3548,13 +3771,13 @@ public final class PoiSearchMessage {
         curProvince_ = "";
         targetProvince_ = "";
         bottomBarLevel_ = 0;
-        keySplit_ = new java.util.ArrayList<String>();
+        keySplit_ = new ArrayList<String>();
         searchFlag_ = false;
-        filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance();
-        mapPointCate_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
-        targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+        filter_ = Filter.getDefaultInstance();
+        mapPointCate_ = new ArrayList<OrderBy>();
+        targetBound_ = CommonDefMessage.Bound.getDefaultInstance();
         refresh_ = false;
-        uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo>();
+        uidLoseInfo_ = new ArrayList<UidLoseInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -3563,13 +3786,13 @@ public final class PoiSearchMessage {
       public PoiResults build() { return buildPartial(); }
       public PoiResults buildPartial() {
         PoiResults result = new PoiResults(this);
-        result.datas_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(datas_));
+        result.datas_ = Collections.unmodifiableList(new ArrayList<PoiData>(datas_));
         result.level_ = level_;
         result.center_ = center_;
         result.keyword_ = keyword_;
         result.categoryInfo_ = categoryInfo_;
         result.aroundSearchCenter_ = aroundSearchCenter_;
-        result.aroundSearchCenterList_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>(aroundSearchCenterList_));
+        result.aroundSearchCenterList_ = Collections.unmodifiableList(new ArrayList<PoiData>(aroundSearchCenterList_));
         result.through_ = through_;
         result.chosen_ = chosen_;
         result.userRectify_ = userRectify_;
@@ -3581,13 +3804,13 @@ public final class PoiSearchMessage {
         result.curProvince_ = curProvince_;
         result.targetProvince_ = targetProvince_;
         result.bottomBarLevel_ = bottomBarLevel_;
-        result.keySplit_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(keySplit_));
+        result.keySplit_ = Collections.unmodifiableList(new ArrayList<String>(keySplit_));
         result.searchFlag_ = searchFlag_;
         result.filter_ = filter_;
-        result.mapPointCate_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>(mapPointCate_));
+        result.mapPointCate_ = Collections.unmodifiableList(new ArrayList<OrderBy>(mapPointCate_));
         result.targetBound_ = targetBound_;
         result.refresh_ = refresh_;
-        result.uidLoseInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo>(uidLoseInfo_));
+        result.uidLoseInfo_ = Collections.unmodifiableList(new ArrayList<UidLoseInfo>(uidLoseInfo_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -3621,21 +3844,21 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              PoiData.Builder sub = PoiData.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addDatas(sub.buildPartial());
               break;
             }
             case 16: bitField0_ |= 0x00000001; level_ = input.readInt32(); break;
             case 26: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              CommonDefMessage.Point.Builder sub = CommonDefMessage.Point.newBuilder();
               if (hasCenter()) sub.mergeFrom(getCenter());
               input.readMessage(sub, extensionRegistry);
               setCenter(sub.buildPartial());
@@ -3643,27 +3866,27 @@ public final class PoiSearchMessage {
             }
             case 34: bitField0_ |= 0x00000004; keyword_ = input.readString(); break;
             case 42: {
-              com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.newBuilder();
+              CategoryInfo.Builder sub = CategoryInfo.newBuilder();
               if (hasCategoryInfo()) sub.mergeFrom(getCategoryInfo());
               input.readMessage(sub, extensionRegistry);
               setCategoryInfo(sub.buildPartial());
               break;
             }
             case 50: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              PoiData.Builder sub = PoiData.newBuilder();
               if (hasAroundSearchCenter()) sub.mergeFrom(getAroundSearchCenter());
               input.readMessage(sub, extensionRegistry);
               setAroundSearchCenter(sub.buildPartial());
               break;
             }
             case 58: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              PoiData.Builder sub = PoiData.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addAroundSearchCenterList(sub.buildPartial());
               break;
             }
             case 66: {
-              com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.newBuilder();
+              ThroughInfo.Builder sub = ThroughInfo.newBuilder();
               if (hasThrough()) sub.mergeFrom(getThrough());
               input.readMessage(sub, extensionRegistry);
               setThrough(sub.buildPartial());
@@ -3682,20 +3905,20 @@ public final class PoiSearchMessage {
             case 154: keySplit_.add(input.readString()); break;
             case 160: bitField0_ |= 0x00010000; searchFlag_ = input.readBool(); break;
             case 170: {
-              com.evrovan.map.protos.PoiSearchMessage.Filter.Builder sub = com.evrovan.map.protos.PoiSearchMessage.Filter.newBuilder();
+              Filter.Builder sub = Filter.newBuilder();
               if (hasFilter()) sub.mergeFrom(getFilter());
               input.readMessage(sub, extensionRegistry);
               setFilter(sub.buildPartial());
               break;
             }
             case 178: {
-              com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder sub = com.evrovan.map.protos.PoiSearchMessage.OrderBy.newBuilder();
+              OrderBy.Builder sub = OrderBy.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addMapPointCate(sub.buildPartial());
               break;
             }
             case 186: {
-              com.evrovan.map.protos.CommonDefMessage.Bound.Builder sub = com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder();
+              CommonDefMessage.Bound.Builder sub = CommonDefMessage.Bound.newBuilder();
               if (hasTargetBound()) sub.mergeFrom(getTargetBound());
               input.readMessage(sub, extensionRegistry);
               setTargetBound(sub.buildPartial());
@@ -3703,7 +3926,7 @@ public final class PoiSearchMessage {
             }
             case 192: bitField0_ |= 0x00080000; refresh_ = input.readBool(); break;
             case 202: {
-              com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Builder sub = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.newBuilder();
+              UidLoseInfo.Builder sub = UidLoseInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addUidLoseInfo(sub.buildPartial());
               break;
@@ -3712,74 +3935,74 @@ public final class PoiSearchMessage {
         }
       }
       private int bitField0_;
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> datas_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getDatasList() { return java.util.Collections.unmodifiableList(datas_); }
+      private List<PoiData> datas_ = new ArrayList<PoiData>();
+      public List<PoiData> getDatasList() { return Collections.unmodifiableList(datas_); }
       public int getDatasCount() { return datas_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getDatas(int index) { return datas_.get(index); }
-      public Builder setDatas(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); datas_.set(index, value); return this; }
-      public Builder addDatas(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); datas_.add(value); return this; }
-      public Builder addDatas(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { datas_.add(builderForValue.build()); return this; }
-      public Builder addAllDatas(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, datas_); return this; }
+      public PoiData getDatas(int index) { return datas_.get(index); }
+      public Builder setDatas(int index, PoiData value) { if (value == null) throw new NullPointerException(); datas_.set(index, value); return this; }
+      public Builder addDatas(PoiData value) { if (value == null) throw new NullPointerException(); datas_.add(value); return this; }
+      public Builder addDatas(PoiData.Builder builderForValue) { datas_.add(builderForValue.build()); return this; }
+      public Builder addAllDatas(java.lang.Iterable<? extends PoiData> values) { addAll(values, datas_); return this; }
       public Builder clearDatas() { datas_.clear(); return this; }
       private int level_ = 0;
       public boolean hasLevel() { return (bitField0_ & 0x00000001) != 0; }
       public int getLevel() { return level_; }
       public Builder setLevel(int value) { bitField0_ |= 0x00000001; level_ = value; return this; }
       public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Point center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private CommonDefMessage.Point center_ = CommonDefMessage.Point.getDefaultInstance();
       public boolean hasCenter() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
-      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; center_ = value; return this; }
-      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeCenter(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        center_ = ((bitField0_ & 0x00000002) != 0) && center_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Point getCenter() { return center_; }
+      public Builder setCenter(CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; center_ = value; return this; }
+      public Builder setCenter(CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeCenter(CommonDefMessage.Point value) {
+        center_ = ((bitField0_ & 0x00000002) != 0) && center_ != CommonDefMessage.Point.getDefaultInstance() ? CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearCenter() { center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      public Builder clearCenter() { center_ = CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
       private String keyword_ = "";
       public boolean hasKeyword() { return (bitField0_ & 0x00000004) != 0; }
       public String getKeyword() { return keyword_; }
       public Builder setKeyword(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; keyword_ = value; return this; }
       public Builder clearKeyword() { keyword_ = ""; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.CategoryInfo categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance();
+      private CategoryInfo categoryInfo_ = CategoryInfo.getDefaultInstance();
       public boolean hasCategoryInfo() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.CategoryInfo getCategoryInfo() { return categoryInfo_; }
-      public Builder setCategoryInfo(com.evrovan.map.protos.PoiSearchMessage.CategoryInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; categoryInfo_ = value; return this; }
-      public Builder setCategoryInfo(com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.Builder builderForValue) { categoryInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
-      public Builder mergeCategoryInfo(com.evrovan.map.protos.PoiSearchMessage.CategoryInfo value) {
-        categoryInfo_ = ((bitField0_ & 0x00000008) != 0) && categoryInfo_ != com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.newBuilder(categoryInfo_).mergeFrom(value).buildPartial() : value;
+      public CategoryInfo getCategoryInfo() { return categoryInfo_; }
+      public Builder setCategoryInfo(CategoryInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; categoryInfo_ = value; return this; }
+      public Builder setCategoryInfo(CategoryInfo.Builder builderForValue) { categoryInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeCategoryInfo(CategoryInfo value) {
+        categoryInfo_ = ((bitField0_ & 0x00000008) != 0) && categoryInfo_ != CategoryInfo.getDefaultInstance() ? CategoryInfo.newBuilder(categoryInfo_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000008; return this;
       }
-      public Builder clearCategoryInfo() { categoryInfo_ = com.evrovan.map.protos.PoiSearchMessage.CategoryInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      public Builder clearCategoryInfo() { categoryInfo_ = CategoryInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+      private PoiData aroundSearchCenter_ = PoiData.getDefaultInstance();
       public boolean hasAroundSearchCenter() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenter() { return aroundSearchCenter_; }
-      public Builder setAroundSearchCenter(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; aroundSearchCenter_ = value; return this; }
-      public Builder setAroundSearchCenter(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { aroundSearchCenter_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-      public Builder mergeAroundSearchCenter(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
-        aroundSearchCenter_ = ((bitField0_ & 0x00000010) != 0) && aroundSearchCenter_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(aroundSearchCenter_).mergeFrom(value).buildPartial() : value;
+      public PoiData getAroundSearchCenter() { return aroundSearchCenter_; }
+      public Builder setAroundSearchCenter(PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; aroundSearchCenter_ = value; return this; }
+      public Builder setAroundSearchCenter(PoiData.Builder builderForValue) { aroundSearchCenter_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeAroundSearchCenter(PoiData value) {
+        aroundSearchCenter_ = ((bitField0_ & 0x00000010) != 0) && aroundSearchCenter_ != PoiData.getDefaultInstance() ? PoiData.newBuilder(aroundSearchCenter_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000010; return this;
       }
-      public Builder clearAroundSearchCenter() { aroundSearchCenter_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> aroundSearchCenterList_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.PoiData>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.PoiData> getAroundSearchCenterListList() { return java.util.Collections.unmodifiableList(aroundSearchCenterList_); }
+      public Builder clearAroundSearchCenter() { aroundSearchCenter_ = PoiData.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      private List<PoiData> aroundSearchCenterList_ = new ArrayList<PoiData>();
+      public List<PoiData> getAroundSearchCenterListList() { return Collections.unmodifiableList(aroundSearchCenterList_); }
       public int getAroundSearchCenterListCount() { return aroundSearchCenterList_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getAroundSearchCenterList(int index) { return aroundSearchCenterList_.get(index); }
-      public Builder setAroundSearchCenterList(int index, com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); aroundSearchCenterList_.set(index, value); return this; }
-      public Builder addAroundSearchCenterList(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); aroundSearchCenterList_.add(value); return this; }
-      public Builder addAroundSearchCenterList(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { aroundSearchCenterList_.add(builderForValue.build()); return this; }
-      public Builder addAllAroundSearchCenterList(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.PoiData> values) { addAll(values, aroundSearchCenterList_); return this; }
+      public PoiData getAroundSearchCenterList(int index) { return aroundSearchCenterList_.get(index); }
+      public Builder setAroundSearchCenterList(int index, PoiData value) { if (value == null) throw new NullPointerException(); aroundSearchCenterList_.set(index, value); return this; }
+      public Builder addAroundSearchCenterList(PoiData value) { if (value == null) throw new NullPointerException(); aroundSearchCenterList_.add(value); return this; }
+      public Builder addAroundSearchCenterList(PoiData.Builder builderForValue) { aroundSearchCenterList_.add(builderForValue.build()); return this; }
+      public Builder addAllAroundSearchCenterList(java.lang.Iterable<? extends PoiData> values) { addAll(values, aroundSearchCenterList_); return this; }
       public Builder clearAroundSearchCenterList() { aroundSearchCenterList_.clear(); return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance();
+      private ThroughInfo through_ = ThroughInfo.getDefaultInstance();
       public boolean hasThrough() { return (bitField0_ & 0x00000020) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo getThrough() { return through_; }
-      public Builder setThrough(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; through_ = value; return this; }
-      public Builder setThrough(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.Builder builderForValue) { through_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
-      public Builder mergeThrough(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo value) {
-        through_ = ((bitField0_ & 0x00000020) != 0) && through_ != com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.newBuilder(through_).mergeFrom(value).buildPartial() : value;
+      public ThroughInfo getThrough() { return through_; }
+      public Builder setThrough(ThroughInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; through_ = value; return this; }
+      public Builder setThrough(ThroughInfo.Builder builderForValue) { through_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
+      public Builder mergeThrough(ThroughInfo value) {
+        through_ = ((bitField0_ & 0x00000020) != 0) && through_ != ThroughInfo.getDefaultInstance() ? ThroughInfo.newBuilder(through_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000020; return this;
       }
-      public Builder clearThrough() { through_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
+      public Builder clearThrough() { through_ = ThroughInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
       private boolean chosen_ = false;
       public boolean hasChosen() { return (bitField0_ & 0x00000040) != 0; }
       public boolean getChosen() { return chosen_; }
@@ -3830,8 +4053,8 @@ public final class PoiSearchMessage {
       public int getBottomBarLevel() { return bottomBarLevel_; }
       public Builder setBottomBarLevel(int value) { bitField0_ |= 0x00008000; bottomBarLevel_ = value; return this; }
       public Builder clearBottomBarLevel() { bottomBarLevel_ = 0; bitField0_ &= ~0x00008000; return this; }
-      private java.util.List<String> keySplit_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getKeySplitList() { return java.util.Collections.unmodifiableList(keySplit_); }
+      private List<String> keySplit_ = new ArrayList<String>();
+      public List<String> getKeySplitList() { return Collections.unmodifiableList(keySplit_); }
       public int getKeySplitCount() { return keySplit_.size(); }
       public String getKeySplit(int index) { return keySplit_.get(index); }
       public Builder setKeySplit(int index, String value) { if (value == null) throw new NullPointerException(); keySplit_.set(index, value); return this; }
@@ -3843,48 +4066,48 @@ public final class PoiSearchMessage {
       public boolean getSearchFlag() { return searchFlag_; }
       public Builder setSearchFlag(boolean value) { bitField0_ |= 0x00010000; searchFlag_ = value; return this; }
       public Builder clearSearchFlag() { searchFlag_ = false; bitField0_ &= ~0x00010000; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.Filter filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance();
+      private Filter filter_ = Filter.getDefaultInstance();
       public boolean hasFilter() { return (bitField0_ & 0x00020000) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.Filter getFilter() { return filter_; }
-      public Builder setFilter(com.evrovan.map.protos.PoiSearchMessage.Filter value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00020000; filter_ = value; return this; }
-      public Builder setFilter(com.evrovan.map.protos.PoiSearchMessage.Filter.Builder builderForValue) { filter_ = builderForValue.build(); bitField0_ |= 0x00020000; return this; }
-      public Builder mergeFilter(com.evrovan.map.protos.PoiSearchMessage.Filter value) {
-        filter_ = ((bitField0_ & 0x00020000) != 0) && filter_ != com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.Filter.newBuilder(filter_).mergeFrom(value).buildPartial() : value;
+      public Filter getFilter() { return filter_; }
+      public Builder setFilter(Filter value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00020000; filter_ = value; return this; }
+      public Builder setFilter(Filter.Builder builderForValue) { filter_ = builderForValue.build(); bitField0_ |= 0x00020000; return this; }
+      public Builder mergeFilter(Filter value) {
+        filter_ = ((bitField0_ & 0x00020000) != 0) && filter_ != Filter.getDefaultInstance() ? Filter.newBuilder(filter_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00020000; return this;
       }
-      public Builder clearFilter() { filter_ = com.evrovan.map.protos.PoiSearchMessage.Filter.getDefaultInstance(); bitField0_ &= ~0x00020000; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> mapPointCate_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.OrderBy>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.OrderBy> getMapPointCateList() { return java.util.Collections.unmodifiableList(mapPointCate_); }
+      public Builder clearFilter() { filter_ = Filter.getDefaultInstance(); bitField0_ &= ~0x00020000; return this; }
+      private List<OrderBy> mapPointCate_ = new ArrayList<OrderBy>();
+      public List<OrderBy> getMapPointCateList() { return Collections.unmodifiableList(mapPointCate_); }
       public int getMapPointCateCount() { return mapPointCate_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.OrderBy getMapPointCate(int index) { return mapPointCate_.get(index); }
-      public Builder setMapPointCate(int index, com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); mapPointCate_.set(index, value); return this; }
-      public Builder addMapPointCate(com.evrovan.map.protos.PoiSearchMessage.OrderBy value) { if (value == null) throw new NullPointerException(); mapPointCate_.add(value); return this; }
-      public Builder addMapPointCate(com.evrovan.map.protos.PoiSearchMessage.OrderBy.Builder builderForValue) { mapPointCate_.add(builderForValue.build()); return this; }
-      public Builder addAllMapPointCate(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.OrderBy> values) { addAll(values, mapPointCate_); return this; }
+      public OrderBy getMapPointCate(int index) { return mapPointCate_.get(index); }
+      public Builder setMapPointCate(int index, OrderBy value) { if (value == null) throw new NullPointerException(); mapPointCate_.set(index, value); return this; }
+      public Builder addMapPointCate(OrderBy value) { if (value == null) throw new NullPointerException(); mapPointCate_.add(value); return this; }
+      public Builder addMapPointCate(OrderBy.Builder builderForValue) { mapPointCate_.add(builderForValue.build()); return this; }
+      public Builder addAllMapPointCate(java.lang.Iterable<? extends OrderBy> values) { addAll(values, mapPointCate_); return this; }
       public Builder clearMapPointCate() { mapPointCate_.clear(); return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Bound targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance();
+      private CommonDefMessage.Bound targetBound_ = CommonDefMessage.Bound.getDefaultInstance();
       public boolean hasTargetBound() { return (bitField0_ & 0x00040000) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Bound getTargetBound() { return targetBound_; }
-      public Builder setTargetBound(com.evrovan.map.protos.CommonDefMessage.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00040000; targetBound_ = value; return this; }
-      public Builder setTargetBound(com.evrovan.map.protos.CommonDefMessage.Bound.Builder builderForValue) { targetBound_ = builderForValue.build(); bitField0_ |= 0x00040000; return this; }
-      public Builder mergeTargetBound(com.evrovan.map.protos.CommonDefMessage.Bound value) {
-        targetBound_ = ((bitField0_ & 0x00040000) != 0) && targetBound_ != com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Bound.newBuilder(targetBound_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Bound getTargetBound() { return targetBound_; }
+      public Builder setTargetBound(CommonDefMessage.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00040000; targetBound_ = value; return this; }
+      public Builder setTargetBound(CommonDefMessage.Bound.Builder builderForValue) { targetBound_ = builderForValue.build(); bitField0_ |= 0x00040000; return this; }
+      public Builder mergeTargetBound(CommonDefMessage.Bound value) {
+        targetBound_ = ((bitField0_ & 0x00040000) != 0) && targetBound_ != CommonDefMessage.Bound.getDefaultInstance() ? CommonDefMessage.Bound.newBuilder(targetBound_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00040000; return this;
       }
-      public Builder clearTargetBound() { targetBound_ = com.evrovan.map.protos.CommonDefMessage.Bound.getDefaultInstance(); bitField0_ &= ~0x00040000; return this; }
+      public Builder clearTargetBound() { targetBound_ = CommonDefMessage.Bound.getDefaultInstance(); bitField0_ &= ~0x00040000; return this; }
       private boolean refresh_ = false;
       public boolean hasRefresh() { return (bitField0_ & 0x00080000) != 0; }
       public boolean getRefresh() { return refresh_; }
       public Builder setRefresh(boolean value) { bitField0_ |= 0x00080000; refresh_ = value; return this; }
       public Builder clearRefresh() { refresh_ = false; bitField0_ &= ~0x00080000; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> getUidLoseInfoList() { return java.util.Collections.unmodifiableList(uidLoseInfo_); }
+      private List<UidLoseInfo> uidLoseInfo_ = new ArrayList<UidLoseInfo>();
+      public List<UidLoseInfo> getUidLoseInfoList() { return Collections.unmodifiableList(uidLoseInfo_); }
       public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
-      public Builder setUidLoseInfo(int index, com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
-      public Builder addUidLoseInfo(com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
-      public Builder addUidLoseInfo(com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
-      public Builder addAllUidLoseInfo(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
+      public UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+      public Builder setUidLoseInfo(int index, UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
+      public Builder addUidLoseInfo(UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
+      public Builder addUidLoseInfo(UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
+      public Builder addAllUidLoseInfo(java.lang.Iterable<? extends UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
       public Builder clearUidLoseInfo() { uidLoseInfo_.clear(); return this; }
     }
     static {
@@ -3892,9 +4115,9 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface RecommendDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface RecommendDataOrBuilder extends MessageLiteOrBuilder {
     boolean hasCenter();
-    com.evrovan.map.protos.CommonDefMessage.Point getCenter();
+    CommonDefMessage.Point getCenter();
     boolean hasCity();
     String getCity();
     boolean hasLevel();
@@ -3905,23 +4128,23 @@ public final class PoiSearchMessage {
     String getStartName();
     boolean hasEndName();
     String getEndName();
-    java.util.List<String> getRecomKeywordList();
+    List<String> getRecomKeywordList();
     int getRecomKeywordCount();
     String getRecomKeyword(int index);
     boolean hasRecommendType();
-    com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType getRecommendType();
+    PoiSearchMessage.RecommendData.RecommendType getRecommendType();
     boolean hasFromType();
-    com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getFromType();
+    PoiSearchMessage.RecommendData.FromtoType getFromType();
     boolean hasToType();
-    com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getToType();
+    PoiSearchMessage.RecommendData.FromtoType getToType();
   }
-  public static final class RecommendData extends com.google.protobuf.GeneratedMessageLite implements RecommendDataOrBuilder {
+  public static final class RecommendData extends GeneratedMessageLite implements RecommendDataOrBuilder {
     private RecommendData(Builder builder) { super(builder); }
     private RecommendData(boolean noInit) {}
     private static final RecommendData defaultInstance;
     public static RecommendData getDefaultInstance() { return defaultInstance; }
     public RecommendData getDefaultInstanceForType() { return defaultInstance; }
-    public enum FromtoType implements com.google.protobuf.Internal.EnumLite {
+    public enum FromtoType implements Internal.EnumLite {
       NOW(0, 0), HOME(1, 1), WORK(2, 2), OTHER(3, 3);
       public static final int NOW_VALUE = 0;
       public static final int HOME_VALUE = 1;
@@ -3937,15 +4160,15 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<FromtoType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<FromtoType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<FromtoType>() {
+      public static Internal.EnumLiteMap<FromtoType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<FromtoType> internalValueMap =
+          new Internal.EnumLiteMap<FromtoType>() {
             public FromtoType findValueByNumber(int number) { return FromtoType.valueOf(number); }
           };
       private final int value;
       private FromtoType(int index, int value) { this.value = value; }
     }
-    public enum RecommendType implements com.google.protobuf.Internal.EnumLite {
+    public enum RecommendType implements Internal.EnumLite {
       NORMAL(0, 0), KEYWORD(1, 1), CITY(2, 2), BUS(3, 3), NAV(4, 4), WALK(5, 5), LABEL(6, 6), FROMTODEFAULT(7, 7);
       public static final int NORMAL_VALUE = 0;
       public static final int KEYWORD_VALUE = 1;
@@ -3969,9 +4192,9 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<RecommendType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<RecommendType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<RecommendType>() {
+      public static Internal.EnumLiteMap<RecommendType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<RecommendType> internalValueMap =
+          new Internal.EnumLiteMap<RecommendType>() {
             public RecommendType findValueByNumber(int number) { return RecommendType.valueOf(number); }
           };
       private final int value;
@@ -3979,9 +4202,9 @@ public final class PoiSearchMessage {
     }
     private int bitField0_;
     public static final int CENTER_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.CommonDefMessage.Point center_;
+    private CommonDefMessage.Point center_;
     public boolean hasCenter() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
+    public CommonDefMessage.Point getCenter() { return center_; }
     public static final int CITY_FIELD_NUMBER = 2;
     private String city_;
     public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
@@ -4003,36 +4226,36 @@ public final class PoiSearchMessage {
     public boolean hasEndName() { return (bitField0_ & 0x00000020) != 0; }
     public String getEndName() { return endName_; }
     public static final int RECOM_KEYWORD_FIELD_NUMBER = 7;
-    private java.util.List<String> recomKeyword_;
-    public java.util.List<String> getRecomKeywordList() { return recomKeyword_; }
+    private List<String> recomKeyword_;
+    public List<String> getRecomKeywordList() { return recomKeyword_; }
     public int getRecomKeywordCount() { return recomKeyword_.size(); }
     public String getRecomKeyword(int index) { return recomKeyword_.get(index); }
     public static final int RECOMMEND_TYPE_FIELD_NUMBER = 8;
-    private com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType recommendType_;
+    private PoiSearchMessage.RecommendData.RecommendType recommendType_;
     public boolean hasRecommendType() { return (bitField0_ & 0x00000040) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType getRecommendType() { return recommendType_; }
+    public PoiSearchMessage.RecommendData.RecommendType getRecommendType() { return recommendType_; }
     public static final int FROM_TYPE_FIELD_NUMBER = 9;
-    private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType fromType_;
+    private PoiSearchMessage.RecommendData.FromtoType fromType_;
     public boolean hasFromType() { return (bitField0_ & 0x00000080) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getFromType() { return fromType_; }
+    public PoiSearchMessage.RecommendData.FromtoType getFromType() { return fromType_; }
     public static final int TO_TYPE_FIELD_NUMBER = 10;
-    private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType toType_;
+    private PoiSearchMessage.RecommendData.FromtoType toType_;
     public boolean hasToType() { return (bitField0_ & 0x00000100) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getToType() { return toType_; }
+    public PoiSearchMessage.RecommendData.FromtoType getToType() { return toType_; }
     private void initFields() {
-      center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      center_ = CommonDefMessage.Point.getDefaultInstance();
       city_ = "";
       level_ = 0;
       resultCnt_ = 0;
       startName_ = "";
       endName_ = "";
-      recomKeyword_ = java.util.Collections.emptyList();
-      recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL;
-      fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
-      toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+      recomKeyword_ = Collections.emptyList();
+      recommendType_ = PoiSearchMessage.RecommendData.RecommendType.NORMAL;
+      fromType_ = PoiSearchMessage.RecommendData.FromtoType.NOW;
+      toType_ = PoiSearchMessage.RecommendData.FromtoType.NOW;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, center_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, city_);
@@ -4050,24 +4273,24 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, center_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, city_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, level_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, resultCnt_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, startName_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, endName_);
-      for (int i = 0; i < recomKeyword_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, recomKeyword_.get(i));
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, recommendType_.getNumber());
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(9, fromType_.getNumber());
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(10, toType_.getNumber());
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, center_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, city_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, level_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, resultCnt_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, startName_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, endName_);
+      for (int i = 0; i < recomKeyword_.size(); i++) size += CodedOutputStream.computeStringSize(7, recomKeyword_.get(i));
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeEnumSize(8, recommendType_.getNumber());
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeEnumSize(9, fromType_.getNumber());
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeEnumSize(10, toType_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
-    public static RecommendData parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RecommendData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RecommendData parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RecommendData parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RecommendData parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static RecommendData parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RecommendData parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RecommendData parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RecommendData parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RecommendData parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4075,20 +4298,20 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RecommendData prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RecommendData, Builder> implements RecommendDataOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RecommendData, Builder> implements RecommendDataOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        center_ = CommonDefMessage.Point.getDefaultInstance();
         city_ = "";
         level_ = 0;
         resultCnt_ = 0;
         startName_ = "";
         endName_ = "";
-        recomKeyword_ = new java.util.ArrayList<String>();
-        recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL;
-        fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
-        toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+        recomKeyword_ = new ArrayList<String>();
+        recommendType_ = PoiSearchMessage.RecommendData.RecommendType.NORMAL;
+        fromType_ = PoiSearchMessage.RecommendData.FromtoType.NOW;
+        toType_ = PoiSearchMessage.RecommendData.FromtoType.NOW;
         bitField0_ = 0;
         return this;
       }
@@ -4103,7 +4326,7 @@ public final class PoiSearchMessage {
         result.resultCnt_ = resultCnt_;
         result.startName_ = startName_;
         result.endName_ = endName_;
-        result.recomKeyword_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(recomKeyword_));
+        result.recomKeyword_ = Collections.unmodifiableList(new ArrayList<String>(recomKeyword_));
         result.recommendType_ = recommendType_;
         result.fromType_ = fromType_;
         result.toType_ = toType_;
@@ -4125,14 +4348,14 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              CommonDefMessage.Point.Builder sub = CommonDefMessage.Point.newBuilder();
               if (hasCenter()) sub.mergeFrom(getCenter());
               input.readMessage(sub, extensionRegistry);
               setCenter(sub.buildPartial());
@@ -4145,17 +4368,17 @@ public final class PoiSearchMessage {
             case 50: bitField0_ |= 0x00000020; endName_ = input.readString(); break;
             case 58: recomKeyword_.add(input.readString()); break;
             case 64: {
-              com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType value = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.valueOf(input.readEnum());
+              PoiSearchMessage.RecommendData.RecommendType value = PoiSearchMessage.RecommendData.RecommendType.valueOf(input.readEnum());
               if (value != null) setRecommendType(value);
               break;
             }
             case 72: {
-              com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.valueOf(input.readEnum());
+              PoiSearchMessage.RecommendData.FromtoType value = PoiSearchMessage.RecommendData.FromtoType.valueOf(input.readEnum());
               if (value != null) setFromType(value);
               break;
             }
             case 80: {
-              com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.valueOf(input.readEnum());
+              PoiSearchMessage.RecommendData.FromtoType value = PoiSearchMessage.RecommendData.FromtoType.valueOf(input.readEnum());
               if (value != null) setToType(value);
               break;
             }
@@ -4163,16 +4386,16 @@ public final class PoiSearchMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.CommonDefMessage.Point center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private CommonDefMessage.Point center_ = CommonDefMessage.Point.getDefaultInstance();
       public boolean hasCenter() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
-      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; center_ = value; return this; }
-      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeCenter(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        center_ = ((bitField0_ & 0x00000001) != 0) && center_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Point getCenter() { return center_; }
+      public Builder setCenter(CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; center_ = value; return this; }
+      public Builder setCenter(CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeCenter(CommonDefMessage.Point value) {
+        center_ = ((bitField0_ & 0x00000001) != 0) && center_ != CommonDefMessage.Point.getDefaultInstance() ? CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearCenter() { center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearCenter() { center_ = CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String city_ = "";
       public boolean hasCity() { return (bitField0_ & 0x00000002) != 0; }
       public String getCity() { return city_; }
@@ -4198,67 +4421,215 @@ public final class PoiSearchMessage {
       public String getEndName() { return endName_; }
       public Builder setEndName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; endName_ = value; return this; }
       public Builder clearEndName() { endName_ = ""; bitField0_ &= ~0x00000020; return this; }
-      private java.util.List<String> recomKeyword_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getRecomKeywordList() { return java.util.Collections.unmodifiableList(recomKeyword_); }
+      private List<String> recomKeyword_ = new ArrayList<String>();
+      public List<String> getRecomKeywordList() { return Collections.unmodifiableList(recomKeyword_); }
       public int getRecomKeywordCount() { return recomKeyword_.size(); }
       public String getRecomKeyword(int index) { return recomKeyword_.get(index); }
       public Builder setRecomKeyword(int index, String value) { if (value == null) throw new NullPointerException(); recomKeyword_.set(index, value); return this; }
       public Builder addRecomKeyword(String value) { if (value == null) throw new NullPointerException(); recomKeyword_.add(value); return this; }
       public Builder addAllRecomKeyword(java.lang.Iterable<? extends String> values) { addAll(values, recomKeyword_); return this; }
       public Builder clearRecomKeyword() { recomKeyword_.clear(); return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL;
+      private PoiSearchMessage.RecommendData.RecommendType recommendType_ = PoiSearchMessage.RecommendData.RecommendType.NORMAL;
       public boolean hasRecommendType() { return (bitField0_ & 0x00000040) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType getRecommendType() { return recommendType_; }
-      public Builder setRecommendType(com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; recommendType_ = value; return this; }
-      public Builder clearRecommendType() { recommendType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.RecommendType.NORMAL; bitField0_ &= ~0x00000040; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+      public PoiSearchMessage.RecommendData.RecommendType getRecommendType() { return recommendType_; }
+      public Builder setRecommendType(PoiSearchMessage.RecommendData.RecommendType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; recommendType_ = value; return this; }
+      public Builder clearRecommendType() { recommendType_ = PoiSearchMessage.RecommendData.RecommendType.NORMAL; bitField0_ &= ~0x00000040; return this; }
+      private PoiSearchMessage.RecommendData.FromtoType fromType_ = PoiSearchMessage.RecommendData.FromtoType.NOW;
       public boolean hasFromType() { return (bitField0_ & 0x00000080) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getFromType() { return fromType_; }
-      public Builder setFromType(com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; fromType_ = value; return this; }
-      public Builder clearFromType() { fromType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW; bitField0_ &= ~0x00000080; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW;
+      public PoiSearchMessage.RecommendData.FromtoType getFromType() { return fromType_; }
+      public Builder setFromType(PoiSearchMessage.RecommendData.FromtoType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; fromType_ = value; return this; }
+      public Builder clearFromType() { fromType_ = PoiSearchMessage.RecommendData.FromtoType.NOW; bitField0_ &= ~0x00000080; return this; }
+      private PoiSearchMessage.RecommendData.FromtoType toType_ = PoiSearchMessage.RecommendData.FromtoType.NOW;
       public boolean hasToType() { return (bitField0_ & 0x00000100) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType getToType() { return toType_; }
-      public Builder setToType(com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; toType_ = value; return this; }
-      public Builder clearToType() { toType_ = com.evrovan.map.protos.PoiSearchMessage.RecommendData.FromtoType.NOW; bitField0_ &= ~0x00000100; return this; }
+      public PoiSearchMessage.RecommendData.FromtoType getToType() { return toType_; }
+      public Builder setToType(PoiSearchMessage.RecommendData.FromtoType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; toType_ = value; return this; }
+      public Builder clearToType() { toType_ = PoiSearchMessage.RecommendData.FromtoType.NOW; bitField0_ &= ~0x00000100; return this; }
     }
     static {
       defaultInstance = new RecommendData(true);
       defaultInstance.initFields();
     }
   }
-  public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface ServiceResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasPoiResults();
-    com.evrovan.map.protos.PoiSearchMessage.PoiResults getPoiResults();
+    PoiResults getPoiResults();
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
     boolean hasProcessID();
     String getProcessID();
-    java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList();
+    List<CommonDefMessage.LineInfo> getLinesList();
     int getLinesCount();
-    com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index);
+    CommonDefMessage.LineInfo getLines(int index);
     boolean hasRegretStruct();
-    String getRegretStruct();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendResultsList();
+    PoiSearchMessage.ServiceResult.RegretStruct getRegretStruct();
+    List<RecommendData> getRecommendResultsList();
     int getRecommendResultsCount();
-    com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendResults(int index);
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendDataList();
+    RecommendData getRecommendResults(int index);
+    List<RecommendData> getRecommendDataList();
     int getRecommendDataCount();
-    com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendData(int index);
+    RecommendData getRecommendData(int index);
   }
-  public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
+  public static final class ServiceResult extends GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
     private ServiceResult(boolean noInit) {}
     private static final ServiceResult defaultInstance;
     public static ServiceResult getDefaultInstance() { return defaultInstance; }
     public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
+    public interface RegretStructOrBuilder extends MessageLiteOrBuilder {
+      boolean hasRegretType();
+      int getRegretType();
+      boolean hasRegretCity();
+      String getRegretCity();
+      boolean hasRegretKey();
+      String getRegretKey();
+      List<String> getRegretTipsList();
+      int getRegretTipsCount();
+      String getRegretTips(int index);
+    }
+    public static final class RegretStruct extends GeneratedMessageLite implements RegretStructOrBuilder {
+      private RegretStruct(Builder builder) { super(builder); }
+      private RegretStruct(boolean noInit) {}
+      private static final RegretStruct defaultInstance;
+      public static RegretStruct getDefaultInstance() { return defaultInstance; }
+      public RegretStruct getDefaultInstanceForType() { return defaultInstance; }
+      private int bitField0_;
+      public static final int REGRET_TYPE_FIELD_NUMBER = 1;
+      private int regretType_;
+      public boolean hasRegretType() { return (bitField0_ & 0x00000001) != 0; }
+      public int getRegretType() { return regretType_; }
+      public static final int REGRET_CITY_FIELD_NUMBER = 2;
+      private String regretCity_;
+      public boolean hasRegretCity() { return (bitField0_ & 0x00000002) != 0; }
+      public String getRegretCity() { return regretCity_; }
+      public static final int REGRET_KEY_FIELD_NUMBER = 3;
+      private String regretKey_;
+      public boolean hasRegretKey() { return (bitField0_ & 0x00000004) != 0; }
+      public String getRegretKey() { return regretKey_; }
+      public static final int REGRET_TIPS_FIELD_NUMBER = 4;
+      private List<String> regretTips_;
+      public List<String> getRegretTipsList() { return regretTips_; }
+      public int getRegretTipsCount() { return regretTips_.size(); }
+      public String getRegretTips(int index) { return regretTips_.get(index); }
+      private void initFields() {
+        regretType_ = 0;
+        regretCity_ = "";
+        regretKey_ = "";
+        regretTips_ = Collections.emptyList();
+      }
+      public final boolean isInitialized() { return true; }
+      public void writeTo(CodedOutputStream output) throws IOException {
+        getSerializedSize();
+        if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, regretType_);
+        if ((bitField0_ & 0x00000002) != 0) output.writeString(2, regretCity_);
+        if ((bitField0_ & 0x00000004) != 0) output.writeString(3, regretKey_);
+        for (int i = 0; i < regretTips_.size(); i++) output.writeString(4, regretTips_.get(i));
+      }
+      private int memoizedSerializedSize = -1;
+      public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+        size = 0;
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, regretType_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, regretCity_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, regretKey_);
+        for (int i = 0; i < regretTips_.size(); i++) size += CodedOutputStream.computeStringSize(4, regretTips_.get(i));
+        memoizedSerializedSize = size;
+        return size;
+      }
+      public static RegretStruct parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RegretStruct parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RegretStruct parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RegretStruct parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RegretStruct parseDelimitedFrom(InputStream input) throws IOException {
+        Builder builder = newBuilder();
+        return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+      }
+      public static Builder newBuilder() { return new Builder(); }
+      public Builder newBuilderForType() { return newBuilder(); }
+      public static Builder newBuilder(RegretStruct prototype) { return newBuilder().mergeFrom(prototype); }
+      public Builder toBuilder() { return newBuilder(this); }
+      public static final class Builder extends GeneratedMessageLite.Builder<RegretStruct, Builder> implements RegretStructOrBuilder {
+        private Builder() {}
+        public Builder clear() {
+          super.clear();
+          regretType_ = 0;
+          regretCity_ = "";
+          regretKey_ = "";
+          regretTips_ = new ArrayList<String>();
+          bitField0_ = 0;
+          return this;
+        }
+        public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+        public RegretStruct getDefaultInstanceForType() { return RegretStruct.getDefaultInstance(); }
+        public RegretStruct build() { return buildPartial(); }
+        public RegretStruct buildPartial() {
+          RegretStruct result = new RegretStruct(this);
+          result.regretType_ = regretType_;
+          result.regretCity_ = regretCity_;
+          result.regretKey_ = regretKey_;
+          result.regretTips_ = Collections.unmodifiableList(new ArrayList<String>(regretTips_));
+          result.bitField0_ = bitField0_;
+          return result;
+        }
+        public Builder mergeFrom(RegretStruct other) {
+          if (other == RegretStruct.getDefaultInstance()) return this;
+          if (other.hasRegretType()) setRegretType(other.getRegretType());
+          if (other.hasRegretCity()) setRegretCity(other.getRegretCity());
+          if (other.hasRegretKey()) setRegretKey(other.getRegretKey());
+          regretTips_.addAll(other.regretTips_);
+          return this;
+        }
+        public final boolean isInitialized() { return true; }
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+          while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+              case 0: return this;
+              default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+              case 8: bitField0_ |= 0x00000001; regretType_ = input.readInt32(); break;
+              case 18: bitField0_ |= 0x00000002; regretCity_ = input.readString(); break;
+              case 26: bitField0_ |= 0x00000004; regretKey_ = input.readString(); break;
+              case 34: regretTips_.add(input.readString()); break;
+            }
+          }
+        }
+        private int bitField0_;
+        private int regretType_ = 0;
+        public boolean hasRegretType() { return (bitField0_ & 0x00000001) != 0; }
+        public int getRegretType() { return regretType_; }
+        public Builder setRegretType(int value) { bitField0_ |= 0x00000001; regretType_ = value; return this; }
+        public Builder clearRegretType() { regretType_ = 0; bitField0_ &= ~0x00000001; return this; }
+        private String regretCity_ = "";
+        public boolean hasRegretCity() { return (bitField0_ & 0x00000002) != 0; }
+        public String getRegretCity() { return regretCity_; }
+        public Builder setRegretCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; regretCity_ = value; return this; }
+        public Builder clearRegretCity() { regretCity_ = ""; bitField0_ &= ~0x00000002; return this; }
+        private String regretKey_ = "";
+        public boolean hasRegretKey() { return (bitField0_ & 0x00000004) != 0; }
+        public String getRegretKey() { return regretKey_; }
+        public Builder setRegretKey(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; regretKey_ = value; return this; }
+        public Builder clearRegretKey() { regretKey_ = ""; bitField0_ &= ~0x00000004; return this; }
+        private List<String> regretTips_ = new ArrayList<String>();
+        public List<String> getRegretTipsList() { return Collections.unmodifiableList(regretTips_); }
+        public int getRegretTipsCount() { return regretTips_.size(); }
+        public String getRegretTips(int index) { return regretTips_.get(index); }
+        public Builder setRegretTips(int index, String value) { if (value == null) throw new NullPointerException(); regretTips_.set(index, value); return this; }
+        public Builder addRegretTips(String value) { if (value == null) throw new NullPointerException(); regretTips_.add(value); return this; }
+        public Builder addAllRegretTips(java.lang.Iterable<? extends String> values) { addAll(values, regretTips_); return this; }
+        public Builder clearRegretTips() { regretTips_.clear(); return this; }
+      }
+      static {
+        defaultInstance = new RegretStruct(true);
+        defaultInstance.initFields();
+      }
+    }
     private int bitField0_;
     public static final int POI_RESULTS_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiResults poiResults_;
+    private PoiResults poiResults_;
     public boolean hasPoiResults() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiResults getPoiResults() { return poiResults_; }
+    public PoiResults getPoiResults() { return poiResults_; }
     public static final int RET_FIELD_NUMBER = 2;
     private int ret_;
     public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
@@ -4272,43 +4643,43 @@ public final class PoiSearchMessage {
     public boolean hasProcessID() { return (bitField0_ & 0x00000008) != 0; }
     public String getProcessID() { return processID_; }
     public static final int LINES_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_;
-    public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return lines_; }
+    private List<CommonDefMessage.LineInfo> lines_;
+    public List<CommonDefMessage.LineInfo> getLinesList() { return lines_; }
     public int getLinesCount() { return lines_.size(); }
-    public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
+    public CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
     public static final int REGRET_STRUCT_FIELD_NUMBER = 6;
-    private String regretStruct_;
+    private PoiSearchMessage.ServiceResult.RegretStruct regretStruct_;
     public boolean hasRegretStruct() { return (bitField0_ & 0x00000010) != 0; }
-    public String getRegretStruct() { return regretStruct_; }
+    public PoiSearchMessage.ServiceResult.RegretStruct getRegretStruct() { return regretStruct_; }
     public static final int RECOMMEND_RESULTS_FIELD_NUMBER = 7;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendResults_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendResultsList() { return recommendResults_; }
+    private List<RecommendData> recommendResults_;
+    public List<RecommendData> getRecommendResultsList() { return recommendResults_; }
     public int getRecommendResultsCount() { return recommendResults_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendResults(int index) { return recommendResults_.get(index); }
+    public RecommendData getRecommendResults(int index) { return recommendResults_.get(index); }
     public static final int RECOMMEND_DATA_FIELD_NUMBER = 8;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendData_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendDataList() { return recommendData_; }
+    private List<RecommendData> recommendData_;
+    public List<RecommendData> getRecommendDataList() { return recommendData_; }
     public int getRecommendDataCount() { return recommendData_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendData(int index) { return recommendData_.get(index); }
+    public RecommendData getRecommendData(int index) { return recommendData_.get(index); }
     private void initFields() {
-      poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
+      poiResults_ = PoiResults.getDefaultInstance();
       ret_ = 0;
       msg_ = "";
       processID_ = "";
-      lines_ = java.util.Collections.emptyList();
-      regretStruct_ = "";
-      recommendResults_ = java.util.Collections.emptyList();
-      recommendData_ = java.util.Collections.emptyList();
+      lines_ = Collections.emptyList();
+      regretStruct_ = PoiSearchMessage.ServiceResult.RegretStruct.getDefaultInstance();
+      recommendResults_ = Collections.emptyList();
+      recommendData_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, poiResults_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, ret_);
       if ((bitField0_ & 0x00000004) != 0) output.writeString(3, msg_);
       if ((bitField0_ & 0x00000008) != 0) output.writeString(4, processID_);
       for (int i = 0; i < lines_.size(); i++) output.writeMessage(5, lines_.get(i));
-      if ((bitField0_ & 0x00000010) != 0) output.writeString(6, regretStruct_);
+      if ((bitField0_ & 0x00000010) != 0) output.writeMessage(6, regretStruct_);
       for (int i = 0; i < recommendResults_.size(); i++) output.writeMessage(7, recommendResults_.get(i));
       for (int i = 0; i < recommendData_.size(); i++) output.writeMessage(8, recommendData_.get(i));
     }
@@ -4317,22 +4688,22 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, poiResults_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, ret_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, msg_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, processID_);
-      for (int i = 0; i < lines_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, lines_.get(i));
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, regretStruct_);
-      for (int i = 0; i < recommendResults_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, recommendResults_.get(i));
-      for (int i = 0; i < recommendData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, recommendData_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, poiResults_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, ret_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, msg_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, processID_);
+      for (int i = 0; i < lines_.size(); i++) size += CodedOutputStream.computeMessageSize(5, lines_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(6, regretStruct_);
+      for (int i = 0; i < recommendResults_.size(); i++) size += CodedOutputStream.computeMessageSize(7, recommendResults_.get(i));
+      for (int i = 0; i < recommendData_.size(); i++) size += CodedOutputStream.computeMessageSize(8, recommendData_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static ServiceResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ServiceResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4340,18 +4711,18 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ServiceResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
+        poiResults_ = PoiResults.getDefaultInstance();
         ret_ = 0;
         msg_ = "";
         processID_ = "";
-        lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
-        regretStruct_ = "";
-        recommendResults_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
-        recommendData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
+        lines_ = new ArrayList<CommonDefMessage.LineInfo>();
+        regretStruct_ = PoiSearchMessage.ServiceResult.RegretStruct.getDefaultInstance();
+        recommendResults_ = new ArrayList<RecommendData>();
+        recommendData_ = new ArrayList<RecommendData>();
         bitField0_ = 0;
         return this;
       }
@@ -4364,10 +4735,10 @@ public final class PoiSearchMessage {
         result.ret_ = ret_;
         result.msg_ = msg_;
         result.processID_ = processID_;
-        result.lines_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>(lines_));
+        result.lines_ = Collections.unmodifiableList(new ArrayList<CommonDefMessage.LineInfo>(lines_));
         result.regretStruct_ = regretStruct_;
-        result.recommendResults_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>(recommendResults_));
-        result.recommendData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>(recommendData_));
+        result.recommendResults_ = Collections.unmodifiableList(new ArrayList<RecommendData>(recommendResults_));
+        result.recommendData_ = Collections.unmodifiableList(new ArrayList<RecommendData>(recommendData_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -4378,20 +4749,20 @@ public final class PoiSearchMessage {
         if (other.hasMsg()) setMsg(other.getMsg());
         if (other.hasProcessID()) setProcessID(other.getProcessID());
         lines_.addAll(other.lines_);
-        if (other.hasRegretStruct()) setRegretStruct(other.getRegretStruct());
+        if (other.hasRegretStruct()) mergeRegretStruct(other.getRegretStruct());
         recommendResults_.addAll(other.recommendResults_);
         recommendData_.addAll(other.recommendData_);
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiResults.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiResults.newBuilder();
+              PoiResults.Builder sub = PoiResults.newBuilder();
               if (hasPoiResults()) sub.mergeFrom(getPoiResults());
               input.readMessage(sub, extensionRegistry);
               setPoiResults(sub.buildPartial());
@@ -4401,20 +4772,26 @@ public final class PoiSearchMessage {
             case 26: bitField0_ |= 0x00000004; msg_ = input.readString(); break;
             case 34: bitField0_ |= 0x00000008; processID_ = input.readString(); break;
             case 42: {
-              com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.LineInfo.newBuilder();
+              CommonDefMessage.LineInfo.Builder sub = CommonDefMessage.LineInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addLines(sub.buildPartial());
               break;
             }
-            case 50: bitField0_ |= 0x00000010; regretStruct_ = input.readString(); break;
+            case 50: {
+              PoiSearchMessage.ServiceResult.RegretStruct.Builder sub = PoiSearchMessage.ServiceResult.RegretStruct.newBuilder();
+              if (hasRegretStruct()) sub.mergeFrom(getRegretStruct());
+              input.readMessage(sub, extensionRegistry);
+              setRegretStruct(sub.buildPartial());
+              break;
+            }
             case 58: {
-              com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.RecommendData.newBuilder();
+              RecommendData.Builder sub = RecommendData.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addRecommendResults(sub.buildPartial());
               break;
             }
             case 66: {
-              com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.RecommendData.newBuilder();
+              RecommendData.Builder sub = RecommendData.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addRecommendData(sub.buildPartial());
               break;
@@ -4423,16 +4800,16 @@ public final class PoiSearchMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.PoiSearchMessage.PoiResults poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance();
+      private PoiResults poiResults_ = PoiResults.getDefaultInstance();
       public boolean hasPoiResults() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiResults getPoiResults() { return poiResults_; }
-      public Builder setPoiResults(com.evrovan.map.protos.PoiSearchMessage.PoiResults value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; poiResults_ = value; return this; }
-      public Builder setPoiResults(com.evrovan.map.protos.PoiSearchMessage.PoiResults.Builder builderForValue) { poiResults_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergePoiResults(com.evrovan.map.protos.PoiSearchMessage.PoiResults value) {
-        poiResults_ = ((bitField0_ & 0x00000001) != 0) && poiResults_ != com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiResults.newBuilder(poiResults_).mergeFrom(value).buildPartial() : value;
+      public PoiResults getPoiResults() { return poiResults_; }
+      public Builder setPoiResults(PoiResults value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; poiResults_ = value; return this; }
+      public Builder setPoiResults(PoiResults.Builder builderForValue) { poiResults_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergePoiResults(PoiResults value) {
+        poiResults_ = ((bitField0_ & 0x00000001) != 0) && poiResults_ != PoiResults.getDefaultInstance() ? PoiResults.newBuilder(poiResults_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearPoiResults() { poiResults_ = com.evrovan.map.protos.PoiSearchMessage.PoiResults.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearPoiResults() { poiResults_ = PoiResults.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private int ret_ = 0;
       public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
       public int getRet() { return ret_; }
@@ -4448,37 +4825,42 @@ public final class PoiSearchMessage {
       public String getProcessID() { return processID_; }
       public Builder setProcessID(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; processID_ = value; return this; }
       public Builder clearProcessID() { processID_ = ""; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> lines_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.LineInfo>();
-      public java.util.List<com.evrovan.map.protos.CommonDefMessage.LineInfo> getLinesList() { return java.util.Collections.unmodifiableList(lines_); }
+      private List<CommonDefMessage.LineInfo> lines_ = new ArrayList<CommonDefMessage.LineInfo>();
+      public List<CommonDefMessage.LineInfo> getLinesList() { return Collections.unmodifiableList(lines_); }
       public int getLinesCount() { return lines_.size(); }
-      public com.evrovan.map.protos.CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
-      public Builder setLines(int index, com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.set(index, value); return this; }
-      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.add(value); return this; }
-      public Builder addLines(com.evrovan.map.protos.CommonDefMessage.LineInfo.Builder builderForValue) { lines_.add(builderForValue.build()); return this; }
-      public Builder addAllLines(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.LineInfo> values) { addAll(values, lines_); return this; }
+      public CommonDefMessage.LineInfo getLines(int index) { return lines_.get(index); }
+      public Builder setLines(int index, CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.set(index, value); return this; }
+      public Builder addLines(CommonDefMessage.LineInfo value) { if (value == null) throw new NullPointerException(); lines_.add(value); return this; }
+      public Builder addLines(CommonDefMessage.LineInfo.Builder builderForValue) { lines_.add(builderForValue.build()); return this; }
+      public Builder addAllLines(java.lang.Iterable<? extends CommonDefMessage.LineInfo> values) { addAll(values, lines_); return this; }
       public Builder clearLines() { lines_.clear(); return this; }
-      private String regretStruct_ = "";
+      private PoiSearchMessage.ServiceResult.RegretStruct regretStruct_ = PoiSearchMessage.ServiceResult.RegretStruct.getDefaultInstance();
       public boolean hasRegretStruct() { return (bitField0_ & 0x00000010) != 0; }
-      public String getRegretStruct() { return regretStruct_; }
-      public Builder setRegretStruct(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; regretStruct_ = value; return this; }
-      public Builder clearRegretStruct() { regretStruct_ = ""; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendResults_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendResultsList() { return java.util.Collections.unmodifiableList(recommendResults_); }
+      public PoiSearchMessage.ServiceResult.RegretStruct getRegretStruct() { return regretStruct_; }
+      public Builder setRegretStruct(PoiSearchMessage.ServiceResult.RegretStruct value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; regretStruct_ = value; return this; }
+      public Builder setRegretStruct(PoiSearchMessage.ServiceResult.RegretStruct.Builder builderForValue) { regretStruct_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeRegretStruct(PoiSearchMessage.ServiceResult.RegretStruct value) {
+        regretStruct_ = ((bitField0_ & 0x00000010) != 0) && regretStruct_ != PoiSearchMessage.ServiceResult.RegretStruct.getDefaultInstance() ? PoiSearchMessage.ServiceResult.RegretStruct.newBuilder(regretStruct_).mergeFrom(value).buildPartial() : value;
+        bitField0_ |= 0x00000010; return this;
+      }
+      public Builder clearRegretStruct() { regretStruct_ = PoiSearchMessage.ServiceResult.RegretStruct.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      private List<RecommendData> recommendResults_ = new ArrayList<RecommendData>();
+      public List<RecommendData> getRecommendResultsList() { return Collections.unmodifiableList(recommendResults_); }
       public int getRecommendResultsCount() { return recommendResults_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendResults(int index) { return recommendResults_.get(index); }
-      public Builder setRecommendResults(int index, com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendResults_.set(index, value); return this; }
-      public Builder addRecommendResults(com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendResults_.add(value); return this; }
-      public Builder addRecommendResults(com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder builderForValue) { recommendResults_.add(builderForValue.build()); return this; }
-      public Builder addAllRecommendResults(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.RecommendData> values) { addAll(values, recommendResults_); return this; }
+      public RecommendData getRecommendResults(int index) { return recommendResults_.get(index); }
+      public Builder setRecommendResults(int index, RecommendData value) { if (value == null) throw new NullPointerException(); recommendResults_.set(index, value); return this; }
+      public Builder addRecommendResults(RecommendData value) { if (value == null) throw new NullPointerException(); recommendResults_.add(value); return this; }
+      public Builder addRecommendResults(RecommendData.Builder builderForValue) { recommendResults_.add(builderForValue.build()); return this; }
+      public Builder addAllRecommendResults(java.lang.Iterable<? extends RecommendData> values) { addAll(values, recommendResults_); return this; }
       public Builder clearRecommendResults() { recommendResults_.clear(); return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> recommendData_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.RecommendData>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.RecommendData> getRecommendDataList() { return java.util.Collections.unmodifiableList(recommendData_); }
+      private List<RecommendData> recommendData_ = new ArrayList<RecommendData>();
+      public List<RecommendData> getRecommendDataList() { return Collections.unmodifiableList(recommendData_); }
       public int getRecommendDataCount() { return recommendData_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.RecommendData getRecommendData(int index) { return recommendData_.get(index); }
-      public Builder setRecommendData(int index, com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendData_.set(index, value); return this; }
-      public Builder addRecommendData(com.evrovan.map.protos.PoiSearchMessage.RecommendData value) { if (value == null) throw new NullPointerException(); recommendData_.add(value); return this; }
-      public Builder addRecommendData(com.evrovan.map.protos.PoiSearchMessage.RecommendData.Builder builderForValue) { recommendData_.add(builderForValue.build()); return this; }
-      public Builder addAllRecommendData(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.RecommendData> values) { addAll(values, recommendData_); return this; }
+      public RecommendData getRecommendData(int index) { return recommendData_.get(index); }
+      public Builder setRecommendData(int index, RecommendData value) { if (value == null) throw new NullPointerException(); recommendData_.set(index, value); return this; }
+      public Builder addRecommendData(RecommendData value) { if (value == null) throw new NullPointerException(); recommendData_.add(value); return this; }
+      public Builder addRecommendData(RecommendData.Builder builderForValue) { recommendData_.add(builderForValue.build()); return this; }
+      public Builder addAllRecommendData(java.lang.Iterable<? extends RecommendData> values) { addAll(values, recommendData_); return this; }
       public Builder clearRecommendData() { recommendData_.clear(); return this; }
     }
     static {
@@ -4486,7 +4868,7 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SubCategoryOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SubCategoryOrBuilder extends MessageLiteOrBuilder {
     boolean hasDisplayName();
     String getDisplayName();
     boolean hasRequestName();
@@ -4494,12 +4876,12 @@ public final class PoiSearchMessage {
     boolean hasIsChoosed();
     boolean getIsChoosed();
     boolean hasIconType();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getIconType();
-    java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList();
+    PoiSearchMessage.PoiData.CategoryDetailType getIconType();
+    List<SubCategory> getSubCategoryList();
     int getSubCategoryCount();
-    com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index);
+    SubCategory getSubCategory(int index);
   }
-  public static final class SubCategory extends com.google.protobuf.GeneratedMessageLite implements SubCategoryOrBuilder {
+  public static final class SubCategory extends GeneratedMessageLite implements SubCategoryOrBuilder {
     private SubCategory(Builder builder) { super(builder); }
     private SubCategory(boolean noInit) {}
     private static final SubCategory defaultInstance;
@@ -4519,23 +4901,23 @@ public final class PoiSearchMessage {
     public boolean hasIsChoosed() { return (bitField0_ & 0x00000004) != 0; }
     public boolean getIsChoosed() { return isChoosed_; }
     public static final int ICON_TYPE_FIELD_NUMBER = 4;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType iconType_;
+    private PoiSearchMessage.PoiData.CategoryDetailType iconType_;
     public boolean hasIconType() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getIconType() { return iconType_; }
+    public PoiSearchMessage.PoiData.CategoryDetailType getIconType() { return iconType_; }
     public static final int SUB_CATEGORY_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_;
-    public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return subCategory_; }
+    private List<SubCategory> subCategory_;
+    public List<SubCategory> getSubCategoryList() { return subCategory_; }
     public int getSubCategoryCount() { return subCategory_.size(); }
-    public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
+    public SubCategory getSubCategory(int index) { return subCategory_.get(index); }
     private void initFields() {
       displayName_ = "";
       requestName_ = "";
       isChoosed_ = false;
-      iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
-      subCategory_ = java.util.Collections.emptyList();
+      iconType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
+      subCategory_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, displayName_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, requestName_);
@@ -4548,19 +4930,19 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, displayName_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, requestName_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, isChoosed_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, iconType_.getNumber());
-      for (int i = 0; i < subCategory_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, subCategory_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, displayName_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, requestName_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeBoolSize(3, isChoosed_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(4, iconType_.getNumber());
+      for (int i = 0; i < subCategory_.size(); i++) size += CodedOutputStream.computeMessageSize(5, subCategory_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static SubCategory parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SubCategory parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SubCategory parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SubCategory parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SubCategory parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SubCategory parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SubCategory parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SubCategory parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SubCategory parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SubCategory parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4568,15 +4950,15 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SubCategory prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SubCategory, Builder> implements SubCategoryOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SubCategory, Builder> implements SubCategoryOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         displayName_ = "";
         requestName_ = "";
         isChoosed_ = false;
-        iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
-        subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
+        iconType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
+        subCategory_ = new ArrayList<SubCategory>();
         bitField0_ = 0;
         return this;
       }
@@ -4589,7 +4971,7 @@ public final class PoiSearchMessage {
         result.requestName_ = requestName_;
         result.isChoosed_ = isChoosed_;
         result.iconType_ = iconType_;
-        result.subCategory_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>(subCategory_));
+        result.subCategory_ = Collections.unmodifiableList(new ArrayList<SubCategory>(subCategory_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -4603,7 +4985,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -4613,12 +4995,12 @@ public final class PoiSearchMessage {
             case 18: bitField0_ |= 0x00000002; requestName_ = input.readString(); break;
             case 24: bitField0_ |= 0x00000004; isChoosed_ = input.readBool(); break;
             case 32: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.valueOf(input.readEnum());
+              PoiSearchMessage.PoiData.CategoryDetailType value = PoiSearchMessage.PoiData.CategoryDetailType.valueOf(input.readEnum());
               if (value != null) setIconType(value);
               break;
             }
             case 42: {
-              com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder sub = com.evrovan.map.protos.PoiSearchMessage.SubCategory.newBuilder();
+              SubCategory.Builder sub = SubCategory.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSubCategory(sub.buildPartial());
               break;
@@ -4642,19 +5024,19 @@ public final class PoiSearchMessage {
       public boolean getIsChoosed() { return isChoosed_; }
       public Builder setIsChoosed(boolean value) { bitField0_ |= 0x00000004; isChoosed_ = value; return this; }
       public Builder clearIsChoosed() { isChoosed_ = false; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
+      private PoiSearchMessage.PoiData.CategoryDetailType iconType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN;
       public boolean hasIconType() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType getIconType() { return iconType_; }
-      public Builder setIconType(com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; iconType_ = value; return this; }
-      public Builder clearIconType() { iconType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> subCategory_ = new java.util.ArrayList<com.evrovan.map.protos.PoiSearchMessage.SubCategory>();
-      public java.util.List<com.evrovan.map.protos.PoiSearchMessage.SubCategory> getSubCategoryList() { return java.util.Collections.unmodifiableList(subCategory_); }
+      public PoiSearchMessage.PoiData.CategoryDetailType getIconType() { return iconType_; }
+      public Builder setIconType(PoiSearchMessage.PoiData.CategoryDetailType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; iconType_ = value; return this; }
+      public Builder clearIconType() { iconType_ = PoiSearchMessage.PoiData.CategoryDetailType.UNKNOWN; bitField0_ &= ~0x00000008; return this; }
+      private List<SubCategory> subCategory_ = new ArrayList<SubCategory>();
+      public List<SubCategory> getSubCategoryList() { return Collections.unmodifiableList(subCategory_); }
       public int getSubCategoryCount() { return subCategory_.size(); }
-      public com.evrovan.map.protos.PoiSearchMessage.SubCategory getSubCategory(int index) { return subCategory_.get(index); }
-      public Builder setSubCategory(int index, com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.set(index, value); return this; }
-      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.add(value); return this; }
-      public Builder addSubCategory(com.evrovan.map.protos.PoiSearchMessage.SubCategory.Builder builderForValue) { subCategory_.add(builderForValue.build()); return this; }
-      public Builder addAllSubCategory(java.lang.Iterable<? extends com.evrovan.map.protos.PoiSearchMessage.SubCategory> values) { addAll(values, subCategory_); return this; }
+      public SubCategory getSubCategory(int index) { return subCategory_.get(index); }
+      public Builder setSubCategory(int index, SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.set(index, value); return this; }
+      public Builder addSubCategory(SubCategory value) { if (value == null) throw new NullPointerException(); subCategory_.add(value); return this; }
+      public Builder addSubCategory(SubCategory.Builder builderForValue) { subCategory_.add(builderForValue.build()); return this; }
+      public Builder addAllSubCategory(java.lang.Iterable<? extends SubCategory> values) { addAll(values, subCategory_); return this; }
       public Builder clearSubCategory() { subCategory_.clear(); return this; }
     }
     static {
@@ -4662,13 +5044,13 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface TagInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TagInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasStartIndex();
     int getStartIndex();
     boolean hasEndIndex();
     int getEndIndex();
   }
-  public static final class TagInfo extends com.google.protobuf.GeneratedMessageLite implements TagInfoOrBuilder {
+  public static final class TagInfo extends GeneratedMessageLite implements TagInfoOrBuilder {
     private TagInfo(Builder builder) { super(builder); }
     private TagInfo(boolean noInit) {}
     private static final TagInfo defaultInstance;
@@ -4688,7 +5070,7 @@ public final class PoiSearchMessage {
       endIndex_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, endIndex_);
@@ -4698,16 +5080,16 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, endIndex_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, startIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, endIndex_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static TagInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TagInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TagInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TagInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TagInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TagInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TagInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TagInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TagInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TagInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4715,7 +5097,7 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TagInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TagInfo, Builder> implements TagInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TagInfo, Builder> implements TagInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -4741,7 +5123,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -4769,25 +5151,25 @@ public final class PoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface ThroughInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface ThroughInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasType();
-    com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType getType();
+    PoiSearchMessage.ThroughInfo.ThroughType getType();
     boolean hasOutline();
-    com.evrovan.map.protos.CommonDefMessage.Points getOutline();
+    CommonDefMessage.Points getOutline();
     boolean hasCity();
     String getCity();
     boolean hasLevel();
     int getLevel();
     boolean hasCenter();
-    com.evrovan.map.protos.CommonDefMessage.Point getCenter();
+    CommonDefMessage.Point getCenter();
   }
-  public static final class ThroughInfo extends com.google.protobuf.GeneratedMessageLite implements ThroughInfoOrBuilder {
+  public static final class ThroughInfo extends GeneratedMessageLite implements ThroughInfoOrBuilder {
     private ThroughInfo(Builder builder) { super(builder); }
     private ThroughInfo(boolean noInit) {}
     private static final ThroughInfo defaultInstance;
     public static ThroughInfo getDefaultInstance() { return defaultInstance; }
     public ThroughInfo getDefaultInstanceForType() { return defaultInstance; }
-    public enum ThroughType implements com.google.protobuf.Internal.EnumLite {
+    public enum ThroughType implements Internal.EnumLite {
       PROVINCE(0, 0), CITY(1, 1), COUNTY(2, 2);
       public static final int PROVINCE_VALUE = 0;
       public static final int CITY_VALUE = 1;
@@ -4801,9 +5183,9 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<ThroughType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<ThroughType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<ThroughType>() {
+      public static Internal.EnumLiteMap<ThroughType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<ThroughType> internalValueMap =
+          new Internal.EnumLiteMap<ThroughType>() {
             public ThroughType findValueByNumber(int number) { return ThroughType.valueOf(number); }
           };
       private final int value;
@@ -4811,13 +5193,13 @@ public final class PoiSearchMessage {
     }
     private int bitField0_;
     public static final int TYPE_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType type_;
+    private PoiSearchMessage.ThroughInfo.ThroughType type_;
     public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType getType() { return type_; }
+    public PoiSearchMessage.ThroughInfo.ThroughType getType() { return type_; }
     public static final int OUTLINE_FIELD_NUMBER = 2;
-    private com.evrovan.map.protos.CommonDefMessage.Points outline_;
+    private CommonDefMessage.Points outline_;
     public boolean hasOutline() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Points getOutline() { return outline_; }
+    public CommonDefMessage.Points getOutline() { return outline_; }
     public static final int CITY_FIELD_NUMBER = 3;
     private String city_;
     public boolean hasCity() { return (bitField0_ & 0x00000004) != 0; }
@@ -4827,18 +5209,18 @@ public final class PoiSearchMessage {
     public boolean hasLevel() { return (bitField0_ & 0x00000008) != 0; }
     public int getLevel() { return level_; }
     public static final int CENTER_FIELD_NUMBER = 5;
-    private com.evrovan.map.protos.CommonDefMessage.Point center_;
+    private CommonDefMessage.Point center_;
     public boolean hasCenter() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
+    public CommonDefMessage.Point getCenter() { return center_; }
     private void initFields() {
-      type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
-      outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      type_ = PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
+      outline_ = CommonDefMessage.Points.getDefaultInstance();
       city_ = "";
       level_ = 0;
-      center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      center_ = CommonDefMessage.Point.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, outline_);
@@ -4851,19 +5233,19 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, outline_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, city_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, level_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, center_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, type_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, outline_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, city_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, level_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, center_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ThroughInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ThroughInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ThroughInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ThroughInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ThroughInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ThroughInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ThroughInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ThroughInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ThroughInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ThroughInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4871,15 +5253,15 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ThroughInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ThroughInfo, Builder> implements ThroughInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ThroughInfo, Builder> implements ThroughInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
-        outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+        type_ = PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
+        outline_ = CommonDefMessage.Points.getDefaultInstance();
         city_ = "";
         level_ = 0;
-        center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        center_ = CommonDefMessage.Point.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -4906,19 +5288,19 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType value = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.valueOf(input.readEnum());
+              PoiSearchMessage.ThroughInfo.ThroughType value = PoiSearchMessage.ThroughInfo.ThroughType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
             case 18: {
-              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              CommonDefMessage.Points.Builder sub = CommonDefMessage.Points.newBuilder();
               if (hasOutline()) sub.mergeFrom(getOutline());
               input.readMessage(sub, extensionRegistry);
               setOutline(sub.buildPartial());
@@ -4927,7 +5309,7 @@ public final class PoiSearchMessage {
             case 26: bitField0_ |= 0x00000004; city_ = input.readString(); break;
             case 32: bitField0_ |= 0x00000008; level_ = input.readInt32(); break;
             case 42: {
-              com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+              CommonDefMessage.Point.Builder sub = CommonDefMessage.Point.newBuilder();
               if (hasCenter()) sub.mergeFrom(getCenter());
               input.readMessage(sub, extensionRegistry);
               setCenter(sub.buildPartial());
@@ -4937,21 +5319,21 @@ public final class PoiSearchMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
+      private PoiSearchMessage.ThroughInfo.ThroughType type_ = PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType getType() { return type_; }
-      public Builder setType(com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.map.protos.PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE; bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Points outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      public PoiSearchMessage.ThroughInfo.ThroughType getType() { return type_; }
+      public Builder setType(PoiSearchMessage.ThroughInfo.ThroughType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+      public Builder clearType() { type_ = PoiSearchMessage.ThroughInfo.ThroughType.PROVINCE; bitField0_ &= ~0x00000001; return this; }
+      private CommonDefMessage.Points outline_ = CommonDefMessage.Points.getDefaultInstance();
       public boolean hasOutline() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Points getOutline() { return outline_; }
-      public Builder setOutline(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; outline_ = value; return this; }
-      public Builder setOutline(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { outline_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeOutline(com.evrovan.map.protos.CommonDefMessage.Points value) {
-        outline_ = ((bitField0_ & 0x00000002) != 0) && outline_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(outline_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Points getOutline() { return outline_; }
+      public Builder setOutline(CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; outline_ = value; return this; }
+      public Builder setOutline(CommonDefMessage.Points.Builder builderForValue) { outline_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeOutline(CommonDefMessage.Points value) {
+        outline_ = ((bitField0_ & 0x00000002) != 0) && outline_ != CommonDefMessage.Points.getDefaultInstance() ? CommonDefMessage.Points.newBuilder(outline_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearOutline() { outline_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      public Builder clearOutline() { outline_ = CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
       private String city_ = "";
       public boolean hasCity() { return (bitField0_ & 0x00000004) != 0; }
       public String getCity() { return city_; }
@@ -4962,39 +5344,39 @@ public final class PoiSearchMessage {
       public int getLevel() { return level_; }
       public Builder setLevel(int value) { bitField0_ |= 0x00000008; level_ = value; return this; }
       public Builder clearLevel() { level_ = 0; bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Point center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+      private CommonDefMessage.Point center_ = CommonDefMessage.Point.getDefaultInstance();
       public boolean hasCenter() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getCenter() { return center_; }
-      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; center_ = value; return this; }
-      public Builder setCenter(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-      public Builder mergeCenter(com.evrovan.map.protos.CommonDefMessage.Point value) {
-        center_ = ((bitField0_ & 0x00000010) != 0) && center_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Point getCenter() { return center_; }
+      public Builder setCenter(CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; center_ = value; return this; }
+      public Builder setCenter(CommonDefMessage.Point.Builder builderForValue) { center_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeCenter(CommonDefMessage.Point value) {
+        center_ = ((bitField0_ & 0x00000010) != 0) && center_ != CommonDefMessage.Point.getDefaultInstance() ? CommonDefMessage.Point.newBuilder(center_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000010; return this;
       }
-      public Builder clearCenter() { center_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      public Builder clearCenter() { center_ = CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new ThroughInfo(true);
       defaultInstance.initFields();
     }
   }
-  public interface UidLoseInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface UidLoseInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasUidLoseMessage();
     String getUidLoseMessage();
     boolean hasUidLoseType();
     String getUidLoseType();
     boolean hasType();
-    com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type getType();
+    PoiSearchMessage.UidLoseInfo.Type getType();
     boolean hasOldId();
     String getOldId();
   }
-  public static final class UidLoseInfo extends com.google.protobuf.GeneratedMessageLite implements UidLoseInfoOrBuilder {
+  public static final class UidLoseInfo extends GeneratedMessageLite implements UidLoseInfoOrBuilder {
     private UidLoseInfo(Builder builder) { super(builder); }
     private UidLoseInfo(boolean noInit) {}
     private static final UidLoseInfo defaultInstance;
     public static UidLoseInfo getDefaultInstance() { return defaultInstance; }
     public UidLoseInfo getDefaultInstanceForType() { return defaultInstance; }
-    public enum Type implements com.google.protobuf.Internal.EnumLite {
+    public enum Type implements Internal.EnumLite {
       START(0, 0), END(1, 1), PASS(2, 2);
       public static final int START_VALUE = 0;
       public static final int END_VALUE = 1;
@@ -5008,9 +5390,9 @@ public final class PoiSearchMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<Type> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<Type>() {
+      public static Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<Type> internalValueMap =
+          new Internal.EnumLiteMap<Type>() {
             public Type findValueByNumber(int number) { return Type.valueOf(number); }
           };
       private final int value;
@@ -5026,9 +5408,9 @@ public final class PoiSearchMessage {
     public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
     public String getUidLoseType() { return uidLoseType_; }
     public static final int TYPE_FIELD_NUMBER = 3;
-    private com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type type_;
+    private PoiSearchMessage.UidLoseInfo.Type type_;
     public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type getType() { return type_; }
+    public PoiSearchMessage.UidLoseInfo.Type getType() { return type_; }
     public static final int OLD_ID_FIELD_NUMBER = 4;
     private String oldId_;
     public boolean hasOldId() { return (bitField0_ & 0x00000008) != 0; }
@@ -5036,11 +5418,11 @@ public final class PoiSearchMessage {
     private void initFields() {
       uidLoseMessage_ = "";
       uidLoseType_ = "";
-      type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START;
+      type_ = PoiSearchMessage.UidLoseInfo.Type.START;
       oldId_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, uidLoseMessage_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uidLoseType_);
@@ -5052,18 +5434,18 @@ public final class PoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, uidLoseMessage_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uidLoseType_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, type_.getNumber());
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, oldId_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, uidLoseMessage_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, uidLoseType_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeEnumSize(3, type_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, oldId_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static UidLoseInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static UidLoseInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -5071,13 +5453,13 @@ public final class PoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(UidLoseInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<UidLoseInfo, Builder> implements UidLoseInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UidLoseInfo, Builder> implements UidLoseInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         uidLoseMessage_ = "";
         uidLoseType_ = "";
-        type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START;
+        type_ = PoiSearchMessage.UidLoseInfo.Type.START;
         oldId_ = "";
         bitField0_ = 0;
         return this;
@@ -5103,7 +5485,7 @@ public final class PoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -5112,7 +5494,7 @@ public final class PoiSearchMessage {
             case 10: bitField0_ |= 0x00000001; uidLoseMessage_ = input.readString(); break;
             case 18: bitField0_ |= 0x00000002; uidLoseType_ = input.readString(); break;
             case 24: {
-              com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type value = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.valueOf(input.readEnum());
+              PoiSearchMessage.UidLoseInfo.Type value = PoiSearchMessage.UidLoseInfo.Type.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
@@ -5131,11 +5513,11 @@ public final class PoiSearchMessage {
       public String getUidLoseType() { return uidLoseType_; }
       public Builder setUidLoseType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uidLoseType_ = value; return this; }
       public Builder clearUidLoseType() { uidLoseType_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START;
+      private PoiSearchMessage.UidLoseInfo.Type type_ = PoiSearchMessage.UidLoseInfo.Type.START;
       public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type getType() { return type_; }
-      public Builder setType(com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.map.protos.PoiSearchMessage.UidLoseInfo.Type.START; bitField0_ &= ~0x00000004; return this; }
+      public PoiSearchMessage.UidLoseInfo.Type getType() { return type_; }
+      public Builder setType(PoiSearchMessage.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; type_ = value; return this; }
+      public Builder clearType() { type_ = PoiSearchMessage.UidLoseInfo.Type.START; bitField0_ &= ~0x00000004; return this; }
       private String oldId_ = "";
       public boolean hasOldId() { return (bitField0_ & 0x00000008) != 0; }
       public String getOldId() { return oldId_; }

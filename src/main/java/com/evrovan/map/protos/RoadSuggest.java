@@ -1,10 +1,25 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for RoadSuggest.
 package com.evrovan.map.protos;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class RoadSuggest {
   private RoadSuggest() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface RoadSuggestResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface RoadSuggestResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasCode();
     int getCode();
     boolean hasResponse();
@@ -12,7 +27,7 @@ public final class RoadSuggest {
     boolean hasMsg();
     String getMsg();
   }
-  public static final class RoadSuggestResult extends com.google.protobuf.GeneratedMessageLite implements RoadSuggestResultOrBuilder {
+  public static final class RoadSuggestResult extends GeneratedMessageLite implements RoadSuggestResultOrBuilder {
     private RoadSuggestResult(Builder builder) { super(builder); }
     private RoadSuggestResult(boolean noInit) {}
     private static final RoadSuggestResult defaultInstance;
@@ -37,7 +52,7 @@ public final class RoadSuggest {
       msg_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, code_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, response_);
@@ -48,17 +63,17 @@ public final class RoadSuggest {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, code_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, response_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, msg_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, code_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, response_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, msg_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static RoadSuggestResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RoadSuggestResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RoadSuggestResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RoadSuggestResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RoadSuggestResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static RoadSuggestResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RoadSuggestResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RoadSuggestResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RoadSuggestResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RoadSuggestResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -66,7 +81,7 @@ public final class RoadSuggest {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RoadSuggestResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RoadSuggestResult, Builder> implements RoadSuggestResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RoadSuggestResult, Builder> implements RoadSuggestResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -95,7 +110,7 @@ public final class RoadSuggest {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {

@@ -1,23 +1,38 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for SmallPoiSearchMessage.
 package com.evrovan.map.protos;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class SmallPoiSearchMessage {
   private SmallPoiSearchMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface ServiceResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasCategoryType();
-    com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType();
+    PoiSearchMessage.CategoryType getCategoryType();
     boolean hasPoints();
-    com.evrovan.map.protos.CommonDefMessage.Points getPoints();
-    java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList();
+    CommonDefMessage.Points getPoints();
+    List<TileResult> getTileResultsList();
     int getTileResultsCount();
-    com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index);
+    TileResult getTileResults(int index);
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
   }
-  public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
+  public static final class ServiceResult extends GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
     private ServiceResult(boolean noInit) {}
     private static final ServiceResult defaultInstance;
@@ -25,18 +40,18 @@ public final class SmallPoiSearchMessage {
     public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int CATEGORY_TYPE_FIELD_NUMBER = 1;
-    private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_;
+    private PoiSearchMessage.CategoryType categoryType_;
     public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
+    public PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
     public static final int POINTS_FIELD_NUMBER = 2;
-    private com.evrovan.map.protos.CommonDefMessage.Points points_;
+    private CommonDefMessage.Points points_;
     public boolean hasPoints() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
+    public CommonDefMessage.Points getPoints() { return points_; }
     public static final int TILE_RESULTS_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> tileResults_;
-    public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList() { return tileResults_; }
+    private List<TileResult> tileResults_;
+    public List<TileResult> getTileResultsList() { return tileResults_; }
     public int getTileResultsCount() { return tileResults_.size(); }
-    public com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index) { return tileResults_.get(index); }
+    public TileResult getTileResults(int index) { return tileResults_.get(index); }
     public static final int RET_FIELD_NUMBER = 4;
     private int ret_;
     public boolean hasRet() { return (bitField0_ & 0x00000004) != 0; }
@@ -46,14 +61,14 @@ public final class SmallPoiSearchMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000008) != 0; }
     public String getMsg() { return msg_; }
     private void initFields() {
-      categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
-      points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
-      tileResults_ = java.util.Collections.emptyList();
+      categoryType_ = PoiSearchMessage.CategoryType.REPAST;
+      points_ = CommonDefMessage.Points.getDefaultInstance();
+      tileResults_ = Collections.emptyList();
       ret_ = 0;
       msg_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, categoryType_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, points_);
@@ -66,19 +81,19 @@ public final class SmallPoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, categoryType_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, points_);
-      for (int i = 0; i < tileResults_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, tileResults_.get(i));
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, ret_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, msg_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, categoryType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, points_);
+      for (int i = 0; i < tileResults_.size(); i++) size += CodedOutputStream.computeMessageSize(3, tileResults_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(4, ret_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(5, msg_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ServiceResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ServiceResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -86,13 +101,13 @@ public final class SmallPoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ServiceResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
-        points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
-        tileResults_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>();
+        categoryType_ = PoiSearchMessage.CategoryType.REPAST;
+        points_ = CommonDefMessage.Points.getDefaultInstance();
+        tileResults_ = new ArrayList<TileResult>();
         ret_ = 0;
         msg_ = "";
         bitField0_ = 0;
@@ -105,7 +120,7 @@ public final class SmallPoiSearchMessage {
         ServiceResult result = new ServiceResult(this);
         result.categoryType_ = categoryType_;
         result.points_ = points_;
-        result.tileResults_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>(tileResults_));
+        result.tileResults_ = Collections.unmodifiableList(new ArrayList<TileResult>(tileResults_));
         result.ret_ = ret_;
         result.msg_ = msg_;
         result.bitField0_ = bitField0_;
@@ -121,26 +136,26 @@ public final class SmallPoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.protos.PoiSearchMessage.CategoryType value = com.evrovan.map.protos.PoiSearchMessage.CategoryType.valueOf(input.readEnum());
+              PoiSearchMessage.CategoryType value = PoiSearchMessage.CategoryType.valueOf(input.readEnum());
               if (value != null) setCategoryType(value);
               break;
             }
             case 18: {
-              com.evrovan.map.protos.CommonDefMessage.Points.Builder sub = com.evrovan.map.protos.CommonDefMessage.Points.newBuilder();
+              CommonDefMessage.Points.Builder sub = CommonDefMessage.Points.newBuilder();
               if (hasPoints()) sub.mergeFrom(getPoints());
               input.readMessage(sub, extensionRegistry);
               setPoints(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.map.protos.SmallPoiSearchMessage.TileResult.Builder sub = com.evrovan.map.protos.SmallPoiSearchMessage.TileResult.newBuilder();
+              TileResult.Builder sub = TileResult.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addTileResults(sub.buildPartial());
               break;
@@ -151,29 +166,29 @@ public final class SmallPoiSearchMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.protos.PoiSearchMessage.CategoryType categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST;
+      private PoiSearchMessage.CategoryType categoryType_ = PoiSearchMessage.CategoryType.REPAST;
       public boolean hasCategoryType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
-      public Builder setCategoryType(com.evrovan.map.protos.PoiSearchMessage.CategoryType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; categoryType_ = value; return this; }
-      public Builder clearCategoryType() { categoryType_ = com.evrovan.map.protos.PoiSearchMessage.CategoryType.REPAST; bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.protos.CommonDefMessage.Points points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance();
+      public PoiSearchMessage.CategoryType getCategoryType() { return categoryType_; }
+      public Builder setCategoryType(PoiSearchMessage.CategoryType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; categoryType_ = value; return this; }
+      public Builder clearCategoryType() { categoryType_ = PoiSearchMessage.CategoryType.REPAST; bitField0_ &= ~0x00000001; return this; }
+      private CommonDefMessage.Points points_ = CommonDefMessage.Points.getDefaultInstance();
       public boolean hasPoints() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Points getPoints() { return points_; }
-      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; points_ = value; return this; }
-      public Builder setPoints(com.evrovan.map.protos.CommonDefMessage.Points.Builder builderForValue) { points_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergePoints(com.evrovan.map.protos.CommonDefMessage.Points value) {
-        points_ = ((bitField0_ & 0x00000002) != 0) && points_ != com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Points.newBuilder(points_).mergeFrom(value).buildPartial() : value;
+      public CommonDefMessage.Points getPoints() { return points_; }
+      public Builder setPoints(CommonDefMessage.Points value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; points_ = value; return this; }
+      public Builder setPoints(CommonDefMessage.Points.Builder builderForValue) { points_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergePoints(CommonDefMessage.Points value) {
+        points_ = ((bitField0_ & 0x00000002) != 0) && points_ != CommonDefMessage.Points.getDefaultInstance() ? CommonDefMessage.Points.newBuilder(points_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearPoints() { points_ = com.evrovan.map.protos.CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> tileResults_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult>();
-      public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> getTileResultsList() { return java.util.Collections.unmodifiableList(tileResults_); }
+      public Builder clearPoints() { points_ = CommonDefMessage.Points.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private List<TileResult> tileResults_ = new ArrayList<TileResult>();
+      public List<TileResult> getTileResultsList() { return Collections.unmodifiableList(tileResults_); }
       public int getTileResultsCount() { return tileResults_.size(); }
-      public com.evrovan.map.protos.SmallPoiSearchMessage.TileResult getTileResults(int index) { return tileResults_.get(index); }
-      public Builder setTileResults(int index, com.evrovan.map.protos.SmallPoiSearchMessage.TileResult value) { if (value == null) throw new NullPointerException(); tileResults_.set(index, value); return this; }
-      public Builder addTileResults(com.evrovan.map.protos.SmallPoiSearchMessage.TileResult value) { if (value == null) throw new NullPointerException(); tileResults_.add(value); return this; }
-      public Builder addTileResults(com.evrovan.map.protos.SmallPoiSearchMessage.TileResult.Builder builderForValue) { tileResults_.add(builderForValue.build()); return this; }
-      public Builder addAllTileResults(java.lang.Iterable<? extends com.evrovan.map.protos.SmallPoiSearchMessage.TileResult> values) { addAll(values, tileResults_); return this; }
+      public TileResult getTileResults(int index) { return tileResults_.get(index); }
+      public Builder setTileResults(int index, TileResult value) { if (value == null) throw new NullPointerException(); tileResults_.set(index, value); return this; }
+      public Builder addTileResults(TileResult value) { if (value == null) throw new NullPointerException(); tileResults_.add(value); return this; }
+      public Builder addTileResults(TileResult.Builder builderForValue) { tileResults_.add(builderForValue.build()); return this; }
+      public Builder addAllTileResults(java.lang.Iterable<? extends TileResult> values) { addAll(values, tileResults_); return this; }
       public Builder clearTileResults() { tileResults_.clear(); return this; }
       private int ret_ = 0;
       public boolean hasRet() { return (bitField0_ & 0x00000004) != 0; }
@@ -191,7 +206,7 @@ public final class SmallPoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SmallPoiOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SmallPoiOrBuilder extends MessageLiteOrBuilder {
     boolean hasCaption();
     String getCaption();
     boolean hasUid();
@@ -201,7 +216,7 @@ public final class SmallPoiSearchMessage {
     boolean hasCpid();
     String getCpid();
   }
-  public static final class SmallPoi extends com.google.protobuf.GeneratedMessageLite implements SmallPoiOrBuilder {
+  public static final class SmallPoi extends GeneratedMessageLite implements SmallPoiOrBuilder {
     private SmallPoi(Builder builder) { super(builder); }
     private SmallPoi(boolean noInit) {}
     private static final SmallPoi defaultInstance;
@@ -231,7 +246,7 @@ public final class SmallPoiSearchMessage {
       cpid_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uid_);
@@ -243,18 +258,18 @@ public final class SmallPoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uid_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, dataId_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, cpid_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, uid_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, dataId_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, cpid_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SmallPoi parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SmallPoi parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SmallPoi parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SmallPoi parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SmallPoi parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SmallPoi parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SmallPoi parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -262,7 +277,7 @@ public final class SmallPoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SmallPoi prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SmallPoi, Builder> implements SmallPoiOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SmallPoi, Builder> implements SmallPoiOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -294,7 +309,7 @@ public final class SmallPoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -334,14 +349,14 @@ public final class SmallPoiSearchMessage {
       defaultInstance.initFields();
     }
   }
-  public interface TileResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> getSmallPoisList();
+  public interface TileResultOrBuilder extends MessageLiteOrBuilder {
+    List<SmallPoi> getSmallPoisList();
     int getSmallPoisCount();
-    com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi getSmallPois(int index);
+    SmallPoi getSmallPois(int index);
     boolean hasTileId();
     String getTileId();
   }
-  public static final class TileResult extends com.google.protobuf.GeneratedMessageLite implements TileResultOrBuilder {
+  public static final class TileResult extends GeneratedMessageLite implements TileResultOrBuilder {
     private TileResult(Builder builder) { super(builder); }
     private TileResult(boolean noInit) {}
     private static final TileResult defaultInstance;
@@ -349,20 +364,20 @@ public final class SmallPoiSearchMessage {
     public TileResult getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int SMALL_POIS_FIELD_NUMBER = 1;
-    private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> smallPois_;
-    public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> getSmallPoisList() { return smallPois_; }
+    private List<SmallPoi> smallPois_;
+    public List<SmallPoi> getSmallPoisList() { return smallPois_; }
     public int getSmallPoisCount() { return smallPois_.size(); }
-    public com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi getSmallPois(int index) { return smallPois_.get(index); }
+    public SmallPoi getSmallPois(int index) { return smallPois_.get(index); }
     public static final int TILE_ID_FIELD_NUMBER = 2;
     private String tileId_;
     public boolean hasTileId() { return (bitField0_ & 0x00000001) != 0; }
     public String getTileId() { return tileId_; }
     private void initFields() {
-      smallPois_ = java.util.Collections.emptyList();
+      smallPois_ = Collections.emptyList();
       tileId_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       for (int i = 0; i < smallPois_.size(); i++) output.writeMessage(1, smallPois_.get(i));
       if ((bitField0_ & 0x00000001) != 0) output.writeString(2, tileId_);
@@ -372,16 +387,16 @@ public final class SmallPoiSearchMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      for (int i = 0; i < smallPois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, smallPois_.get(i));
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, tileId_);
+      for (int i = 0; i < smallPois_.size(); i++) size += CodedOutputStream.computeMessageSize(1, smallPois_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(2, tileId_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static TileResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TileResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TileResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TileResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TileResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TileResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TileResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -389,11 +404,11 @@ public final class SmallPoiSearchMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TileResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TileResult, Builder> implements TileResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TileResult, Builder> implements TileResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        smallPois_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi>();
+        smallPois_ = new ArrayList<SmallPoi>();
         tileId_ = "";
         bitField0_ = 0;
         return this;
@@ -403,7 +418,7 @@ public final class SmallPoiSearchMessage {
       public TileResult build() { return buildPartial(); }
       public TileResult buildPartial() {
         TileResult result = new TileResult(this);
-        result.smallPois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi>(smallPois_));
+        result.smallPois_ = Collections.unmodifiableList(new ArrayList<SmallPoi>(smallPois_));
         result.tileId_ = tileId_;
         result.bitField0_ = bitField0_;
         return result;
@@ -415,14 +430,14 @@ public final class SmallPoiSearchMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi.Builder sub = com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi.newBuilder();
+              SmallPoi.Builder sub = SmallPoi.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSmallPois(sub.buildPartial());
               break;
@@ -432,14 +447,14 @@ public final class SmallPoiSearchMessage {
         }
       }
       private int bitField0_;
-      private java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> smallPois_ = new java.util.ArrayList<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi>();
-      public java.util.List<com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> getSmallPoisList() { return java.util.Collections.unmodifiableList(smallPois_); }
+      private List<SmallPoi> smallPois_ = new ArrayList<SmallPoi>();
+      public List<SmallPoi> getSmallPoisList() { return Collections.unmodifiableList(smallPois_); }
       public int getSmallPoisCount() { return smallPois_.size(); }
-      public com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi getSmallPois(int index) { return smallPois_.get(index); }
-      public Builder setSmallPois(int index, com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi value) { if (value == null) throw new NullPointerException(); smallPois_.set(index, value); return this; }
-      public Builder addSmallPois(com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi value) { if (value == null) throw new NullPointerException(); smallPois_.add(value); return this; }
-      public Builder addSmallPois(com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi.Builder builderForValue) { smallPois_.add(builderForValue.build()); return this; }
-      public Builder addAllSmallPois(java.lang.Iterable<? extends com.evrovan.map.protos.SmallPoiSearchMessage.SmallPoi> values) { addAll(values, smallPois_); return this; }
+      public SmallPoi getSmallPois(int index) { return smallPois_.get(index); }
+      public Builder setSmallPois(int index, SmallPoi value) { if (value == null) throw new NullPointerException(); smallPois_.set(index, value); return this; }
+      public Builder addSmallPois(SmallPoi value) { if (value == null) throw new NullPointerException(); smallPois_.add(value); return this; }
+      public Builder addSmallPois(SmallPoi.Builder builderForValue) { smallPois_.add(builderForValue.build()); return this; }
+      public Builder addAllSmallPois(java.lang.Iterable<? extends SmallPoi> values) { addAll(values, smallPois_); return this; }
       public Builder clearSmallPois() { smallPois_.clear(); return this; }
       private String tileId_ = "";
       public boolean hasTileId() { return (bitField0_ & 0x00000001) != 0; }

@@ -1,10 +1,25 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for CommonProtoc.
 package com.evrovan.naviservice.protoc;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class CommonProtoc {
   private CommonProtoc() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public enum Status implements com.google.protobuf.Internal.EnumLite {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public enum Status implements Internal.EnumLite {
     OK(0, 1), STATUS_0(1, 0), STATUS_2(2, 2), STATUS_3(3, 3), STATUS_4(4, 4), STATUS_5(5, 5), STATUS_6(6, 6), STATUS_7(7, 7), STATUS_8(8, 8), STATUS_9(9, 9), STATUS_10(10, 10), STATUS_11(11, 11), STATUS_12(12, 12), STATUS_13(13, 13), STATUS_14(14, 14), STATUS_15(15, 15);
     public static final int OK_VALUE = 1;
     public static final int STATUS_0_VALUE = 0;
@@ -44,15 +59,15 @@ public final class CommonProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<Status> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<Status> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<Status>() {
+    public static Internal.EnumLiteMap<Status> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<Status> internalValueMap =
+        new Internal.EnumLiteMap<Status>() {
           public Status findValueByNumber(int number) { return Status.valueOf(number); }
         };
     private final int value;
     private Status(int index, int value) { this.value = value; }
   }
-  public enum LinkClass implements com.google.protobuf.Internal.EnumLite {
+  public enum LinkClass implements Internal.EnumLite {
     HIGHWAY(0, 1), LINK_CLASS_0(1, 0), LINK_CLASS_2(2, 2), LINK_CLASS_3(3, 3), LINK_CLASS_4(4, 4), LINK_CLASS_5(5, 5), LINK_CLASS_6(6, 6), LINK_CLASS_7(7, 7), LINK_CLASS_8(8, 8), LINK_CLASS_9(9, 9), LINK_CLASS_10(10, 10), LINK_CLASS_11(11, 11), LINK_CLASS_12(12, 12), LINK_CLASS_13(13, 13), LINK_CLASS_14(14, 14), LINK_CLASS_15(15, 15);
     public static final int HIGHWAY_VALUE = 1;
     public static final int LINK_CLASS_0_VALUE = 0;
@@ -92,15 +107,15 @@ public final class CommonProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<LinkClass> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<LinkClass> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<LinkClass>() {
+    public static Internal.EnumLiteMap<LinkClass> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<LinkClass> internalValueMap =
+        new Internal.EnumLiteMap<LinkClass>() {
           public LinkClass findValueByNumber(int number) { return LinkClass.valueOf(number); }
         };
     private final int value;
     private LinkClass(int index, int value) { this.value = value; }
   }
-  public enum LinkDirection implements com.google.protobuf.Internal.EnumLite {
+  public enum LinkDirection implements Internal.EnumLite {
     BIDIRECTION(0, 0), LINK_DIRECTION_1(1, 1), LINK_DIRECTION_2(2, 2), LINK_DIRECTION_3(3, 3);
     public static final int BIDIRECTION_VALUE = 0;
     public static final int LINK_DIRECTION_1_VALUE = 1;
@@ -116,15 +131,15 @@ public final class CommonProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<LinkDirection> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<LinkDirection> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<LinkDirection>() {
+    public static Internal.EnumLiteMap<LinkDirection> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<LinkDirection> internalValueMap =
+        new Internal.EnumLiteMap<LinkDirection>() {
           public LinkDirection findValueByNumber(int number) { return LinkDirection.valueOf(number); }
         };
     private final int value;
     private LinkDirection(int index, int value) { this.value = value; }
   }
-  public enum LinkType implements com.google.protobuf.Internal.EnumLite {
+  public enum LinkType implements Internal.EnumLite {
     SEPARATION_LINE(0, 0), LINK_TYPE_1(1, 1), LINK_TYPE_2(2, 2), LINK_TYPE_3(3, 3), LINK_TYPE_4(4, 4), LINK_TYPE_5(5, 5), LINK_TYPE_6(6, 6), LINK_TYPE_7(7, 7), LINK_TYPE_8(8, 8), LINK_TYPE_9(9, 9), LINK_TYPE_10(10, 10), LINK_TYPE_11(11, 11), LINK_TYPE_12(12, 12), LINK_TYPE_13(13, 13), LINK_TYPE_14(14, 14), LINK_TYPE_15(15, 15), LINK_TYPE_16(16, 16), LINK_TYPE_17(17, 17), LINK_TYPE_18(18, 18), LINK_TYPE_19(19, 19), LINK_TYPE_20(20, 20), LINK_TYPE_21(21, 21), LINK_TYPE_22(22, 22), LINK_TYPE_23(23, 23), LINK_TYPE_24(24, 24), LINK_TYPE_25(25, 25), LINK_TYPE_26(26, 26), LINK_TYPE_27(27, 27), LINK_TYPE_28(28, 28), LINK_TYPE_29(29, 29), LINK_TYPE_30(30, 30), LINK_TYPE_31(31, 31);
     public static final int SEPARATION_LINE_VALUE = 0;
     public static final int LINK_TYPE_1_VALUE = 1;
@@ -196,21 +211,21 @@ public final class CommonProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<LinkType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<LinkType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<LinkType>() {
+    public static Internal.EnumLiteMap<LinkType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<LinkType> internalValueMap =
+        new Internal.EnumLiteMap<LinkType>() {
           public LinkType findValueByNumber(int number) { return LinkType.valueOf(number); }
         };
     private final int value;
     private LinkType(int index, int value) { this.value = value; }
   }
-  public interface BoundOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface BoundOrBuilder extends MessageLiteOrBuilder {
     boolean hasMinPoint();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMinPoint();
+    LonLat getMinPoint();
     boolean hasMaxPoint();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMaxPoint();
+    LonLat getMaxPoint();
   }
-  public static final class Bound extends com.google.protobuf.GeneratedMessageLite implements BoundOrBuilder {
+  public static final class Bound extends GeneratedMessageLite implements BoundOrBuilder {
     private Bound(Builder builder) { super(builder); }
     private Bound(boolean noInit) {}
     private static final Bound defaultInstance;
@@ -218,19 +233,19 @@ public final class CommonProtoc {
     public Bound getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int MIN_POINT_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat minPoint_;
+    private LonLat minPoint_;
     public boolean hasMinPoint() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMinPoint() { return minPoint_; }
+    public LonLat getMinPoint() { return minPoint_; }
     public static final int MAX_POINT_FIELD_NUMBER = 2;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat maxPoint_;
+    private LonLat maxPoint_;
     public boolean hasMaxPoint() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMaxPoint() { return maxPoint_; }
+    public LonLat getMaxPoint() { return maxPoint_; }
     private void initFields() {
-      minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
-      maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      minPoint_ = LonLat.getDefaultInstance();
+      maxPoint_ = LonLat.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, minPoint_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, maxPoint_);
@@ -240,16 +255,16 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, minPoint_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, maxPoint_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, minPoint_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, maxPoint_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Bound parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Bound parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Bound parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Bound parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -257,12 +272,12 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Bound prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Bound, Builder> implements BoundOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Bound, Builder> implements BoundOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
-        maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        minPoint_ = LonLat.getDefaultInstance();
+        maxPoint_ = LonLat.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -283,21 +298,21 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              LonLat.Builder sub = LonLat.newBuilder();
               if (hasMinPoint()) sub.mergeFrom(getMinPoint());
               input.readMessage(sub, extensionRegistry);
               setMinPoint(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              LonLat.Builder sub = LonLat.newBuilder();
               if (hasMaxPoint()) sub.mergeFrom(getMaxPoint());
               input.readMessage(sub, extensionRegistry);
               setMaxPoint(sub.buildPartial());
@@ -307,33 +322,33 @@ public final class CommonProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      private LonLat minPoint_ = LonLat.getDefaultInstance();
       public boolean hasMinPoint() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMinPoint() { return minPoint_; }
-      public Builder setMinPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; minPoint_ = value; return this; }
-      public Builder setMinPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { minPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeMinPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
-        minPoint_ = ((bitField0_ & 0x00000001) != 0) && minPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(minPoint_).mergeFrom(value).buildPartial() : value;
+      public LonLat getMinPoint() { return minPoint_; }
+      public Builder setMinPoint(LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; minPoint_ = value; return this; }
+      public Builder setMinPoint(LonLat.Builder builderForValue) { minPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeMinPoint(LonLat value) {
+        minPoint_ = ((bitField0_ & 0x00000001) != 0) && minPoint_ != LonLat.getDefaultInstance() ? LonLat.newBuilder(minPoint_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearMinPoint() { minPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      public Builder clearMinPoint() { minPoint_ = LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private LonLat maxPoint_ = LonLat.getDefaultInstance();
       public boolean hasMaxPoint() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMaxPoint() { return maxPoint_; }
-      public Builder setMaxPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; maxPoint_ = value; return this; }
-      public Builder setMaxPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { maxPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeMaxPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
-        maxPoint_ = ((bitField0_ & 0x00000002) != 0) && maxPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(maxPoint_).mergeFrom(value).buildPartial() : value;
+      public LonLat getMaxPoint() { return maxPoint_; }
+      public Builder setMaxPoint(LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; maxPoint_ = value; return this; }
+      public Builder setMaxPoint(LonLat.Builder builderForValue) { maxPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeMaxPoint(LonLat value) {
+        maxPoint_ = ((bitField0_ & 0x00000002) != 0) && maxPoint_ != LonLat.getDefaultInstance() ? LonLat.newBuilder(maxPoint_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearMaxPoint() { maxPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      public Builder clearMaxPoint() { maxPoint_ = LonLat.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
     }
     static {
       defaultInstance = new Bound(true);
       defaultInstance.initFields();
     }
   }
-  public interface HMSOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface HMSOrBuilder extends MessageLiteOrBuilder {
     boolean hasHour();
     int getHour();
     boolean hasMin();
@@ -341,7 +356,7 @@ public final class CommonProtoc {
     boolean hasSec();
     int getSec();
   }
-  public static final class HMS extends com.google.protobuf.GeneratedMessageLite implements HMSOrBuilder {
+  public static final class HMS extends GeneratedMessageLite implements HMSOrBuilder {
     private HMS(Builder builder) { super(builder); }
     private HMS(boolean noInit) {}
     private static final HMS defaultInstance;
@@ -366,7 +381,7 @@ public final class CommonProtoc {
       sec_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, hour_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, min_);
@@ -377,17 +392,17 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, hour_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, min_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, sec_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, hour_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, min_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, sec_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static HMS parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HMS parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HMS parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HMS parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HMS parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static HMS parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HMS parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HMS parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HMS parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HMS parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -395,7 +410,7 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(HMS prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<HMS, Builder> implements HMSOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<HMS, Builder> implements HMSOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -424,7 +439,7 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -458,13 +473,13 @@ public final class CommonProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface LonLatOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface LonLatOrBuilder extends MessageLiteOrBuilder {
     boolean hasLon();
     int getLon();
     boolean hasLat();
     int getLat();
   }
-  public static final class LonLat extends com.google.protobuf.GeneratedMessageLite implements LonLatOrBuilder {
+  public static final class LonLat extends GeneratedMessageLite implements LonLatOrBuilder {
     private LonLat(Builder builder) { super(builder); }
     private LonLat(boolean noInit) {}
     private static final LonLat defaultInstance;
@@ -484,7 +499,7 @@ public final class CommonProtoc {
       lat_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, lon_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, lat_);
@@ -494,16 +509,16 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, lon_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, lat_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, lon_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, lat_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static LonLat parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LonLat parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LonLat parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LonLat parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static LonLat parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static LonLat parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LonLat parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LonLat parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LonLat parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static LonLat parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -511,7 +526,7 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(LonLat prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<LonLat, Builder> implements LonLatOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<LonLat, Builder> implements LonLatOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -537,7 +552,7 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -565,9 +580,9 @@ public final class CommonProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface PointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PointOrBuilder extends MessageLiteOrBuilder {
     boolean hasLonlat();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLonlat();
+    LonLat getLonlat();
     boolean hasCaption();
     String getCaption();
     boolean hasType();
@@ -579,7 +594,7 @@ public final class CommonProtoc {
     boolean hasCity();
     String getCity();
   }
-  public static final class Point extends com.google.protobuf.GeneratedMessageLite implements PointOrBuilder {
+  public static final class Point extends GeneratedMessageLite implements PointOrBuilder {
     private Point(Builder builder) { super(builder); }
     private Point(boolean noInit) {}
     private static final Point defaultInstance;
@@ -587,9 +602,9 @@ public final class CommonProtoc {
     public Point getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int LONLAT_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat lonlat_;
+    private LonLat lonlat_;
     public boolean hasLonlat() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLonlat() { return lonlat_; }
+    public LonLat getLonlat() { return lonlat_; }
     public static final int CAPTION_FIELD_NUMBER = 2;
     private String caption_;
     public boolean hasCaption() { return (bitField0_ & 0x00000002) != 0; }
@@ -611,7 +626,7 @@ public final class CommonProtoc {
     public boolean hasCity() { return (bitField0_ & 0x00000020) != 0; }
     public String getCity() { return city_; }
     private void initFields() {
-      lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      lonlat_ = LonLat.getDefaultInstance();
       caption_ = "";
       type_ = "";
       uid_ = "";
@@ -619,7 +634,7 @@ public final class CommonProtoc {
       city_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, lonlat_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, caption_);
@@ -633,20 +648,20 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, lonlat_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, caption_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, type_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, uid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, level_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, lonlat_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, caption_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, type_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, uid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, level_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, city_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Point parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Point parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Point parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Point parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -654,11 +669,11 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Point prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Point, Builder> implements PointOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Point, Builder> implements PointOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        lonlat_ = LonLat.getDefaultInstance();
         caption_ = "";
         type_ = "";
         uid_ = "";
@@ -692,14 +707,14 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              LonLat.Builder sub = LonLat.newBuilder();
               if (hasLonlat()) sub.mergeFrom(getLonlat());
               input.readMessage(sub, extensionRegistry);
               setLonlat(sub.buildPartial());
@@ -714,16 +729,16 @@ public final class CommonProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      private LonLat lonlat_ = LonLat.getDefaultInstance();
       public boolean hasLonlat() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLonlat() { return lonlat_; }
-      public Builder setLonlat(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lonlat_ = value; return this; }
-      public Builder setLonlat(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { lonlat_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeLonlat(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
-        lonlat_ = ((bitField0_ & 0x00000001) != 0) && lonlat_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(lonlat_).mergeFrom(value).buildPartial() : value;
+      public LonLat getLonlat() { return lonlat_; }
+      public Builder setLonlat(LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lonlat_ = value; return this; }
+      public Builder setLonlat(LonLat.Builder builderForValue) { lonlat_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeLonlat(LonLat value) {
+        lonlat_ = ((bitField0_ & 0x00000001) != 0) && lonlat_ != LonLat.getDefaultInstance() ? LonLat.newBuilder(lonlat_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearLonlat() { lonlat_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearLonlat() { lonlat_ = LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String caption_ = "";
       public boolean hasCaption() { return (bitField0_ & 0x00000002) != 0; }
       public String getCaption() { return caption_; }
@@ -755,13 +770,13 @@ public final class CommonProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface StatusResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface StatusResponseOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus();
+    Status getStatus();
     boolean hasErrorMessage();
     String getErrorMessage();
   }
-  public static final class StatusResponse extends com.google.protobuf.GeneratedMessageLite implements StatusResponseOrBuilder {
+  public static final class StatusResponse extends GeneratedMessageLite implements StatusResponseOrBuilder {
     private StatusResponse(Builder builder) { super(builder); }
     private StatusResponse(boolean noInit) {}
     private static final StatusResponse defaultInstance;
@@ -769,19 +784,19 @@ public final class CommonProtoc {
     public StatusResponse getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.CommonProtoc.Status status_;
+    private Status status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
+    public Status getStatus() { return status_; }
     public static final int ERROR_MESSAGE_FIELD_NUMBER = 2;
     private String errorMessage_;
     public boolean hasErrorMessage() { return (bitField0_ & 0x00000002) != 0; }
     public String getErrorMessage() { return errorMessage_; }
     private void initFields() {
-      status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      status_ = Status.OK;
       errorMessage_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, errorMessage_);
@@ -791,16 +806,16 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, errorMessage_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, errorMessage_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static StatusResponse parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static StatusResponse parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static StatusResponse parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static StatusResponse parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static StatusResponse parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static StatusResponse parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static StatusResponse parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static StatusResponse parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static StatusResponse parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static StatusResponse parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -808,11 +823,11 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(StatusResponse prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<StatusResponse, Builder> implements StatusResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<StatusResponse, Builder> implements StatusResponseOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+        status_ = Status.OK;
         errorMessage_ = "";
         bitField0_ = 0;
         return this;
@@ -834,14 +849,14 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.naviservice.protoc.CommonProtoc.Status value = com.evrovan.naviservice.protoc.CommonProtoc.Status.valueOf(input.readEnum());
+              Status value = Status.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -850,11 +865,11 @@ public final class CommonProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.CommonProtoc.Status status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      private Status status_ = Status.OK;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.naviservice.protoc.CommonProtoc.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK; bitField0_ &= ~0x00000001; return this; }
+      public Status getStatus() { return status_; }
+      public Builder setStatus(Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = Status.OK; bitField0_ &= ~0x00000001; return this; }
       private String errorMessage_ = "";
       public boolean hasErrorMessage() { return (bitField0_ & 0x00000002) != 0; }
       public String getErrorMessage() { return errorMessage_; }
@@ -866,16 +881,16 @@ public final class CommonProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TimeZoneOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TimeZoneOrBuilder extends MessageLiteOrBuilder {
     boolean hasStart();
-    com.evrovan.naviservice.protoc.CommonProtoc.HMS getStart();
+    HMS getStart();
     boolean hasEnd();
-    com.evrovan.naviservice.protoc.CommonProtoc.HMS getEnd();
-    java.util.List<Integer> getWdaysList();
+    HMS getEnd();
+    List<Integer> getWdaysList();
     int getWdaysCount();
     int getWdays(int index);
   }
-  public static final class TimeZone extends com.google.protobuf.GeneratedMessageLite implements TimeZoneOrBuilder {
+  public static final class TimeZone extends GeneratedMessageLite implements TimeZoneOrBuilder {
     private TimeZone(Builder builder) { super(builder); }
     private TimeZone(boolean noInit) {}
     private static final TimeZone defaultInstance;
@@ -883,25 +898,25 @@ public final class CommonProtoc {
     public TimeZone getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int START_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.CommonProtoc.HMS start_;
+    private HMS start_;
     public boolean hasStart() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.HMS getStart() { return start_; }
+    public HMS getStart() { return start_; }
     public static final int END_FIELD_NUMBER = 2;
-    private com.evrovan.naviservice.protoc.CommonProtoc.HMS end_;
+    private HMS end_;
     public boolean hasEnd() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.HMS getEnd() { return end_; }
+    public HMS getEnd() { return end_; }
     public static final int WDAYS_FIELD_NUMBER = 3;
-    private java.util.List<Integer> wdays_;
-    public java.util.List<Integer> getWdaysList() { return wdays_; }
+    private List<Integer> wdays_;
+    public List<Integer> getWdaysList() { return wdays_; }
     public int getWdaysCount() { return wdays_.size(); }
     public int getWdays(int index) { return wdays_.get(index); }
     private void initFields() {
-      start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
-      end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
-      wdays_ = java.util.Collections.emptyList();
+      start_ = HMS.getDefaultInstance();
+      end_ = HMS.getDefaultInstance();
+      wdays_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, start_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, end_);
@@ -912,17 +927,17 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, start_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, end_);
-      for (int i = 0; i < wdays_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, wdays_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, start_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, end_);
+      for (int i = 0; i < wdays_.size(); i++) size += CodedOutputStream.computeInt32Size(3, wdays_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static TimeZone parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TimeZone parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TimeZone parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TimeZone parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TimeZone parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TimeZone parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TimeZone parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TimeZone parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TimeZone parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TimeZone parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -930,13 +945,13 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TimeZone prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TimeZone, Builder> implements TimeZoneOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TimeZone, Builder> implements TimeZoneOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
-        end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
-        wdays_ = new java.util.ArrayList<Integer>();
+        start_ = HMS.getDefaultInstance();
+        end_ = HMS.getDefaultInstance();
+        wdays_ = new ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -947,7 +962,7 @@ public final class CommonProtoc {
         TimeZone result = new TimeZone(this);
         result.start_ = start_;
         result.end_ = end_;
-        result.wdays_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(wdays_));
+        result.wdays_ = Collections.unmodifiableList(new ArrayList<Integer>(wdays_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -959,21 +974,21 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder();
+              HMS.Builder sub = HMS.newBuilder();
               if (hasStart()) sub.mergeFrom(getStart());
               input.readMessage(sub, extensionRegistry);
               setStart(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder();
+              HMS.Builder sub = HMS.newBuilder();
               if (hasEnd()) sub.mergeFrom(getEnd());
               input.readMessage(sub, extensionRegistry);
               setEnd(sub.buildPartial());
@@ -990,28 +1005,28 @@ public final class CommonProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.CommonProtoc.HMS start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+      private HMS start_ = HMS.getDefaultInstance();
       public boolean hasStart() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.HMS getStart() { return start_; }
-      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; start_ = value; return this; }
-      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder builderForValue) { start_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeStart(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) {
-        start_ = ((bitField0_ & 0x00000001) != 0) && start_ != com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder(start_).mergeFrom(value).buildPartial() : value;
+      public HMS getStart() { return start_; }
+      public Builder setStart(HMS value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; start_ = value; return this; }
+      public Builder setStart(HMS.Builder builderForValue) { start_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeStart(HMS value) {
+        start_ = ((bitField0_ & 0x00000001) != 0) && start_ != HMS.getDefaultInstance() ? HMS.newBuilder(start_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearStart() { start_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.HMS end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance();
+      public Builder clearStart() { start_ = HMS.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private HMS end_ = HMS.getDefaultInstance();
       public boolean hasEnd() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.HMS getEnd() { return end_; }
-      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; end_ = value; return this; }
-      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.HMS.Builder builderForValue) { end_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeEnd(com.evrovan.naviservice.protoc.CommonProtoc.HMS value) {
-        end_ = ((bitField0_ & 0x00000002) != 0) && end_ != com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.HMS.newBuilder(end_).mergeFrom(value).buildPartial() : value;
+      public HMS getEnd() { return end_; }
+      public Builder setEnd(HMS value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; end_ = value; return this; }
+      public Builder setEnd(HMS.Builder builderForValue) { end_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeEnd(HMS value) {
+        end_ = ((bitField0_ & 0x00000002) != 0) && end_ != HMS.getDefaultInstance() ? HMS.newBuilder(end_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearEnd() { end_ = com.evrovan.naviservice.protoc.CommonProtoc.HMS.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<Integer> wdays_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getWdaysList() { return java.util.Collections.unmodifiableList(wdays_); }
+      public Builder clearEnd() { end_ = HMS.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private List<Integer> wdays_ = new ArrayList<Integer>();
+      public List<Integer> getWdaysList() { return Collections.unmodifiableList(wdays_); }
       public int getWdaysCount() { return wdays_.size(); }
       public int getWdays(int index) { return wdays_.get(index); }
       public Builder setWdays(int index, int value) { wdays_.set(index, value); return this; }
@@ -1024,7 +1039,7 @@ public final class CommonProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TrafficInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TrafficInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasRouteID();
     String getRouteID();
     boolean hasTrafficDelayMS();
@@ -1035,11 +1050,11 @@ public final class CommonProtoc {
     int getExpire();
     boolean hasTravelTimeMS();
     int getTravelTimeMS();
-    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> getSegmentsList();
+    List<TrafficSegment> getSegmentsList();
     int getSegmentsCount();
-    com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment getSegments(int index);
+    TrafficSegment getSegments(int index);
   }
-  public static final class TrafficInfo extends com.google.protobuf.GeneratedMessageLite implements TrafficInfoOrBuilder {
+  public static final class TrafficInfo extends GeneratedMessageLite implements TrafficInfoOrBuilder {
     private TrafficInfo(Builder builder) { super(builder); }
     private TrafficInfo(boolean noInit) {}
     private static final TrafficInfo defaultInstance;
@@ -1067,20 +1082,20 @@ public final class CommonProtoc {
     public boolean hasTravelTimeMS() { return (bitField0_ & 0x00000010) != 0; }
     public int getTravelTimeMS() { return travelTimeMS_; }
     public static final int SEGMENTS_FIELD_NUMBER = 6;
-    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> segments_;
-    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> getSegmentsList() { return segments_; }
+    private List<TrafficSegment> segments_;
+    public List<TrafficSegment> getSegmentsList() { return segments_; }
     public int getSegmentsCount() { return segments_.size(); }
-    public com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment getSegments(int index) { return segments_.get(index); }
+    public TrafficSegment getSegments(int index) { return segments_.get(index); }
     private void initFields() {
       routeID_ = "";
       trafficDelayMS_ = 0;
       timeStamp_ = 0;
       expire_ = 0;
       travelTimeMS_ = 0;
-      segments_ = java.util.Collections.emptyList();
+      segments_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, routeID_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, trafficDelayMS_);
@@ -1094,20 +1109,20 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, routeID_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, trafficDelayMS_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, timeStamp_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, expire_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, travelTimeMS_);
-      for (int i = 0; i < segments_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, segments_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, routeID_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, trafficDelayMS_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, timeStamp_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, expire_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, travelTimeMS_);
+      for (int i = 0; i < segments_.size(); i++) size += CodedOutputStream.computeMessageSize(6, segments_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static TrafficInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TrafficInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1115,7 +1130,7 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TrafficInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TrafficInfo, Builder> implements TrafficInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TrafficInfo, Builder> implements TrafficInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1124,7 +1139,7 @@ public final class CommonProtoc {
         timeStamp_ = 0;
         expire_ = 0;
         travelTimeMS_ = 0;
-        segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment>();
+        segments_ = new ArrayList<TrafficSegment>();
         bitField0_ = 0;
         return this;
       }
@@ -1138,7 +1153,7 @@ public final class CommonProtoc {
         result.timeStamp_ = timeStamp_;
         result.expire_ = expire_;
         result.travelTimeMS_ = travelTimeMS_;
-        result.segments_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment>(segments_));
+        result.segments_ = Collections.unmodifiableList(new ArrayList<TrafficSegment>(segments_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1153,7 +1168,7 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1165,7 +1180,7 @@ public final class CommonProtoc {
             case 32: bitField0_ |= 0x00000008; expire_ = input.readInt32(); break;
             case 40: bitField0_ |= 0x00000010; travelTimeMS_ = input.readInt32(); break;
             case 50: {
-              com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment.newBuilder();
+              TrafficSegment.Builder sub = TrafficSegment.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSegments(sub.buildPartial());
               break;
@@ -1199,14 +1214,14 @@ public final class CommonProtoc {
       public int getTravelTimeMS() { return travelTimeMS_; }
       public Builder setTravelTimeMS(int value) { bitField0_ |= 0x00000010; travelTimeMS_ = value; return this; }
       public Builder clearTravelTimeMS() { travelTimeMS_ = 0; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment>();
-      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> getSegmentsList() { return java.util.Collections.unmodifiableList(segments_); }
+      private List<TrafficSegment> segments_ = new ArrayList<TrafficSegment>();
+      public List<TrafficSegment> getSegmentsList() { return Collections.unmodifiableList(segments_); }
       public int getSegmentsCount() { return segments_.size(); }
-      public com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment getSegments(int index) { return segments_.get(index); }
-      public Builder setSegments(int index, com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
-      public Builder addSegments(com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
-      public Builder addSegments(com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
-      public Builder addAllSegments(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.TrafficSegment> values) { addAll(values, segments_); return this; }
+      public TrafficSegment getSegments(int index) { return segments_.get(index); }
+      public Builder setSegments(int index, TrafficSegment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
+      public Builder addSegments(TrafficSegment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
+      public Builder addSegments(TrafficSegment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
+      public Builder addAllSegments(java.lang.Iterable<? extends TrafficSegment> values) { addAll(values, segments_); return this; }
       public Builder clearSegments() { segments_.clear(); return this; }
     }
     static {
@@ -1214,7 +1229,7 @@ public final class CommonProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TrafficSegmentOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TrafficSegmentOrBuilder extends MessageLiteOrBuilder {
     boolean hasLinkID();
     int getLinkID();
     boolean hasColor();
@@ -1234,7 +1249,7 @@ public final class CommonProtoc {
     boolean hasIndex();
     int getIndex();
   }
-  public static final class TrafficSegment extends com.google.protobuf.GeneratedMessageLite implements TrafficSegmentOrBuilder {
+  public static final class TrafficSegment extends GeneratedMessageLite implements TrafficSegmentOrBuilder {
     private TrafficSegment(Builder builder) { super(builder); }
     private TrafficSegment(boolean noInit) {}
     private static final TrafficSegment defaultInstance;
@@ -1289,7 +1304,7 @@ public final class CommonProtoc {
       index_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, linkID_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, color_);
@@ -1306,23 +1321,23 @@ public final class CommonProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, linkID_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, color_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, freeSpeed_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, jamLevel_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, length_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, trafficSpeed_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, pointIndex_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, linkIndex_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, index_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, linkID_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, color_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, freeSpeed_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, jamLevel_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, length_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt32Size(6, trafficSpeed_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt32Size(7, pointIndex_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeInt32Size(8, linkIndex_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeInt32Size(9, index_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static TrafficSegment parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSegment parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSegment parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSegment parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSegment parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TrafficSegment parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSegment parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSegment parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSegment parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSegment parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1330,7 +1345,7 @@ public final class CommonProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TrafficSegment prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TrafficSegment, Builder> implements TrafficSegmentOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TrafficSegment, Builder> implements TrafficSegmentOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1377,7 +1392,7 @@ public final class CommonProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {

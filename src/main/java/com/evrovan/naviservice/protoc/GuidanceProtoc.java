@@ -1,22 +1,37 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for GuidanceProtoc.
 package com.evrovan.naviservice.protoc;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class GuidanceProtoc {
   private GuidanceProtoc() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface GuidanceOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface GuidanceOrBuilder extends MessageLiteOrBuilder {
     boolean hasType();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType getType();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> getTagList();
+    GuidanceType getType();
+    List<GuidanceTag> getTagList();
     int getTagCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag getTag(int index);
+    GuidanceTag getTag(int index);
     boolean hasTriggerDistance();
     int getTriggerDistance();
     boolean hasInvalidDistance();
     int getInvalidDistance();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> getGuidanceElementsList();
+    List<GuidanceElement> getGuidanceElementsList();
     int getGuidanceElementsCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement getGuidanceElements(int index);
+    GuidanceElement getGuidanceElements(int index);
     boolean hasText();
     String getText();
     boolean hasTriggerMinDistance();
@@ -25,11 +40,11 @@ public final class GuidanceProtoc {
     int getTriggerMaxDistance();
     boolean hasBriefGuidance();
     String getBriefGuidance();
-    java.util.List<Integer> getSimpleList();
+    List<Integer> getSimpleList();
     int getSimpleCount();
     int getSimple(int index);
   }
-  public static final class Guidance extends com.google.protobuf.GeneratedMessageLite implements GuidanceOrBuilder {
+  public static final class Guidance extends GeneratedMessageLite implements GuidanceOrBuilder {
     private Guidance(Builder builder) { super(builder); }
     private Guidance(boolean noInit) {}
     private static final Guidance defaultInstance;
@@ -37,14 +52,14 @@ public final class GuidanceProtoc {
     public Guidance getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int TYPE_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType type_;
+    private GuidanceType type_;
     public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType getType() { return type_; }
+    public GuidanceType getType() { return type_; }
     public static final int TAG_FIELD_NUMBER = 2;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> tag_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> getTagList() { return tag_; }
+    private List<GuidanceTag> tag_;
+    public List<GuidanceTag> getTagList() { return tag_; }
     public int getTagCount() { return tag_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag getTag(int index) { return tag_.get(index); }
+    public GuidanceTag getTag(int index) { return tag_.get(index); }
     public static final int TRIGGER_DISTANCE_FIELD_NUMBER = 3;
     private int triggerDistance_;
     public boolean hasTriggerDistance() { return (bitField0_ & 0x00000002) != 0; }
@@ -54,10 +69,10 @@ public final class GuidanceProtoc {
     public boolean hasInvalidDistance() { return (bitField0_ & 0x00000004) != 0; }
     public int getInvalidDistance() { return invalidDistance_; }
     public static final int GUIDANCE_ELEMENTS_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> guidanceElements_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> getGuidanceElementsList() { return guidanceElements_; }
+    private List<GuidanceElement> guidanceElements_;
+    public List<GuidanceElement> getGuidanceElementsList() { return guidanceElements_; }
     public int getGuidanceElementsCount() { return guidanceElements_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement getGuidanceElements(int index) { return guidanceElements_.get(index); }
+    public GuidanceElement getGuidanceElements(int index) { return guidanceElements_.get(index); }
     public static final int TEXT_FIELD_NUMBER = 6;
     private String text_;
     public boolean hasText() { return (bitField0_ & 0x00000008) != 0; }
@@ -75,24 +90,24 @@ public final class GuidanceProtoc {
     public boolean hasBriefGuidance() { return (bitField0_ & 0x00000040) != 0; }
     public String getBriefGuidance() { return briefGuidance_; }
     public static final int SIMPLE_FIELD_NUMBER = 10;
-    private java.util.List<Integer> simple_;
-    public java.util.List<Integer> getSimpleList() { return simple_; }
+    private List<Integer> simple_;
+    public List<Integer> getSimpleList() { return simple_; }
     public int getSimpleCount() { return simple_.size(); }
     public int getSimple(int index) { return simple_.get(index); }
     private void initFields() {
-      type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0;
-      tag_ = java.util.Collections.emptyList();
+      type_ = GuidanceType.GUIDANCE_TYPE_0;
+      tag_ = Collections.emptyList();
       triggerDistance_ = 0;
       invalidDistance_ = 0;
-      guidanceElements_ = java.util.Collections.emptyList();
+      guidanceElements_ = Collections.emptyList();
       text_ = "";
       triggerMinDistance_ = 0;
       triggerMaxDistance_ = 0;
       briefGuidance_ = "";
-      simple_ = java.util.Collections.emptyList();
+      simple_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
       for (int i = 0; i < tag_.size(); i++) output.writeEnum(2, tag_.get(i).getNumber());
@@ -110,24 +125,24 @@ public final class GuidanceProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
-      for (int i = 0; i < tag_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, tag_.get(i).getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, triggerDistance_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, invalidDistance_);
-      for (int i = 0; i < guidanceElements_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, guidanceElements_.get(i));
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, text_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, triggerMinDistance_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, triggerMaxDistance_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, briefGuidance_);
-      for (int i = 0; i < simple_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, simple_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, type_.getNumber());
+      for (int i = 0; i < tag_.size(); i++) size += CodedOutputStream.computeEnumSize(2, tag_.get(i).getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(3, triggerDistance_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(4, invalidDistance_);
+      for (int i = 0; i < guidanceElements_.size(); i++) size += CodedOutputStream.computeMessageSize(5, guidanceElements_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(6, text_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(7, triggerMinDistance_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt32Size(8, triggerMaxDistance_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(9, briefGuidance_);
+      for (int i = 0; i < simple_.size(); i++) size += CodedOutputStream.computeInt32Size(10, simple_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static Guidance parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Guidance parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Guidance parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Guidance parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Guidance parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Guidance parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Guidance parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Guidance parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Guidance parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Guidance parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -135,20 +150,20 @@ public final class GuidanceProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Guidance prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Guidance, Builder> implements GuidanceOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Guidance, Builder> implements GuidanceOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0;
-        tag_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag>();
+        type_ = GuidanceType.GUIDANCE_TYPE_0;
+        tag_ = new ArrayList<GuidanceTag>();
         triggerDistance_ = 0;
         invalidDistance_ = 0;
-        guidanceElements_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement>();
+        guidanceElements_ = new ArrayList<GuidanceElement>();
         text_ = "";
         triggerMinDistance_ = 0;
         triggerMaxDistance_ = 0;
         briefGuidance_ = "";
-        simple_ = new java.util.ArrayList<Integer>();
+        simple_ = new ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -158,15 +173,15 @@ public final class GuidanceProtoc {
       public Guidance buildPartial() {
         Guidance result = new Guidance(this);
         result.type_ = type_;
-        result.tag_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag>(tag_));
+        result.tag_ = Collections.unmodifiableList(new ArrayList<GuidanceTag>(tag_));
         result.triggerDistance_ = triggerDistance_;
         result.invalidDistance_ = invalidDistance_;
-        result.guidanceElements_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement>(guidanceElements_));
+        result.guidanceElements_ = Collections.unmodifiableList(new ArrayList<GuidanceElement>(guidanceElements_));
         result.text_ = text_;
         result.triggerMinDistance_ = triggerMinDistance_;
         result.triggerMaxDistance_ = triggerMaxDistance_;
         result.briefGuidance_ = briefGuidance_;
-        result.simple_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(simple_));
+        result.simple_ = Collections.unmodifiableList(new ArrayList<Integer>(simple_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -185,26 +200,26 @@ public final class GuidanceProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType value = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.valueOf(input.readEnum());
+              GuidanceType value = GuidanceType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
             case 16: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag value = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag.valueOf(input.readEnum());
+              GuidanceTag value = GuidanceTag.valueOf(input.readEnum());
               if (value != null) addTag(value);
               break;
             }
             case 24: bitField0_ |= 0x00000002; triggerDistance_ = input.readInt32(); break;
             case 32: bitField0_ |= 0x00000004; invalidDistance_ = input.readInt32(); break;
             case 42: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement.newBuilder();
+              GuidanceElement.Builder sub = GuidanceElement.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGuidanceElements(sub.buildPartial());
               break;
@@ -224,18 +239,18 @@ public final class GuidanceProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0;
+      private GuidanceType type_ = GuidanceType.GUIDANCE_TYPE_0;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType getType() { return type_; }
-      public Builder setType(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceType.GUIDANCE_TYPE_0; bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> tag_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> getTagList() { return java.util.Collections.unmodifiableList(tag_); }
+      public GuidanceType getType() { return type_; }
+      public Builder setType(GuidanceType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+      public Builder clearType() { type_ = GuidanceType.GUIDANCE_TYPE_0; bitField0_ &= ~0x00000001; return this; }
+      private List<GuidanceTag> tag_ = new ArrayList<GuidanceTag>();
+      public List<GuidanceTag> getTagList() { return Collections.unmodifiableList(tag_); }
       public int getTagCount() { return tag_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag getTag(int index) { return tag_.get(index); }
-      public Builder setTag(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag value) { if (value == null) throw new NullPointerException(); tag_.set(index, value); return this; }
-      public Builder addTag(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag value) { if (value == null) throw new NullPointerException(); tag_.add(value); return this; }
-      public Builder addAllTag(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTag> values) { addAll(values, tag_); return this; }
+      public GuidanceTag getTag(int index) { return tag_.get(index); }
+      public Builder setTag(int index, GuidanceTag value) { if (value == null) throw new NullPointerException(); tag_.set(index, value); return this; }
+      public Builder addTag(GuidanceTag value) { if (value == null) throw new NullPointerException(); tag_.add(value); return this; }
+      public Builder addAllTag(java.lang.Iterable<? extends GuidanceTag> values) { addAll(values, tag_); return this; }
       public Builder clearTag() { tag_.clear(); return this; }
       private int triggerDistance_ = 0;
       public boolean hasTriggerDistance() { return (bitField0_ & 0x00000002) != 0; }
@@ -247,14 +262,14 @@ public final class GuidanceProtoc {
       public int getInvalidDistance() { return invalidDistance_; }
       public Builder setInvalidDistance(int value) { bitField0_ |= 0x00000004; invalidDistance_ = value; return this; }
       public Builder clearInvalidDistance() { invalidDistance_ = 0; bitField0_ &= ~0x00000004; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> guidanceElements_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> getGuidanceElementsList() { return java.util.Collections.unmodifiableList(guidanceElements_); }
+      private List<GuidanceElement> guidanceElements_ = new ArrayList<GuidanceElement>();
+      public List<GuidanceElement> getGuidanceElementsList() { return Collections.unmodifiableList(guidanceElements_); }
       public int getGuidanceElementsCount() { return guidanceElements_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement getGuidanceElements(int index) { return guidanceElements_.get(index); }
-      public Builder setGuidanceElements(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement value) { if (value == null) throw new NullPointerException(); guidanceElements_.set(index, value); return this; }
-      public Builder addGuidanceElements(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement value) { if (value == null) throw new NullPointerException(); guidanceElements_.add(value); return this; }
-      public Builder addGuidanceElements(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement.Builder builderForValue) { guidanceElements_.add(builderForValue.build()); return this; }
-      public Builder addAllGuidanceElements(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceElement> values) { addAll(values, guidanceElements_); return this; }
+      public GuidanceElement getGuidanceElements(int index) { return guidanceElements_.get(index); }
+      public Builder setGuidanceElements(int index, GuidanceElement value) { if (value == null) throw new NullPointerException(); guidanceElements_.set(index, value); return this; }
+      public Builder addGuidanceElements(GuidanceElement value) { if (value == null) throw new NullPointerException(); guidanceElements_.add(value); return this; }
+      public Builder addGuidanceElements(GuidanceElement.Builder builderForValue) { guidanceElements_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidanceElements(java.lang.Iterable<? extends GuidanceElement> values) { addAll(values, guidanceElements_); return this; }
       public Builder clearGuidanceElements() { guidanceElements_.clear(); return this; }
       private String text_ = "";
       public boolean hasText() { return (bitField0_ & 0x00000008) != 0; }
@@ -276,8 +291,8 @@ public final class GuidanceProtoc {
       public String getBriefGuidance() { return briefGuidance_; }
       public Builder setBriefGuidance(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; briefGuidance_ = value; return this; }
       public Builder clearBriefGuidance() { briefGuidance_ = ""; bitField0_ &= ~0x00000040; return this; }
-      private java.util.List<Integer> simple_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getSimpleList() { return java.util.Collections.unmodifiableList(simple_); }
+      private List<Integer> simple_ = new ArrayList<Integer>();
+      public List<Integer> getSimpleList() { return Collections.unmodifiableList(simple_); }
       public int getSimpleCount() { return simple_.size(); }
       public int getSimple(int index) { return simple_.get(index); }
       public Builder setSimple(int index, int value) { simple_.set(index, value); return this; }
@@ -290,9 +305,9 @@ public final class GuidanceProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface GuidanceElementOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface GuidanceElementOrBuilder extends MessageLiteOrBuilder {
     boolean hasVarType();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.VarType getVarType();
+    VarType getVarType();
     boolean hasTemplateID();
     int getTemplateID();
     boolean hasVarConstantId();
@@ -300,7 +315,7 @@ public final class GuidanceProtoc {
     boolean hasVariable();
     String getVariable();
   }
-  public static final class GuidanceElement extends com.google.protobuf.GeneratedMessageLite implements GuidanceElementOrBuilder {
+  public static final class GuidanceElement extends GeneratedMessageLite implements GuidanceElementOrBuilder {
     private GuidanceElement(Builder builder) { super(builder); }
     private GuidanceElement(boolean noInit) {}
     private static final GuidanceElement defaultInstance;
@@ -308,9 +323,9 @@ public final class GuidanceProtoc {
     public GuidanceElement getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int VAR_TYPE_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.GuidanceProtoc.VarType varType_;
+    private VarType varType_;
     public boolean hasVarType() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.VarType getVarType() { return varType_; }
+    public VarType getVarType() { return varType_; }
     public static final int TEMPLATE_ID_FIELD_NUMBER = 2;
     private int templateID_;
     public boolean hasTemplateID() { return (bitField0_ & 0x00000002) != 0; }
@@ -324,13 +339,13 @@ public final class GuidanceProtoc {
     public boolean hasVariable() { return (bitField0_ & 0x00000008) != 0; }
     public String getVariable() { return variable_; }
     private void initFields() {
-      varType_ = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.NOT_DATA;
+      varType_ = VarType.NOT_DATA;
       templateID_ = 0;
       varConstantId_ = 0;
       variable_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, varType_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, templateID_);
@@ -342,18 +357,18 @@ public final class GuidanceProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, varType_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, templateID_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, varConstantId_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, variable_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, varType_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, templateID_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, varConstantId_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, variable_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static GuidanceElement parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceElement parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceElement parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceElement parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceElement parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static GuidanceElement parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceElement parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceElement parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceElement parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceElement parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -361,11 +376,11 @@ public final class GuidanceProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(GuidanceElement prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GuidanceElement, Builder> implements GuidanceElementOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GuidanceElement, Builder> implements GuidanceElementOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        varType_ = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.NOT_DATA;
+        varType_ = VarType.NOT_DATA;
         templateID_ = 0;
         varConstantId_ = 0;
         variable_ = "";
@@ -393,14 +408,14 @@ public final class GuidanceProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.VarType value = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.valueOf(input.readEnum());
+              VarType value = VarType.valueOf(input.readEnum());
               if (value != null) setVarType(value);
               break;
             }
@@ -411,11 +426,11 @@ public final class GuidanceProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.GuidanceProtoc.VarType varType_ = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.NOT_DATA;
+      private VarType varType_ = VarType.NOT_DATA;
       public boolean hasVarType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.VarType getVarType() { return varType_; }
-      public Builder setVarType(com.evrovan.naviservice.protoc.GuidanceProtoc.VarType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; varType_ = value; return this; }
-      public Builder clearVarType() { varType_ = com.evrovan.naviservice.protoc.GuidanceProtoc.VarType.NOT_DATA; bitField0_ &= ~0x00000001; return this; }
+      public VarType getVarType() { return varType_; }
+      public Builder setVarType(VarType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; varType_ = value; return this; }
+      public Builder clearVarType() { varType_ = VarType.NOT_DATA; bitField0_ &= ~0x00000001; return this; }
       private int templateID_ = 0;
       public boolean hasTemplateID() { return (bitField0_ & 0x00000002) != 0; }
       public int getTemplateID() { return templateID_; }
@@ -437,17 +452,17 @@ public final class GuidanceProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface GuidanceTemplateOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface GuidanceTemplateOrBuilder extends MessageLiteOrBuilder {
     boolean hasVersion();
     int getVersion();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> getTemplatesList();
+    List<Template> getTemplatesList();
     int getTemplatesCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.Template getTemplates(int index);
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> getVarConstantsList();
+    Template getTemplates(int index);
+    List<VariableConstant> getVarConstantsList();
     int getVarConstantsCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant getVarConstants(int index);
+    VariableConstant getVarConstants(int index);
   }
-  public static final class GuidanceTemplate extends com.google.protobuf.GeneratedMessageLite implements GuidanceTemplateOrBuilder {
+  public static final class GuidanceTemplate extends GeneratedMessageLite implements GuidanceTemplateOrBuilder {
     private GuidanceTemplate(Builder builder) { super(builder); }
     private GuidanceTemplate(boolean noInit) {}
     private static final GuidanceTemplate defaultInstance;
@@ -459,22 +474,22 @@ public final class GuidanceProtoc {
     public boolean hasVersion() { return (bitField0_ & 0x00000001) != 0; }
     public int getVersion() { return version_; }
     public static final int TEMPLATES_FIELD_NUMBER = 2;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> templates_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> getTemplatesList() { return templates_; }
+    private List<Template> templates_;
+    public List<Template> getTemplatesList() { return templates_; }
     public int getTemplatesCount() { return templates_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.Template getTemplates(int index) { return templates_.get(index); }
+    public Template getTemplates(int index) { return templates_.get(index); }
     public static final int VAR_CONSTANTS_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> varConstants_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> getVarConstantsList() { return varConstants_; }
+    private List<VariableConstant> varConstants_;
+    public List<VariableConstant> getVarConstantsList() { return varConstants_; }
     public int getVarConstantsCount() { return varConstants_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant getVarConstants(int index) { return varConstants_.get(index); }
+    public VariableConstant getVarConstants(int index) { return varConstants_.get(index); }
     private void initFields() {
       version_ = 0;
-      templates_ = java.util.Collections.emptyList();
-      varConstants_ = java.util.Collections.emptyList();
+      templates_ = Collections.emptyList();
+      varConstants_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, version_);
       for (int i = 0; i < templates_.size(); i++) output.writeMessage(2, templates_.get(i));
@@ -485,17 +500,17 @@ public final class GuidanceProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, version_);
-      for (int i = 0; i < templates_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, templates_.get(i));
-      for (int i = 0; i < varConstants_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, varConstants_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, version_);
+      for (int i = 0; i < templates_.size(); i++) size += CodedOutputStream.computeMessageSize(2, templates_.get(i));
+      for (int i = 0; i < varConstants_.size(); i++) size += CodedOutputStream.computeMessageSize(3, varConstants_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static GuidanceTemplate parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceTemplate parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceTemplate parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceTemplate parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GuidanceTemplate parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static GuidanceTemplate parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceTemplate parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceTemplate parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceTemplate parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GuidanceTemplate parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -503,13 +518,13 @@ public final class GuidanceProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(GuidanceTemplate prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GuidanceTemplate, Builder> implements GuidanceTemplateOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GuidanceTemplate, Builder> implements GuidanceTemplateOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         version_ = 0;
-        templates_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Template>();
-        varConstants_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant>();
+        templates_ = new ArrayList<Template>();
+        varConstants_ = new ArrayList<VariableConstant>();
         bitField0_ = 0;
         return this;
       }
@@ -519,8 +534,8 @@ public final class GuidanceProtoc {
       public GuidanceTemplate buildPartial() {
         GuidanceTemplate result = new GuidanceTemplate(this);
         result.version_ = version_;
-        result.templates_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Template>(templates_));
-        result.varConstants_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant>(varConstants_));
+        result.templates_ = Collections.unmodifiableList(new ArrayList<Template>(templates_));
+        result.varConstants_ = Collections.unmodifiableList(new ArrayList<VariableConstant>(varConstants_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -532,7 +547,7 @@ public final class GuidanceProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -540,13 +555,13 @@ public final class GuidanceProtoc {
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; version_ = input.readInt32(); break;
             case 18: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.Template.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Template.newBuilder();
+              Template.Builder sub = Template.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addTemplates(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant.newBuilder();
+              VariableConstant.Builder sub = VariableConstant.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addVarConstants(sub.buildPartial());
               break;
@@ -560,23 +575,23 @@ public final class GuidanceProtoc {
       public int getVersion() { return version_; }
       public Builder setVersion(int value) { bitField0_ |= 0x00000001; version_ = value; return this; }
       public Builder clearVersion() { version_ = 0; bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> templates_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Template>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Template> getTemplatesList() { return java.util.Collections.unmodifiableList(templates_); }
+      private List<Template> templates_ = new ArrayList<Template>();
+      public List<Template> getTemplatesList() { return Collections.unmodifiableList(templates_); }
       public int getTemplatesCount() { return templates_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.Template getTemplates(int index) { return templates_.get(index); }
-      public Builder setTemplates(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Template value) { if (value == null) throw new NullPointerException(); templates_.set(index, value); return this; }
-      public Builder addTemplates(com.evrovan.naviservice.protoc.GuidanceProtoc.Template value) { if (value == null) throw new NullPointerException(); templates_.add(value); return this; }
-      public Builder addTemplates(com.evrovan.naviservice.protoc.GuidanceProtoc.Template.Builder builderForValue) { templates_.add(builderForValue.build()); return this; }
-      public Builder addAllTemplates(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Template> values) { addAll(values, templates_); return this; }
+      public Template getTemplates(int index) { return templates_.get(index); }
+      public Builder setTemplates(int index, Template value) { if (value == null) throw new NullPointerException(); templates_.set(index, value); return this; }
+      public Builder addTemplates(Template value) { if (value == null) throw new NullPointerException(); templates_.add(value); return this; }
+      public Builder addTemplates(Template.Builder builderForValue) { templates_.add(builderForValue.build()); return this; }
+      public Builder addAllTemplates(java.lang.Iterable<? extends Template> values) { addAll(values, templates_); return this; }
       public Builder clearTemplates() { templates_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> varConstants_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> getVarConstantsList() { return java.util.Collections.unmodifiableList(varConstants_); }
+      private List<VariableConstant> varConstants_ = new ArrayList<VariableConstant>();
+      public List<VariableConstant> getVarConstantsList() { return Collections.unmodifiableList(varConstants_); }
       public int getVarConstantsCount() { return varConstants_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant getVarConstants(int index) { return varConstants_.get(index); }
-      public Builder setVarConstants(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant value) { if (value == null) throw new NullPointerException(); varConstants_.set(index, value); return this; }
-      public Builder addVarConstants(com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant value) { if (value == null) throw new NullPointerException(); varConstants_.add(value); return this; }
-      public Builder addVarConstants(com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant.Builder builderForValue) { varConstants_.add(builderForValue.build()); return this; }
-      public Builder addAllVarConstants(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.VariableConstant> values) { addAll(values, varConstants_); return this; }
+      public VariableConstant getVarConstants(int index) { return varConstants_.get(index); }
+      public Builder setVarConstants(int index, VariableConstant value) { if (value == null) throw new NullPointerException(); varConstants_.set(index, value); return this; }
+      public Builder addVarConstants(VariableConstant value) { if (value == null) throw new NullPointerException(); varConstants_.add(value); return this; }
+      public Builder addVarConstants(VariableConstant.Builder builderForValue) { varConstants_.add(builderForValue.build()); return this; }
+      public Builder addAllVarConstants(java.lang.Iterable<? extends VariableConstant> values) { addAll(values, varConstants_); return this; }
       public Builder clearVarConstants() { varConstants_.clear(); return this; }
     }
     static {
@@ -584,13 +599,13 @@ public final class GuidanceProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TemplateOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TemplateOrBuilder extends MessageLiteOrBuilder {
     boolean hasId();
     int getId();
     boolean hasValue();
     String getValue();
   }
-  public static final class Template extends com.google.protobuf.GeneratedMessageLite implements TemplateOrBuilder {
+  public static final class Template extends GeneratedMessageLite implements TemplateOrBuilder {
     private Template(Builder builder) { super(builder); }
     private Template(boolean noInit) {}
     private static final Template defaultInstance;
@@ -610,7 +625,7 @@ public final class GuidanceProtoc {
       value_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, value_);
@@ -620,16 +635,16 @@ public final class GuidanceProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, value_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, value_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Template parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Template parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Template parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Template parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Template parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Template parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Template parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Template parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Template parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Template parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -637,7 +652,7 @@ public final class GuidanceProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Template prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Template, Builder> implements TemplateOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Template, Builder> implements TemplateOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -663,7 +678,7 @@ public final class GuidanceProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -691,7 +706,7 @@ public final class GuidanceProtoc {
       defaultInstance.initFields();
     }
   }
-  public enum VarType implements com.google.protobuf.Internal.EnumLite {
+  public enum VarType implements Internal.EnumLite {
     NOT_DATA(0, 0), CONSTANT(1, 1), NORMAL_DATA(2, 2);
     public static final int NOT_DATA_VALUE = 0;
     public static final int CONSTANT_VALUE = 1;
@@ -705,15 +720,15 @@ public final class GuidanceProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<VarType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<VarType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<VarType>() {
+    public static Internal.EnumLiteMap<VarType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<VarType> internalValueMap =
+        new Internal.EnumLiteMap<VarType>() {
           public VarType findValueByNumber(int number) { return VarType.valueOf(number); }
         };
     private final int value;
     private VarType(int index, int value) { this.value = value; }
   }
-  public enum GuidanceType implements com.google.protobuf.Internal.EnumLite {
+  public enum GuidanceType implements Internal.EnumLite {
     GUIDANCE_TYPE_0(0, 0), GUIDANCE_TYPE_1(1, 1), GUIDANCE_TYPE_2(2, 2), GUIDANCE_TYPE_3(3, 3), GUIDANCE_TYPE_4(4, 4), GUIDANCE_TYPE_5(5, 5), GUIDANCE_TYPE_6(6, 6), GUIDANCE_TYPE_7(7, 7), GUIDANCE_TYPE_8(8, 8), GUIDANCE_TYPE_9(9, 9), GUIDANCE_TYPE_10(10, 10), GUIDANCE_TYPE_11(11, 11), GUIDANCE_TYPE_12(12, 12), GUIDANCE_TYPE_13(13, 13), GUIDANCE_TYPE_14(14, 14), GUIDANCE_TYPE_15(15, 15), GUIDANCE_TYPE_16(16, 16), GUIDANCE_TYPE_17(17, 17), GUIDANCE_TYPE_18(18, 18), GUIDANCE_TYPE_19(19, 19), GUIDANCE_TYPE_20(20, 20), GUIDANCE_TYPE_21(21, 21), GUIDANCE_TYPE_22(22, 22), GUIDANCE_TYPE_23(23, 23), GUIDANCE_TYPE_24(24, 24), GUIDANCE_TYPE_25(25, 25), GUIDANCE_TYPE_26(26, 26), GUIDANCE_TYPE_27(27, 27), GUIDANCE_TYPE_28(28, 28), GUIDANCE_TYPE_29(29, 29), GUIDANCE_TYPE_30(30, 30), GUIDANCE_TYPE_31(31, 31);
     public static final int GUIDANCE_TYPE_0_VALUE = 0;
     public static final int GUIDANCE_TYPE_1_VALUE = 1;
@@ -785,15 +800,15 @@ public final class GuidanceProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<GuidanceType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<GuidanceType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<GuidanceType>() {
+    public static Internal.EnumLiteMap<GuidanceType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<GuidanceType> internalValueMap =
+        new Internal.EnumLiteMap<GuidanceType>() {
           public GuidanceType findValueByNumber(int number) { return GuidanceType.valueOf(number); }
         };
     private final int value;
     private GuidanceType(int index, int value) { this.value = value; }
   }
-  public enum GuidanceTag implements com.google.protobuf.Internal.EnumLite {
+  public enum GuidanceTag implements Internal.EnumLite {
     GUIDANCE_TAG_0(0, 0), GUIDANCE_TAG_1(1, 1), GUIDANCE_TAG_2(2, 2), GUIDANCE_TAG_3(3, 3), GUIDANCE_TAG_4(4, 4), GUIDANCE_TAG_5(5, 5), GUIDANCE_TAG_6(6, 6), GUIDANCE_TAG_7(7, 7), GUIDANCE_TAG_8(8, 8), GUIDANCE_TAG_9(9, 9), GUIDANCE_TAG_10(10, 10), GUIDANCE_TAG_11(11, 11), GUIDANCE_TAG_12(12, 12), GUIDANCE_TAG_13(13, 13), GUIDANCE_TAG_14(14, 14), GUIDANCE_TAG_15(15, 15), GUIDANCE_TAG_16(16, 16), GUIDANCE_TAG_17(17, 17), GUIDANCE_TAG_18(18, 18), GUIDANCE_TAG_19(19, 19), GUIDANCE_TAG_20(20, 20), GUIDANCE_TAG_21(21, 21), GUIDANCE_TAG_22(22, 22), GUIDANCE_TAG_23(23, 23), GUIDANCE_TAG_24(24, 24), GUIDANCE_TAG_25(25, 25), GUIDANCE_TAG_26(26, 26), GUIDANCE_TAG_27(27, 27), GUIDANCE_TAG_28(28, 28), GUIDANCE_TAG_29(29, 29), GUIDANCE_TAG_30(30, 30), GUIDANCE_TAG_31(31, 31);
     public static final int GUIDANCE_TAG_0_VALUE = 0;
     public static final int GUIDANCE_TAG_1_VALUE = 1;
@@ -865,21 +880,21 @@ public final class GuidanceProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<GuidanceTag> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<GuidanceTag> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<GuidanceTag>() {
+    public static Internal.EnumLiteMap<GuidanceTag> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<GuidanceTag> internalValueMap =
+        new Internal.EnumLiteMap<GuidanceTag>() {
           public GuidanceTag findValueByNumber(int number) { return GuidanceTag.valueOf(number); }
         };
     private final int value;
     private GuidanceTag(int index, int value) { this.value = value; }
   }
-  public interface VariableConstantOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface VariableConstantOrBuilder extends MessageLiteOrBuilder {
     boolean hasId();
     int getId();
     boolean hasValue();
     String getValue();
   }
-  public static final class VariableConstant extends com.google.protobuf.GeneratedMessageLite implements VariableConstantOrBuilder {
+  public static final class VariableConstant extends GeneratedMessageLite implements VariableConstantOrBuilder {
     private VariableConstant(Builder builder) { super(builder); }
     private VariableConstant(boolean noInit) {}
     private static final VariableConstant defaultInstance;
@@ -899,7 +914,7 @@ public final class GuidanceProtoc {
       value_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, value_);
@@ -909,16 +924,16 @@ public final class GuidanceProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, value_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, value_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static VariableConstant parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static VariableConstant parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static VariableConstant parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static VariableConstant parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static VariableConstant parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static VariableConstant parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static VariableConstant parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static VariableConstant parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static VariableConstant parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static VariableConstant parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -926,7 +941,7 @@ public final class GuidanceProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(VariableConstant prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<VariableConstant, Builder> implements VariableConstantOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<VariableConstant, Builder> implements VariableConstantOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -952,7 +967,7 @@ public final class GuidanceProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {

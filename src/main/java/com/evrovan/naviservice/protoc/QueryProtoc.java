@@ -1,10 +1,25 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for QueryProtoc.
 package com.evrovan.naviservice.protoc;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class QueryProtoc {
   private QueryProtoc() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface TaxiPriceOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface TaxiPriceOrBuilder extends MessageLiteOrBuilder {
     boolean hasDesc();
     String getDesc();
     boolean hasKmPrice();
@@ -16,7 +31,7 @@ public final class QueryProtoc {
     boolean hasStartPrice();
     int getStartPrice();
   }
-  public static final class TaxiPrice extends com.google.protobuf.GeneratedMessageLite implements TaxiPriceOrBuilder {
+  public static final class TaxiPrice extends GeneratedMessageLite implements TaxiPriceOrBuilder {
     private TaxiPrice(Builder builder) { super(builder); }
     private TaxiPrice(boolean noInit) {}
     private static final TaxiPrice defaultInstance;
@@ -51,7 +66,7 @@ public final class QueryProtoc {
       startPrice_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, desc_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, kmPrice_);
@@ -64,19 +79,19 @@ public final class QueryProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, desc_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, kmPrice_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, oilTaxi_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, price_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, startPrice_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, desc_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, kmPrice_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, oilTaxi_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, price_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, startPrice_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static TaxiPrice parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiPrice parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiPrice parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiPrice parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiPrice parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TaxiPrice parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiPrice parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiPrice parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiPrice parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiPrice parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -84,7 +99,7 @@ public final class QueryProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TaxiPrice prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TaxiPrice, Builder> implements TaxiPriceOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TaxiPrice, Builder> implements TaxiPriceOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -119,7 +134,7 @@ public final class QueryProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -165,16 +180,16 @@ public final class QueryProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TaxiResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TaxiResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus();
+    CommonProtoc.Status getStatus();
     boolean hasErrorMessage();
     String getErrorMessage();
-    java.util.List<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice> getResponseList();
+    List<TaxiPrice> getResponseList();
     int getResponseCount();
-    com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice getResponse(int index);
+    TaxiPrice getResponse(int index);
   }
-  public static final class TaxiResult extends com.google.protobuf.GeneratedMessageLite implements TaxiResultOrBuilder {
+  public static final class TaxiResult extends GeneratedMessageLite implements TaxiResultOrBuilder {
     private TaxiResult(Builder builder) { super(builder); }
     private TaxiResult(boolean noInit) {}
     private static final TaxiResult defaultInstance;
@@ -182,25 +197,25 @@ public final class QueryProtoc {
     public TaxiResult getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.CommonProtoc.Status status_;
+    private CommonProtoc.Status status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
+    public CommonProtoc.Status getStatus() { return status_; }
     public static final int ERROR_MESSAGE_FIELD_NUMBER = 2;
     private String errorMessage_;
     public boolean hasErrorMessage() { return (bitField0_ & 0x00000002) != 0; }
     public String getErrorMessage() { return errorMessage_; }
     public static final int RESPONSE_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice> response_;
-    public java.util.List<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice> getResponseList() { return response_; }
+    private List<TaxiPrice> response_;
+    public List<TaxiPrice> getResponseList() { return response_; }
     public int getResponseCount() { return response_.size(); }
-    public com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice getResponse(int index) { return response_.get(index); }
+    public TaxiPrice getResponse(int index) { return response_.get(index); }
     private void initFields() {
-      status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      status_ = CommonProtoc.Status.OK;
       errorMessage_ = "";
-      response_ = java.util.Collections.emptyList();
+      response_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, errorMessage_);
@@ -211,17 +226,17 @@ public final class QueryProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, errorMessage_);
-      for (int i = 0; i < response_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, response_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, errorMessage_);
+      for (int i = 0; i < response_.size(); i++) size += CodedOutputStream.computeMessageSize(3, response_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static TaxiResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TaxiResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TaxiResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TaxiResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -229,13 +244,13 @@ public final class QueryProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TaxiResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TaxiResult, Builder> implements TaxiResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TaxiResult, Builder> implements TaxiResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+        status_ = CommonProtoc.Status.OK;
         errorMessage_ = "";
-        response_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice>();
+        response_ = new ArrayList<TaxiPrice>();
         bitField0_ = 0;
         return this;
       }
@@ -246,7 +261,7 @@ public final class QueryProtoc {
         TaxiResult result = new TaxiResult(this);
         result.status_ = status_;
         result.errorMessage_ = errorMessage_;
-        result.response_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice>(response_));
+        result.response_ = Collections.unmodifiableList(new ArrayList<TaxiPrice>(response_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -258,20 +273,20 @@ public final class QueryProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.naviservice.protoc.CommonProtoc.Status value = com.evrovan.naviservice.protoc.CommonProtoc.Status.valueOf(input.readEnum());
+              CommonProtoc.Status value = CommonProtoc.Status.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
             case 18: bitField0_ |= 0x00000002; errorMessage_ = input.readString(); break;
             case 26: {
-              com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice.Builder sub = com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice.newBuilder();
+              TaxiPrice.Builder sub = TaxiPrice.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addResponse(sub.buildPartial());
               break;
@@ -280,24 +295,24 @@ public final class QueryProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.CommonProtoc.Status status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      private CommonProtoc.Status status_ = CommonProtoc.Status.OK;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.naviservice.protoc.CommonProtoc.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK; bitField0_ &= ~0x00000001; return this; }
+      public CommonProtoc.Status getStatus() { return status_; }
+      public Builder setStatus(CommonProtoc.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = CommonProtoc.Status.OK; bitField0_ &= ~0x00000001; return this; }
       private String errorMessage_ = "";
       public boolean hasErrorMessage() { return (bitField0_ & 0x00000002) != 0; }
       public String getErrorMessage() { return errorMessage_; }
       public Builder setErrorMessage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; errorMessage_ = value; return this; }
       public Builder clearErrorMessage() { errorMessage_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice> response_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice>();
-      public java.util.List<com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice> getResponseList() { return java.util.Collections.unmodifiableList(response_); }
+      private List<TaxiPrice> response_ = new ArrayList<TaxiPrice>();
+      public List<TaxiPrice> getResponseList() { return Collections.unmodifiableList(response_); }
       public int getResponseCount() { return response_.size(); }
-      public com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice getResponse(int index) { return response_.get(index); }
-      public Builder setResponse(int index, com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice value) { if (value == null) throw new NullPointerException(); response_.set(index, value); return this; }
-      public Builder addResponse(com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice value) { if (value == null) throw new NullPointerException(); response_.add(value); return this; }
-      public Builder addResponse(com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice.Builder builderForValue) { response_.add(builderForValue.build()); return this; }
-      public Builder addAllResponse(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.QueryProtoc.TaxiPrice> values) { addAll(values, response_); return this; }
+      public TaxiPrice getResponse(int index) { return response_.get(index); }
+      public Builder setResponse(int index, TaxiPrice value) { if (value == null) throw new NullPointerException(); response_.set(index, value); return this; }
+      public Builder addResponse(TaxiPrice value) { if (value == null) throw new NullPointerException(); response_.add(value); return this; }
+      public Builder addResponse(TaxiPrice.Builder builderForValue) { response_.add(builderForValue.build()); return this; }
+      public Builder addAllResponse(java.lang.Iterable<? extends TaxiPrice> values) { addAll(values, response_); return this; }
       public Builder clearResponse() { response_.clear(); return this; }
     }
     static {

@@ -1,10 +1,27 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for RouteProtoc.
 package com.evrovan.naviservice.protoc;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.evrovan.map.protos.PoiSearchMessage;
+
 public final class RouteProtoc {
   private RouteProtoc() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public enum MarkerType implements com.google.protobuf.Internal.EnumLite {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public enum MarkerType implements Internal.EnumLite {
     MARKER_TYPE_AVOID_JAM_NORMAL(0, 0), MARKER_TYPE_AVOID_JAM_MAIN_TO_SIDE(1, 1), MARKER_TYPE_FERRY(2, 2);
     public static final int MARKER_TYPE_AVOID_JAM_NORMAL_VALUE = 0;
     public static final int MARKER_TYPE_AVOID_JAM_MAIN_TO_SIDE_VALUE = 1;
@@ -18,15 +35,15 @@ public final class RouteProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<MarkerType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<MarkerType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<MarkerType>() {
+    public static Internal.EnumLiteMap<MarkerType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<MarkerType> internalValueMap =
+        new Internal.EnumLiteMap<MarkerType>() {
           public MarkerType findValueByNumber(int number) { return MarkerType.valueOf(number); }
         };
     private final int value;
     private MarkerType(int index, int value) { this.value = value; }
   }
-  public enum ReqSourceType implements com.google.protobuf.Internal.EnumLite {
+  public enum ReqSourceType implements Internal.EnumLite {
     SOURCE_NORMAL(0, 0), SOURCE_SEGMENTIC(1, 1);
     public static final int SOURCE_NORMAL_VALUE = 0;
     public static final int SOURCE_SEGMENTIC_VALUE = 1;
@@ -38,15 +55,15 @@ public final class RouteProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<ReqSourceType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<ReqSourceType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<ReqSourceType>() {
+    public static Internal.EnumLiteMap<ReqSourceType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<ReqSourceType> internalValueMap =
+        new Internal.EnumLiteMap<ReqSourceType>() {
           public ReqSourceType findValueByNumber(int number) { return ReqSourceType.valueOf(number); }
         };
     private final int value;
     private ReqSourceType(int index, int value) { this.value = value; }
   }
-  public enum RouteCharacteristic implements com.google.protobuf.Internal.EnumLite {
+  public enum RouteCharacteristic implements Internal.EnumLite {
     CHA_TYPE_NONE(0, 0), CHA_TYPE_NO_EXPRESSWAY(1, 1);
     public static final int CHA_TYPE_NONE_VALUE = 0;
     public static final int CHA_TYPE_NO_EXPRESSWAY_VALUE = 1;
@@ -58,15 +75,15 @@ public final class RouteProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<RouteCharacteristic> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<RouteCharacteristic> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<RouteCharacteristic>() {
+    public static Internal.EnumLiteMap<RouteCharacteristic> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<RouteCharacteristic> internalValueMap =
+        new Internal.EnumLiteMap<RouteCharacteristic>() {
           public RouteCharacteristic findValueByNumber(int number) { return RouteCharacteristic.valueOf(number); }
         };
     private final int value;
     private RouteCharacteristic(int index, int value) { this.value = value; }
   }
-  public enum RouteResultType implements com.google.protobuf.Internal.EnumLite {
+  public enum RouteResultType implements Internal.EnumLite {
     FINAL(0, 0), MIDDLE(1, 1);
     public static final int FINAL_VALUE = 0;
     public static final int MIDDLE_VALUE = 1;
@@ -78,15 +95,15 @@ public final class RouteProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<RouteResultType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<RouteResultType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<RouteResultType>() {
+    public static Internal.EnumLiteMap<RouteResultType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<RouteResultType> internalValueMap =
+        new Internal.EnumLiteMap<RouteResultType>() {
           public RouteResultType findValueByNumber(int number) { return RouteResultType.valueOf(number); }
         };
     private final int value;
     private RouteResultType(int index, int value) { this.value = value; }
   }
-  public enum RouteTagType implements com.google.protobuf.Internal.EnumLite {
+  public enum RouteTagType implements Internal.EnumLite {
     NONE(0, 0), NORMAL(1, 1), FAST(2, 2);
     public static final int NONE_VALUE = 0;
     public static final int NORMAL_VALUE = 1;
@@ -100,15 +117,15 @@ public final class RouteProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<RouteTagType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<RouteTagType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<RouteTagType>() {
+    public static Internal.EnumLiteMap<RouteTagType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<RouteTagType> internalValueMap =
+        new Internal.EnumLiteMap<RouteTagType>() {
           public RouteTagType findValueByNumber(int number) { return RouteTagType.valueOf(number); }
         };
     private final int value;
     private RouteTagType(int index, int value) { this.value = value; }
   }
-  public enum TrafficSignType implements com.google.protobuf.Internal.EnumLite {
+  public enum TrafficSignType implements Internal.EnumLite {
     OTHER(0, 0), SHARP_LEFT_TURN(1, 1), SHARP_RIGHT_TURN(2, 2), CONTINUOUS_TURN(3, 4), AWARE_OF_CHILDREN(4, 12), GUARDED_RAILWAY_CROSSING(5, 26), UNGUARDED_RAILWAY_CROSSING(6, 27), ACCIDENT_PRONE(7, 28), CONTINUOUS_SLOP_DOWN(8, 36), LEFT_CONFLUENCE(9, 38), RIGHT_CONFLUENCE(10, 39), TUNNEL_LAMP(11, 43);
     public static final int OTHER_VALUE = 0;
     public static final int SHARP_LEFT_TURN_VALUE = 1;
@@ -140,21 +157,21 @@ public final class RouteProtoc {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<TrafficSignType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<TrafficSignType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<TrafficSignType>() {
+    public static Internal.EnumLiteMap<TrafficSignType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<TrafficSignType> internalValueMap =
+        new Internal.EnumLiteMap<TrafficSignType>() {
           public TrafficSignType findValueByNumber(int number) { return TrafficSignType.valueOf(number); }
         };
     private final int value;
     private TrafficSignType(int index, int value) { this.value = value; }
   }
-  public interface AdjMarkerOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface AdjMarkerOrBuilder extends MessageLiteOrBuilder {
     boolean hasAdjRoadName();
     String getAdjRoadName();
     boolean hasJamRoadName();
     String getJamRoadName();
   }
-  public static final class AdjMarker extends com.google.protobuf.GeneratedMessageLite implements AdjMarkerOrBuilder {
+  public static final class AdjMarker extends GeneratedMessageLite implements AdjMarkerOrBuilder {
     private AdjMarker(Builder builder) { super(builder); }
     private AdjMarker(boolean noInit) {}
     private static final AdjMarker defaultInstance;
@@ -174,7 +191,7 @@ public final class RouteProtoc {
       jamRoadName_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, adjRoadName_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, jamRoadName_);
@@ -184,16 +201,16 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, adjRoadName_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, jamRoadName_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, adjRoadName_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, jamRoadName_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static AdjMarker parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdjMarker parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdjMarker parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdjMarker parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdjMarker parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static AdjMarker parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdjMarker parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdjMarker parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdjMarker parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdjMarker parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -201,7 +218,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(AdjMarker prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AdjMarker, Builder> implements AdjMarkerOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AdjMarker, Builder> implements AdjMarkerOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -227,7 +244,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -255,7 +272,7 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface AdminRegionOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface AdminRegionOrBuilder extends MessageLiteOrBuilder {
     boolean hasPointIndex();
     int getPointIndex();
     boolean hasDistToEnd();
@@ -264,9 +281,9 @@ public final class RouteProtoc {
     String getName();
     boolean hasCode();
     String getCode();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    List<GuidanceProtoc.Guidance> getGuidanceList();
     int getGuidanceCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
+    GuidanceProtoc.Guidance getGuidance(int index);
     boolean hasCityAlias();
     String getCityAlias();
     boolean hasCity();
@@ -276,7 +293,7 @@ public final class RouteProtoc {
     boolean hasProvince();
     String getProvince();
   }
-  public static final class AdminRegion extends com.google.protobuf.GeneratedMessageLite implements AdminRegionOrBuilder {
+  public static final class AdminRegion extends GeneratedMessageLite implements AdminRegionOrBuilder {
     private AdminRegion(Builder builder) { super(builder); }
     private AdminRegion(boolean noInit) {}
     private static final AdminRegion defaultInstance;
@@ -300,10 +317,10 @@ public final class RouteProtoc {
     public boolean hasCode() { return (bitField0_ & 0x00000008) != 0; }
     public String getCode() { return code_; }
     public static final int GUIDANCE_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    private List<GuidanceProtoc.Guidance> guidance_;
+    public List<GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
     public int getGuidanceCount() { return guidance_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     public static final int CITY_ALIAS_FIELD_NUMBER = 6;
     private String cityAlias_;
     public boolean hasCityAlias() { return (bitField0_ & 0x00000010) != 0; }
@@ -325,14 +342,14 @@ public final class RouteProtoc {
       distToEnd_ = 0;
       name_ = "";
       code_ = "";
-      guidance_ = java.util.Collections.emptyList();
+      guidance_ = Collections.emptyList();
       cityAlias_ = "";
       city_ = "";
       timeToEnd_ = 0;
       province_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distToEnd_);
@@ -349,23 +366,23 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distToEnd_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, name_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, code_);
-      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, guidance_.get(i));
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, cityAlias_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, city_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, timeToEnd_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, province_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, distToEnd_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, name_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, code_);
+      for (int i = 0; i < guidance_.size(); i++) size += CodedOutputStream.computeMessageSize(5, guidance_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(6, cityAlias_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(7, city_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt32Size(8, timeToEnd_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(9, province_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static AdminRegion parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdminRegion parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdminRegion parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdminRegion parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static AdminRegion parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static AdminRegion parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdminRegion parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdminRegion parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdminRegion parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static AdminRegion parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -373,7 +390,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(AdminRegion prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<AdminRegion, Builder> implements AdminRegionOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<AdminRegion, Builder> implements AdminRegionOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -381,7 +398,7 @@ public final class RouteProtoc {
         distToEnd_ = 0;
         name_ = "";
         code_ = "";
-        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+        guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
         cityAlias_ = "";
         city_ = "";
         timeToEnd_ = 0;
@@ -398,7 +415,7 @@ public final class RouteProtoc {
         result.distToEnd_ = distToEnd_;
         result.name_ = name_;
         result.code_ = code_;
-        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
+        result.guidance_ = Collections.unmodifiableList(new ArrayList<GuidanceProtoc.Guidance>(guidance_));
         result.cityAlias_ = cityAlias_;
         result.city_ = city_;
         result.timeToEnd_ = timeToEnd_;
@@ -420,7 +437,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -431,7 +448,7 @@ public final class RouteProtoc {
             case 26: bitField0_ |= 0x00000004; name_ = input.readString(); break;
             case 34: bitField0_ |= 0x00000008; code_ = input.readString(); break;
             case 42: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              GuidanceProtoc.Guidance.Builder sub = GuidanceProtoc.Guidance.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGuidance(sub.buildPartial());
               break;
@@ -464,14 +481,14 @@ public final class RouteProtoc {
       public String getCode() { return code_; }
       public Builder setCode(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; code_ = value; return this; }
       public Builder clearCode() { code_ = ""; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      private List<GuidanceProtoc.Guidance> guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
+      public List<GuidanceProtoc.Guidance> getGuidanceList() { return Collections.unmodifiableList(guidance_); }
       public int getGuidanceCount() { return guidance_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
-      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
-      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
       public Builder clearGuidance() { guidance_.clear(); return this; }
       private String cityAlias_ = "";
       public boolean hasCityAlias() { return (bitField0_ & 0x00000010) != 0; }
@@ -499,15 +516,15 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface CameraOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface CameraOrBuilder extends MessageLiteOrBuilder {
     boolean hasType();
-    com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType getType();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    RouteProtoc.Camera.CameraType getType();
+    List<GuidanceProtoc.Guidance> getGuidanceList();
     int getGuidanceCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
-    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> getTimeZoneList();
+    GuidanceProtoc.Guidance getGuidance(int index);
+    List<CommonProtoc.TimeZone> getTimeZoneList();
     int getTimeZoneCount();
-    com.evrovan.naviservice.protoc.CommonProtoc.TimeZone getTimeZone(int index);
+    CommonProtoc.TimeZone getTimeZone(int index);
     boolean hasPointIndex();
     int getPointIndex();
     boolean hasDistToEnd();
@@ -515,13 +532,13 @@ public final class RouteProtoc {
     boolean hasSpeed();
     int getSpeed();
   }
-  public static final class Camera extends com.google.protobuf.GeneratedMessageLite implements CameraOrBuilder {
+  public static final class Camera extends GeneratedMessageLite implements CameraOrBuilder {
     private Camera(Builder builder) { super(builder); }
     private Camera(boolean noInit) {}
     private static final Camera defaultInstance;
     public static Camera getDefaultInstance() { return defaultInstance; }
     public Camera getDefaultInstanceForType() { return defaultInstance; }
-    public enum CameraType implements com.google.protobuf.Internal.EnumLite {
+    public enum CameraType implements Internal.EnumLite {
       CAMERA_TYPE_0(0, 0), CAMERA_TYPE_1(1, 1), CAMERA_TYPE_2(2, 2), CAMERA_TYPE_3(3, 3), CAMERA_TYPE_4(4, 4), CAMERA_TYPE_5(5, 5), CAMERA_TYPE_6(6, 6), CAMERA_TYPE_7(7, 7), CAMERA_TYPE_8(8, 8), CAMERA_TYPE_9(9, 9), CAMERA_TYPE_10(10, 10), CAMERA_TYPE_11(11, 11), CAMERA_TYPE_12(12, 12), CAMERA_TYPE_13(13, 13), CAMERA_TYPE_14(14, 14), CAMERA_TYPE_15(15, 15), CAMERA_TYPE_16(16, 16), CAMERA_TYPE_17(17, 17), CAMERA_TYPE_18(18, 18), CAMERA_TYPE_19(19, 19), CAMERA_TYPE_20(20, 20), CAMERA_TYPE_21(21, 21), CAMERA_TYPE_22(22, 22), CAMERA_TYPE_23(23, 23), CAMERA_TYPE_24(24, 24), CAMERA_TYPE_25(25, 25), CAMERA_TYPE_26(26, 26), CAMERA_TYPE_27(27, 27), CAMERA_TYPE_28(28, 28), CAMERA_TYPE_29(29, 29), CAMERA_TYPE_30(30, 30), CAMERA_TYPE_31(31, 31);
       public static final int CAMERA_TYPE_0_VALUE = 0;
       public static final int CAMERA_TYPE_1_VALUE = 1;
@@ -593,9 +610,9 @@ public final class RouteProtoc {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<CameraType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<CameraType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<CameraType>() {
+      public static Internal.EnumLiteMap<CameraType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<CameraType> internalValueMap =
+          new Internal.EnumLiteMap<CameraType>() {
             public CameraType findValueByNumber(int number) { return CameraType.valueOf(number); }
           };
       private final int value;
@@ -603,19 +620,19 @@ public final class RouteProtoc {
     }
     private int bitField0_;
     public static final int TYPE_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType type_;
+    private RouteProtoc.Camera.CameraType type_;
     public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType getType() { return type_; }
+    public RouteProtoc.Camera.CameraType getType() { return type_; }
     public static final int GUIDANCE_FIELD_NUMBER = 2;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    private List<GuidanceProtoc.Guidance> guidance_;
+    public List<GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
     public int getGuidanceCount() { return guidance_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     public static final int TIME_ZONE_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> timeZone_;
-    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> getTimeZoneList() { return timeZone_; }
+    private List<CommonProtoc.TimeZone> timeZone_;
+    public List<CommonProtoc.TimeZone> getTimeZoneList() { return timeZone_; }
     public int getTimeZoneCount() { return timeZone_.size(); }
-    public com.evrovan.naviservice.protoc.CommonProtoc.TimeZone getTimeZone(int index) { return timeZone_.get(index); }
+    public CommonProtoc.TimeZone getTimeZone(int index) { return timeZone_.get(index); }
     public static final int POINT_INDEX_FIELD_NUMBER = 4;
     private int pointIndex_;
     public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
@@ -629,15 +646,15 @@ public final class RouteProtoc {
     public boolean hasSpeed() { return (bitField0_ & 0x00000008) != 0; }
     public int getSpeed() { return speed_; }
     private void initFields() {
-      type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
-      guidance_ = java.util.Collections.emptyList();
-      timeZone_ = java.util.Collections.emptyList();
+      type_ = RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
+      guidance_ = Collections.emptyList();
+      timeZone_ = Collections.emptyList();
       pointIndex_ = 0;
       distToEnd_ = 0;
       speed_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
       for (int i = 0; i < guidance_.size(); i++) output.writeMessage(2, guidance_.get(i));
@@ -651,20 +668,20 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
-      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, guidance_.get(i));
-      for (int i = 0; i < timeZone_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, timeZone_.get(i));
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, pointIndex_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, distToEnd_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, speed_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, type_.getNumber());
+      for (int i = 0; i < guidance_.size(); i++) size += CodedOutputStream.computeMessageSize(2, guidance_.get(i));
+      for (int i = 0; i < timeZone_.size(); i++) size += CodedOutputStream.computeMessageSize(3, timeZone_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(4, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(5, distToEnd_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(6, speed_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Camera parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Camera parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Camera parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Camera parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Camera parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Camera parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Camera parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Camera parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Camera parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Camera parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -672,13 +689,13 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Camera prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Camera, Builder> implements CameraOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Camera, Builder> implements CameraOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
-        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
-        timeZone_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone>();
+        type_ = RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
+        guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
+        timeZone_ = new ArrayList<CommonProtoc.TimeZone>();
         pointIndex_ = 0;
         distToEnd_ = 0;
         speed_ = 0;
@@ -691,8 +708,8 @@ public final class RouteProtoc {
       public Camera buildPartial() {
         Camera result = new Camera(this);
         result.type_ = type_;
-        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
-        result.timeZone_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone>(timeZone_));
+        result.guidance_ = Collections.unmodifiableList(new ArrayList<GuidanceProtoc.Guidance>(guidance_));
+        result.timeZone_ = Collections.unmodifiableList(new ArrayList<CommonProtoc.TimeZone>(timeZone_));
         result.pointIndex_ = pointIndex_;
         result.distToEnd_ = distToEnd_;
         result.speed_ = speed_;
@@ -710,25 +727,25 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType value = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.valueOf(input.readEnum());
+              RouteProtoc.Camera.CameraType value = RouteProtoc.Camera.CameraType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
             case 18: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              GuidanceProtoc.Guidance.Builder sub = GuidanceProtoc.Guidance.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGuidance(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.naviservice.protoc.CommonProtoc.TimeZone.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.TimeZone.newBuilder();
+              CommonProtoc.TimeZone.Builder sub = CommonProtoc.TimeZone.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addTimeZone(sub.buildPartial());
               break;
@@ -740,28 +757,28 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
+      private RouteProtoc.Camera.CameraType type_ = RouteProtoc.Camera.CameraType.CAMERA_TYPE_0;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType getType() { return type_; }
-      public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.Camera.CameraType.CAMERA_TYPE_0; bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      public RouteProtoc.Camera.CameraType getType() { return type_; }
+      public Builder setType(RouteProtoc.Camera.CameraType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+      public Builder clearType() { type_ = RouteProtoc.Camera.CameraType.CAMERA_TYPE_0; bitField0_ &= ~0x00000001; return this; }
+      private List<GuidanceProtoc.Guidance> guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
+      public List<GuidanceProtoc.Guidance> getGuidanceList() { return Collections.unmodifiableList(guidance_); }
       public int getGuidanceCount() { return guidance_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
-      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
-      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
       public Builder clearGuidance() { guidance_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> timeZone_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone>();
-      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> getTimeZoneList() { return java.util.Collections.unmodifiableList(timeZone_); }
+      private List<CommonProtoc.TimeZone> timeZone_ = new ArrayList<CommonProtoc.TimeZone>();
+      public List<CommonProtoc.TimeZone> getTimeZoneList() { return Collections.unmodifiableList(timeZone_); }
       public int getTimeZoneCount() { return timeZone_.size(); }
-      public com.evrovan.naviservice.protoc.CommonProtoc.TimeZone getTimeZone(int index) { return timeZone_.get(index); }
-      public Builder setTimeZone(int index, com.evrovan.naviservice.protoc.CommonProtoc.TimeZone value) { if (value == null) throw new NullPointerException(); timeZone_.set(index, value); return this; }
-      public Builder addTimeZone(com.evrovan.naviservice.protoc.CommonProtoc.TimeZone value) { if (value == null) throw new NullPointerException(); timeZone_.add(value); return this; }
-      public Builder addTimeZone(com.evrovan.naviservice.protoc.CommonProtoc.TimeZone.Builder builderForValue) { timeZone_.add(builderForValue.build()); return this; }
-      public Builder addAllTimeZone(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.TimeZone> values) { addAll(values, timeZone_); return this; }
+      public CommonProtoc.TimeZone getTimeZone(int index) { return timeZone_.get(index); }
+      public Builder setTimeZone(int index, CommonProtoc.TimeZone value) { if (value == null) throw new NullPointerException(); timeZone_.set(index, value); return this; }
+      public Builder addTimeZone(CommonProtoc.TimeZone value) { if (value == null) throw new NullPointerException(); timeZone_.add(value); return this; }
+      public Builder addTimeZone(CommonProtoc.TimeZone.Builder builderForValue) { timeZone_.add(builderForValue.build()); return this; }
+      public Builder addAllTimeZone(java.lang.Iterable<? extends CommonProtoc.TimeZone> values) { addAll(values, timeZone_); return this; }
       public Builder clearTimeZone() { timeZone_.clear(); return this; }
       private int pointIndex_ = 0;
       public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
@@ -784,10 +801,10 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface EventOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface EventOrBuilder extends MessageLiteOrBuilder {
     boolean hasUid();
     long getUid();
-    java.util.List<String> getGeometryList();
+    List<String> getGeometryList();
     int getGeometryCount();
     String getGeometry(int index);
     boolean hasPointIndex();
@@ -801,7 +818,7 @@ public final class RouteProtoc {
     boolean hasDescription();
     String getDescription();
   }
-  public static final class Event extends com.google.protobuf.GeneratedMessageLite implements EventOrBuilder {
+  public static final class Event extends GeneratedMessageLite implements EventOrBuilder {
     private Event(Builder builder) { super(builder); }
     private Event(boolean noInit) {}
     private static final Event defaultInstance;
@@ -813,8 +830,8 @@ public final class RouteProtoc {
     public boolean hasUid() { return (bitField0_ & 0x00000001) != 0; }
     public long getUid() { return uid_; }
     public static final int GEOMETRY_FIELD_NUMBER = 2;
-    private java.util.List<String> geometry_;
-    public java.util.List<String> getGeometryList() { return geometry_; }
+    private List<String> geometry_;
+    public List<String> getGeometryList() { return geometry_; }
     public int getGeometryCount() { return geometry_.size(); }
     public String getGeometry(int index) { return geometry_.get(index); }
     public static final int POINT_INDEX_FIELD_NUMBER = 3;
@@ -839,7 +856,7 @@ public final class RouteProtoc {
     public String getDescription() { return description_; }
     private void initFields() {
       uid_ = 0L;
-      geometry_ = java.util.Collections.emptyList();
+      geometry_ = Collections.emptyList();
       pointIndex_ = 0;
       type_ = 0;
       reason_ = 0;
@@ -847,7 +864,7 @@ public final class RouteProtoc {
       description_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt64(1, uid_);
       for (int i = 0; i < geometry_.size(); i++) output.writeString(2, geometry_.get(i));
@@ -862,21 +879,21 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(1, uid_);
-      for (int i = 0; i < geometry_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, geometry_.get(i));
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, pointIndex_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, type_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, reason_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, weather_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, description_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt64Size(1, uid_);
+      for (int i = 0; i < geometry_.size(); i++) size += CodedOutputStream.computeStringSize(2, geometry_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(3, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(4, type_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(5, reason_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(6, weather_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(7, description_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Event parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Event parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Event parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Event parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Event parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Event parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Event parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Event parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Event parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Event parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -884,12 +901,12 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Event prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Event, Builder> implements EventOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Event, Builder> implements EventOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         uid_ = 0L;
-        geometry_ = new java.util.ArrayList<String>();
+        geometry_ = new ArrayList<String>();
         pointIndex_ = 0;
         type_ = 0;
         reason_ = 0;
@@ -904,7 +921,7 @@ public final class RouteProtoc {
       public Event buildPartial() {
         Event result = new Event(this);
         result.uid_ = uid_;
-        result.geometry_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(geometry_));
+        result.geometry_ = Collections.unmodifiableList(new ArrayList<String>(geometry_));
         result.pointIndex_ = pointIndex_;
         result.type_ = type_;
         result.reason_ = reason_;
@@ -925,7 +942,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -947,8 +964,8 @@ public final class RouteProtoc {
       public long getUid() { return uid_; }
       public Builder setUid(long value) { bitField0_ |= 0x00000001; uid_ = value; return this; }
       public Builder clearUid() { uid_ = 0L; bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<String> geometry_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getGeometryList() { return java.util.Collections.unmodifiableList(geometry_); }
+      private List<String> geometry_ = new ArrayList<String>();
+      public List<String> getGeometryList() { return Collections.unmodifiableList(geometry_); }
       public int getGeometryCount() { return geometry_.size(); }
       public String getGeometry(int index) { return geometry_.get(index); }
       public Builder setGeometry(int index, String value) { if (value == null) throw new NullPointerException(); geometry_.set(index, value); return this; }
@@ -986,19 +1003,19 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface FeatureOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface FeatureOrBuilder extends MessageLiteOrBuilder {
     boolean hasId();
     int getId();
     boolean hasBound();
-    com.evrovan.naviservice.protoc.CommonProtoc.Bound getBound();
+    CommonProtoc.Bound getBound();
     boolean hasCaption();
     String getCaption();
     boolean hasType();
     String getType();
     boolean hasShapPoint();
-    com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint getShapPoint();
+    FeatureShapPoint getShapPoint();
   }
-  public static final class Feature extends com.google.protobuf.GeneratedMessageLite implements FeatureOrBuilder {
+  public static final class Feature extends GeneratedMessageLite implements FeatureOrBuilder {
     private Feature(Builder builder) { super(builder); }
     private Feature(boolean noInit) {}
     private static final Feature defaultInstance;
@@ -1010,9 +1027,9 @@ public final class RouteProtoc {
     public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
     public int getId() { return id_; }
     public static final int BOUND_FIELD_NUMBER = 2;
-    private com.evrovan.naviservice.protoc.CommonProtoc.Bound bound_;
+    private CommonProtoc.Bound bound_;
     public boolean hasBound() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.Bound getBound() { return bound_; }
+    public CommonProtoc.Bound getBound() { return bound_; }
     public static final int CAPTION_FIELD_NUMBER = 3;
     private String caption_;
     public boolean hasCaption() { return (bitField0_ & 0x00000004) != 0; }
@@ -1022,18 +1039,18 @@ public final class RouteProtoc {
     public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
     public String getType() { return type_; }
     public static final int SHAP_POINT_FIELD_NUMBER = 5;
-    private com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint shapPoint_;
+    private FeatureShapPoint shapPoint_;
     public boolean hasShapPoint() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint getShapPoint() { return shapPoint_; }
+    public FeatureShapPoint getShapPoint() { return shapPoint_; }
     private void initFields() {
       id_ = 0;
-      bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance();
+      bound_ = CommonProtoc.Bound.getDefaultInstance();
       caption_ = "";
       type_ = "";
-      shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance();
+      shapPoint_ = FeatureShapPoint.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, bound_);
@@ -1046,19 +1063,19 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, bound_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, caption_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, type_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, shapPoint_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, bound_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, caption_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, type_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, shapPoint_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Feature parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Feature parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Feature parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Feature parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Feature parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Feature parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Feature parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Feature parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Feature parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Feature parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1066,15 +1083,15 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Feature prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Feature, Builder> implements FeatureOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Feature, Builder> implements FeatureOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         id_ = 0;
-        bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance();
+        bound_ = CommonProtoc.Bound.getDefaultInstance();
         caption_ = "";
         type_ = "";
-        shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance();
+        shapPoint_ = FeatureShapPoint.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -1101,7 +1118,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1109,7 +1126,7 @@ public final class RouteProtoc {
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; id_ = input.readInt32(); break;
             case 18: {
-              com.evrovan.naviservice.protoc.CommonProtoc.Bound.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Bound.newBuilder();
+              CommonProtoc.Bound.Builder sub = CommonProtoc.Bound.newBuilder();
               if (hasBound()) sub.mergeFrom(getBound());
               input.readMessage(sub, extensionRegistry);
               setBound(sub.buildPartial());
@@ -1118,7 +1135,7 @@ public final class RouteProtoc {
             case 26: bitField0_ |= 0x00000004; caption_ = input.readString(); break;
             case 34: bitField0_ |= 0x00000008; type_ = input.readString(); break;
             case 42: {
-              com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.newBuilder();
+              FeatureShapPoint.Builder sub = FeatureShapPoint.newBuilder();
               if (hasShapPoint()) sub.mergeFrom(getShapPoint());
               input.readMessage(sub, extensionRegistry);
               setShapPoint(sub.buildPartial());
@@ -1133,16 +1150,16 @@ public final class RouteProtoc {
       public int getId() { return id_; }
       public Builder setId(int value) { bitField0_ |= 0x00000001; id_ = value; return this; }
       public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.Bound bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance();
+      private CommonProtoc.Bound bound_ = CommonProtoc.Bound.getDefaultInstance();
       public boolean hasBound() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.Bound getBound() { return bound_; }
-      public Builder setBound(com.evrovan.naviservice.protoc.CommonProtoc.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; bound_ = value; return this; }
-      public Builder setBound(com.evrovan.naviservice.protoc.CommonProtoc.Bound.Builder builderForValue) { bound_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeBound(com.evrovan.naviservice.protoc.CommonProtoc.Bound value) {
-        bound_ = ((bitField0_ & 0x00000002) != 0) && bound_ != com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.Bound.newBuilder(bound_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.Bound getBound() { return bound_; }
+      public Builder setBound(CommonProtoc.Bound value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; bound_ = value; return this; }
+      public Builder setBound(CommonProtoc.Bound.Builder builderForValue) { bound_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeBound(CommonProtoc.Bound value) {
+        bound_ = ((bitField0_ & 0x00000002) != 0) && bound_ != CommonProtoc.Bound.getDefaultInstance() ? CommonProtoc.Bound.newBuilder(bound_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearBound() { bound_ = com.evrovan.naviservice.protoc.CommonProtoc.Bound.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      public Builder clearBound() { bound_ = CommonProtoc.Bound.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
       private String caption_ = "";
       public boolean hasCaption() { return (bitField0_ & 0x00000004) != 0; }
       public String getCaption() { return caption_; }
@@ -1153,23 +1170,23 @@ public final class RouteProtoc {
       public String getType() { return type_; }
       public Builder setType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
       public Builder clearType() { type_ = ""; bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance();
+      private FeatureShapPoint shapPoint_ = FeatureShapPoint.getDefaultInstance();
       public boolean hasShapPoint() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint getShapPoint() { return shapPoint_; }
-      public Builder setShapPoint(com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; shapPoint_ = value; return this; }
-      public Builder setShapPoint(com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.Builder builderForValue) { shapPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-      public Builder mergeShapPoint(com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint value) {
-        shapPoint_ = ((bitField0_ & 0x00000010) != 0) && shapPoint_ != com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.newBuilder(shapPoint_).mergeFrom(value).buildPartial() : value;
+      public FeatureShapPoint getShapPoint() { return shapPoint_; }
+      public Builder setShapPoint(FeatureShapPoint value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; shapPoint_ = value; return this; }
+      public Builder setShapPoint(FeatureShapPoint.Builder builderForValue) { shapPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeShapPoint(FeatureShapPoint value) {
+        shapPoint_ = ((bitField0_ & 0x00000010) != 0) && shapPoint_ != FeatureShapPoint.getDefaultInstance() ? FeatureShapPoint.newBuilder(shapPoint_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000010; return this;
       }
-      public Builder clearShapPoint() { shapPoint_ = com.evrovan.naviservice.protoc.RouteProtoc.FeatureShapPoint.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      public Builder clearShapPoint() { shapPoint_ = FeatureShapPoint.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new Feature(true);
       defaultInstance.initFields();
     }
   }
-  public interface FeatureShapPointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface FeatureShapPointOrBuilder extends MessageLiteOrBuilder {
     boolean hasPointCount();
     int getPointCount();
     boolean hasCompressedPoints();
@@ -1185,7 +1202,7 @@ public final class RouteProtoc {
     boolean hasType();
     String getType();
   }
-  public static final class FeatureShapPoint extends com.google.protobuf.GeneratedMessageLite implements FeatureShapPointOrBuilder {
+  public static final class FeatureShapPoint extends GeneratedMessageLite implements FeatureShapPointOrBuilder {
     private FeatureShapPoint(Builder builder) { super(builder); }
     private FeatureShapPoint(boolean noInit) {}
     private static final FeatureShapPoint defaultInstance;
@@ -1230,7 +1247,7 @@ public final class RouteProtoc {
       type_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointCount_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, compressedPoints_);
@@ -1245,21 +1262,21 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointCount_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, compressedPoints_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, level_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, index_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, precision_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, endIndex_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, type_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, pointCount_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, compressedPoints_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, level_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, index_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, precision_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt32Size(6, endIndex_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, type_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static FeatureShapPoint parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static FeatureShapPoint parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static FeatureShapPoint parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static FeatureShapPoint parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static FeatureShapPoint parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static FeatureShapPoint parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static FeatureShapPoint parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static FeatureShapPoint parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static FeatureShapPoint parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static FeatureShapPoint parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1267,7 +1284,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(FeatureShapPoint prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<FeatureShapPoint, Builder> implements FeatureShapPointOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<FeatureShapPoint, Builder> implements FeatureShapPointOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1308,7 +1325,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1366,9 +1383,9 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface GasStationOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface GasStationOrBuilder extends MessageLiteOrBuilder {
     boolean hasCoord();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getCoord();
+    CommonProtoc.LonLat getCoord();
     boolean hasDistance();
     int getDistance();
     boolean hasType();
@@ -1377,17 +1394,17 @@ public final class RouteProtoc {
     String getName();
     boolean hasPointIndex();
     int getPointIndex();
-    java.util.List<Integer> getRangeDistanceList();
+    List<Integer> getRangeDistanceList();
     int getRangeDistanceCount();
     int getRangeDistance(int index);
-    java.util.List<Integer> getRangeIndexList();
+    List<Integer> getRangeIndexList();
     int getRangeIndexCount();
     int getRangeIndex(int index);
-    java.util.List<Integer> getRangeTimeList();
+    List<Integer> getRangeTimeList();
     int getRangeTimeCount();
     int getRangeTime(int index);
   }
-  public static final class GasStation extends com.google.protobuf.GeneratedMessageLite implements GasStationOrBuilder {
+  public static final class GasStation extends GeneratedMessageLite implements GasStationOrBuilder {
     private GasStation(Builder builder) { super(builder); }
     private GasStation(boolean noInit) {}
     private static final GasStation defaultInstance;
@@ -1395,9 +1412,9 @@ public final class RouteProtoc {
     public GasStation getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int COORD_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat coord_;
+    private CommonProtoc.LonLat coord_;
     public boolean hasCoord() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getCoord() { return coord_; }
+    public CommonProtoc.LonLat getCoord() { return coord_; }
     public static final int DISTANCE_FIELD_NUMBER = 2;
     private int distance_;
     public boolean hasDistance() { return (bitField0_ & 0x00000002) != 0; }
@@ -1415,32 +1432,32 @@ public final class RouteProtoc {
     public boolean hasPointIndex() { return (bitField0_ & 0x00000010) != 0; }
     public int getPointIndex() { return pointIndex_; }
     public static final int RANGE_DISTANCE_FIELD_NUMBER = 6;
-    private java.util.List<Integer> rangeDistance_;
-    public java.util.List<Integer> getRangeDistanceList() { return rangeDistance_; }
+    private List<Integer> rangeDistance_;
+    public List<Integer> getRangeDistanceList() { return rangeDistance_; }
     public int getRangeDistanceCount() { return rangeDistance_.size(); }
     public int getRangeDistance(int index) { return rangeDistance_.get(index); }
     public static final int RANGE_INDEX_FIELD_NUMBER = 7;
-    private java.util.List<Integer> rangeIndex_;
-    public java.util.List<Integer> getRangeIndexList() { return rangeIndex_; }
+    private List<Integer> rangeIndex_;
+    public List<Integer> getRangeIndexList() { return rangeIndex_; }
     public int getRangeIndexCount() { return rangeIndex_.size(); }
     public int getRangeIndex(int index) { return rangeIndex_.get(index); }
     public static final int RANGE_TIME_FIELD_NUMBER = 8;
-    private java.util.List<Integer> rangeTime_;
-    public java.util.List<Integer> getRangeTimeList() { return rangeTime_; }
+    private List<Integer> rangeTime_;
+    public List<Integer> getRangeTimeList() { return rangeTime_; }
     public int getRangeTimeCount() { return rangeTime_.size(); }
     public int getRangeTime(int index) { return rangeTime_.get(index); }
     private void initFields() {
-      coord_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      coord_ = CommonProtoc.LonLat.getDefaultInstance();
       distance_ = 0;
       type_ = 0;
       name_ = "";
       pointIndex_ = 0;
-      rangeDistance_ = java.util.Collections.emptyList();
-      rangeIndex_ = java.util.Collections.emptyList();
-      rangeTime_ = java.util.Collections.emptyList();
+      rangeDistance_ = Collections.emptyList();
+      rangeIndex_ = Collections.emptyList();
+      rangeTime_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, coord_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distance_);
@@ -1456,22 +1473,22 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, coord_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distance_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, type_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, name_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, pointIndex_);
-      for (int i = 0; i < rangeDistance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, rangeDistance_.get(i));
-      for (int i = 0; i < rangeIndex_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, rangeIndex_.get(i));
-      for (int i = 0; i < rangeTime_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, rangeTime_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, coord_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, distance_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, type_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, name_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, pointIndex_);
+      for (int i = 0; i < rangeDistance_.size(); i++) size += CodedOutputStream.computeInt32Size(6, rangeDistance_.get(i));
+      for (int i = 0; i < rangeIndex_.size(); i++) size += CodedOutputStream.computeInt32Size(7, rangeIndex_.get(i));
+      for (int i = 0; i < rangeTime_.size(); i++) size += CodedOutputStream.computeInt32Size(8, rangeTime_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static GasStation parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static GasStation parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static GasStation parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static GasStation parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1479,18 +1496,18 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(GasStation prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<GasStation, Builder> implements GasStationOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<GasStation, Builder> implements GasStationOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        coord_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        coord_ = CommonProtoc.LonLat.getDefaultInstance();
         distance_ = 0;
         type_ = 0;
         name_ = "";
         pointIndex_ = 0;
-        rangeDistance_ = new java.util.ArrayList<Integer>();
-        rangeIndex_ = new java.util.ArrayList<Integer>();
-        rangeTime_ = new java.util.ArrayList<Integer>();
+        rangeDistance_ = new ArrayList<Integer>();
+        rangeIndex_ = new ArrayList<Integer>();
+        rangeTime_ = new ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -1504,9 +1521,9 @@ public final class RouteProtoc {
         result.type_ = type_;
         result.name_ = name_;
         result.pointIndex_ = pointIndex_;
-        result.rangeDistance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(rangeDistance_));
-        result.rangeIndex_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(rangeIndex_));
-        result.rangeTime_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(rangeTime_));
+        result.rangeDistance_ = Collections.unmodifiableList(new ArrayList<Integer>(rangeDistance_));
+        result.rangeIndex_ = Collections.unmodifiableList(new ArrayList<Integer>(rangeIndex_));
+        result.rangeTime_ = Collections.unmodifiableList(new ArrayList<Integer>(rangeTime_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1523,14 +1540,14 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              CommonProtoc.LonLat.Builder sub = CommonProtoc.LonLat.newBuilder();
               if (hasCoord()) sub.mergeFrom(getCoord());
               input.readMessage(sub, extensionRegistry);
               setCoord(sub.buildPartial());
@@ -1565,16 +1582,16 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat coord_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      private CommonProtoc.LonLat coord_ = CommonProtoc.LonLat.getDefaultInstance();
       public boolean hasCoord() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getCoord() { return coord_; }
-      public Builder setCoord(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; coord_ = value; return this; }
-      public Builder setCoord(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { coord_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeCoord(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
-        coord_ = ((bitField0_ & 0x00000001) != 0) && coord_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(coord_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.LonLat getCoord() { return coord_; }
+      public Builder setCoord(CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; coord_ = value; return this; }
+      public Builder setCoord(CommonProtoc.LonLat.Builder builderForValue) { coord_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeCoord(CommonProtoc.LonLat value) {
+        coord_ = ((bitField0_ & 0x00000001) != 0) && coord_ != CommonProtoc.LonLat.getDefaultInstance() ? CommonProtoc.LonLat.newBuilder(coord_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearCoord() { coord_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearCoord() { coord_ = CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private int distance_ = 0;
       public boolean hasDistance() { return (bitField0_ & 0x00000002) != 0; }
       public int getDistance() { return distance_; }
@@ -1595,24 +1612,24 @@ public final class RouteProtoc {
       public int getPointIndex() { return pointIndex_; }
       public Builder setPointIndex(int value) { bitField0_ |= 0x00000010; pointIndex_ = value; return this; }
       public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<Integer> rangeDistance_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getRangeDistanceList() { return java.util.Collections.unmodifiableList(rangeDistance_); }
+      private List<Integer> rangeDistance_ = new ArrayList<Integer>();
+      public List<Integer> getRangeDistanceList() { return Collections.unmodifiableList(rangeDistance_); }
       public int getRangeDistanceCount() { return rangeDistance_.size(); }
       public int getRangeDistance(int index) { return rangeDistance_.get(index); }
       public Builder setRangeDistance(int index, int value) { rangeDistance_.set(index, value); return this; }
       public Builder addRangeDistance(int value) { rangeDistance_.add(value); return this; }
       public Builder addAllRangeDistance(java.lang.Iterable<? extends Integer> values) { addAll(values, rangeDistance_); return this; }
       public Builder clearRangeDistance() { rangeDistance_.clear(); return this; }
-      private java.util.List<Integer> rangeIndex_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getRangeIndexList() { return java.util.Collections.unmodifiableList(rangeIndex_); }
+      private List<Integer> rangeIndex_ = new ArrayList<Integer>();
+      public List<Integer> getRangeIndexList() { return Collections.unmodifiableList(rangeIndex_); }
       public int getRangeIndexCount() { return rangeIndex_.size(); }
       public int getRangeIndex(int index) { return rangeIndex_.get(index); }
       public Builder setRangeIndex(int index, int value) { rangeIndex_.set(index, value); return this; }
       public Builder addRangeIndex(int value) { rangeIndex_.add(value); return this; }
       public Builder addAllRangeIndex(java.lang.Iterable<? extends Integer> values) { addAll(values, rangeIndex_); return this; }
       public Builder clearRangeIndex() { rangeIndex_.clear(); return this; }
-      private java.util.List<Integer> rangeTime_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getRangeTimeList() { return java.util.Collections.unmodifiableList(rangeTime_); }
+      private List<Integer> rangeTime_ = new ArrayList<Integer>();
+      public List<Integer> getRangeTimeList() { return Collections.unmodifiableList(rangeTime_); }
       public int getRangeTimeCount() { return rangeTime_.size(); }
       public int getRangeTime(int index) { return rangeTime_.get(index); }
       public Builder setRangeTime(int index, int value) { rangeTime_.set(index, value); return this; }
@@ -1625,13 +1642,13 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface HighWayOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface HighWayOrBuilder extends MessageLiteOrBuilder {
     boolean hasStartLinkIndex();
     int getStartLinkIndex();
     boolean hasName();
     String getName();
   }
-  public static final class HighWay extends com.google.protobuf.GeneratedMessageLite implements HighWayOrBuilder {
+  public static final class HighWay extends GeneratedMessageLite implements HighWayOrBuilder {
     private HighWay(Builder builder) { super(builder); }
     private HighWay(boolean noInit) {}
     private static final HighWay defaultInstance;
@@ -1651,7 +1668,7 @@ public final class RouteProtoc {
       name_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startLinkIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
@@ -1661,16 +1678,16 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startLinkIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, startLinkIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, name_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static HighWay parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HighWay parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HighWay parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HighWay parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HighWay parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static HighWay parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HighWay parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HighWay parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HighWay parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HighWay parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1678,7 +1695,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(HighWay prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<HighWay, Builder> implements HighWayOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<HighWay, Builder> implements HighWayOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1704,7 +1721,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1732,13 +1749,13 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface LabelOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface LabelOrBuilder extends MessageLiteOrBuilder {
     boolean hasColor();
     int getColor();
     boolean hasTitle();
     String getTitle();
   }
-  public static final class Label extends com.google.protobuf.GeneratedMessageLite implements LabelOrBuilder {
+  public static final class Label extends GeneratedMessageLite implements LabelOrBuilder {
     private Label(Builder builder) { super(builder); }
     private Label(boolean noInit) {}
     private static final Label defaultInstance;
@@ -1758,7 +1775,7 @@ public final class RouteProtoc {
       title_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, color_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, title_);
@@ -1768,16 +1785,16 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, color_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, title_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, color_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, title_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Label parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Label parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Label parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Label parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Label parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Label parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Label parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Label parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Label parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Label parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1785,7 +1802,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Label prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Label, Builder> implements LabelOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Label, Builder> implements LabelOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1811,7 +1828,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1839,16 +1856,16 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface LaneOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface LaneOrBuilder extends MessageLiteOrBuilder {
     boolean hasPointIndex();
     int getPointIndex();
     boolean hasDistToEnd();
     int getDistToEnd();
-    java.util.List<Integer> getLaneList();
+    List<Integer> getLaneList();
     int getLaneCount();
     int getLane(int index);
   }
-  public static final class Lane extends com.google.protobuf.GeneratedMessageLite implements LaneOrBuilder {
+  public static final class Lane extends GeneratedMessageLite implements LaneOrBuilder {
     private Lane(Builder builder) { super(builder); }
     private Lane(boolean noInit) {}
     private static final Lane defaultInstance;
@@ -1864,17 +1881,17 @@ public final class RouteProtoc {
     public boolean hasDistToEnd() { return (bitField0_ & 0x00000002) != 0; }
     public int getDistToEnd() { return distToEnd_; }
     public static final int LANE_FIELD_NUMBER = 3;
-    private java.util.List<Integer> lane_;
-    public java.util.List<Integer> getLaneList() { return lane_; }
+    private List<Integer> lane_;
+    public List<Integer> getLaneList() { return lane_; }
     public int getLaneCount() { return lane_.size(); }
     public int getLane(int index) { return lane_.get(index); }
     private void initFields() {
       pointIndex_ = 0;
       distToEnd_ = 0;
-      lane_ = java.util.Collections.emptyList();
+      lane_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distToEnd_);
@@ -1885,17 +1902,17 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distToEnd_);
-      for (int i = 0; i < lane_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, lane_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, distToEnd_);
+      for (int i = 0; i < lane_.size(); i++) size += CodedOutputStream.computeInt32Size(3, lane_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static Lane parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Lane parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Lane parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Lane parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Lane parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Lane parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Lane parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Lane parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Lane parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Lane parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1903,13 +1920,13 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Lane prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Lane, Builder> implements LaneOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Lane, Builder> implements LaneOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         pointIndex_ = 0;
         distToEnd_ = 0;
-        lane_ = new java.util.ArrayList<Integer>();
+        lane_ = new ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -1920,7 +1937,7 @@ public final class RouteProtoc {
         Lane result = new Lane(this);
         result.pointIndex_ = pointIndex_;
         result.distToEnd_ = distToEnd_;
-        result.lane_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(lane_));
+        result.lane_ = Collections.unmodifiableList(new ArrayList<Integer>(lane_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1932,7 +1949,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1961,8 +1978,8 @@ public final class RouteProtoc {
       public int getDistToEnd() { return distToEnd_; }
       public Builder setDistToEnd(int value) { bitField0_ |= 0x00000002; distToEnd_ = value; return this; }
       public Builder clearDistToEnd() { distToEnd_ = 0; bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<Integer> lane_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getLaneList() { return java.util.Collections.unmodifiableList(lane_); }
+      private List<Integer> lane_ = new ArrayList<Integer>();
+      public List<Integer> getLaneList() { return Collections.unmodifiableList(lane_); }
       public int getLaneCount() { return lane_.size(); }
       public int getLane(int index) { return lane_.get(index); }
       public Builder setLane(int index, int value) { lane_.set(index, value); return this; }
@@ -1975,7 +1992,7 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface MarkerOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface MarkerOrBuilder extends MessageLiteOrBuilder {
     boolean hasFromPointIndex();
     int getFromPointIndex();
     boolean hasToPointIndex();
@@ -1983,11 +2000,11 @@ public final class RouteProtoc {
     boolean hasIntValue();
     int getIntValue();
     boolean hasType();
-    com.evrovan.naviservice.protoc.RouteProtoc.MarkerType getType();
+    MarkerType getType();
     boolean hasAdj();
-    com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker getAdj();
+    AdjMarker getAdj();
   }
-  public static final class Marker extends com.google.protobuf.GeneratedMessageLite implements MarkerOrBuilder {
+  public static final class Marker extends GeneratedMessageLite implements MarkerOrBuilder {
     private Marker(Builder builder) { super(builder); }
     private Marker(boolean noInit) {}
     private static final Marker defaultInstance;
@@ -2007,22 +2024,22 @@ public final class RouteProtoc {
     public boolean hasIntValue() { return (bitField0_ & 0x00000004) != 0; }
     public int getIntValue() { return intValue_; }
     public static final int TYPE_FIELD_NUMBER = 4;
-    private com.evrovan.naviservice.protoc.RouteProtoc.MarkerType type_;
+    private MarkerType type_;
     public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.MarkerType getType() { return type_; }
+    public MarkerType getType() { return type_; }
     public static final int ADJ_FIELD_NUMBER = 5;
-    private com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker adj_;
+    private AdjMarker adj_;
     public boolean hasAdj() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker getAdj() { return adj_; }
+    public AdjMarker getAdj() { return adj_; }
     private void initFields() {
       fromPointIndex_ = 0;
       toPointIndex_ = 0;
       intValue_ = 0;
-      type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
-      adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance();
+      type_ = MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
+      adj_ = AdjMarker.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, fromPointIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, toPointIndex_);
@@ -2035,19 +2052,19 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, fromPointIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, toPointIndex_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, intValue_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, type_.getNumber());
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, adj_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, fromPointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, toPointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, intValue_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(4, type_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, adj_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Marker parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Marker parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Marker parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Marker parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Marker parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Marker parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Marker parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Marker parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Marker parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Marker parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2055,15 +2072,15 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Marker prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Marker, Builder> implements MarkerOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Marker, Builder> implements MarkerOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         fromPointIndex_ = 0;
         toPointIndex_ = 0;
         intValue_ = 0;
-        type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
-        adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance();
+        type_ = MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
+        adj_ = AdjMarker.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2090,7 +2107,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2100,12 +2117,12 @@ public final class RouteProtoc {
             case 16: bitField0_ |= 0x00000002; toPointIndex_ = input.readInt32(); break;
             case 24: bitField0_ |= 0x00000004; intValue_ = input.readInt32(); break;
             case 32: {
-              com.evrovan.naviservice.protoc.RouteProtoc.MarkerType value = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.valueOf(input.readEnum());
+              MarkerType value = MarkerType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
             case 42: {
-              com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.newBuilder();
+              AdjMarker.Builder sub = AdjMarker.newBuilder();
               if (hasAdj()) sub.mergeFrom(getAdj());
               input.readMessage(sub, extensionRegistry);
               setAdj(sub.buildPartial());
@@ -2130,50 +2147,50 @@ public final class RouteProtoc {
       public int getIntValue() { return intValue_; }
       public Builder setIntValue(int value) { bitField0_ |= 0x00000004; intValue_ = value; return this; }
       public Builder clearIntValue() { intValue_ = 0; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.MarkerType type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
+      private MarkerType type_ = MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL;
       public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.MarkerType getType() { return type_; }
-      public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.MarkerType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL; bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance();
+      public MarkerType getType() { return type_; }
+      public Builder setType(MarkerType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
+      public Builder clearType() { type_ = MarkerType.MARKER_TYPE_AVOID_JAM_NORMAL; bitField0_ &= ~0x00000008; return this; }
+      private AdjMarker adj_ = AdjMarker.getDefaultInstance();
       public boolean hasAdj() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker getAdj() { return adj_; }
-      public Builder setAdj(com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; adj_ = value; return this; }
-      public Builder setAdj(com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.Builder builderForValue) { adj_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-      public Builder mergeAdj(com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker value) {
-        adj_ = ((bitField0_ & 0x00000010) != 0) && adj_ != com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.newBuilder(adj_).mergeFrom(value).buildPartial() : value;
+      public AdjMarker getAdj() { return adj_; }
+      public Builder setAdj(AdjMarker value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; adj_ = value; return this; }
+      public Builder setAdj(AdjMarker.Builder builderForValue) { adj_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeAdj(AdjMarker value) {
+        adj_ = ((bitField0_ & 0x00000010) != 0) && adj_ != AdjMarker.getDefaultInstance() ? AdjMarker.newBuilder(adj_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000010; return this;
       }
-      public Builder clearAdj() { adj_ = com.evrovan.naviservice.protoc.RouteProtoc.AdjMarker.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      public Builder clearAdj() { adj_ = AdjMarker.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
     }
     static {
       defaultInstance = new Marker(true);
       defaultInstance.initFields();
     }
   }
-  public interface NaviPointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface NaviPointOrBuilder extends MessageLiteOrBuilder {
     boolean hasType();
     int getType();
-    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> getRoundAboutExitList();
+    List<CommonProtoc.LonLat> getRoundAboutExitList();
     int getRoundAboutExitCount();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getRoundAboutExit(int index);
+    CommonProtoc.LonLat getRoundAboutExit(int index);
     boolean hasRoadLevel();
     int getRoadLevel();
     boolean hasPicType();
-    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType getPicType();
+    RouteProtoc.NaviPoint.PictureType getPicType();
     boolean hasPicSrc();
-    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource getPicSrc();
+    RouteProtoc.NaviPoint.PictureSource getPicSrc();
     boolean hasGarmin();
     String getGarmin();
     boolean hasPicInfo();
-    com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo getPicInfo();
+    PictureInfo getPicInfo();
     boolean hasGotoRoad();
     String getGotoRoad();
     boolean hasTurnTo();
     int getTurnTo();
-    java.util.List<String> getTurnTagList();
+    List<RouteProtoc.NaviPoint.TurnTag> getTurnTagList();
     int getTurnTagCount();
-    String getTurnTag(int index);
+    RouteProtoc.NaviPoint.TurnTag getTurnTag(int index);
     boolean hasTurnDescription();
     String getTurnDescription();
     boolean hasForkRoad();
@@ -2192,17 +2209,17 @@ public final class RouteProtoc {
     int getDistanceToTail();
     boolean hasDistanceToNext();
     int getDistanceToNext();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    List<GuidanceProtoc.Guidance> getGuidanceList();
     int getGuidanceCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
+    GuidanceProtoc.Guidance getGuidance(int index);
   }
-  public static final class NaviPoint extends com.google.protobuf.GeneratedMessageLite implements NaviPointOrBuilder {
+  public static final class NaviPoint extends GeneratedMessageLite implements NaviPointOrBuilder {
     private NaviPoint(Builder builder) { super(builder); }
     private NaviPoint(boolean noInit) {}
     private static final NaviPoint defaultInstance;
     public static NaviPoint getDefaultInstance() { return defaultInstance; }
     public NaviPoint getDefaultInstanceForType() { return defaultInstance; }
-    public enum PictureSource implements com.google.protobuf.Internal.EnumLite {
+    public enum PictureSource implements Internal.EnumLite {
       PS_GARMIN(0, 0), PS_SIWEI(1, 1), PS_EMAPGO(2, 2);
       public static final int PS_GARMIN_VALUE = 0;
       public static final int PS_SIWEI_VALUE = 1;
@@ -2216,15 +2233,15 @@ public final class RouteProtoc {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<PictureSource> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<PictureSource> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<PictureSource>() {
+      public static Internal.EnumLiteMap<PictureSource> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<PictureSource> internalValueMap =
+          new Internal.EnumLiteMap<PictureSource>() {
             public PictureSource findValueByNumber(int number) { return PictureSource.valueOf(number); }
           };
       private final int value;
       private PictureSource(int index, int value) { this.value = value; }
     }
-    public enum PictureType implements com.google.protobuf.Internal.EnumLite {
+    public enum PictureType implements Internal.EnumLite {
       PT_BOARD(0, 0), PT_REAL(1, 1);
       public static final int PT_BOARD_VALUE = 0;
       public static final int PT_REAL_VALUE = 1;
@@ -2236,13 +2253,93 @@ public final class RouteProtoc {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<PictureType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<PictureType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<PictureType>() {
+      public static Internal.EnumLiteMap<PictureType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<PictureType> internalValueMap =
+          new Internal.EnumLiteMap<PictureType>() {
             public PictureType findValueByNumber(int number) { return PictureType.valueOf(number); }
           };
       private final int value;
       private PictureType(int index, int value) { this.value = value; }
+    }
+    public enum TurnTag implements Internal.EnumLite {
+      TURN_TAG_0(0, 0), TURN_TAG_1(1, 1), TURN_TAG_2(2, 2), TURN_TAG_3(3, 3), TURN_TAG_4(4, 4), TURN_TAG_5(5, 5), TURN_TAG_6(6, 6), TURN_TAG_7(7, 7), TURN_TAG_8(8, 8), TURN_TAG_9(9, 9), TURN_TAG_10(10, 10), TURN_TAG_11(11, 11), TURN_TAG_12(12, 12), TURN_TAG_13(13, 13), TURN_TAG_14(14, 14), TURN_TAG_15(15, 15), TURN_TAG_16(16, 16), TURN_TAG_17(17, 17), TURN_TAG_18(18, 18), TURN_TAG_19(19, 19), TURN_TAG_20(20, 20), TURN_TAG_21(21, 21), TURN_TAG_22(22, 22), TURN_TAG_23(23, 23), TURN_TAG_24(24, 24), TURN_TAG_25(25, 25), TURN_TAG_26(26, 26), TURN_TAG_27(27, 27), TURN_TAG_28(28, 28), TURN_TAG_29(29, 29), TURN_TAG_30(30, 30), TURN_TAG_31(31, 31);
+      public static final int TURN_TAG_0_VALUE = 0;
+      public static final int TURN_TAG_1_VALUE = 1;
+      public static final int TURN_TAG_2_VALUE = 2;
+      public static final int TURN_TAG_3_VALUE = 3;
+      public static final int TURN_TAG_4_VALUE = 4;
+      public static final int TURN_TAG_5_VALUE = 5;
+      public static final int TURN_TAG_6_VALUE = 6;
+      public static final int TURN_TAG_7_VALUE = 7;
+      public static final int TURN_TAG_8_VALUE = 8;
+      public static final int TURN_TAG_9_VALUE = 9;
+      public static final int TURN_TAG_10_VALUE = 10;
+      public static final int TURN_TAG_11_VALUE = 11;
+      public static final int TURN_TAG_12_VALUE = 12;
+      public static final int TURN_TAG_13_VALUE = 13;
+      public static final int TURN_TAG_14_VALUE = 14;
+      public static final int TURN_TAG_15_VALUE = 15;
+      public static final int TURN_TAG_16_VALUE = 16;
+      public static final int TURN_TAG_17_VALUE = 17;
+      public static final int TURN_TAG_18_VALUE = 18;
+      public static final int TURN_TAG_19_VALUE = 19;
+      public static final int TURN_TAG_20_VALUE = 20;
+      public static final int TURN_TAG_21_VALUE = 21;
+      public static final int TURN_TAG_22_VALUE = 22;
+      public static final int TURN_TAG_23_VALUE = 23;
+      public static final int TURN_TAG_24_VALUE = 24;
+      public static final int TURN_TAG_25_VALUE = 25;
+      public static final int TURN_TAG_26_VALUE = 26;
+      public static final int TURN_TAG_27_VALUE = 27;
+      public static final int TURN_TAG_28_VALUE = 28;
+      public static final int TURN_TAG_29_VALUE = 29;
+      public static final int TURN_TAG_30_VALUE = 30;
+      public static final int TURN_TAG_31_VALUE = 31;
+      public final int getNumber() { return value; }
+      public static TurnTag valueOf(int value) {
+        switch (value) {
+          case 0: return TURN_TAG_0;
+          case 1: return TURN_TAG_1;
+          case 2: return TURN_TAG_2;
+          case 3: return TURN_TAG_3;
+          case 4: return TURN_TAG_4;
+          case 5: return TURN_TAG_5;
+          case 6: return TURN_TAG_6;
+          case 7: return TURN_TAG_7;
+          case 8: return TURN_TAG_8;
+          case 9: return TURN_TAG_9;
+          case 10: return TURN_TAG_10;
+          case 11: return TURN_TAG_11;
+          case 12: return TURN_TAG_12;
+          case 13: return TURN_TAG_13;
+          case 14: return TURN_TAG_14;
+          case 15: return TURN_TAG_15;
+          case 16: return TURN_TAG_16;
+          case 17: return TURN_TAG_17;
+          case 18: return TURN_TAG_18;
+          case 19: return TURN_TAG_19;
+          case 20: return TURN_TAG_20;
+          case 21: return TURN_TAG_21;
+          case 22: return TURN_TAG_22;
+          case 23: return TURN_TAG_23;
+          case 24: return TURN_TAG_24;
+          case 25: return TURN_TAG_25;
+          case 26: return TURN_TAG_26;
+          case 27: return TURN_TAG_27;
+          case 28: return TURN_TAG_28;
+          case 29: return TURN_TAG_29;
+          case 30: return TURN_TAG_30;
+          case 31: return TURN_TAG_31;
+          default: return null;
+        }
+      }
+      public static Internal.EnumLiteMap<TurnTag> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<TurnTag> internalValueMap =
+          new Internal.EnumLiteMap<TurnTag>() {
+            public TurnTag findValueByNumber(int number) { return TurnTag.valueOf(number); }
+          };
+      private final int value;
+      private TurnTag(int index, int value) { this.value = value; }
     }
     private int bitField0_;
     public static final int TYPE_FIELD_NUMBER = 1;
@@ -2250,30 +2347,30 @@ public final class RouteProtoc {
     public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
     public int getType() { return type_; }
     public static final int ROUND_ABOUT_EXIT_FIELD_NUMBER = 2;
-    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> roundAboutExit_;
-    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> getRoundAboutExitList() { return roundAboutExit_; }
+    private List<CommonProtoc.LonLat> roundAboutExit_;
+    public List<CommonProtoc.LonLat> getRoundAboutExitList() { return roundAboutExit_; }
     public int getRoundAboutExitCount() { return roundAboutExit_.size(); }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getRoundAboutExit(int index) { return roundAboutExit_.get(index); }
+    public CommonProtoc.LonLat getRoundAboutExit(int index) { return roundAboutExit_.get(index); }
     public static final int ROAD_LEVEL_FIELD_NUMBER = 3;
     private int roadLevel_;
     public boolean hasRoadLevel() { return (bitField0_ & 0x00000002) != 0; }
     public int getRoadLevel() { return roadLevel_; }
     public static final int PIC_TYPE_FIELD_NUMBER = 4;
-    private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType picType_;
+    private RouteProtoc.NaviPoint.PictureType picType_;
     public boolean hasPicType() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType getPicType() { return picType_; }
+    public RouteProtoc.NaviPoint.PictureType getPicType() { return picType_; }
     public static final int PIC_SRC_FIELD_NUMBER = 5;
-    private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource picSrc_;
+    private RouteProtoc.NaviPoint.PictureSource picSrc_;
     public boolean hasPicSrc() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource getPicSrc() { return picSrc_; }
+    public RouteProtoc.NaviPoint.PictureSource getPicSrc() { return picSrc_; }
     public static final int GARMIN_FIELD_NUMBER = 6;
     private String garmin_;
     public boolean hasGarmin() { return (bitField0_ & 0x00000010) != 0; }
     public String getGarmin() { return garmin_; }
     public static final int PIC_INFO_FIELD_NUMBER = 7;
-    private com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo picInfo_;
+    private PictureInfo picInfo_;
     public boolean hasPicInfo() { return (bitField0_ & 0x00000020) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo getPicInfo() { return picInfo_; }
+    public PictureInfo getPicInfo() { return picInfo_; }
     public static final int GOTO_ROAD_FIELD_NUMBER = 8;
     private String gotoRoad_;
     public boolean hasGotoRoad() { return (bitField0_ & 0x00000040) != 0; }
@@ -2283,10 +2380,10 @@ public final class RouteProtoc {
     public boolean hasTurnTo() { return (bitField0_ & 0x00000080) != 0; }
     public int getTurnTo() { return turnTo_; }
     public static final int TURN_TAG_FIELD_NUMBER = 10;
-    private java.util.List<String> turnTag_;
-    public java.util.List<String> getTurnTagList() { return turnTag_; }
+    private List<RouteProtoc.NaviPoint.TurnTag> turnTag_;
+    public List<RouteProtoc.NaviPoint.TurnTag> getTurnTagList() { return turnTag_; }
     public int getTurnTagCount() { return turnTag_.size(); }
-    public String getTurnTag(int index) { return turnTag_.get(index); }
+    public RouteProtoc.NaviPoint.TurnTag getTurnTag(int index) { return turnTag_.get(index); }
     public static final int TURN_DESCRIPTION_FIELD_NUMBER = 11;
     private String turnDescription_;
     public boolean hasTurnDescription() { return (bitField0_ & 0x00000100) != 0; }
@@ -2324,21 +2421,21 @@ public final class RouteProtoc {
     public boolean hasDistanceToNext() { return (bitField0_ & 0x00010000) != 0; }
     public int getDistanceToNext() { return distanceToNext_; }
     public static final int GUIDANCE_FIELD_NUMBER = 20;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    private List<GuidanceProtoc.Guidance> guidance_;
+    public List<GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
     public int getGuidanceCount() { return guidance_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     private void initFields() {
       type_ = 0;
-      roundAboutExit_ = java.util.Collections.emptyList();
+      roundAboutExit_ = Collections.emptyList();
       roadLevel_ = 0;
-      picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD;
-      picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
+      picType_ = RouteProtoc.NaviPoint.PictureType.PT_BOARD;
+      picSrc_ = RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
       garmin_ = "";
-      picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance();
+      picInfo_ = PictureInfo.getDefaultInstance();
       gotoRoad_ = "";
       turnTo_ = 0;
-      turnTag_ = java.util.Collections.emptyList();
+      turnTag_ = Collections.emptyList();
       turnDescription_ = "";
       forkRoad_ = "";
       direction_ = "";
@@ -2348,10 +2445,10 @@ public final class RouteProtoc {
       gotoRoadType_ = 0;
       distanceToTail_ = 0;
       distanceToNext_ = 0;
-      guidance_ = java.util.Collections.emptyList();
+      guidance_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, type_);
       for (int i = 0; i < roundAboutExit_.size(); i++) output.writeMessage(2, roundAboutExit_.get(i));
@@ -2362,7 +2459,7 @@ public final class RouteProtoc {
       if ((bitField0_ & 0x00000020) != 0) output.writeMessage(7, picInfo_);
       if ((bitField0_ & 0x00000040) != 0) output.writeString(8, gotoRoad_);
       if ((bitField0_ & 0x00000080) != 0) output.writeInt32(9, turnTo_);
-      for (int i = 0; i < turnTag_.size(); i++) output.writeString(10, turnTag_.get(i));
+      for (int i = 0; i < turnTag_.size(); i++) output.writeEnum(10, turnTag_.get(i).getNumber());
       if ((bitField0_ & 0x00000100) != 0) output.writeString(11, turnDescription_);
       if ((bitField0_ & 0x00000200) != 0) output.writeString(12, forkRoad_);
       if ((bitField0_ & 0x00000400) != 0) output.writeString(13, direction_);
@@ -2379,34 +2476,34 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, type_);
-      for (int i = 0; i < roundAboutExit_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, roundAboutExit_.get(i));
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, roadLevel_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, picType_.getNumber());
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, picSrc_.getNumber());
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, garmin_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, picInfo_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, gotoRoad_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, turnTo_);
-      for (int i = 0; i < turnTag_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, turnTag_.get(i));
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, turnDescription_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(12, forkRoad_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, direction_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, exitSN_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(15, pointIndex_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, name_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(17, gotoRoadType_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(18, distanceToTail_);
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(19, distanceToNext_);
-      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, guidance_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, type_);
+      for (int i = 0; i < roundAboutExit_.size(); i++) size += CodedOutputStream.computeMessageSize(2, roundAboutExit_.get(i));
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(3, roadLevel_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeEnumSize(4, picType_.getNumber());
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(5, picSrc_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(6, garmin_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeMessageSize(7, picInfo_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(8, gotoRoad_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeInt32Size(9, turnTo_);
+      for (int i = 0; i < turnTag_.size(); i++) size += CodedOutputStream.computeEnumSize(10, turnTag_.get(i).getNumber());
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(11, turnDescription_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(12, forkRoad_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeStringSize(13, direction_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeStringSize(14, exitSN_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeInt32Size(15, pointIndex_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(16, name_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeInt32Size(17, gotoRoadType_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeInt32Size(18, distanceToTail_);
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeInt32Size(19, distanceToNext_);
+      for (int i = 0; i < guidance_.size(); i++) size += CodedOutputStream.computeMessageSize(20, guidance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static NaviPoint parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NaviPoint parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NaviPoint parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NaviPoint parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NaviPoint parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static NaviPoint parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NaviPoint parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NaviPoint parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NaviPoint parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NaviPoint parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2414,20 +2511,20 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(NaviPoint prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<NaviPoint, Builder> implements NaviPointOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<NaviPoint, Builder> implements NaviPointOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         type_ = 0;
-        roundAboutExit_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LonLat>();
+        roundAboutExit_ = new ArrayList<CommonProtoc.LonLat>();
         roadLevel_ = 0;
-        picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD;
-        picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
+        picType_ = RouteProtoc.NaviPoint.PictureType.PT_BOARD;
+        picSrc_ = RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
         garmin_ = "";
-        picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance();
+        picInfo_ = PictureInfo.getDefaultInstance();
         gotoRoad_ = "";
         turnTo_ = 0;
-        turnTag_ = new java.util.ArrayList<String>();
+        turnTag_ = new ArrayList<RouteProtoc.NaviPoint.TurnTag>();
         turnDescription_ = "";
         forkRoad_ = "";
         direction_ = "";
@@ -2437,7 +2534,7 @@ public final class RouteProtoc {
         gotoRoadType_ = 0;
         distanceToTail_ = 0;
         distanceToNext_ = 0;
-        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+        guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
         bitField0_ = 0;
         return this;
       }
@@ -2447,7 +2544,7 @@ public final class RouteProtoc {
       public NaviPoint buildPartial() {
         NaviPoint result = new NaviPoint(this);
         result.type_ = type_;
-        result.roundAboutExit_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LonLat>(roundAboutExit_));
+        result.roundAboutExit_ = Collections.unmodifiableList(new ArrayList<CommonProtoc.LonLat>(roundAboutExit_));
         result.roadLevel_ = roadLevel_;
         result.picType_ = picType_;
         result.picSrc_ = picSrc_;
@@ -2455,7 +2552,7 @@ public final class RouteProtoc {
         result.picInfo_ = picInfo_;
         result.gotoRoad_ = gotoRoad_;
         result.turnTo_ = turnTo_;
-        result.turnTag_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(turnTag_));
+        result.turnTag_ = Collections.unmodifiableList(new ArrayList<RouteProtoc.NaviPoint.TurnTag>(turnTag_));
         result.turnDescription_ = turnDescription_;
         result.forkRoad_ = forkRoad_;
         result.direction_ = direction_;
@@ -2465,7 +2562,7 @@ public final class RouteProtoc {
         result.gotoRoadType_ = gotoRoadType_;
         result.distanceToTail_ = distanceToTail_;
         result.distanceToNext_ = distanceToNext_;
-        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
+        result.guidance_ = Collections.unmodifiableList(new ArrayList<GuidanceProtoc.Guidance>(guidance_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -2494,7 +2591,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2502,25 +2599,25 @@ public final class RouteProtoc {
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; type_ = input.readInt32(); break;
             case 18: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              CommonProtoc.LonLat.Builder sub = CommonProtoc.LonLat.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addRoundAboutExit(sub.buildPartial());
               break;
             }
             case 24: bitField0_ |= 0x00000002; roadLevel_ = input.readInt32(); break;
             case 32: {
-              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType value = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.valueOf(input.readEnum());
+              RouteProtoc.NaviPoint.PictureType value = RouteProtoc.NaviPoint.PictureType.valueOf(input.readEnum());
               if (value != null) setPicType(value);
               break;
             }
             case 40: {
-              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource value = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.valueOf(input.readEnum());
+              RouteProtoc.NaviPoint.PictureSource value = RouteProtoc.NaviPoint.PictureSource.valueOf(input.readEnum());
               if (value != null) setPicSrc(value);
               break;
             }
             case 50: bitField0_ |= 0x00000010; garmin_ = input.readString(); break;
             case 58: {
-              com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.newBuilder();
+              PictureInfo.Builder sub = PictureInfo.newBuilder();
               if (hasPicInfo()) sub.mergeFrom(getPicInfo());
               input.readMessage(sub, extensionRegistry);
               setPicInfo(sub.buildPartial());
@@ -2528,7 +2625,11 @@ public final class RouteProtoc {
             }
             case 66: bitField0_ |= 0x00000040; gotoRoad_ = input.readString(); break;
             case 72: bitField0_ |= 0x00000080; turnTo_ = input.readInt32(); break;
-            case 82: turnTag_.add(input.readString()); break;
+            case 80: {
+              RouteProtoc.NaviPoint.TurnTag value = RouteProtoc.NaviPoint.TurnTag.valueOf(input.readEnum());
+              if (value != null) addTurnTag(value);
+              break;
+            }
             case 90: bitField0_ |= 0x00000100; turnDescription_ = input.readString(); break;
             case 98: bitField0_ |= 0x00000200; forkRoad_ = input.readString(); break;
             case 106: bitField0_ |= 0x00000400; direction_ = input.readString(); break;
@@ -2539,7 +2640,7 @@ public final class RouteProtoc {
             case 144: bitField0_ |= 0x00008000; distanceToTail_ = input.readInt32(); break;
             case 152: bitField0_ |= 0x00010000; distanceToNext_ = input.readInt32(); break;
             case 162: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              GuidanceProtoc.Guidance.Builder sub = GuidanceProtoc.Guidance.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGuidance(sub.buildPartial());
               break;
@@ -2553,45 +2654,45 @@ public final class RouteProtoc {
       public int getType() { return type_; }
       public Builder setType(int value) { bitField0_ |= 0x00000001; type_ = value; return this; }
       public Builder clearType() { type_ = 0; bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> roundAboutExit_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LonLat>();
-      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LonLat> getRoundAboutExitList() { return java.util.Collections.unmodifiableList(roundAboutExit_); }
+      private List<CommonProtoc.LonLat> roundAboutExit_ = new ArrayList<CommonProtoc.LonLat>();
+      public List<CommonProtoc.LonLat> getRoundAboutExitList() { return Collections.unmodifiableList(roundAboutExit_); }
       public int getRoundAboutExitCount() { return roundAboutExit_.size(); }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getRoundAboutExit(int index) { return roundAboutExit_.get(index); }
-      public Builder setRoundAboutExit(int index, com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); roundAboutExit_.set(index, value); return this; }
-      public Builder addRoundAboutExit(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); roundAboutExit_.add(value); return this; }
-      public Builder addRoundAboutExit(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { roundAboutExit_.add(builderForValue.build()); return this; }
-      public Builder addAllRoundAboutExit(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.LonLat> values) { addAll(values, roundAboutExit_); return this; }
+      public CommonProtoc.LonLat getRoundAboutExit(int index) { return roundAboutExit_.get(index); }
+      public Builder setRoundAboutExit(int index, CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); roundAboutExit_.set(index, value); return this; }
+      public Builder addRoundAboutExit(CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); roundAboutExit_.add(value); return this; }
+      public Builder addRoundAboutExit(CommonProtoc.LonLat.Builder builderForValue) { roundAboutExit_.add(builderForValue.build()); return this; }
+      public Builder addAllRoundAboutExit(java.lang.Iterable<? extends CommonProtoc.LonLat> values) { addAll(values, roundAboutExit_); return this; }
       public Builder clearRoundAboutExit() { roundAboutExit_.clear(); return this; }
       private int roadLevel_ = 0;
       public boolean hasRoadLevel() { return (bitField0_ & 0x00000002) != 0; }
       public int getRoadLevel() { return roadLevel_; }
       public Builder setRoadLevel(int value) { bitField0_ |= 0x00000002; roadLevel_ = value; return this; }
       public Builder clearRoadLevel() { roadLevel_ = 0; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD;
+      private RouteProtoc.NaviPoint.PictureType picType_ = RouteProtoc.NaviPoint.PictureType.PT_BOARD;
       public boolean hasPicType() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType getPicType() { return picType_; }
-      public Builder setPicType(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; picType_ = value; return this; }
-      public Builder clearPicType() { picType_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureType.PT_BOARD; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
+      public RouteProtoc.NaviPoint.PictureType getPicType() { return picType_; }
+      public Builder setPicType(RouteProtoc.NaviPoint.PictureType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; picType_ = value; return this; }
+      public Builder clearPicType() { picType_ = RouteProtoc.NaviPoint.PictureType.PT_BOARD; bitField0_ &= ~0x00000004; return this; }
+      private RouteProtoc.NaviPoint.PictureSource picSrc_ = RouteProtoc.NaviPoint.PictureSource.PS_GARMIN;
       public boolean hasPicSrc() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource getPicSrc() { return picSrc_; }
-      public Builder setPicSrc(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; picSrc_ = value; return this; }
-      public Builder clearPicSrc() { picSrc_ = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.PictureSource.PS_GARMIN; bitField0_ &= ~0x00000008; return this; }
+      public RouteProtoc.NaviPoint.PictureSource getPicSrc() { return picSrc_; }
+      public Builder setPicSrc(RouteProtoc.NaviPoint.PictureSource value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; picSrc_ = value; return this; }
+      public Builder clearPicSrc() { picSrc_ = RouteProtoc.NaviPoint.PictureSource.PS_GARMIN; bitField0_ &= ~0x00000008; return this; }
       private String garmin_ = "";
       public boolean hasGarmin() { return (bitField0_ & 0x00000010) != 0; }
       public String getGarmin() { return garmin_; }
       public Builder setGarmin(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; garmin_ = value; return this; }
       public Builder clearGarmin() { garmin_ = ""; bitField0_ &= ~0x00000010; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance();
+      private PictureInfo picInfo_ = PictureInfo.getDefaultInstance();
       public boolean hasPicInfo() { return (bitField0_ & 0x00000020) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo getPicInfo() { return picInfo_; }
-      public Builder setPicInfo(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; picInfo_ = value; return this; }
-      public Builder setPicInfo(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Builder builderForValue) { picInfo_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
-      public Builder mergePicInfo(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo value) {
-        picInfo_ = ((bitField0_ & 0x00000020) != 0) && picInfo_ != com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.newBuilder(picInfo_).mergeFrom(value).buildPartial() : value;
+      public PictureInfo getPicInfo() { return picInfo_; }
+      public Builder setPicInfo(PictureInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; picInfo_ = value; return this; }
+      public Builder setPicInfo(PictureInfo.Builder builderForValue) { picInfo_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
+      public Builder mergePicInfo(PictureInfo value) {
+        picInfo_ = ((bitField0_ & 0x00000020) != 0) && picInfo_ != PictureInfo.getDefaultInstance() ? PictureInfo.newBuilder(picInfo_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000020; return this;
       }
-      public Builder clearPicInfo() { picInfo_ = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
+      public Builder clearPicInfo() { picInfo_ = PictureInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
       private String gotoRoad_ = "";
       public boolean hasGotoRoad() { return (bitField0_ & 0x00000040) != 0; }
       public String getGotoRoad() { return gotoRoad_; }
@@ -2602,13 +2703,13 @@ public final class RouteProtoc {
       public int getTurnTo() { return turnTo_; }
       public Builder setTurnTo(int value) { bitField0_ |= 0x00000080; turnTo_ = value; return this; }
       public Builder clearTurnTo() { turnTo_ = 0; bitField0_ &= ~0x00000080; return this; }
-      private java.util.List<String> turnTag_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getTurnTagList() { return java.util.Collections.unmodifiableList(turnTag_); }
+      private List<RouteProtoc.NaviPoint.TurnTag> turnTag_ = new ArrayList<RouteProtoc.NaviPoint.TurnTag>();
+      public List<RouteProtoc.NaviPoint.TurnTag> getTurnTagList() { return Collections.unmodifiableList(turnTag_); }
       public int getTurnTagCount() { return turnTag_.size(); }
-      public String getTurnTag(int index) { return turnTag_.get(index); }
-      public Builder setTurnTag(int index, String value) { if (value == null) throw new NullPointerException(); turnTag_.set(index, value); return this; }
-      public Builder addTurnTag(String value) { if (value == null) throw new NullPointerException(); turnTag_.add(value); return this; }
-      public Builder addAllTurnTag(java.lang.Iterable<? extends String> values) { addAll(values, turnTag_); return this; }
+      public RouteProtoc.NaviPoint.TurnTag getTurnTag(int index) { return turnTag_.get(index); }
+      public Builder setTurnTag(int index, RouteProtoc.NaviPoint.TurnTag value) { if (value == null) throw new NullPointerException(); turnTag_.set(index, value); return this; }
+      public Builder addTurnTag(RouteProtoc.NaviPoint.TurnTag value) { if (value == null) throw new NullPointerException(); turnTag_.add(value); return this; }
+      public Builder addAllTurnTag(java.lang.Iterable<? extends RouteProtoc.NaviPoint.TurnTag> values) { addAll(values, turnTag_); return this; }
       public Builder clearTurnTag() { turnTag_.clear(); return this; }
       private String turnDescription_ = "";
       public boolean hasTurnDescription() { return (bitField0_ & 0x00000100) != 0; }
@@ -2655,14 +2756,14 @@ public final class RouteProtoc {
       public int getDistanceToNext() { return distanceToNext_; }
       public Builder setDistanceToNext(int value) { bitField0_ |= 0x00010000; distanceToNext_ = value; return this; }
       public Builder clearDistanceToNext() { distanceToNext_ = 0; bitField0_ &= ~0x00010000; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      private List<GuidanceProtoc.Guidance> guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
+      public List<GuidanceProtoc.Guidance> getGuidanceList() { return Collections.unmodifiableList(guidance_); }
       public int getGuidanceCount() { return guidance_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
-      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
-      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
       public Builder clearGuidance() { guidance_.clear(); return this; }
     }
     static {
@@ -2670,7 +2771,7 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface PathOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PathOrBuilder extends MessageLiteOrBuilder {
     boolean hasFirstLink();
     com.evrovan.naviservice.protoc.ToplogyProtoc.ToplogyLink getFirstLink();
     boolean hasCost();
@@ -2681,84 +2782,84 @@ public final class RouteProtoc {
     int getTrafficLightCount();
     boolean hasRouteId();
     String getRouteId();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getNaviPointsList();
+    List<NaviPoint> getNaviPointsList();
     int getNaviPointsCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getNaviPoints(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> getWayPointsList();
+    NaviPoint getNaviPoints(int index);
+    List<WayPoint> getWayPointsList();
     int getWayPointsCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.WayPoint getWayPoints(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> getCamerasList();
+    WayPoint getWayPoints(int index);
+    List<Camera> getCamerasList();
     int getCamerasCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Camera getCameras(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> getTollList();
+    Camera getCameras(int index);
+    List<TollGate> getTollList();
     int getTollCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.TollGate getToll(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> getServiceList();
+    TollGate getToll(int index);
+    List<ServiceArea> getServiceList();
     int getServiceCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea getService(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> getTrafficSignList();
+    ServiceArea getService(int index);
+    List<TrafficSign> getTrafficSignList();
     int getTrafficSignCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign getTrafficSign(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getRegionList();
+    TrafficSign getTrafficSign(int index);
+    List<AdminRegion> getRegionList();
     int getRegionCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getRegion(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> getRoutesList();
+    AdminRegion getRegion(int index);
+    List<Route> getRoutesList();
     int getRoutesCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Route getRoutes(int index);
+    Route getRoutes(int index);
     boolean hasTimeMs();
     int getTimeMs();
     boolean hasDistance();
     int getDistance();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> getLaneList();
+    List<Lane> getLaneList();
     int getLaneCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Lane getLane(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getSecondaryNaviPointList();
+    Lane getLane(int index);
+    List<NaviPoint> getSecondaryNaviPointList();
     int getSecondaryNaviPointCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getSecondaryNaviPoint(int index);
+    NaviPoint getSecondaryNaviPoint(int index);
     boolean hasCharge();
     int getCharge();
     boolean hasType();
-    com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType getType();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> getCharacteristicList();
+    RouteResultType getType();
+    List<RouteCharacteristic> getCharacteristicList();
     int getCharacteristicCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic getCharacteristic(int index);
+    RouteCharacteristic getCharacteristic(int index);
     boolean hasPrice();
     int getPrice();
     boolean hasTactic();
     int getTactic();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList();
+    List<Step> getStepsList();
     int getStepsCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> getTagTypesList();
+    Step getSteps(int index);
+    List<RouteTagType> getTagTypesList();
     int getTagTypesCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType getTagTypes(int index);
+    RouteTagType getTagTypes(int index);
     boolean hasWeightType();
     int getWeightType();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> getLabelList();
+    List<Label> getLabelList();
     int getLabelCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Label getLabel(int index);
+    Label getLabel(int index);
     boolean hasTrafficSummary();
-    com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo getTrafficSummary();
-    java.util.List<String> getMainroadNamesList();
+    CommonProtoc.TrafficInfo getTrafficSummary();
+    List<String> getMainroadNamesList();
     int getMainroadNamesCount();
     String getMainroadNames(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> getGasList();
+    List<GasStation> getGasList();
     int getGasCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.GasStation getGas(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> getLightList();
+    GasStation getGas(int index);
+    List<TrafficLight> getLightList();
     int getLightCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight getLight(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> getMarkerList();
+    TrafficLight getLight(int index);
+    List<Marker> getMarkerList();
     int getMarkerCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Marker getMarker(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList();
+    Marker getMarker(int index);
+    List<Event> getEventList();
     int getEventCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> getViaHighwayList();
+    Event getEvent(int index);
+    List<HighWay> getViaHighwayList();
     int getViaHighwayCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.HighWay getViaHighway(int index);
+    HighWay getViaHighway(int index);
   }
-  public static final class Path extends com.google.protobuf.GeneratedMessageLite implements PathOrBuilder {
+  public static final class Path extends GeneratedMessageLite implements PathOrBuilder {
     private Path(Builder builder) { super(builder); }
     private Path(boolean noInit) {}
     private static final Path defaultInstance;
@@ -2786,45 +2887,45 @@ public final class RouteProtoc {
     public boolean hasRouteId() { return (bitField0_ & 0x00000010) != 0; }
     public String getRouteId() { return routeId_; }
     public static final int NAVI_POINTS_FIELD_NUMBER = 6;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> naviPoints_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getNaviPointsList() { return naviPoints_; }
+    private List<NaviPoint> naviPoints_;
+    public List<NaviPoint> getNaviPointsList() { return naviPoints_; }
     public int getNaviPointsCount() { return naviPoints_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getNaviPoints(int index) { return naviPoints_.get(index); }
+    public NaviPoint getNaviPoints(int index) { return naviPoints_.get(index); }
     public static final int WAY_POINTS_FIELD_NUMBER = 7;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> wayPoints_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> getWayPointsList() { return wayPoints_; }
+    private List<WayPoint> wayPoints_;
+    public List<WayPoint> getWayPointsList() { return wayPoints_; }
     public int getWayPointsCount() { return wayPoints_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.WayPoint getWayPoints(int index) { return wayPoints_.get(index); }
+    public WayPoint getWayPoints(int index) { return wayPoints_.get(index); }
     public static final int CAMERAS_FIELD_NUMBER = 8;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> cameras_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> getCamerasList() { return cameras_; }
+    private List<Camera> cameras_;
+    public List<Camera> getCamerasList() { return cameras_; }
     public int getCamerasCount() { return cameras_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Camera getCameras(int index) { return cameras_.get(index); }
+    public Camera getCameras(int index) { return cameras_.get(index); }
     public static final int TOLL_FIELD_NUMBER = 9;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> toll_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> getTollList() { return toll_; }
+    private List<TollGate> toll_;
+    public List<TollGate> getTollList() { return toll_; }
     public int getTollCount() { return toll_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.TollGate getToll(int index) { return toll_.get(index); }
+    public TollGate getToll(int index) { return toll_.get(index); }
     public static final int SERVICE_FIELD_NUMBER = 10;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> service_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> getServiceList() { return service_; }
+    private List<ServiceArea> service_;
+    public List<ServiceArea> getServiceList() { return service_; }
     public int getServiceCount() { return service_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea getService(int index) { return service_.get(index); }
+    public ServiceArea getService(int index) { return service_.get(index); }
     public static final int TRAFFIC_SIGN_FIELD_NUMBER = 11;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> trafficSign_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> getTrafficSignList() { return trafficSign_; }
+    private List<TrafficSign> trafficSign_;
+    public List<TrafficSign> getTrafficSignList() { return trafficSign_; }
     public int getTrafficSignCount() { return trafficSign_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign getTrafficSign(int index) { return trafficSign_.get(index); }
+    public TrafficSign getTrafficSign(int index) { return trafficSign_.get(index); }
     public static final int REGION_FIELD_NUMBER = 12;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> region_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getRegionList() { return region_; }
+    private List<AdminRegion> region_;
+    public List<AdminRegion> getRegionList() { return region_; }
     public int getRegionCount() { return region_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getRegion(int index) { return region_.get(index); }
+    public AdminRegion getRegion(int index) { return region_.get(index); }
     public static final int ROUTES_FIELD_NUMBER = 13;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> routes_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> getRoutesList() { return routes_; }
+    private List<Route> routes_;
+    public List<Route> getRoutesList() { return routes_; }
     public int getRoutesCount() { return routes_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Route getRoutes(int index) { return routes_.get(index); }
+    public Route getRoutes(int index) { return routes_.get(index); }
     public static final int TIME_MS_FIELD_NUMBER = 14;
     private int timeMs_;
     public boolean hasTimeMs() { return (bitField0_ & 0x00000020) != 0; }
@@ -2834,28 +2935,28 @@ public final class RouteProtoc {
     public boolean hasDistance() { return (bitField0_ & 0x00000040) != 0; }
     public int getDistance() { return distance_; }
     public static final int LANE_FIELD_NUMBER = 16;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> lane_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> getLaneList() { return lane_; }
+    private List<Lane> lane_;
+    public List<Lane> getLaneList() { return lane_; }
     public int getLaneCount() { return lane_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Lane getLane(int index) { return lane_.get(index); }
+    public Lane getLane(int index) { return lane_.get(index); }
     public static final int SECONDARY_NAVI_POINT_FIELD_NUMBER = 17;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> secondaryNaviPoint_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getSecondaryNaviPointList() { return secondaryNaviPoint_; }
+    private List<NaviPoint> secondaryNaviPoint_;
+    public List<NaviPoint> getSecondaryNaviPointList() { return secondaryNaviPoint_; }
     public int getSecondaryNaviPointCount() { return secondaryNaviPoint_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getSecondaryNaviPoint(int index) { return secondaryNaviPoint_.get(index); }
+    public NaviPoint getSecondaryNaviPoint(int index) { return secondaryNaviPoint_.get(index); }
     public static final int CHARGE_FIELD_NUMBER = 18;
     private int charge_;
     public boolean hasCharge() { return (bitField0_ & 0x00000080) != 0; }
     public int getCharge() { return charge_; }
     public static final int TYPE_FIELD_NUMBER = 19;
-    private com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType type_;
+    private RouteResultType type_;
     public boolean hasType() { return (bitField0_ & 0x00000100) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType getType() { return type_; }
+    public RouteResultType getType() { return type_; }
     public static final int CHARACTERISTIC_FIELD_NUMBER = 20;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> characteristic_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> getCharacteristicList() { return characteristic_; }
+    private List<RouteCharacteristic> characteristic_;
+    public List<RouteCharacteristic> getCharacteristicList() { return characteristic_; }
     public int getCharacteristicCount() { return characteristic_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic getCharacteristic(int index) { return characteristic_.get(index); }
+    public RouteCharacteristic getCharacteristic(int index) { return characteristic_.get(index); }
     public static final int PRICE_FIELD_NUMBER = 21;
     private int price_;
     public boolean hasPrice() { return (bitField0_ & 0x00000200) != 0; }
@@ -2865,95 +2966,95 @@ public final class RouteProtoc {
     public boolean hasTactic() { return (bitField0_ & 0x00000400) != 0; }
     public int getTactic() { return tactic_; }
     public static final int STEPS_FIELD_NUMBER = 23;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return steps_; }
+    private List<Step> steps_;
+    public List<Step> getStepsList() { return steps_; }
     public int getStepsCount() { return steps_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
+    public Step getSteps(int index) { return steps_.get(index); }
     public static final int TAG_TYPES_FIELD_NUMBER = 24;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> tagTypes_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> getTagTypesList() { return tagTypes_; }
+    private List<RouteTagType> tagTypes_;
+    public List<RouteTagType> getTagTypesList() { return tagTypes_; }
     public int getTagTypesCount() { return tagTypes_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType getTagTypes(int index) { return tagTypes_.get(index); }
+    public RouteTagType getTagTypes(int index) { return tagTypes_.get(index); }
     public static final int WEIGHT_TYPE_FIELD_NUMBER = 25;
     private int weightType_;
     public boolean hasWeightType() { return (bitField0_ & 0x00000800) != 0; }
     public int getWeightType() { return weightType_; }
     public static final int LABEL_FIELD_NUMBER = 26;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> label_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> getLabelList() { return label_; }
+    private List<Label> label_;
+    public List<Label> getLabelList() { return label_; }
     public int getLabelCount() { return label_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Label getLabel(int index) { return label_.get(index); }
+    public Label getLabel(int index) { return label_.get(index); }
     public static final int TRAFFIC_SUMMARY_FIELD_NUMBER = 27;
-    private com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo trafficSummary_;
+    private CommonProtoc.TrafficInfo trafficSummary_;
     public boolean hasTrafficSummary() { return (bitField0_ & 0x00001000) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo getTrafficSummary() { return trafficSummary_; }
+    public CommonProtoc.TrafficInfo getTrafficSummary() { return trafficSummary_; }
     public static final int MAINROAD_NAMES_FIELD_NUMBER = 28;
-    private java.util.List<String> mainroadNames_;
-    public java.util.List<String> getMainroadNamesList() { return mainroadNames_; }
+    private List<String> mainroadNames_;
+    public List<String> getMainroadNamesList() { return mainroadNames_; }
     public int getMainroadNamesCount() { return mainroadNames_.size(); }
     public String getMainroadNames(int index) { return mainroadNames_.get(index); }
     public static final int GAS_FIELD_NUMBER = 29;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> gas_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> getGasList() { return gas_; }
+    private List<GasStation> gas_;
+    public List<GasStation> getGasList() { return gas_; }
     public int getGasCount() { return gas_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.GasStation getGas(int index) { return gas_.get(index); }
+    public GasStation getGas(int index) { return gas_.get(index); }
     public static final int LIGHT_FIELD_NUMBER = 30;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> light_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> getLightList() { return light_; }
+    private List<TrafficLight> light_;
+    public List<TrafficLight> getLightList() { return light_; }
     public int getLightCount() { return light_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight getLight(int index) { return light_.get(index); }
+    public TrafficLight getLight(int index) { return light_.get(index); }
     public static final int MARKER_FIELD_NUMBER = 31;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> marker_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> getMarkerList() { return marker_; }
+    private List<Marker> marker_;
+    public List<Marker> getMarkerList() { return marker_; }
     public int getMarkerCount() { return marker_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Marker getMarker(int index) { return marker_.get(index); }
+    public Marker getMarker(int index) { return marker_.get(index); }
     public static final int EVENT_FIELD_NUMBER = 32;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return event_; }
+    private List<Event> event_;
+    public List<Event> getEventList() { return event_; }
     public int getEventCount() { return event_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
+    public Event getEvent(int index) { return event_.get(index); }
     public static final int VIA_HIGHWAY_FIELD_NUMBER = 33;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> viaHighway_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> getViaHighwayList() { return viaHighway_; }
+    private List<HighWay> viaHighway_;
+    public List<HighWay> getViaHighwayList() { return viaHighway_; }
     public int getViaHighwayCount() { return viaHighway_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.HighWay getViaHighway(int index) { return viaHighway_.get(index); }
+    public HighWay getViaHighway(int index) { return viaHighway_.get(index); }
     private void initFields() {
       firstLink_ = com.evrovan.naviservice.protoc.ToplogyProtoc.ToplogyLink.getDefaultInstance();
       cost_ = 0;
       time_ = 0;
       trafficLightCount_ = 0;
       routeId_ = "";
-      naviPoints_ = java.util.Collections.emptyList();
-      wayPoints_ = java.util.Collections.emptyList();
-      cameras_ = java.util.Collections.emptyList();
-      toll_ = java.util.Collections.emptyList();
-      service_ = java.util.Collections.emptyList();
-      trafficSign_ = java.util.Collections.emptyList();
-      region_ = java.util.Collections.emptyList();
-      routes_ = java.util.Collections.emptyList();
+      naviPoints_ = Collections.emptyList();
+      wayPoints_ = Collections.emptyList();
+      cameras_ = Collections.emptyList();
+      toll_ = Collections.emptyList();
+      service_ = Collections.emptyList();
+      trafficSign_ = Collections.emptyList();
+      region_ = Collections.emptyList();
+      routes_ = Collections.emptyList();
       timeMs_ = 0;
       distance_ = 0;
-      lane_ = java.util.Collections.emptyList();
-      secondaryNaviPoint_ = java.util.Collections.emptyList();
+      lane_ = Collections.emptyList();
+      secondaryNaviPoint_ = Collections.emptyList();
       charge_ = 0;
-      type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL;
-      characteristic_ = java.util.Collections.emptyList();
+      type_ = RouteResultType.FINAL;
+      characteristic_ = Collections.emptyList();
       price_ = 0;
       tactic_ = 0;
-      steps_ = java.util.Collections.emptyList();
-      tagTypes_ = java.util.Collections.emptyList();
+      steps_ = Collections.emptyList();
+      tagTypes_ = Collections.emptyList();
       weightType_ = 0;
-      label_ = java.util.Collections.emptyList();
-      trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance();
-      mainroadNames_ = java.util.Collections.emptyList();
-      gas_ = java.util.Collections.emptyList();
-      light_ = java.util.Collections.emptyList();
-      marker_ = java.util.Collections.emptyList();
-      event_ = java.util.Collections.emptyList();
-      viaHighway_ = java.util.Collections.emptyList();
+      label_ = Collections.emptyList();
+      trafficSummary_ = CommonProtoc.TrafficInfo.getDefaultInstance();
+      mainroadNames_ = Collections.emptyList();
+      gas_ = Collections.emptyList();
+      light_ = Collections.emptyList();
+      marker_ = Collections.emptyList();
+      event_ = Collections.emptyList();
+      viaHighway_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, firstLink_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, cost_);
@@ -2994,47 +3095,47 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, firstLink_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, cost_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, time_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, trafficLightCount_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, routeId_);
-      for (int i = 0; i < naviPoints_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, naviPoints_.get(i));
-      for (int i = 0; i < wayPoints_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, wayPoints_.get(i));
-      for (int i = 0; i < cameras_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, cameras_.get(i));
-      for (int i = 0; i < toll_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, toll_.get(i));
-      for (int i = 0; i < service_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, service_.get(i));
-      for (int i = 0; i < trafficSign_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, trafficSign_.get(i));
-      for (int i = 0; i < region_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, region_.get(i));
-      for (int i = 0; i < routes_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, routes_.get(i));
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(14, timeMs_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(15, distance_);
-      for (int i = 0; i < lane_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(16, lane_.get(i));
-      for (int i = 0; i < secondaryNaviPoint_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(17, secondaryNaviPoint_.get(i));
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(18, charge_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(19, type_.getNumber());
-      for (int i = 0; i < characteristic_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(20, characteristic_.get(i).getNumber());
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(21, price_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(22, tactic_);
-      for (int i = 0; i < steps_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(23, steps_.get(i));
-      for (int i = 0; i < tagTypes_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(24, tagTypes_.get(i).getNumber());
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(25, weightType_);
-      for (int i = 0; i < label_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(26, label_.get(i));
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(27, trafficSummary_);
-      for (int i = 0; i < mainroadNames_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(28, mainroadNames_.get(i));
-      for (int i = 0; i < gas_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(29, gas_.get(i));
-      for (int i = 0; i < light_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(30, light_.get(i));
-      for (int i = 0; i < marker_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(31, marker_.get(i));
-      for (int i = 0; i < event_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(32, event_.get(i));
-      for (int i = 0; i < viaHighway_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(33, viaHighway_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, firstLink_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, cost_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, time_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, trafficLightCount_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, routeId_);
+      for (int i = 0; i < naviPoints_.size(); i++) size += CodedOutputStream.computeMessageSize(6, naviPoints_.get(i));
+      for (int i = 0; i < wayPoints_.size(); i++) size += CodedOutputStream.computeMessageSize(7, wayPoints_.get(i));
+      for (int i = 0; i < cameras_.size(); i++) size += CodedOutputStream.computeMessageSize(8, cameras_.get(i));
+      for (int i = 0; i < toll_.size(); i++) size += CodedOutputStream.computeMessageSize(9, toll_.get(i));
+      for (int i = 0; i < service_.size(); i++) size += CodedOutputStream.computeMessageSize(10, service_.get(i));
+      for (int i = 0; i < trafficSign_.size(); i++) size += CodedOutputStream.computeMessageSize(11, trafficSign_.get(i));
+      for (int i = 0; i < region_.size(); i++) size += CodedOutputStream.computeMessageSize(12, region_.get(i));
+      for (int i = 0; i < routes_.size(); i++) size += CodedOutputStream.computeMessageSize(13, routes_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt32Size(14, timeMs_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt32Size(15, distance_);
+      for (int i = 0; i < lane_.size(); i++) size += CodedOutputStream.computeMessageSize(16, lane_.get(i));
+      for (int i = 0; i < secondaryNaviPoint_.size(); i++) size += CodedOutputStream.computeMessageSize(17, secondaryNaviPoint_.get(i));
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeInt32Size(18, charge_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeEnumSize(19, type_.getNumber());
+      for (int i = 0; i < characteristic_.size(); i++) size += CodedOutputStream.computeEnumSize(20, characteristic_.get(i).getNumber());
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeInt32Size(21, price_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeInt32Size(22, tactic_);
+      for (int i = 0; i < steps_.size(); i++) size += CodedOutputStream.computeMessageSize(23, steps_.get(i));
+      for (int i = 0; i < tagTypes_.size(); i++) size += CodedOutputStream.computeEnumSize(24, tagTypes_.get(i).getNumber());
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeInt32Size(25, weightType_);
+      for (int i = 0; i < label_.size(); i++) size += CodedOutputStream.computeMessageSize(26, label_.get(i));
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeMessageSize(27, trafficSummary_);
+      for (int i = 0; i < mainroadNames_.size(); i++) size += CodedOutputStream.computeStringSize(28, mainroadNames_.get(i));
+      for (int i = 0; i < gas_.size(); i++) size += CodedOutputStream.computeMessageSize(29, gas_.get(i));
+      for (int i = 0; i < light_.size(); i++) size += CodedOutputStream.computeMessageSize(30, light_.get(i));
+      for (int i = 0; i < marker_.size(); i++) size += CodedOutputStream.computeMessageSize(31, marker_.get(i));
+      for (int i = 0; i < event_.size(); i++) size += CodedOutputStream.computeMessageSize(32, event_.get(i));
+      for (int i = 0; i < viaHighway_.size(); i++) size += CodedOutputStream.computeMessageSize(33, viaHighway_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static Path parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Path parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Path parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Path parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Path parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Path parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Path parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Path parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Path parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Path parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -3042,7 +3143,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Path prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Path, Builder> implements PathOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Path, Builder> implements PathOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -3051,34 +3152,34 @@ public final class RouteProtoc {
         time_ = 0;
         trafficLightCount_ = 0;
         routeId_ = "";
-        naviPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
-        wayPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint>();
-        cameras_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Camera>();
-        toll_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TollGate>();
-        service_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea>();
-        trafficSign_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign>();
-        region_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
-        routes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Route>();
+        naviPoints_ = new ArrayList<NaviPoint>();
+        wayPoints_ = new ArrayList<WayPoint>();
+        cameras_ = new ArrayList<Camera>();
+        toll_ = new ArrayList<TollGate>();
+        service_ = new ArrayList<ServiceArea>();
+        trafficSign_ = new ArrayList<TrafficSign>();
+        region_ = new ArrayList<AdminRegion>();
+        routes_ = new ArrayList<Route>();
         timeMs_ = 0;
         distance_ = 0;
-        lane_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Lane>();
-        secondaryNaviPoint_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
+        lane_ = new ArrayList<Lane>();
+        secondaryNaviPoint_ = new ArrayList<NaviPoint>();
         charge_ = 0;
-        type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL;
-        characteristic_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic>();
+        type_ = RouteResultType.FINAL;
+        characteristic_ = new ArrayList<RouteCharacteristic>();
         price_ = 0;
         tactic_ = 0;
-        steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
-        tagTypes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType>();
+        steps_ = new ArrayList<Step>();
+        tagTypes_ = new ArrayList<RouteTagType>();
         weightType_ = 0;
-        label_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Label>();
-        trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance();
-        mainroadNames_ = new java.util.ArrayList<String>();
-        gas_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.GasStation>();
-        light_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight>();
-        marker_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Marker>();
-        event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
-        viaHighway_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.HighWay>();
+        label_ = new ArrayList<Label>();
+        trafficSummary_ = CommonProtoc.TrafficInfo.getDefaultInstance();
+        mainroadNames_ = new ArrayList<String>();
+        gas_ = new ArrayList<GasStation>();
+        light_ = new ArrayList<TrafficLight>();
+        marker_ = new ArrayList<Marker>();
+        event_ = new ArrayList<Event>();
+        viaHighway_ = new ArrayList<HighWay>();
         bitField0_ = 0;
         return this;
       }
@@ -3092,34 +3193,34 @@ public final class RouteProtoc {
         result.time_ = time_;
         result.trafficLightCount_ = trafficLightCount_;
         result.routeId_ = routeId_;
-        result.naviPoints_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>(naviPoints_));
-        result.wayPoints_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint>(wayPoints_));
-        result.cameras_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Camera>(cameras_));
-        result.toll_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TollGate>(toll_));
-        result.service_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea>(service_));
-        result.trafficSign_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign>(trafficSign_));
-        result.region_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>(region_));
-        result.routes_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Route>(routes_));
+        result.naviPoints_ = Collections.unmodifiableList(new ArrayList<NaviPoint>(naviPoints_));
+        result.wayPoints_ = Collections.unmodifiableList(new ArrayList<WayPoint>(wayPoints_));
+        result.cameras_ = Collections.unmodifiableList(new ArrayList<Camera>(cameras_));
+        result.toll_ = Collections.unmodifiableList(new ArrayList<TollGate>(toll_));
+        result.service_ = Collections.unmodifiableList(new ArrayList<ServiceArea>(service_));
+        result.trafficSign_ = Collections.unmodifiableList(new ArrayList<TrafficSign>(trafficSign_));
+        result.region_ = Collections.unmodifiableList(new ArrayList<AdminRegion>(region_));
+        result.routes_ = Collections.unmodifiableList(new ArrayList<Route>(routes_));
         result.timeMs_ = timeMs_;
         result.distance_ = distance_;
-        result.lane_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Lane>(lane_));
-        result.secondaryNaviPoint_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>(secondaryNaviPoint_));
+        result.lane_ = Collections.unmodifiableList(new ArrayList<Lane>(lane_));
+        result.secondaryNaviPoint_ = Collections.unmodifiableList(new ArrayList<NaviPoint>(secondaryNaviPoint_));
         result.charge_ = charge_;
         result.type_ = type_;
-        result.characteristic_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic>(characteristic_));
+        result.characteristic_ = Collections.unmodifiableList(new ArrayList<RouteCharacteristic>(characteristic_));
         result.price_ = price_;
         result.tactic_ = tactic_;
-        result.steps_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>(steps_));
-        result.tagTypes_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType>(tagTypes_));
+        result.steps_ = Collections.unmodifiableList(new ArrayList<Step>(steps_));
+        result.tagTypes_ = Collections.unmodifiableList(new ArrayList<RouteTagType>(tagTypes_));
         result.weightType_ = weightType_;
-        result.label_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Label>(label_));
+        result.label_ = Collections.unmodifiableList(new ArrayList<Label>(label_));
         result.trafficSummary_ = trafficSummary_;
-        result.mainroadNames_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(mainroadNames_));
-        result.gas_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.GasStation>(gas_));
-        result.light_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight>(light_));
-        result.marker_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Marker>(marker_));
-        result.event_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>(event_));
-        result.viaHighway_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.HighWay>(viaHighway_));
+        result.mainroadNames_ = Collections.unmodifiableList(new ArrayList<String>(mainroadNames_));
+        result.gas_ = Collections.unmodifiableList(new ArrayList<GasStation>(gas_));
+        result.light_ = Collections.unmodifiableList(new ArrayList<TrafficLight>(light_));
+        result.marker_ = Collections.unmodifiableList(new ArrayList<Marker>(marker_));
+        result.event_ = Collections.unmodifiableList(new ArrayList<Event>(event_));
+        result.viaHighway_ = Collections.unmodifiableList(new ArrayList<HighWay>(viaHighway_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -3161,7 +3262,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -3179,49 +3280,49 @@ public final class RouteProtoc {
             case 32: bitField0_ |= 0x00000008; trafficLightCount_ = input.readInt32(); break;
             case 42: bitField0_ |= 0x00000010; routeId_ = input.readString(); break;
             case 50: {
-              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.newBuilder();
+              NaviPoint.Builder sub = NaviPoint.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addNaviPoints(sub.buildPartial());
               break;
             }
             case 58: {
-              com.evrovan.naviservice.protoc.RouteProtoc.WayPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.WayPoint.newBuilder();
+              WayPoint.Builder sub = WayPoint.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addWayPoints(sub.buildPartial());
               break;
             }
             case 66: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Camera.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Camera.newBuilder();
+              Camera.Builder sub = Camera.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addCameras(sub.buildPartial());
               break;
             }
             case 74: {
-              com.evrovan.naviservice.protoc.RouteProtoc.TollGate.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.TollGate.newBuilder();
+              TollGate.Builder sub = TollGate.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addToll(sub.buildPartial());
               break;
             }
             case 82: {
-              com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea.newBuilder();
+              ServiceArea.Builder sub = ServiceArea.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addService(sub.buildPartial());
               break;
             }
             case 90: {
-              com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign.newBuilder();
+              TrafficSign.Builder sub = TrafficSign.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addTrafficSign(sub.buildPartial());
               break;
             }
             case 98: {
-              com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.newBuilder();
+              AdminRegion.Builder sub = AdminRegion.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addRegion(sub.buildPartial());
               break;
             }
             case 106: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Route.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Route.newBuilder();
+              Route.Builder sub = Route.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addRoutes(sub.buildPartial());
               break;
@@ -3229,50 +3330,50 @@ public final class RouteProtoc {
             case 112: bitField0_ |= 0x00000020; timeMs_ = input.readInt32(); break;
             case 120: bitField0_ |= 0x00000040; distance_ = input.readInt32(); break;
             case 130: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Lane.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Lane.newBuilder();
+              Lane.Builder sub = Lane.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addLane(sub.buildPartial());
               break;
             }
             case 138: {
-              com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.newBuilder();
+              NaviPoint.Builder sub = NaviPoint.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSecondaryNaviPoint(sub.buildPartial());
               break;
             }
             case 144: bitField0_ |= 0x00000080; charge_ = input.readInt32(); break;
             case 152: {
-              com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType value = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.valueOf(input.readEnum());
+              RouteResultType value = RouteResultType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
             case 160: {
-              com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic value = com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic.valueOf(input.readEnum());
+              RouteCharacteristic value = RouteCharacteristic.valueOf(input.readEnum());
               if (value != null) addCharacteristic(value);
               break;
             }
             case 168: bitField0_ |= 0x00000200; price_ = input.readInt32(); break;
             case 176: bitField0_ |= 0x00000400; tactic_ = input.readInt32(); break;
             case 186: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Step.newBuilder();
+              Step.Builder sub = Step.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSteps(sub.buildPartial());
               break;
             }
             case 192: {
-              com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType value = com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType.valueOf(input.readEnum());
+              RouteTagType value = RouteTagType.valueOf(input.readEnum());
               if (value != null) addTagTypes(value);
               break;
             }
             case 200: bitField0_ |= 0x00000800; weightType_ = input.readInt32(); break;
             case 210: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Label.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Label.newBuilder();
+              Label.Builder sub = Label.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addLabel(sub.buildPartial());
               break;
             }
             case 218: {
-              com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.newBuilder();
+              CommonProtoc.TrafficInfo.Builder sub = CommonProtoc.TrafficInfo.newBuilder();
               if (hasTrafficSummary()) sub.mergeFrom(getTrafficSummary());
               input.readMessage(sub, extensionRegistry);
               setTrafficSummary(sub.buildPartial());
@@ -3280,31 +3381,31 @@ public final class RouteProtoc {
             }
             case 226: mainroadNames_.add(input.readString()); break;
             case 234: {
-              com.evrovan.naviservice.protoc.RouteProtoc.GasStation.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.GasStation.newBuilder();
+              GasStation.Builder sub = GasStation.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGas(sub.buildPartial());
               break;
             }
             case 242: {
-              com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight.newBuilder();
+              TrafficLight.Builder sub = TrafficLight.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addLight(sub.buildPartial());
               break;
             }
             case 250: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Marker.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Marker.newBuilder();
+              Marker.Builder sub = Marker.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addMarker(sub.buildPartial());
               break;
             }
             case 258: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Event.newBuilder();
+              Event.Builder sub = Event.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addEvent(sub.buildPartial());
               break;
             }
             case 266: {
-              com.evrovan.naviservice.protoc.RouteProtoc.HighWay.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.HighWay.newBuilder();
+              HighWay.Builder sub = HighWay.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addViaHighway(sub.buildPartial());
               break;
@@ -3343,77 +3444,77 @@ public final class RouteProtoc {
       public String getRouteId() { return routeId_; }
       public Builder setRouteId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; routeId_ = value; return this; }
       public Builder clearRouteId() { routeId_ = ""; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> naviPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getNaviPointsList() { return java.util.Collections.unmodifiableList(naviPoints_); }
+      private List<NaviPoint> naviPoints_ = new ArrayList<NaviPoint>();
+      public List<NaviPoint> getNaviPointsList() { return Collections.unmodifiableList(naviPoints_); }
       public int getNaviPointsCount() { return naviPoints_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getNaviPoints(int index) { return naviPoints_.get(index); }
-      public Builder setNaviPoints(int index, com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); naviPoints_.set(index, value); return this; }
-      public Builder addNaviPoints(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); naviPoints_.add(value); return this; }
-      public Builder addNaviPoints(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder builderForValue) { naviPoints_.add(builderForValue.build()); return this; }
-      public Builder addAllNaviPoints(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> values) { addAll(values, naviPoints_); return this; }
+      public NaviPoint getNaviPoints(int index) { return naviPoints_.get(index); }
+      public Builder setNaviPoints(int index, NaviPoint value) { if (value == null) throw new NullPointerException(); naviPoints_.set(index, value); return this; }
+      public Builder addNaviPoints(NaviPoint value) { if (value == null) throw new NullPointerException(); naviPoints_.add(value); return this; }
+      public Builder addNaviPoints(NaviPoint.Builder builderForValue) { naviPoints_.add(builderForValue.build()); return this; }
+      public Builder addAllNaviPoints(java.lang.Iterable<? extends NaviPoint> values) { addAll(values, naviPoints_); return this; }
       public Builder clearNaviPoints() { naviPoints_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> wayPoints_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> getWayPointsList() { return java.util.Collections.unmodifiableList(wayPoints_); }
+      private List<WayPoint> wayPoints_ = new ArrayList<WayPoint>();
+      public List<WayPoint> getWayPointsList() { return Collections.unmodifiableList(wayPoints_); }
       public int getWayPointsCount() { return wayPoints_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.WayPoint getWayPoints(int index) { return wayPoints_.get(index); }
-      public Builder setWayPoints(int index, com.evrovan.naviservice.protoc.RouteProtoc.WayPoint value) { if (value == null) throw new NullPointerException(); wayPoints_.set(index, value); return this; }
-      public Builder addWayPoints(com.evrovan.naviservice.protoc.RouteProtoc.WayPoint value) { if (value == null) throw new NullPointerException(); wayPoints_.add(value); return this; }
-      public Builder addWayPoints(com.evrovan.naviservice.protoc.RouteProtoc.WayPoint.Builder builderForValue) { wayPoints_.add(builderForValue.build()); return this; }
-      public Builder addAllWayPoints(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.WayPoint> values) { addAll(values, wayPoints_); return this; }
+      public WayPoint getWayPoints(int index) { return wayPoints_.get(index); }
+      public Builder setWayPoints(int index, WayPoint value) { if (value == null) throw new NullPointerException(); wayPoints_.set(index, value); return this; }
+      public Builder addWayPoints(WayPoint value) { if (value == null) throw new NullPointerException(); wayPoints_.add(value); return this; }
+      public Builder addWayPoints(WayPoint.Builder builderForValue) { wayPoints_.add(builderForValue.build()); return this; }
+      public Builder addAllWayPoints(java.lang.Iterable<? extends WayPoint> values) { addAll(values, wayPoints_); return this; }
       public Builder clearWayPoints() { wayPoints_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> cameras_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Camera>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Camera> getCamerasList() { return java.util.Collections.unmodifiableList(cameras_); }
+      private List<Camera> cameras_ = new ArrayList<Camera>();
+      public List<Camera> getCamerasList() { return Collections.unmodifiableList(cameras_); }
       public int getCamerasCount() { return cameras_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Camera getCameras(int index) { return cameras_.get(index); }
-      public Builder setCameras(int index, com.evrovan.naviservice.protoc.RouteProtoc.Camera value) { if (value == null) throw new NullPointerException(); cameras_.set(index, value); return this; }
-      public Builder addCameras(com.evrovan.naviservice.protoc.RouteProtoc.Camera value) { if (value == null) throw new NullPointerException(); cameras_.add(value); return this; }
-      public Builder addCameras(com.evrovan.naviservice.protoc.RouteProtoc.Camera.Builder builderForValue) { cameras_.add(builderForValue.build()); return this; }
-      public Builder addAllCameras(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Camera> values) { addAll(values, cameras_); return this; }
+      public Camera getCameras(int index) { return cameras_.get(index); }
+      public Builder setCameras(int index, Camera value) { if (value == null) throw new NullPointerException(); cameras_.set(index, value); return this; }
+      public Builder addCameras(Camera value) { if (value == null) throw new NullPointerException(); cameras_.add(value); return this; }
+      public Builder addCameras(Camera.Builder builderForValue) { cameras_.add(builderForValue.build()); return this; }
+      public Builder addAllCameras(java.lang.Iterable<? extends Camera> values) { addAll(values, cameras_); return this; }
       public Builder clearCameras() { cameras_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> toll_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TollGate>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TollGate> getTollList() { return java.util.Collections.unmodifiableList(toll_); }
+      private List<TollGate> toll_ = new ArrayList<TollGate>();
+      public List<TollGate> getTollList() { return Collections.unmodifiableList(toll_); }
       public int getTollCount() { return toll_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.TollGate getToll(int index) { return toll_.get(index); }
-      public Builder setToll(int index, com.evrovan.naviservice.protoc.RouteProtoc.TollGate value) { if (value == null) throw new NullPointerException(); toll_.set(index, value); return this; }
-      public Builder addToll(com.evrovan.naviservice.protoc.RouteProtoc.TollGate value) { if (value == null) throw new NullPointerException(); toll_.add(value); return this; }
-      public Builder addToll(com.evrovan.naviservice.protoc.RouteProtoc.TollGate.Builder builderForValue) { toll_.add(builderForValue.build()); return this; }
-      public Builder addAllToll(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.TollGate> values) { addAll(values, toll_); return this; }
+      public TollGate getToll(int index) { return toll_.get(index); }
+      public Builder setToll(int index, TollGate value) { if (value == null) throw new NullPointerException(); toll_.set(index, value); return this; }
+      public Builder addToll(TollGate value) { if (value == null) throw new NullPointerException(); toll_.add(value); return this; }
+      public Builder addToll(TollGate.Builder builderForValue) { toll_.add(builderForValue.build()); return this; }
+      public Builder addAllToll(java.lang.Iterable<? extends TollGate> values) { addAll(values, toll_); return this; }
       public Builder clearToll() { toll_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> service_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> getServiceList() { return java.util.Collections.unmodifiableList(service_); }
+      private List<ServiceArea> service_ = new ArrayList<ServiceArea>();
+      public List<ServiceArea> getServiceList() { return Collections.unmodifiableList(service_); }
       public int getServiceCount() { return service_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea getService(int index) { return service_.get(index); }
-      public Builder setService(int index, com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea value) { if (value == null) throw new NullPointerException(); service_.set(index, value); return this; }
-      public Builder addService(com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea value) { if (value == null) throw new NullPointerException(); service_.add(value); return this; }
-      public Builder addService(com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea.Builder builderForValue) { service_.add(builderForValue.build()); return this; }
-      public Builder addAllService(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.ServiceArea> values) { addAll(values, service_); return this; }
+      public ServiceArea getService(int index) { return service_.get(index); }
+      public Builder setService(int index, ServiceArea value) { if (value == null) throw new NullPointerException(); service_.set(index, value); return this; }
+      public Builder addService(ServiceArea value) { if (value == null) throw new NullPointerException(); service_.add(value); return this; }
+      public Builder addService(ServiceArea.Builder builderForValue) { service_.add(builderForValue.build()); return this; }
+      public Builder addAllService(java.lang.Iterable<? extends ServiceArea> values) { addAll(values, service_); return this; }
       public Builder clearService() { service_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> trafficSign_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> getTrafficSignList() { return java.util.Collections.unmodifiableList(trafficSign_); }
+      private List<TrafficSign> trafficSign_ = new ArrayList<TrafficSign>();
+      public List<TrafficSign> getTrafficSignList() { return Collections.unmodifiableList(trafficSign_); }
       public int getTrafficSignCount() { return trafficSign_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign getTrafficSign(int index) { return trafficSign_.get(index); }
-      public Builder setTrafficSign(int index, com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign value) { if (value == null) throw new NullPointerException(); trafficSign_.set(index, value); return this; }
-      public Builder addTrafficSign(com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign value) { if (value == null) throw new NullPointerException(); trafficSign_.add(value); return this; }
-      public Builder addTrafficSign(com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign.Builder builderForValue) { trafficSign_.add(builderForValue.build()); return this; }
-      public Builder addAllTrafficSign(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.TrafficSign> values) { addAll(values, trafficSign_); return this; }
+      public TrafficSign getTrafficSign(int index) { return trafficSign_.get(index); }
+      public Builder setTrafficSign(int index, TrafficSign value) { if (value == null) throw new NullPointerException(); trafficSign_.set(index, value); return this; }
+      public Builder addTrafficSign(TrafficSign value) { if (value == null) throw new NullPointerException(); trafficSign_.add(value); return this; }
+      public Builder addTrafficSign(TrafficSign.Builder builderForValue) { trafficSign_.add(builderForValue.build()); return this; }
+      public Builder addAllTrafficSign(java.lang.Iterable<? extends TrafficSign> values) { addAll(values, trafficSign_); return this; }
       public Builder clearTrafficSign() { trafficSign_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> region_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getRegionList() { return java.util.Collections.unmodifiableList(region_); }
+      private List<AdminRegion> region_ = new ArrayList<AdminRegion>();
+      public List<AdminRegion> getRegionList() { return Collections.unmodifiableList(region_); }
       public int getRegionCount() { return region_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getRegion(int index) { return region_.get(index); }
-      public Builder setRegion(int index, com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); region_.set(index, value); return this; }
-      public Builder addRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); region_.add(value); return this; }
-      public Builder addRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder builderForValue) { region_.add(builderForValue.build()); return this; }
-      public Builder addAllRegion(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> values) { addAll(values, region_); return this; }
+      public AdminRegion getRegion(int index) { return region_.get(index); }
+      public Builder setRegion(int index, AdminRegion value) { if (value == null) throw new NullPointerException(); region_.set(index, value); return this; }
+      public Builder addRegion(AdminRegion value) { if (value == null) throw new NullPointerException(); region_.add(value); return this; }
+      public Builder addRegion(AdminRegion.Builder builderForValue) { region_.add(builderForValue.build()); return this; }
+      public Builder addAllRegion(java.lang.Iterable<? extends AdminRegion> values) { addAll(values, region_); return this; }
       public Builder clearRegion() { region_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> routes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Route>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Route> getRoutesList() { return java.util.Collections.unmodifiableList(routes_); }
+      private List<Route> routes_ = new ArrayList<Route>();
+      public List<Route> getRoutesList() { return Collections.unmodifiableList(routes_); }
       public int getRoutesCount() { return routes_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Route getRoutes(int index) { return routes_.get(index); }
-      public Builder setRoutes(int index, com.evrovan.naviservice.protoc.RouteProtoc.Route value) { if (value == null) throw new NullPointerException(); routes_.set(index, value); return this; }
-      public Builder addRoutes(com.evrovan.naviservice.protoc.RouteProtoc.Route value) { if (value == null) throw new NullPointerException(); routes_.add(value); return this; }
-      public Builder addRoutes(com.evrovan.naviservice.protoc.RouteProtoc.Route.Builder builderForValue) { routes_.add(builderForValue.build()); return this; }
-      public Builder addAllRoutes(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Route> values) { addAll(values, routes_); return this; }
+      public Route getRoutes(int index) { return routes_.get(index); }
+      public Builder setRoutes(int index, Route value) { if (value == null) throw new NullPointerException(); routes_.set(index, value); return this; }
+      public Builder addRoutes(Route value) { if (value == null) throw new NullPointerException(); routes_.add(value); return this; }
+      public Builder addRoutes(Route.Builder builderForValue) { routes_.add(builderForValue.build()); return this; }
+      public Builder addAllRoutes(java.lang.Iterable<? extends Route> values) { addAll(values, routes_); return this; }
       public Builder clearRoutes() { routes_.clear(); return this; }
       private int timeMs_ = 0;
       public boolean hasTimeMs() { return (bitField0_ & 0x00000020) != 0; }
@@ -3425,41 +3526,41 @@ public final class RouteProtoc {
       public int getDistance() { return distance_; }
       public Builder setDistance(int value) { bitField0_ |= 0x00000040; distance_ = value; return this; }
       public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000040; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> lane_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Lane>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Lane> getLaneList() { return java.util.Collections.unmodifiableList(lane_); }
+      private List<Lane> lane_ = new ArrayList<Lane>();
+      public List<Lane> getLaneList() { return Collections.unmodifiableList(lane_); }
       public int getLaneCount() { return lane_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Lane getLane(int index) { return lane_.get(index); }
-      public Builder setLane(int index, com.evrovan.naviservice.protoc.RouteProtoc.Lane value) { if (value == null) throw new NullPointerException(); lane_.set(index, value); return this; }
-      public Builder addLane(com.evrovan.naviservice.protoc.RouteProtoc.Lane value) { if (value == null) throw new NullPointerException(); lane_.add(value); return this; }
-      public Builder addLane(com.evrovan.naviservice.protoc.RouteProtoc.Lane.Builder builderForValue) { lane_.add(builderForValue.build()); return this; }
-      public Builder addAllLane(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Lane> values) { addAll(values, lane_); return this; }
+      public Lane getLane(int index) { return lane_.get(index); }
+      public Builder setLane(int index, Lane value) { if (value == null) throw new NullPointerException(); lane_.set(index, value); return this; }
+      public Builder addLane(Lane value) { if (value == null) throw new NullPointerException(); lane_.add(value); return this; }
+      public Builder addLane(Lane.Builder builderForValue) { lane_.add(builderForValue.build()); return this; }
+      public Builder addAllLane(java.lang.Iterable<? extends Lane> values) { addAll(values, lane_); return this; }
       public Builder clearLane() { lane_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> secondaryNaviPoint_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> getSecondaryNaviPointList() { return java.util.Collections.unmodifiableList(secondaryNaviPoint_); }
+      private List<NaviPoint> secondaryNaviPoint_ = new ArrayList<NaviPoint>();
+      public List<NaviPoint> getSecondaryNaviPointList() { return Collections.unmodifiableList(secondaryNaviPoint_); }
       public int getSecondaryNaviPointCount() { return secondaryNaviPoint_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint getSecondaryNaviPoint(int index) { return secondaryNaviPoint_.get(index); }
-      public Builder setSecondaryNaviPoint(int index, com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); secondaryNaviPoint_.set(index, value); return this; }
-      public Builder addSecondaryNaviPoint(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint value) { if (value == null) throw new NullPointerException(); secondaryNaviPoint_.add(value); return this; }
-      public Builder addSecondaryNaviPoint(com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint.Builder builderForValue) { secondaryNaviPoint_.add(builderForValue.build()); return this; }
-      public Builder addAllSecondaryNaviPoint(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.NaviPoint> values) { addAll(values, secondaryNaviPoint_); return this; }
+      public NaviPoint getSecondaryNaviPoint(int index) { return secondaryNaviPoint_.get(index); }
+      public Builder setSecondaryNaviPoint(int index, NaviPoint value) { if (value == null) throw new NullPointerException(); secondaryNaviPoint_.set(index, value); return this; }
+      public Builder addSecondaryNaviPoint(NaviPoint value) { if (value == null) throw new NullPointerException(); secondaryNaviPoint_.add(value); return this; }
+      public Builder addSecondaryNaviPoint(NaviPoint.Builder builderForValue) { secondaryNaviPoint_.add(builderForValue.build()); return this; }
+      public Builder addAllSecondaryNaviPoint(java.lang.Iterable<? extends NaviPoint> values) { addAll(values, secondaryNaviPoint_); return this; }
       public Builder clearSecondaryNaviPoint() { secondaryNaviPoint_.clear(); return this; }
       private int charge_ = 0;
       public boolean hasCharge() { return (bitField0_ & 0x00000080) != 0; }
       public int getCharge() { return charge_; }
       public Builder setCharge(int value) { bitField0_ |= 0x00000080; charge_ = value; return this; }
       public Builder clearCharge() { charge_ = 0; bitField0_ &= ~0x00000080; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL;
+      private RouteResultType type_ = RouteResultType.FINAL;
       public boolean hasType() { return (bitField0_ & 0x00000100) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType getType() { return type_; }
-      public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.RouteResultType.FINAL; bitField0_ &= ~0x00000100; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> characteristic_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> getCharacteristicList() { return java.util.Collections.unmodifiableList(characteristic_); }
+      public RouteResultType getType() { return type_; }
+      public Builder setType(RouteResultType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; type_ = value; return this; }
+      public Builder clearType() { type_ = RouteResultType.FINAL; bitField0_ &= ~0x00000100; return this; }
+      private List<RouteCharacteristic> characteristic_ = new ArrayList<RouteCharacteristic>();
+      public List<RouteCharacteristic> getCharacteristicList() { return Collections.unmodifiableList(characteristic_); }
       public int getCharacteristicCount() { return characteristic_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic getCharacteristic(int index) { return characteristic_.get(index); }
-      public Builder setCharacteristic(int index, com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic value) { if (value == null) throw new NullPointerException(); characteristic_.set(index, value); return this; }
-      public Builder addCharacteristic(com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic value) { if (value == null) throw new NullPointerException(); characteristic_.add(value); return this; }
-      public Builder addAllCharacteristic(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.RouteCharacteristic> values) { addAll(values, characteristic_); return this; }
+      public RouteCharacteristic getCharacteristic(int index) { return characteristic_.get(index); }
+      public Builder setCharacteristic(int index, RouteCharacteristic value) { if (value == null) throw new NullPointerException(); characteristic_.set(index, value); return this; }
+      public Builder addCharacteristic(RouteCharacteristic value) { if (value == null) throw new NullPointerException(); characteristic_.add(value); return this; }
+      public Builder addAllCharacteristic(java.lang.Iterable<? extends RouteCharacteristic> values) { addAll(values, characteristic_); return this; }
       public Builder clearCharacteristic() { characteristic_.clear(); return this; }
       private int price_ = 0;
       public boolean hasPrice() { return (bitField0_ & 0x00000200) != 0; }
@@ -3471,99 +3572,99 @@ public final class RouteProtoc {
       public int getTactic() { return tactic_; }
       public Builder setTactic(int value) { bitField0_ |= 0x00000400; tactic_ = value; return this; }
       public Builder clearTactic() { tactic_ = 0; bitField0_ &= ~0x00000400; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return java.util.Collections.unmodifiableList(steps_); }
+      private List<Step> steps_ = new ArrayList<Step>();
+      public List<Step> getStepsList() { return Collections.unmodifiableList(steps_); }
       public int getStepsCount() { return steps_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
-      public Builder setSteps(int index, com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.set(index, value); return this; }
-      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.add(value); return this; }
-      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder builderForValue) { steps_.add(builderForValue.build()); return this; }
-      public Builder addAllSteps(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Step> values) { addAll(values, steps_); return this; }
+      public Step getSteps(int index) { return steps_.get(index); }
+      public Builder setSteps(int index, Step value) { if (value == null) throw new NullPointerException(); steps_.set(index, value); return this; }
+      public Builder addSteps(Step value) { if (value == null) throw new NullPointerException(); steps_.add(value); return this; }
+      public Builder addSteps(Step.Builder builderForValue) { steps_.add(builderForValue.build()); return this; }
+      public Builder addAllSteps(java.lang.Iterable<? extends Step> values) { addAll(values, steps_); return this; }
       public Builder clearSteps() { steps_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> tagTypes_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> getTagTypesList() { return java.util.Collections.unmodifiableList(tagTypes_); }
+      private List<RouteTagType> tagTypes_ = new ArrayList<RouteTagType>();
+      public List<RouteTagType> getTagTypesList() { return Collections.unmodifiableList(tagTypes_); }
       public int getTagTypesCount() { return tagTypes_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType getTagTypes(int index) { return tagTypes_.get(index); }
-      public Builder setTagTypes(int index, com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType value) { if (value == null) throw new NullPointerException(); tagTypes_.set(index, value); return this; }
-      public Builder addTagTypes(com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType value) { if (value == null) throw new NullPointerException(); tagTypes_.add(value); return this; }
-      public Builder addAllTagTypes(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.RouteTagType> values) { addAll(values, tagTypes_); return this; }
+      public RouteTagType getTagTypes(int index) { return tagTypes_.get(index); }
+      public Builder setTagTypes(int index, RouteTagType value) { if (value == null) throw new NullPointerException(); tagTypes_.set(index, value); return this; }
+      public Builder addTagTypes(RouteTagType value) { if (value == null) throw new NullPointerException(); tagTypes_.add(value); return this; }
+      public Builder addAllTagTypes(java.lang.Iterable<? extends RouteTagType> values) { addAll(values, tagTypes_); return this; }
       public Builder clearTagTypes() { tagTypes_.clear(); return this; }
       private int weightType_ = 0;
       public boolean hasWeightType() { return (bitField0_ & 0x00000800) != 0; }
       public int getWeightType() { return weightType_; }
       public Builder setWeightType(int value) { bitField0_ |= 0x00000800; weightType_ = value; return this; }
       public Builder clearWeightType() { weightType_ = 0; bitField0_ &= ~0x00000800; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> label_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Label>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Label> getLabelList() { return java.util.Collections.unmodifiableList(label_); }
+      private List<Label> label_ = new ArrayList<Label>();
+      public List<Label> getLabelList() { return Collections.unmodifiableList(label_); }
       public int getLabelCount() { return label_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Label getLabel(int index) { return label_.get(index); }
-      public Builder setLabel(int index, com.evrovan.naviservice.protoc.RouteProtoc.Label value) { if (value == null) throw new NullPointerException(); label_.set(index, value); return this; }
-      public Builder addLabel(com.evrovan.naviservice.protoc.RouteProtoc.Label value) { if (value == null) throw new NullPointerException(); label_.add(value); return this; }
-      public Builder addLabel(com.evrovan.naviservice.protoc.RouteProtoc.Label.Builder builderForValue) { label_.add(builderForValue.build()); return this; }
-      public Builder addAllLabel(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Label> values) { addAll(values, label_); return this; }
+      public Label getLabel(int index) { return label_.get(index); }
+      public Builder setLabel(int index, Label value) { if (value == null) throw new NullPointerException(); label_.set(index, value); return this; }
+      public Builder addLabel(Label value) { if (value == null) throw new NullPointerException(); label_.add(value); return this; }
+      public Builder addLabel(Label.Builder builderForValue) { label_.add(builderForValue.build()); return this; }
+      public Builder addAllLabel(java.lang.Iterable<? extends Label> values) { addAll(values, label_); return this; }
       public Builder clearLabel() { label_.clear(); return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance();
+      private CommonProtoc.TrafficInfo trafficSummary_ = CommonProtoc.TrafficInfo.getDefaultInstance();
       public boolean hasTrafficSummary() { return (bitField0_ & 0x00001000) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo getTrafficSummary() { return trafficSummary_; }
-      public Builder setTrafficSummary(com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; trafficSummary_ = value; return this; }
-      public Builder setTrafficSummary(com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.Builder builderForValue) { trafficSummary_ = builderForValue.build(); bitField0_ |= 0x00001000; return this; }
-      public Builder mergeTrafficSummary(com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo value) {
-        trafficSummary_ = ((bitField0_ & 0x00001000) != 0) && trafficSummary_ != com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.newBuilder(trafficSummary_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.TrafficInfo getTrafficSummary() { return trafficSummary_; }
+      public Builder setTrafficSummary(CommonProtoc.TrafficInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; trafficSummary_ = value; return this; }
+      public Builder setTrafficSummary(CommonProtoc.TrafficInfo.Builder builderForValue) { trafficSummary_ = builderForValue.build(); bitField0_ |= 0x00001000; return this; }
+      public Builder mergeTrafficSummary(CommonProtoc.TrafficInfo value) {
+        trafficSummary_ = ((bitField0_ & 0x00001000) != 0) && trafficSummary_ != CommonProtoc.TrafficInfo.getDefaultInstance() ? CommonProtoc.TrafficInfo.newBuilder(trafficSummary_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00001000; return this;
       }
-      public Builder clearTrafficSummary() { trafficSummary_ = com.evrovan.naviservice.protoc.CommonProtoc.TrafficInfo.getDefaultInstance(); bitField0_ &= ~0x00001000; return this; }
-      private java.util.List<String> mainroadNames_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getMainroadNamesList() { return java.util.Collections.unmodifiableList(mainroadNames_); }
+      public Builder clearTrafficSummary() { trafficSummary_ = CommonProtoc.TrafficInfo.getDefaultInstance(); bitField0_ &= ~0x00001000; return this; }
+      private List<String> mainroadNames_ = new ArrayList<String>();
+      public List<String> getMainroadNamesList() { return Collections.unmodifiableList(mainroadNames_); }
       public int getMainroadNamesCount() { return mainroadNames_.size(); }
       public String getMainroadNames(int index) { return mainroadNames_.get(index); }
       public Builder setMainroadNames(int index, String value) { if (value == null) throw new NullPointerException(); mainroadNames_.set(index, value); return this; }
       public Builder addMainroadNames(String value) { if (value == null) throw new NullPointerException(); mainroadNames_.add(value); return this; }
       public Builder addAllMainroadNames(java.lang.Iterable<? extends String> values) { addAll(values, mainroadNames_); return this; }
       public Builder clearMainroadNames() { mainroadNames_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> gas_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.GasStation>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.GasStation> getGasList() { return java.util.Collections.unmodifiableList(gas_); }
+      private List<GasStation> gas_ = new ArrayList<GasStation>();
+      public List<GasStation> getGasList() { return Collections.unmodifiableList(gas_); }
       public int getGasCount() { return gas_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.GasStation getGas(int index) { return gas_.get(index); }
-      public Builder setGas(int index, com.evrovan.naviservice.protoc.RouteProtoc.GasStation value) { if (value == null) throw new NullPointerException(); gas_.set(index, value); return this; }
-      public Builder addGas(com.evrovan.naviservice.protoc.RouteProtoc.GasStation value) { if (value == null) throw new NullPointerException(); gas_.add(value); return this; }
-      public Builder addGas(com.evrovan.naviservice.protoc.RouteProtoc.GasStation.Builder builderForValue) { gas_.add(builderForValue.build()); return this; }
-      public Builder addAllGas(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.GasStation> values) { addAll(values, gas_); return this; }
+      public GasStation getGas(int index) { return gas_.get(index); }
+      public Builder setGas(int index, GasStation value) { if (value == null) throw new NullPointerException(); gas_.set(index, value); return this; }
+      public Builder addGas(GasStation value) { if (value == null) throw new NullPointerException(); gas_.add(value); return this; }
+      public Builder addGas(GasStation.Builder builderForValue) { gas_.add(builderForValue.build()); return this; }
+      public Builder addAllGas(java.lang.Iterable<? extends GasStation> values) { addAll(values, gas_); return this; }
       public Builder clearGas() { gas_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> light_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> getLightList() { return java.util.Collections.unmodifiableList(light_); }
+      private List<TrafficLight> light_ = new ArrayList<TrafficLight>();
+      public List<TrafficLight> getLightList() { return Collections.unmodifiableList(light_); }
       public int getLightCount() { return light_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight getLight(int index) { return light_.get(index); }
-      public Builder setLight(int index, com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight value) { if (value == null) throw new NullPointerException(); light_.set(index, value); return this; }
-      public Builder addLight(com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight value) { if (value == null) throw new NullPointerException(); light_.add(value); return this; }
-      public Builder addLight(com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight.Builder builderForValue) { light_.add(builderForValue.build()); return this; }
-      public Builder addAllLight(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.TrafficLight> values) { addAll(values, light_); return this; }
+      public TrafficLight getLight(int index) { return light_.get(index); }
+      public Builder setLight(int index, TrafficLight value) { if (value == null) throw new NullPointerException(); light_.set(index, value); return this; }
+      public Builder addLight(TrafficLight value) { if (value == null) throw new NullPointerException(); light_.add(value); return this; }
+      public Builder addLight(TrafficLight.Builder builderForValue) { light_.add(builderForValue.build()); return this; }
+      public Builder addAllLight(java.lang.Iterable<? extends TrafficLight> values) { addAll(values, light_); return this; }
       public Builder clearLight() { light_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> marker_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Marker>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Marker> getMarkerList() { return java.util.Collections.unmodifiableList(marker_); }
+      private List<Marker> marker_ = new ArrayList<Marker>();
+      public List<Marker> getMarkerList() { return Collections.unmodifiableList(marker_); }
       public int getMarkerCount() { return marker_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Marker getMarker(int index) { return marker_.get(index); }
-      public Builder setMarker(int index, com.evrovan.naviservice.protoc.RouteProtoc.Marker value) { if (value == null) throw new NullPointerException(); marker_.set(index, value); return this; }
-      public Builder addMarker(com.evrovan.naviservice.protoc.RouteProtoc.Marker value) { if (value == null) throw new NullPointerException(); marker_.add(value); return this; }
-      public Builder addMarker(com.evrovan.naviservice.protoc.RouteProtoc.Marker.Builder builderForValue) { marker_.add(builderForValue.build()); return this; }
-      public Builder addAllMarker(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Marker> values) { addAll(values, marker_); return this; }
+      public Marker getMarker(int index) { return marker_.get(index); }
+      public Builder setMarker(int index, Marker value) { if (value == null) throw new NullPointerException(); marker_.set(index, value); return this; }
+      public Builder addMarker(Marker value) { if (value == null) throw new NullPointerException(); marker_.add(value); return this; }
+      public Builder addMarker(Marker.Builder builderForValue) { marker_.add(builderForValue.build()); return this; }
+      public Builder addAllMarker(java.lang.Iterable<? extends Marker> values) { addAll(values, marker_); return this; }
       public Builder clearMarker() { marker_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return java.util.Collections.unmodifiableList(event_); }
+      private List<Event> event_ = new ArrayList<Event>();
+      public List<Event> getEventList() { return Collections.unmodifiableList(event_); }
       public int getEventCount() { return event_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
-      public Builder setEvent(int index, com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.set(index, value); return this; }
-      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.add(value); return this; }
-      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder builderForValue) { event_.add(builderForValue.build()); return this; }
-      public Builder addAllEvent(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Event> values) { addAll(values, event_); return this; }
+      public Event getEvent(int index) { return event_.get(index); }
+      public Builder setEvent(int index, Event value) { if (value == null) throw new NullPointerException(); event_.set(index, value); return this; }
+      public Builder addEvent(Event value) { if (value == null) throw new NullPointerException(); event_.add(value); return this; }
+      public Builder addEvent(Event.Builder builderForValue) { event_.add(builderForValue.build()); return this; }
+      public Builder addAllEvent(java.lang.Iterable<? extends Event> values) { addAll(values, event_); return this; }
       public Builder clearEvent() { event_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> viaHighway_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.HighWay>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.HighWay> getViaHighwayList() { return java.util.Collections.unmodifiableList(viaHighway_); }
+      private List<HighWay> viaHighway_ = new ArrayList<HighWay>();
+      public List<HighWay> getViaHighwayList() { return Collections.unmodifiableList(viaHighway_); }
       public int getViaHighwayCount() { return viaHighway_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.HighWay getViaHighway(int index) { return viaHighway_.get(index); }
-      public Builder setViaHighway(int index, com.evrovan.naviservice.protoc.RouteProtoc.HighWay value) { if (value == null) throw new NullPointerException(); viaHighway_.set(index, value); return this; }
-      public Builder addViaHighway(com.evrovan.naviservice.protoc.RouteProtoc.HighWay value) { if (value == null) throw new NullPointerException(); viaHighway_.add(value); return this; }
-      public Builder addViaHighway(com.evrovan.naviservice.protoc.RouteProtoc.HighWay.Builder builderForValue) { viaHighway_.add(builderForValue.build()); return this; }
-      public Builder addAllViaHighway(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.HighWay> values) { addAll(values, viaHighway_); return this; }
+      public HighWay getViaHighway(int index) { return viaHighway_.get(index); }
+      public Builder setViaHighway(int index, HighWay value) { if (value == null) throw new NullPointerException(); viaHighway_.set(index, value); return this; }
+      public Builder addViaHighway(HighWay value) { if (value == null) throw new NullPointerException(); viaHighway_.add(value); return this; }
+      public Builder addViaHighway(HighWay.Builder builderForValue) { viaHighway_.add(builderForValue.build()); return this; }
+      public Builder addAllViaHighway(java.lang.Iterable<? extends HighWay> values) { addAll(values, viaHighway_); return this; }
       public Builder clearViaHighway() { viaHighway_.clear(); return this; }
     }
     static {
@@ -3571,45 +3672,45 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface PathResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PathResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasSource();
-    com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType getSource();
+    ReqSourceType getSource();
     boolean hasDataVersion();
     String getDataVersion();
     boolean hasTemplate();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate getTemplate();
-    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> getViaList();
+    GuidanceProtoc.GuidanceTemplate getTemplate();
+    List<CommonProtoc.Point> getViaList();
     int getViaCount();
-    com.evrovan.naviservice.protoc.CommonProtoc.Point getVia(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> getPathsList();
+    CommonProtoc.Point getVia(int index);
+    List<Path> getPathsList();
     int getPathsCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Path getPaths(int index);
+    Path getPaths(int index);
     boolean hasStatus();
-    com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus();
+    CommonProtoc.Status getStatus();
     boolean hasErrorMessage();
     String getErrorMessage();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getStaticRouteRegionList();
+    List<AdminRegion> getStaticRouteRegionList();
     int getStaticRouteRegionCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getStaticRouteRegion(int index);
+    AdminRegion getStaticRouteRegion(int index);
     boolean hasPicVersion();
     String getPicVersion();
     boolean hasStartPoiData();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData();
+    PoiSearchMessage.PoiData getStartPoiData();
     boolean hasStart();
-    com.evrovan.naviservice.protoc.CommonProtoc.Point getStart();
+    CommonProtoc.Point getStart();
     boolean hasEndPoiData();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData();
+    PoiSearchMessage.PoiData getEndPoiData();
     boolean hasEnd();
-    com.evrovan.naviservice.protoc.CommonProtoc.Point getEnd();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList();
+    CommonProtoc.Point getEnd();
+    List<Event> getEventList();
     int getEventCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index);
+    Event getEvent(int index);
     boolean hasRequest();
-    com.evrovan.naviservice.protoc.RouteProtoc.Request getRequest();
+    Request getRequest();
     boolean hasRouteId();
     String getRouteId();
   }
-  public static final class PathResult extends com.google.protobuf.GeneratedMessageLite implements PathResultOrBuilder {
+  public static final class PathResult extends GeneratedMessageLite implements PathResultOrBuilder {
     private PathResult(Builder builder) { super(builder); }
     private PathResult(boolean noInit) {}
     private static final PathResult defaultInstance;
@@ -3617,93 +3718,93 @@ public final class RouteProtoc {
     public PathResult getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int SOURCE_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType source_;
+    private ReqSourceType source_;
     public boolean hasSource() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType getSource() { return source_; }
+    public ReqSourceType getSource() { return source_; }
     public static final int DATA_VERSION_FIELD_NUMBER = 2;
     private String dataVersion_;
     public boolean hasDataVersion() { return (bitField0_ & 0x00000002) != 0; }
     public String getDataVersion() { return dataVersion_; }
     public static final int TEMPLATE_FIELD_NUMBER = 3;
-    private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate template_;
+    private GuidanceProtoc.GuidanceTemplate template_;
     public boolean hasTemplate() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate getTemplate() { return template_; }
+    public GuidanceProtoc.GuidanceTemplate getTemplate() { return template_; }
     public static final int VIA_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> via_;
-    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> getViaList() { return via_; }
+    private List<CommonProtoc.Point> via_;
+    public List<CommonProtoc.Point> getViaList() { return via_; }
     public int getViaCount() { return via_.size(); }
-    public com.evrovan.naviservice.protoc.CommonProtoc.Point getVia(int index) { return via_.get(index); }
+    public CommonProtoc.Point getVia(int index) { return via_.get(index); }
     public static final int PATHS_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> paths_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> getPathsList() { return paths_; }
+    private List<Path> paths_;
+    public List<Path> getPathsList() { return paths_; }
     public int getPathsCount() { return paths_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Path getPaths(int index) { return paths_.get(index); }
+    public Path getPaths(int index) { return paths_.get(index); }
     public static final int STATUS_FIELD_NUMBER = 6;
-    private com.evrovan.naviservice.protoc.CommonProtoc.Status status_;
+    private CommonProtoc.Status status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
+    public CommonProtoc.Status getStatus() { return status_; }
     public static final int ERROR_MESSAGE_FIELD_NUMBER = 7;
     private String errorMessage_;
     public boolean hasErrorMessage() { return (bitField0_ & 0x00000010) != 0; }
     public String getErrorMessage() { return errorMessage_; }
     public static final int STATIC_ROUTE_REGION_FIELD_NUMBER = 8;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> staticRouteRegion_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getStaticRouteRegionList() { return staticRouteRegion_; }
+    private List<AdminRegion> staticRouteRegion_;
+    public List<AdminRegion> getStaticRouteRegionList() { return staticRouteRegion_; }
     public int getStaticRouteRegionCount() { return staticRouteRegion_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getStaticRouteRegion(int index) { return staticRouteRegion_.get(index); }
+    public AdminRegion getStaticRouteRegion(int index) { return staticRouteRegion_.get(index); }
     public static final int PIC_VERSION_FIELD_NUMBER = 9;
     private String picVersion_;
     public boolean hasPicVersion() { return (bitField0_ & 0x00000020) != 0; }
     public String getPicVersion() { return picVersion_; }
     public static final int START_POI_DATA_FIELD_NUMBER = 10;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_;
+    private PoiSearchMessage.PoiData startPoiData_;
     public boolean hasStartPoiData() { return (bitField0_ & 0x00000040) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
+    public PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
     public static final int START_FIELD_NUMBER = 11;
-    private com.evrovan.naviservice.protoc.CommonProtoc.Point start_;
+    private CommonProtoc.Point start_;
     public boolean hasStart() { return (bitField0_ & 0x00000080) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.Point getStart() { return start_; }
+    public CommonProtoc.Point getStart() { return start_; }
     public static final int END_POI_DATA_FIELD_NUMBER = 12;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_;
+    private PoiSearchMessage.PoiData endPoiData_;
     public boolean hasEndPoiData() { return (bitField0_ & 0x00000100) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
+    public PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
     public static final int END_FIELD_NUMBER = 13;
-    private com.evrovan.naviservice.protoc.CommonProtoc.Point end_;
+    private CommonProtoc.Point end_;
     public boolean hasEnd() { return (bitField0_ & 0x00000200) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.Point getEnd() { return end_; }
+    public CommonProtoc.Point getEnd() { return end_; }
     public static final int EVENT_FIELD_NUMBER = 14;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return event_; }
+    private List<Event> event_;
+    public List<Event> getEventList() { return event_; }
     public int getEventCount() { return event_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
+    public Event getEvent(int index) { return event_.get(index); }
     public static final int REQUEST_FIELD_NUMBER = 15;
-    private com.evrovan.naviservice.protoc.RouteProtoc.Request request_;
+    private Request request_;
     public boolean hasRequest() { return (bitField0_ & 0x00000400) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Request getRequest() { return request_; }
+    public Request getRequest() { return request_; }
     public static final int ROUTE_ID_FIELD_NUMBER = 16;
     private String routeId_;
     public boolean hasRouteId() { return (bitField0_ & 0x00000800) != 0; }
     public String getRouteId() { return routeId_; }
     private void initFields() {
-      source_ = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.SOURCE_NORMAL;
+      source_ = ReqSourceType.SOURCE_NORMAL;
       dataVersion_ = "";
-      template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
-      via_ = java.util.Collections.emptyList();
-      paths_ = java.util.Collections.emptyList();
-      status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      template_ = GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
+      via_ = Collections.emptyList();
+      paths_ = Collections.emptyList();
+      status_ = CommonProtoc.Status.OK;
       errorMessage_ = "";
-      staticRouteRegion_ = java.util.Collections.emptyList();
+      staticRouteRegion_ = Collections.emptyList();
       picVersion_ = "";
-      startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-      start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
-      endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-      end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
-      event_ = java.util.Collections.emptyList();
-      request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance();
+      startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+      start_ = CommonProtoc.Point.getDefaultInstance();
+      endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+      end_ = CommonProtoc.Point.getDefaultInstance();
+      event_ = Collections.emptyList();
+      request_ = Request.getDefaultInstance();
       routeId_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, source_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, dataVersion_);
@@ -3727,30 +3828,30 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, source_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, dataVersion_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, template_);
-      for (int i = 0; i < via_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, via_.get(i));
-      for (int i = 0; i < paths_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, paths_.get(i));
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(6, status_.getNumber());
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, errorMessage_);
-      for (int i = 0; i < staticRouteRegion_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, staticRouteRegion_.get(i));
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, picVersion_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, startPoiData_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, start_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, endPoiData_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, end_);
-      for (int i = 0; i < event_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, event_.get(i));
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(15, request_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, routeId_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, source_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, dataVersion_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, template_);
+      for (int i = 0; i < via_.size(); i++) size += CodedOutputStream.computeMessageSize(4, via_.get(i));
+      for (int i = 0; i < paths_.size(); i++) size += CodedOutputStream.computeMessageSize(5, paths_.get(i));
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(6, status_.getNumber());
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(7, errorMessage_);
+      for (int i = 0; i < staticRouteRegion_.size(); i++) size += CodedOutputStream.computeMessageSize(8, staticRouteRegion_.get(i));
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(9, picVersion_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeMessageSize(10, startPoiData_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeMessageSize(11, start_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeMessageSize(12, endPoiData_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeMessageSize(13, end_);
+      for (int i = 0; i < event_.size(); i++) size += CodedOutputStream.computeMessageSize(14, event_.get(i));
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeMessageSize(15, request_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeStringSize(16, routeId_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static PathResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PathResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PathResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PathResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PathResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static PathResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PathResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PathResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PathResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PathResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -3758,25 +3859,25 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(PathResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PathResult, Builder> implements PathResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PathResult, Builder> implements PathResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        source_ = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.SOURCE_NORMAL;
+        source_ = ReqSourceType.SOURCE_NORMAL;
         dataVersion_ = "";
-        template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
-        via_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.Point>();
-        paths_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Path>();
-        status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+        template_ = GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
+        via_ = new ArrayList<CommonProtoc.Point>();
+        paths_ = new ArrayList<Path>();
+        status_ = CommonProtoc.Status.OK;
         errorMessage_ = "";
-        staticRouteRegion_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
+        staticRouteRegion_ = new ArrayList<AdminRegion>();
         picVersion_ = "";
-        startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-        start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
-        endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-        end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
-        event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
-        request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance();
+        startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+        start_ = CommonProtoc.Point.getDefaultInstance();
+        endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+        end_ = CommonProtoc.Point.getDefaultInstance();
+        event_ = new ArrayList<Event>();
+        request_ = Request.getDefaultInstance();
         routeId_ = "";
         bitField0_ = 0;
         return this;
@@ -3789,17 +3890,17 @@ public final class RouteProtoc {
         result.source_ = source_;
         result.dataVersion_ = dataVersion_;
         result.template_ = template_;
-        result.via_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.Point>(via_));
-        result.paths_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Path>(paths_));
+        result.via_ = Collections.unmodifiableList(new ArrayList<CommonProtoc.Point>(via_));
+        result.paths_ = Collections.unmodifiableList(new ArrayList<Path>(paths_));
         result.status_ = status_;
         result.errorMessage_ = errorMessage_;
-        result.staticRouteRegion_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>(staticRouteRegion_));
+        result.staticRouteRegion_ = Collections.unmodifiableList(new ArrayList<AdminRegion>(staticRouteRegion_));
         result.picVersion_ = picVersion_;
         result.startPoiData_ = startPoiData_;
         result.start_ = start_;
         result.endPoiData_ = endPoiData_;
         result.end_ = end_;
-        result.event_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>(event_));
+        result.event_ = Collections.unmodifiableList(new ArrayList<Event>(event_));
         result.request_ = request_;
         result.routeId_ = routeId_;
         result.bitField0_ = bitField0_;
@@ -3826,86 +3927,86 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType value = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.valueOf(input.readEnum());
+              ReqSourceType value = ReqSourceType.valueOf(input.readEnum());
               if (value != null) setSource(value);
               break;
             }
             case 18: bitField0_ |= 0x00000002; dataVersion_ = input.readString(); break;
             case 26: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.newBuilder();
+              GuidanceProtoc.GuidanceTemplate.Builder sub = GuidanceProtoc.GuidanceTemplate.newBuilder();
               if (hasTemplate()) sub.mergeFrom(getTemplate());
               input.readMessage(sub, extensionRegistry);
               setTemplate(sub.buildPartial());
               break;
             }
             case 34: {
-              com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder();
+              CommonProtoc.Point.Builder sub = CommonProtoc.Point.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addVia(sub.buildPartial());
               break;
             }
             case 42: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Path.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Path.newBuilder();
+              Path.Builder sub = Path.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addPaths(sub.buildPartial());
               break;
             }
             case 48: {
-              com.evrovan.naviservice.protoc.CommonProtoc.Status value = com.evrovan.naviservice.protoc.CommonProtoc.Status.valueOf(input.readEnum());
+              CommonProtoc.Status value = CommonProtoc.Status.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
             case 58: bitField0_ |= 0x00000010; errorMessage_ = input.readString(); break;
             case 66: {
-              com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.newBuilder();
+              AdminRegion.Builder sub = AdminRegion.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addStaticRouteRegion(sub.buildPartial());
               break;
             }
             case 74: bitField0_ |= 0x00000020; picVersion_ = input.readString(); break;
             case 82: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              PoiSearchMessage.PoiData.Builder sub = PoiSearchMessage.PoiData.newBuilder();
               if (hasStartPoiData()) sub.mergeFrom(getStartPoiData());
               input.readMessage(sub, extensionRegistry);
               setStartPoiData(sub.buildPartial());
               break;
             }
             case 90: {
-              com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder();
+              CommonProtoc.Point.Builder sub = CommonProtoc.Point.newBuilder();
               if (hasStart()) sub.mergeFrom(getStart());
               input.readMessage(sub, extensionRegistry);
               setStart(sub.buildPartial());
               break;
             }
             case 98: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+              PoiSearchMessage.PoiData.Builder sub = PoiSearchMessage.PoiData.newBuilder();
               if (hasEndPoiData()) sub.mergeFrom(getEndPoiData());
               input.readMessage(sub, extensionRegistry);
               setEndPoiData(sub.buildPartial());
               break;
             }
             case 106: {
-              com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder();
+              CommonProtoc.Point.Builder sub = CommonProtoc.Point.newBuilder();
               if (hasEnd()) sub.mergeFrom(getEnd());
               input.readMessage(sub, extensionRegistry);
               setEnd(sub.buildPartial());
               break;
             }
             case 114: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Event.newBuilder();
+              Event.Builder sub = Event.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addEvent(sub.buildPartial());
               break;
             }
             case 122: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Request.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Request.newBuilder();
+              Request.Builder sub = Request.newBuilder();
               if (hasRequest()) sub.mergeFrom(getRequest());
               input.readMessage(sub, extensionRegistry);
               setRequest(sub.buildPartial());
@@ -3916,127 +4017,127 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType source_ = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.SOURCE_NORMAL;
+      private ReqSourceType source_ = ReqSourceType.SOURCE_NORMAL;
       public boolean hasSource() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType getSource() { return source_; }
-      public Builder setSource(com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; source_ = value; return this; }
-      public Builder clearSource() { source_ = com.evrovan.naviservice.protoc.RouteProtoc.ReqSourceType.SOURCE_NORMAL; bitField0_ &= ~0x00000001; return this; }
+      public ReqSourceType getSource() { return source_; }
+      public Builder setSource(ReqSourceType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; source_ = value; return this; }
+      public Builder clearSource() { source_ = ReqSourceType.SOURCE_NORMAL; bitField0_ &= ~0x00000001; return this; }
       private String dataVersion_ = "";
       public boolean hasDataVersion() { return (bitField0_ & 0x00000002) != 0; }
       public String getDataVersion() { return dataVersion_; }
       public Builder setDataVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; dataVersion_ = value; return this; }
       public Builder clearDataVersion() { dataVersion_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
+      private GuidanceProtoc.GuidanceTemplate template_ = GuidanceProtoc.GuidanceTemplate.getDefaultInstance();
       public boolean hasTemplate() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate getTemplate() { return template_; }
-      public Builder setTemplate(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; template_ = value; return this; }
-      public Builder setTemplate(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.Builder builderForValue) { template_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeTemplate(com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate value) {
-        template_ = ((bitField0_ & 0x00000004) != 0) && template_ != com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance() ? com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.newBuilder(template_).mergeFrom(value).buildPartial() : value;
+      public GuidanceProtoc.GuidanceTemplate getTemplate() { return template_; }
+      public Builder setTemplate(GuidanceProtoc.GuidanceTemplate value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; template_ = value; return this; }
+      public Builder setTemplate(GuidanceProtoc.GuidanceTemplate.Builder builderForValue) { template_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeTemplate(GuidanceProtoc.GuidanceTemplate value) {
+        template_ = ((bitField0_ & 0x00000004) != 0) && template_ != GuidanceProtoc.GuidanceTemplate.getDefaultInstance() ? GuidanceProtoc.GuidanceTemplate.newBuilder(template_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearTemplate() { template_ = com.evrovan.naviservice.protoc.GuidanceProtoc.GuidanceTemplate.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> via_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.Point>();
-      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.Point> getViaList() { return java.util.Collections.unmodifiableList(via_); }
+      public Builder clearTemplate() { template_ = GuidanceProtoc.GuidanceTemplate.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      private List<CommonProtoc.Point> via_ = new ArrayList<CommonProtoc.Point>();
+      public List<CommonProtoc.Point> getViaList() { return Collections.unmodifiableList(via_); }
       public int getViaCount() { return via_.size(); }
-      public com.evrovan.naviservice.protoc.CommonProtoc.Point getVia(int index) { return via_.get(index); }
-      public Builder setVia(int index, com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); via_.set(index, value); return this; }
-      public Builder addVia(com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); via_.add(value); return this; }
-      public Builder addVia(com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder builderForValue) { via_.add(builderForValue.build()); return this; }
-      public Builder addAllVia(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.Point> values) { addAll(values, via_); return this; }
+      public CommonProtoc.Point getVia(int index) { return via_.get(index); }
+      public Builder setVia(int index, CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); via_.set(index, value); return this; }
+      public Builder addVia(CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); via_.add(value); return this; }
+      public Builder addVia(CommonProtoc.Point.Builder builderForValue) { via_.add(builderForValue.build()); return this; }
+      public Builder addAllVia(java.lang.Iterable<? extends CommonProtoc.Point> values) { addAll(values, via_); return this; }
       public Builder clearVia() { via_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> paths_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Path>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Path> getPathsList() { return java.util.Collections.unmodifiableList(paths_); }
+      private List<Path> paths_ = new ArrayList<Path>();
+      public List<Path> getPathsList() { return Collections.unmodifiableList(paths_); }
       public int getPathsCount() { return paths_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Path getPaths(int index) { return paths_.get(index); }
-      public Builder setPaths(int index, com.evrovan.naviservice.protoc.RouteProtoc.Path value) { if (value == null) throw new NullPointerException(); paths_.set(index, value); return this; }
-      public Builder addPaths(com.evrovan.naviservice.protoc.RouteProtoc.Path value) { if (value == null) throw new NullPointerException(); paths_.add(value); return this; }
-      public Builder addPaths(com.evrovan.naviservice.protoc.RouteProtoc.Path.Builder builderForValue) { paths_.add(builderForValue.build()); return this; }
-      public Builder addAllPaths(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Path> values) { addAll(values, paths_); return this; }
+      public Path getPaths(int index) { return paths_.get(index); }
+      public Builder setPaths(int index, Path value) { if (value == null) throw new NullPointerException(); paths_.set(index, value); return this; }
+      public Builder addPaths(Path value) { if (value == null) throw new NullPointerException(); paths_.add(value); return this; }
+      public Builder addPaths(Path.Builder builderForValue) { paths_.add(builderForValue.build()); return this; }
+      public Builder addAllPaths(java.lang.Iterable<? extends Path> values) { addAll(values, paths_); return this; }
       public Builder clearPaths() { paths_.clear(); return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.Status status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK;
+      private CommonProtoc.Status status_ = CommonProtoc.Status.OK;
       public boolean hasStatus() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.Status getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.naviservice.protoc.CommonProtoc.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.naviservice.protoc.CommonProtoc.Status.OK; bitField0_ &= ~0x00000008; return this; }
+      public CommonProtoc.Status getStatus() { return status_; }
+      public Builder setStatus(CommonProtoc.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; status_ = value; return this; }
+      public Builder clearStatus() { status_ = CommonProtoc.Status.OK; bitField0_ &= ~0x00000008; return this; }
       private String errorMessage_ = "";
       public boolean hasErrorMessage() { return (bitField0_ & 0x00000010) != 0; }
       public String getErrorMessage() { return errorMessage_; }
       public Builder setErrorMessage(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; errorMessage_ = value; return this; }
       public Builder clearErrorMessage() { errorMessage_ = ""; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> staticRouteRegion_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> getStaticRouteRegionList() { return java.util.Collections.unmodifiableList(staticRouteRegion_); }
+      private List<AdminRegion> staticRouteRegion_ = new ArrayList<AdminRegion>();
+      public List<AdminRegion> getStaticRouteRegionList() { return Collections.unmodifiableList(staticRouteRegion_); }
       public int getStaticRouteRegionCount() { return staticRouteRegion_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion getStaticRouteRegion(int index) { return staticRouteRegion_.get(index); }
-      public Builder setStaticRouteRegion(int index, com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); staticRouteRegion_.set(index, value); return this; }
-      public Builder addStaticRouteRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion value) { if (value == null) throw new NullPointerException(); staticRouteRegion_.add(value); return this; }
-      public Builder addStaticRouteRegion(com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion.Builder builderForValue) { staticRouteRegion_.add(builderForValue.build()); return this; }
-      public Builder addAllStaticRouteRegion(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.AdminRegion> values) { addAll(values, staticRouteRegion_); return this; }
+      public AdminRegion getStaticRouteRegion(int index) { return staticRouteRegion_.get(index); }
+      public Builder setStaticRouteRegion(int index, AdminRegion value) { if (value == null) throw new NullPointerException(); staticRouteRegion_.set(index, value); return this; }
+      public Builder addStaticRouteRegion(AdminRegion value) { if (value == null) throw new NullPointerException(); staticRouteRegion_.add(value); return this; }
+      public Builder addStaticRouteRegion(AdminRegion.Builder builderForValue) { staticRouteRegion_.add(builderForValue.build()); return this; }
+      public Builder addAllStaticRouteRegion(java.lang.Iterable<? extends AdminRegion> values) { addAll(values, staticRouteRegion_); return this; }
       public Builder clearStaticRouteRegion() { staticRouteRegion_.clear(); return this; }
       private String picVersion_ = "";
       public boolean hasPicVersion() { return (bitField0_ & 0x00000020) != 0; }
       public String getPicVersion() { return picVersion_; }
       public Builder setPicVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; picVersion_ = value; return this; }
       public Builder clearPicVersion() { picVersion_ = ""; bitField0_ &= ~0x00000020; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      private PoiSearchMessage.PoiData startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
       public boolean hasStartPoiData() { return (bitField0_ & 0x00000040) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
-      public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; startPoiData_ = value; return this; }
-      public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { startPoiData_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
-      public Builder mergeStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
-        startPoiData_ = ((bitField0_ & 0x00000040) != 0) && startPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(startPoiData_).mergeFrom(value).buildPartial() : value;
+      public PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
+      public Builder setStartPoiData(PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; startPoiData_ = value; return this; }
+      public Builder setStartPoiData(PoiSearchMessage.PoiData.Builder builderForValue) { startPoiData_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
+      public Builder mergeStartPoiData(PoiSearchMessage.PoiData value) {
+        startPoiData_ = ((bitField0_ & 0x00000040) != 0) && startPoiData_ != PoiSearchMessage.PoiData.getDefaultInstance() ? PoiSearchMessage.PoiData.newBuilder(startPoiData_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000040; return this;
       }
-      public Builder clearStartPoiData() { startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.Point start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+      public Builder clearStartPoiData() { startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
+      private CommonProtoc.Point start_ = CommonProtoc.Point.getDefaultInstance();
       public boolean hasStart() { return (bitField0_ & 0x00000080) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.Point getStart() { return start_; }
-      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; start_ = value; return this; }
-      public Builder setStart(com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder builderForValue) { start_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
-      public Builder mergeStart(com.evrovan.naviservice.protoc.CommonProtoc.Point value) {
-        start_ = ((bitField0_ & 0x00000080) != 0) && start_ != com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder(start_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.Point getStart() { return start_; }
+      public Builder setStart(CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; start_ = value; return this; }
+      public Builder setStart(CommonProtoc.Point.Builder builderForValue) { start_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
+      public Builder mergeStart(CommonProtoc.Point value) {
+        start_ = ((bitField0_ & 0x00000080) != 0) && start_ != CommonProtoc.Point.getDefaultInstance() ? CommonProtoc.Point.newBuilder(start_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000080; return this;
       }
-      public Builder clearStart() { start_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+      public Builder clearStart() { start_ = CommonProtoc.Point.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
+      private PoiSearchMessage.PoiData endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
       public boolean hasEndPoiData() { return (bitField0_ & 0x00000100) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
-      public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; endPoiData_ = value; return this; }
-      public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { endPoiData_ = builderForValue.build(); bitField0_ |= 0x00000100; return this; }
-      public Builder mergeEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
-        endPoiData_ = ((bitField0_ & 0x00000100) != 0) && endPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(endPoiData_).mergeFrom(value).buildPartial() : value;
+      public PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
+      public Builder setEndPoiData(PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; endPoiData_ = value; return this; }
+      public Builder setEndPoiData(PoiSearchMessage.PoiData.Builder builderForValue) { endPoiData_ = builderForValue.build(); bitField0_ |= 0x00000100; return this; }
+      public Builder mergeEndPoiData(PoiSearchMessage.PoiData value) {
+        endPoiData_ = ((bitField0_ & 0x00000100) != 0) && endPoiData_ != PoiSearchMessage.PoiData.getDefaultInstance() ? PoiSearchMessage.PoiData.newBuilder(endPoiData_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000100; return this;
       }
-      public Builder clearEndPoiData() { endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000100; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.Point end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance();
+      public Builder clearEndPoiData() { endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000100; return this; }
+      private CommonProtoc.Point end_ = CommonProtoc.Point.getDefaultInstance();
       public boolean hasEnd() { return (bitField0_ & 0x00000200) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.Point getEnd() { return end_; }
-      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; end_ = value; return this; }
-      public Builder setEnd(com.evrovan.naviservice.protoc.CommonProtoc.Point.Builder builderForValue) { end_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
-      public Builder mergeEnd(com.evrovan.naviservice.protoc.CommonProtoc.Point value) {
-        end_ = ((bitField0_ & 0x00000200) != 0) && end_ != com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.Point.newBuilder(end_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.Point getEnd() { return end_; }
+      public Builder setEnd(CommonProtoc.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; end_ = value; return this; }
+      public Builder setEnd(CommonProtoc.Point.Builder builderForValue) { end_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
+      public Builder mergeEnd(CommonProtoc.Point value) {
+        end_ = ((bitField0_ & 0x00000200) != 0) && end_ != CommonProtoc.Point.getDefaultInstance() ? CommonProtoc.Point.newBuilder(end_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000200; return this;
       }
-      public Builder clearEnd() { end_ = com.evrovan.naviservice.protoc.CommonProtoc.Point.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> event_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Event>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Event> getEventList() { return java.util.Collections.unmodifiableList(event_); }
+      public Builder clearEnd() { end_ = CommonProtoc.Point.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
+      private List<Event> event_ = new ArrayList<Event>();
+      public List<Event> getEventList() { return Collections.unmodifiableList(event_); }
       public int getEventCount() { return event_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Event getEvent(int index) { return event_.get(index); }
-      public Builder setEvent(int index, com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.set(index, value); return this; }
-      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event value) { if (value == null) throw new NullPointerException(); event_.add(value); return this; }
-      public Builder addEvent(com.evrovan.naviservice.protoc.RouteProtoc.Event.Builder builderForValue) { event_.add(builderForValue.build()); return this; }
-      public Builder addAllEvent(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Event> values) { addAll(values, event_); return this; }
+      public Event getEvent(int index) { return event_.get(index); }
+      public Builder setEvent(int index, Event value) { if (value == null) throw new NullPointerException(); event_.set(index, value); return this; }
+      public Builder addEvent(Event value) { if (value == null) throw new NullPointerException(); event_.add(value); return this; }
+      public Builder addEvent(Event.Builder builderForValue) { event_.add(builderForValue.build()); return this; }
+      public Builder addAllEvent(java.lang.Iterable<? extends Event> values) { addAll(values, event_); return this; }
       public Builder clearEvent() { event_.clear(); return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.Request request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance();
+      private Request request_ = Request.getDefaultInstance();
       public boolean hasRequest() { return (bitField0_ & 0x00000400) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Request getRequest() { return request_; }
-      public Builder setRequest(com.evrovan.naviservice.protoc.RouteProtoc.Request value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; request_ = value; return this; }
-      public Builder setRequest(com.evrovan.naviservice.protoc.RouteProtoc.Request.Builder builderForValue) { request_ = builderForValue.build(); bitField0_ |= 0x00000400; return this; }
-      public Builder mergeRequest(com.evrovan.naviservice.protoc.RouteProtoc.Request value) {
-        request_ = ((bitField0_ & 0x00000400) != 0) && request_ != com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.Request.newBuilder(request_).mergeFrom(value).buildPartial() : value;
+      public Request getRequest() { return request_; }
+      public Builder setRequest(Request value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; request_ = value; return this; }
+      public Builder setRequest(Request.Builder builderForValue) { request_ = builderForValue.build(); bitField0_ |= 0x00000400; return this; }
+      public Builder mergeRequest(Request value) {
+        request_ = ((bitField0_ & 0x00000400) != 0) && request_ != Request.getDefaultInstance() ? Request.newBuilder(request_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000400; return this;
       }
-      public Builder clearRequest() { request_ = com.evrovan.naviservice.protoc.RouteProtoc.Request.getDefaultInstance(); bitField0_ &= ~0x00000400; return this; }
+      public Builder clearRequest() { request_ = Request.getDefaultInstance(); bitField0_ &= ~0x00000400; return this; }
       private String routeId_ = "";
       public boolean hasRouteId() { return (bitField0_ & 0x00000800) != 0; }
       public String getRouteId() { return routeId_; }
@@ -4048,30 +4149,30 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface PictureInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface PictureInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasLength();
     int getLength();
     boolean hasHeight();
     int getHeight();
     boolean hasWidth();
     int getWidth();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> getPositionList();
+    List<RouteProtoc.PictureInfo.Position> getPositionList();
     int getPositionCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position getPosition(int index);
+    RouteProtoc.PictureInfo.Position getPosition(int index);
   }
-  public static final class PictureInfo extends com.google.protobuf.GeneratedMessageLite implements PictureInfoOrBuilder {
+  public static final class PictureInfo extends GeneratedMessageLite implements PictureInfoOrBuilder {
     private PictureInfo(Builder builder) { super(builder); }
     private PictureInfo(boolean noInit) {}
     private static final PictureInfo defaultInstance;
     public static PictureInfo getDefaultInstance() { return defaultInstance; }
     public PictureInfo getDefaultInstanceForType() { return defaultInstance; }
-    public interface PositionOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface PositionOrBuilder extends MessageLiteOrBuilder {
       boolean hasX();
       int getX();
       boolean hasY();
       int getY();
     }
-    public static final class Position extends com.google.protobuf.GeneratedMessageLite implements PositionOrBuilder {
+    public static final class Position extends GeneratedMessageLite implements PositionOrBuilder {
       private Position(Builder builder) { super(builder); }
       private Position(boolean noInit) {}
       private static final Position defaultInstance;
@@ -4091,7 +4192,7 @@ public final class RouteProtoc {
         y_ = 0;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, x_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, y_);
@@ -4101,16 +4202,16 @@ public final class RouteProtoc {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, x_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, y_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, x_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, y_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Position parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Position parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Position parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Position parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Position parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Position parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Position parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Position parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Position parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Position parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -4118,7 +4219,7 @@ public final class RouteProtoc {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Position prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Position, Builder> implements PositionOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Position, Builder> implements PositionOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -4144,7 +4245,7 @@ public final class RouteProtoc {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -4186,18 +4287,18 @@ public final class RouteProtoc {
     public boolean hasWidth() { return (bitField0_ & 0x00000004) != 0; }
     public int getWidth() { return width_; }
     public static final int POSITION_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> position_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> getPositionList() { return position_; }
+    private List<RouteProtoc.PictureInfo.Position> position_;
+    public List<RouteProtoc.PictureInfo.Position> getPositionList() { return position_; }
     public int getPositionCount() { return position_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position getPosition(int index) { return position_.get(index); }
+    public RouteProtoc.PictureInfo.Position getPosition(int index) { return position_.get(index); }
     private void initFields() {
       length_ = 0;
       height_ = 0;
       width_ = 0;
-      position_ = java.util.Collections.emptyList();
+      position_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, length_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, height_);
@@ -4209,18 +4310,18 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, length_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, height_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, width_);
-      for (int i = 0; i < position_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, position_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, length_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, height_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, width_);
+      for (int i = 0; i < position_.size(); i++) size += CodedOutputStream.computeMessageSize(4, position_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static PictureInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PictureInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PictureInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PictureInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static PictureInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static PictureInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PictureInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PictureInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PictureInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static PictureInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4228,14 +4329,14 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(PictureInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PictureInfo, Builder> implements PictureInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<PictureInfo, Builder> implements PictureInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         length_ = 0;
         height_ = 0;
         width_ = 0;
-        position_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position>();
+        position_ = new ArrayList<RouteProtoc.PictureInfo.Position>();
         bitField0_ = 0;
         return this;
       }
@@ -4247,7 +4348,7 @@ public final class RouteProtoc {
         result.length_ = length_;
         result.height_ = height_;
         result.width_ = width_;
-        result.position_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position>(position_));
+        result.position_ = Collections.unmodifiableList(new ArrayList<RouteProtoc.PictureInfo.Position>(position_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -4260,7 +4361,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -4270,7 +4371,7 @@ public final class RouteProtoc {
             case 16: bitField0_ |= 0x00000002; height_ = input.readInt32(); break;
             case 24: bitField0_ |= 0x00000004; width_ = input.readInt32(); break;
             case 34: {
-              com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position.newBuilder();
+              RouteProtoc.PictureInfo.Position.Builder sub = RouteProtoc.PictureInfo.Position.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addPosition(sub.buildPartial());
               break;
@@ -4294,14 +4395,14 @@ public final class RouteProtoc {
       public int getWidth() { return width_; }
       public Builder setWidth(int value) { bitField0_ |= 0x00000004; width_ = value; return this; }
       public Builder clearWidth() { width_ = 0; bitField0_ &= ~0x00000004; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> position_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> getPositionList() { return java.util.Collections.unmodifiableList(position_); }
+      private List<RouteProtoc.PictureInfo.Position> position_ = new ArrayList<RouteProtoc.PictureInfo.Position>();
+      public List<RouteProtoc.PictureInfo.Position> getPositionList() { return Collections.unmodifiableList(position_); }
       public int getPositionCount() { return position_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position getPosition(int index) { return position_.get(index); }
-      public Builder setPosition(int index, com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position value) { if (value == null) throw new NullPointerException(); position_.set(index, value); return this; }
-      public Builder addPosition(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position value) { if (value == null) throw new NullPointerException(); position_.add(value); return this; }
-      public Builder addPosition(com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position.Builder builderForValue) { position_.add(builderForValue.build()); return this; }
-      public Builder addAllPosition(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.PictureInfo.Position> values) { addAll(values, position_); return this; }
+      public RouteProtoc.PictureInfo.Position getPosition(int index) { return position_.get(index); }
+      public Builder setPosition(int index, RouteProtoc.PictureInfo.Position value) { if (value == null) throw new NullPointerException(); position_.set(index, value); return this; }
+      public Builder addPosition(RouteProtoc.PictureInfo.Position value) { if (value == null) throw new NullPointerException(); position_.add(value); return this; }
+      public Builder addPosition(RouteProtoc.PictureInfo.Position.Builder builderForValue) { position_.add(builderForValue.build()); return this; }
+      public Builder addAllPosition(java.lang.Iterable<? extends RouteProtoc.PictureInfo.Position> values) { addAll(values, position_); return this; }
       public Builder clearPosition() { position_.clear(); return this; }
     }
     static {
@@ -4309,7 +4410,7 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface RequestOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface RequestOrBuilder extends MessageLiteOrBuilder {
     boolean hasMode();
     int getMode();
     boolean hasBound();
@@ -4319,7 +4420,7 @@ public final class RouteProtoc {
     boolean hasMapLevel();
     int getMapLevel();
   }
-  public static final class Request extends com.google.protobuf.GeneratedMessageLite implements RequestOrBuilder {
+  public static final class Request extends GeneratedMessageLite implements RequestOrBuilder {
     private Request(Builder builder) { super(builder); }
     private Request(boolean noInit) {}
     private static final Request defaultInstance;
@@ -4349,7 +4450,7 @@ public final class RouteProtoc {
       mapLevel_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, mode_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, bound_);
@@ -4361,18 +4462,18 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, mode_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, bound_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, tactic_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, mapLevel_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, mode_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, bound_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, tactic_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, mapLevel_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Request parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Request parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Request parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Request parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Request parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Request parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Request parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Request parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Request parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Request parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4380,7 +4481,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Request prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Request, Builder> implements RequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Request, Builder> implements RequestOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -4412,7 +4513,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -4452,7 +4553,7 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface RoadOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface RoadOrBuilder extends MessageLiteOrBuilder {
     boolean hasStartPointIndex();
     int getStartPointIndex();
     boolean hasName();
@@ -4460,7 +4561,7 @@ public final class RouteProtoc {
     boolean hasEndPointIndex();
     int getEndPointIndex();
   }
-  public static final class Road extends com.google.protobuf.GeneratedMessageLite implements RoadOrBuilder {
+  public static final class Road extends GeneratedMessageLite implements RoadOrBuilder {
     private Road(Builder builder) { super(builder); }
     private Road(boolean noInit) {}
     private static final Road defaultInstance;
@@ -4485,7 +4586,7 @@ public final class RouteProtoc {
       endPointIndex_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startPointIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
@@ -4496,17 +4597,17 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startPointIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, endPointIndex_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, startPointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, name_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, endPointIndex_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Road parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Road parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Road parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Road parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Road parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Road parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Road parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Road parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Road parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Road parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4514,7 +4615,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Road prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Road, Builder> implements RoadOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Road, Builder> implements RoadOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -4543,7 +4644,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -4577,17 +4678,17 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface RouteOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface RouteOrBuilder extends MessageLiteOrBuilder {
     boolean hasFirstPoint();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getFirstPoint();
+    CommonProtoc.LonLat getFirstPoint();
     boolean hasLastPoint();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLastPoint();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> getLinksList();
+    CommonProtoc.LonLat getLastPoint();
+    List<RouteLink> getLinksList();
     int getLinksCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.RouteLink getLinks(int index);
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList();
+    RouteLink getLinks(int index);
+    List<Segment> getSegmentsList();
     int getSegmentsCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index);
+    Segment getSegments(int index);
     boolean hasId();
     int getId();
     boolean hasDistance();
@@ -4595,7 +4696,7 @@ public final class RouteProtoc {
     boolean hasTime();
     int getTime();
   }
-  public static final class Route extends com.google.protobuf.GeneratedMessageLite implements RouteOrBuilder {
+  public static final class Route extends GeneratedMessageLite implements RouteOrBuilder {
     private Route(Builder builder) { super(builder); }
     private Route(boolean noInit) {}
     private static final Route defaultInstance;
@@ -4603,23 +4704,23 @@ public final class RouteProtoc {
     public Route getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int FIRST_POINT_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat firstPoint_;
+    private CommonProtoc.LonLat firstPoint_;
     public boolean hasFirstPoint() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getFirstPoint() { return firstPoint_; }
+    public CommonProtoc.LonLat getFirstPoint() { return firstPoint_; }
     public static final int LAST_POINT_FIELD_NUMBER = 2;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat lastPoint_;
+    private CommonProtoc.LonLat lastPoint_;
     public boolean hasLastPoint() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLastPoint() { return lastPoint_; }
+    public CommonProtoc.LonLat getLastPoint() { return lastPoint_; }
     public static final int LINKS_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> links_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> getLinksList() { return links_; }
+    private List<RouteLink> links_;
+    public List<RouteLink> getLinksList() { return links_; }
     public int getLinksCount() { return links_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.RouteLink getLinks(int index) { return links_.get(index); }
+    public RouteLink getLinks(int index) { return links_.get(index); }
     public static final int SEGMENTS_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return segments_; }
+    private List<Segment> segments_;
+    public List<Segment> getSegmentsList() { return segments_; }
     public int getSegmentsCount() { return segments_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
+    public Segment getSegments(int index) { return segments_.get(index); }
     public static final int ID_FIELD_NUMBER = 5;
     private int id_;
     public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
@@ -4633,16 +4734,16 @@ public final class RouteProtoc {
     public boolean hasTime() { return (bitField0_ & 0x00000010) != 0; }
     public int getTime() { return time_; }
     private void initFields() {
-      firstPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
-      lastPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
-      links_ = java.util.Collections.emptyList();
-      segments_ = java.util.Collections.emptyList();
+      firstPoint_ = CommonProtoc.LonLat.getDefaultInstance();
+      lastPoint_ = CommonProtoc.LonLat.getDefaultInstance();
+      links_ = Collections.emptyList();
+      segments_ = Collections.emptyList();
       id_ = 0;
       distance_ = 0;
       time_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, firstPoint_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, lastPoint_);
@@ -4657,21 +4758,21 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, firstPoint_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, lastPoint_);
-      for (int i = 0; i < links_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, links_.get(i));
-      for (int i = 0; i < segments_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, segments_.get(i));
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, id_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, distance_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, time_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, firstPoint_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, lastPoint_);
+      for (int i = 0; i < links_.size(); i++) size += CodedOutputStream.computeMessageSize(3, links_.get(i));
+      for (int i = 0; i < segments_.size(); i++) size += CodedOutputStream.computeMessageSize(4, segments_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(5, id_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(6, distance_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(7, time_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Route parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Route parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Route parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Route parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Route parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Route parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Route parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Route parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Route parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Route parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4679,14 +4780,14 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Route prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Route, Builder> implements RouteOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Route, Builder> implements RouteOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        firstPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
-        lastPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
-        links_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink>();
-        segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
+        firstPoint_ = CommonProtoc.LonLat.getDefaultInstance();
+        lastPoint_ = CommonProtoc.LonLat.getDefaultInstance();
+        links_ = new ArrayList<RouteLink>();
+        segments_ = new ArrayList<Segment>();
         id_ = 0;
         distance_ = 0;
         time_ = 0;
@@ -4700,8 +4801,8 @@ public final class RouteProtoc {
         Route result = new Route(this);
         result.firstPoint_ = firstPoint_;
         result.lastPoint_ = lastPoint_;
-        result.links_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink>(links_));
-        result.segments_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>(segments_));
+        result.links_ = Collections.unmodifiableList(new ArrayList<RouteLink>(links_));
+        result.segments_ = Collections.unmodifiableList(new ArrayList<Segment>(segments_));
         result.id_ = id_;
         result.distance_ = distance_;
         result.time_ = time_;
@@ -4720,34 +4821,34 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              CommonProtoc.LonLat.Builder sub = CommonProtoc.LonLat.newBuilder();
               if (hasFirstPoint()) sub.mergeFrom(getFirstPoint());
               input.readMessage(sub, extensionRegistry);
               setFirstPoint(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              CommonProtoc.LonLat.Builder sub = CommonProtoc.LonLat.newBuilder();
               if (hasLastPoint()) sub.mergeFrom(getLastPoint());
               input.readMessage(sub, extensionRegistry);
               setLastPoint(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.naviservice.protoc.RouteProtoc.RouteLink.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.RouteLink.newBuilder();
+              RouteLink.Builder sub = RouteLink.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addLinks(sub.buildPartial());
               break;
             }
             case 34: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Segment.newBuilder();
+              Segment.Builder sub = Segment.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSegments(sub.buildPartial());
               break;
@@ -4759,43 +4860,43 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat firstPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      private CommonProtoc.LonLat firstPoint_ = CommonProtoc.LonLat.getDefaultInstance();
       public boolean hasFirstPoint() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getFirstPoint() { return firstPoint_; }
-      public Builder setFirstPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; firstPoint_ = value; return this; }
-      public Builder setFirstPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { firstPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeFirstPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
-        firstPoint_ = ((bitField0_ & 0x00000001) != 0) && firstPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(firstPoint_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.LonLat getFirstPoint() { return firstPoint_; }
+      public Builder setFirstPoint(CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; firstPoint_ = value; return this; }
+      public Builder setFirstPoint(CommonProtoc.LonLat.Builder builderForValue) { firstPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeFirstPoint(CommonProtoc.LonLat value) {
+        firstPoint_ = ((bitField0_ & 0x00000001) != 0) && firstPoint_ != CommonProtoc.LonLat.getDefaultInstance() ? CommonProtoc.LonLat.newBuilder(firstPoint_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearFirstPoint() { firstPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat lastPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      public Builder clearFirstPoint() { firstPoint_ = CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private CommonProtoc.LonLat lastPoint_ = CommonProtoc.LonLat.getDefaultInstance();
       public boolean hasLastPoint() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getLastPoint() { return lastPoint_; }
-      public Builder setLastPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; lastPoint_ = value; return this; }
-      public Builder setLastPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { lastPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeLastPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
-        lastPoint_ = ((bitField0_ & 0x00000002) != 0) && lastPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(lastPoint_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.LonLat getLastPoint() { return lastPoint_; }
+      public Builder setLastPoint(CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; lastPoint_ = value; return this; }
+      public Builder setLastPoint(CommonProtoc.LonLat.Builder builderForValue) { lastPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeLastPoint(CommonProtoc.LonLat value) {
+        lastPoint_ = ((bitField0_ & 0x00000002) != 0) && lastPoint_ != CommonProtoc.LonLat.getDefaultInstance() ? CommonProtoc.LonLat.newBuilder(lastPoint_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearLastPoint() { lastPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> links_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> getLinksList() { return java.util.Collections.unmodifiableList(links_); }
+      public Builder clearLastPoint() { lastPoint_ = CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private List<RouteLink> links_ = new ArrayList<RouteLink>();
+      public List<RouteLink> getLinksList() { return Collections.unmodifiableList(links_); }
       public int getLinksCount() { return links_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.RouteLink getLinks(int index) { return links_.get(index); }
-      public Builder setLinks(int index, com.evrovan.naviservice.protoc.RouteProtoc.RouteLink value) { if (value == null) throw new NullPointerException(); links_.set(index, value); return this; }
-      public Builder addLinks(com.evrovan.naviservice.protoc.RouteProtoc.RouteLink value) { if (value == null) throw new NullPointerException(); links_.add(value); return this; }
-      public Builder addLinks(com.evrovan.naviservice.protoc.RouteProtoc.RouteLink.Builder builderForValue) { links_.add(builderForValue.build()); return this; }
-      public Builder addAllLinks(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.RouteLink> values) { addAll(values, links_); return this; }
+      public RouteLink getLinks(int index) { return links_.get(index); }
+      public Builder setLinks(int index, RouteLink value) { if (value == null) throw new NullPointerException(); links_.set(index, value); return this; }
+      public Builder addLinks(RouteLink value) { if (value == null) throw new NullPointerException(); links_.add(value); return this; }
+      public Builder addLinks(RouteLink.Builder builderForValue) { links_.add(builderForValue.build()); return this; }
+      public Builder addAllLinks(java.lang.Iterable<? extends RouteLink> values) { addAll(values, links_); return this; }
       public Builder clearLinks() { links_.clear(); return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return java.util.Collections.unmodifiableList(segments_); }
+      private List<Segment> segments_ = new ArrayList<Segment>();
+      public List<Segment> getSegmentsList() { return Collections.unmodifiableList(segments_); }
       public int getSegmentsCount() { return segments_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
-      public Builder setSegments(int index, com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
-      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
-      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
-      public Builder addAllSegments(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Segment> values) { addAll(values, segments_); return this; }
+      public Segment getSegments(int index) { return segments_.get(index); }
+      public Builder setSegments(int index, Segment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
+      public Builder addSegments(Segment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
+      public Builder addSegments(Segment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
+      public Builder addAllSegments(java.lang.Iterable<? extends Segment> values) { addAll(values, segments_); return this; }
       public Builder clearSegments() { segments_.clear(); return this; }
       private int id_ = 0;
       public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
@@ -4818,11 +4919,11 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface RouteLinkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface RouteLinkOrBuilder extends MessageLiteOrBuilder {
     boolean hasIsForward();
     boolean getIsForward();
     boolean hasLinkClass();
-    com.evrovan.naviservice.protoc.CommonProtoc.LinkClass getLinkClass();
+    CommonProtoc.LinkClass getLinkClass();
     boolean hasDriveLength();
     int getDriveLength();
     boolean hasToNodeDegreeSchema();
@@ -4832,10 +4933,10 @@ public final class RouteProtoc {
     boolean hasPointIndex();
     int getPointIndex();
     boolean hasLinkDirection();
-    com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection getLinkDirection();
-    java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> getTypeList();
+    CommonProtoc.LinkDirection getLinkDirection();
+    List<CommonProtoc.LinkType> getTypeList();
     int getTypeCount();
-    com.evrovan.naviservice.protoc.CommonProtoc.LinkType getType(int index);
+    CommonProtoc.LinkType getType(int index);
     boolean hasCrossName();
     String getCrossName();
     boolean hasTravelTime();
@@ -4855,7 +4956,7 @@ public final class RouteProtoc {
     boolean hasFromNodeID();
     int getFromNodeID();
   }
-  public static final class RouteLink extends com.google.protobuf.GeneratedMessageLite implements RouteLinkOrBuilder {
+  public static final class RouteLink extends GeneratedMessageLite implements RouteLinkOrBuilder {
     private RouteLink(Builder builder) { super(builder); }
     private RouteLink(boolean noInit) {}
     private static final RouteLink defaultInstance;
@@ -4867,9 +4968,9 @@ public final class RouteProtoc {
     public boolean hasIsForward() { return (bitField0_ & 0x00000001) != 0; }
     public boolean getIsForward() { return isForward_; }
     public static final int LINK_CLASS_FIELD_NUMBER = 2;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LinkClass linkClass_;
+    private CommonProtoc.LinkClass linkClass_;
     public boolean hasLinkClass() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LinkClass getLinkClass() { return linkClass_; }
+    public CommonProtoc.LinkClass getLinkClass() { return linkClass_; }
     public static final int DRIVE_LENGTH_FIELD_NUMBER = 3;
     private int driveLength_;
     public boolean hasDriveLength() { return (bitField0_ & 0x00000004) != 0; }
@@ -4887,14 +4988,14 @@ public final class RouteProtoc {
     public boolean hasPointIndex() { return (bitField0_ & 0x00000020) != 0; }
     public int getPointIndex() { return pointIndex_; }
     public static final int LINK_DIRECTION_FIELD_NUMBER = 7;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection linkDirection_;
+    private CommonProtoc.LinkDirection linkDirection_;
     public boolean hasLinkDirection() { return (bitField0_ & 0x00000040) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection getLinkDirection() { return linkDirection_; }
+    public CommonProtoc.LinkDirection getLinkDirection() { return linkDirection_; }
     public static final int TYPE_FIELD_NUMBER = 8;
-    private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> type_;
-    public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> getTypeList() { return type_; }
+    private List<CommonProtoc.LinkType> type_;
+    public List<CommonProtoc.LinkType> getTypeList() { return type_; }
     public int getTypeCount() { return type_.size(); }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LinkType getType(int index) { return type_.get(index); }
+    public CommonProtoc.LinkType getType(int index) { return type_.get(index); }
     public static final int CROSS_NAME_FIELD_NUMBER = 9;
     private String crossName_;
     public boolean hasCrossName() { return (bitField0_ & 0x00000080) != 0; }
@@ -4933,13 +5034,13 @@ public final class RouteProtoc {
     public int getFromNodeID() { return fromNodeID_; }
     private void initFields() {
       isForward_ = false;
-      linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY;
+      linkClass_ = CommonProtoc.LinkClass.HIGHWAY;
       driveLength_ = 0;
       toNodeDegreeSchema_ = 0;
       linkID_ = 0;
       pointIndex_ = 0;
-      linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION;
-      type_ = java.util.Collections.emptyList();
+      linkDirection_ = CommonProtoc.LinkDirection.BIDIRECTION;
+      type_ = Collections.emptyList();
       crossName_ = "";
       travelTime_ = 0;
       speedLimit_ = 0;
@@ -4951,7 +5052,7 @@ public final class RouteProtoc {
       fromNodeID_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeBool(1, isForward_);
       if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, linkClass_.getNumber());
@@ -4976,31 +5077,31 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(1, isForward_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, linkClass_.getNumber());
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, driveLength_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, toNodeDegreeSchema_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, linkID_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, pointIndex_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(7, linkDirection_.getNumber());
-      for (int i = 0; i < type_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, type_.get(i).getNumber());
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, crossName_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, travelTime_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(11, speedLimit_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(12, heavyJamSpeed_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, timeToNext_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(14, isSameRoad_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, linkName_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(16, toNodeID_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(17, fromNodeID_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeBoolSize(1, isForward_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeEnumSize(2, linkClass_.getNumber());
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, driveLength_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, toNodeDegreeSchema_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, linkID_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt32Size(6, pointIndex_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeEnumSize(7, linkDirection_.getNumber());
+      for (int i = 0; i < type_.size(); i++) size += CodedOutputStream.computeEnumSize(8, type_.get(i).getNumber());
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(9, crossName_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeInt32Size(10, travelTime_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeInt32Size(11, speedLimit_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeInt32Size(12, heavyJamSpeed_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeInt32Size(13, timeToNext_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeBoolSize(14, isSameRoad_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(15, linkName_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeInt32Size(16, toNodeID_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeInt32Size(17, fromNodeID_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static RouteLink parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RouteLink parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RouteLink parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RouteLink parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RouteLink parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static RouteLink parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RouteLink parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RouteLink parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RouteLink parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RouteLink parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -5008,18 +5109,18 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RouteLink prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RouteLink, Builder> implements RouteLinkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RouteLink, Builder> implements RouteLinkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         isForward_ = false;
-        linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY;
+        linkClass_ = CommonProtoc.LinkClass.HIGHWAY;
         driveLength_ = 0;
         toNodeDegreeSchema_ = 0;
         linkID_ = 0;
         pointIndex_ = 0;
-        linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION;
-        type_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LinkType>();
+        linkDirection_ = CommonProtoc.LinkDirection.BIDIRECTION;
+        type_ = new ArrayList<CommonProtoc.LinkType>();
         crossName_ = "";
         travelTime_ = 0;
         speedLimit_ = 0;
@@ -5044,7 +5145,7 @@ public final class RouteProtoc {
         result.linkID_ = linkID_;
         result.pointIndex_ = pointIndex_;
         result.linkDirection_ = linkDirection_;
-        result.type_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LinkType>(type_));
+        result.type_ = Collections.unmodifiableList(new ArrayList<CommonProtoc.LinkType>(type_));
         result.crossName_ = crossName_;
         result.travelTime_ = travelTime_;
         result.speedLimit_ = speedLimit_;
@@ -5079,7 +5180,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -5087,7 +5188,7 @@ public final class RouteProtoc {
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; isForward_ = input.readBool(); break;
             case 16: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LinkClass value = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.valueOf(input.readEnum());
+              CommonProtoc.LinkClass value = CommonProtoc.LinkClass.valueOf(input.readEnum());
               if (value != null) setLinkClass(value);
               break;
             }
@@ -5096,12 +5197,12 @@ public final class RouteProtoc {
             case 40: bitField0_ |= 0x00000010; linkID_ = input.readInt32(); break;
             case 48: bitField0_ |= 0x00000020; pointIndex_ = input.readInt32(); break;
             case 56: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection value = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.valueOf(input.readEnum());
+              CommonProtoc.LinkDirection value = CommonProtoc.LinkDirection.valueOf(input.readEnum());
               if (value != null) setLinkDirection(value);
               break;
             }
             case 64: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LinkType value = com.evrovan.naviservice.protoc.CommonProtoc.LinkType.valueOf(input.readEnum());
+              CommonProtoc.LinkType value = CommonProtoc.LinkType.valueOf(input.readEnum());
               if (value != null) addType(value);
               break;
             }
@@ -5123,11 +5224,11 @@ public final class RouteProtoc {
       public boolean getIsForward() { return isForward_; }
       public Builder setIsForward(boolean value) { bitField0_ |= 0x00000001; isForward_ = value; return this; }
       public Builder clearIsForward() { isForward_ = false; bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.LinkClass linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY;
+      private CommonProtoc.LinkClass linkClass_ = CommonProtoc.LinkClass.HIGHWAY;
       public boolean hasLinkClass() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LinkClass getLinkClass() { return linkClass_; }
-      public Builder setLinkClass(com.evrovan.naviservice.protoc.CommonProtoc.LinkClass value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; linkClass_ = value; return this; }
-      public Builder clearLinkClass() { linkClass_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkClass.HIGHWAY; bitField0_ &= ~0x00000002; return this; }
+      public CommonProtoc.LinkClass getLinkClass() { return linkClass_; }
+      public Builder setLinkClass(CommonProtoc.LinkClass value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; linkClass_ = value; return this; }
+      public Builder clearLinkClass() { linkClass_ = CommonProtoc.LinkClass.HIGHWAY; bitField0_ &= ~0x00000002; return this; }
       private int driveLength_ = 0;
       public boolean hasDriveLength() { return (bitField0_ & 0x00000004) != 0; }
       public int getDriveLength() { return driveLength_; }
@@ -5148,18 +5249,18 @@ public final class RouteProtoc {
       public int getPointIndex() { return pointIndex_; }
       public Builder setPointIndex(int value) { bitField0_ |= 0x00000020; pointIndex_ = value; return this; }
       public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000020; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION;
+      private CommonProtoc.LinkDirection linkDirection_ = CommonProtoc.LinkDirection.BIDIRECTION;
       public boolean hasLinkDirection() { return (bitField0_ & 0x00000040) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection getLinkDirection() { return linkDirection_; }
-      public Builder setLinkDirection(com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; linkDirection_ = value; return this; }
-      public Builder clearLinkDirection() { linkDirection_ = com.evrovan.naviservice.protoc.CommonProtoc.LinkDirection.BIDIRECTION; bitField0_ &= ~0x00000040; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> type_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.CommonProtoc.LinkType>();
-      public java.util.List<com.evrovan.naviservice.protoc.CommonProtoc.LinkType> getTypeList() { return java.util.Collections.unmodifiableList(type_); }
+      public CommonProtoc.LinkDirection getLinkDirection() { return linkDirection_; }
+      public Builder setLinkDirection(CommonProtoc.LinkDirection value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; linkDirection_ = value; return this; }
+      public Builder clearLinkDirection() { linkDirection_ = CommonProtoc.LinkDirection.BIDIRECTION; bitField0_ &= ~0x00000040; return this; }
+      private List<CommonProtoc.LinkType> type_ = new ArrayList<CommonProtoc.LinkType>();
+      public List<CommonProtoc.LinkType> getTypeList() { return Collections.unmodifiableList(type_); }
       public int getTypeCount() { return type_.size(); }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LinkType getType(int index) { return type_.get(index); }
-      public Builder setType(int index, com.evrovan.naviservice.protoc.CommonProtoc.LinkType value) { if (value == null) throw new NullPointerException(); type_.set(index, value); return this; }
-      public Builder addType(com.evrovan.naviservice.protoc.CommonProtoc.LinkType value) { if (value == null) throw new NullPointerException(); type_.add(value); return this; }
-      public Builder addAllType(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.CommonProtoc.LinkType> values) { addAll(values, type_); return this; }
+      public CommonProtoc.LinkType getType(int index) { return type_.get(index); }
+      public Builder setType(int index, CommonProtoc.LinkType value) { if (value == null) throw new NullPointerException(); type_.set(index, value); return this; }
+      public Builder addType(CommonProtoc.LinkType value) { if (value == null) throw new NullPointerException(); type_.add(value); return this; }
+      public Builder addAllType(java.lang.Iterable<? extends CommonProtoc.LinkType> values) { addAll(values, type_); return this; }
       public Builder clearType() { type_.clear(); return this; }
       private String crossName_ = "";
       public boolean hasCrossName() { return (bitField0_ & 0x00000080) != 0; }
@@ -5212,22 +5313,22 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface SegmentOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SegmentOrBuilder extends MessageLiteOrBuilder {
     boolean hasId();
     int getId();
     boolean hasFeature();
-    com.evrovan.naviservice.protoc.RouteProtoc.Feature getFeature();
+    Feature getFeature();
     boolean hasDistance();
     int getDistance();
     boolean hasWay();
-    com.evrovan.naviservice.protoc.RouteProtoc.Way getWay();
+    Way getWay();
     boolean hasTurningPointIndex();
     int getTurningPointIndex();
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList();
+    List<Segment> getSegmentsList();
     int getSegmentsCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index);
+    Segment getSegments(int index);
   }
-  public static final class Segment extends com.google.protobuf.GeneratedMessageLite implements SegmentOrBuilder {
+  public static final class Segment extends GeneratedMessageLite implements SegmentOrBuilder {
     private Segment(Builder builder) { super(builder); }
     private Segment(boolean noInit) {}
     private static final Segment defaultInstance;
@@ -5239,36 +5340,36 @@ public final class RouteProtoc {
     public boolean hasId() { return (bitField0_ & 0x00000001) != 0; }
     public int getId() { return id_; }
     public static final int FEATURE_FIELD_NUMBER = 2;
-    private com.evrovan.naviservice.protoc.RouteProtoc.Feature feature_;
+    private Feature feature_;
     public boolean hasFeature() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Feature getFeature() { return feature_; }
+    public Feature getFeature() { return feature_; }
     public static final int DISTANCE_FIELD_NUMBER = 3;
     private int distance_;
     public boolean hasDistance() { return (bitField0_ & 0x00000004) != 0; }
     public int getDistance() { return distance_; }
     public static final int WAY_FIELD_NUMBER = 4;
-    private com.evrovan.naviservice.protoc.RouteProtoc.Way way_;
+    private Way way_;
     public boolean hasWay() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Way getWay() { return way_; }
+    public Way getWay() { return way_; }
     public static final int TURNING_POINT_INDEX_FIELD_NUMBER = 5;
     private int turningPointIndex_;
     public boolean hasTurningPointIndex() { return (bitField0_ & 0x00000010) != 0; }
     public int getTurningPointIndex() { return turningPointIndex_; }
     public static final int SEGMENTS_FIELD_NUMBER = 6;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return segments_; }
+    private List<Segment> segments_;
+    public List<Segment> getSegmentsList() { return segments_; }
     public int getSegmentsCount() { return segments_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
+    public Segment getSegments(int index) { return segments_.get(index); }
     private void initFields() {
       id_ = 0;
-      feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance();
+      feature_ = Feature.getDefaultInstance();
       distance_ = 0;
-      way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance();
+      way_ = Way.getDefaultInstance();
       turningPointIndex_ = 0;
-      segments_ = java.util.Collections.emptyList();
+      segments_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, feature_);
@@ -5282,20 +5383,20 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, feature_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, distance_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, way_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, turningPointIndex_);
-      for (int i = 0; i < segments_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, segments_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, feature_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, distance_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeMessageSize(4, way_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, turningPointIndex_);
+      for (int i = 0; i < segments_.size(); i++) size += CodedOutputStream.computeMessageSize(6, segments_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static Segment parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Segment parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Segment parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Segment parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Segment parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Segment parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Segment parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Segment parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Segment parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Segment parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -5303,16 +5404,16 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Segment prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Segment, Builder> implements SegmentOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Segment, Builder> implements SegmentOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         id_ = 0;
-        feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance();
+        feature_ = Feature.getDefaultInstance();
         distance_ = 0;
-        way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance();
+        way_ = Way.getDefaultInstance();
         turningPointIndex_ = 0;
-        segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
+        segments_ = new ArrayList<Segment>();
         bitField0_ = 0;
         return this;
       }
@@ -5326,7 +5427,7 @@ public final class RouteProtoc {
         result.distance_ = distance_;
         result.way_ = way_;
         result.turningPointIndex_ = turningPointIndex_;
-        result.segments_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>(segments_));
+        result.segments_ = Collections.unmodifiableList(new ArrayList<Segment>(segments_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -5341,7 +5442,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -5349,7 +5450,7 @@ public final class RouteProtoc {
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; id_ = input.readInt32(); break;
             case 18: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Feature.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Feature.newBuilder();
+              Feature.Builder sub = Feature.newBuilder();
               if (hasFeature()) sub.mergeFrom(getFeature());
               input.readMessage(sub, extensionRegistry);
               setFeature(sub.buildPartial());
@@ -5357,7 +5458,7 @@ public final class RouteProtoc {
             }
             case 24: bitField0_ |= 0x00000004; distance_ = input.readInt32(); break;
             case 34: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Way.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Way.newBuilder();
+              Way.Builder sub = Way.newBuilder();
               if (hasWay()) sub.mergeFrom(getWay());
               input.readMessage(sub, extensionRegistry);
               setWay(sub.buildPartial());
@@ -5365,7 +5466,7 @@ public final class RouteProtoc {
             }
             case 40: bitField0_ |= 0x00000010; turningPointIndex_ = input.readInt32(); break;
             case 50: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Segment.newBuilder();
+              Segment.Builder sub = Segment.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSegments(sub.buildPartial());
               break;
@@ -5379,44 +5480,44 @@ public final class RouteProtoc {
       public int getId() { return id_; }
       public Builder setId(int value) { bitField0_ |= 0x00000001; id_ = value; return this; }
       public Builder clearId() { id_ = 0; bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.Feature feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance();
+      private Feature feature_ = Feature.getDefaultInstance();
       public boolean hasFeature() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Feature getFeature() { return feature_; }
-      public Builder setFeature(com.evrovan.naviservice.protoc.RouteProtoc.Feature value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; feature_ = value; return this; }
-      public Builder setFeature(com.evrovan.naviservice.protoc.RouteProtoc.Feature.Builder builderForValue) { feature_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeFeature(com.evrovan.naviservice.protoc.RouteProtoc.Feature value) {
-        feature_ = ((bitField0_ & 0x00000002) != 0) && feature_ != com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.Feature.newBuilder(feature_).mergeFrom(value).buildPartial() : value;
+      public Feature getFeature() { return feature_; }
+      public Builder setFeature(Feature value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; feature_ = value; return this; }
+      public Builder setFeature(Feature.Builder builderForValue) { feature_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeFeature(Feature value) {
+        feature_ = ((bitField0_ & 0x00000002) != 0) && feature_ != Feature.getDefaultInstance() ? Feature.newBuilder(feature_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearFeature() { feature_ = com.evrovan.naviservice.protoc.RouteProtoc.Feature.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      public Builder clearFeature() { feature_ = Feature.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
       private int distance_ = 0;
       public boolean hasDistance() { return (bitField0_ & 0x00000004) != 0; }
       public int getDistance() { return distance_; }
       public Builder setDistance(int value) { bitField0_ |= 0x00000004; distance_ = value; return this; }
       public Builder clearDistance() { distance_ = 0; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.naviservice.protoc.RouteProtoc.Way way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance();
+      private Way way_ = Way.getDefaultInstance();
       public boolean hasWay() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Way getWay() { return way_; }
-      public Builder setWay(com.evrovan.naviservice.protoc.RouteProtoc.Way value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; way_ = value; return this; }
-      public Builder setWay(com.evrovan.naviservice.protoc.RouteProtoc.Way.Builder builderForValue) { way_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
-      public Builder mergeWay(com.evrovan.naviservice.protoc.RouteProtoc.Way value) {
-        way_ = ((bitField0_ & 0x00000008) != 0) && way_ != com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.Way.newBuilder(way_).mergeFrom(value).buildPartial() : value;
+      public Way getWay() { return way_; }
+      public Builder setWay(Way value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; way_ = value; return this; }
+      public Builder setWay(Way.Builder builderForValue) { way_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeWay(Way value) {
+        way_ = ((bitField0_ & 0x00000008) != 0) && way_ != Way.getDefaultInstance() ? Way.newBuilder(way_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000008; return this;
       }
-      public Builder clearWay() { way_ = com.evrovan.naviservice.protoc.RouteProtoc.Way.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+      public Builder clearWay() { way_ = Way.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
       private int turningPointIndex_ = 0;
       public boolean hasTurningPointIndex() { return (bitField0_ & 0x00000010) != 0; }
       public int getTurningPointIndex() { return turningPointIndex_; }
       public Builder setTurningPointIndex(int value) { bitField0_ |= 0x00000010; turningPointIndex_ = value; return this; }
       public Builder clearTurningPointIndex() { turningPointIndex_ = 0; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> segments_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Segment>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Segment> getSegmentsList() { return java.util.Collections.unmodifiableList(segments_); }
+      private List<Segment> segments_ = new ArrayList<Segment>();
+      public List<Segment> getSegmentsList() { return Collections.unmodifiableList(segments_); }
       public int getSegmentsCount() { return segments_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Segment getSegments(int index) { return segments_.get(index); }
-      public Builder setSegments(int index, com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
-      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
-      public Builder addSegments(com.evrovan.naviservice.protoc.RouteProtoc.Segment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
-      public Builder addAllSegments(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Segment> values) { addAll(values, segments_); return this; }
+      public Segment getSegments(int index) { return segments_.get(index); }
+      public Builder setSegments(int index, Segment value) { if (value == null) throw new NullPointerException(); segments_.set(index, value); return this; }
+      public Builder addSegments(Segment value) { if (value == null) throw new NullPointerException(); segments_.add(value); return this; }
+      public Builder addSegments(Segment.Builder builderForValue) { segments_.add(builderForValue.build()); return this; }
+      public Builder addAllSegments(java.lang.Iterable<? extends Segment> values) { addAll(values, segments_); return this; }
       public Builder clearSegments() { segments_.clear(); return this; }
     }
     static {
@@ -5424,7 +5525,7 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface ServiceAreaOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface ServiceAreaOrBuilder extends MessageLiteOrBuilder {
     boolean hasDistToEnd();
     int getDistToEnd();
     boolean hasName();
@@ -5433,13 +5534,13 @@ public final class RouteProtoc {
     boolean getHasNext();
     boolean hasPointIndex();
     int getPointIndex();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    List<GuidanceProtoc.Guidance> getGuidanceList();
     int getGuidanceCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
+    GuidanceProtoc.Guidance getGuidance(int index);
     boolean hasTimeToEnd();
     int getTimeToEnd();
   }
-  public static final class ServiceArea extends com.google.protobuf.GeneratedMessageLite implements ServiceAreaOrBuilder {
+  public static final class ServiceArea extends GeneratedMessageLite implements ServiceAreaOrBuilder {
     private ServiceArea(Builder builder) { super(builder); }
     private ServiceArea(boolean noInit) {}
     private static final ServiceArea defaultInstance;
@@ -5463,10 +5564,10 @@ public final class RouteProtoc {
     public boolean hasPointIndex() { return (bitField0_ & 0x00000008) != 0; }
     public int getPointIndex() { return pointIndex_; }
     public static final int GUIDANCE_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    private List<GuidanceProtoc.Guidance> guidance_;
+    public List<GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
     public int getGuidanceCount() { return guidance_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     public static final int TIME_TO_END_FIELD_NUMBER = 6;
     private int timeToEnd_;
     public boolean hasTimeToEnd() { return (bitField0_ & 0x00000010) != 0; }
@@ -5476,11 +5577,11 @@ public final class RouteProtoc {
       name_ = "";
       hasNext_ = false;
       pointIndex_ = 0;
-      guidance_ = java.util.Collections.emptyList();
+      guidance_ = Collections.emptyList();
       timeToEnd_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, distToEnd_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
@@ -5494,20 +5595,20 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, distToEnd_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, hasNext_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, pointIndex_);
-      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, guidance_.get(i));
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, timeToEnd_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, distToEnd_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, name_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeBoolSize(3, hasNext_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, pointIndex_);
+      for (int i = 0; i < guidance_.size(); i++) size += CodedOutputStream.computeMessageSize(5, guidance_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(6, timeToEnd_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ServiceArea parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceArea parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceArea parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceArea parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceArea parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ServiceArea parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceArea parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceArea parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceArea parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceArea parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -5515,7 +5616,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ServiceArea prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ServiceArea, Builder> implements ServiceAreaOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServiceArea, Builder> implements ServiceAreaOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -5523,7 +5624,7 @@ public final class RouteProtoc {
         name_ = "";
         hasNext_ = false;
         pointIndex_ = 0;
-        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+        guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
         timeToEnd_ = 0;
         bitField0_ = 0;
         return this;
@@ -5537,7 +5638,7 @@ public final class RouteProtoc {
         result.name_ = name_;
         result.hasNext_ = hasNext_;
         result.pointIndex_ = pointIndex_;
-        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
+        result.guidance_ = Collections.unmodifiableList(new ArrayList<GuidanceProtoc.Guidance>(guidance_));
         result.timeToEnd_ = timeToEnd_;
         result.bitField0_ = bitField0_;
         return result;
@@ -5553,7 +5654,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -5564,7 +5665,7 @@ public final class RouteProtoc {
             case 24: bitField0_ |= 0x00000004; hasNext_ = input.readBool(); break;
             case 32: bitField0_ |= 0x00000008; pointIndex_ = input.readInt32(); break;
             case 42: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              GuidanceProtoc.Guidance.Builder sub = GuidanceProtoc.Guidance.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGuidance(sub.buildPartial());
               break;
@@ -5594,14 +5695,14 @@ public final class RouteProtoc {
       public int getPointIndex() { return pointIndex_; }
       public Builder setPointIndex(int value) { bitField0_ |= 0x00000008; pointIndex_ = value; return this; }
       public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      private List<GuidanceProtoc.Guidance> guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
+      public List<GuidanceProtoc.Guidance> getGuidanceList() { return Collections.unmodifiableList(guidance_); }
       public int getGuidanceCount() { return guidance_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
-      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
-      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
       public Builder clearGuidance() { guidance_.clear(); return this; }
       private int timeToEnd_ = 0;
       public boolean hasTimeToEnd() { return (bitField0_ & 0x00000010) != 0; }
@@ -5614,16 +5715,16 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface StepOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList();
+  public interface StepOrBuilder extends MessageLiteOrBuilder {
+    List<Step> getStepsList();
     int getStepsCount();
-    com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index);
+    Step getSteps(int index);
     boolean hasDesc();
     String getDesc();
     boolean hasId();
     int getId();
   }
-  public static final class Step extends com.google.protobuf.GeneratedMessageLite implements StepOrBuilder {
+  public static final class Step extends GeneratedMessageLite implements StepOrBuilder {
     private Step(Builder builder) { super(builder); }
     private Step(boolean noInit) {}
     private static final Step defaultInstance;
@@ -5631,10 +5732,10 @@ public final class RouteProtoc {
     public Step getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STEPS_FIELD_NUMBER = 1;
-    private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_;
-    public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return steps_; }
+    private List<Step> steps_;
+    public List<Step> getStepsList() { return steps_; }
     public int getStepsCount() { return steps_.size(); }
-    public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
+    public Step getSteps(int index) { return steps_.get(index); }
     public static final int DESC_FIELD_NUMBER = 2;
     private String desc_;
     public boolean hasDesc() { return (bitField0_ & 0x00000001) != 0; }
@@ -5644,12 +5745,12 @@ public final class RouteProtoc {
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
     public int getId() { return id_; }
     private void initFields() {
-      steps_ = java.util.Collections.emptyList();
+      steps_ = Collections.emptyList();
       desc_ = "";
       id_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       for (int i = 0; i < steps_.size(); i++) output.writeMessage(1, steps_.get(i));
       if ((bitField0_ & 0x00000001) != 0) output.writeString(2, desc_);
@@ -5660,17 +5761,17 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      for (int i = 0; i < steps_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, steps_.get(i));
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, desc_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, id_);
+      for (int i = 0; i < steps_.size(); i++) size += CodedOutputStream.computeMessageSize(1, steps_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(2, desc_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(3, id_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Step parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Step parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Step parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Step parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Step parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Step parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Step parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Step parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Step parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Step parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -5678,11 +5779,11 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Step prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Step, Builder> implements StepOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Step, Builder> implements StepOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
+        steps_ = new ArrayList<Step>();
         desc_ = "";
         id_ = 0;
         bitField0_ = 0;
@@ -5693,7 +5794,7 @@ public final class RouteProtoc {
       public Step build() { return buildPartial(); }
       public Step buildPartial() {
         Step result = new Step(this);
-        result.steps_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>(steps_));
+        result.steps_ = Collections.unmodifiableList(new ArrayList<Step>(steps_));
         result.desc_ = desc_;
         result.id_ = id_;
         result.bitField0_ = bitField0_;
@@ -5707,14 +5808,14 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.Step.newBuilder();
+              Step.Builder sub = Step.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addSteps(sub.buildPartial());
               break;
@@ -5725,14 +5826,14 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> steps_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.RouteProtoc.Step>();
-      public java.util.List<com.evrovan.naviservice.protoc.RouteProtoc.Step> getStepsList() { return java.util.Collections.unmodifiableList(steps_); }
+      private List<Step> steps_ = new ArrayList<Step>();
+      public List<Step> getStepsList() { return Collections.unmodifiableList(steps_); }
       public int getStepsCount() { return steps_.size(); }
-      public com.evrovan.naviservice.protoc.RouteProtoc.Step getSteps(int index) { return steps_.get(index); }
-      public Builder setSteps(int index, com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.set(index, value); return this; }
-      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step value) { if (value == null) throw new NullPointerException(); steps_.add(value); return this; }
-      public Builder addSteps(com.evrovan.naviservice.protoc.RouteProtoc.Step.Builder builderForValue) { steps_.add(builderForValue.build()); return this; }
-      public Builder addAllSteps(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.RouteProtoc.Step> values) { addAll(values, steps_); return this; }
+      public Step getSteps(int index) { return steps_.get(index); }
+      public Builder setSteps(int index, Step value) { if (value == null) throw new NullPointerException(); steps_.set(index, value); return this; }
+      public Builder addSteps(Step value) { if (value == null) throw new NullPointerException(); steps_.add(value); return this; }
+      public Builder addSteps(Step.Builder builderForValue) { steps_.add(builderForValue.build()); return this; }
+      public Builder addAllSteps(java.lang.Iterable<? extends Step> values) { addAll(values, steps_); return this; }
       public Builder clearSteps() { steps_.clear(); return this; }
       private String desc_ = "";
       public boolean hasDesc() { return (bitField0_ & 0x00000001) != 0; }
@@ -5750,18 +5851,18 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TollGateOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TollGateOrBuilder extends MessageLiteOrBuilder {
     boolean hasPointIndex();
     int getPointIndex();
     boolean hasDistToEnd();
     int getDistToEnd();
     boolean hasName();
     String getName();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    List<GuidanceProtoc.Guidance> getGuidanceList();
     int getGuidanceCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
+    GuidanceProtoc.Guidance getGuidance(int index);
   }
-  public static final class TollGate extends com.google.protobuf.GeneratedMessageLite implements TollGateOrBuilder {
+  public static final class TollGate extends GeneratedMessageLite implements TollGateOrBuilder {
     private TollGate(Builder builder) { super(builder); }
     private TollGate(boolean noInit) {}
     private static final TollGate defaultInstance;
@@ -5781,18 +5882,18 @@ public final class RouteProtoc {
     public boolean hasName() { return (bitField0_ & 0x00000004) != 0; }
     public String getName() { return name_; }
     public static final int GUIDANCE_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    private List<GuidanceProtoc.Guidance> guidance_;
+    public List<GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
     public int getGuidanceCount() { return guidance_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     private void initFields() {
       pointIndex_ = 0;
       distToEnd_ = 0;
       name_ = "";
-      guidance_ = java.util.Collections.emptyList();
+      guidance_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pointIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, distToEnd_);
@@ -5804,18 +5905,18 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pointIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, distToEnd_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, name_);
-      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, guidance_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, pointIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, distToEnd_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, name_);
+      for (int i = 0; i < guidance_.size(); i++) size += CodedOutputStream.computeMessageSize(4, guidance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static TollGate parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TollGate parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TollGate parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TollGate parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TollGate parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TollGate parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TollGate parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TollGate parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TollGate parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TollGate parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -5823,14 +5924,14 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TollGate prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TollGate, Builder> implements TollGateOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TollGate, Builder> implements TollGateOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         pointIndex_ = 0;
         distToEnd_ = 0;
         name_ = "";
-        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+        guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
         bitField0_ = 0;
         return this;
       }
@@ -5842,7 +5943,7 @@ public final class RouteProtoc {
         result.pointIndex_ = pointIndex_;
         result.distToEnd_ = distToEnd_;
         result.name_ = name_;
-        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
+        result.guidance_ = Collections.unmodifiableList(new ArrayList<GuidanceProtoc.Guidance>(guidance_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -5855,7 +5956,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -5865,7 +5966,7 @@ public final class RouteProtoc {
             case 16: bitField0_ |= 0x00000002; distToEnd_ = input.readInt32(); break;
             case 26: bitField0_ |= 0x00000004; name_ = input.readString(); break;
             case 34: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              GuidanceProtoc.Guidance.Builder sub = GuidanceProtoc.Guidance.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGuidance(sub.buildPartial());
               break;
@@ -5889,14 +5990,14 @@ public final class RouteProtoc {
       public String getName() { return name_; }
       public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; name_ = value; return this; }
       public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000004; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      private List<GuidanceProtoc.Guidance> guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
+      public List<GuidanceProtoc.Guidance> getGuidanceList() { return Collections.unmodifiableList(guidance_); }
       public int getGuidanceCount() { return guidance_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
-      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
-      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
       public Builder clearGuidance() { guidance_.clear(); return this; }
     }
     static {
@@ -5904,13 +6005,13 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TrafficLightOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TrafficLightOrBuilder extends MessageLiteOrBuilder {
     boolean hasDistToEnd();
     int getDistToEnd();
     boolean hasPointIndex();
     int getPointIndex();
   }
-  public static final class TrafficLight extends com.google.protobuf.GeneratedMessageLite implements TrafficLightOrBuilder {
+  public static final class TrafficLight extends GeneratedMessageLite implements TrafficLightOrBuilder {
     private TrafficLight(Builder builder) { super(builder); }
     private TrafficLight(boolean noInit) {}
     private static final TrafficLight defaultInstance;
@@ -5930,7 +6031,7 @@ public final class RouteProtoc {
       pointIndex_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, distToEnd_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pointIndex_);
@@ -5940,16 +6041,16 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, distToEnd_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pointIndex_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, distToEnd_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, pointIndex_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static TrafficLight parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLight parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLight parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLight parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLight parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TrafficLight parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLight parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLight parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLight parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLight parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -5957,7 +6058,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TrafficLight prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TrafficLight, Builder> implements TrafficLightOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TrafficLight, Builder> implements TrafficLightOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -5983,7 +6084,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -6011,9 +6112,9 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface TrafficSignOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TrafficSignOrBuilder extends MessageLiteOrBuilder {
     boolean hasType();
-    com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType getType();
+    TrafficSignType getType();
     boolean hasPointIndex();
     int getPointIndex();
     boolean hasLength();
@@ -6022,11 +6123,11 @@ public final class RouteProtoc {
     int getDistanceToEnd();
     boolean hasName();
     String getName();
-    java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList();
+    List<GuidanceProtoc.Guidance> getGuidanceList();
     int getGuidanceCount();
-    com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index);
+    GuidanceProtoc.Guidance getGuidance(int index);
   }
-  public static final class TrafficSign extends com.google.protobuf.GeneratedMessageLite implements TrafficSignOrBuilder {
+  public static final class TrafficSign extends GeneratedMessageLite implements TrafficSignOrBuilder {
     private TrafficSign(Builder builder) { super(builder); }
     private TrafficSign(boolean noInit) {}
     private static final TrafficSign defaultInstance;
@@ -6034,9 +6135,9 @@ public final class RouteProtoc {
     public TrafficSign getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int TYPE_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType type_;
+    private TrafficSignType type_;
     public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType getType() { return type_; }
+    public TrafficSignType getType() { return type_; }
     public static final int POINT_INDEX_FIELD_NUMBER = 2;
     private int pointIndex_;
     public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
@@ -6054,20 +6155,20 @@ public final class RouteProtoc {
     public boolean hasName() { return (bitField0_ & 0x00000010) != 0; }
     public String getName() { return name_; }
     public static final int GUIDANCE_FIELD_NUMBER = 6;
-    private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_;
-    public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
+    private List<GuidanceProtoc.Guidance> guidance_;
+    public List<GuidanceProtoc.Guidance> getGuidanceList() { return guidance_; }
     public int getGuidanceCount() { return guidance_.size(); }
-    public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+    public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
     private void initFields() {
-      type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER;
+      type_ = TrafficSignType.OTHER;
       pointIndex_ = 0;
       length_ = 0;
       distanceToEnd_ = 0;
       name_ = "";
-      guidance_ = java.util.Collections.emptyList();
+      guidance_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pointIndex_);
@@ -6081,20 +6182,20 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pointIndex_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, length_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, distanceToEnd_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, name_);
-      for (int i = 0; i < guidance_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, guidance_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, type_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, pointIndex_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, length_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, distanceToEnd_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, name_);
+      for (int i = 0; i < guidance_.size(); i++) size += CodedOutputStream.computeMessageSize(6, guidance_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static TrafficSign parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSign parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSign parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSign parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficSign parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TrafficSign parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSign parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSign parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSign parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficSign parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -6102,16 +6203,16 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TrafficSign prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TrafficSign, Builder> implements TrafficSignOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TrafficSign, Builder> implements TrafficSignOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER;
+        type_ = TrafficSignType.OTHER;
         pointIndex_ = 0;
         length_ = 0;
         distanceToEnd_ = 0;
         name_ = "";
-        guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
+        guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
         bitField0_ = 0;
         return this;
       }
@@ -6125,7 +6226,7 @@ public final class RouteProtoc {
         result.length_ = length_;
         result.distanceToEnd_ = distanceToEnd_;
         result.name_ = name_;
-        result.guidance_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>(guidance_));
+        result.guidance_ = Collections.unmodifiableList(new ArrayList<GuidanceProtoc.Guidance>(guidance_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -6140,14 +6241,14 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType value = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.valueOf(input.readEnum());
+              TrafficSignType value = TrafficSignType.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
@@ -6156,7 +6257,7 @@ public final class RouteProtoc {
             case 32: bitField0_ |= 0x00000008; distanceToEnd_ = input.readInt32(); break;
             case 42: bitField0_ |= 0x00000010; name_ = input.readString(); break;
             case 50: {
-              com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder sub = com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.newBuilder();
+              GuidanceProtoc.Guidance.Builder sub = GuidanceProtoc.Guidance.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addGuidance(sub.buildPartial());
               break;
@@ -6165,11 +6266,11 @@ public final class RouteProtoc {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER;
+      private TrafficSignType type_ = TrafficSignType.OTHER;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType getType() { return type_; }
-      public Builder setType(com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.naviservice.protoc.RouteProtoc.TrafficSignType.OTHER; bitField0_ &= ~0x00000001; return this; }
+      public TrafficSignType getType() { return type_; }
+      public Builder setType(TrafficSignType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+      public Builder clearType() { type_ = TrafficSignType.OTHER; bitField0_ &= ~0x00000001; return this; }
       private int pointIndex_ = 0;
       public boolean hasPointIndex() { return (bitField0_ & 0x00000002) != 0; }
       public int getPointIndex() { return pointIndex_; }
@@ -6190,14 +6291,14 @@ public final class RouteProtoc {
       public String getName() { return name_; }
       public Builder setName(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; name_ = value; return this; }
       public Builder clearName() { name_ = ""; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> guidance_ = new java.util.ArrayList<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance>();
-      public java.util.List<com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> getGuidanceList() { return java.util.Collections.unmodifiableList(guidance_); }
+      private List<GuidanceProtoc.Guidance> guidance_ = new ArrayList<GuidanceProtoc.Guidance>();
+      public List<GuidanceProtoc.Guidance> getGuidanceList() { return Collections.unmodifiableList(guidance_); }
       public int getGuidanceCount() { return guidance_.size(); }
-      public com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
-      public Builder setGuidance(int index, com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
-      public Builder addGuidance(com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
-      public Builder addAllGuidance(java.lang.Iterable<? extends com.evrovan.naviservice.protoc.GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
+      public GuidanceProtoc.Guidance getGuidance(int index) { return guidance_.get(index); }
+      public Builder setGuidance(int index, GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.set(index, value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance value) { if (value == null) throw new NullPointerException(); guidance_.add(value); return this; }
+      public Builder addGuidance(GuidanceProtoc.Guidance.Builder builderForValue) { guidance_.add(builderForValue.build()); return this; }
+      public Builder addAllGuidance(java.lang.Iterable<? extends GuidanceProtoc.Guidance> values) { addAll(values, guidance_); return this; }
       public Builder clearGuidance() { guidance_.clear(); return this; }
     }
     static {
@@ -6205,13 +6306,13 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface WayOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface WayOrBuilder extends MessageLiteOrBuilder {
     boolean hasName();
     String getName();
     boolean hasLevel();
     int getLevel();
   }
-  public static final class Way extends com.google.protobuf.GeneratedMessageLite implements WayOrBuilder {
+  public static final class Way extends GeneratedMessageLite implements WayOrBuilder {
     private Way(Builder builder) { super(builder); }
     private Way(boolean noInit) {}
     private static final Way defaultInstance;
@@ -6231,7 +6332,7 @@ public final class RouteProtoc {
       level_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, level_);
@@ -6241,16 +6342,16 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, name_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, level_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, name_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, level_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static Way parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Way parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Way parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Way parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static Way parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static Way parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Way parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Way parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Way parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static Way parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -6258,7 +6359,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(Way prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Way, Builder> implements WayOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<Way, Builder> implements WayOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -6284,7 +6385,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -6312,7 +6413,7 @@ public final class RouteProtoc {
       defaultInstance.initFields();
     }
   }
-  public interface WayPointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface WayPointOrBuilder extends MessageLiteOrBuilder {
     boolean hasPct();
     int getPct();
     boolean hasIsViaPoint();
@@ -6322,11 +6423,11 @@ public final class RouteProtoc {
     boolean hasPointIndex();
     int getPointIndex();
     boolean hasMatchedPoint();
-    com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMatchedPoint();
+    CommonProtoc.LonLat getMatchedPoint();
     boolean hasCaption();
     String getCaption();
   }
-  public static final class WayPoint extends com.google.protobuf.GeneratedMessageLite implements WayPointOrBuilder {
+  public static final class WayPoint extends GeneratedMessageLite implements WayPointOrBuilder {
     private WayPoint(Builder builder) { super(builder); }
     private WayPoint(boolean noInit) {}
     private static final WayPoint defaultInstance;
@@ -6350,9 +6451,9 @@ public final class RouteProtoc {
     public boolean hasPointIndex() { return (bitField0_ & 0x00000008) != 0; }
     public int getPointIndex() { return pointIndex_; }
     public static final int MATCHED_POINT_FIELD_NUMBER = 5;
-    private com.evrovan.naviservice.protoc.CommonProtoc.LonLat matchedPoint_;
+    private CommonProtoc.LonLat matchedPoint_;
     public boolean hasMatchedPoint() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMatchedPoint() { return matchedPoint_; }
+    public CommonProtoc.LonLat getMatchedPoint() { return matchedPoint_; }
     public static final int CAPTION_FIELD_NUMBER = 6;
     private String caption_;
     public boolean hasCaption() { return (bitField0_ & 0x00000020) != 0; }
@@ -6362,11 +6463,11 @@ public final class RouteProtoc {
       isViaPoint_ = false;
       id_ = 0;
       pointIndex_ = 0;
-      matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      matchedPoint_ = CommonProtoc.LonLat.getDefaultInstance();
       caption_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pct_);
       if ((bitField0_ & 0x00000002) != 0) output.writeBool(2, isViaPoint_);
@@ -6380,20 +6481,20 @@ public final class RouteProtoc {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pct_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(2, isViaPoint_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, id_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, pointIndex_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, matchedPoint_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, caption_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, pct_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeBoolSize(2, isViaPoint_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, id_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, pointIndex_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, matchedPoint_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, caption_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static WayPoint parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WayPoint parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WayPoint parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WayPoint parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WayPoint parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static WayPoint parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WayPoint parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WayPoint parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WayPoint parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WayPoint parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -6401,7 +6502,7 @@ public final class RouteProtoc {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(WayPoint prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<WayPoint, Builder> implements WayPointOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<WayPoint, Builder> implements WayPointOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -6409,7 +6510,7 @@ public final class RouteProtoc {
         isViaPoint_ = false;
         id_ = 0;
         pointIndex_ = 0;
-        matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+        matchedPoint_ = CommonProtoc.LonLat.getDefaultInstance();
         caption_ = "";
         bitField0_ = 0;
         return this;
@@ -6439,7 +6540,7 @@ public final class RouteProtoc {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -6450,7 +6551,7 @@ public final class RouteProtoc {
             case 24: bitField0_ |= 0x00000004; id_ = input.readInt32(); break;
             case 32: bitField0_ |= 0x00000008; pointIndex_ = input.readInt32(); break;
             case 42: {
-              com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder sub = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder();
+              CommonProtoc.LonLat.Builder sub = CommonProtoc.LonLat.newBuilder();
               if (hasMatchedPoint()) sub.mergeFrom(getMatchedPoint());
               input.readMessage(sub, extensionRegistry);
               setMatchedPoint(sub.buildPartial());
@@ -6481,16 +6582,16 @@ public final class RouteProtoc {
       public int getPointIndex() { return pointIndex_; }
       public Builder setPointIndex(int value) { bitField0_ |= 0x00000008; pointIndex_ = value; return this; }
       public Builder clearPointIndex() { pointIndex_ = 0; bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.naviservice.protoc.CommonProtoc.LonLat matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance();
+      private CommonProtoc.LonLat matchedPoint_ = CommonProtoc.LonLat.getDefaultInstance();
       public boolean hasMatchedPoint() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.naviservice.protoc.CommonProtoc.LonLat getMatchedPoint() { return matchedPoint_; }
-      public Builder setMatchedPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; matchedPoint_ = value; return this; }
-      public Builder setMatchedPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat.Builder builderForValue) { matchedPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-      public Builder mergeMatchedPoint(com.evrovan.naviservice.protoc.CommonProtoc.LonLat value) {
-        matchedPoint_ = ((bitField0_ & 0x00000010) != 0) && matchedPoint_ != com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance() ? com.evrovan.naviservice.protoc.CommonProtoc.LonLat.newBuilder(matchedPoint_).mergeFrom(value).buildPartial() : value;
+      public CommonProtoc.LonLat getMatchedPoint() { return matchedPoint_; }
+      public Builder setMatchedPoint(CommonProtoc.LonLat value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; matchedPoint_ = value; return this; }
+      public Builder setMatchedPoint(CommonProtoc.LonLat.Builder builderForValue) { matchedPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeMatchedPoint(CommonProtoc.LonLat value) {
+        matchedPoint_ = ((bitField0_ & 0x00000010) != 0) && matchedPoint_ != CommonProtoc.LonLat.getDefaultInstance() ? CommonProtoc.LonLat.newBuilder(matchedPoint_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000010; return this;
       }
-      public Builder clearMatchedPoint() { matchedPoint_ = com.evrovan.naviservice.protoc.CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      public Builder clearMatchedPoint() { matchedPoint_ = CommonProtoc.LonLat.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
       private String caption_ = "";
       public boolean hasCaption() { return (bitField0_ & 0x00000020) != 0; }
       public String getCaption() { return caption_; }

@@ -1,12 +1,16 @@
 package net.sf.lorvorio.provider;
 
-import com.evrovan.map.mobile.engine.utils.CoordinateConvertor;
+import com.evrovan.map.mobile.location.CoordConverter;
 
 /**
- * The engine's longitude/latitude to Mercator conversions, with the distance between two
- * longitude/latitude points.
+ * Longitude/latitude to the map's Mercator, and distances, through the location stack's
+ * CoordConverter.
  */
-public class Convertor extends CoordinateConvertor {
+public class Convertor {
+
+    public static double[] LL2Mer(double lon, double lat) {
+        return CoordConverter.projectForward(lon, lat);
+    }
 
     /**
      * Ground distance in metres between (lon0, lat0) and (lon1, lat1).
@@ -14,6 +18,6 @@ public class Convertor extends CoordinateConvertor {
     public static double DistanceLL(double lon0, double lat0, double lon1, double lat1) {
         double[] p0 = LL2Mer(lon0, lat0);
         double[] p1 = LL2Mer(lon1, lat1);
-        return DistanceMer(p0[0], p0[1], p1[0], p1[1]);
+        return CoordConverter.distanceBetween(p0[0], p0[1], p1[0], p1[1]);
     }
 }

@@ -5,4 +5,5 @@ public interface AppCmdCallBack {
 	public void OnSourceExit(AppDefine.eAppServiceType beCoverApp, AppDefine.eAppServiceType CoverApp);
 	public void OnPageShow(AppDefine.eAppServiceType selfApp,boolean needRestore);
 	public void OnPageHide(AppDefine.eAppServiceType selfApp, AppDefine.eAppServiceType coverApp);
+	public void OnReceivcCallBackResult(CallBackResult result);
 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.RemoteViews;
 
+import teldavik.com.global.dialog.TeldaVikDialogConnection.CallBackAdapter;
 import teldavik.com.global.messagecentral.TeldaVikMessageContants;
 
 /**

@@ -847,7 +847,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         AppEnvironmentManager.getInstance().registerConnectivityReceiver();
 
-        MessageStateManager.getInstance(this).init();
+        MessageStateManager.getInstance(this).initMessageVersion();
 
         // MapInfo
         MapConfig.MapSdkInfoGeo mapSdkInfoGeo = MapConfig.getConfig().getMapSdkInfoGeo();
@@ -1247,7 +1247,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         KvStore.reset();
         AISpeechController.getInstance().clearState();
         PopLayerHelper.getInstance().release();
-        MapLocationManager.clearInstance();
+        MapLocationManager.release();
         NavUiController.reset();
         SpeechEngineHelper.release();
 
@@ -1391,7 +1391,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                     stats.put("from", "normal");//通过正常方式进入应用
                 }
 
-                LeaveState ls = LeaveState.getInstance();
+                LeaveState ls = LeaveState.load();
                 if (ls != null) {
 
                     int flags = ls.getFlags();
@@ -1910,7 +1910,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             }
 
         } else {
-            PushController.getInstance().setPushEnabled(getApplicationContext(), false);
+            PushController.getInstance().setPushServiceEnabled(getApplicationContext(), false);
 
             // 停止后台服务
             stopService(new Intent(this, RemoteServices.class));

@@ -244,7 +244,7 @@ public class SplashActivity extends PageActivity {
                 // 开启推送
                 SdlLogger.log("SplashActivity onCreate doInit PushCtrl.getInstance().setPushServiceEnabled");
 
-                PushController.getInstance().setPushEnabled(getApplicationContext(), true);
+                PushController.getInstance().setPushServiceEnabled(getApplicationContext(), true);
                 SdlLogger.log("SplashActivity onCreate doInit initSdcard");
                 initSdcard();
             }

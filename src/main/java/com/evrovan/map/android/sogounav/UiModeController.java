@@ -83,7 +83,7 @@ public class UiModeController {
 				if (delay < delayMillis && delayMillis > 0)
 					uiHandler.sendMessageDelayed(message, delayMillis - delay);
 				else {
-					MapControlBar mapControlBar = NavUiController.getInstance().getOperationController();
+					MapControlBar mapControlBar = NavUiController.getInstance().getMapOperationController();
 					switch (msg.arg1) {
 						case 1:
 							applyDayMode();
@@ -271,7 +271,7 @@ public class UiModeController {
 	}
 
 	public void setNightModeUi(boolean bNight) {
-		MapControlBar mapControlBar = NavUiController.getInstance().getOperationController();
+		MapControlBar mapControlBar = NavUiController.getInstance().getMapOperationController();
 		if (mapControlBar != null)
 			mapControlBar.applyNightMode(bNight);
 		MapUtils.getMapController2().setDirectionBitmap(bNight ? R.drawable.sogounav_direction_3d_night : R.drawable.sogounav_direction_3d);
@@ -661,12 +661,12 @@ public class UiModeController {
 	}
 
 	public void updateWatermark(boolean bNight) {
-		if (NavUiController.getInstance().getOperationController() != null) {
+		if (NavUiController.getInstance().getMapOperationController() != null) {
 			if (bNight) {
-				NavUiController.getInstance().getOperationController().setPromoImage(R.drawable.sogounav_watermark_n);
+				NavUiController.getInstance().getMapOperationController().setPromoImage(R.drawable.sogounav_watermark_n);
 			}
 			else {
-				NavUiController.getInstance().getOperationController().setPromoImage(R.drawable.sogounav_watermark_d);
+				NavUiController.getInstance().getMapOperationController().setPromoImage(R.drawable.sogounav_watermark_d);
 			}
 
 		}

@@ -1,10 +1,28 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for NavigationPoiSearchResultMessage.
 package com.evrovan.map.api.navpoisearch;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.evrovan.map.protos.CommonDefMessage;
+import com.evrovan.map.protos.PoiSearchMessage;
+
 public final class NavigationPoiSearchResultMessage {
   private NavigationPoiSearchResultMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public enum Status implements com.google.protobuf.Internal.EnumLite {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public enum Status implements Internal.EnumLite {
     OK(0, 0), STATUS_1(1, 1), STATUS_2(2, 2), STATUS_3(3, 3), STATUS_4(4, 4), STATUS_5(5, 5), STATUS_6(6, 6), STATUS_7(7, 7), STATUS_8(8, 8), STATUS_9(9, 9), STATUS_10(10, 10), STATUS_11(11, 11), STATUS_12(12, 12), STATUS_13(13, 13), STATUS_14(14, 14), STATUS_15(15, 15);
     public static final int OK_VALUE = 0;
     public static final int STATUS_1_VALUE = 1;
@@ -44,15 +62,15 @@ public final class NavigationPoiSearchResultMessage {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<Status> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<Status> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<Status>() {
+    public static Internal.EnumLiteMap<Status> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<Status> internalValueMap =
+        new Internal.EnumLiteMap<Status>() {
           public Status findValueByNumber(int number) { return Status.valueOf(number); }
         };
     private final int value;
     private Status(int index, int value) { this.value = value; }
   }
-  public interface NavigationPoiInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface NavigationPoiInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasX();
     int getX();
     boolean hasY();
@@ -76,14 +94,14 @@ public final class NavigationPoiSearchResultMessage {
     boolean hasAddress();
     String getAddress();
     boolean hasDataType();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType();
+    PoiSearchMessage.PoiData.PoiDataType getDataType();
     boolean hasPoiDesc();
     String getPoiDesc();
-    java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList();
+    List<CommonDefMessage.AroundStopInfo> getAroundStopsList();
     int getAroundStopsCount();
-    com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index);
+    CommonDefMessage.AroundStopInfo getAroundStops(int index);
   }
-  public static final class NavigationPoiInfo extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiInfoOrBuilder {
+  public static final class NavigationPoiInfo extends GeneratedMessageLite implements NavigationPoiInfoOrBuilder {
     private NavigationPoiInfo(Builder builder) { super(builder); }
     private NavigationPoiInfo(boolean noInit) {}
     private static final NavigationPoiInfo defaultInstance;
@@ -135,18 +153,18 @@ public final class NavigationPoiSearchResultMessage {
     public boolean hasAddress() { return (bitField0_ & 0x00000400) != 0; }
     public String getAddress() { return address_; }
     public static final int DATA_TYPE_FIELD_NUMBER = 12;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_;
+    private PoiSearchMessage.PoiData.PoiDataType dataType_;
     public boolean hasDataType() { return (bitField0_ & 0x00000800) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+    public PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
     public static final int POI_DESC_FIELD_NUMBER = 13;
     private String poiDesc_;
     public boolean hasPoiDesc() { return (bitField0_ & 0x00001000) != 0; }
     public String getPoiDesc() { return poiDesc_; }
     public static final int AROUND_STOPS_FIELD_NUMBER = 14;
-    private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_;
-    public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
+    private List<CommonDefMessage.AroundStopInfo> aroundStops_;
+    public List<CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
     public int getAroundStopsCount() { return aroundStops_.size(); }
-    public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+    public CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
     private void initFields() {
       x_ = 0;
       y_ = 0;
@@ -159,12 +177,12 @@ public final class NavigationPoiSearchResultMessage {
       city_ = "";
       county_ = "";
       address_ = "";
-      dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       poiDesc_ = "";
-      aroundStops_ = java.util.Collections.emptyList();
+      aroundStops_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, x_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, y_);
@@ -186,28 +204,28 @@ public final class NavigationPoiSearchResultMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, x_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, y_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, caption_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, uid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, category_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, subcategory_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, dataid_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, province_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, city_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, county_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, address_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(12, dataType_.getNumber());
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, poiDesc_);
-      for (int i = 0; i < aroundStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, aroundStops_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, x_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, y_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, caption_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, uid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, category_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, subcategory_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, dataid_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, province_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, city_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, county_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeStringSize(11, address_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeEnumSize(12, dataType_.getNumber());
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(13, poiDesc_);
+      for (int i = 0; i < aroundStops_.size(); i++) size += CodedOutputStream.computeMessageSize(14, aroundStops_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static NavigationPoiInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static NavigationPoiInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -215,7 +233,7 @@ public final class NavigationPoiSearchResultMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(NavigationPoiInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<NavigationPoiInfo, Builder> implements NavigationPoiInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<NavigationPoiInfo, Builder> implements NavigationPoiInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -230,9 +248,9 @@ public final class NavigationPoiSearchResultMessage {
         city_ = "";
         county_ = "";
         address_ = "";
-        dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         poiDesc_ = "";
-        aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
+        aroundStops_ = new ArrayList<CommonDefMessage.AroundStopInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -254,7 +272,7 @@ public final class NavigationPoiSearchResultMessage {
         result.address_ = address_;
         result.dataType_ = dataType_;
         result.poiDesc_ = poiDesc_;
-        result.aroundStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>(aroundStops_));
+        result.aroundStops_ = Collections.unmodifiableList(new ArrayList<CommonDefMessage.AroundStopInfo>(aroundStops_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -277,7 +295,7 @@ public final class NavigationPoiSearchResultMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -295,13 +313,13 @@ public final class NavigationPoiSearchResultMessage {
             case 82: bitField0_ |= 0x00000200; county_ = input.readString(); break;
             case 90: bitField0_ |= 0x00000400; address_ = input.readString(); break;
             case 96: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+              PoiSearchMessage.PoiData.PoiDataType value = PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
               if (value != null) setDataType(value);
               break;
             }
             case 106: bitField0_ |= 0x00001000; poiDesc_ = input.readString(); break;
             case 114: {
-              com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.newBuilder();
+              CommonDefMessage.AroundStopInfo.Builder sub = CommonDefMessage.AroundStopInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addAroundStops(sub.buildPartial());
               break;
@@ -365,24 +383,24 @@ public final class NavigationPoiSearchResultMessage {
       public String getAddress() { return address_; }
       public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; address_ = value; return this; }
       public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000400; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      private PoiSearchMessage.PoiData.PoiDataType dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       public boolean hasDataType() { return (bitField0_ & 0x00000800) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
-      public Builder setDataType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; dataType_ = value; return this; }
-      public Builder clearDataType() { dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000800; return this; }
+      public PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+      public Builder setDataType(PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; dataType_ = value; return this; }
+      public Builder clearDataType() { dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000800; return this; }
       private String poiDesc_ = "";
       public boolean hasPoiDesc() { return (bitField0_ & 0x00001000) != 0; }
       public String getPoiDesc() { return poiDesc_; }
       public Builder setPoiDesc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; poiDesc_ = value; return this; }
       public Builder clearPoiDesc() { poiDesc_ = ""; bitField0_ &= ~0x00001000; return this; }
-      private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
-      public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return java.util.Collections.unmodifiableList(aroundStops_); }
+      private List<CommonDefMessage.AroundStopInfo> aroundStops_ = new ArrayList<CommonDefMessage.AroundStopInfo>();
+      public List<CommonDefMessage.AroundStopInfo> getAroundStopsList() { return Collections.unmodifiableList(aroundStops_); }
       public int getAroundStopsCount() { return aroundStops_.size(); }
-      public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
-      public Builder setAroundStops(int index, com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
-      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
-      public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
-      public Builder addAllAroundStops(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
+      public CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+      public Builder setAroundStops(int index, CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
+      public Builder addAroundStops(CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
+      public Builder addAroundStops(CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
+      public Builder addAllAroundStops(java.lang.Iterable<? extends CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
       public Builder clearAroundStops() { aroundStops_.clear(); return this; }
     }
     static {
@@ -390,7 +408,7 @@ public final class NavigationPoiSearchResultMessage {
       defaultInstance.initFields();
     }
   }
-  public interface NavigationPoiListOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface NavigationPoiListOrBuilder extends MessageLiteOrBuilder {
     boolean hasPageSize();
     int getPageSize();
     boolean hasPageCount();
@@ -399,13 +417,13 @@ public final class NavigationPoiSearchResultMessage {
     int getTotalCount();
     boolean hasChosen();
     boolean getChosen();
-    java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> getItemsList();
+    List<NavigationPoiInfo> getItemsList();
     int getItemsCount();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo getItems(int index);
+    NavigationPoiInfo getItems(int index);
     boolean hasPage();
     int getPage();
   }
-  public static final class NavigationPoiList extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiListOrBuilder {
+  public static final class NavigationPoiList extends GeneratedMessageLite implements NavigationPoiListOrBuilder {
     private NavigationPoiList(Builder builder) { super(builder); }
     private NavigationPoiList(boolean noInit) {}
     private static final NavigationPoiList defaultInstance;
@@ -429,10 +447,10 @@ public final class NavigationPoiSearchResultMessage {
     public boolean hasChosen() { return (bitField0_ & 0x00000008) != 0; }
     public boolean getChosen() { return chosen_; }
     public static final int ITEMS_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> items_;
-    public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> getItemsList() { return items_; }
+    private List<NavigationPoiInfo> items_;
+    public List<NavigationPoiInfo> getItemsList() { return items_; }
     public int getItemsCount() { return items_.size(); }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo getItems(int index) { return items_.get(index); }
+    public NavigationPoiInfo getItems(int index) { return items_.get(index); }
     public static final int PAGE_FIELD_NUMBER = 6;
     private int page_;
     public boolean hasPage() { return (bitField0_ & 0x00000010) != 0; }
@@ -442,11 +460,11 @@ public final class NavigationPoiSearchResultMessage {
       pageCount_ = 0;
       totalCount_ = 0;
       chosen_ = false;
-      items_ = java.util.Collections.emptyList();
+      items_ = Collections.emptyList();
       page_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, pageSize_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pageCount_);
@@ -460,20 +478,20 @@ public final class NavigationPoiSearchResultMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, pageSize_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pageCount_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, totalCount_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(4, chosen_);
-      for (int i = 0; i < items_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, items_.get(i));
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, page_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, pageSize_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, pageCount_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, totalCount_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeBoolSize(4, chosen_);
+      for (int i = 0; i < items_.size(); i++) size += CodedOutputStream.computeMessageSize(5, items_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(6, page_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static NavigationPoiList parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiList parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiList parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiList parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiList parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static NavigationPoiList parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiList parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiList parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiList parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiList parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -481,7 +499,7 @@ public final class NavigationPoiSearchResultMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(NavigationPoiList prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<NavigationPoiList, Builder> implements NavigationPoiListOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<NavigationPoiList, Builder> implements NavigationPoiListOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -489,7 +507,7 @@ public final class NavigationPoiSearchResultMessage {
         pageCount_ = 0;
         totalCount_ = 0;
         chosen_ = false;
-        items_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo>();
+        items_ = new ArrayList<NavigationPoiInfo>();
         page_ = 0;
         bitField0_ = 0;
         return this;
@@ -503,7 +521,7 @@ public final class NavigationPoiSearchResultMessage {
         result.pageCount_ = pageCount_;
         result.totalCount_ = totalCount_;
         result.chosen_ = chosen_;
-        result.items_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo>(items_));
+        result.items_ = Collections.unmodifiableList(new ArrayList<NavigationPoiInfo>(items_));
         result.page_ = page_;
         result.bitField0_ = bitField0_;
         return result;
@@ -519,7 +537,7 @@ public final class NavigationPoiSearchResultMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -530,7 +548,7 @@ public final class NavigationPoiSearchResultMessage {
             case 24: bitField0_ |= 0x00000004; totalCount_ = input.readInt32(); break;
             case 32: bitField0_ |= 0x00000008; chosen_ = input.readBool(); break;
             case 42: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo.newBuilder();
+              NavigationPoiInfo.Builder sub = NavigationPoiInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addItems(sub.buildPartial());
               break;
@@ -560,14 +578,14 @@ public final class NavigationPoiSearchResultMessage {
       public boolean getChosen() { return chosen_; }
       public Builder setChosen(boolean value) { bitField0_ |= 0x00000008; chosen_ = value; return this; }
       public Builder clearChosen() { chosen_ = false; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> items_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo>();
-      public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> getItemsList() { return java.util.Collections.unmodifiableList(items_); }
+      private List<NavigationPoiInfo> items_ = new ArrayList<NavigationPoiInfo>();
+      public List<NavigationPoiInfo> getItemsList() { return Collections.unmodifiableList(items_); }
       public int getItemsCount() { return items_.size(); }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo getItems(int index) { return items_.get(index); }
-      public Builder setItems(int index, com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo value) { if (value == null) throw new NullPointerException(); items_.set(index, value); return this; }
-      public Builder addItems(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo value) { if (value == null) throw new NullPointerException(); items_.add(value); return this; }
-      public Builder addItems(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo.Builder builderForValue) { items_.add(builderForValue.build()); return this; }
-      public Builder addAllItems(java.lang.Iterable<? extends com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo> values) { addAll(values, items_); return this; }
+      public NavigationPoiInfo getItems(int index) { return items_.get(index); }
+      public Builder setItems(int index, NavigationPoiInfo value) { if (value == null) throw new NullPointerException(); items_.set(index, value); return this; }
+      public Builder addItems(NavigationPoiInfo value) { if (value == null) throw new NullPointerException(); items_.add(value); return this; }
+      public Builder addItems(NavigationPoiInfo.Builder builderForValue) { items_.add(builderForValue.build()); return this; }
+      public Builder addAllItems(java.lang.Iterable<? extends NavigationPoiInfo> values) { addAll(values, items_); return this; }
       public Builder clearItems() { items_.clear(); return this; }
       private int page_ = 0;
       public boolean hasPage() { return (bitField0_ & 0x00000010) != 0; }
@@ -580,27 +598,27 @@ public final class NavigationPoiSearchResultMessage {
       defaultInstance.initFields();
     }
   }
-  public interface NavigationPoiSearchResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface NavigationPoiSearchResponseOrBuilder extends MessageLiteOrBuilder {
     boolean hasError();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error getError();
+    NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error getError();
     boolean hasResult();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult getResult();
+    NavigationPoiSearchResult getResult();
     boolean hasStatus();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status getStatus();
+    Status getStatus();
   }
-  public static final class NavigationPoiSearchResponse extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiSearchResponseOrBuilder {
+  public static final class NavigationPoiSearchResponse extends GeneratedMessageLite implements NavigationPoiSearchResponseOrBuilder {
     private NavigationPoiSearchResponse(Builder builder) { super(builder); }
     private NavigationPoiSearchResponse(boolean noInit) {}
     private static final NavigationPoiSearchResponse defaultInstance;
     public static NavigationPoiSearchResponse getDefaultInstance() { return defaultInstance; }
     public NavigationPoiSearchResponse getDefaultInstanceForType() { return defaultInstance; }
-    public interface ErrorOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface ErrorOrBuilder extends MessageLiteOrBuilder {
       boolean hasId();
       int getId();
       boolean hasMsg();
       String getMsg();
     }
-    public static final class Error extends com.google.protobuf.GeneratedMessageLite implements ErrorOrBuilder {
+    public static final class Error extends GeneratedMessageLite implements ErrorOrBuilder {
       private Error(Builder builder) { super(builder); }
       private Error(boolean noInit) {}
       private static final Error defaultInstance;
@@ -620,7 +638,7 @@ public final class NavigationPoiSearchResultMessage {
         msg_ = "";
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, id_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
@@ -630,16 +648,16 @@ public final class NavigationPoiSearchResultMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, id_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, id_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, msg_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Error parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Error parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Error parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Error parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Error parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Error parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Error parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Error parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Error parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Error parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -647,7 +665,7 @@ public final class NavigationPoiSearchResultMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Error prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Error, Builder> implements ErrorOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Error, Builder> implements ErrorOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -673,7 +691,7 @@ public final class NavigationPoiSearchResultMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -703,24 +721,24 @@ public final class NavigationPoiSearchResultMessage {
     }
     private int bitField0_;
     public static final int ERROR_FIELD_NUMBER = 1;
-    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error error_;
+    private NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error error_;
     public boolean hasError() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error getError() { return error_; }
+    public NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error getError() { return error_; }
     public static final int RESULT_FIELD_NUMBER = 2;
-    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult result_;
+    private NavigationPoiSearchResult result_;
     public boolean hasResult() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult getResult() { return result_; }
+    public NavigationPoiSearchResult getResult() { return result_; }
     public static final int STATUS_FIELD_NUMBER = 3;
-    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status status_;
+    private Status status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status getStatus() { return status_; }
+    public Status getStatus() { return status_; }
     private void initFields() {
-      error_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
-      result_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance();
-      status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK;
+      error_ = NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
+      result_ = NavigationPoiSearchResult.getDefaultInstance();
+      status_ = Status.OK;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, error_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, result_);
@@ -731,17 +749,17 @@ public final class NavigationPoiSearchResultMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, error_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, result_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, status_.getNumber());
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, error_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, result_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeEnumSize(3, status_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
-    public static NavigationPoiSearchResponse parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResponse parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResponse parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResponse parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResponse parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static NavigationPoiSearchResponse parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResponse parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResponse parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResponse parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResponse parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -749,13 +767,13 @@ public final class NavigationPoiSearchResultMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(NavigationPoiSearchResponse prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<NavigationPoiSearchResponse, Builder> implements NavigationPoiSearchResponseOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<NavigationPoiSearchResponse, Builder> implements NavigationPoiSearchResponseOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        error_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
-        result_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance();
-        status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK;
+        error_ = NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
+        result_ = NavigationPoiSearchResult.getDefaultInstance();
+        status_ = Status.OK;
         bitField0_ = 0;
         return this;
       }
@@ -778,28 +796,28 @@ public final class NavigationPoiSearchResultMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.newBuilder();
+              NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.Builder sub = NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.newBuilder();
               if (hasError()) sub.mergeFrom(getError());
               input.readMessage(sub, extensionRegistry);
               setError(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.newBuilder();
+              NavigationPoiSearchResult.Builder sub = NavigationPoiSearchResult.newBuilder();
               if (hasResult()) sub.mergeFrom(getResult());
               input.readMessage(sub, extensionRegistry);
               setResult(sub.buildPartial());
               break;
             }
             case 24: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status value = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.valueOf(input.readEnum());
+              Status value = Status.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -807,50 +825,50 @@ public final class NavigationPoiSearchResultMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error error_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
+      private NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error error_ = NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance();
       public boolean hasError() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error getError() { return error_; }
-      public Builder setError(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; error_ = value; return this; }
-      public Builder setError(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.Builder builderForValue) { error_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeError(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error value) {
-        error_ = ((bitField0_ & 0x00000001) != 0) && error_ != com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance() ? com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.newBuilder(error_).mergeFrom(value).buildPartial() : value;
+      public NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error getError() { return error_; }
+      public Builder setError(NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; error_ = value; return this; }
+      public Builder setError(NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.Builder builderForValue) { error_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeError(NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error value) {
+        error_ = ((bitField0_ & 0x00000001) != 0) && error_ != NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance() ? NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.newBuilder(error_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearError() { error_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult result_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance();
+      public Builder clearError() { error_ = NavigationPoiSearchResultMessage.NavigationPoiSearchResponse.Error.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private NavigationPoiSearchResult result_ = NavigationPoiSearchResult.getDefaultInstance();
       public boolean hasResult() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult getResult() { return result_; }
-      public Builder setResult(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; result_ = value; return this; }
-      public Builder setResult(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.Builder builderForValue) { result_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeResult(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult value) {
-        result_ = ((bitField0_ & 0x00000002) != 0) && result_ != com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance() ? com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.newBuilder(result_).mergeFrom(value).buildPartial() : value;
+      public NavigationPoiSearchResult getResult() { return result_; }
+      public Builder setResult(NavigationPoiSearchResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; result_ = value; return this; }
+      public Builder setResult(NavigationPoiSearchResult.Builder builderForValue) { result_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeResult(NavigationPoiSearchResult value) {
+        result_ = ((bitField0_ & 0x00000002) != 0) && result_ != NavigationPoiSearchResult.getDefaultInstance() ? NavigationPoiSearchResult.newBuilder(result_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearResult() { result_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK;
+      public Builder clearResult() { result_ = NavigationPoiSearchResult.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private Status status_ = Status.OK;
       public boolean hasStatus() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status.OK; bitField0_ &= ~0x00000004; return this; }
+      public Status getStatus() { return status_; }
+      public Builder setStatus(Status value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; status_ = value; return this; }
+      public Builder clearStatus() { status_ = Status.OK; bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new NavigationPoiSearchResponse(true);
       defaultInstance.initFields();
     }
   }
-  public interface NavigationPoiSearchResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface NavigationPoiSearchResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasStartPoiList();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getStartPoiList();
+    NavigationPoiList getStartPoiList();
     boolean hasEndPoiList();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getEndPoiList();
-    java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> getPassPoiListList();
+    NavigationPoiList getEndPoiList();
+    List<NavigationPoiList> getPassPoiListList();
     int getPassPoiListCount();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getPassPoiList(int index);
-    java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> getUidLoseInfoList();
+    NavigationPoiList getPassPoiList(int index);
+    List<UidLoseInfo> getUidLoseInfoList();
     int getUidLoseInfoCount();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo getUidLoseInfo(int index);
+    UidLoseInfo getUidLoseInfo(int index);
   }
-  public static final class NavigationPoiSearchResult extends com.google.protobuf.GeneratedMessageLite implements NavigationPoiSearchResultOrBuilder {
+  public static final class NavigationPoiSearchResult extends GeneratedMessageLite implements NavigationPoiSearchResultOrBuilder {
     private NavigationPoiSearchResult(Builder builder) { super(builder); }
     private NavigationPoiSearchResult(boolean noInit) {}
     private static final NavigationPoiSearchResult defaultInstance;
@@ -858,31 +876,31 @@ public final class NavigationPoiSearchResultMessage {
     public NavigationPoiSearchResult getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int START_POI_LIST_FIELD_NUMBER = 1;
-    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList startPoiList_;
+    private NavigationPoiList startPoiList_;
     public boolean hasStartPoiList() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getStartPoiList() { return startPoiList_; }
+    public NavigationPoiList getStartPoiList() { return startPoiList_; }
     public static final int END_POI_LIST_FIELD_NUMBER = 2;
-    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList endPoiList_;
+    private NavigationPoiList endPoiList_;
     public boolean hasEndPoiList() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getEndPoiList() { return endPoiList_; }
+    public NavigationPoiList getEndPoiList() { return endPoiList_; }
     public static final int PASS_POI_LIST_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> passPoiList_;
-    public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> getPassPoiListList() { return passPoiList_; }
+    private List<NavigationPoiList> passPoiList_;
+    public List<NavigationPoiList> getPassPoiListList() { return passPoiList_; }
     public int getPassPoiListCount() { return passPoiList_.size(); }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getPassPoiList(int index) { return passPoiList_.get(index); }
+    public NavigationPoiList getPassPoiList(int index) { return passPoiList_.get(index); }
     public static final int UID_LOSE_INFO_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> uidLoseInfo_;
-    public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
+    private List<UidLoseInfo> uidLoseInfo_;
+    public List<UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
     public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+    public UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
     private void initFields() {
-      startPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
-      endPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
-      passPoiList_ = java.util.Collections.emptyList();
-      uidLoseInfo_ = java.util.Collections.emptyList();
+      startPoiList_ = NavigationPoiList.getDefaultInstance();
+      endPoiList_ = NavigationPoiList.getDefaultInstance();
+      passPoiList_ = Collections.emptyList();
+      uidLoseInfo_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startPoiList_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, endPoiList_);
@@ -894,18 +912,18 @@ public final class NavigationPoiSearchResultMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startPoiList_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, endPoiList_);
-      for (int i = 0; i < passPoiList_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, passPoiList_.get(i));
-      for (int i = 0; i < uidLoseInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, uidLoseInfo_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, startPoiList_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, endPoiList_);
+      for (int i = 0; i < passPoiList_.size(); i++) size += CodedOutputStream.computeMessageSize(3, passPoiList_.get(i));
+      for (int i = 0; i < uidLoseInfo_.size(); i++) size += CodedOutputStream.computeMessageSize(4, uidLoseInfo_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static NavigationPoiSearchResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationPoiSearchResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static NavigationPoiSearchResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationPoiSearchResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -913,14 +931,14 @@ public final class NavigationPoiSearchResultMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(NavigationPoiSearchResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<NavigationPoiSearchResult, Builder> implements NavigationPoiSearchResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<NavigationPoiSearchResult, Builder> implements NavigationPoiSearchResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        startPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
-        endPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
-        passPoiList_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList>();
-        uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo>();
+        startPoiList_ = NavigationPoiList.getDefaultInstance();
+        endPoiList_ = NavigationPoiList.getDefaultInstance();
+        passPoiList_ = new ArrayList<NavigationPoiList>();
+        uidLoseInfo_ = new ArrayList<UidLoseInfo>();
         bitField0_ = 0;
         return this;
       }
@@ -931,8 +949,8 @@ public final class NavigationPoiSearchResultMessage {
         NavigationPoiSearchResult result = new NavigationPoiSearchResult(this);
         result.startPoiList_ = startPoiList_;
         result.endPoiList_ = endPoiList_;
-        result.passPoiList_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList>(passPoiList_));
-        result.uidLoseInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo>(uidLoseInfo_));
+        result.passPoiList_ = Collections.unmodifiableList(new ArrayList<NavigationPoiList>(passPoiList_));
+        result.uidLoseInfo_ = Collections.unmodifiableList(new ArrayList<UidLoseInfo>(uidLoseInfo_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -945,34 +963,34 @@ public final class NavigationPoiSearchResultMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.newBuilder();
+              NavigationPoiList.Builder sub = NavigationPoiList.newBuilder();
               if (hasStartPoiList()) sub.mergeFrom(getStartPoiList());
               input.readMessage(sub, extensionRegistry);
               setStartPoiList(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.newBuilder();
+              NavigationPoiList.Builder sub = NavigationPoiList.newBuilder();
               if (hasEndPoiList()) sub.mergeFrom(getEndPoiList());
               input.readMessage(sub, extensionRegistry);
               setEndPoiList(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.newBuilder();
+              NavigationPoiList.Builder sub = NavigationPoiList.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addPassPoiList(sub.buildPartial());
               break;
             }
             case 34: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Builder sub = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.newBuilder();
+              UidLoseInfo.Builder sub = UidLoseInfo.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addUidLoseInfo(sub.buildPartial());
               break;
@@ -981,43 +999,43 @@ public final class NavigationPoiSearchResultMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList startPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
+      private NavigationPoiList startPoiList_ = NavigationPoiList.getDefaultInstance();
       public boolean hasStartPoiList() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getStartPoiList() { return startPoiList_; }
-      public Builder setStartPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoiList_ = value; return this; }
-      public Builder setStartPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder builderForValue) { startPoiList_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeStartPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList value) {
-        startPoiList_ = ((bitField0_ & 0x00000001) != 0) && startPoiList_ != com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance() ? com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.newBuilder(startPoiList_).mergeFrom(value).buildPartial() : value;
+      public NavigationPoiList getStartPoiList() { return startPoiList_; }
+      public Builder setStartPoiList(NavigationPoiList value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoiList_ = value; return this; }
+      public Builder setStartPoiList(NavigationPoiList.Builder builderForValue) { startPoiList_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeStartPoiList(NavigationPoiList value) {
+        startPoiList_ = ((bitField0_ & 0x00000001) != 0) && startPoiList_ != NavigationPoiList.getDefaultInstance() ? NavigationPoiList.newBuilder(startPoiList_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearStartPoiList() { startPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList endPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance();
+      public Builder clearStartPoiList() { startPoiList_ = NavigationPoiList.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private NavigationPoiList endPoiList_ = NavigationPoiList.getDefaultInstance();
       public boolean hasEndPoiList() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getEndPoiList() { return endPoiList_; }
-      public Builder setEndPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; endPoiList_ = value; return this; }
-      public Builder setEndPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder builderForValue) { endPoiList_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeEndPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList value) {
-        endPoiList_ = ((bitField0_ & 0x00000002) != 0) && endPoiList_ != com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance() ? com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.newBuilder(endPoiList_).mergeFrom(value).buildPartial() : value;
+      public NavigationPoiList getEndPoiList() { return endPoiList_; }
+      public Builder setEndPoiList(NavigationPoiList value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; endPoiList_ = value; return this; }
+      public Builder setEndPoiList(NavigationPoiList.Builder builderForValue) { endPoiList_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeEndPoiList(NavigationPoiList value) {
+        endPoiList_ = ((bitField0_ & 0x00000002) != 0) && endPoiList_ != NavigationPoiList.getDefaultInstance() ? NavigationPoiList.newBuilder(endPoiList_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearEndPoiList() { endPoiList_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> passPoiList_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList>();
-      public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> getPassPoiListList() { return java.util.Collections.unmodifiableList(passPoiList_); }
+      public Builder clearEndPoiList() { endPoiList_ = NavigationPoiList.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private List<NavigationPoiList> passPoiList_ = new ArrayList<NavigationPoiList>();
+      public List<NavigationPoiList> getPassPoiListList() { return Collections.unmodifiableList(passPoiList_); }
       public int getPassPoiListCount() { return passPoiList_.size(); }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList getPassPoiList(int index) { return passPoiList_.get(index); }
-      public Builder setPassPoiList(int index, com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList value) { if (value == null) throw new NullPointerException(); passPoiList_.set(index, value); return this; }
-      public Builder addPassPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList value) { if (value == null) throw new NullPointerException(); passPoiList_.add(value); return this; }
-      public Builder addPassPoiList(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList.Builder builderForValue) { passPoiList_.add(builderForValue.build()); return this; }
-      public Builder addAllPassPoiList(java.lang.Iterable<? extends com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList> values) { addAll(values, passPoiList_); return this; }
+      public NavigationPoiList getPassPoiList(int index) { return passPoiList_.get(index); }
+      public Builder setPassPoiList(int index, NavigationPoiList value) { if (value == null) throw new NullPointerException(); passPoiList_.set(index, value); return this; }
+      public Builder addPassPoiList(NavigationPoiList value) { if (value == null) throw new NullPointerException(); passPoiList_.add(value); return this; }
+      public Builder addPassPoiList(NavigationPoiList.Builder builderForValue) { passPoiList_.add(builderForValue.build()); return this; }
+      public Builder addAllPassPoiList(java.lang.Iterable<? extends NavigationPoiList> values) { addAll(values, passPoiList_); return this; }
       public Builder clearPassPoiList() { passPoiList_.clear(); return this; }
-      private java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo>();
-      public java.util.List<com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> getUidLoseInfoList() { return java.util.Collections.unmodifiableList(uidLoseInfo_); }
+      private List<UidLoseInfo> uidLoseInfo_ = new ArrayList<UidLoseInfo>();
+      public List<UidLoseInfo> getUidLoseInfoList() { return Collections.unmodifiableList(uidLoseInfo_); }
       public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
-      public Builder setUidLoseInfo(int index, com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
-      public Builder addUidLoseInfo(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
-      public Builder addUidLoseInfo(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
-      public Builder addAllUidLoseInfo(java.lang.Iterable<? extends com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
+      public UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+      public Builder setUidLoseInfo(int index, UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
+      public Builder addUidLoseInfo(UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
+      public Builder addUidLoseInfo(UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
+      public Builder addAllUidLoseInfo(java.lang.Iterable<? extends UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
       public Builder clearUidLoseInfo() { uidLoseInfo_.clear(); return this; }
     }
     static {
@@ -1025,7 +1043,7 @@ public final class NavigationPoiSearchResultMessage {
       defaultInstance.initFields();
     }
   }
-  public interface UidLoseInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface UidLoseInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasUidLoseMessage();
     String getUidLoseMessage();
     boolean hasUidLoseType();
@@ -1033,15 +1051,15 @@ public final class NavigationPoiSearchResultMessage {
     boolean hasOldId();
     String getOldId();
     boolean hasType();
-    com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type getType();
+    NavigationPoiSearchResultMessage.UidLoseInfo.Type getType();
   }
-  public static final class UidLoseInfo extends com.google.protobuf.GeneratedMessageLite implements UidLoseInfoOrBuilder {
+  public static final class UidLoseInfo extends GeneratedMessageLite implements UidLoseInfoOrBuilder {
     private UidLoseInfo(Builder builder) { super(builder); }
     private UidLoseInfo(boolean noInit) {}
     private static final UidLoseInfo defaultInstance;
     public static UidLoseInfo getDefaultInstance() { return defaultInstance; }
     public UidLoseInfo getDefaultInstanceForType() { return defaultInstance; }
-    public enum Type implements com.google.protobuf.Internal.EnumLite {
+    public enum Type implements Internal.EnumLite {
       START(0, 0), END(1, 1), PASS(2, 2);
       public static final int START_VALUE = 0;
       public static final int END_VALUE = 1;
@@ -1055,9 +1073,9 @@ public final class NavigationPoiSearchResultMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<Type> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<Type>() {
+      public static Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<Type> internalValueMap =
+          new Internal.EnumLiteMap<Type>() {
             public Type findValueByNumber(int number) { return Type.valueOf(number); }
           };
       private final int value;
@@ -1077,17 +1095,17 @@ public final class NavigationPoiSearchResultMessage {
     public boolean hasOldId() { return (bitField0_ & 0x00000004) != 0; }
     public String getOldId() { return oldId_; }
     public static final int TYPE_FIELD_NUMBER = 4;
-    private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type type_;
+    private NavigationPoiSearchResultMessage.UidLoseInfo.Type type_;
     public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type getType() { return type_; }
+    public NavigationPoiSearchResultMessage.UidLoseInfo.Type getType() { return type_; }
     private void initFields() {
       uidLoseMessage_ = "";
       uidLoseType_ = "";
       oldId_ = "";
-      type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
+      type_ = NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, uidLoseMessage_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uidLoseType_);
@@ -1099,18 +1117,18 @@ public final class NavigationPoiSearchResultMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, uidLoseMessage_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uidLoseType_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, oldId_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, type_.getNumber());
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, uidLoseMessage_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, uidLoseType_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, oldId_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(4, type_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
-    public static UidLoseInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UidLoseInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static UidLoseInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UidLoseInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1118,14 +1136,14 @@ public final class NavigationPoiSearchResultMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(UidLoseInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<UidLoseInfo, Builder> implements UidLoseInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UidLoseInfo, Builder> implements UidLoseInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         uidLoseMessage_ = "";
         uidLoseType_ = "";
         oldId_ = "";
-        type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
+        type_ = NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
         bitField0_ = 0;
         return this;
       }
@@ -1150,7 +1168,7 @@ public final class NavigationPoiSearchResultMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1160,7 +1178,7 @@ public final class NavigationPoiSearchResultMessage {
             case 18: bitField0_ |= 0x00000002; uidLoseType_ = input.readString(); break;
             case 26: bitField0_ |= 0x00000004; oldId_ = input.readString(); break;
             case 32: {
-              com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type value = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.valueOf(input.readEnum());
+              NavigationPoiSearchResultMessage.UidLoseInfo.Type value = NavigationPoiSearchResultMessage.UidLoseInfo.Type.valueOf(input.readEnum());
               if (value != null) setType(value);
               break;
             }
@@ -1183,11 +1201,11 @@ public final class NavigationPoiSearchResultMessage {
       public String getOldId() { return oldId_; }
       public Builder setOldId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; oldId_ = value; return this; }
       public Builder clearOldId() { oldId_ = ""; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
+      private NavigationPoiSearchResultMessage.UidLoseInfo.Type type_ = NavigationPoiSearchResultMessage.UidLoseInfo.Type.START;
       public boolean hasType() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type getType() { return type_; }
-      public Builder setType(com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
-      public Builder clearType() { type_ = com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.UidLoseInfo.Type.START; bitField0_ &= ~0x00000008; return this; }
+      public NavigationPoiSearchResultMessage.UidLoseInfo.Type getType() { return type_; }
+      public Builder setType(NavigationPoiSearchResultMessage.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; type_ = value; return this; }
+      public Builder clearType() { type_ = NavigationPoiSearchResultMessage.UidLoseInfo.Type.START; bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new UidLoseInfo(true);

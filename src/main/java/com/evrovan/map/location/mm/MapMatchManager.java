@@ -9,10 +9,11 @@ import com.evrovan.map.mobile.locate.InterpolationLocation;
 import com.evrovan.map.mobile.locate.LocateConfig;
 import com.evrovan.map.mobile.location.Location;
 import com.evrovan.map.mobile.location.LocationSource;
-import com.evrovan.map.mobile.location.LocationUtils.BearingCalculator;
-import com.evrovan.map.mobile.location.LocationUtils.Logger2;
-import com.evrovan.map.mobile.location.LocationUtils.TimedTrigger;
-import com.evrovan.map.mobile.location.LogImpListener;
+import com.evrovan.map.mobile.location.AppLog;
+import com.evrovan.map.mobile.location.AppLog.BearingCalculator;
+import com.evrovan.map.mobile.location.AppLog.Logger2;
+import com.evrovan.map.mobile.location.AppLog.TimedTrigger;
+import com.evrovan.map.mobile.naviengine.LogImpListener;
 import com.evrovan.map.mobile.location.NaviConfigure;
 import com.evrovan.map.mobile.location.SgLocationManager;
 import com.evrovan.map.mobile.locationnavidata.NaviData;
@@ -85,7 +86,7 @@ public class MapMatchManager implements LocationSource {
         mConfigure.mLogImgListener = new LogImpListener() {
             @Override
             public void onLog(int int_param, int index, String str_param) {
-                Logger2.write(3, "MapMatch", "event=" + int_param + "&act=" + index
+                Logger2.log(3, "MapMatch", "event=" + int_param + "&act=" + index
                         + "&msg=" + str_param);
             }
         };
@@ -103,7 +104,7 @@ public class MapMatchManager implements LocationSource {
         mConfigure.mLogImgListener = new LogImpListener() {
             @Override
             public void onLog(int int_param, int index, String str_param) {
-                Logger2.write(3, "MapMatch", "event=" + int_param + "&act=" + index
+                Logger2.log(3, "MapMatch", "event=" + int_param + "&act=" + index
                         + "&msg=" + str_param);
             }
         };
@@ -190,7 +191,7 @@ public class MapMatchManager implements LocationSource {
         }
 
         try {
-            this.mNativeHandler = BearingCalculator.newHandler("NavMMNative",
+            this.mNativeHandler = BearingCalculator.createHandler("NavMMNative",
                     0);
         } catch (Throwable e) {
             // keep the previous handler
@@ -235,7 +236,7 @@ public class MapMatchManager implements LocationSource {
         Logger2.log("navmm stop");
 
         if (this.mNativeHandler != null) {
-            BearingCalculator.quitHandler(this.mNativeHandler);
+            AppLog.NativeHandlerFactory.release(this.mNativeHandler);
         }
         this.mNativeHandler = null;
 
@@ -353,7 +354,7 @@ public class MapMatchManager implements LocationSource {
                 loc.setMapMatchStatus(3);
                 break;
         }
-        Logger2.write(4, "NAVMM", String.format(
+        Logger2.log(4, "NAVMM", String.format(
                 "s=%d|%d&msg=navmm.report: %s", SgLocationManager.startTime,
                 SystemClock.elapsedRealtime(), loc.dumpMMReport()));
         this.mListener.onLocationUpdate(status, loc, null);
@@ -387,7 +388,7 @@ public class MapMatchManager implements LocationSource {
                             if (MapMatchManager.this.mLocQueue.size() <= 2) {
                                 MapMatchManager.this.mIsHalt = false;
 
-                                Logger2.write(3, "upload", String.format(
+                                Logger2.log(3, "upload", String.format(
                                         "mid=9&s=%d|%d&msg=navmm.halt.cancel: %d",
                                         SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                                         MapMatchManager.this.nativeGetStepCode()));
@@ -400,7 +401,7 @@ public class MapMatchManager implements LocationSource {
                                 return;
                             }
 
-                            Logger2.write(3, "upload",
+                            Logger2.log(3, "upload",
                                     String.format("mid=9&s=%d|%d&msg=navmm.halt: %d",
                                             SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                                             MapMatchManager.this.nativeGetStepCode()));
@@ -433,7 +434,7 @@ public class MapMatchManager implements LocationSource {
         }
         final Location subLoc = location[0].clone();
 
-        Logger2.write(4, "NAVMM", String.format(
+        Logger2.log(4, "NAVMM", String.format(
                 "s=%d|%d&msg=navmm.update: %s,provider:%d", SgLocationManager.startTime,
                 SystemClock.elapsedRealtime(), subLoc.dumpMMUpdate(), subLoc.getType()));
         synchronized (this.mLock) {
@@ -500,7 +501,7 @@ public class MapMatchManager implements LocationSource {
                         // Marks the submit time, which the report log uses to show latency.
                         MapMatchManager.this.mLastSubmitTime = SystemClock.elapsedRealtime();
 
-                        Logger2.write(4, "upload",
+                        Logger2.log(4, "upload",
                                 String.format("mid=9&s=%d|%d&msg=loc.before_nativeMapMatch: %s",
                                         SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                                         "u=" + subLoc.getElapsedTime() + ", provider="
@@ -534,7 +535,7 @@ public class MapMatchManager implements LocationSource {
         }
 
         try {
-            Logger2.write(4, "upload",
+            Logger2.log(4, "upload",
                     String.format("mid=9&s=%d|%d&msg=loc.rml: %s",
                             SgLocationManager.startTime, SystemClock.elapsedRealtime(),
                             "u=" + ChangedLocation.getElapsedTime() + "&logFrom="

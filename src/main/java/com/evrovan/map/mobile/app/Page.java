@@ -159,6 +159,9 @@ public class Page implements ComponentCallbacks, View.OnCreateContextMenuListene
 
     public boolean keepAlive = false ;
 
+    /** Logs name the page by its page id rather than its class name. */
+    public boolean usePageIdForLog = false;
+
     /** Set while the page is in the page stack. */
     boolean mAdded;
     /** Set while the page is shown; pages under a full-screen page are not. */

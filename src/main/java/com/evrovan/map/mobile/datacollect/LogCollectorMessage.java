@@ -1,21 +1,36 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for LogCollectorMessage.
 package com.evrovan.map.mobile.datacollect;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class LogCollectorMessage {
   private LogCollectorMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface TrafficLogInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface TrafficLogInfoOrBuilder extends MessageLiteOrBuilder {
     boolean hasDeviceId();
     String getDeviceId();
     boolean hasVerSionCode();
     String getVerSionCode();
     boolean hasUvid();
     String getUvid();
-    java.util.List<String> getLogDataList();
+    List<String> getLogDataList();
     int getLogDataCount();
     String getLogData(int index);
   }
-  public static final class TrafficLogInfo extends com.google.protobuf.GeneratedMessageLite implements TrafficLogInfoOrBuilder {
+  public static final class TrafficLogInfo extends GeneratedMessageLite implements TrafficLogInfoOrBuilder {
     private TrafficLogInfo(Builder builder) { super(builder); }
     private TrafficLogInfo(boolean noInit) {}
     private static final TrafficLogInfo defaultInstance;
@@ -35,18 +50,18 @@ public final class LogCollectorMessage {
     public boolean hasUvid() { return (bitField0_ & 0x00000004) != 0; }
     public String getUvid() { return uvid_; }
     public static final int LOG_DATA_FIELD_NUMBER = 4;
-    private java.util.List<String> logData_;
-    public java.util.List<String> getLogDataList() { return logData_; }
+    private List<String> logData_;
+    public List<String> getLogDataList() { return logData_; }
     public int getLogDataCount() { return logData_.size(); }
     public String getLogData(int index) { return logData_.get(index); }
     private void initFields() {
       deviceId_ = "";
       verSionCode_ = "";
       uvid_ = "";
-      logData_ = java.util.Collections.emptyList();
+      logData_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, deviceId_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, verSionCode_);
@@ -58,18 +73,18 @@ public final class LogCollectorMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, deviceId_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, verSionCode_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, uvid_);
-      for (int i = 0; i < logData_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, logData_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, deviceId_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, verSionCode_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, uvid_);
+      for (int i = 0; i < logData_.size(); i++) size += CodedOutputStream.computeStringSize(4, logData_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static TrafficLogInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLogInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLogInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLogInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TrafficLogInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TrafficLogInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLogInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLogInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLogInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TrafficLogInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -77,14 +92,14 @@ public final class LogCollectorMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TrafficLogInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TrafficLogInfo, Builder> implements TrafficLogInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TrafficLogInfo, Builder> implements TrafficLogInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         deviceId_ = "";
         verSionCode_ = "";
         uvid_ = "";
-        logData_ = new java.util.ArrayList<String>();
+        logData_ = new ArrayList<String>();
         bitField0_ = 0;
         return this;
       }
@@ -96,7 +111,7 @@ public final class LogCollectorMessage {
         result.deviceId_ = deviceId_;
         result.verSionCode_ = verSionCode_;
         result.uvid_ = uvid_;
-        result.logData_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(logData_));
+        result.logData_ = Collections.unmodifiableList(new ArrayList<String>(logData_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -109,7 +124,7 @@ public final class LogCollectorMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -138,8 +153,8 @@ public final class LogCollectorMessage {
       public String getUvid() { return uvid_; }
       public Builder setUvid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; uvid_ = value; return this; }
       public Builder clearUvid() { uvid_ = ""; bitField0_ &= ~0x00000004; return this; }
-      private java.util.List<String> logData_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getLogDataList() { return java.util.Collections.unmodifiableList(logData_); }
+      private List<String> logData_ = new ArrayList<String>();
+      public List<String> getLogDataList() { return Collections.unmodifiableList(logData_); }
       public int getLogDataCount() { return logData_.size(); }
       public String getLogData(int index) { return logData_.get(index); }
       public Builder setLogData(int index, String value) { if (value == null) throw new NullPointerException(); logData_.set(index, value); return this; }

@@ -45,6 +45,10 @@ public class TimeUtils {
 		return format(MILLIS_PATTERN, date);
 	}
 
+	public static String formatWithMillis(long time) {
+		return formatWithMillis(new Date(time));
+	}
+
 	/** For file names: no spaces or colons. */
 	public static String formatWithMillisDash(Date date) {
 		return format(MILLIS_DASH_PATTERN, date);

@@ -20,6 +20,13 @@ public class LocateConfig {
         roadNetPath = path;
     }
 
+    /**
+     * Makes sure the road-net folder exists before the matcher opens it.
+     */
+    public static void prepare() {
+        new java.io.File(roadNetPath).mkdirs();
+    }
+
     static boolean offlineMode;
 
     public static boolean isOfflineMode() {

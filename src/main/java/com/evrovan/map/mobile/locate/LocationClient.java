@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 import com.evrovan.map.loc.HttpSender;
 import com.evrovan.map.loc.LocFacade;
-import com.evrovan.map.loc.SendResult;
+import com.evrovan.map.loc.HttpResult;
 import com.evrovan.map.loc.gps.GpsOptimizer;
 import com.evrovan.map.location.mm.MapMatchManager;
 import com.evrovan.map.mobile.location.AppLog;
@@ -309,18 +309,18 @@ public class LocationClient {
         LocFacade.setHttpSender(parser == null ? null : new HttpSender() {
 
             @Override
-            public SendResult send(String path, HttpEntity postEntity) {
+            public HttpResult send(String path, HttpEntity postEntity) {
                 // Parsed once per send; the returned result only reads this value.
                 final ParsedResult result = parser.parse(path, postEntity);
-                return new SendResult() {
+                return new HttpResult() {
 
                     @Override
-                    public int getType() {
+                    public int getStatusCode() {
                         return result != null ? result.getType() : -1;
                     }
 
                     @Override
-                    public String getName() {
+                    public String getContent() {
                         return result != null ? result.getName() : null;
                     }
 

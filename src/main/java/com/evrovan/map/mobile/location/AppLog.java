@@ -14,39 +14,50 @@ public class AppLog {
     private static final String TAG = "SGLoc";
 
     /** Client-side log; off until LocationClient.setLogEnabled(true). */
-    public static final class Logger {
-        static volatile boolean enabled = false;
+    public static class Logger {
+        public static volatile boolean isDebug = false;
 
         public static void log(boolean on) {
-            enabled = on;
+            isDebug = on;
         }
 
         public static void log(String msg) {
-            if (enabled) {
+            if (isDebug) {
                 Log.d(TAG, msg);
             }
         }
 
         /** level: 3 debug, 4 info and above. */
         public static void log(int level, String tag, String msg) {
-            if (enabled || level >= 4) {
+            if (isDebug || level >= 4) {
                 Log.println(Math.max(Log.VERBOSE, Math.min(level, Log.ASSERT)), tag, msg);
             }
         }
     }
 
     /** Manager-side log. */
-    public static final class Logger2 {
-        public static void log(String msg) {
-            Logger.log(msg);
-        }
-
-        public static void log(int level, String tag, String msg) {
-            Logger.log(level, tag, msg);
-        }
-
+    public static class Logger2 extends Logger {
         public static void debug(String msg) {
-            Logger.log(msg);
+            log(msg);
+        }
+    }
+
+    /** The tracker's log; report sends a line at the given level. */
+    public static class SGLOG extends Logger {
+        public static void report(int level, String tag, String msg) {
+            log(level, tag, msg);
+        }
+    }
+
+    /** The handler of the location logic thread. */
+    public static class LogicCallback {
+        private static Handler handler;
+
+        public static synchronized Handler getHandler() {
+            if (handler == null) {
+                handler = new Handler(BearingCalculator.getLooper());
+            }
+            return handler;
         }
     }
 
@@ -131,7 +142,7 @@ public class AppLog {
         }
     }
 
-    public static final class NativeHandlerFactory {
+    public static class NativeHandlerFactory {
         public static Looper createLooper(String name, int priority) {
             HandlerThread t = new HandlerThread(name, priority);
             t.start();
@@ -140,6 +151,11 @@ public class AppLog {
 
         public static Handler createHandler(String name, int priority) {
             return new Handler(createLooper(name, priority));
+        }
+
+        /** Ends the thread of a handler made by createHandler. */
+        public static void release(Handler handler) {
+            handler.getLooper().quit();
         }
 
         /** Ground distance in metres between two fixes. */
@@ -170,7 +186,10 @@ public class AppLog {
         return new double[] {lat + Math.toDegrees(dLat), lon + Math.toDegrees(dLon)};
     }
 
-    /** Gets the first callbacks of a location receiver. */
+    /** Pause and resume of a location receiver. */
     public interface Listener {
+        void onPause();
+
+        void onResume();
     }
 }

@@ -1011,11 +1011,11 @@ public class Location extends LocationBase implements Cloneable {
     public boolean isGoodMM() {
         if(mModifyLoc == null)
         {
-            Logging.Logger2.log("isGoodMM: mModifyLoc is null");
+            AppLog.Logger2.log("isGoodMM: mModifyLoc is null");
             return false;
         }
-        double d = GeoUtils.distanceBetween(mOriLoc.getLongitude(), mOriLoc.getLatitude(), mModifyLoc.getLongitude(), mModifyLoc.getLatitude());
-        Logging.Logger2.log("isGoodMM: d = " +d + ", DIST = " + DIST);
+        double d = CoordConverter.distanceBetween(mOriLoc.getLongitude(), mOriLoc.getLatitude(), mModifyLoc.getLongitude(), mModifyLoc.getLatitude());
+        AppLog.Logger2.log("isGoodMM: d = " +d + ", DIST = " + DIST);
         return d <= DIST;
     }
 }

@@ -88,6 +88,10 @@ public class LocationManager2 {
     	return instance;
     }
 
+    public static LocationManager2 from(Context context) {
+        return getInstance(context);
+    }
+
     private LocationManager2(Context context) {
         this.context = context;
     }
@@ -227,6 +231,17 @@ public class LocationManager2 {
     public void resume(){
     	if (provider != null) {
     		provider.enableSensor();
+        }
+    }
+
+    /**
+     * The storage folder changed: listening, if on, is stopped and started again so the sources
+     * open their data anew.
+     */
+    public void onReset() {
+        if (started) {
+            stopListening();
+            startListening();
         }
     }
 

@@ -5,6 +5,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.evrovan.map.mobile.locate.LocateConfig;
+import com.evrovan.map.mobile.location.OfflineSearch.HandlerTimer;
+import com.evrovan.map.mobile.location.OfflineSearch.Logger2;
+import com.evrovan.map.mobile.location.OfflineSearch.NativeHandlerFactory;
+import com.evrovan.map.mobile.naviengine.LogImpListener;
 
 import java.io.File;
 import java.util.LinkedList;
@@ -14,7 +18,7 @@ import java.util.Queue;
  * Feeds one location at a time to the native engine; others queue behind it, and a 900 ms timeout
  * puts matching on hold for 30 s.
  */
-class MapMatchManager implements MapMatcher {
+class MapMatchManager implements LocationSource {
     static final int C_SUCCESS = 0;
     static final int C_NOT_START = 1;
     static final int C_NO_LINK_MATCHED = 2;
@@ -45,7 +49,7 @@ class MapMatchManager implements MapMatcher {
 
     private Handler mNativeHandler = null;
     private Looper mLisenterLooper = null;
-    private MapMatchListener mListener = null;
+    private MMListener mListener = null;
 
 
     private long ptrCObj = 0;
@@ -77,7 +81,7 @@ class MapMatchManager implements MapMatcher {
             }
             if (ret == SUCCESS) {
                 try {
-                    this.mNativeHandler = NativeHandlerFactory.create("StdMMNative", 0);
+                    this.mNativeHandler = NativeHandlerFactory.createHandler("StdMMNative", 0);
                 } catch (Throwable t) {
                     // without a native handler the matcher stays unstarted
                 }
@@ -133,12 +137,12 @@ class MapMatchManager implements MapMatcher {
         String logLoc;
         logLoc = location.dumpMMReport();
         long now_ts = SystemClock.elapsedRealtime();
-        s = String.format("s=%d|%d&msg=stdmm.report: %s", TimeSource.startTime, now_ts,
+        s = String.format("s=%d|%d&msg=stdmm.report: %s", SgLocationManager.startTime, now_ts,
                 logLoc);
 
         Logger2.log(4, "STDMM", s);
 
-        this.mListener.onMapMatch(code, location, null);
+        this.mListener.onLocationUpdate(code, location, null);
     }
 
     @Override
@@ -170,7 +174,7 @@ class MapMatchManager implements MapMatcher {
 
                     Logger2.log("stdmm halt");
                     mIsHalt = true;
-                    mHaltCountDown.start(30000L);
+                    mHaltCountDown.schedule(30000L);
                     // Reports the waiting location with code 84 and raises mLastReportTime, so a
                     // late result for it lands in the early-return branch.
                     reportModifyLocation(84, mLocQueue.peek());
@@ -186,7 +190,7 @@ class MapMatchManager implements MapMatcher {
     }
 
     @Override
-    public void setMMListener(MapMatchListener l, Looper lps) {
+    public void setMMListener(MMListener l, Looper lps) {
         this.mListener = l;
         // A null looper falls back to the main looper.
         mLisenterLooper = (lps == null) ? Looper.getMainLooper() : lps;
@@ -205,7 +209,7 @@ class MapMatchManager implements MapMatcher {
         logLoc = loc.dumpMMUpdate();
 
         long now_ts = SystemClock.elapsedRealtime();
-        String s = String.format("s=%d|%d&msg=stdmm.update: %s", TimeSource.startTime, now_ts,
+        String s = String.format("s=%d|%d&msg=stdmm.update: %s", SgLocationManager.startTime, now_ts,
                 logLoc);
 
         Logger2.log(4, "STDMM", s);
@@ -241,7 +245,7 @@ class MapMatchManager implements MapMatcher {
             }
 
             this.mLocQueue.add(loc);
-            this.mMapMatchCountDown.start(900L);
+            this.mMapMatchCountDown.schedule(900L);
 
             if (this.mNativeHandler == null) {
                 return true;

@@ -1,5 +1,7 @@
 package com.evrovan.map.mobile.location;
 
+import com.evrovan.map.mobile.naviengine.LogImpListener;
+
 /**
  * Plain settings holder; every field is public, mutable and starts at the default shown.
  */

@@ -23,7 +23,7 @@ public class NaviMapMatchInterceptor implements LocationReceiver {
     /**
      * 地图匹配结果回调，用于将地图匹配后的结果发送给下一级Interceptor
      */
-    private final MapMatcher.MapMatchListener mapMatchListener = new MapMatcher.MapMatchListener() {
+    private final LocationSource.MMListener mapMatchListener = new LocationSource.MMListener() {
         @Override
         public void onLocationUpdate(int code, final Location loc, InterpolationLocation[] ends) {
             //记录最近一次匹配后的偏移
@@ -250,7 +250,7 @@ public class NaviMapMatchInterceptor implements LocationReceiver {
 
             if (location.getProvider() == 2) {
                 //步行状态或未开启网络地图匹配时，网络定位结果不进行地图匹配
-                if (nextInterceptor.isWalkScene()) {
+                if (nextInterceptor.isRouteMode()) {
                     OfflineSearch.Logger2.log("mMMInterceptorNavi.provided。return@isWalkScene && PROVIDER_NETWORK");
                     nextInterceptor.onLocation(location);
                     return;

@@ -86,8 +86,8 @@ public class SgLocationManager {
   public void shutdown() {
     // Any throw skips the remaining steps and is swallowed, so shutdown never fails to its caller.
     try {
-      standardInterceptor.release();
-      naviInterceptor.release();
+      standardInterceptor.onStart();
+      naviInterceptor.onStart();
       sensorMonitor.destroy();
       sources.clear();
       dispatcher.clear();
@@ -103,8 +103,8 @@ public class SgLocationManager {
   private final LocationModeController modeController;
   private final GpsLocationFilter gpsFilter;
   private final SensorMonitor sensorMonitor;
-  private final MapMatchInterceptor standardInterceptor;
-  private final MapMatchInterceptor naviInterceptor;
+  private final LocationReceiver standardInterceptor;
+  private final LocationReceiver naviInterceptor;
   private final LocationDispatcher dispatcher;
   private final LocationInserter inserter;
   private Location lastLocation = null;
@@ -129,12 +129,12 @@ public class SgLocationManager {
     return handler;
   }
 
-  public void setNaviScene(int scene) {
-    this.naviInterceptor.setTargetScene(scene);
+  public void setUserSelLink(int scene) {
+    this.naviInterceptor.onStatusChange(scene);
   }
 
-  public void setNaviEnabled(boolean enabled) {
-    this.naviInterceptor.setNaviEnabled(enabled);
+  public void setMSAlwaysOn(boolean enabled) {
+    this.naviInterceptor.onEnabledChanged(enabled);
   }
 
   /**
@@ -772,15 +772,15 @@ public class SgLocationManager {
     LocationDispatcher.DispatchResult r = dispatcher.requestLocation(request, listener, listenerLooper);
     // For each delta, positive enables, negative disables and zero leaves the state as is.
     if (r.deltaFlagE > 0) {
-      naviInterceptor.enable();
+      naviInterceptor.onResume();
     } else if (r.deltaFlagE < 0) {
-      naviInterceptor.disable();
+      naviInterceptor.onPause();
     }
 
     if (r.deltaFlagD > 0) {
-      standardInterceptor.enable();
+      standardInterceptor.onResume();
     } else if (r.deltaFlagD < 0) {
-      standardInterceptor.disable();
+      standardInterceptor.onPause();
     }
 
     if (r.deltaFlagF > 0)

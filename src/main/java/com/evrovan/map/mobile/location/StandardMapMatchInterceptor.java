@@ -37,7 +37,7 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
     /**
      * 地图匹配结果回调，用于将地图匹配后的结果发送给下一级Interceptor
      */
-    private final MapMatcher.MapMatchListener mapMatchListener = new MapMatcher.MapMatchListener() {
+    private final LocationSource.MMListener mapMatchListener = new LocationSource.MMListener() {
         @Override
         public void onLocationUpdate(int status, Location mmLoc, InterpolationLocation[] interpolations) {
             if (status == 0) {
@@ -65,7 +65,7 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
                 // For example, [true,false,false,true,false] has 3 bad results, so the modified
                 // location is cleared. With 2 bad it is kept, and fewer than 3 entries can never
                 // trigger. Car scene never clears.
-                if (!nextInterceptor.isCarScene() && badCount >= 3) {
+                if (!nextInterceptor.isCarMode() && badCount >= 3) {
                     OfflineSearch.Logger2.log("STDMapMatch bad result");
                     mmLoc.clearModifyLoc();
                 }
@@ -74,7 +74,7 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
             nextInterceptor.onLocation(mmLoc);
         }
     };
-    private final MapMatcher mapMatchManager; //地图匹配管理类
+    private final LocationSource mapMatchManager; //地图匹配管理类
     private final OfflineSearch.HandlerTimer timer;
     private final OfflineSearch.WorkerThread workerThread;
     /**
@@ -100,7 +100,7 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
      */
     public StandardMapMatchInterceptor(Handler h, SgLocationManager nextInterceptor) {
         this.nextInterceptor = nextInterceptor;
-        // Declared as MapMatcher. setIgnoreRoadData casts it back to MapMatchManager.
+        // Declared as LocationSource. setIgnoreRoadData casts it back to MapMatchManager.
         this.mapMatchManager = new MapMatchManager();
         this.mapMatchManager.setTouchHandler(h);
         this.mapMatchManager.setMMListener(mapMatchListener, h.getLooper());
@@ -219,8 +219,8 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
                 }
 
                 //网络定位结果(驾车场景下仅置信度为1的)不进行地图匹配
-                if ((nextInterceptor.isCarScene() && location.getProvider() == 2 && location.getConfidence() == 1)
-                        || (!nextInterceptor.isCarScene() && location.getProvider() == 2)) {
+                if ((nextInterceptor.isCarMode() && location.getProvider() == 2 && location.getConfidence() == 1)
+                        || (!nextInterceptor.isCarMode() && location.getProvider() == 2)) {
                     //收到新的定位结果，则清除记录
                     recentGoodFlags.clear();
 
@@ -236,7 +236,7 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
                 if (workerThread.isRunning()) {
                     // Outside car scene, fixes are matched only within 120000 ms of enterTime.
                     // With enterTime at 0, a fix at 130000 ms passes through unmatched.
-                    if (nextInterceptor.isCarScene() || SystemClock.elapsedRealtime() - enterTime <= 2 * 60 * 1000) {
+                    if (nextInterceptor.isCarMode() || SystemClock.elapsedRealtime() - enterTime <= 2 * 60 * 1000) {
                         //最近12s内有过匹配修正
                         if (SystemClock.elapsedRealtime() - lastModifyTime < 12000) {
                             android.location.Location low = location.getLocation();
@@ -281,8 +281,8 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
                     return;
 
                 //网络定位结果(驾车场景下仅置信度为1的)不进行地图匹配
-                if ((nextInterceptor.isCarScene() && location.getProvider() == 2 && location.getConfidence() == 1)
-                        || (!nextInterceptor.isCarScene() && location.getProvider() == 2)) {
+                if ((nextInterceptor.isCarMode() && location.getProvider() == 2 && location.getConfidence() == 1)
+                        || (!nextInterceptor.isCarMode() && location.getProvider() == 2)) {
                     //收到新的定位结果，则清除记录
                     recentGoodFlags.clear();
 
@@ -293,7 +293,7 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
                 }
 
                 if (workerThread.isRunning()) {
-                    if (nextInterceptor.isCarScene() || SystemClock.elapsedRealtime() - SystemClock.elapsedRealtime() <= 2 * 60 * 1000) {
+                    if (nextInterceptor.isCarMode() || SystemClock.elapsedRealtime() - SystemClock.elapsedRealtime() <= 2 * 60 * 1000) {
                         //最近12s内有过匹配修正
                         if (SystemClock.elapsedRealtime() - lastModifyTime < 12000) {
                             android.location.Location low = location.getLocation();

@@ -1,10 +1,25 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for RecordSyncMessage.
 package com.evrovan.map.records.bean;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class RecordSyncMessage {
   private RecordSyncMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public enum PBSGSTipType implements com.google.protobuf.Internal.EnumLite {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public enum PBSGSTipType implements Internal.EnumLite {
     TIP_TYPE_0(0, 0), TIP_TYPE_1(1, 1), TIP_TYPE_2(2, 2), TIP_TYPE_3(3, 3), TIP_TYPE_4(4, 4), TIP_TYPE_5(5, 5), TIP_TYPE_6(6, 6), TIP_TYPE_7(7, 7), TIP_TYPE_8(8, 8), TIP_TYPE_9(9, 9), TIP_TYPE_10(10, 10), TIP_TYPE_11(11, 11), TIP_TYPE_12(12, 12), TIP_TYPE_13(13, 13), TIP_TYPE_14(14, 14), TIP_TYPE_15(15, 15);
     public static final int TIP_TYPE_0_VALUE = 0;
     public static final int TIP_TYPE_1_VALUE = 1;
@@ -44,15 +59,15 @@ public final class RecordSyncMessage {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<PBSGSTipType> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<PBSGSTipType> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<PBSGSTipType>() {
+    public static Internal.EnumLiteMap<PBSGSTipType> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<PBSGSTipType> internalValueMap =
+        new Internal.EnumLiteMap<PBSGSTipType>() {
           public PBSGSTipType findValueByNumber(int number) { return PBSGSTipType.valueOf(number); }
         };
     private final int value;
     private PBSGSTipType(int index, int value) { this.value = value; }
   }
-  public interface HistoryCommonOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface HistoryCommonOrBuilder extends MessageLiteOrBuilder {
     boolean hasCloudId();
     String getCloudId();
     boolean hasCaption();
@@ -110,9 +125,9 @@ public final class RecordSyncMessage {
     boolean hasTag();
     String getTag();
     boolean hasTipType();
-    com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType getTipType();
+    PBSGSTipType getTipType();
     boolean hasParentModel();
-    com.evrovan.map.records.bean.RecordSyncMessage.TipsModel getParentModel();
+    TipsModel getParentModel();
     boolean hasSearchType();
     int getSearchType();
     boolean hasStartName();
@@ -124,7 +139,7 @@ public final class RecordSyncMessage {
     boolean hasEndID();
     String getEndID();
   }
-  public static final class HistoryCommon extends com.google.protobuf.GeneratedMessageLite implements HistoryCommonOrBuilder {
+  public static final class HistoryCommon extends GeneratedMessageLite implements HistoryCommonOrBuilder {
     private HistoryCommon(Builder builder) { super(builder); }
     private HistoryCommon(boolean noInit) {}
     private static final HistoryCommon defaultInstance;
@@ -244,13 +259,13 @@ public final class RecordSyncMessage {
     public boolean hasTag() { return (bitField0_ & 0x08000000) != 0; }
     public String getTag() { return tag_; }
     public static final int TIP_TYPE_FIELD_NUMBER = 29;
-    private com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType tipType_;
+    private PBSGSTipType tipType_;
     public boolean hasTipType() { return (bitField0_ & 0x10000000) != 0; }
-    public com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType getTipType() { return tipType_; }
+    public PBSGSTipType getTipType() { return tipType_; }
     public static final int PARENT_MODEL_FIELD_NUMBER = 30;
-    private com.evrovan.map.records.bean.RecordSyncMessage.TipsModel parentModel_;
+    private TipsModel parentModel_;
     public boolean hasParentModel() { return (bitField0_ & 0x20000000) != 0; }
-    public com.evrovan.map.records.bean.RecordSyncMessage.TipsModel getParentModel() { return parentModel_; }
+    public TipsModel getParentModel() { return parentModel_; }
     public static final int SEARCH_TYPE_FIELD_NUMBER = 31;
     private int searchType_;
     public boolean hasSearchType() { return (bitField0_ & 0x40000000) != 0; }
@@ -300,8 +315,8 @@ public final class RecordSyncMessage {
       parentName_ = "";
       rating_ = 0;
       tag_ = "";
-      tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0;
-      parentModel_ = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance();
+      tipType_ = PBSGSTipType.TIP_TYPE_0;
+      parentModel_ = TipsModel.getDefaultInstance();
       searchType_ = 0;
       startName_ = "";
       startID_ = "";
@@ -309,7 +324,7 @@ public final class RecordSyncMessage {
       endID_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, cloudId_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, caption_);
@@ -352,49 +367,49 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, cloudId_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, caption_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, date_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, bannerFlag_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, address_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, category_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, city_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, dataId_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, desc_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, district_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(11, pointX_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(12, pointY_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, province_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, road_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, subCategory_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, type_);
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, uid_);
-      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(18, logicId_);
-      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, aggregatorName_);
-      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(20, county_);
-      if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(21, displayName_);
-      if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(22, isAggregator_);
-      if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(23, offLineAdminCode_);
-      if ((bitField0_ & 0x00800000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(24, offLineId_);
-      if ((bitField0_ & 0x01000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(25, parentDataId_);
-      if ((bitField0_ & 0x02000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(26, parentName_);
-      if ((bitField0_ & 0x04000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(27, rating_);
-      if ((bitField0_ & 0x08000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(28, tag_);
-      if ((bitField0_ & 0x10000000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(29, tipType_.getNumber());
-      if ((bitField0_ & 0x20000000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(30, parentModel_);
-      if ((bitField0_ & 0x40000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(31, searchType_);
-      if ((bitField0_ & 0x80000000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(32, startName_);
-      if ((bitField1_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(33, startID_);
-      if ((bitField1_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(34, endName_);
-      if ((bitField1_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(35, endID_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, cloudId_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, caption_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, date_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, bannerFlag_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, address_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, category_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, city_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, dataId_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, desc_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, district_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeFloatSize(11, pointX_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeFloatSize(12, pointY_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(13, province_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(14, road_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeStringSize(15, subCategory_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(16, type_);
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeStringSize(17, uid_);
+      if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeStringSize(18, logicId_);
+      if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeStringSize(19, aggregatorName_);
+      if ((bitField0_ & 0x00080000) != 0) size += CodedOutputStream.computeStringSize(20, county_);
+      if ((bitField0_ & 0x00100000) != 0) size += CodedOutputStream.computeStringSize(21, displayName_);
+      if ((bitField0_ & 0x00200000) != 0) size += CodedOutputStream.computeInt32Size(22, isAggregator_);
+      if ((bitField0_ & 0x00400000) != 0) size += CodedOutputStream.computeInt32Size(23, offLineAdminCode_);
+      if ((bitField0_ & 0x00800000) != 0) size += CodedOutputStream.computeInt32Size(24, offLineId_);
+      if ((bitField0_ & 0x01000000) != 0) size += CodedOutputStream.computeStringSize(25, parentDataId_);
+      if ((bitField0_ & 0x02000000) != 0) size += CodedOutputStream.computeStringSize(26, parentName_);
+      if ((bitField0_ & 0x04000000) != 0) size += CodedOutputStream.computeInt32Size(27, rating_);
+      if ((bitField0_ & 0x08000000) != 0) size += CodedOutputStream.computeStringSize(28, tag_);
+      if ((bitField0_ & 0x10000000) != 0) size += CodedOutputStream.computeEnumSize(29, tipType_.getNumber());
+      if ((bitField0_ & 0x20000000) != 0) size += CodedOutputStream.computeMessageSize(30, parentModel_);
+      if ((bitField0_ & 0x40000000) != 0) size += CodedOutputStream.computeInt32Size(31, searchType_);
+      if ((bitField0_ & 0x80000000) != 0) size += CodedOutputStream.computeStringSize(32, startName_);
+      if ((bitField1_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(33, startID_);
+      if ((bitField1_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(34, endName_);
+      if ((bitField1_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(35, endID_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static HistoryCommon parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryCommon parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryCommon parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryCommon parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryCommon parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static HistoryCommon parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryCommon parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryCommon parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryCommon parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryCommon parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -402,7 +417,7 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(HistoryCommon prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<HistoryCommon, Builder> implements HistoryCommonOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<HistoryCommon, Builder> implements HistoryCommonOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -434,8 +449,8 @@ public final class RecordSyncMessage {
         parentName_ = "";
         rating_ = 0;
         tag_ = "";
-        tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0;
-        parentModel_ = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance();
+        tipType_ = PBSGSTipType.TIP_TYPE_0;
+        parentModel_ = TipsModel.getDefaultInstance();
         searchType_ = 0;
         startName_ = "";
         startID_ = "";
@@ -529,7 +544,7 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -564,12 +579,12 @@ public final class RecordSyncMessage {
             case 216: bitField0_ |= 0x04000000; rating_ = input.readInt32(); break;
             case 226: bitField0_ |= 0x08000000; tag_ = input.readString(); break;
             case 232: {
-              com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType value = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.valueOf(input.readEnum());
+              PBSGSTipType value = PBSGSTipType.valueOf(input.readEnum());
               if (value != null) setTipType(value);
               break;
             }
             case 242: {
-              com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.newBuilder();
+              TipsModel.Builder sub = TipsModel.newBuilder();
               if (hasParentModel()) sub.mergeFrom(getParentModel());
               input.readMessage(sub, extensionRegistry);
               setParentModel(sub.buildPartial());
@@ -724,21 +739,21 @@ public final class RecordSyncMessage {
       public String getTag() { return tag_; }
       public Builder setTag(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x08000000; tag_ = value; return this; }
       public Builder clearTag() { tag_ = ""; bitField0_ &= ~0x08000000; return this; }
-      private com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0;
+      private PBSGSTipType tipType_ = PBSGSTipType.TIP_TYPE_0;
       public boolean hasTipType() { return (bitField0_ & 0x10000000) != 0; }
-      public com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType getTipType() { return tipType_; }
-      public Builder setTipType(com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x10000000; tipType_ = value; return this; }
-      public Builder clearTipType() { tipType_ = com.evrovan.map.records.bean.RecordSyncMessage.PBSGSTipType.TIP_TYPE_0; bitField0_ &= ~0x10000000; return this; }
-      private com.evrovan.map.records.bean.RecordSyncMessage.TipsModel parentModel_ = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance();
+      public PBSGSTipType getTipType() { return tipType_; }
+      public Builder setTipType(PBSGSTipType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x10000000; tipType_ = value; return this; }
+      public Builder clearTipType() { tipType_ = PBSGSTipType.TIP_TYPE_0; bitField0_ &= ~0x10000000; return this; }
+      private TipsModel parentModel_ = TipsModel.getDefaultInstance();
       public boolean hasParentModel() { return (bitField0_ & 0x20000000) != 0; }
-      public com.evrovan.map.records.bean.RecordSyncMessage.TipsModel getParentModel() { return parentModel_; }
-      public Builder setParentModel(com.evrovan.map.records.bean.RecordSyncMessage.TipsModel value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x20000000; parentModel_ = value; return this; }
-      public Builder setParentModel(com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.Builder builderForValue) { parentModel_ = builderForValue.build(); bitField0_ |= 0x20000000; return this; }
-      public Builder mergeParentModel(com.evrovan.map.records.bean.RecordSyncMessage.TipsModel value) {
-        parentModel_ = ((bitField0_ & 0x20000000) != 0) && parentModel_ != com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance() ? com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.newBuilder(parentModel_).mergeFrom(value).buildPartial() : value;
+      public TipsModel getParentModel() { return parentModel_; }
+      public Builder setParentModel(TipsModel value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x20000000; parentModel_ = value; return this; }
+      public Builder setParentModel(TipsModel.Builder builderForValue) { parentModel_ = builderForValue.build(); bitField0_ |= 0x20000000; return this; }
+      public Builder mergeParentModel(TipsModel value) {
+        parentModel_ = ((bitField0_ & 0x20000000) != 0) && parentModel_ != TipsModel.getDefaultInstance() ? TipsModel.newBuilder(parentModel_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x20000000; return this;
       }
-      public Builder clearParentModel() { parentModel_ = com.evrovan.map.records.bean.RecordSyncMessage.TipsModel.getDefaultInstance(); bitField0_ &= ~0x20000000; return this; }
+      public Builder clearParentModel() { parentModel_ = TipsModel.getDefaultInstance(); bitField0_ &= ~0x20000000; return this; }
       private int searchType_ = 0;
       public boolean hasSearchType() { return (bitField0_ & 0x40000000) != 0; }
       public int getSearchType() { return searchType_; }
@@ -770,7 +785,7 @@ public final class RecordSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface HistoryLineOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface HistoryLineOrBuilder extends MessageLiteOrBuilder {
     boolean hasCloudId();
     String getCloudId();
     boolean hasCaption();
@@ -809,11 +824,11 @@ public final class RecordSyncMessage {
     String getLogicId();
     boolean hasNaviType();
     int getNaviType();
-    java.util.List<String> getSearchKeysList();
+    List<String> getSearchKeysList();
     int getSearchKeysCount();
     String getSearchKeys(int index);
   }
-  public static final class HistoryLine extends com.google.protobuf.GeneratedMessageLite implements HistoryLineOrBuilder {
+  public static final class HistoryLine extends GeneratedMessageLite implements HistoryLineOrBuilder {
     private HistoryLine(Builder builder) { super(builder); }
     private HistoryLine(boolean noInit) {}
     private static final HistoryLine defaultInstance;
@@ -897,8 +912,8 @@ public final class RecordSyncMessage {
     public boolean hasNaviType() { return (bitField0_ & 0x00040000) != 0; }
     public int getNaviType() { return naviType_; }
     public static final int SEARCH_KEYS_FIELD_NUMBER = 20;
-    private java.util.List<String> searchKeys_;
-    public java.util.List<String> getSearchKeysList() { return searchKeys_; }
+    private List<String> searchKeys_;
+    public List<String> getSearchKeysList() { return searchKeys_; }
     public int getSearchKeysCount() { return searchKeys_.size(); }
     public String getSearchKeys(int index) { return searchKeys_.get(index); }
     private void initFields() {
@@ -921,10 +936,10 @@ public final class RecordSyncMessage {
       uid_ = "";
       logicId_ = "";
       naviType_ = 0;
-      searchKeys_ = java.util.Collections.emptyList();
+      searchKeys_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, cloudId_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, caption_);
@@ -952,34 +967,34 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, cloudId_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, caption_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, date_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, bannerFlag_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, address_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, category_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, city_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, dataId_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, desc_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, district_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(11, pointX_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(12, pointY_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, province_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, road_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, subCategory_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, type_);
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, uid_);
-      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(18, logicId_);
-      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(19, naviType_);
-      for (int i = 0; i < searchKeys_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(20, searchKeys_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, cloudId_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, caption_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, date_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, bannerFlag_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, address_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, category_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, city_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, dataId_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, desc_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, district_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeFloatSize(11, pointX_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeFloatSize(12, pointY_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(13, province_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(14, road_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeStringSize(15, subCategory_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(16, type_);
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeStringSize(17, uid_);
+      if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeStringSize(18, logicId_);
+      if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeInt32Size(19, naviType_);
+      for (int i = 0; i < searchKeys_.size(); i++) size += CodedOutputStream.computeStringSize(20, searchKeys_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static HistoryLine parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryLine parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryLine parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryLine parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryLine parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static HistoryLine parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryLine parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryLine parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryLine parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryLine parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -987,7 +1002,7 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(HistoryLine prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<HistoryLine, Builder> implements HistoryLineOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<HistoryLine, Builder> implements HistoryLineOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1010,7 +1025,7 @@ public final class RecordSyncMessage {
         uid_ = "";
         logicId_ = "";
         naviType_ = 0;
-        searchKeys_ = new java.util.ArrayList<String>();
+        searchKeys_ = new ArrayList<String>();
         bitField0_ = 0;
         return this;
       }
@@ -1038,7 +1053,7 @@ public final class RecordSyncMessage {
         result.uid_ = uid_;
         result.logicId_ = logicId_;
         result.naviType_ = naviType_;
-        result.searchKeys_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(searchKeys_));
+        result.searchKeys_ = Collections.unmodifiableList(new ArrayList<String>(searchKeys_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1067,7 +1082,7 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1192,8 +1207,8 @@ public final class RecordSyncMessage {
       public int getNaviType() { return naviType_; }
       public Builder setNaviType(int value) { bitField0_ |= 0x00040000; naviType_ = value; return this; }
       public Builder clearNaviType() { naviType_ = 0; bitField0_ &= ~0x00040000; return this; }
-      private java.util.List<String> searchKeys_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getSearchKeysList() { return java.util.Collections.unmodifiableList(searchKeys_); }
+      private List<String> searchKeys_ = new ArrayList<String>();
+      public List<String> getSearchKeysList() { return Collections.unmodifiableList(searchKeys_); }
       public int getSearchKeysCount() { return searchKeys_.size(); }
       public String getSearchKeys(int index) { return searchKeys_.get(index); }
       public Builder setSearchKeys(int index, String value) { if (value == null) throw new NullPointerException(); searchKeys_.set(index, value); return this; }
@@ -1206,7 +1221,7 @@ public final class RecordSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface HistoryNaviOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface HistoryNaviOrBuilder extends MessageLiteOrBuilder {
     boolean hasCloudId();
     String getCloudId();
     boolean hasCaption();
@@ -1245,11 +1260,11 @@ public final class RecordSyncMessage {
     String getLogicId();
     boolean hasNaviType();
     int getNaviType();
-    java.util.List<String> getSearchKeysList();
+    List<String> getSearchKeysList();
     int getSearchKeysCount();
     String getSearchKeys(int index);
   }
-  public static final class HistoryNavi extends com.google.protobuf.GeneratedMessageLite implements HistoryNaviOrBuilder {
+  public static final class HistoryNavi extends GeneratedMessageLite implements HistoryNaviOrBuilder {
     private HistoryNavi(Builder builder) { super(builder); }
     private HistoryNavi(boolean noInit) {}
     private static final HistoryNavi defaultInstance;
@@ -1333,8 +1348,8 @@ public final class RecordSyncMessage {
     public boolean hasNaviType() { return (bitField0_ & 0x00040000) != 0; }
     public int getNaviType() { return naviType_; }
     public static final int SEARCH_KEYS_FIELD_NUMBER = 20;
-    private java.util.List<String> searchKeys_;
-    public java.util.List<String> getSearchKeysList() { return searchKeys_; }
+    private List<String> searchKeys_;
+    public List<String> getSearchKeysList() { return searchKeys_; }
     public int getSearchKeysCount() { return searchKeys_.size(); }
     public String getSearchKeys(int index) { return searchKeys_.get(index); }
     private void initFields() {
@@ -1357,10 +1372,10 @@ public final class RecordSyncMessage {
       uid_ = "";
       logicId_ = "";
       naviType_ = 0;
-      searchKeys_ = java.util.Collections.emptyList();
+      searchKeys_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, cloudId_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, caption_);
@@ -1388,34 +1403,34 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, cloudId_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, caption_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, date_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, bannerFlag_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, address_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, category_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, city_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, dataId_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, desc_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, district_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(11, pointX_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(12, pointY_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, province_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, road_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, subCategory_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, type_);
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, uid_);
-      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(18, logicId_);
-      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(19, naviType_);
-      for (int i = 0; i < searchKeys_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(20, searchKeys_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, cloudId_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, caption_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, date_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, bannerFlag_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, address_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, category_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, city_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, dataId_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, desc_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, district_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeFloatSize(11, pointX_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeFloatSize(12, pointY_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(13, province_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(14, road_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeStringSize(15, subCategory_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(16, type_);
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeStringSize(17, uid_);
+      if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeStringSize(18, logicId_);
+      if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeInt32Size(19, naviType_);
+      for (int i = 0; i < searchKeys_.size(); i++) size += CodedOutputStream.computeStringSize(20, searchKeys_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static HistoryNavi parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryNavi parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryNavi parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryNavi parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistoryNavi parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static HistoryNavi parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryNavi parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryNavi parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryNavi parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistoryNavi parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1423,7 +1438,7 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(HistoryNavi prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<HistoryNavi, Builder> implements HistoryNaviOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<HistoryNavi, Builder> implements HistoryNaviOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1446,7 +1461,7 @@ public final class RecordSyncMessage {
         uid_ = "";
         logicId_ = "";
         naviType_ = 0;
-        searchKeys_ = new java.util.ArrayList<String>();
+        searchKeys_ = new ArrayList<String>();
         bitField0_ = 0;
         return this;
       }
@@ -1474,7 +1489,7 @@ public final class RecordSyncMessage {
         result.uid_ = uid_;
         result.logicId_ = logicId_;
         result.naviType_ = naviType_;
-        result.searchKeys_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(searchKeys_));
+        result.searchKeys_ = Collections.unmodifiableList(new ArrayList<String>(searchKeys_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1503,7 +1518,7 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1628,8 +1643,8 @@ public final class RecordSyncMessage {
       public int getNaviType() { return naviType_; }
       public Builder setNaviType(int value) { bitField0_ |= 0x00040000; naviType_ = value; return this; }
       public Builder clearNaviType() { naviType_ = 0; bitField0_ &= ~0x00040000; return this; }
-      private java.util.List<String> searchKeys_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getSearchKeysList() { return java.util.Collections.unmodifiableList(searchKeys_); }
+      private List<String> searchKeys_ = new ArrayList<String>();
+      public List<String> getSearchKeysList() { return Collections.unmodifiableList(searchKeys_); }
       public int getSearchKeysCount() { return searchKeys_.size(); }
       public String getSearchKeys(int index) { return searchKeys_.get(index); }
       public Builder setSearchKeys(int index, String value) { if (value == null) throw new NullPointerException(); searchKeys_.set(index, value); return this; }
@@ -1642,7 +1657,7 @@ public final class RecordSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface HistorySubwayOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface HistorySubwayOrBuilder extends MessageLiteOrBuilder {
     boolean hasCloudId();
     String getCloudId();
     boolean hasCaption();
@@ -1688,7 +1703,7 @@ public final class RecordSyncMessage {
     boolean hasSubwayScore();
     int getSubwayScore();
   }
-  public static final class HistorySubway extends com.google.protobuf.GeneratedMessageLite implements HistorySubwayOrBuilder {
+  public static final class HistorySubway extends GeneratedMessageLite implements HistorySubwayOrBuilder {
     private HistorySubway(Builder builder) { super(builder); }
     private HistorySubway(boolean noInit) {}
     private static final HistorySubway defaultInstance;
@@ -1808,7 +1823,7 @@ public final class RecordSyncMessage {
       subwayScore_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, cloudId_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, caption_);
@@ -1838,36 +1853,36 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, cloudId_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, caption_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, date_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, bannerFlag_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, address_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, category_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, city_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, dataId_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, desc_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, district_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(11, pointX_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(12, pointY_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, province_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, road_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, subCategory_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, type_);
-      if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(17, uid_);
-      if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(18, logicId_);
-      if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, subwayCity_);
-      if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(20, subwayId_);
-      if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(21, subwayRank_);
-      if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(22, subwayScore_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, cloudId_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, caption_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, date_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, bannerFlag_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, address_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, category_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, city_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, dataId_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, desc_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, district_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeFloatSize(11, pointX_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeFloatSize(12, pointY_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(13, province_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(14, road_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeStringSize(15, subCategory_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(16, type_);
+      if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeStringSize(17, uid_);
+      if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeStringSize(18, logicId_);
+      if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeStringSize(19, subwayCity_);
+      if ((bitField0_ & 0x00080000) != 0) size += CodedOutputStream.computeStringSize(20, subwayId_);
+      if ((bitField0_ & 0x00100000) != 0) size += CodedOutputStream.computeInt32Size(21, subwayRank_);
+      if ((bitField0_ & 0x00200000) != 0) size += CodedOutputStream.computeInt32Size(22, subwayScore_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static HistorySubway parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistorySubway parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistorySubway parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistorySubway parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static HistorySubway parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static HistorySubway parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistorySubway parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistorySubway parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistorySubway parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static HistorySubway parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1875,7 +1890,7 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(HistorySubway prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<HistorySubway, Builder> implements HistorySubwayOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<HistorySubway, Builder> implements HistorySubwayOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1961,7 +1976,7 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2109,21 +2124,21 @@ public final class RecordSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SyncDataOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon> getHistoryCommonsList();
+  public interface SyncDataOrBuilder extends MessageLiteOrBuilder {
+    List<HistoryCommon> getHistoryCommonsList();
     int getHistoryCommonsCount();
-    com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon getHistoryCommons(int index);
-    java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine> getHistoryLinesList();
+    HistoryCommon getHistoryCommons(int index);
+    List<HistoryLine> getHistoryLinesList();
     int getHistoryLinesCount();
-    com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine getHistoryLines(int index);
-    java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway> getHistorySubwaysList();
+    HistoryLine getHistoryLines(int index);
+    List<HistorySubway> getHistorySubwaysList();
     int getHistorySubwaysCount();
-    com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway getHistorySubways(int index);
-    java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi> getHistoryNavisList();
+    HistorySubway getHistorySubways(int index);
+    List<HistoryNavi> getHistoryNavisList();
     int getHistoryNavisCount();
-    com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi getHistoryNavis(int index);
+    HistoryNavi getHistoryNavis(int index);
   }
-  public static final class SyncData extends com.google.protobuf.GeneratedMessageLite implements SyncDataOrBuilder {
+  public static final class SyncData extends GeneratedMessageLite implements SyncDataOrBuilder {
     private SyncData(Builder builder) { super(builder); }
     private SyncData(boolean noInit) {}
     private static final SyncData defaultInstance;
@@ -2131,33 +2146,33 @@ public final class RecordSyncMessage {
     public SyncData getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int HISTORY_COMMONS_FIELD_NUMBER = 1;
-    private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon> historyCommons_;
-    public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon> getHistoryCommonsList() { return historyCommons_; }
+    private List<HistoryCommon> historyCommons_;
+    public List<HistoryCommon> getHistoryCommonsList() { return historyCommons_; }
     public int getHistoryCommonsCount() { return historyCommons_.size(); }
-    public com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon getHistoryCommons(int index) { return historyCommons_.get(index); }
+    public HistoryCommon getHistoryCommons(int index) { return historyCommons_.get(index); }
     public static final int HISTORY_LINES_FIELD_NUMBER = 2;
-    private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine> historyLines_;
-    public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine> getHistoryLinesList() { return historyLines_; }
+    private List<HistoryLine> historyLines_;
+    public List<HistoryLine> getHistoryLinesList() { return historyLines_; }
     public int getHistoryLinesCount() { return historyLines_.size(); }
-    public com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine getHistoryLines(int index) { return historyLines_.get(index); }
+    public HistoryLine getHistoryLines(int index) { return historyLines_.get(index); }
     public static final int HISTORY_SUBWAYS_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway> historySubways_;
-    public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway> getHistorySubwaysList() { return historySubways_; }
+    private List<HistorySubway> historySubways_;
+    public List<HistorySubway> getHistorySubwaysList() { return historySubways_; }
     public int getHistorySubwaysCount() { return historySubways_.size(); }
-    public com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway getHistorySubways(int index) { return historySubways_.get(index); }
+    public HistorySubway getHistorySubways(int index) { return historySubways_.get(index); }
     public static final int HISTORY_NAVIS_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi> historyNavis_;
-    public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi> getHistoryNavisList() { return historyNavis_; }
+    private List<HistoryNavi> historyNavis_;
+    public List<HistoryNavi> getHistoryNavisList() { return historyNavis_; }
     public int getHistoryNavisCount() { return historyNavis_.size(); }
-    public com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi getHistoryNavis(int index) { return historyNavis_.get(index); }
+    public HistoryNavi getHistoryNavis(int index) { return historyNavis_.get(index); }
     private void initFields() {
-      historyCommons_ = java.util.Collections.emptyList();
-      historyLines_ = java.util.Collections.emptyList();
-      historySubways_ = java.util.Collections.emptyList();
-      historyNavis_ = java.util.Collections.emptyList();
+      historyCommons_ = Collections.emptyList();
+      historyLines_ = Collections.emptyList();
+      historySubways_ = Collections.emptyList();
+      historyNavis_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       for (int i = 0; i < historyCommons_.size(); i++) output.writeMessage(1, historyCommons_.get(i));
       for (int i = 0; i < historyLines_.size(); i++) output.writeMessage(2, historyLines_.get(i));
@@ -2169,18 +2184,18 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      for (int i = 0; i < historyCommons_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, historyCommons_.get(i));
-      for (int i = 0; i < historyLines_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, historyLines_.get(i));
-      for (int i = 0; i < historySubways_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, historySubways_.get(i));
-      for (int i = 0; i < historyNavis_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, historyNavis_.get(i));
+      for (int i = 0; i < historyCommons_.size(); i++) size += CodedOutputStream.computeMessageSize(1, historyCommons_.get(i));
+      for (int i = 0; i < historyLines_.size(); i++) size += CodedOutputStream.computeMessageSize(2, historyLines_.get(i));
+      for (int i = 0; i < historySubways_.size(); i++) size += CodedOutputStream.computeMessageSize(3, historySubways_.get(i));
+      for (int i = 0; i < historyNavis_.size(); i++) size += CodedOutputStream.computeMessageSize(4, historyNavis_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static SyncData parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncData parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncData parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncData parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncData parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SyncData parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncData parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncData parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncData parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncData parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2188,14 +2203,14 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SyncData prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SyncData, Builder> implements SyncDataOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SyncData, Builder> implements SyncDataOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        historyCommons_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon>();
-        historyLines_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine>();
-        historySubways_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway>();
-        historyNavis_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi>();
+        historyCommons_ = new ArrayList<HistoryCommon>();
+        historyLines_ = new ArrayList<HistoryLine>();
+        historySubways_ = new ArrayList<HistorySubway>();
+        historyNavis_ = new ArrayList<HistoryNavi>();
         bitField0_ = 0;
         return this;
       }
@@ -2204,10 +2219,10 @@ public final class RecordSyncMessage {
       public SyncData build() { return buildPartial(); }
       public SyncData buildPartial() {
         SyncData result = new SyncData(this);
-        result.historyCommons_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon>(historyCommons_));
-        result.historyLines_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine>(historyLines_));
-        result.historySubways_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway>(historySubways_));
-        result.historyNavis_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi>(historyNavis_));
+        result.historyCommons_ = Collections.unmodifiableList(new ArrayList<HistoryCommon>(historyCommons_));
+        result.historyLines_ = Collections.unmodifiableList(new ArrayList<HistoryLine>(historyLines_));
+        result.historySubways_ = Collections.unmodifiableList(new ArrayList<HistorySubway>(historySubways_));
+        result.historyNavis_ = Collections.unmodifiableList(new ArrayList<HistoryNavi>(historyNavis_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -2220,32 +2235,32 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon.newBuilder();
+              HistoryCommon.Builder sub = HistoryCommon.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addHistoryCommons(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine.newBuilder();
+              HistoryLine.Builder sub = HistoryLine.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addHistoryLines(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway.newBuilder();
+              HistorySubway.Builder sub = HistorySubway.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addHistorySubways(sub.buildPartial());
               break;
             }
             case 34: {
-              com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi.newBuilder();
+              HistoryNavi.Builder sub = HistoryNavi.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addHistoryNavis(sub.buildPartial());
               break;
@@ -2254,41 +2269,41 @@ public final class RecordSyncMessage {
         }
       }
       private int bitField0_;
-      private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon> historyCommons_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon>();
-      public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon> getHistoryCommonsList() { return java.util.Collections.unmodifiableList(historyCommons_); }
+      private List<HistoryCommon> historyCommons_ = new ArrayList<HistoryCommon>();
+      public List<HistoryCommon> getHistoryCommonsList() { return Collections.unmodifiableList(historyCommons_); }
       public int getHistoryCommonsCount() { return historyCommons_.size(); }
-      public com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon getHistoryCommons(int index) { return historyCommons_.get(index); }
-      public Builder setHistoryCommons(int index, com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon value) { if (value == null) throw new NullPointerException(); historyCommons_.set(index, value); return this; }
-      public Builder addHistoryCommons(com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon value) { if (value == null) throw new NullPointerException(); historyCommons_.add(value); return this; }
-      public Builder addHistoryCommons(com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon.Builder builderForValue) { historyCommons_.add(builderForValue.build()); return this; }
-      public Builder addAllHistoryCommons(java.lang.Iterable<? extends com.evrovan.map.records.bean.RecordSyncMessage.HistoryCommon> values) { addAll(values, historyCommons_); return this; }
+      public HistoryCommon getHistoryCommons(int index) { return historyCommons_.get(index); }
+      public Builder setHistoryCommons(int index, HistoryCommon value) { if (value == null) throw new NullPointerException(); historyCommons_.set(index, value); return this; }
+      public Builder addHistoryCommons(HistoryCommon value) { if (value == null) throw new NullPointerException(); historyCommons_.add(value); return this; }
+      public Builder addHistoryCommons(HistoryCommon.Builder builderForValue) { historyCommons_.add(builderForValue.build()); return this; }
+      public Builder addAllHistoryCommons(java.lang.Iterable<? extends HistoryCommon> values) { addAll(values, historyCommons_); return this; }
       public Builder clearHistoryCommons() { historyCommons_.clear(); return this; }
-      private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine> historyLines_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine>();
-      public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine> getHistoryLinesList() { return java.util.Collections.unmodifiableList(historyLines_); }
+      private List<HistoryLine> historyLines_ = new ArrayList<HistoryLine>();
+      public List<HistoryLine> getHistoryLinesList() { return Collections.unmodifiableList(historyLines_); }
       public int getHistoryLinesCount() { return historyLines_.size(); }
-      public com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine getHistoryLines(int index) { return historyLines_.get(index); }
-      public Builder setHistoryLines(int index, com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine value) { if (value == null) throw new NullPointerException(); historyLines_.set(index, value); return this; }
-      public Builder addHistoryLines(com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine value) { if (value == null) throw new NullPointerException(); historyLines_.add(value); return this; }
-      public Builder addHistoryLines(com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine.Builder builderForValue) { historyLines_.add(builderForValue.build()); return this; }
-      public Builder addAllHistoryLines(java.lang.Iterable<? extends com.evrovan.map.records.bean.RecordSyncMessage.HistoryLine> values) { addAll(values, historyLines_); return this; }
+      public HistoryLine getHistoryLines(int index) { return historyLines_.get(index); }
+      public Builder setHistoryLines(int index, HistoryLine value) { if (value == null) throw new NullPointerException(); historyLines_.set(index, value); return this; }
+      public Builder addHistoryLines(HistoryLine value) { if (value == null) throw new NullPointerException(); historyLines_.add(value); return this; }
+      public Builder addHistoryLines(HistoryLine.Builder builderForValue) { historyLines_.add(builderForValue.build()); return this; }
+      public Builder addAllHistoryLines(java.lang.Iterable<? extends HistoryLine> values) { addAll(values, historyLines_); return this; }
       public Builder clearHistoryLines() { historyLines_.clear(); return this; }
-      private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway> historySubways_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway>();
-      public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway> getHistorySubwaysList() { return java.util.Collections.unmodifiableList(historySubways_); }
+      private List<HistorySubway> historySubways_ = new ArrayList<HistorySubway>();
+      public List<HistorySubway> getHistorySubwaysList() { return Collections.unmodifiableList(historySubways_); }
       public int getHistorySubwaysCount() { return historySubways_.size(); }
-      public com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway getHistorySubways(int index) { return historySubways_.get(index); }
-      public Builder setHistorySubways(int index, com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway value) { if (value == null) throw new NullPointerException(); historySubways_.set(index, value); return this; }
-      public Builder addHistorySubways(com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway value) { if (value == null) throw new NullPointerException(); historySubways_.add(value); return this; }
-      public Builder addHistorySubways(com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway.Builder builderForValue) { historySubways_.add(builderForValue.build()); return this; }
-      public Builder addAllHistorySubways(java.lang.Iterable<? extends com.evrovan.map.records.bean.RecordSyncMessage.HistorySubway> values) { addAll(values, historySubways_); return this; }
+      public HistorySubway getHistorySubways(int index) { return historySubways_.get(index); }
+      public Builder setHistorySubways(int index, HistorySubway value) { if (value == null) throw new NullPointerException(); historySubways_.set(index, value); return this; }
+      public Builder addHistorySubways(HistorySubway value) { if (value == null) throw new NullPointerException(); historySubways_.add(value); return this; }
+      public Builder addHistorySubways(HistorySubway.Builder builderForValue) { historySubways_.add(builderForValue.build()); return this; }
+      public Builder addAllHistorySubways(java.lang.Iterable<? extends HistorySubway> values) { addAll(values, historySubways_); return this; }
       public Builder clearHistorySubways() { historySubways_.clear(); return this; }
-      private java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi> historyNavis_ = new java.util.ArrayList<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi>();
-      public java.util.List<com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi> getHistoryNavisList() { return java.util.Collections.unmodifiableList(historyNavis_); }
+      private List<HistoryNavi> historyNavis_ = new ArrayList<HistoryNavi>();
+      public List<HistoryNavi> getHistoryNavisList() { return Collections.unmodifiableList(historyNavis_); }
       public int getHistoryNavisCount() { return historyNavis_.size(); }
-      public com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi getHistoryNavis(int index) { return historyNavis_.get(index); }
-      public Builder setHistoryNavis(int index, com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi value) { if (value == null) throw new NullPointerException(); historyNavis_.set(index, value); return this; }
-      public Builder addHistoryNavis(com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi value) { if (value == null) throw new NullPointerException(); historyNavis_.add(value); return this; }
-      public Builder addHistoryNavis(com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi.Builder builderForValue) { historyNavis_.add(builderForValue.build()); return this; }
-      public Builder addAllHistoryNavis(java.lang.Iterable<? extends com.evrovan.map.records.bean.RecordSyncMessage.HistoryNavi> values) { addAll(values, historyNavis_); return this; }
+      public HistoryNavi getHistoryNavis(int index) { return historyNavis_.get(index); }
+      public Builder setHistoryNavis(int index, HistoryNavi value) { if (value == null) throw new NullPointerException(); historyNavis_.set(index, value); return this; }
+      public Builder addHistoryNavis(HistoryNavi value) { if (value == null) throw new NullPointerException(); historyNavis_.add(value); return this; }
+      public Builder addHistoryNavis(HistoryNavi.Builder builderForValue) { historyNavis_.add(builderForValue.build()); return this; }
+      public Builder addAllHistoryNavis(java.lang.Iterable<? extends HistoryNavi> values) { addAll(values, historyNavis_); return this; }
       public Builder clearHistoryNavis() { historyNavis_.clear(); return this; }
     }
     static {
@@ -2296,18 +2311,18 @@ public final class RecordSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SyncDownloadResponseBoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SyncDownloadResponseBoOrBuilder extends MessageLiteOrBuilder {
     boolean hasRet();
     int getRet();
     boolean hasVersion();
     int getVersion();
-    java.util.List<String> getCloudIdsList();
+    List<String> getCloudIdsList();
     int getCloudIdsCount();
     String getCloudIds(int index);
     boolean hasSyncData();
-    com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData();
+    SyncData getSyncData();
   }
-  public static final class SyncDownloadResponseBo extends com.google.protobuf.GeneratedMessageLite implements SyncDownloadResponseBoOrBuilder {
+  public static final class SyncDownloadResponseBo extends GeneratedMessageLite implements SyncDownloadResponseBoOrBuilder {
     private SyncDownloadResponseBo(Builder builder) { super(builder); }
     private SyncDownloadResponseBo(boolean noInit) {}
     private static final SyncDownloadResponseBo defaultInstance;
@@ -2323,22 +2338,22 @@ public final class RecordSyncMessage {
     public boolean hasVersion() { return (bitField0_ & 0x00000002) != 0; }
     public int getVersion() { return version_; }
     public static final int CLOUD_IDS_FIELD_NUMBER = 3;
-    private java.util.List<String> cloudIds_;
-    public java.util.List<String> getCloudIdsList() { return cloudIds_; }
+    private List<String> cloudIds_;
+    public List<String> getCloudIdsList() { return cloudIds_; }
     public int getCloudIdsCount() { return cloudIds_.size(); }
     public String getCloudIds(int index) { return cloudIds_.get(index); }
     public static final int SYNC_DATA_FIELD_NUMBER = 4;
-    private com.evrovan.map.records.bean.RecordSyncMessage.SyncData syncData_;
+    private SyncData syncData_;
     public boolean hasSyncData() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData() { return syncData_; }
+    public SyncData getSyncData() { return syncData_; }
     private void initFields() {
       ret_ = 0;
       version_ = 0;
-      cloudIds_ = java.util.Collections.emptyList();
-      syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
+      cloudIds_ = Collections.emptyList();
+      syncData_ = SyncData.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, version_);
@@ -2350,18 +2365,18 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, version_);
-      for (int i = 0; i < cloudIds_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, cloudIds_.get(i));
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, syncData_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, version_);
+      for (int i = 0; i < cloudIds_.size(); i++) size += CodedOutputStream.computeStringSize(3, cloudIds_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(4, syncData_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SyncDownloadResponseBo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncDownloadResponseBo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncDownloadResponseBo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncDownloadResponseBo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncDownloadResponseBo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SyncDownloadResponseBo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncDownloadResponseBo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncDownloadResponseBo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncDownloadResponseBo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncDownloadResponseBo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2369,14 +2384,14 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SyncDownloadResponseBo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SyncDownloadResponseBo, Builder> implements SyncDownloadResponseBoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SyncDownloadResponseBo, Builder> implements SyncDownloadResponseBoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         ret_ = 0;
         version_ = 0;
-        cloudIds_ = new java.util.ArrayList<String>();
-        syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
+        cloudIds_ = new ArrayList<String>();
+        syncData_ = SyncData.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2387,7 +2402,7 @@ public final class RecordSyncMessage {
         SyncDownloadResponseBo result = new SyncDownloadResponseBo(this);
         result.ret_ = ret_;
         result.version_ = version_;
-        result.cloudIds_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(cloudIds_));
+        result.cloudIds_ = Collections.unmodifiableList(new ArrayList<String>(cloudIds_));
         result.syncData_ = syncData_;
         result.bitField0_ = bitField0_;
         return result;
@@ -2401,7 +2416,7 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2411,7 +2426,7 @@ public final class RecordSyncMessage {
             case 16: bitField0_ |= 0x00000002; version_ = input.readInt32(); break;
             case 26: cloudIds_.add(input.readString()); break;
             case 34: {
-              com.evrovan.map.records.bean.RecordSyncMessage.SyncData.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.newBuilder();
+              SyncData.Builder sub = SyncData.newBuilder();
               if (hasSyncData()) sub.mergeFrom(getSyncData());
               input.readMessage(sub, extensionRegistry);
               setSyncData(sub.buildPartial());
@@ -2431,38 +2446,38 @@ public final class RecordSyncMessage {
       public int getVersion() { return version_; }
       public Builder setVersion(int value) { bitField0_ |= 0x00000002; version_ = value; return this; }
       public Builder clearVersion() { version_ = 0; bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<String> cloudIds_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getCloudIdsList() { return java.util.Collections.unmodifiableList(cloudIds_); }
+      private List<String> cloudIds_ = new ArrayList<String>();
+      public List<String> getCloudIdsList() { return Collections.unmodifiableList(cloudIds_); }
       public int getCloudIdsCount() { return cloudIds_.size(); }
       public String getCloudIds(int index) { return cloudIds_.get(index); }
       public Builder setCloudIds(int index, String value) { if (value == null) throw new NullPointerException(); cloudIds_.set(index, value); return this; }
       public Builder addCloudIds(String value) { if (value == null) throw new NullPointerException(); cloudIds_.add(value); return this; }
       public Builder addAllCloudIds(java.lang.Iterable<? extends String> values) { addAll(values, cloudIds_); return this; }
       public Builder clearCloudIds() { cloudIds_.clear(); return this; }
-      private com.evrovan.map.records.bean.RecordSyncMessage.SyncData syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
+      private SyncData syncData_ = SyncData.getDefaultInstance();
       public boolean hasSyncData() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData() { return syncData_; }
-      public Builder setSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; syncData_ = value; return this; }
-      public Builder setSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData.Builder builderForValue) { syncData_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData value) {
-        syncData_ = ((bitField0_ & 0x00000004) != 0) && syncData_ != com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance() ? com.evrovan.map.records.bean.RecordSyncMessage.SyncData.newBuilder(syncData_).mergeFrom(value).buildPartial() : value;
+      public SyncData getSyncData() { return syncData_; }
+      public Builder setSyncData(SyncData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; syncData_ = value; return this; }
+      public Builder setSyncData(SyncData.Builder builderForValue) { syncData_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeSyncData(SyncData value) {
+        syncData_ = ((bitField0_ & 0x00000004) != 0) && syncData_ != SyncData.getDefaultInstance() ? SyncData.newBuilder(syncData_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearSyncData() { syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      public Builder clearSyncData() { syncData_ = SyncData.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new SyncDownloadResponseBo(true);
       defaultInstance.initFields();
     }
   }
-  public interface SyncUploadRequestBoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SyncUploadRequestBoOrBuilder extends MessageLiteOrBuilder {
     boolean hasSyncData();
-    com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData();
-    java.util.List<String> getDelRecordsList();
+    SyncData getSyncData();
+    List<String> getDelRecordsList();
     int getDelRecordsCount();
     String getDelRecords(int index);
   }
-  public static final class SyncUploadRequestBo extends com.google.protobuf.GeneratedMessageLite implements SyncUploadRequestBoOrBuilder {
+  public static final class SyncUploadRequestBo extends GeneratedMessageLite implements SyncUploadRequestBoOrBuilder {
     private SyncUploadRequestBo(Builder builder) { super(builder); }
     private SyncUploadRequestBo(boolean noInit) {}
     private static final SyncUploadRequestBo defaultInstance;
@@ -2470,20 +2485,20 @@ public final class RecordSyncMessage {
     public SyncUploadRequestBo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int SYNC_DATA_FIELD_NUMBER = 1;
-    private com.evrovan.map.records.bean.RecordSyncMessage.SyncData syncData_;
+    private SyncData syncData_;
     public boolean hasSyncData() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData() { return syncData_; }
+    public SyncData getSyncData() { return syncData_; }
     public static final int DEL_RECORDS_FIELD_NUMBER = 2;
-    private java.util.List<String> delRecords_;
-    public java.util.List<String> getDelRecordsList() { return delRecords_; }
+    private List<String> delRecords_;
+    public List<String> getDelRecordsList() { return delRecords_; }
     public int getDelRecordsCount() { return delRecords_.size(); }
     public String getDelRecords(int index) { return delRecords_.get(index); }
     private void initFields() {
-      syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
-      delRecords_ = java.util.Collections.emptyList();
+      syncData_ = SyncData.getDefaultInstance();
+      delRecords_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, syncData_);
       for (int i = 0; i < delRecords_.size(); i++) output.writeString(2, delRecords_.get(i));
@@ -2493,16 +2508,16 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, syncData_);
-      for (int i = 0; i < delRecords_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, delRecords_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, syncData_);
+      for (int i = 0; i < delRecords_.size(); i++) size += CodedOutputStream.computeStringSize(2, delRecords_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static SyncUploadRequestBo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadRequestBo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadRequestBo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadRequestBo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadRequestBo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SyncUploadRequestBo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadRequestBo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadRequestBo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadRequestBo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadRequestBo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2510,12 +2525,12 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SyncUploadRequestBo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SyncUploadRequestBo, Builder> implements SyncUploadRequestBoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SyncUploadRequestBo, Builder> implements SyncUploadRequestBoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
-        delRecords_ = new java.util.ArrayList<String>();
+        syncData_ = SyncData.getDefaultInstance();
+        delRecords_ = new ArrayList<String>();
         bitField0_ = 0;
         return this;
       }
@@ -2525,7 +2540,7 @@ public final class RecordSyncMessage {
       public SyncUploadRequestBo buildPartial() {
         SyncUploadRequestBo result = new SyncUploadRequestBo(this);
         result.syncData_ = syncData_;
-        result.delRecords_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(delRecords_));
+        result.delRecords_ = Collections.unmodifiableList(new ArrayList<String>(delRecords_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -2536,14 +2551,14 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.records.bean.RecordSyncMessage.SyncData.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.newBuilder();
+              SyncData.Builder sub = SyncData.newBuilder();
               if (hasSyncData()) sub.mergeFrom(getSyncData());
               input.readMessage(sub, extensionRegistry);
               setSyncData(sub.buildPartial());
@@ -2554,18 +2569,18 @@ public final class RecordSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.records.bean.RecordSyncMessage.SyncData syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
+      private SyncData syncData_ = SyncData.getDefaultInstance();
       public boolean hasSyncData() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData() { return syncData_; }
-      public Builder setSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; syncData_ = value; return this; }
-      public Builder setSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData.Builder builderForValue) { syncData_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData value) {
-        syncData_ = ((bitField0_ & 0x00000001) != 0) && syncData_ != com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance() ? com.evrovan.map.records.bean.RecordSyncMessage.SyncData.newBuilder(syncData_).mergeFrom(value).buildPartial() : value;
+      public SyncData getSyncData() { return syncData_; }
+      public Builder setSyncData(SyncData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; syncData_ = value; return this; }
+      public Builder setSyncData(SyncData.Builder builderForValue) { syncData_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeSyncData(SyncData value) {
+        syncData_ = ((bitField0_ & 0x00000001) != 0) && syncData_ != SyncData.getDefaultInstance() ? SyncData.newBuilder(syncData_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearSyncData() { syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<String> delRecords_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getDelRecordsList() { return java.util.Collections.unmodifiableList(delRecords_); }
+      public Builder clearSyncData() { syncData_ = SyncData.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private List<String> delRecords_ = new ArrayList<String>();
+      public List<String> getDelRecordsList() { return Collections.unmodifiableList(delRecords_); }
       public int getDelRecordsCount() { return delRecords_.size(); }
       public String getDelRecords(int index) { return delRecords_.get(index); }
       public Builder setDelRecords(int index, String value) { if (value == null) throw new NullPointerException(); delRecords_.set(index, value); return this; }
@@ -2578,18 +2593,18 @@ public final class RecordSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SyncUploadResponseBoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SyncUploadResponseBoOrBuilder extends MessageLiteOrBuilder {
     boolean hasRet();
     int getRet();
     boolean hasVersion();
     int getVersion();
-    java.util.List<String> getCloudIdsList();
+    List<String> getCloudIdsList();
     int getCloudIdsCount();
     String getCloudIds(int index);
     boolean hasSyncData();
-    com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData();
+    SyncData getSyncData();
   }
-  public static final class SyncUploadResponseBo extends com.google.protobuf.GeneratedMessageLite implements SyncUploadResponseBoOrBuilder {
+  public static final class SyncUploadResponseBo extends GeneratedMessageLite implements SyncUploadResponseBoOrBuilder {
     private SyncUploadResponseBo(Builder builder) { super(builder); }
     private SyncUploadResponseBo(boolean noInit) {}
     private static final SyncUploadResponseBo defaultInstance;
@@ -2605,22 +2620,22 @@ public final class RecordSyncMessage {
     public boolean hasVersion() { return (bitField0_ & 0x00000002) != 0; }
     public int getVersion() { return version_; }
     public static final int CLOUD_IDS_FIELD_NUMBER = 3;
-    private java.util.List<String> cloudIds_;
-    public java.util.List<String> getCloudIdsList() { return cloudIds_; }
+    private List<String> cloudIds_;
+    public List<String> getCloudIdsList() { return cloudIds_; }
     public int getCloudIdsCount() { return cloudIds_.size(); }
     public String getCloudIds(int index) { return cloudIds_.get(index); }
     public static final int SYNC_DATA_FIELD_NUMBER = 4;
-    private com.evrovan.map.records.bean.RecordSyncMessage.SyncData syncData_;
+    private SyncData syncData_;
     public boolean hasSyncData() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData() { return syncData_; }
+    public SyncData getSyncData() { return syncData_; }
     private void initFields() {
       ret_ = 0;
       version_ = 0;
-      cloudIds_ = java.util.Collections.emptyList();
-      syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
+      cloudIds_ = Collections.emptyList();
+      syncData_ = SyncData.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, version_);
@@ -2632,18 +2647,18 @@ public final class RecordSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, version_);
-      for (int i = 0; i < cloudIds_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, cloudIds_.get(i));
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, syncData_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, version_);
+      for (int i = 0; i < cloudIds_.size(); i++) size += CodedOutputStream.computeStringSize(3, cloudIds_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(4, syncData_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SyncUploadResponseBo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadResponseBo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadResponseBo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadResponseBo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SyncUploadResponseBo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SyncUploadResponseBo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadResponseBo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadResponseBo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadResponseBo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SyncUploadResponseBo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2651,14 +2666,14 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SyncUploadResponseBo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SyncUploadResponseBo, Builder> implements SyncUploadResponseBoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SyncUploadResponseBo, Builder> implements SyncUploadResponseBoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         ret_ = 0;
         version_ = 0;
-        cloudIds_ = new java.util.ArrayList<String>();
-        syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
+        cloudIds_ = new ArrayList<String>();
+        syncData_ = SyncData.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2669,7 +2684,7 @@ public final class RecordSyncMessage {
         SyncUploadResponseBo result = new SyncUploadResponseBo(this);
         result.ret_ = ret_;
         result.version_ = version_;
-        result.cloudIds_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(cloudIds_));
+        result.cloudIds_ = Collections.unmodifiableList(new ArrayList<String>(cloudIds_));
         result.syncData_ = syncData_;
         result.bitField0_ = bitField0_;
         return result;
@@ -2683,7 +2698,7 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2693,7 +2708,7 @@ public final class RecordSyncMessage {
             case 16: bitField0_ |= 0x00000002; version_ = input.readInt32(); break;
             case 26: cloudIds_.add(input.readString()); break;
             case 34: {
-              com.evrovan.map.records.bean.RecordSyncMessage.SyncData.Builder sub = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.newBuilder();
+              SyncData.Builder sub = SyncData.newBuilder();
               if (hasSyncData()) sub.mergeFrom(getSyncData());
               input.readMessage(sub, extensionRegistry);
               setSyncData(sub.buildPartial());
@@ -2713,33 +2728,33 @@ public final class RecordSyncMessage {
       public int getVersion() { return version_; }
       public Builder setVersion(int value) { bitField0_ |= 0x00000002; version_ = value; return this; }
       public Builder clearVersion() { version_ = 0; bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<String> cloudIds_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getCloudIdsList() { return java.util.Collections.unmodifiableList(cloudIds_); }
+      private List<String> cloudIds_ = new ArrayList<String>();
+      public List<String> getCloudIdsList() { return Collections.unmodifiableList(cloudIds_); }
       public int getCloudIdsCount() { return cloudIds_.size(); }
       public String getCloudIds(int index) { return cloudIds_.get(index); }
       public Builder setCloudIds(int index, String value) { if (value == null) throw new NullPointerException(); cloudIds_.set(index, value); return this; }
       public Builder addCloudIds(String value) { if (value == null) throw new NullPointerException(); cloudIds_.add(value); return this; }
       public Builder addAllCloudIds(java.lang.Iterable<? extends String> values) { addAll(values, cloudIds_); return this; }
       public Builder clearCloudIds() { cloudIds_.clear(); return this; }
-      private com.evrovan.map.records.bean.RecordSyncMessage.SyncData syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance();
+      private SyncData syncData_ = SyncData.getDefaultInstance();
       public boolean hasSyncData() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.records.bean.RecordSyncMessage.SyncData getSyncData() { return syncData_; }
-      public Builder setSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; syncData_ = value; return this; }
-      public Builder setSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData.Builder builderForValue) { syncData_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeSyncData(com.evrovan.map.records.bean.RecordSyncMessage.SyncData value) {
-        syncData_ = ((bitField0_ & 0x00000004) != 0) && syncData_ != com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance() ? com.evrovan.map.records.bean.RecordSyncMessage.SyncData.newBuilder(syncData_).mergeFrom(value).buildPartial() : value;
+      public SyncData getSyncData() { return syncData_; }
+      public Builder setSyncData(SyncData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; syncData_ = value; return this; }
+      public Builder setSyncData(SyncData.Builder builderForValue) { syncData_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeSyncData(SyncData value) {
+        syncData_ = ((bitField0_ & 0x00000004) != 0) && syncData_ != SyncData.getDefaultInstance() ? SyncData.newBuilder(syncData_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearSyncData() { syncData_ = com.evrovan.map.records.bean.RecordSyncMessage.SyncData.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      public Builder clearSyncData() { syncData_ = SyncData.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new SyncUploadResponseBo(true);
       defaultInstance.initFields();
     }
   }
-  public interface TipsModelOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TipsModelOrBuilder extends MessageLiteOrBuilder {
   }
-  public static final class TipsModel extends com.google.protobuf.GeneratedMessageLite implements TipsModelOrBuilder {
+  public static final class TipsModel extends GeneratedMessageLite implements TipsModelOrBuilder {
     private TipsModel(Builder builder) { super(builder); }
     private TipsModel(boolean noInit) {}
     private static final TipsModel defaultInstance;
@@ -2749,7 +2764,7 @@ public final class RecordSyncMessage {
     private void initFields() {
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
     }
     private int memoizedSerializedSize = -1;
@@ -2760,11 +2775,11 @@ public final class RecordSyncMessage {
       memoizedSerializedSize = size;
       return size;
     }
-    public static TipsModel parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TipsModel parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TipsModel parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TipsModel parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TipsModel parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TipsModel parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TipsModel parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TipsModel parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TipsModel parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TipsModel parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2772,7 +2787,7 @@ public final class RecordSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TipsModel prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TipsModel, Builder> implements TipsModelOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TipsModel, Builder> implements TipsModelOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -2792,7 +2807,7 @@ public final class RecordSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {

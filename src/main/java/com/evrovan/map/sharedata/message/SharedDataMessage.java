@@ -1,12 +1,31 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for SharedDataMessage.
 package com.evrovan.map.sharedata.message;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage;
+import com.evrovan.map.protos.PoiSearchMessage;
+import com.evrovan.naviservice.protoc.RouteProtoc;
+
 public final class SharedDataMessage {
   private SharedDataMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface BusTransferSummaryRequestOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface BusTransferSummaryRequestOrBuilder extends MessageLiteOrBuilder {
     boolean hasFromCoord();
-    com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord();
+    SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord();
     boolean hasFromId();
     String getFromId();
     boolean hasFromName();
@@ -14,7 +33,7 @@ public final class SharedDataMessage {
     boolean hasCity();
     String getCity();
     boolean hasToCoord();
-    com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord();
+    SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord();
     boolean hasToId();
     String getToId();
     boolean hasToName();
@@ -27,14 +46,18 @@ public final class SharedDataMessage {
     int getMaxdist();
     boolean hasUrl();
     String getUrl();
+    boolean hasFromType();
+    SharedDataMessage.BusTransferSummaryRequest.PointType getFromType();
+    boolean hasToType();
+    SharedDataMessage.BusTransferSummaryRequest.PointType getToType();
   }
-  public static final class BusTransferSummaryRequest extends com.google.protobuf.GeneratedMessageLite implements BusTransferSummaryRequestOrBuilder {
+  public static final class BusTransferSummaryRequest extends GeneratedMessageLite implements BusTransferSummaryRequestOrBuilder {
     private BusTransferSummaryRequest(Builder builder) { super(builder); }
     private BusTransferSummaryRequest(boolean noInit) {}
     private static final BusTransferSummaryRequest defaultInstance;
     public static BusTransferSummaryRequest getDefaultInstance() { return defaultInstance; }
     public BusTransferSummaryRequest getDefaultInstanceForType() { return defaultInstance; }
-    public enum PointType implements com.google.protobuf.Internal.EnumLite {
+    public enum PointType implements Internal.EnumLite {
       UID(0, 0), COORD(1, 1), NAME(2, 2);
       public static final int UID_VALUE = 0;
       public static final int COORD_VALUE = 1;
@@ -48,21 +71,21 @@ public final class SharedDataMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<PointType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<PointType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<PointType>() {
+      public static Internal.EnumLiteMap<PointType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<PointType> internalValueMap =
+          new Internal.EnumLiteMap<PointType>() {
             public PointType findValueByNumber(int number) { return PointType.valueOf(number); }
           };
       private final int value;
       private PointType(int index, int value) { this.value = value; }
     }
-    public interface PointCoordOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface PointCoordOrBuilder extends MessageLiteOrBuilder {
       boolean hasX();
       double getX();
       boolean hasY();
       double getY();
     }
-    public static final class PointCoord extends com.google.protobuf.GeneratedMessageLite implements PointCoordOrBuilder {
+    public static final class PointCoord extends GeneratedMessageLite implements PointCoordOrBuilder {
       private PointCoord(Builder builder) { super(builder); }
       private PointCoord(boolean noInit) {}
       private static final PointCoord defaultInstance;
@@ -82,7 +105,7 @@ public final class SharedDataMessage {
         y_ = 0D;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeDouble(1, x_);
         if ((bitField0_ & 0x00000002) != 0) output.writeDouble(2, y_);
@@ -92,16 +115,16 @@ public final class SharedDataMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeDoubleSize(1, x_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeDoubleSize(2, y_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeDoubleSize(1, x_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeDoubleSize(2, y_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static PointCoord parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static PointCoord parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static PointCoord parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static PointCoord parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static PointCoord parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static PointCoord parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static PointCoord parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static PointCoord parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static PointCoord parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static PointCoord parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -109,7 +132,7 @@ public final class SharedDataMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(PointCoord prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<PointCoord, Builder> implements PointCoordOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<PointCoord, Builder> implements PointCoordOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -135,7 +158,7 @@ public final class SharedDataMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -165,9 +188,9 @@ public final class SharedDataMessage {
     }
     private int bitField0_;
     public static final int FROM_COORD_FIELD_NUMBER = 1;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord fromCoord_;
+    private SharedDataMessage.BusTransferSummaryRequest.PointCoord fromCoord_;
     public boolean hasFromCoord() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord() { return fromCoord_; }
+    public SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord() { return fromCoord_; }
     public static final int FROM_ID_FIELD_NUMBER = 2;
     private String fromId_;
     public boolean hasFromId() { return (bitField0_ & 0x00000002) != 0; }
@@ -181,9 +204,9 @@ public final class SharedDataMessage {
     public boolean hasCity() { return (bitField0_ & 0x00000008) != 0; }
     public String getCity() { return city_; }
     public static final int TO_COORD_FIELD_NUMBER = 5;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord toCoord_;
+    private SharedDataMessage.BusTransferSummaryRequest.PointCoord toCoord_;
     public boolean hasToCoord() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord() { return toCoord_; }
+    public SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord() { return toCoord_; }
     public static final int TO_ID_FIELD_NUMBER = 6;
     private String toId_;
     public boolean hasToId() { return (bitField0_ & 0x00000020) != 0; }
@@ -208,21 +231,31 @@ public final class SharedDataMessage {
     private String url_;
     public boolean hasUrl() { return (bitField0_ & 0x00000400) != 0; }
     public String getUrl() { return url_; }
+    public static final int FROM_TYPE_FIELD_NUMBER = 12;
+    private SharedDataMessage.BusTransferSummaryRequest.PointType fromType_;
+    public boolean hasFromType() { return (bitField0_ & 0x00000800) != 0; }
+    public SharedDataMessage.BusTransferSummaryRequest.PointType getFromType() { return fromType_; }
+    public static final int TO_TYPE_FIELD_NUMBER = 13;
+    private SharedDataMessage.BusTransferSummaryRequest.PointType toType_;
+    public boolean hasToType() { return (bitField0_ & 0x00001000) != 0; }
+    public SharedDataMessage.BusTransferSummaryRequest.PointType getToType() { return toType_; }
     private void initFields() {
-      fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
+      fromCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       fromId_ = "";
       fromName_ = "";
       city_ = "";
-      toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
+      toCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       toId_ = "";
       toName_ = "";
       tactic_ = "";
       swLimit_ = false;
       maxdist_ = 0;
       url_ = "";
+      fromType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID;
+      toType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, fromCoord_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, fromId_);
@@ -235,31 +268,35 @@ public final class SharedDataMessage {
       if ((bitField0_ & 0x00000100) != 0) output.writeBool(9, swLimit_);
       if ((bitField0_ & 0x00000200) != 0) output.writeInt32(10, maxdist_);
       if ((bitField0_ & 0x00000400) != 0) output.writeString(11, url_);
+      if ((bitField0_ & 0x00000800) != 0) output.writeEnum(12, fromType_.getNumber());
+      if ((bitField0_ & 0x00001000) != 0) output.writeEnum(13, toType_.getNumber());
     }
     private int memoizedSerializedSize = -1;
     public int getSerializedSize() {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, fromCoord_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, fromId_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, fromName_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, city_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, toCoord_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, toId_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, toName_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, tactic_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(9, swLimit_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, maxdist_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, url_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, fromCoord_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, fromId_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, fromName_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, city_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, toCoord_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, toId_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, toName_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, tactic_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeBoolSize(9, swLimit_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeInt32Size(10, maxdist_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeStringSize(11, url_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeEnumSize(12, fromType_.getNumber());
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeEnumSize(13, toType_.getNumber());
       memoizedSerializedSize = size;
       return size;
     }
-    public static BusTransferSummaryRequest parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferSummaryRequest parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferSummaryRequest parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferSummaryRequest parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferSummaryRequest parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static BusTransferSummaryRequest parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferSummaryRequest parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferSummaryRequest parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferSummaryRequest parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferSummaryRequest parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -267,21 +304,23 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(BusTransferSummaryRequest prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BusTransferSummaryRequest, Builder> implements BusTransferSummaryRequestOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BusTransferSummaryRequest, Builder> implements BusTransferSummaryRequestOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
+        fromCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
         fromId_ = "";
         fromName_ = "";
         city_ = "";
-        toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
+        toCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
         toId_ = "";
         toName_ = "";
         tactic_ = "";
         swLimit_ = false;
         maxdist_ = 0;
         url_ = "";
+        fromType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID;
+        toType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID;
         bitField0_ = 0;
         return this;
       }
@@ -301,6 +340,8 @@ public final class SharedDataMessage {
         result.swLimit_ = swLimit_;
         result.maxdist_ = maxdist_;
         result.url_ = url_;
+        result.fromType_ = fromType_;
+        result.toType_ = toType_;
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -317,17 +358,19 @@ public final class SharedDataMessage {
         if (other.hasSwLimit()) setSwLimit(other.getSwLimit());
         if (other.hasMaxdist()) setMaxdist(other.getMaxdist());
         if (other.hasUrl()) setUrl(other.getUrl());
+        if (other.hasFromType()) setFromType(other.getFromType());
+        if (other.hasToType()) setToType(other.getToType());
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder();
+              SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder sub = SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder();
               if (hasFromCoord()) sub.mergeFrom(getFromCoord());
               input.readMessage(sub, extensionRegistry);
               setFromCoord(sub.buildPartial());
@@ -337,7 +380,7 @@ public final class SharedDataMessage {
             case 26: bitField0_ |= 0x00000004; fromName_ = input.readString(); break;
             case 34: bitField0_ |= 0x00000008; city_ = input.readString(); break;
             case 42: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder();
+              SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder sub = SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder();
               if (hasToCoord()) sub.mergeFrom(getToCoord());
               input.readMessage(sub, extensionRegistry);
               setToCoord(sub.buildPartial());
@@ -349,20 +392,30 @@ public final class SharedDataMessage {
             case 72: bitField0_ |= 0x00000100; swLimit_ = input.readBool(); break;
             case 80: bitField0_ |= 0x00000200; maxdist_ = input.readInt32(); break;
             case 90: bitField0_ |= 0x00000400; url_ = input.readString(); break;
+            case 96: {
+              SharedDataMessage.BusTransferSummaryRequest.PointType value = SharedDataMessage.BusTransferSummaryRequest.PointType.valueOf(input.readEnum());
+              if (value != null) setFromType(value);
+              break;
+            }
+            case 104: {
+              SharedDataMessage.BusTransferSummaryRequest.PointType value = SharedDataMessage.BusTransferSummaryRequest.PointType.valueOf(input.readEnum());
+              if (value != null) setToType(value);
+              break;
+            }
           }
         }
       }
       private int bitField0_;
-      private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
+      private SharedDataMessage.BusTransferSummaryRequest.PointCoord fromCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       public boolean hasFromCoord() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord() { return fromCoord_; }
-      public Builder setFromCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; fromCoord_ = value; return this; }
-      public Builder setFromCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder builderForValue) { fromCoord_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeFromCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) {
-        fromCoord_ = ((bitField0_ & 0x00000001) != 0) && fromCoord_ != com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder(fromCoord_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.BusTransferSummaryRequest.PointCoord getFromCoord() { return fromCoord_; }
+      public Builder setFromCoord(SharedDataMessage.BusTransferSummaryRequest.PointCoord value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; fromCoord_ = value; return this; }
+      public Builder setFromCoord(SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder builderForValue) { fromCoord_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeFromCoord(SharedDataMessage.BusTransferSummaryRequest.PointCoord value) {
+        fromCoord_ = ((bitField0_ & 0x00000001) != 0) && fromCoord_ != SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance() ? SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder(fromCoord_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearFromCoord() { fromCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearFromCoord() { fromCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String fromId_ = "";
       public boolean hasFromId() { return (bitField0_ & 0x00000002) != 0; }
       public String getFromId() { return fromId_; }
@@ -378,16 +431,16 @@ public final class SharedDataMessage {
       public String getCity() { return city_; }
       public Builder setCity(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; city_ = value; return this; }
       public Builder clearCity() { city_ = ""; bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
+      private SharedDataMessage.BusTransferSummaryRequest.PointCoord toCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance();
       public boolean hasToCoord() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord() { return toCoord_; }
-      public Builder setToCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; toCoord_ = value; return this; }
-      public Builder setToCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder builderForValue) { toCoord_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-      public Builder mergeToCoord(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord value) {
-        toCoord_ = ((bitField0_ & 0x00000010) != 0) && toCoord_ != com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder(toCoord_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.BusTransferSummaryRequest.PointCoord getToCoord() { return toCoord_; }
+      public Builder setToCoord(SharedDataMessage.BusTransferSummaryRequest.PointCoord value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; toCoord_ = value; return this; }
+      public Builder setToCoord(SharedDataMessage.BusTransferSummaryRequest.PointCoord.Builder builderForValue) { toCoord_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+      public Builder mergeToCoord(SharedDataMessage.BusTransferSummaryRequest.PointCoord value) {
+        toCoord_ = ((bitField0_ & 0x00000010) != 0) && toCoord_ != SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance() ? SharedDataMessage.BusTransferSummaryRequest.PointCoord.newBuilder(toCoord_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000010; return this;
       }
-      public Builder clearToCoord() { toCoord_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+      public Builder clearToCoord() { toCoord_ = SharedDataMessage.BusTransferSummaryRequest.PointCoord.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
       private String toId_ = "";
       public boolean hasToId() { return (bitField0_ & 0x00000020) != 0; }
       public String getToId() { return toId_; }
@@ -418,13 +471,23 @@ public final class SharedDataMessage {
       public String getUrl() { return url_; }
       public Builder setUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; url_ = value; return this; }
       public Builder clearUrl() { url_ = ""; bitField0_ &= ~0x00000400; return this; }
+      private SharedDataMessage.BusTransferSummaryRequest.PointType fromType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID;
+      public boolean hasFromType() { return (bitField0_ & 0x00000800) != 0; }
+      public SharedDataMessage.BusTransferSummaryRequest.PointType getFromType() { return fromType_; }
+      public Builder setFromType(SharedDataMessage.BusTransferSummaryRequest.PointType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000800; fromType_ = value; return this; }
+      public Builder clearFromType() { fromType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID; bitField0_ &= ~0x00000800; return this; }
+      private SharedDataMessage.BusTransferSummaryRequest.PointType toType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID;
+      public boolean hasToType() { return (bitField0_ & 0x00001000) != 0; }
+      public SharedDataMessage.BusTransferSummaryRequest.PointType getToType() { return toType_; }
+      public Builder setToType(SharedDataMessage.BusTransferSummaryRequest.PointType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; toType_ = value; return this; }
+      public Builder clearToType() { toType_ = SharedDataMessage.BusTransferSummaryRequest.PointType.UID; bitField0_ &= ~0x00001000; return this; }
     }
     static {
       defaultInstance = new BusTransferSummaryRequest(true);
       defaultInstance.initFields();
     }
   }
-  public interface SharedArticleOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedArticleOrBuilder extends MessageLiteOrBuilder {
     boolean hasSource();
     String getSource();
     boolean hasIconUrl();
@@ -433,13 +496,13 @@ public final class SharedDataMessage {
     String getFromUrl();
     boolean hasArticleId();
     String getArticleId();
-    java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> getPoisList();
+    List<SharedPOI> getPoisList();
     int getPoisCount();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getPois(int index);
+    SharedPOI getPois(int index);
     boolean hasName();
     String getName();
   }
-  public static final class SharedArticle extends com.google.protobuf.GeneratedMessageLite implements SharedArticleOrBuilder {
+  public static final class SharedArticle extends GeneratedMessageLite implements SharedArticleOrBuilder {
     private SharedArticle(Builder builder) { super(builder); }
     private SharedArticle(boolean noInit) {}
     private static final SharedArticle defaultInstance;
@@ -463,10 +526,10 @@ public final class SharedDataMessage {
     public boolean hasArticleId() { return (bitField0_ & 0x00000008) != 0; }
     public String getArticleId() { return articleId_; }
     public static final int POIS_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> pois_;
-    public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> getPoisList() { return pois_; }
+    private List<SharedPOI> pois_;
+    public List<SharedPOI> getPoisList() { return pois_; }
     public int getPoisCount() { return pois_.size(); }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getPois(int index) { return pois_.get(index); }
+    public SharedPOI getPois(int index) { return pois_.get(index); }
     public static final int NAME_FIELD_NUMBER = 6;
     private String name_;
     public boolean hasName() { return (bitField0_ & 0x00000010) != 0; }
@@ -476,11 +539,11 @@ public final class SharedDataMessage {
       iconUrl_ = "";
       fromUrl_ = "";
       articleId_ = "";
-      pois_ = java.util.Collections.emptyList();
+      pois_ = Collections.emptyList();
       name_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, source_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, iconUrl_);
@@ -494,20 +557,20 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, source_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, iconUrl_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, fromUrl_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, articleId_);
-      for (int i = 0; i < pois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, pois_.get(i));
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, name_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, source_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, iconUrl_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, fromUrl_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, articleId_);
+      for (int i = 0; i < pois_.size(); i++) size += CodedOutputStream.computeMessageSize(5, pois_.get(i));
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(6, name_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedArticle parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedArticle parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedArticle parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedArticle parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedArticle parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedArticle parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedArticle parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedArticle parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedArticle parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedArticle parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -515,7 +578,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedArticle prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedArticle, Builder> implements SharedArticleOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedArticle, Builder> implements SharedArticleOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -523,7 +586,7 @@ public final class SharedDataMessage {
         iconUrl_ = "";
         fromUrl_ = "";
         articleId_ = "";
-        pois_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI>();
+        pois_ = new ArrayList<SharedPOI>();
         name_ = "";
         bitField0_ = 0;
         return this;
@@ -537,7 +600,7 @@ public final class SharedDataMessage {
         result.iconUrl_ = iconUrl_;
         result.fromUrl_ = fromUrl_;
         result.articleId_ = articleId_;
-        result.pois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI>(pois_));
+        result.pois_ = Collections.unmodifiableList(new ArrayList<SharedPOI>(pois_));
         result.name_ = name_;
         result.bitField0_ = bitField0_;
         return result;
@@ -553,7 +616,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -564,7 +627,7 @@ public final class SharedDataMessage {
             case 26: bitField0_ |= 0x00000004; fromUrl_ = input.readString(); break;
             case 34: bitField0_ |= 0x00000008; articleId_ = input.readString(); break;
             case 42: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.newBuilder();
+              SharedPOI.Builder sub = SharedPOI.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addPois(sub.buildPartial());
               break;
@@ -594,14 +657,14 @@ public final class SharedDataMessage {
       public String getArticleId() { return articleId_; }
       public Builder setArticleId(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; articleId_ = value; return this; }
       public Builder clearArticleId() { articleId_ = ""; bitField0_ &= ~0x00000008; return this; }
-      private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> pois_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI>();
-      public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> getPoisList() { return java.util.Collections.unmodifiableList(pois_); }
+      private List<SharedPOI> pois_ = new ArrayList<SharedPOI>();
+      public List<SharedPOI> getPoisList() { return Collections.unmodifiableList(pois_); }
       public int getPoisCount() { return pois_.size(); }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getPois(int index) { return pois_.get(index); }
-      public Builder setPois(int index, com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
-      public Builder addPois(com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
-      public Builder addPois(com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
-      public Builder addAllPois(java.lang.Iterable<? extends com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI> values) { addAll(values, pois_); return this; }
+      public SharedPOI getPois(int index) { return pois_.get(index); }
+      public Builder setPois(int index, SharedPOI value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
+      public Builder addPois(SharedPOI value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
+      public Builder addPois(SharedPOI.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
+      public Builder addAllPois(java.lang.Iterable<? extends SharedPOI> values) { addAll(values, pois_); return this; }
       public Builder clearPois() { pois_.clear(); return this; }
       private String name_ = "";
       public boolean hasName() { return (bitField0_ & 0x00000010) != 0; }
@@ -614,7 +677,7 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedBusStopOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedBusStopOrBuilder extends MessageLiteOrBuilder {
     boolean hasBusStop();
     com.evrovan.map.mobile.bus.view.pb.BusStopDetailMessage.ServiceResult.BusStop getBusStop();
     boolean hasAliasName();
@@ -622,7 +685,7 @@ public final class SharedDataMessage {
     boolean hasSelectedPlatform();
     int getSelectedPlatform();
   }
-  public static final class SharedBusStop extends com.google.protobuf.GeneratedMessageLite implements SharedBusStopOrBuilder {
+  public static final class SharedBusStop extends GeneratedMessageLite implements SharedBusStopOrBuilder {
     private SharedBusStop(Builder builder) { super(builder); }
     private SharedBusStop(boolean noInit) {}
     private static final SharedBusStop defaultInstance;
@@ -647,7 +710,7 @@ public final class SharedDataMessage {
       selectedPlatform_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, busStop_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, aliasName_);
@@ -658,17 +721,17 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, busStop_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, aliasName_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, selectedPlatform_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, busStop_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, aliasName_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, selectedPlatform_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedBusStop parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusStop parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusStop parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusStop parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusStop parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedBusStop parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusStop parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusStop parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusStop parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusStop parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -676,7 +739,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedBusStop prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedBusStop, Builder> implements SharedBusStopOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedBusStop, Builder> implements SharedBusStopOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -705,7 +768,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -750,17 +813,17 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedBusTransferDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedBusTransferDetailOrBuilder extends MessageLiteOrBuilder {
     boolean hasRequest();
     String getRequest();
     boolean hasFromUrl();
     String getFromUrl();
     boolean hasSummary();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary getSummary();
+    SharedBusTransferSummary getSummary();
     boolean hasDetail();
-    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail();
+    BusTransferDetailMessage.ServiceResult getDetail();
   }
-  public static final class SharedBusTransferDetail extends com.google.protobuf.GeneratedMessageLite implements SharedBusTransferDetailOrBuilder {
+  public static final class SharedBusTransferDetail extends GeneratedMessageLite implements SharedBusTransferDetailOrBuilder {
     private SharedBusTransferDetail(Builder builder) { super(builder); }
     private SharedBusTransferDetail(boolean noInit) {}
     private static final SharedBusTransferDetail defaultInstance;
@@ -776,21 +839,21 @@ public final class SharedDataMessage {
     public boolean hasFromUrl() { return (bitField0_ & 0x00000002) != 0; }
     public String getFromUrl() { return fromUrl_; }
     public static final int SUMMARY_FIELD_NUMBER = 3;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary summary_;
+    private SharedBusTransferSummary summary_;
     public boolean hasSummary() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary getSummary() { return summary_; }
+    public SharedBusTransferSummary getSummary() { return summary_; }
     public static final int DETAIL_FIELD_NUMBER = 4;
-    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_;
+    private BusTransferDetailMessage.ServiceResult detail_;
     public boolean hasDetail() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
+    public BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
     private void initFields() {
       request_ = "";
       fromUrl_ = "";
-      summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance();
-      detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+      summary_ = SharedBusTransferSummary.getDefaultInstance();
+      detail_ = BusTransferDetailMessage.ServiceResult.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, request_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, fromUrl_);
@@ -802,18 +865,18 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, request_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, fromUrl_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, summary_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, detail_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, request_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, fromUrl_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, summary_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeMessageSize(4, detail_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedBusTransferDetail parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferDetail parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferDetail parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferDetail parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferDetail parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedBusTransferDetail parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferDetail parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferDetail parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferDetail parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferDetail parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -821,14 +884,14 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedBusTransferDetail prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedBusTransferDetail, Builder> implements SharedBusTransferDetailOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedBusTransferDetail, Builder> implements SharedBusTransferDetailOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         request_ = "";
         fromUrl_ = "";
-        summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance();
-        detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+        summary_ = SharedBusTransferSummary.getDefaultInstance();
+        detail_ = BusTransferDetailMessage.ServiceResult.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -853,7 +916,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -862,14 +925,14 @@ public final class SharedDataMessage {
             case 10: bitField0_ |= 0x00000001; request_ = input.readString(); break;
             case 18: bitField0_ |= 0x00000002; fromUrl_ = input.readString(); break;
             case 26: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.newBuilder();
+              SharedBusTransferSummary.Builder sub = SharedBusTransferSummary.newBuilder();
               if (hasSummary()) sub.mergeFrom(getSummary());
               input.readMessage(sub, extensionRegistry);
               setSummary(sub.buildPartial());
               break;
             }
             case 34: {
-              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder();
+              BusTransferDetailMessage.ServiceResult.Builder sub = BusTransferDetailMessage.ServiceResult.newBuilder();
               if (hasDetail()) sub.mergeFrom(getDetail());
               input.readMessage(sub, extensionRegistry);
               setDetail(sub.buildPartial());
@@ -889,68 +952,68 @@ public final class SharedDataMessage {
       public String getFromUrl() { return fromUrl_; }
       public Builder setFromUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; fromUrl_ = value; return this; }
       public Builder clearFromUrl() { fromUrl_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance();
+      private SharedBusTransferSummary summary_ = SharedBusTransferSummary.getDefaultInstance();
       public boolean hasSummary() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary getSummary() { return summary_; }
-      public Builder setSummary(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; summary_ = value; return this; }
-      public Builder setSummary(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.Builder builderForValue) { summary_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeSummary(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary value) {
-        summary_ = ((bitField0_ & 0x00000004) != 0) && summary_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.newBuilder(summary_).mergeFrom(value).buildPartial() : value;
+      public SharedBusTransferSummary getSummary() { return summary_; }
+      public Builder setSummary(SharedBusTransferSummary value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; summary_ = value; return this; }
+      public Builder setSummary(SharedBusTransferSummary.Builder builderForValue) { summary_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeSummary(SharedBusTransferSummary value) {
+        summary_ = ((bitField0_ & 0x00000004) != 0) && summary_ != SharedBusTransferSummary.getDefaultInstance() ? SharedBusTransferSummary.newBuilder(summary_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearSummary() { summary_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance();
+      public Builder clearSummary() { summary_ = SharedBusTransferSummary.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      private BusTransferDetailMessage.ServiceResult detail_ = BusTransferDetailMessage.ServiceResult.getDefaultInstance();
       public boolean hasDetail() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
-      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; detail_ = value; return this; }
-      public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
-      public Builder mergeDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult value) {
-        detail_ = ((bitField0_ & 0x00000008) != 0) && detail_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+      public BusTransferDetailMessage.ServiceResult getDetail() { return detail_; }
+      public Builder setDetail(BusTransferDetailMessage.ServiceResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; detail_ = value; return this; }
+      public Builder setDetail(BusTransferDetailMessage.ServiceResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeDetail(BusTransferDetailMessage.ServiceResult value) {
+        detail_ = ((bitField0_ & 0x00000008) != 0) && detail_ != BusTransferDetailMessage.ServiceResult.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000008; return this;
       }
-      public Builder clearDetail() { detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+      public Builder clearDetail() { detail_ = BusTransferDetailMessage.ServiceResult.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new SharedBusTransferDetail(true);
       defaultInstance.initFields();
     }
   }
-  public interface SharedBusTransferSummaryOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedBusTransferSummaryOrBuilder extends MessageLiteOrBuilder {
     boolean hasRouteIndex();
     int getRouteIndex();
     boolean hasRequest();
-    com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest getRequest();
-    java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList();
+    BusTransferSummaryRequest getRequest();
+    List<SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList();
     int getBusMetaListCount();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index);
+    SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index);
     boolean hasRouteKey();
     String getRouteKey();
     boolean hasDistance();
     int getDistance();
     boolean hasTime();
     int getTime();
-    java.util.List<String> getLineList();
+    List<String> getLineList();
     int getLineCount();
     String getLine(int index);
-    java.util.List<String> getUidList();
+    List<String> getUidList();
     int getUidCount();
     String getUid(int index);
-    java.util.List<Integer> getBusMetaList();
+    List<Integer> getBusMetaList();
     int getBusMetaCount();
     int getBusMeta(int index);
   }
-  public static final class SharedBusTransferSummary extends com.google.protobuf.GeneratedMessageLite implements SharedBusTransferSummaryOrBuilder {
+  public static final class SharedBusTransferSummary extends GeneratedMessageLite implements SharedBusTransferSummaryOrBuilder {
     private SharedBusTransferSummary(Builder builder) { super(builder); }
     private SharedBusTransferSummary(boolean noInit) {}
     private static final SharedBusTransferSummary defaultInstance;
     public static SharedBusTransferSummary getDefaultInstance() { return defaultInstance; }
     public SharedBusTransferSummary getDefaultInstanceForType() { return defaultInstance; }
-    public interface BusMetaOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-      java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList();
+    public interface BusMetaOrBuilder extends MessageLiteOrBuilder {
+      List<SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList();
       int getBusMetaValueCount();
-      com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index);
+      SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index);
     }
-    public static final class BusMeta extends com.google.protobuf.GeneratedMessageLite implements BusMetaOrBuilder {
+    public static final class BusMeta extends GeneratedMessageLite implements BusMetaOrBuilder {
       private BusMeta(Builder builder) { super(builder); }
       private BusMeta(boolean noInit) {}
       private static final BusMeta defaultInstance;
@@ -958,15 +1021,15 @@ public final class SharedDataMessage {
       public BusMeta getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int BUS_META_VALUE_FIELD_NUMBER = 1;
-      private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> busMetaValue_;
-      public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList() { return busMetaValue_; }
+      private List<SharedDataMessage.SharedBusTransferSummary.BusMetaValue> busMetaValue_;
+      public List<SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList() { return busMetaValue_; }
       public int getBusMetaValueCount() { return busMetaValue_.size(); }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index) { return busMetaValue_.get(index); }
+      public SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index) { return busMetaValue_.get(index); }
       private void initFields() {
-        busMetaValue_ = java.util.Collections.emptyList();
+        busMetaValue_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < busMetaValue_.size(); i++) output.writeMessage(1, busMetaValue_.get(i));
       }
@@ -975,15 +1038,15 @@ public final class SharedDataMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        for (int i = 0; i < busMetaValue_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, busMetaValue_.get(i));
+        for (int i = 0; i < busMetaValue_.size(); i++) size += CodedOutputStream.computeMessageSize(1, busMetaValue_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static BusMeta parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMeta parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMeta parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMeta parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMeta parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static BusMeta parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMeta parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMeta parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMeta parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMeta parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -991,11 +1054,11 @@ public final class SharedDataMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(BusMeta prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BusMeta, Builder> implements BusMetaOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<BusMeta, Builder> implements BusMetaOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          busMetaValue_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue>();
+          busMetaValue_ = new ArrayList<SharedDataMessage.SharedBusTransferSummary.BusMetaValue>();
           bitField0_ = 0;
           return this;
         }
@@ -1004,7 +1067,7 @@ public final class SharedDataMessage {
         public BusMeta build() { return buildPartial(); }
         public BusMeta buildPartial() {
           BusMeta result = new BusMeta(this);
-          result.busMetaValue_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue>(busMetaValue_));
+          result.busMetaValue_ = Collections.unmodifiableList(new ArrayList<SharedDataMessage.SharedBusTransferSummary.BusMetaValue>(busMetaValue_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -1014,14 +1077,14 @@ public final class SharedDataMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue.newBuilder();
+                SharedDataMessage.SharedBusTransferSummary.BusMetaValue.Builder sub = SharedDataMessage.SharedBusTransferSummary.BusMetaValue.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addBusMetaValue(sub.buildPartial());
                 break;
@@ -1030,14 +1093,14 @@ public final class SharedDataMessage {
           }
         }
         private int bitField0_;
-        private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> busMetaValue_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue>();
-        public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList() { return java.util.Collections.unmodifiableList(busMetaValue_); }
+        private List<SharedDataMessage.SharedBusTransferSummary.BusMetaValue> busMetaValue_ = new ArrayList<SharedDataMessage.SharedBusTransferSummary.BusMetaValue>();
+        public List<SharedDataMessage.SharedBusTransferSummary.BusMetaValue> getBusMetaValueList() { return Collections.unmodifiableList(busMetaValue_); }
         public int getBusMetaValueCount() { return busMetaValue_.size(); }
-        public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index) { return busMetaValue_.get(index); }
-        public Builder setBusMetaValue(int index, com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue value) { if (value == null) throw new NullPointerException(); busMetaValue_.set(index, value); return this; }
-        public Builder addBusMetaValue(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue value) { if (value == null) throw new NullPointerException(); busMetaValue_.add(value); return this; }
-        public Builder addBusMetaValue(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue.Builder builderForValue) { busMetaValue_.add(builderForValue.build()); return this; }
-        public Builder addAllBusMetaValue(java.lang.Iterable<? extends com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMetaValue> values) { addAll(values, busMetaValue_); return this; }
+        public SharedDataMessage.SharedBusTransferSummary.BusMetaValue getBusMetaValue(int index) { return busMetaValue_.get(index); }
+        public Builder setBusMetaValue(int index, SharedDataMessage.SharedBusTransferSummary.BusMetaValue value) { if (value == null) throw new NullPointerException(); busMetaValue_.set(index, value); return this; }
+        public Builder addBusMetaValue(SharedDataMessage.SharedBusTransferSummary.BusMetaValue value) { if (value == null) throw new NullPointerException(); busMetaValue_.add(value); return this; }
+        public Builder addBusMetaValue(SharedDataMessage.SharedBusTransferSummary.BusMetaValue.Builder builderForValue) { busMetaValue_.add(builderForValue.build()); return this; }
+        public Builder addAllBusMetaValue(java.lang.Iterable<? extends SharedDataMessage.SharedBusTransferSummary.BusMetaValue> values) { addAll(values, busMetaValue_); return this; }
         public Builder clearBusMetaValue() { busMetaValue_.clear(); return this; }
       }
       static {
@@ -1045,7 +1108,7 @@ public final class SharedDataMessage {
         defaultInstance.initFields();
       }
     }
-    public interface BusMetaValueOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface BusMetaValueOrBuilder extends MessageLiteOrBuilder {
       boolean hasFirstTime();
       String getFirstTime();
       boolean hasLastTime();
@@ -1055,9 +1118,9 @@ public final class SharedDataMessage {
       boolean hasLineType();
       String getLineType();
       boolean hasBusLineType();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType();
+      BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType();
     }
-    public static final class BusMetaValue extends com.google.protobuf.GeneratedMessageLite implements BusMetaValueOrBuilder {
+    public static final class BusMetaValue extends GeneratedMessageLite implements BusMetaValueOrBuilder {
       private BusMetaValue(Builder builder) { super(builder); }
       private BusMetaValue(boolean noInit) {}
       private static final BusMetaValue defaultInstance;
@@ -1081,18 +1144,18 @@ public final class SharedDataMessage {
       public boolean hasLineType() { return (bitField0_ & 0x00000008) != 0; }
       public String getLineType() { return lineType_; }
       public static final int BUS_LINE_TYPE_FIELD_NUMBER = 5;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_;
+      private BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_;
       public boolean hasBusLineType() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
+      public BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
       private void initFields() {
         firstTime_ = "";
         lastTime_ = "";
         serviceTime_ = "";
         lineType_ = "";
-        busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+        busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeString(1, firstTime_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, lastTime_);
@@ -1105,19 +1168,19 @@ public final class SharedDataMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, firstTime_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, lastTime_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, serviceTime_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, lineType_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, busLineType_.getNumber());
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, firstTime_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, lastTime_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, serviceTime_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, lineType_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeEnumSize(5, busLineType_.getNumber());
         memoizedSerializedSize = size;
         return size;
       }
-      public static BusMetaValue parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMetaValue parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMetaValue parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMetaValue parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusMetaValue parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static BusMetaValue parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMetaValue parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMetaValue parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMetaValue parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusMetaValue parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1125,7 +1188,7 @@ public final class SharedDataMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(BusMetaValue prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BusMetaValue, Builder> implements BusMetaValueOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<BusMetaValue, Builder> implements BusMetaValueOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -1133,7 +1196,7 @@ public final class SharedDataMessage {
           lastTime_ = "";
           serviceTime_ = "";
           lineType_ = "";
-          busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+          busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
           bitField0_ = 0;
           return this;
         }
@@ -1160,7 +1223,7 @@ public final class SharedDataMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1171,7 +1234,7 @@ public final class SharedDataMessage {
               case 26: bitField0_ |= 0x00000004; serviceTime_ = input.readString(); break;
               case 34: bitField0_ |= 0x00000008; lineType_ = input.readString(); break;
               case 40: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.valueOf(input.readEnum());
+                BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.valueOf(input.readEnum());
                 if (value != null) setBusLineType(value);
                 break;
               }
@@ -1199,11 +1262,11 @@ public final class SharedDataMessage {
         public String getLineType() { return lineType_; }
         public Builder setLineType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; lineType_ = value; return this; }
         public Builder clearLineType() { lineType_ = ""; bitField0_ &= ~0x00000008; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+        private BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
         public boolean hasBusLineType() { return (bitField0_ & 0x00000010) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
-        public Builder setBusLineType(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; busLineType_ = value; return this; }
-        public Builder clearBusLineType() { busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL; bitField0_ &= ~0x00000010; return this; }
+        public BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
+        public Builder setBusLineType(BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; busLineType_ = value; return this; }
+        public Builder clearBusLineType() { busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL; bitField0_ &= ~0x00000010; return this; }
       }
       static {
         defaultInstance = new BusMetaValue(true);
@@ -1216,14 +1279,14 @@ public final class SharedDataMessage {
     public boolean hasRouteIndex() { return (bitField0_ & 0x00000001) != 0; }
     public int getRouteIndex() { return routeIndex_; }
     public static final int REQUEST_FIELD_NUMBER = 2;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest request_;
+    private BusTransferSummaryRequest request_;
     public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest getRequest() { return request_; }
+    public BusTransferSummaryRequest getRequest() { return request_; }
     public static final int BUS_META_LIST_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> busMetaList_;
-    public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList() { return busMetaList_; }
+    private List<SharedDataMessage.SharedBusTransferSummary.BusMeta> busMetaList_;
+    public List<SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList() { return busMetaList_; }
     public int getBusMetaListCount() { return busMetaList_.size(); }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index) { return busMetaList_.get(index); }
+    public SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index) { return busMetaList_.get(index); }
     public static final int ROUTE_KEY_FIELD_NUMBER = 4;
     private String routeKey_;
     public boolean hasRouteKey() { return (bitField0_ & 0x00000004) != 0; }
@@ -1237,33 +1300,33 @@ public final class SharedDataMessage {
     public boolean hasTime() { return (bitField0_ & 0x00000010) != 0; }
     public int getTime() { return time_; }
     public static final int LINE_FIELD_NUMBER = 7;
-    private java.util.List<String> line_;
-    public java.util.List<String> getLineList() { return line_; }
+    private List<String> line_;
+    public List<String> getLineList() { return line_; }
     public int getLineCount() { return line_.size(); }
     public String getLine(int index) { return line_.get(index); }
     public static final int UID_FIELD_NUMBER = 8;
-    private java.util.List<String> uid_;
-    public java.util.List<String> getUidList() { return uid_; }
+    private List<String> uid_;
+    public List<String> getUidList() { return uid_; }
     public int getUidCount() { return uid_.size(); }
     public String getUid(int index) { return uid_.get(index); }
     public static final int BUS_META_FIELD_NUMBER = 9;
-    private java.util.List<Integer> busMeta_;
-    public java.util.List<Integer> getBusMetaList() { return busMeta_; }
+    private List<Integer> busMeta_;
+    public List<Integer> getBusMetaList() { return busMeta_; }
     public int getBusMetaCount() { return busMeta_.size(); }
     public int getBusMeta(int index) { return busMeta_.get(index); }
     private void initFields() {
       routeIndex_ = 0;
-      request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance();
-      busMetaList_ = java.util.Collections.emptyList();
+      request_ = BusTransferSummaryRequest.getDefaultInstance();
+      busMetaList_ = Collections.emptyList();
       routeKey_ = "";
       distance_ = 0;
       time_ = 0;
-      line_ = java.util.Collections.emptyList();
-      uid_ = java.util.Collections.emptyList();
-      busMeta_ = java.util.Collections.emptyList();
+      line_ = Collections.emptyList();
+      uid_ = Collections.emptyList();
+      busMeta_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, routeIndex_);
       if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, request_);
@@ -1280,23 +1343,23 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, routeIndex_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, request_);
-      for (int i = 0; i < busMetaList_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, busMetaList_.get(i));
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, routeKey_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, distance_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, time_);
-      for (int i = 0; i < line_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, line_.get(i));
-      for (int i = 0; i < uid_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, uid_.get(i));
-      for (int i = 0; i < busMeta_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, busMeta_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, routeIndex_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, request_);
+      for (int i = 0; i < busMetaList_.size(); i++) size += CodedOutputStream.computeMessageSize(3, busMetaList_.get(i));
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(4, routeKey_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(5, distance_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(6, time_);
+      for (int i = 0; i < line_.size(); i++) size += CodedOutputStream.computeStringSize(7, line_.get(i));
+      for (int i = 0; i < uid_.size(); i++) size += CodedOutputStream.computeStringSize(8, uid_.get(i));
+      for (int i = 0; i < busMeta_.size(); i++) size += CodedOutputStream.computeInt32Size(9, busMeta_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedBusTransferSummary parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferSummary parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferSummary parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferSummary parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedBusTransferSummary parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedBusTransferSummary parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferSummary parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferSummary parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferSummary parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedBusTransferSummary parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1304,19 +1367,19 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedBusTransferSummary prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedBusTransferSummary, Builder> implements SharedBusTransferSummaryOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedBusTransferSummary, Builder> implements SharedBusTransferSummaryOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         routeIndex_ = 0;
-        request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance();
-        busMetaList_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta>();
+        request_ = BusTransferSummaryRequest.getDefaultInstance();
+        busMetaList_ = new ArrayList<SharedDataMessage.SharedBusTransferSummary.BusMeta>();
         routeKey_ = "";
         distance_ = 0;
         time_ = 0;
-        line_ = new java.util.ArrayList<String>();
-        uid_ = new java.util.ArrayList<String>();
-        busMeta_ = new java.util.ArrayList<Integer>();
+        line_ = new ArrayList<String>();
+        uid_ = new ArrayList<String>();
+        busMeta_ = new ArrayList<Integer>();
         bitField0_ = 0;
         return this;
       }
@@ -1327,13 +1390,13 @@ public final class SharedDataMessage {
         SharedBusTransferSummary result = new SharedBusTransferSummary(this);
         result.routeIndex_ = routeIndex_;
         result.request_ = request_;
-        result.busMetaList_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta>(busMetaList_));
+        result.busMetaList_ = Collections.unmodifiableList(new ArrayList<SharedDataMessage.SharedBusTransferSummary.BusMeta>(busMetaList_));
         result.routeKey_ = routeKey_;
         result.distance_ = distance_;
         result.time_ = time_;
-        result.line_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(line_));
-        result.uid_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(uid_));
-        result.busMeta_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(busMeta_));
+        result.line_ = Collections.unmodifiableList(new ArrayList<String>(line_));
+        result.uid_ = Collections.unmodifiableList(new ArrayList<String>(uid_));
+        result.busMeta_ = Collections.unmodifiableList(new ArrayList<Integer>(busMeta_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1351,7 +1414,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1359,14 +1422,14 @@ public final class SharedDataMessage {
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: bitField0_ |= 0x00000001; routeIndex_ = input.readInt32(); break;
             case 18: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.newBuilder();
+              BusTransferSummaryRequest.Builder sub = BusTransferSummaryRequest.newBuilder();
               if (hasRequest()) sub.mergeFrom(getRequest());
               input.readMessage(sub, extensionRegistry);
               setRequest(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta.newBuilder();
+              SharedDataMessage.SharedBusTransferSummary.BusMeta.Builder sub = SharedDataMessage.SharedBusTransferSummary.BusMeta.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addBusMetaList(sub.buildPartial());
               break;
@@ -1392,24 +1455,24 @@ public final class SharedDataMessage {
       public int getRouteIndex() { return routeIndex_; }
       public Builder setRouteIndex(int value) { bitField0_ |= 0x00000001; routeIndex_ = value; return this; }
       public Builder clearRouteIndex() { routeIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance();
+      private BusTransferSummaryRequest request_ = BusTransferSummaryRequest.getDefaultInstance();
       public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest getRequest() { return request_; }
-      public Builder setRequest(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; request_ = value; return this; }
-      public Builder setRequest(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.Builder builderForValue) { request_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-      public Builder mergeRequest(com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest value) {
-        request_ = ((bitField0_ & 0x00000002) != 0) && request_ != com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.newBuilder(request_).mergeFrom(value).buildPartial() : value;
+      public BusTransferSummaryRequest getRequest() { return request_; }
+      public Builder setRequest(BusTransferSummaryRequest value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; request_ = value; return this; }
+      public Builder setRequest(BusTransferSummaryRequest.Builder builderForValue) { request_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+      public Builder mergeRequest(BusTransferSummaryRequest value) {
+        request_ = ((bitField0_ & 0x00000002) != 0) && request_ != BusTransferSummaryRequest.getDefaultInstance() ? BusTransferSummaryRequest.newBuilder(request_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000002; return this;
       }
-      public Builder clearRequest() { request_ = com.evrovan.map.sharedata.message.SharedDataMessage.BusTransferSummaryRequest.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
-      private java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> busMetaList_ = new java.util.ArrayList<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta>();
-      public java.util.List<com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList() { return java.util.Collections.unmodifiableList(busMetaList_); }
+      public Builder clearRequest() { request_ = BusTransferSummaryRequest.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+      private List<SharedDataMessage.SharedBusTransferSummary.BusMeta> busMetaList_ = new ArrayList<SharedDataMessage.SharedBusTransferSummary.BusMeta>();
+      public List<SharedDataMessage.SharedBusTransferSummary.BusMeta> getBusMetaListList() { return Collections.unmodifiableList(busMetaList_); }
       public int getBusMetaListCount() { return busMetaList_.size(); }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index) { return busMetaList_.get(index); }
-      public Builder setBusMetaList(int index, com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta value) { if (value == null) throw new NullPointerException(); busMetaList_.set(index, value); return this; }
-      public Builder addBusMetaList(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta value) { if (value == null) throw new NullPointerException(); busMetaList_.add(value); return this; }
-      public Builder addBusMetaList(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta.Builder builderForValue) { busMetaList_.add(builderForValue.build()); return this; }
-      public Builder addAllBusMetaList(java.lang.Iterable<? extends com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferSummary.BusMeta> values) { addAll(values, busMetaList_); return this; }
+      public SharedDataMessage.SharedBusTransferSummary.BusMeta getBusMetaList(int index) { return busMetaList_.get(index); }
+      public Builder setBusMetaList(int index, SharedDataMessage.SharedBusTransferSummary.BusMeta value) { if (value == null) throw new NullPointerException(); busMetaList_.set(index, value); return this; }
+      public Builder addBusMetaList(SharedDataMessage.SharedBusTransferSummary.BusMeta value) { if (value == null) throw new NullPointerException(); busMetaList_.add(value); return this; }
+      public Builder addBusMetaList(SharedDataMessage.SharedBusTransferSummary.BusMeta.Builder builderForValue) { busMetaList_.add(builderForValue.build()); return this; }
+      public Builder addAllBusMetaList(java.lang.Iterable<? extends SharedDataMessage.SharedBusTransferSummary.BusMeta> values) { addAll(values, busMetaList_); return this; }
       public Builder clearBusMetaList() { busMetaList_.clear(); return this; }
       private String routeKey_ = "";
       public boolean hasRouteKey() { return (bitField0_ & 0x00000004) != 0; }
@@ -1426,24 +1489,24 @@ public final class SharedDataMessage {
       public int getTime() { return time_; }
       public Builder setTime(int value) { bitField0_ |= 0x00000010; time_ = value; return this; }
       public Builder clearTime() { time_ = 0; bitField0_ &= ~0x00000010; return this; }
-      private java.util.List<String> line_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getLineList() { return java.util.Collections.unmodifiableList(line_); }
+      private List<String> line_ = new ArrayList<String>();
+      public List<String> getLineList() { return Collections.unmodifiableList(line_); }
       public int getLineCount() { return line_.size(); }
       public String getLine(int index) { return line_.get(index); }
       public Builder setLine(int index, String value) { if (value == null) throw new NullPointerException(); line_.set(index, value); return this; }
       public Builder addLine(String value) { if (value == null) throw new NullPointerException(); line_.add(value); return this; }
       public Builder addAllLine(java.lang.Iterable<? extends String> values) { addAll(values, line_); return this; }
       public Builder clearLine() { line_.clear(); return this; }
-      private java.util.List<String> uid_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getUidList() { return java.util.Collections.unmodifiableList(uid_); }
+      private List<String> uid_ = new ArrayList<String>();
+      public List<String> getUidList() { return Collections.unmodifiableList(uid_); }
       public int getUidCount() { return uid_.size(); }
       public String getUid(int index) { return uid_.get(index); }
       public Builder setUid(int index, String value) { if (value == null) throw new NullPointerException(); uid_.set(index, value); return this; }
       public Builder addUid(String value) { if (value == null) throw new NullPointerException(); uid_.add(value); return this; }
       public Builder addAllUid(java.lang.Iterable<? extends String> values) { addAll(values, uid_); return this; }
       public Builder clearUid() { uid_.clear(); return this; }
-      private java.util.List<Integer> busMeta_ = new java.util.ArrayList<Integer>();
-      public java.util.List<Integer> getBusMetaList() { return java.util.Collections.unmodifiableList(busMeta_); }
+      private List<Integer> busMeta_ = new ArrayList<Integer>();
+      public List<Integer> getBusMetaList() { return Collections.unmodifiableList(busMeta_); }
       public int getBusMetaCount() { return busMeta_.size(); }
       public int getBusMeta(int index) { return busMeta_.get(index); }
       public Builder setBusMeta(int index, int value) { busMeta_.set(index, value); return this; }
@@ -1456,7 +1519,7 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedMarkerOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedMarkerOrBuilder extends MessageLiteOrBuilder {
     boolean hasCaption();
     String getCaption();
     boolean hasX();
@@ -1478,7 +1541,7 @@ public final class SharedDataMessage {
     boolean hasTag();
     String getTag();
   }
-  public static final class SharedMarker extends com.google.protobuf.GeneratedMessageLite implements SharedMarkerOrBuilder {
+  public static final class SharedMarker extends GeneratedMessageLite implements SharedMarkerOrBuilder {
     private SharedMarker(Builder builder) { super(builder); }
     private SharedMarker(boolean noInit) {}
     private static final SharedMarker defaultInstance;
@@ -1538,7 +1601,7 @@ public final class SharedDataMessage {
       tag_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
       if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, x_);
@@ -1556,24 +1619,24 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, x_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, y_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, remark_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, city_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, address_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, kind_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, valid_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, bannerFlag_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, tag_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeFloatSize(2, x_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeFloatSize(3, y_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, remark_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, city_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, address_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, kind_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, valid_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeInt32Size(9, bannerFlag_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, tag_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedMarker parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMarker parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMarker parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMarker parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMarker parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedMarker parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMarker parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMarker parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMarker parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMarker parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1581,7 +1644,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedMarker prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedMarker, Builder> implements SharedMarkerOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedMarker, Builder> implements SharedMarkerOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1631,7 +1694,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1707,7 +1770,7 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedMyPlaceOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedMyPlaceOrBuilder extends MessageLiteOrBuilder {
     boolean hasCaption();
     String getCaption();
     boolean hasX();
@@ -1723,7 +1786,7 @@ public final class SharedDataMessage {
     boolean hasType();
     String getType();
   }
-  public static final class SharedMyPlace extends com.google.protobuf.GeneratedMessageLite implements SharedMyPlaceOrBuilder {
+  public static final class SharedMyPlace extends GeneratedMessageLite implements SharedMyPlaceOrBuilder {
     private SharedMyPlace(Builder builder) { super(builder); }
     private SharedMyPlace(boolean noInit) {}
     private static final SharedMyPlace defaultInstance;
@@ -1768,7 +1831,7 @@ public final class SharedDataMessage {
       type_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
       if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, x_);
@@ -1783,21 +1846,21 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, x_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, y_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, city_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, district_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, address_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, type_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeFloatSize(2, x_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeFloatSize(3, y_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, city_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, district_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, address_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, type_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedMyPlace parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMyPlace parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMyPlace parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMyPlace parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedMyPlace parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedMyPlace parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMyPlace parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMyPlace parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMyPlace parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedMyPlace parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1805,7 +1868,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedMyPlace prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedMyPlace, Builder> implements SharedMyPlaceOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedMyPlace, Builder> implements SharedMyPlaceOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -1846,7 +1909,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1904,17 +1967,17 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedNavigationDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedNavigationDetailOrBuilder extends MessageLiteOrBuilder {
     boolean hasDetail();
-    com.evrovan.naviservice.protoc.RouteProtoc.PathResult getDetail();
+    RouteProtoc.PathResult getDetail();
     boolean hasRequest();
     String getRequest();
     boolean hasFromUrl();
     String getFromUrl();
     boolean hasExtra();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra getExtra();
+    SharedNavigationExtra getExtra();
   }
-  public static final class SharedNavigationDetail extends com.google.protobuf.GeneratedMessageLite implements SharedNavigationDetailOrBuilder {
+  public static final class SharedNavigationDetail extends GeneratedMessageLite implements SharedNavigationDetailOrBuilder {
     private SharedNavigationDetail(Builder builder) { super(builder); }
     private SharedNavigationDetail(boolean noInit) {}
     private static final SharedNavigationDetail defaultInstance;
@@ -1922,9 +1985,9 @@ public final class SharedDataMessage {
     public SharedNavigationDetail getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int DETAIL_FIELD_NUMBER = 1;
-    private com.evrovan.naviservice.protoc.RouteProtoc.PathResult detail_;
+    private RouteProtoc.PathResult detail_;
     public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.naviservice.protoc.RouteProtoc.PathResult getDetail() { return detail_; }
+    public RouteProtoc.PathResult getDetail() { return detail_; }
     public static final int REQUEST_FIELD_NUMBER = 2;
     private String request_;
     public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
@@ -1934,17 +1997,17 @@ public final class SharedDataMessage {
     public boolean hasFromUrl() { return (bitField0_ & 0x00000004) != 0; }
     public String getFromUrl() { return fromUrl_; }
     public static final int EXTRA_FIELD_NUMBER = 4;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra extra_;
+    private SharedNavigationExtra extra_;
     public boolean hasExtra() { return (bitField0_ & 0x00000008) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra getExtra() { return extra_; }
+    public SharedNavigationExtra getExtra() { return extra_; }
     private void initFields() {
-      detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance();
+      detail_ = RouteProtoc.PathResult.getDefaultInstance();
       request_ = "";
       fromUrl_ = "";
-      extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance();
+      extra_ = SharedNavigationExtra.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, detail_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, request_);
@@ -1956,18 +2019,18 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, detail_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, request_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, fromUrl_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, extra_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, detail_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, fromUrl_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeMessageSize(4, extra_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedNavigationDetail parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationDetail parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationDetail parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationDetail parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationDetail parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedNavigationDetail parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationDetail parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationDetail parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationDetail parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationDetail parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1975,14 +2038,14 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedNavigationDetail prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedNavigationDetail, Builder> implements SharedNavigationDetailOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedNavigationDetail, Builder> implements SharedNavigationDetailOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance();
+        detail_ = RouteProtoc.PathResult.getDefaultInstance();
         request_ = "";
         fromUrl_ = "";
-        extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance();
+        extra_ = SharedNavigationExtra.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2007,14 +2070,14 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.naviservice.protoc.RouteProtoc.PathResult.Builder sub = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.newBuilder();
+              RouteProtoc.PathResult.Builder sub = RouteProtoc.PathResult.newBuilder();
               if (hasDetail()) sub.mergeFrom(getDetail());
               input.readMessage(sub, extensionRegistry);
               setDetail(sub.buildPartial());
@@ -2023,7 +2086,7 @@ public final class SharedDataMessage {
             case 18: bitField0_ |= 0x00000002; request_ = input.readString(); break;
             case 26: bitField0_ |= 0x00000004; fromUrl_ = input.readString(); break;
             case 34: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.newBuilder();
+              SharedNavigationExtra.Builder sub = SharedNavigationExtra.newBuilder();
               if (hasExtra()) sub.mergeFrom(getExtra());
               input.readMessage(sub, extensionRegistry);
               setExtra(sub.buildPartial());
@@ -2033,16 +2096,16 @@ public final class SharedDataMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.naviservice.protoc.RouteProtoc.PathResult detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance();
+      private RouteProtoc.PathResult detail_ = RouteProtoc.PathResult.getDefaultInstance();
       public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.naviservice.protoc.RouteProtoc.PathResult getDetail() { return detail_; }
-      public Builder setDetail(com.evrovan.naviservice.protoc.RouteProtoc.PathResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; detail_ = value; return this; }
-      public Builder setDetail(com.evrovan.naviservice.protoc.RouteProtoc.PathResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeDetail(com.evrovan.naviservice.protoc.RouteProtoc.PathResult value) {
-        detail_ = ((bitField0_ & 0x00000001) != 0) && detail_ != com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance() ? com.evrovan.naviservice.protoc.RouteProtoc.PathResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+      public RouteProtoc.PathResult getDetail() { return detail_; }
+      public Builder setDetail(RouteProtoc.PathResult value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; detail_ = value; return this; }
+      public Builder setDetail(RouteProtoc.PathResult.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeDetail(RouteProtoc.PathResult value) {
+        detail_ = ((bitField0_ & 0x00000001) != 0) && detail_ != RouteProtoc.PathResult.getDefaultInstance() ? RouteProtoc.PathResult.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearDetail() { detail_ = com.evrovan.naviservice.protoc.RouteProtoc.PathResult.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearDetail() { detail_ = RouteProtoc.PathResult.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private String request_ = "";
       public boolean hasRequest() { return (bitField0_ & 0x00000002) != 0; }
       public String getRequest() { return request_; }
@@ -2053,29 +2116,29 @@ public final class SharedDataMessage {
       public String getFromUrl() { return fromUrl_; }
       public Builder setFromUrl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; fromUrl_ = value; return this; }
       public Builder clearFromUrl() { fromUrl_ = ""; bitField0_ &= ~0x00000004; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance();
+      private SharedNavigationExtra extra_ = SharedNavigationExtra.getDefaultInstance();
       public boolean hasExtra() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra getExtra() { return extra_; }
-      public Builder setExtra(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; extra_ = value; return this; }
-      public Builder setExtra(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.Builder builderForValue) { extra_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
-      public Builder mergeExtra(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra value) {
-        extra_ = ((bitField0_ & 0x00000008) != 0) && extra_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.newBuilder(extra_).mergeFrom(value).buildPartial() : value;
+      public SharedNavigationExtra getExtra() { return extra_; }
+      public Builder setExtra(SharedNavigationExtra value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; extra_ = value; return this; }
+      public Builder setExtra(SharedNavigationExtra.Builder builderForValue) { extra_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+      public Builder mergeExtra(SharedNavigationExtra value) {
+        extra_ = ((bitField0_ & 0x00000008) != 0) && extra_ != SharedNavigationExtra.getDefaultInstance() ? SharedNavigationExtra.newBuilder(extra_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000008; return this;
       }
-      public Builder clearExtra() { extra_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationExtra.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+      public Builder clearExtra() { extra_ = SharedNavigationExtra.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
     }
     static {
       defaultInstance = new SharedNavigationDetail(true);
       defaultInstance.initFields();
     }
   }
-  public interface SharedNavigationExtraOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedNavigationExtraOrBuilder extends MessageLiteOrBuilder {
     boolean hasStartName();
     String getStartName();
     boolean hasEndName();
     String getEndName();
   }
-  public static final class SharedNavigationExtra extends com.google.protobuf.GeneratedMessageLite implements SharedNavigationExtraOrBuilder {
+  public static final class SharedNavigationExtra extends GeneratedMessageLite implements SharedNavigationExtraOrBuilder {
     private SharedNavigationExtra(Builder builder) { super(builder); }
     private SharedNavigationExtra(boolean noInit) {}
     private static final SharedNavigationExtra defaultInstance;
@@ -2095,7 +2158,7 @@ public final class SharedDataMessage {
       endName_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, startName_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, endName_);
@@ -2105,16 +2168,16 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, startName_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, endName_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, startName_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, endName_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedNavigationExtra parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationExtra parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationExtra parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationExtra parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedNavigationExtra parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedNavigationExtra parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationExtra parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationExtra parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationExtra parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedNavigationExtra parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2122,7 +2185,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedNavigationExtra prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedNavigationExtra, Builder> implements SharedNavigationExtraOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedNavigationExtra, Builder> implements SharedNavigationExtraOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -2148,7 +2211,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2176,7 +2239,7 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedPOIOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedPOIOrBuilder extends MessageLiteOrBuilder {
     boolean hasCaption();
     String getCaption();
     boolean hasDataid();
@@ -2192,7 +2255,7 @@ public final class SharedDataMessage {
     boolean hasAddress();
     String getAddress();
     boolean hasDataType();
-    com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType();
+    PoiSearchMessage.PoiData.PoiDataType getDataType();
     boolean hasDesc();
     String getDesc();
     boolean hasStationid();
@@ -2210,7 +2273,7 @@ public final class SharedDataMessage {
     boolean hasTag();
     String getTag();
   }
-  public static final class SharedPOI extends com.google.protobuf.GeneratedMessageLite implements SharedPOIOrBuilder {
+  public static final class SharedPOI extends GeneratedMessageLite implements SharedPOIOrBuilder {
     private SharedPOI(Builder builder) { super(builder); }
     private SharedPOI(boolean noInit) {}
     private static final SharedPOI defaultInstance;
@@ -2246,9 +2309,9 @@ public final class SharedDataMessage {
     public boolean hasAddress() { return (bitField0_ & 0x00000040) != 0; }
     public String getAddress() { return address_; }
     public static final int DATA_TYPE_FIELD_NUMBER = 8;
-    private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_;
+    private PoiSearchMessage.PoiData.PoiDataType dataType_;
     public boolean hasDataType() { return (bitField0_ & 0x00000080) != 0; }
-    public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+    public PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
     public static final int DESC_FIELD_NUMBER = 9;
     private String desc_;
     public boolean hasDesc() { return (bitField0_ & 0x00000100) != 0; }
@@ -2289,7 +2352,7 @@ public final class SharedDataMessage {
       phone_ = "";
       city_ = "";
       address_ = "";
-      dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       desc_ = "";
       stationid_ = "";
       aliasName_ = "";
@@ -2300,7 +2363,7 @@ public final class SharedDataMessage {
       tag_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, dataid_);
@@ -2324,30 +2387,30 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, dataid_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, x_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(4, y_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, phone_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, address_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, dataType_.getNumber());
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, desc_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, stationid_);
-      if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, aliasName_);
-      if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(12, isCalculatePoi_);
-      if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(13, kind_);
-      if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, valid_);
-      if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(15, bannerFlag_);
-      if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(16, tag_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, dataid_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeFloatSize(3, x_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeFloatSize(4, y_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, phone_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, city_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, address_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeEnumSize(8, dataType_.getNumber());
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, desc_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, stationid_);
+      if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeStringSize(11, aliasName_);
+      if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeBoolSize(12, isCalculatePoi_);
+      if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(13, kind_);
+      if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeStringSize(14, valid_);
+      if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeInt32Size(15, bannerFlag_);
+      if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(16, tag_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedPOI parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedPOI parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedPOI parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedPOI parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedPOI parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedPOI parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedPOI parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedPOI parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedPOI parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedPOI parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2355,7 +2418,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedPOI prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedPOI, Builder> implements SharedPOIOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedPOI, Builder> implements SharedPOIOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -2366,7 +2429,7 @@ public final class SharedDataMessage {
         phone_ = "";
         city_ = "";
         address_ = "";
-        dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         desc_ = "";
         stationid_ = "";
         aliasName_ = "";
@@ -2423,7 +2486,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2437,7 +2500,7 @@ public final class SharedDataMessage {
             case 50: bitField0_ |= 0x00000020; city_ = input.readString(); break;
             case 58: bitField0_ |= 0x00000040; address_ = input.readString(); break;
             case 64: {
-              com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+              PoiSearchMessage.PoiData.PoiDataType value = PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
               if (value != null) setDataType(value);
               break;
             }
@@ -2488,11 +2551,11 @@ public final class SharedDataMessage {
       public String getAddress() { return address_; }
       public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; address_ = value; return this; }
       public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000040; return this; }
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+      private PoiSearchMessage.PoiData.PoiDataType dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       public boolean hasDataType() { return (bitField0_ & 0x00000080) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
-      public Builder setDataType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; dataType_ = value; return this; }
-      public Builder clearDataType() { dataType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000080; return this; }
+      public PoiSearchMessage.PoiData.PoiDataType getDataType() { return dataType_; }
+      public Builder setDataType(PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; dataType_ = value; return this; }
+      public Builder clearDataType() { dataType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000080; return this; }
       private String desc_ = "";
       public boolean hasDesc() { return (bitField0_ & 0x00000100) != 0; }
       public String getDesc() { return desc_; }
@@ -2539,7 +2602,7 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedRectifyPOIOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedRectifyPOIOrBuilder extends MessageLiteOrBuilder {
     boolean hasCaption();
     String getCaption();
     boolean hasDataid();
@@ -2557,7 +2620,7 @@ public final class SharedDataMessage {
     boolean hasMid();
     String getMid();
   }
-  public static final class SharedRectifyPOI extends com.google.protobuf.GeneratedMessageLite implements SharedRectifyPOIOrBuilder {
+  public static final class SharedRectifyPOI extends GeneratedMessageLite implements SharedRectifyPOIOrBuilder {
     private SharedRectifyPOI(Builder builder) { super(builder); }
     private SharedRectifyPOI(boolean noInit) {}
     private static final SharedRectifyPOI defaultInstance;
@@ -2607,7 +2670,7 @@ public final class SharedDataMessage {
       mid_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, dataid_);
@@ -2623,22 +2686,22 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, dataid_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, x_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(4, y_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, phone_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, address_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, mid_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, caption_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, dataid_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeFloatSize(3, x_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeFloatSize(4, y_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, phone_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, city_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, address_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, mid_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedRectifyPOI parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedRectifyPOI parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedRectifyPOI parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedRectifyPOI parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedRectifyPOI parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedRectifyPOI parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedRectifyPOI parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedRectifyPOI parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedRectifyPOI parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedRectifyPOI parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2646,7 +2709,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedRectifyPOI prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedRectifyPOI, Builder> implements SharedRectifyPOIOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedRectifyPOI, Builder> implements SharedRectifyPOIOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -2690,7 +2753,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2754,7 +2817,7 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedTravelBookOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedTravelBookOrBuilder extends MessageLiteOrBuilder {
     boolean hasFromUrl();
     String getFromUrl();
     boolean hasRequest();
@@ -2762,7 +2825,7 @@ public final class SharedDataMessage {
     boolean hasDetail();
     String getDetail();
   }
-  public static final class SharedTravelBook extends com.google.protobuf.GeneratedMessageLite implements SharedTravelBookOrBuilder {
+  public static final class SharedTravelBook extends GeneratedMessageLite implements SharedTravelBookOrBuilder {
     private SharedTravelBook(Builder builder) { super(builder); }
     private SharedTravelBook(boolean noInit) {}
     private static final SharedTravelBook defaultInstance;
@@ -2787,7 +2850,7 @@ public final class SharedDataMessage {
       detail_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, fromUrl_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, request_);
@@ -2798,17 +2861,17 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, fromUrl_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, request_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, detail_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, fromUrl_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, detail_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedTravelBook parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedTravelBook parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedTravelBook parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedTravelBook parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedTravelBook parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedTravelBook parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedTravelBook parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedTravelBook parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedTravelBook parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedTravelBook parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2816,7 +2879,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedTravelBook prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedTravelBook, Builder> implements SharedTravelBookOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedTravelBook, Builder> implements SharedTravelBookOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -2845,7 +2908,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -2879,7 +2942,7 @@ public final class SharedDataMessage {
       defaultInstance.initFields();
     }
   }
-  public interface SharedWalkDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface SharedWalkDetailOrBuilder extends MessageLiteOrBuilder {
     boolean hasFromUrl();
     String getFromUrl();
     boolean hasRequest();
@@ -2887,7 +2950,7 @@ public final class SharedDataMessage {
     boolean hasDetail();
     com.evrovan.map.protos.WalkRouteMessage.ServiceResult getDetail();
   }
-  public static final class SharedWalkDetail extends com.google.protobuf.GeneratedMessageLite implements SharedWalkDetailOrBuilder {
+  public static final class SharedWalkDetail extends GeneratedMessageLite implements SharedWalkDetailOrBuilder {
     private SharedWalkDetail(Builder builder) { super(builder); }
     private SharedWalkDetail(boolean noInit) {}
     private static final SharedWalkDetail defaultInstance;
@@ -2912,7 +2975,7 @@ public final class SharedDataMessage {
       detail_ = com.evrovan.map.protos.WalkRouteMessage.ServiceResult.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, fromUrl_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, request_);
@@ -2923,17 +2986,17 @@ public final class SharedDataMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, fromUrl_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, request_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, detail_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, fromUrl_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, request_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, detail_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static SharedWalkDetail parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedWalkDetail parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedWalkDetail parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedWalkDetail parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static SharedWalkDetail parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static SharedWalkDetail parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedWalkDetail parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedWalkDetail parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedWalkDetail parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static SharedWalkDetail parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2941,7 +3004,7 @@ public final class SharedDataMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(SharedWalkDetail prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<SharedWalkDetail, Builder> implements SharedWalkDetailOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<SharedWalkDetail, Builder> implements SharedWalkDetailOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -2970,7 +3033,7 @@ public final class SharedDataMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {

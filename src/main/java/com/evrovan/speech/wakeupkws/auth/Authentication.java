@@ -27,7 +27,7 @@ public class Authentication implements IAuthenticationUserListener, ISettingsUti
     @Override
     public void onAuthenticationError(int errorCode, String errorString) {
         //鉴权失败
-        cHandler.obtainMessage(0).sendToTarget();
+        cHandler.obtainMessage(errorCode).sendToTarget();
     }
 
     public void startAuthenticating() {

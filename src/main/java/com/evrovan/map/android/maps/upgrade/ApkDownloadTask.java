@@ -82,7 +82,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
     protected int versionCode;
     protected File targetFile;
 
-    private boolean downloading = true;
+    final AtomicBoolean downloading = new AtomicBoolean(true);
     private Context context;
     private Notification notification;
     private NotificationManager notificationManager;
@@ -223,7 +223,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
                 int progress = 0;
                 byte[] buffer = new byte[1024 * 4];
                 long t = System.currentTimeMillis();
-                while (downloading) {
+                while (downloading.get()) {
                     read = in.read(buffer);
                     if (read <= 0)
                         break;
@@ -241,7 +241,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
                         }
                         UpgradeManager.getInstance().logUpgradeState(downloadProgressAction + " :" + progress + "%");
 
-                        if (downloading && notificationManager != null && notificationEnabled) {
+                        if (downloading.get() && notificationManager != null && notificationEnabled) {
                             notificationManager.notify(201, notification);
                         }
                         t = System.currentTimeMillis();
@@ -518,7 +518,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
             notificationManager.cancelAll();
         }
         busy.set(false);
-        downloading = false;
+        downloading.set(false);
         if (downloadCallback != null) {
             downloadCallback.onResult();
         }

@@ -192,7 +192,7 @@ public class LogUtils {
             String name = mainTmp.getPageManager().getCurrentPageName();
             Page page = mainTmp.getPageManager().getCurrentPage();
             if (NullUtils.isNull(name)
-                    || (page != null && page.shouldResetPageName == true)) {
+                    || (page != null && page.usePageIdForLog == true)) {
                 BasePage bPage = (BasePage) mainTmp.getPageManager()
                         .getCurrentPage();
                 if (bPage != null) {

@@ -1,7 +1,7 @@
 package com.evrovan.map.android.maps.util;
 
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.log.SessionLogUploader;
+import com.evrovan.map.android.maps.c.LogProcess;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.ServiceLocator;
@@ -49,7 +49,7 @@ public class SessionLog {
 	            	}
 	            	ServiceLocator.getWebLogService().setSessionId(sessionId);
 	            	SogouQueryParams.getInstance().setChannel(String.valueOf(sessionId));
-	            	SessionLogUploader.sendLogs(false, sessionId);
+	            	LogProcess.sendLogs(false, sessionId);
 	            	sessionId++;
 	            	// sessionId++前send所有老的日志
 	            	AbstractQueryParams.setResetQueryIdInterface(resetQueryIdCallback);
@@ -78,7 +78,7 @@ public class SessionLog {
 	
 	public static void startNewSession() {
 		//发送session内部所有数据
-	    SessionLogUploader.sendLogs(true, sessionId);
+	    LogProcess.sendLogs(true, sessionId);
 	    sessionId++;
         ServiceLocator.getWebLogService().setSessionId(sessionId);
 	    pendingCount = 0;

@@ -20,7 +20,7 @@ public class MapConfig {
     public static final String DEFAULT_SERVER = "http://mapi.navi.example";
 
     /** Domains whose pages may call the app's JavaScript interface. */
-    public static final String[] DefaultDomains = {"navi.example", "map.evrovan.com"};
+    public static final String[] DefaultDomains = {"navi.example"};
 
     private static final String PRODUCT_ID = "2";
     private static final String PRODUCT_NAME = "sogounav";

@@ -607,7 +607,7 @@ public class LastNaviStateEntity implements Serializable {
             List<Poi> viaList = recovedResult.getViaPoints();
             // Only the first via point is carried into the container.
             if (viaList != null && viaList.size() > 0) {
-                InputPoi viaPoid = MapPage.poiToInputPoi(viaList.get(0));
+                InputPoi viaPoid = MapPage.createInputPoi(viaList.get(0));
                 LogicCenter.getInstance().getDriveContainer().setViaPoi(viaPoid);
             } else {
                 LogicCenter.getInstance().getDriveContainer().setViaPoi(null);

@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.evrovan.map.mobile.location.OfflineSearch.HandlerTimer;
 import com.evrovan.map.mobile.location.OfflineSearch.LocLog;
-import com.evrovan.map.mobile.location.TimeSource;
+import com.evrovan.map.mobile.location.SgLocationManager;
 
 /**
  * Enabling registers the orientation listener at once. Disabling only closes it after 10 s, and
@@ -105,7 +105,7 @@ public class SensorMonitor {
 				SensorManager.SENSOR_DELAY_NORMAL, this.handler);
 		
 		LocLog.log(4, "upload", String.format("mid=9&s=%d|%d&msg=loc.sensor: %s",
-																	TimeSource.startTime, SystemClock.elapsedRealtime(),
+																	SgLocationManager.startTime, SystemClock.elapsedRealtime(),
 																	"mSensor open state:" + registerStatus));
 		
 		this.opened = true;
@@ -134,7 +134,7 @@ public class SensorMonitor {
 			
 			if(!firstReported){
 				LocLog.log(4, "upload", String.format("mid=9&s=%d|%d&msg=loc.sensor: %s",
-						TimeSource.startTime, SystemClock.elapsedRealtime(),
+						SgLocationManager.startTime, SystemClock.elapsedRealtime(),
 						"onSensorBack:" + event.values[0]));
 				firstReported = true;
 			}

@@ -83,7 +83,8 @@ public class Poi extends Feature {
 	private int mPointIdx = -1;
 	private boolean mParentMainDoor;
 	private String mPass;
-	private PoiBasicInfo mBusinessOperationInfo;
+	/** Not serializable: a serialized copy leaves it out. */
+	private transient PoiBasicInfo mBusinessOperationInfo;
 	private PoiDrawType mPoiDrawType = PoiDrawType.POINT;
 	private String mDisToCenter;
 	private String mSelectStructDataId;
@@ -827,7 +828,8 @@ public class Poi extends Feature {
 		private String mOrderDetail;
 		private String mSource;
 		private GasStationInfo mGasStationInfo;
-		private PoiDisplayStyle mCharge;
+		/** Not serializable: a serialized copy leaves it out. */
+		private transient PoiDisplayStyle mCharge;
 		private String mCurrentPrice;
 
 		public CategoryType getCategoryType() {

@@ -1,10 +1,27 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for BookmarkSyncMessage.
 package com.evrovan.map.usercenter.bmsync.pb;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.evrovan.map.sharedata.message.SharedDataMessage;
+
 public final class BookmarkSyncMessage {
   private BookmarkSyncMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public enum BookmarkStatus implements com.google.protobuf.Internal.EnumLite {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public enum BookmarkStatus implements Internal.EnumLite {
     unknown(0, 0), versionUpdated(1, 1), summaryUpdated(2, 2), detailUpdated(3, 3), removed(4, 4), conflict(5, 5), repeat(6, 6), error(7, 7);
     public static final int unknown_VALUE = 0;
     public static final int versionUpdated_VALUE = 1;
@@ -28,17 +45,17 @@ public final class BookmarkSyncMessage {
         default: return null;
       }
     }
-    public static com.google.protobuf.Internal.EnumLiteMap<BookmarkStatus> internalGetValueMap() { return internalValueMap; }
-    private static com.google.protobuf.Internal.EnumLiteMap<BookmarkStatus> internalValueMap =
-        new com.google.protobuf.Internal.EnumLiteMap<BookmarkStatus>() {
+    public static Internal.EnumLiteMap<BookmarkStatus> internalGetValueMap() { return internalValueMap; }
+    private static Internal.EnumLiteMap<BookmarkStatus> internalValueMap =
+        new Internal.EnumLiteMap<BookmarkStatus>() {
           public BookmarkStatus findValueByNumber(int number) { return BookmarkStatus.valueOf(number); }
         };
     private final int value;
     private BookmarkStatus(int index, int value) { this.value = value; }
   }
-  public interface ArticleBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface ArticleBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasCreateTime();
@@ -48,9 +65,9 @@ public final class BookmarkSyncMessage {
     boolean hasLocalVersion();
     String getLocalVersion();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle getData();
+    SharedDataMessage.SharedArticle getData();
   }
-  public static final class ArticleBookmark extends com.google.protobuf.GeneratedMessageLite implements ArticleBookmarkOrBuilder {
+  public static final class ArticleBookmark extends GeneratedMessageLite implements ArticleBookmarkOrBuilder {
     private ArticleBookmark(Builder builder) { super(builder); }
     private ArticleBookmark(boolean noInit) {}
     private static final ArticleBookmark defaultInstance;
@@ -58,9 +75,9 @@ public final class BookmarkSyncMessage {
     public ArticleBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -78,19 +95,19 @@ public final class BookmarkSyncMessage {
     public boolean hasLocalVersion() { return (bitField0_ & 0x00000010) != 0; }
     public String getLocalVersion() { return localVersion_; }
     public static final int DATA_FIELD_NUMBER = 6;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle data_;
+    private SharedDataMessage.SharedArticle data_;
     public boolean hasData() { return (bitField0_ & 0x00000020) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle getData() { return data_; }
+    public SharedDataMessage.SharedArticle getData() { return data_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       createTime_ = 0L;
       localCreateTime_ = 0L;
       localVersion_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.getDefaultInstance();
+      data_ = SharedDataMessage.SharedArticle.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -104,20 +121,20 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, createTime_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(4, localCreateTime_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, localVersion_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, createTime_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt64Size(4, localCreateTime_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, localVersion_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeMessageSize(6, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ArticleBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ArticleBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ArticleBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ArticleBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ArticleBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ArticleBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ArticleBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ArticleBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ArticleBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ArticleBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -125,16 +142,16 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ArticleBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ArticleBookmark, Builder> implements ArticleBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ArticleBookmark, Builder> implements ArticleBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         createTime_ = 0L;
         localCreateTime_ = 0L;
         localVersion_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.getDefaultInstance();
+        data_ = SharedDataMessage.SharedArticle.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -163,14 +180,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -179,7 +196,7 @@ public final class BookmarkSyncMessage {
             case 32: bitField0_ |= 0x00000008; localCreateTime_ = input.readInt64(); break;
             case 42: bitField0_ |= 0x00000010; localVersion_ = input.readString(); break;
             case 50: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.newBuilder();
+              SharedDataMessage.SharedArticle.Builder sub = SharedDataMessage.SharedArticle.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -189,11 +206,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -214,80 +231,80 @@ public final class BookmarkSyncMessage {
       public String getLocalVersion() { return localVersion_; }
       public Builder setLocalVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; localVersion_ = value; return this; }
       public Builder clearLocalVersion() { localVersion_ = ""; bitField0_ &= ~0x00000010; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.getDefaultInstance();
+      private SharedDataMessage.SharedArticle data_ = SharedDataMessage.SharedArticle.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000020) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle value) {
-        data_ = ((bitField0_ & 0x00000020) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedArticle getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedArticle value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedArticle.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
+      public Builder mergeData(SharedDataMessage.SharedArticle value) {
+        data_ = ((bitField0_ & 0x00000020) != 0) && data_ != SharedDataMessage.SharedArticle.getDefaultInstance() ? SharedDataMessage.SharedArticle.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000020; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedArticle.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedArticle.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
     }
     static {
       defaultInstance = new ArticleBookmark(true);
       defaultInstance.initFields();
     }
   }
-  public interface BookmarkDownloadResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface BookmarkDownloadResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
     boolean hasResponse();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse getResponse();
+    BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse getResponse();
   }
-  public static final class BookmarkDownloadResult extends com.google.protobuf.GeneratedMessageLite implements BookmarkDownloadResultOrBuilder {
+  public static final class BookmarkDownloadResult extends GeneratedMessageLite implements BookmarkDownloadResultOrBuilder {
     private BookmarkDownloadResult(Builder builder) { super(builder); }
     private BookmarkDownloadResult(boolean noInit) {}
     private static final BookmarkDownloadResult defaultInstance;
     public static BookmarkDownloadResult getDefaultInstance() { return defaultInstance; }
     public BookmarkDownloadResult getDefaultInstanceForType() { return defaultInstance; }
-    public interface BookmarkDownloadResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface BookmarkDownloadResponseOrBuilder extends MessageLiteOrBuilder {
       boolean hasFrom();
       int getFrom();
       boolean hasMaxFlowNo();
       int getMaxFlowNo();
       boolean hasTotalCount();
       int getTotalCount();
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList();
+      List<POIBookmark> getPoisList();
       int getPoisCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark> getRectifyPoisList();
+      POIBookmark getPois(int index);
+      List<RectifyPOIBookmark> getRectifyPoisList();
       int getRectifyPoisCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark getRectifyPois(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList();
+      RectifyPOIBookmark getRectifyPois(int index);
+      List<MarkerBookmark> getMarkersList();
       int getMarkersCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList();
+      MarkerBookmark getMarkers(int index);
+      List<MyPlaceBookmark> getMyPlacesList();
       int getMyPlacesCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList();
+      MyPlaceBookmark getMyPlaces(int index);
+      List<BusStopBookmark> getBusStopsList();
       int getBusStopsCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList();
+      BusStopBookmark getBusStops(int index);
+      List<BusTransferDetailBookmark> getBusesList();
       int getBusesCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList();
+      BusTransferDetailBookmark getBuses(int index);
+      List<WalkBookmark> getWalksList();
       int getWalksCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList();
+      WalkBookmark getWalks(int index);
+      List<NavigationDetailBookmark> getNavsList();
       int getNavsCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList();
+      NavigationDetailBookmark getNavs(int index);
+      List<TravelBookBookmark> getTravelBooksList();
       int getTravelBooksCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index);
+      TravelBookBookmark getTravelBooks(int index);
       boolean hasUserInfo();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo();
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList();
+      UserInfo getUserInfo();
+      List<ArticleBookmark> getArticlesList();
       int getArticlesCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index);
-      java.util.List<String> getDelBookmarksList();
+      ArticleBookmark getArticles(int index);
+      List<String> getDelBookmarksList();
       int getDelBookmarksCount();
       String getDelBookmarks(int index);
     }
-    public static final class BookmarkDownloadResponse extends com.google.protobuf.GeneratedMessageLite implements BookmarkDownloadResponseOrBuilder {
+    public static final class BookmarkDownloadResponse extends GeneratedMessageLite implements BookmarkDownloadResponseOrBuilder {
       private BookmarkDownloadResponse(Builder builder) { super(builder); }
       private BookmarkDownloadResponse(boolean noInit) {}
       private static final BookmarkDownloadResponse defaultInstance;
@@ -307,83 +324,83 @@ public final class BookmarkSyncMessage {
       public boolean hasTotalCount() { return (bitField0_ & 0x00000004) != 0; }
       public int getTotalCount() { return totalCount_; }
       public static final int POIS_FIELD_NUMBER = 4;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> pois_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList() { return pois_; }
+      private List<POIBookmark> pois_;
+      public List<POIBookmark> getPoisList() { return pois_; }
       public int getPoisCount() { return pois_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index) { return pois_.get(index); }
+      public POIBookmark getPois(int index) { return pois_.get(index); }
       public static final int RECTIFY_POIS_FIELD_NUMBER = 5;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark> rectifyPois_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark> getRectifyPoisList() { return rectifyPois_; }
+      private List<RectifyPOIBookmark> rectifyPois_;
+      public List<RectifyPOIBookmark> getRectifyPoisList() { return rectifyPois_; }
       public int getRectifyPoisCount() { return rectifyPois_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark getRectifyPois(int index) { return rectifyPois_.get(index); }
+      public RectifyPOIBookmark getRectifyPois(int index) { return rectifyPois_.get(index); }
       public static final int MARKERS_FIELD_NUMBER = 6;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> markers_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList() { return markers_; }
+      private List<MarkerBookmark> markers_;
+      public List<MarkerBookmark> getMarkersList() { return markers_; }
       public int getMarkersCount() { return markers_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index) { return markers_.get(index); }
+      public MarkerBookmark getMarkers(int index) { return markers_.get(index); }
       public static final int MY_PLACES_FIELD_NUMBER = 7;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> myPlaces_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList() { return myPlaces_; }
+      private List<MyPlaceBookmark> myPlaces_;
+      public List<MyPlaceBookmark> getMyPlacesList() { return myPlaces_; }
       public int getMyPlacesCount() { return myPlaces_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
+      public MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
       public static final int BUS_STOPS_FIELD_NUMBER = 8;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> busStops_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList() { return busStops_; }
+      private List<BusStopBookmark> busStops_;
+      public List<BusStopBookmark> getBusStopsList() { return busStops_; }
       public int getBusStopsCount() { return busStops_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
+      public BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
       public static final int BUSES_FIELD_NUMBER = 9;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> buses_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList() { return buses_; }
+      private List<BusTransferDetailBookmark> buses_;
+      public List<BusTransferDetailBookmark> getBusesList() { return buses_; }
       public int getBusesCount() { return buses_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
+      public BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
       public static final int WALKS_FIELD_NUMBER = 10;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> walks_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList() { return walks_; }
+      private List<WalkBookmark> walks_;
+      public List<WalkBookmark> getWalksList() { return walks_; }
       public int getWalksCount() { return walks_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index) { return walks_.get(index); }
+      public WalkBookmark getWalks(int index) { return walks_.get(index); }
       public static final int NAVS_FIELD_NUMBER = 11;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> navs_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList() { return navs_; }
+      private List<NavigationDetailBookmark> navs_;
+      public List<NavigationDetailBookmark> getNavsList() { return navs_; }
       public int getNavsCount() { return navs_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
+      public NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
       public static final int TRAVEL_BOOKS_FIELD_NUMBER = 12;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> travelBooks_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList() { return travelBooks_; }
+      private List<TravelBookBookmark> travelBooks_;
+      public List<TravelBookBookmark> getTravelBooksList() { return travelBooks_; }
       public int getTravelBooksCount() { return travelBooks_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
+      public TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
       public static final int USER_INFO_FIELD_NUMBER = 13;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo userInfo_;
+      private UserInfo userInfo_;
       public boolean hasUserInfo() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo() { return userInfo_; }
+      public UserInfo getUserInfo() { return userInfo_; }
       public static final int ARTICLES_FIELD_NUMBER = 14;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> articles_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList() { return articles_; }
+      private List<ArticleBookmark> articles_;
+      public List<ArticleBookmark> getArticlesList() { return articles_; }
       public int getArticlesCount() { return articles_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index) { return articles_.get(index); }
+      public ArticleBookmark getArticles(int index) { return articles_.get(index); }
       public static final int DEL_BOOKMARKS_FIELD_NUMBER = 15;
-      private java.util.List<String> delBookmarks_;
-      public java.util.List<String> getDelBookmarksList() { return delBookmarks_; }
+      private List<String> delBookmarks_;
+      public List<String> getDelBookmarksList() { return delBookmarks_; }
       public int getDelBookmarksCount() { return delBookmarks_.size(); }
       public String getDelBookmarks(int index) { return delBookmarks_.get(index); }
       private void initFields() {
         from_ = 0;
         maxFlowNo_ = 0;
         totalCount_ = 0;
-        pois_ = java.util.Collections.emptyList();
-        rectifyPois_ = java.util.Collections.emptyList();
-        markers_ = java.util.Collections.emptyList();
-        myPlaces_ = java.util.Collections.emptyList();
-        busStops_ = java.util.Collections.emptyList();
-        buses_ = java.util.Collections.emptyList();
-        walks_ = java.util.Collections.emptyList();
-        navs_ = java.util.Collections.emptyList();
-        travelBooks_ = java.util.Collections.emptyList();
-        userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
-        articles_ = java.util.Collections.emptyList();
-        delBookmarks_ = java.util.Collections.emptyList();
+        pois_ = Collections.emptyList();
+        rectifyPois_ = Collections.emptyList();
+        markers_ = Collections.emptyList();
+        myPlaces_ = Collections.emptyList();
+        busStops_ = Collections.emptyList();
+        buses_ = Collections.emptyList();
+        walks_ = Collections.emptyList();
+        navs_ = Collections.emptyList();
+        travelBooks_ = Collections.emptyList();
+        userInfo_ = UserInfo.getDefaultInstance();
+        articles_ = Collections.emptyList();
+        delBookmarks_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, from_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, maxFlowNo_);
@@ -406,29 +423,29 @@ public final class BookmarkSyncMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, from_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, maxFlowNo_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, totalCount_);
-        for (int i = 0; i < pois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, pois_.get(i));
-        for (int i = 0; i < rectifyPois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, rectifyPois_.get(i));
-        for (int i = 0; i < markers_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, markers_.get(i));
-        for (int i = 0; i < myPlaces_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, myPlaces_.get(i));
-        for (int i = 0; i < busStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, busStops_.get(i));
-        for (int i = 0; i < buses_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, buses_.get(i));
-        for (int i = 0; i < walks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, walks_.get(i));
-        for (int i = 0; i < navs_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, navs_.get(i));
-        for (int i = 0; i < travelBooks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, travelBooks_.get(i));
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(13, userInfo_);
-        for (int i = 0; i < articles_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(14, articles_.get(i));
-        for (int i = 0; i < delBookmarks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, delBookmarks_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, from_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, maxFlowNo_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, totalCount_);
+        for (int i = 0; i < pois_.size(); i++) size += CodedOutputStream.computeMessageSize(4, pois_.get(i));
+        for (int i = 0; i < rectifyPois_.size(); i++) size += CodedOutputStream.computeMessageSize(5, rectifyPois_.get(i));
+        for (int i = 0; i < markers_.size(); i++) size += CodedOutputStream.computeMessageSize(6, markers_.get(i));
+        for (int i = 0; i < myPlaces_.size(); i++) size += CodedOutputStream.computeMessageSize(7, myPlaces_.get(i));
+        for (int i = 0; i < busStops_.size(); i++) size += CodedOutputStream.computeMessageSize(8, busStops_.get(i));
+        for (int i = 0; i < buses_.size(); i++) size += CodedOutputStream.computeMessageSize(9, buses_.get(i));
+        for (int i = 0; i < walks_.size(); i++) size += CodedOutputStream.computeMessageSize(10, walks_.get(i));
+        for (int i = 0; i < navs_.size(); i++) size += CodedOutputStream.computeMessageSize(11, navs_.get(i));
+        for (int i = 0; i < travelBooks_.size(); i++) size += CodedOutputStream.computeMessageSize(12, travelBooks_.get(i));
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeMessageSize(13, userInfo_);
+        for (int i = 0; i < articles_.size(); i++) size += CodedOutputStream.computeMessageSize(14, articles_.get(i));
+        for (int i = 0; i < delBookmarks_.size(); i++) size += CodedOutputStream.computeStringSize(15, delBookmarks_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static BookmarkDownloadResponse parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkDownloadResponse parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkDownloadResponse parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkDownloadResponse parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkDownloadResponse parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static BookmarkDownloadResponse parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkDownloadResponse parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkDownloadResponse parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkDownloadResponse parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkDownloadResponse parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -436,25 +453,25 @@ public final class BookmarkSyncMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(BookmarkDownloadResponse prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BookmarkDownloadResponse, Builder> implements BookmarkDownloadResponseOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<BookmarkDownloadResponse, Builder> implements BookmarkDownloadResponseOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
           from_ = 0;
           maxFlowNo_ = 0;
           totalCount_ = 0;
-          pois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>();
-          rectifyPois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark>();
-          markers_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>();
-          myPlaces_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>();
-          busStops_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>();
-          buses_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>();
-          walks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>();
-          navs_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>();
-          travelBooks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>();
-          userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
-          articles_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>();
-          delBookmarks_ = new java.util.ArrayList<String>();
+          pois_ = new ArrayList<POIBookmark>();
+          rectifyPois_ = new ArrayList<RectifyPOIBookmark>();
+          markers_ = new ArrayList<MarkerBookmark>();
+          myPlaces_ = new ArrayList<MyPlaceBookmark>();
+          busStops_ = new ArrayList<BusStopBookmark>();
+          buses_ = new ArrayList<BusTransferDetailBookmark>();
+          walks_ = new ArrayList<WalkBookmark>();
+          navs_ = new ArrayList<NavigationDetailBookmark>();
+          travelBooks_ = new ArrayList<TravelBookBookmark>();
+          userInfo_ = UserInfo.getDefaultInstance();
+          articles_ = new ArrayList<ArticleBookmark>();
+          delBookmarks_ = new ArrayList<String>();
           bitField0_ = 0;
           return this;
         }
@@ -466,18 +483,18 @@ public final class BookmarkSyncMessage {
           result.from_ = from_;
           result.maxFlowNo_ = maxFlowNo_;
           result.totalCount_ = totalCount_;
-          result.pois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>(pois_));
-          result.rectifyPois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark>(rectifyPois_));
-          result.markers_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>(markers_));
-          result.myPlaces_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>(myPlaces_));
-          result.busStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>(busStops_));
-          result.buses_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>(buses_));
-          result.walks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>(walks_));
-          result.navs_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>(navs_));
-          result.travelBooks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>(travelBooks_));
+          result.pois_ = Collections.unmodifiableList(new ArrayList<POIBookmark>(pois_));
+          result.rectifyPois_ = Collections.unmodifiableList(new ArrayList<RectifyPOIBookmark>(rectifyPois_));
+          result.markers_ = Collections.unmodifiableList(new ArrayList<MarkerBookmark>(markers_));
+          result.myPlaces_ = Collections.unmodifiableList(new ArrayList<MyPlaceBookmark>(myPlaces_));
+          result.busStops_ = Collections.unmodifiableList(new ArrayList<BusStopBookmark>(busStops_));
+          result.buses_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailBookmark>(buses_));
+          result.walks_ = Collections.unmodifiableList(new ArrayList<WalkBookmark>(walks_));
+          result.navs_ = Collections.unmodifiableList(new ArrayList<NavigationDetailBookmark>(navs_));
+          result.travelBooks_ = Collections.unmodifiableList(new ArrayList<TravelBookBookmark>(travelBooks_));
           result.userInfo_ = userInfo_;
-          result.articles_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>(articles_));
-          result.delBookmarks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(delBookmarks_));
+          result.articles_ = Collections.unmodifiableList(new ArrayList<ArticleBookmark>(articles_));
+          result.delBookmarks_ = Collections.unmodifiableList(new ArrayList<String>(delBookmarks_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -501,7 +518,7 @@ public final class BookmarkSyncMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -511,68 +528,68 @@ public final class BookmarkSyncMessage {
               case 16: bitField0_ |= 0x00000002; maxFlowNo_ = input.readInt32(); break;
               case 24: bitField0_ |= 0x00000004; totalCount_ = input.readInt32(); break;
               case 34: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.newBuilder();
+                POIBookmark.Builder sub = POIBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addPois(sub.buildPartial());
                 break;
               }
               case 42: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark.newBuilder();
+                RectifyPOIBookmark.Builder sub = RectifyPOIBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addRectifyPois(sub.buildPartial());
                 break;
               }
               case 50: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.newBuilder();
+                MarkerBookmark.Builder sub = MarkerBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addMarkers(sub.buildPartial());
                 break;
               }
               case 58: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.newBuilder();
+                MyPlaceBookmark.Builder sub = MyPlaceBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addMyPlaces(sub.buildPartial());
                 break;
               }
               case 66: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.newBuilder();
+                BusStopBookmark.Builder sub = BusStopBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addBusStops(sub.buildPartial());
                 break;
               }
               case 74: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.newBuilder();
+                BusTransferDetailBookmark.Builder sub = BusTransferDetailBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addBuses(sub.buildPartial());
                 break;
               }
               case 82: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.newBuilder();
+                WalkBookmark.Builder sub = WalkBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addWalks(sub.buildPartial());
                 break;
               }
               case 90: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.newBuilder();
+                NavigationDetailBookmark.Builder sub = NavigationDetailBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addNavs(sub.buildPartial());
                 break;
               }
               case 98: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.newBuilder();
+                TravelBookBookmark.Builder sub = TravelBookBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addTravelBooks(sub.buildPartial());
                 break;
               }
               case 106: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.newBuilder();
+                UserInfo.Builder sub = UserInfo.newBuilder();
                 if (hasUserInfo()) sub.mergeFrom(getUserInfo());
                 input.readMessage(sub, extensionRegistry);
                 setUserInfo(sub.buildPartial());
                 break;
               }
               case 114: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.newBuilder();
+                ArticleBookmark.Builder sub = ArticleBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addArticles(sub.buildPartial());
                 break;
@@ -597,108 +614,108 @@ public final class BookmarkSyncMessage {
         public int getTotalCount() { return totalCount_; }
         public Builder setTotalCount(int value) { bitField0_ |= 0x00000004; totalCount_ = value; return this; }
         public Builder clearTotalCount() { totalCount_ = 0; bitField0_ &= ~0x00000004; return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> pois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList() { return java.util.Collections.unmodifiableList(pois_); }
+        private List<POIBookmark> pois_ = new ArrayList<POIBookmark>();
+        public List<POIBookmark> getPoisList() { return Collections.unmodifiableList(pois_); }
         public int getPoisCount() { return pois_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index) { return pois_.get(index); }
-        public Builder setPois(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
-        public Builder addPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
-        public Builder addPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
-        public Builder addAllPois(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> values) { addAll(values, pois_); return this; }
+        public POIBookmark getPois(int index) { return pois_.get(index); }
+        public Builder setPois(int index, POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
+        public Builder addPois(POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
+        public Builder addPois(POIBookmark.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
+        public Builder addAllPois(java.lang.Iterable<? extends POIBookmark> values) { addAll(values, pois_); return this; }
         public Builder clearPois() { pois_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark> rectifyPois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark> getRectifyPoisList() { return java.util.Collections.unmodifiableList(rectifyPois_); }
+        private List<RectifyPOIBookmark> rectifyPois_ = new ArrayList<RectifyPOIBookmark>();
+        public List<RectifyPOIBookmark> getRectifyPoisList() { return Collections.unmodifiableList(rectifyPois_); }
         public int getRectifyPoisCount() { return rectifyPois_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark getRectifyPois(int index) { return rectifyPois_.get(index); }
-        public Builder setRectifyPois(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark value) { if (value == null) throw new NullPointerException(); rectifyPois_.set(index, value); return this; }
-        public Builder addRectifyPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark value) { if (value == null) throw new NullPointerException(); rectifyPois_.add(value); return this; }
-        public Builder addRectifyPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark.Builder builderForValue) { rectifyPois_.add(builderForValue.build()); return this; }
-        public Builder addAllRectifyPois(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.RectifyPOIBookmark> values) { addAll(values, rectifyPois_); return this; }
+        public RectifyPOIBookmark getRectifyPois(int index) { return rectifyPois_.get(index); }
+        public Builder setRectifyPois(int index, RectifyPOIBookmark value) { if (value == null) throw new NullPointerException(); rectifyPois_.set(index, value); return this; }
+        public Builder addRectifyPois(RectifyPOIBookmark value) { if (value == null) throw new NullPointerException(); rectifyPois_.add(value); return this; }
+        public Builder addRectifyPois(RectifyPOIBookmark.Builder builderForValue) { rectifyPois_.add(builderForValue.build()); return this; }
+        public Builder addAllRectifyPois(java.lang.Iterable<? extends RectifyPOIBookmark> values) { addAll(values, rectifyPois_); return this; }
         public Builder clearRectifyPois() { rectifyPois_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> markers_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList() { return java.util.Collections.unmodifiableList(markers_); }
+        private List<MarkerBookmark> markers_ = new ArrayList<MarkerBookmark>();
+        public List<MarkerBookmark> getMarkersList() { return Collections.unmodifiableList(markers_); }
         public int getMarkersCount() { return markers_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index) { return markers_.get(index); }
-        public Builder setMarkers(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.set(index, value); return this; }
-        public Builder addMarkers(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.add(value); return this; }
-        public Builder addMarkers(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.Builder builderForValue) { markers_.add(builderForValue.build()); return this; }
-        public Builder addAllMarkers(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> values) { addAll(values, markers_); return this; }
+        public MarkerBookmark getMarkers(int index) { return markers_.get(index); }
+        public Builder setMarkers(int index, MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.set(index, value); return this; }
+        public Builder addMarkers(MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.add(value); return this; }
+        public Builder addMarkers(MarkerBookmark.Builder builderForValue) { markers_.add(builderForValue.build()); return this; }
+        public Builder addAllMarkers(java.lang.Iterable<? extends MarkerBookmark> values) { addAll(values, markers_); return this; }
         public Builder clearMarkers() { markers_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> myPlaces_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList() { return java.util.Collections.unmodifiableList(myPlaces_); }
+        private List<MyPlaceBookmark> myPlaces_ = new ArrayList<MyPlaceBookmark>();
+        public List<MyPlaceBookmark> getMyPlacesList() { return Collections.unmodifiableList(myPlaces_); }
         public int getMyPlacesCount() { return myPlaces_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
-        public Builder setMyPlaces(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.set(index, value); return this; }
-        public Builder addMyPlaces(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.add(value); return this; }
-        public Builder addMyPlaces(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.Builder builderForValue) { myPlaces_.add(builderForValue.build()); return this; }
-        public Builder addAllMyPlaces(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> values) { addAll(values, myPlaces_); return this; }
+        public MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
+        public Builder setMyPlaces(int index, MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.set(index, value); return this; }
+        public Builder addMyPlaces(MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.add(value); return this; }
+        public Builder addMyPlaces(MyPlaceBookmark.Builder builderForValue) { myPlaces_.add(builderForValue.build()); return this; }
+        public Builder addAllMyPlaces(java.lang.Iterable<? extends MyPlaceBookmark> values) { addAll(values, myPlaces_); return this; }
         public Builder clearMyPlaces() { myPlaces_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> busStops_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList() { return java.util.Collections.unmodifiableList(busStops_); }
+        private List<BusStopBookmark> busStops_ = new ArrayList<BusStopBookmark>();
+        public List<BusStopBookmark> getBusStopsList() { return Collections.unmodifiableList(busStops_); }
         public int getBusStopsCount() { return busStops_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
-        public Builder setBusStops(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.set(index, value); return this; }
-        public Builder addBusStops(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.add(value); return this; }
-        public Builder addBusStops(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.Builder builderForValue) { busStops_.add(builderForValue.build()); return this; }
-        public Builder addAllBusStops(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> values) { addAll(values, busStops_); return this; }
+        public BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
+        public Builder setBusStops(int index, BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.set(index, value); return this; }
+        public Builder addBusStops(BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.add(value); return this; }
+        public Builder addBusStops(BusStopBookmark.Builder builderForValue) { busStops_.add(builderForValue.build()); return this; }
+        public Builder addAllBusStops(java.lang.Iterable<? extends BusStopBookmark> values) { addAll(values, busStops_); return this; }
         public Builder clearBusStops() { busStops_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> buses_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList() { return java.util.Collections.unmodifiableList(buses_); }
+        private List<BusTransferDetailBookmark> buses_ = new ArrayList<BusTransferDetailBookmark>();
+        public List<BusTransferDetailBookmark> getBusesList() { return Collections.unmodifiableList(buses_); }
         public int getBusesCount() { return buses_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
-        public Builder setBuses(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.set(index, value); return this; }
-        public Builder addBuses(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.add(value); return this; }
-        public Builder addBuses(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.Builder builderForValue) { buses_.add(builderForValue.build()); return this; }
-        public Builder addAllBuses(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> values) { addAll(values, buses_); return this; }
+        public BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
+        public Builder setBuses(int index, BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.set(index, value); return this; }
+        public Builder addBuses(BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.add(value); return this; }
+        public Builder addBuses(BusTransferDetailBookmark.Builder builderForValue) { buses_.add(builderForValue.build()); return this; }
+        public Builder addAllBuses(java.lang.Iterable<? extends BusTransferDetailBookmark> values) { addAll(values, buses_); return this; }
         public Builder clearBuses() { buses_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> walks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList() { return java.util.Collections.unmodifiableList(walks_); }
+        private List<WalkBookmark> walks_ = new ArrayList<WalkBookmark>();
+        public List<WalkBookmark> getWalksList() { return Collections.unmodifiableList(walks_); }
         public int getWalksCount() { return walks_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index) { return walks_.get(index); }
-        public Builder setWalks(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.set(index, value); return this; }
-        public Builder addWalks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.add(value); return this; }
-        public Builder addWalks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.Builder builderForValue) { walks_.add(builderForValue.build()); return this; }
-        public Builder addAllWalks(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> values) { addAll(values, walks_); return this; }
+        public WalkBookmark getWalks(int index) { return walks_.get(index); }
+        public Builder setWalks(int index, WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.set(index, value); return this; }
+        public Builder addWalks(WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.add(value); return this; }
+        public Builder addWalks(WalkBookmark.Builder builderForValue) { walks_.add(builderForValue.build()); return this; }
+        public Builder addAllWalks(java.lang.Iterable<? extends WalkBookmark> values) { addAll(values, walks_); return this; }
         public Builder clearWalks() { walks_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> navs_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList() { return java.util.Collections.unmodifiableList(navs_); }
+        private List<NavigationDetailBookmark> navs_ = new ArrayList<NavigationDetailBookmark>();
+        public List<NavigationDetailBookmark> getNavsList() { return Collections.unmodifiableList(navs_); }
         public int getNavsCount() { return navs_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
-        public Builder setNavs(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.set(index, value); return this; }
-        public Builder addNavs(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.add(value); return this; }
-        public Builder addNavs(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.Builder builderForValue) { navs_.add(builderForValue.build()); return this; }
-        public Builder addAllNavs(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> values) { addAll(values, navs_); return this; }
+        public NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
+        public Builder setNavs(int index, NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.set(index, value); return this; }
+        public Builder addNavs(NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.add(value); return this; }
+        public Builder addNavs(NavigationDetailBookmark.Builder builderForValue) { navs_.add(builderForValue.build()); return this; }
+        public Builder addAllNavs(java.lang.Iterable<? extends NavigationDetailBookmark> values) { addAll(values, navs_); return this; }
         public Builder clearNavs() { navs_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> travelBooks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList() { return java.util.Collections.unmodifiableList(travelBooks_); }
+        private List<TravelBookBookmark> travelBooks_ = new ArrayList<TravelBookBookmark>();
+        public List<TravelBookBookmark> getTravelBooksList() { return Collections.unmodifiableList(travelBooks_); }
         public int getTravelBooksCount() { return travelBooks_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
-        public Builder setTravelBooks(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.set(index, value); return this; }
-        public Builder addTravelBooks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.add(value); return this; }
-        public Builder addTravelBooks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.Builder builderForValue) { travelBooks_.add(builderForValue.build()); return this; }
-        public Builder addAllTravelBooks(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> values) { addAll(values, travelBooks_); return this; }
+        public TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
+        public Builder setTravelBooks(int index, TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.set(index, value); return this; }
+        public Builder addTravelBooks(TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.add(value); return this; }
+        public Builder addTravelBooks(TravelBookBookmark.Builder builderForValue) { travelBooks_.add(builderForValue.build()); return this; }
+        public Builder addAllTravelBooks(java.lang.Iterable<? extends TravelBookBookmark> values) { addAll(values, travelBooks_); return this; }
         public Builder clearTravelBooks() { travelBooks_.clear(); return this; }
-        private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
+        private UserInfo userInfo_ = UserInfo.getDefaultInstance();
         public boolean hasUserInfo() { return (bitField0_ & 0x00000008) != 0; }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo() { return userInfo_; }
-        public Builder setUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; userInfo_ = value; return this; }
-        public Builder setUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.Builder builderForValue) { userInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
-        public Builder mergeUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo value) {
-          userInfo_ = ((bitField0_ & 0x00000008) != 0) && userInfo_ != com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance() ? com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.newBuilder(userInfo_).mergeFrom(value).buildPartial() : value;
+        public UserInfo getUserInfo() { return userInfo_; }
+        public Builder setUserInfo(UserInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; userInfo_ = value; return this; }
+        public Builder setUserInfo(UserInfo.Builder builderForValue) { userInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+        public Builder mergeUserInfo(UserInfo value) {
+          userInfo_ = ((bitField0_ & 0x00000008) != 0) && userInfo_ != UserInfo.getDefaultInstance() ? UserInfo.newBuilder(userInfo_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000008; return this;
         }
-        public Builder clearUserInfo() { userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> articles_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList() { return java.util.Collections.unmodifiableList(articles_); }
+        public Builder clearUserInfo() { userInfo_ = UserInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+        private List<ArticleBookmark> articles_ = new ArrayList<ArticleBookmark>();
+        public List<ArticleBookmark> getArticlesList() { return Collections.unmodifiableList(articles_); }
         public int getArticlesCount() { return articles_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index) { return articles_.get(index); }
-        public Builder setArticles(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.set(index, value); return this; }
-        public Builder addArticles(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.add(value); return this; }
-        public Builder addArticles(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.Builder builderForValue) { articles_.add(builderForValue.build()); return this; }
-        public Builder addAllArticles(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> values) { addAll(values, articles_); return this; }
+        public ArticleBookmark getArticles(int index) { return articles_.get(index); }
+        public Builder setArticles(int index, ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.set(index, value); return this; }
+        public Builder addArticles(ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.add(value); return this; }
+        public Builder addArticles(ArticleBookmark.Builder builderForValue) { articles_.add(builderForValue.build()); return this; }
+        public Builder addAllArticles(java.lang.Iterable<? extends ArticleBookmark> values) { addAll(values, articles_); return this; }
         public Builder clearArticles() { articles_.clear(); return this; }
-        private java.util.List<String> delBookmarks_ = new java.util.ArrayList<String>();
-        public java.util.List<String> getDelBookmarksList() { return java.util.Collections.unmodifiableList(delBookmarks_); }
+        private List<String> delBookmarks_ = new ArrayList<String>();
+        public List<String> getDelBookmarksList() { return Collections.unmodifiableList(delBookmarks_); }
         public int getDelBookmarksCount() { return delBookmarks_.size(); }
         public String getDelBookmarks(int index) { return delBookmarks_.get(index); }
         public Builder setDelBookmarks(int index, String value) { if (value == null) throw new NullPointerException(); delBookmarks_.set(index, value); return this; }
@@ -721,16 +738,16 @@ public final class BookmarkSyncMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
     public String getMsg() { return msg_; }
     public static final int RESPONSE_FIELD_NUMBER = 3;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse response_;
+    private BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse response_;
     public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse getResponse() { return response_; }
+    public BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse getResponse() { return response_; }
     private void initFields() {
       ret_ = 0;
       msg_ = "";
-      response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance();
+      response_ = BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
@@ -741,17 +758,17 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, response_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, response_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static BookmarkDownloadResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkDownloadResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkDownloadResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkDownloadResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkDownloadResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static BookmarkDownloadResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkDownloadResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkDownloadResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkDownloadResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkDownloadResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -759,13 +776,13 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(BookmarkDownloadResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BookmarkDownloadResult, Builder> implements BookmarkDownloadResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BookmarkDownloadResult, Builder> implements BookmarkDownloadResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         ret_ = 0;
         msg_ = "";
-        response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance();
+        response_ = BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -788,7 +805,7 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -797,7 +814,7 @@ public final class BookmarkSyncMessage {
             case 8: bitField0_ |= 0x00000001; ret_ = input.readInt32(); break;
             case 18: bitField0_ |= 0x00000002; msg_ = input.readString(); break;
             case 26: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.newBuilder();
+              BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.Builder sub = BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.newBuilder();
               if (hasResponse()) sub.mergeFrom(getResponse());
               input.readMessage(sub, extensionRegistry);
               setResponse(sub.buildPartial());
@@ -817,23 +834,23 @@ public final class BookmarkSyncMessage {
       public String getMsg() { return msg_; }
       public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; msg_ = value; return this; }
       public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance();
+      private BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse response_ = BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance();
       public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse getResponse() { return response_; }
-      public Builder setResponse(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
-      public Builder setResponse(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeResponse(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse value) {
-        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance() ? com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+      public BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse getResponse() { return response_; }
+      public Builder setResponse(BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
+      public Builder setResponse(BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeResponse(BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse value) {
+        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance() ? BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.newBuilder(response_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearResponse() { response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      public Builder clearResponse() { response_ = BookmarkSyncMessage.BookmarkDownloadResult.BookmarkDownloadResponse.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new BookmarkDownloadResult(true);
       defaultInstance.initFields();
     }
   }
-  public interface BookmarkUpdateCheckResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface BookmarkUpdateCheckResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasRet();
     int getRet();
     boolean hasMsg();
@@ -841,7 +858,7 @@ public final class BookmarkSyncMessage {
     boolean hasResponse();
     boolean getResponse();
   }
-  public static final class BookmarkUpdateCheckResult extends com.google.protobuf.GeneratedMessageLite implements BookmarkUpdateCheckResultOrBuilder {
+  public static final class BookmarkUpdateCheckResult extends GeneratedMessageLite implements BookmarkUpdateCheckResultOrBuilder {
     private BookmarkUpdateCheckResult(Builder builder) { super(builder); }
     private BookmarkUpdateCheckResult(boolean noInit) {}
     private static final BookmarkUpdateCheckResult defaultInstance;
@@ -866,7 +883,7 @@ public final class BookmarkSyncMessage {
       response_ = false;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
@@ -877,17 +894,17 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeBoolSize(3, response_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeBoolSize(3, response_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static BookmarkUpdateCheckResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUpdateCheckResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUpdateCheckResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUpdateCheckResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUpdateCheckResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static BookmarkUpdateCheckResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUpdateCheckResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUpdateCheckResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUpdateCheckResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUpdateCheckResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -895,7 +912,7 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(BookmarkUpdateCheckResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BookmarkUpdateCheckResult, Builder> implements BookmarkUpdateCheckResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BookmarkUpdateCheckResult, Builder> implements BookmarkUpdateCheckResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -924,7 +941,7 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -958,41 +975,41 @@ public final class BookmarkSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface BookmarkUploadActionOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList();
+  public interface BookmarkUploadActionOrBuilder extends MessageLiteOrBuilder {
+    List<POIBookmark> getPoisList();
     int getPoisCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index);
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList();
+    POIBookmark getPois(int index);
+    List<MarkerBookmark> getMarkersList();
     int getMarkersCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index);
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList();
+    MarkerBookmark getMarkers(int index);
+    List<MyPlaceBookmark> getMyPlacesList();
     int getMyPlacesCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index);
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList();
+    MyPlaceBookmark getMyPlaces(int index);
+    List<BusStopBookmark> getBusStopsList();
     int getBusStopsCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index);
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList();
+    BusStopBookmark getBusStops(int index);
+    List<BusTransferDetailBookmark> getBusesList();
     int getBusesCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index);
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList();
+    BusTransferDetailBookmark getBuses(int index);
+    List<WalkBookmark> getWalksList();
     int getWalksCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index);
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList();
+    WalkBookmark getWalks(int index);
+    List<NavigationDetailBookmark> getNavsList();
     int getNavsCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index);
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList();
+    NavigationDetailBookmark getNavs(int index);
+    List<TravelBookBookmark> getTravelBooksList();
     int getTravelBooksCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index);
+    TravelBookBookmark getTravelBooks(int index);
     boolean hasUserInfo();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo();
-    java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList();
+    UserInfo getUserInfo();
+    List<ArticleBookmark> getArticlesList();
     int getArticlesCount();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index);
-    java.util.List<String> getDelBookmarksList();
+    ArticleBookmark getArticles(int index);
+    List<String> getDelBookmarksList();
     int getDelBookmarksCount();
     String getDelBookmarks(int index);
   }
-  public static final class BookmarkUploadAction extends com.google.protobuf.GeneratedMessageLite implements BookmarkUploadActionOrBuilder {
+  public static final class BookmarkUploadAction extends GeneratedMessageLite implements BookmarkUploadActionOrBuilder {
     private BookmarkUploadAction(Builder builder) { super(builder); }
     private BookmarkUploadAction(boolean noInit) {}
     private static final BookmarkUploadAction defaultInstance;
@@ -1000,74 +1017,74 @@ public final class BookmarkSyncMessage {
     public BookmarkUploadAction getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int POIS_FIELD_NUMBER = 1;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> pois_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList() { return pois_; }
+    private List<POIBookmark> pois_;
+    public List<POIBookmark> getPoisList() { return pois_; }
     public int getPoisCount() { return pois_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index) { return pois_.get(index); }
+    public POIBookmark getPois(int index) { return pois_.get(index); }
     public static final int MARKERS_FIELD_NUMBER = 2;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> markers_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList() { return markers_; }
+    private List<MarkerBookmark> markers_;
+    public List<MarkerBookmark> getMarkersList() { return markers_; }
     public int getMarkersCount() { return markers_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index) { return markers_.get(index); }
+    public MarkerBookmark getMarkers(int index) { return markers_.get(index); }
     public static final int MY_PLACES_FIELD_NUMBER = 3;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> myPlaces_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList() { return myPlaces_; }
+    private List<MyPlaceBookmark> myPlaces_;
+    public List<MyPlaceBookmark> getMyPlacesList() { return myPlaces_; }
     public int getMyPlacesCount() { return myPlaces_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
+    public MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
     public static final int BUS_STOPS_FIELD_NUMBER = 4;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> busStops_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList() { return busStops_; }
+    private List<BusStopBookmark> busStops_;
+    public List<BusStopBookmark> getBusStopsList() { return busStops_; }
     public int getBusStopsCount() { return busStops_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
+    public BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
     public static final int BUSES_FIELD_NUMBER = 5;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> buses_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList() { return buses_; }
+    private List<BusTransferDetailBookmark> buses_;
+    public List<BusTransferDetailBookmark> getBusesList() { return buses_; }
     public int getBusesCount() { return buses_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
+    public BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
     public static final int WALKS_FIELD_NUMBER = 6;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> walks_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList() { return walks_; }
+    private List<WalkBookmark> walks_;
+    public List<WalkBookmark> getWalksList() { return walks_; }
     public int getWalksCount() { return walks_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index) { return walks_.get(index); }
+    public WalkBookmark getWalks(int index) { return walks_.get(index); }
     public static final int NAVS_FIELD_NUMBER = 7;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> navs_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList() { return navs_; }
+    private List<NavigationDetailBookmark> navs_;
+    public List<NavigationDetailBookmark> getNavsList() { return navs_; }
     public int getNavsCount() { return navs_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
+    public NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
     public static final int TRAVEL_BOOKS_FIELD_NUMBER = 8;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> travelBooks_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList() { return travelBooks_; }
+    private List<TravelBookBookmark> travelBooks_;
+    public List<TravelBookBookmark> getTravelBooksList() { return travelBooks_; }
     public int getTravelBooksCount() { return travelBooks_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
+    public TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
     public static final int USER_INFO_FIELD_NUMBER = 9;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo userInfo_;
+    private UserInfo userInfo_;
     public boolean hasUserInfo() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo() { return userInfo_; }
+    public UserInfo getUserInfo() { return userInfo_; }
     public static final int ARTICLES_FIELD_NUMBER = 10;
-    private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> articles_;
-    public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList() { return articles_; }
+    private List<ArticleBookmark> articles_;
+    public List<ArticleBookmark> getArticlesList() { return articles_; }
     public int getArticlesCount() { return articles_.size(); }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index) { return articles_.get(index); }
+    public ArticleBookmark getArticles(int index) { return articles_.get(index); }
     public static final int DEL_BOOKMARKS_FIELD_NUMBER = 11;
-    private java.util.List<String> delBookmarks_;
-    public java.util.List<String> getDelBookmarksList() { return delBookmarks_; }
+    private List<String> delBookmarks_;
+    public List<String> getDelBookmarksList() { return delBookmarks_; }
     public int getDelBookmarksCount() { return delBookmarks_.size(); }
     public String getDelBookmarks(int index) { return delBookmarks_.get(index); }
     private void initFields() {
-      pois_ = java.util.Collections.emptyList();
-      markers_ = java.util.Collections.emptyList();
-      myPlaces_ = java.util.Collections.emptyList();
-      busStops_ = java.util.Collections.emptyList();
-      buses_ = java.util.Collections.emptyList();
-      walks_ = java.util.Collections.emptyList();
-      navs_ = java.util.Collections.emptyList();
-      travelBooks_ = java.util.Collections.emptyList();
-      userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
-      articles_ = java.util.Collections.emptyList();
-      delBookmarks_ = java.util.Collections.emptyList();
+      pois_ = Collections.emptyList();
+      markers_ = Collections.emptyList();
+      myPlaces_ = Collections.emptyList();
+      busStops_ = Collections.emptyList();
+      buses_ = Collections.emptyList();
+      walks_ = Collections.emptyList();
+      navs_ = Collections.emptyList();
+      travelBooks_ = Collections.emptyList();
+      userInfo_ = UserInfo.getDefaultInstance();
+      articles_ = Collections.emptyList();
+      delBookmarks_ = Collections.emptyList();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       for (int i = 0; i < pois_.size(); i++) output.writeMessage(1, pois_.get(i));
       for (int i = 0; i < markers_.size(); i++) output.writeMessage(2, markers_.get(i));
@@ -1086,25 +1103,25 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      for (int i = 0; i < pois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, pois_.get(i));
-      for (int i = 0; i < markers_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, markers_.get(i));
-      for (int i = 0; i < myPlaces_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, myPlaces_.get(i));
-      for (int i = 0; i < busStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, busStops_.get(i));
-      for (int i = 0; i < buses_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, buses_.get(i));
-      for (int i = 0; i < walks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, walks_.get(i));
-      for (int i = 0; i < navs_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, navs_.get(i));
-      for (int i = 0; i < travelBooks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, travelBooks_.get(i));
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, userInfo_);
-      for (int i = 0; i < articles_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, articles_.get(i));
-      for (int i = 0; i < delBookmarks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, delBookmarks_.get(i));
+      for (int i = 0; i < pois_.size(); i++) size += CodedOutputStream.computeMessageSize(1, pois_.get(i));
+      for (int i = 0; i < markers_.size(); i++) size += CodedOutputStream.computeMessageSize(2, markers_.get(i));
+      for (int i = 0; i < myPlaces_.size(); i++) size += CodedOutputStream.computeMessageSize(3, myPlaces_.get(i));
+      for (int i = 0; i < busStops_.size(); i++) size += CodedOutputStream.computeMessageSize(4, busStops_.get(i));
+      for (int i = 0; i < buses_.size(); i++) size += CodedOutputStream.computeMessageSize(5, buses_.get(i));
+      for (int i = 0; i < walks_.size(); i++) size += CodedOutputStream.computeMessageSize(6, walks_.get(i));
+      for (int i = 0; i < navs_.size(); i++) size += CodedOutputStream.computeMessageSize(7, navs_.get(i));
+      for (int i = 0; i < travelBooks_.size(); i++) size += CodedOutputStream.computeMessageSize(8, travelBooks_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(9, userInfo_);
+      for (int i = 0; i < articles_.size(); i++) size += CodedOutputStream.computeMessageSize(10, articles_.get(i));
+      for (int i = 0; i < delBookmarks_.size(); i++) size += CodedOutputStream.computeStringSize(11, delBookmarks_.get(i));
       memoizedSerializedSize = size;
       return size;
     }
-    public static BookmarkUploadAction parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadAction parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadAction parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadAction parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadAction parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static BookmarkUploadAction parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadAction parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadAction parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadAction parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadAction parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1112,21 +1129,21 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(BookmarkUploadAction prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BookmarkUploadAction, Builder> implements BookmarkUploadActionOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BookmarkUploadAction, Builder> implements BookmarkUploadActionOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        pois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>();
-        markers_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>();
-        myPlaces_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>();
-        busStops_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>();
-        buses_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>();
-        walks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>();
-        navs_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>();
-        travelBooks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>();
-        userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
-        articles_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>();
-        delBookmarks_ = new java.util.ArrayList<String>();
+        pois_ = new ArrayList<POIBookmark>();
+        markers_ = new ArrayList<MarkerBookmark>();
+        myPlaces_ = new ArrayList<MyPlaceBookmark>();
+        busStops_ = new ArrayList<BusStopBookmark>();
+        buses_ = new ArrayList<BusTransferDetailBookmark>();
+        walks_ = new ArrayList<WalkBookmark>();
+        navs_ = new ArrayList<NavigationDetailBookmark>();
+        travelBooks_ = new ArrayList<TravelBookBookmark>();
+        userInfo_ = UserInfo.getDefaultInstance();
+        articles_ = new ArrayList<ArticleBookmark>();
+        delBookmarks_ = new ArrayList<String>();
         bitField0_ = 0;
         return this;
       }
@@ -1135,17 +1152,17 @@ public final class BookmarkSyncMessage {
       public BookmarkUploadAction build() { return buildPartial(); }
       public BookmarkUploadAction buildPartial() {
         BookmarkUploadAction result = new BookmarkUploadAction(this);
-        result.pois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>(pois_));
-        result.markers_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>(markers_));
-        result.myPlaces_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>(myPlaces_));
-        result.busStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>(busStops_));
-        result.buses_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>(buses_));
-        result.walks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>(walks_));
-        result.navs_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>(navs_));
-        result.travelBooks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>(travelBooks_));
+        result.pois_ = Collections.unmodifiableList(new ArrayList<POIBookmark>(pois_));
+        result.markers_ = Collections.unmodifiableList(new ArrayList<MarkerBookmark>(markers_));
+        result.myPlaces_ = Collections.unmodifiableList(new ArrayList<MyPlaceBookmark>(myPlaces_));
+        result.busStops_ = Collections.unmodifiableList(new ArrayList<BusStopBookmark>(busStops_));
+        result.buses_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailBookmark>(buses_));
+        result.walks_ = Collections.unmodifiableList(new ArrayList<WalkBookmark>(walks_));
+        result.navs_ = Collections.unmodifiableList(new ArrayList<NavigationDetailBookmark>(navs_));
+        result.travelBooks_ = Collections.unmodifiableList(new ArrayList<TravelBookBookmark>(travelBooks_));
         result.userInfo_ = userInfo_;
-        result.articles_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>(articles_));
-        result.delBookmarks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(delBookmarks_));
+        result.articles_ = Collections.unmodifiableList(new ArrayList<ArticleBookmark>(articles_));
+        result.delBookmarks_ = Collections.unmodifiableList(new ArrayList<String>(delBookmarks_));
         result.bitField0_ = bitField0_;
         return result;
       }
@@ -1165,69 +1182,69 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.newBuilder();
+              POIBookmark.Builder sub = POIBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addPois(sub.buildPartial());
               break;
             }
             case 18: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.newBuilder();
+              MarkerBookmark.Builder sub = MarkerBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addMarkers(sub.buildPartial());
               break;
             }
             case 26: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.newBuilder();
+              MyPlaceBookmark.Builder sub = MyPlaceBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addMyPlaces(sub.buildPartial());
               break;
             }
             case 34: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.newBuilder();
+              BusStopBookmark.Builder sub = BusStopBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addBusStops(sub.buildPartial());
               break;
             }
             case 42: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.newBuilder();
+              BusTransferDetailBookmark.Builder sub = BusTransferDetailBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addBuses(sub.buildPartial());
               break;
             }
             case 50: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.newBuilder();
+              WalkBookmark.Builder sub = WalkBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addWalks(sub.buildPartial());
               break;
             }
             case 58: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.newBuilder();
+              NavigationDetailBookmark.Builder sub = NavigationDetailBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addNavs(sub.buildPartial());
               break;
             }
             case 66: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.newBuilder();
+              TravelBookBookmark.Builder sub = TravelBookBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addTravelBooks(sub.buildPartial());
               break;
             }
             case 74: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.newBuilder();
+              UserInfo.Builder sub = UserInfo.newBuilder();
               if (hasUserInfo()) sub.mergeFrom(getUserInfo());
               input.readMessage(sub, extensionRegistry);
               setUserInfo(sub.buildPartial());
               break;
             }
             case 82: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.newBuilder();
+              ArticleBookmark.Builder sub = ArticleBookmark.newBuilder();
               input.readMessage(sub, extensionRegistry);
               addArticles(sub.buildPartial());
               break;
@@ -1237,99 +1254,99 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> pois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList() { return java.util.Collections.unmodifiableList(pois_); }
+      private List<POIBookmark> pois_ = new ArrayList<POIBookmark>();
+      public List<POIBookmark> getPoisList() { return Collections.unmodifiableList(pois_); }
       public int getPoisCount() { return pois_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index) { return pois_.get(index); }
-      public Builder setPois(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
-      public Builder addPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
-      public Builder addPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
-      public Builder addAllPois(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> values) { addAll(values, pois_); return this; }
+      public POIBookmark getPois(int index) { return pois_.get(index); }
+      public Builder setPois(int index, POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
+      public Builder addPois(POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
+      public Builder addPois(POIBookmark.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
+      public Builder addAllPois(java.lang.Iterable<? extends POIBookmark> values) { addAll(values, pois_); return this; }
       public Builder clearPois() { pois_.clear(); return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> markers_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList() { return java.util.Collections.unmodifiableList(markers_); }
+      private List<MarkerBookmark> markers_ = new ArrayList<MarkerBookmark>();
+      public List<MarkerBookmark> getMarkersList() { return Collections.unmodifiableList(markers_); }
       public int getMarkersCount() { return markers_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index) { return markers_.get(index); }
-      public Builder setMarkers(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.set(index, value); return this; }
-      public Builder addMarkers(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.add(value); return this; }
-      public Builder addMarkers(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.Builder builderForValue) { markers_.add(builderForValue.build()); return this; }
-      public Builder addAllMarkers(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> values) { addAll(values, markers_); return this; }
+      public MarkerBookmark getMarkers(int index) { return markers_.get(index); }
+      public Builder setMarkers(int index, MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.set(index, value); return this; }
+      public Builder addMarkers(MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.add(value); return this; }
+      public Builder addMarkers(MarkerBookmark.Builder builderForValue) { markers_.add(builderForValue.build()); return this; }
+      public Builder addAllMarkers(java.lang.Iterable<? extends MarkerBookmark> values) { addAll(values, markers_); return this; }
       public Builder clearMarkers() { markers_.clear(); return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> myPlaces_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList() { return java.util.Collections.unmodifiableList(myPlaces_); }
+      private List<MyPlaceBookmark> myPlaces_ = new ArrayList<MyPlaceBookmark>();
+      public List<MyPlaceBookmark> getMyPlacesList() { return Collections.unmodifiableList(myPlaces_); }
       public int getMyPlacesCount() { return myPlaces_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
-      public Builder setMyPlaces(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.set(index, value); return this; }
-      public Builder addMyPlaces(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.add(value); return this; }
-      public Builder addMyPlaces(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.Builder builderForValue) { myPlaces_.add(builderForValue.build()); return this; }
-      public Builder addAllMyPlaces(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> values) { addAll(values, myPlaces_); return this; }
+      public MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
+      public Builder setMyPlaces(int index, MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.set(index, value); return this; }
+      public Builder addMyPlaces(MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.add(value); return this; }
+      public Builder addMyPlaces(MyPlaceBookmark.Builder builderForValue) { myPlaces_.add(builderForValue.build()); return this; }
+      public Builder addAllMyPlaces(java.lang.Iterable<? extends MyPlaceBookmark> values) { addAll(values, myPlaces_); return this; }
       public Builder clearMyPlaces() { myPlaces_.clear(); return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> busStops_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList() { return java.util.Collections.unmodifiableList(busStops_); }
+      private List<BusStopBookmark> busStops_ = new ArrayList<BusStopBookmark>();
+      public List<BusStopBookmark> getBusStopsList() { return Collections.unmodifiableList(busStops_); }
       public int getBusStopsCount() { return busStops_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
-      public Builder setBusStops(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.set(index, value); return this; }
-      public Builder addBusStops(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.add(value); return this; }
-      public Builder addBusStops(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.Builder builderForValue) { busStops_.add(builderForValue.build()); return this; }
-      public Builder addAllBusStops(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> values) { addAll(values, busStops_); return this; }
+      public BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
+      public Builder setBusStops(int index, BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.set(index, value); return this; }
+      public Builder addBusStops(BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.add(value); return this; }
+      public Builder addBusStops(BusStopBookmark.Builder builderForValue) { busStops_.add(builderForValue.build()); return this; }
+      public Builder addAllBusStops(java.lang.Iterable<? extends BusStopBookmark> values) { addAll(values, busStops_); return this; }
       public Builder clearBusStops() { busStops_.clear(); return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> buses_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList() { return java.util.Collections.unmodifiableList(buses_); }
+      private List<BusTransferDetailBookmark> buses_ = new ArrayList<BusTransferDetailBookmark>();
+      public List<BusTransferDetailBookmark> getBusesList() { return Collections.unmodifiableList(buses_); }
       public int getBusesCount() { return buses_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
-      public Builder setBuses(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.set(index, value); return this; }
-      public Builder addBuses(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.add(value); return this; }
-      public Builder addBuses(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.Builder builderForValue) { buses_.add(builderForValue.build()); return this; }
-      public Builder addAllBuses(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> values) { addAll(values, buses_); return this; }
+      public BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
+      public Builder setBuses(int index, BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.set(index, value); return this; }
+      public Builder addBuses(BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.add(value); return this; }
+      public Builder addBuses(BusTransferDetailBookmark.Builder builderForValue) { buses_.add(builderForValue.build()); return this; }
+      public Builder addAllBuses(java.lang.Iterable<? extends BusTransferDetailBookmark> values) { addAll(values, buses_); return this; }
       public Builder clearBuses() { buses_.clear(); return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> walks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList() { return java.util.Collections.unmodifiableList(walks_); }
+      private List<WalkBookmark> walks_ = new ArrayList<WalkBookmark>();
+      public List<WalkBookmark> getWalksList() { return Collections.unmodifiableList(walks_); }
       public int getWalksCount() { return walks_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index) { return walks_.get(index); }
-      public Builder setWalks(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.set(index, value); return this; }
-      public Builder addWalks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.add(value); return this; }
-      public Builder addWalks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.Builder builderForValue) { walks_.add(builderForValue.build()); return this; }
-      public Builder addAllWalks(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> values) { addAll(values, walks_); return this; }
+      public WalkBookmark getWalks(int index) { return walks_.get(index); }
+      public Builder setWalks(int index, WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.set(index, value); return this; }
+      public Builder addWalks(WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.add(value); return this; }
+      public Builder addWalks(WalkBookmark.Builder builderForValue) { walks_.add(builderForValue.build()); return this; }
+      public Builder addAllWalks(java.lang.Iterable<? extends WalkBookmark> values) { addAll(values, walks_); return this; }
       public Builder clearWalks() { walks_.clear(); return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> navs_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList() { return java.util.Collections.unmodifiableList(navs_); }
+      private List<NavigationDetailBookmark> navs_ = new ArrayList<NavigationDetailBookmark>();
+      public List<NavigationDetailBookmark> getNavsList() { return Collections.unmodifiableList(navs_); }
       public int getNavsCount() { return navs_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
-      public Builder setNavs(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.set(index, value); return this; }
-      public Builder addNavs(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.add(value); return this; }
-      public Builder addNavs(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.Builder builderForValue) { navs_.add(builderForValue.build()); return this; }
-      public Builder addAllNavs(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> values) { addAll(values, navs_); return this; }
+      public NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
+      public Builder setNavs(int index, NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.set(index, value); return this; }
+      public Builder addNavs(NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.add(value); return this; }
+      public Builder addNavs(NavigationDetailBookmark.Builder builderForValue) { navs_.add(builderForValue.build()); return this; }
+      public Builder addAllNavs(java.lang.Iterable<? extends NavigationDetailBookmark> values) { addAll(values, navs_); return this; }
       public Builder clearNavs() { navs_.clear(); return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> travelBooks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList() { return java.util.Collections.unmodifiableList(travelBooks_); }
+      private List<TravelBookBookmark> travelBooks_ = new ArrayList<TravelBookBookmark>();
+      public List<TravelBookBookmark> getTravelBooksList() { return Collections.unmodifiableList(travelBooks_); }
       public int getTravelBooksCount() { return travelBooks_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
-      public Builder setTravelBooks(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.set(index, value); return this; }
-      public Builder addTravelBooks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.add(value); return this; }
-      public Builder addTravelBooks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.Builder builderForValue) { travelBooks_.add(builderForValue.build()); return this; }
-      public Builder addAllTravelBooks(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> values) { addAll(values, travelBooks_); return this; }
+      public TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
+      public Builder setTravelBooks(int index, TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.set(index, value); return this; }
+      public Builder addTravelBooks(TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.add(value); return this; }
+      public Builder addTravelBooks(TravelBookBookmark.Builder builderForValue) { travelBooks_.add(builderForValue.build()); return this; }
+      public Builder addAllTravelBooks(java.lang.Iterable<? extends TravelBookBookmark> values) { addAll(values, travelBooks_); return this; }
       public Builder clearTravelBooks() { travelBooks_.clear(); return this; }
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
+      private UserInfo userInfo_ = UserInfo.getDefaultInstance();
       public boolean hasUserInfo() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo() { return userInfo_; }
-      public Builder setUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; userInfo_ = value; return this; }
-      public Builder setUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.Builder builderForValue) { userInfo_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo value) {
-        userInfo_ = ((bitField0_ & 0x00000001) != 0) && userInfo_ != com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance() ? com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.newBuilder(userInfo_).mergeFrom(value).buildPartial() : value;
+      public UserInfo getUserInfo() { return userInfo_; }
+      public Builder setUserInfo(UserInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; userInfo_ = value; return this; }
+      public Builder setUserInfo(UserInfo.Builder builderForValue) { userInfo_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeUserInfo(UserInfo value) {
+        userInfo_ = ((bitField0_ & 0x00000001) != 0) && userInfo_ != UserInfo.getDefaultInstance() ? UserInfo.newBuilder(userInfo_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearUserInfo() { userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> articles_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>();
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList() { return java.util.Collections.unmodifiableList(articles_); }
+      public Builder clearUserInfo() { userInfo_ = UserInfo.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private List<ArticleBookmark> articles_ = new ArrayList<ArticleBookmark>();
+      public List<ArticleBookmark> getArticlesList() { return Collections.unmodifiableList(articles_); }
       public int getArticlesCount() { return articles_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index) { return articles_.get(index); }
-      public Builder setArticles(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.set(index, value); return this; }
-      public Builder addArticles(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.add(value); return this; }
-      public Builder addArticles(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.Builder builderForValue) { articles_.add(builderForValue.build()); return this; }
-      public Builder addAllArticles(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> values) { addAll(values, articles_); return this; }
+      public ArticleBookmark getArticles(int index) { return articles_.get(index); }
+      public Builder setArticles(int index, ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.set(index, value); return this; }
+      public Builder addArticles(ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.add(value); return this; }
+      public Builder addArticles(ArticleBookmark.Builder builderForValue) { articles_.add(builderForValue.build()); return this; }
+      public Builder addAllArticles(java.lang.Iterable<? extends ArticleBookmark> values) { addAll(values, articles_); return this; }
       public Builder clearArticles() { articles_.clear(); return this; }
-      private java.util.List<String> delBookmarks_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getDelBookmarksList() { return java.util.Collections.unmodifiableList(delBookmarks_); }
+      private List<String> delBookmarks_ = new ArrayList<String>();
+      public List<String> getDelBookmarksList() { return Collections.unmodifiableList(delBookmarks_); }
       public int getDelBookmarksCount() { return delBookmarks_.size(); }
       public String getDelBookmarks(int index) { return delBookmarks_.get(index); }
       public Builder setDelBookmarks(int index, String value) { if (value == null) throw new NullPointerException(); delBookmarks_.set(index, value); return this; }
@@ -1342,52 +1359,52 @@ public final class BookmarkSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface BookmarkUploadResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface BookmarkUploadResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
     boolean hasResponse();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse getResponse();
+    BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse getResponse();
   }
-  public static final class BookmarkUploadResult extends com.google.protobuf.GeneratedMessageLite implements BookmarkUploadResultOrBuilder {
+  public static final class BookmarkUploadResult extends GeneratedMessageLite implements BookmarkUploadResultOrBuilder {
     private BookmarkUploadResult(Builder builder) { super(builder); }
     private BookmarkUploadResult(boolean noInit) {}
     private static final BookmarkUploadResult defaultInstance;
     public static BookmarkUploadResult getDefaultInstance() { return defaultInstance; }
     public BookmarkUploadResult getDefaultInstanceForType() { return defaultInstance; }
-    public interface BookmarkUploadResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList();
+    public interface BookmarkUploadResponseOrBuilder extends MessageLiteOrBuilder {
+      List<ArticleBookmark> getArticlesList();
       int getArticlesCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList();
+      ArticleBookmark getArticles(int index);
+      List<POIBookmark> getPoisList();
       int getPoisCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList();
+      POIBookmark getPois(int index);
+      List<MarkerBookmark> getMarkersList();
       int getMarkersCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList();
+      MarkerBookmark getMarkers(int index);
+      List<MyPlaceBookmark> getMyPlacesList();
       int getMyPlacesCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList();
+      MyPlaceBookmark getMyPlaces(int index);
+      List<BusStopBookmark> getBusStopsList();
       int getBusStopsCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList();
+      BusStopBookmark getBusStops(int index);
+      List<BusTransferDetailBookmark> getBusesList();
       int getBusesCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList();
+      BusTransferDetailBookmark getBuses(int index);
+      List<WalkBookmark> getWalksList();
       int getWalksCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList();
+      WalkBookmark getWalks(int index);
+      List<NavigationDetailBookmark> getNavsList();
       int getNavsCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index);
-      java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList();
+      NavigationDetailBookmark getNavs(int index);
+      List<TravelBookBookmark> getTravelBooksList();
       int getTravelBooksCount();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index);
+      TravelBookBookmark getTravelBooks(int index);
       boolean hasUserInfo();
-      com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo();
+      UserInfo getUserInfo();
     }
-    public static final class BookmarkUploadResponse extends com.google.protobuf.GeneratedMessageLite implements BookmarkUploadResponseOrBuilder {
+    public static final class BookmarkUploadResponse extends GeneratedMessageLite implements BookmarkUploadResponseOrBuilder {
       private BookmarkUploadResponse(Builder builder) { super(builder); }
       private BookmarkUploadResponse(boolean noInit) {}
       private static final BookmarkUploadResponse defaultInstance;
@@ -1395,68 +1412,68 @@ public final class BookmarkSyncMessage {
       public BookmarkUploadResponse getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int ARTICLES_FIELD_NUMBER = 1;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> articles_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList() { return articles_; }
+      private List<ArticleBookmark> articles_;
+      public List<ArticleBookmark> getArticlesList() { return articles_; }
       public int getArticlesCount() { return articles_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index) { return articles_.get(index); }
+      public ArticleBookmark getArticles(int index) { return articles_.get(index); }
       public static final int POIS_FIELD_NUMBER = 2;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> pois_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList() { return pois_; }
+      private List<POIBookmark> pois_;
+      public List<POIBookmark> getPoisList() { return pois_; }
       public int getPoisCount() { return pois_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index) { return pois_.get(index); }
+      public POIBookmark getPois(int index) { return pois_.get(index); }
       public static final int MARKERS_FIELD_NUMBER = 3;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> markers_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList() { return markers_; }
+      private List<MarkerBookmark> markers_;
+      public List<MarkerBookmark> getMarkersList() { return markers_; }
       public int getMarkersCount() { return markers_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index) { return markers_.get(index); }
+      public MarkerBookmark getMarkers(int index) { return markers_.get(index); }
       public static final int MY_PLACES_FIELD_NUMBER = 4;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> myPlaces_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList() { return myPlaces_; }
+      private List<MyPlaceBookmark> myPlaces_;
+      public List<MyPlaceBookmark> getMyPlacesList() { return myPlaces_; }
       public int getMyPlacesCount() { return myPlaces_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
+      public MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
       public static final int BUS_STOPS_FIELD_NUMBER = 5;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> busStops_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList() { return busStops_; }
+      private List<BusStopBookmark> busStops_;
+      public List<BusStopBookmark> getBusStopsList() { return busStops_; }
       public int getBusStopsCount() { return busStops_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
+      public BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
       public static final int BUSES_FIELD_NUMBER = 6;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> buses_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList() { return buses_; }
+      private List<BusTransferDetailBookmark> buses_;
+      public List<BusTransferDetailBookmark> getBusesList() { return buses_; }
       public int getBusesCount() { return buses_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
+      public BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
       public static final int WALKS_FIELD_NUMBER = 7;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> walks_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList() { return walks_; }
+      private List<WalkBookmark> walks_;
+      public List<WalkBookmark> getWalksList() { return walks_; }
       public int getWalksCount() { return walks_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index) { return walks_.get(index); }
+      public WalkBookmark getWalks(int index) { return walks_.get(index); }
       public static final int NAVS_FIELD_NUMBER = 8;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> navs_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList() { return navs_; }
+      private List<NavigationDetailBookmark> navs_;
+      public List<NavigationDetailBookmark> getNavsList() { return navs_; }
       public int getNavsCount() { return navs_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
+      public NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
       public static final int TRAVEL_BOOKS_FIELD_NUMBER = 9;
-      private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> travelBooks_;
-      public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList() { return travelBooks_; }
+      private List<TravelBookBookmark> travelBooks_;
+      public List<TravelBookBookmark> getTravelBooksList() { return travelBooks_; }
       public int getTravelBooksCount() { return travelBooks_.size(); }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
+      public TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
       public static final int USER_INFO_FIELD_NUMBER = 10;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo userInfo_;
+      private UserInfo userInfo_;
       public boolean hasUserInfo() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo() { return userInfo_; }
+      public UserInfo getUserInfo() { return userInfo_; }
       private void initFields() {
-        articles_ = java.util.Collections.emptyList();
-        pois_ = java.util.Collections.emptyList();
-        markers_ = java.util.Collections.emptyList();
-        myPlaces_ = java.util.Collections.emptyList();
-        busStops_ = java.util.Collections.emptyList();
-        buses_ = java.util.Collections.emptyList();
-        walks_ = java.util.Collections.emptyList();
-        navs_ = java.util.Collections.emptyList();
-        travelBooks_ = java.util.Collections.emptyList();
-        userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
+        articles_ = Collections.emptyList();
+        pois_ = Collections.emptyList();
+        markers_ = Collections.emptyList();
+        myPlaces_ = Collections.emptyList();
+        busStops_ = Collections.emptyList();
+        buses_ = Collections.emptyList();
+        walks_ = Collections.emptyList();
+        navs_ = Collections.emptyList();
+        travelBooks_ = Collections.emptyList();
+        userInfo_ = UserInfo.getDefaultInstance();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < articles_.size(); i++) output.writeMessage(1, articles_.get(i));
         for (int i = 0; i < pois_.size(); i++) output.writeMessage(2, pois_.get(i));
@@ -1474,24 +1491,24 @@ public final class BookmarkSyncMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        for (int i = 0; i < articles_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, articles_.get(i));
-        for (int i = 0; i < pois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, pois_.get(i));
-        for (int i = 0; i < markers_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, markers_.get(i));
-        for (int i = 0; i < myPlaces_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, myPlaces_.get(i));
-        for (int i = 0; i < busStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, busStops_.get(i));
-        for (int i = 0; i < buses_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, buses_.get(i));
-        for (int i = 0; i < walks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, walks_.get(i));
-        for (int i = 0; i < navs_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, navs_.get(i));
-        for (int i = 0; i < travelBooks_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, travelBooks_.get(i));
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, userInfo_);
+        for (int i = 0; i < articles_.size(); i++) size += CodedOutputStream.computeMessageSize(1, articles_.get(i));
+        for (int i = 0; i < pois_.size(); i++) size += CodedOutputStream.computeMessageSize(2, pois_.get(i));
+        for (int i = 0; i < markers_.size(); i++) size += CodedOutputStream.computeMessageSize(3, markers_.get(i));
+        for (int i = 0; i < myPlaces_.size(); i++) size += CodedOutputStream.computeMessageSize(4, myPlaces_.get(i));
+        for (int i = 0; i < busStops_.size(); i++) size += CodedOutputStream.computeMessageSize(5, busStops_.get(i));
+        for (int i = 0; i < buses_.size(); i++) size += CodedOutputStream.computeMessageSize(6, buses_.get(i));
+        for (int i = 0; i < walks_.size(); i++) size += CodedOutputStream.computeMessageSize(7, walks_.get(i));
+        for (int i = 0; i < navs_.size(); i++) size += CodedOutputStream.computeMessageSize(8, navs_.get(i));
+        for (int i = 0; i < travelBooks_.size(); i++) size += CodedOutputStream.computeMessageSize(9, travelBooks_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(10, userInfo_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static BookmarkUploadResponse parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkUploadResponse parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkUploadResponse parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkUploadResponse parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BookmarkUploadResponse parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static BookmarkUploadResponse parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkUploadResponse parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkUploadResponse parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkUploadResponse parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BookmarkUploadResponse parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1499,20 +1516,20 @@ public final class BookmarkSyncMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(BookmarkUploadResponse prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BookmarkUploadResponse, Builder> implements BookmarkUploadResponseOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<BookmarkUploadResponse, Builder> implements BookmarkUploadResponseOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          articles_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>();
-          pois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>();
-          markers_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>();
-          myPlaces_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>();
-          busStops_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>();
-          buses_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>();
-          walks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>();
-          navs_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>();
-          travelBooks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>();
-          userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
+          articles_ = new ArrayList<ArticleBookmark>();
+          pois_ = new ArrayList<POIBookmark>();
+          markers_ = new ArrayList<MarkerBookmark>();
+          myPlaces_ = new ArrayList<MyPlaceBookmark>();
+          busStops_ = new ArrayList<BusStopBookmark>();
+          buses_ = new ArrayList<BusTransferDetailBookmark>();
+          walks_ = new ArrayList<WalkBookmark>();
+          navs_ = new ArrayList<NavigationDetailBookmark>();
+          travelBooks_ = new ArrayList<TravelBookBookmark>();
+          userInfo_ = UserInfo.getDefaultInstance();
           bitField0_ = 0;
           return this;
         }
@@ -1521,15 +1538,15 @@ public final class BookmarkSyncMessage {
         public BookmarkUploadResponse build() { return buildPartial(); }
         public BookmarkUploadResponse buildPartial() {
           BookmarkUploadResponse result = new BookmarkUploadResponse(this);
-          result.articles_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>(articles_));
-          result.pois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>(pois_));
-          result.markers_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>(markers_));
-          result.myPlaces_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>(myPlaces_));
-          result.busStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>(busStops_));
-          result.buses_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>(buses_));
-          result.walks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>(walks_));
-          result.navs_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>(navs_));
-          result.travelBooks_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>(travelBooks_));
+          result.articles_ = Collections.unmodifiableList(new ArrayList<ArticleBookmark>(articles_));
+          result.pois_ = Collections.unmodifiableList(new ArrayList<POIBookmark>(pois_));
+          result.markers_ = Collections.unmodifiableList(new ArrayList<MarkerBookmark>(markers_));
+          result.myPlaces_ = Collections.unmodifiableList(new ArrayList<MyPlaceBookmark>(myPlaces_));
+          result.busStops_ = Collections.unmodifiableList(new ArrayList<BusStopBookmark>(busStops_));
+          result.buses_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailBookmark>(buses_));
+          result.walks_ = Collections.unmodifiableList(new ArrayList<WalkBookmark>(walks_));
+          result.navs_ = Collections.unmodifiableList(new ArrayList<NavigationDetailBookmark>(navs_));
+          result.travelBooks_ = Collections.unmodifiableList(new ArrayList<TravelBookBookmark>(travelBooks_));
           result.userInfo_ = userInfo_;
           result.bitField0_ = bitField0_;
           return result;
@@ -1549,68 +1566,68 @@ public final class BookmarkSyncMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.newBuilder();
+                ArticleBookmark.Builder sub = ArticleBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addArticles(sub.buildPartial());
                 break;
               }
               case 18: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.newBuilder();
+                POIBookmark.Builder sub = POIBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addPois(sub.buildPartial());
                 break;
               }
               case 26: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.newBuilder();
+                MarkerBookmark.Builder sub = MarkerBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addMarkers(sub.buildPartial());
                 break;
               }
               case 34: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.newBuilder();
+                MyPlaceBookmark.Builder sub = MyPlaceBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addMyPlaces(sub.buildPartial());
                 break;
               }
               case 42: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.newBuilder();
+                BusStopBookmark.Builder sub = BusStopBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addBusStops(sub.buildPartial());
                 break;
               }
               case 50: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.newBuilder();
+                BusTransferDetailBookmark.Builder sub = BusTransferDetailBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addBuses(sub.buildPartial());
                 break;
               }
               case 58: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.newBuilder();
+                WalkBookmark.Builder sub = WalkBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addWalks(sub.buildPartial());
                 break;
               }
               case 66: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.newBuilder();
+                NavigationDetailBookmark.Builder sub = NavigationDetailBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addNavs(sub.buildPartial());
                 break;
               }
               case 74: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.newBuilder();
+                TravelBookBookmark.Builder sub = TravelBookBookmark.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addTravelBooks(sub.buildPartial());
                 break;
               }
               case 82: {
-                com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.newBuilder();
+                UserInfo.Builder sub = UserInfo.newBuilder();
                 if (hasUserInfo()) sub.mergeFrom(getUserInfo());
                 input.readMessage(sub, extensionRegistry);
                 setUserInfo(sub.buildPartial());
@@ -1620,97 +1637,97 @@ public final class BookmarkSyncMessage {
           }
         }
         private int bitField0_;
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> articles_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> getArticlesList() { return java.util.Collections.unmodifiableList(articles_); }
+        private List<ArticleBookmark> articles_ = new ArrayList<ArticleBookmark>();
+        public List<ArticleBookmark> getArticlesList() { return Collections.unmodifiableList(articles_); }
         public int getArticlesCount() { return articles_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark getArticles(int index) { return articles_.get(index); }
-        public Builder setArticles(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.set(index, value); return this; }
-        public Builder addArticles(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.add(value); return this; }
-        public Builder addArticles(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark.Builder builderForValue) { articles_.add(builderForValue.build()); return this; }
-        public Builder addAllArticles(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.ArticleBookmark> values) { addAll(values, articles_); return this; }
+        public ArticleBookmark getArticles(int index) { return articles_.get(index); }
+        public Builder setArticles(int index, ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.set(index, value); return this; }
+        public Builder addArticles(ArticleBookmark value) { if (value == null) throw new NullPointerException(); articles_.add(value); return this; }
+        public Builder addArticles(ArticleBookmark.Builder builderForValue) { articles_.add(builderForValue.build()); return this; }
+        public Builder addAllArticles(java.lang.Iterable<? extends ArticleBookmark> values) { addAll(values, articles_); return this; }
         public Builder clearArticles() { articles_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> pois_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> getPoisList() { return java.util.Collections.unmodifiableList(pois_); }
+        private List<POIBookmark> pois_ = new ArrayList<POIBookmark>();
+        public List<POIBookmark> getPoisList() { return Collections.unmodifiableList(pois_); }
         public int getPoisCount() { return pois_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark getPois(int index) { return pois_.get(index); }
-        public Builder setPois(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
-        public Builder addPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
-        public Builder addPois(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
-        public Builder addAllPois(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.POIBookmark> values) { addAll(values, pois_); return this; }
+        public POIBookmark getPois(int index) { return pois_.get(index); }
+        public Builder setPois(int index, POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
+        public Builder addPois(POIBookmark value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
+        public Builder addPois(POIBookmark.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
+        public Builder addAllPois(java.lang.Iterable<? extends POIBookmark> values) { addAll(values, pois_); return this; }
         public Builder clearPois() { pois_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> markers_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> getMarkersList() { return java.util.Collections.unmodifiableList(markers_); }
+        private List<MarkerBookmark> markers_ = new ArrayList<MarkerBookmark>();
+        public List<MarkerBookmark> getMarkersList() { return Collections.unmodifiableList(markers_); }
         public int getMarkersCount() { return markers_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark getMarkers(int index) { return markers_.get(index); }
-        public Builder setMarkers(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.set(index, value); return this; }
-        public Builder addMarkers(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.add(value); return this; }
-        public Builder addMarkers(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark.Builder builderForValue) { markers_.add(builderForValue.build()); return this; }
-        public Builder addAllMarkers(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MarkerBookmark> values) { addAll(values, markers_); return this; }
+        public MarkerBookmark getMarkers(int index) { return markers_.get(index); }
+        public Builder setMarkers(int index, MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.set(index, value); return this; }
+        public Builder addMarkers(MarkerBookmark value) { if (value == null) throw new NullPointerException(); markers_.add(value); return this; }
+        public Builder addMarkers(MarkerBookmark.Builder builderForValue) { markers_.add(builderForValue.build()); return this; }
+        public Builder addAllMarkers(java.lang.Iterable<? extends MarkerBookmark> values) { addAll(values, markers_); return this; }
         public Builder clearMarkers() { markers_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> myPlaces_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> getMyPlacesList() { return java.util.Collections.unmodifiableList(myPlaces_); }
+        private List<MyPlaceBookmark> myPlaces_ = new ArrayList<MyPlaceBookmark>();
+        public List<MyPlaceBookmark> getMyPlacesList() { return Collections.unmodifiableList(myPlaces_); }
         public int getMyPlacesCount() { return myPlaces_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
-        public Builder setMyPlaces(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.set(index, value); return this; }
-        public Builder addMyPlaces(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.add(value); return this; }
-        public Builder addMyPlaces(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark.Builder builderForValue) { myPlaces_.add(builderForValue.build()); return this; }
-        public Builder addAllMyPlaces(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.MyPlaceBookmark> values) { addAll(values, myPlaces_); return this; }
+        public MyPlaceBookmark getMyPlaces(int index) { return myPlaces_.get(index); }
+        public Builder setMyPlaces(int index, MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.set(index, value); return this; }
+        public Builder addMyPlaces(MyPlaceBookmark value) { if (value == null) throw new NullPointerException(); myPlaces_.add(value); return this; }
+        public Builder addMyPlaces(MyPlaceBookmark.Builder builderForValue) { myPlaces_.add(builderForValue.build()); return this; }
+        public Builder addAllMyPlaces(java.lang.Iterable<? extends MyPlaceBookmark> values) { addAll(values, myPlaces_); return this; }
         public Builder clearMyPlaces() { myPlaces_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> busStops_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> getBusStopsList() { return java.util.Collections.unmodifiableList(busStops_); }
+        private List<BusStopBookmark> busStops_ = new ArrayList<BusStopBookmark>();
+        public List<BusStopBookmark> getBusStopsList() { return Collections.unmodifiableList(busStops_); }
         public int getBusStopsCount() { return busStops_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
-        public Builder setBusStops(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.set(index, value); return this; }
-        public Builder addBusStops(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.add(value); return this; }
-        public Builder addBusStops(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark.Builder builderForValue) { busStops_.add(builderForValue.build()); return this; }
-        public Builder addAllBusStops(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusStopBookmark> values) { addAll(values, busStops_); return this; }
+        public BusStopBookmark getBusStops(int index) { return busStops_.get(index); }
+        public Builder setBusStops(int index, BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.set(index, value); return this; }
+        public Builder addBusStops(BusStopBookmark value) { if (value == null) throw new NullPointerException(); busStops_.add(value); return this; }
+        public Builder addBusStops(BusStopBookmark.Builder builderForValue) { busStops_.add(builderForValue.build()); return this; }
+        public Builder addAllBusStops(java.lang.Iterable<? extends BusStopBookmark> values) { addAll(values, busStops_); return this; }
         public Builder clearBusStops() { busStops_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> buses_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> getBusesList() { return java.util.Collections.unmodifiableList(buses_); }
+        private List<BusTransferDetailBookmark> buses_ = new ArrayList<BusTransferDetailBookmark>();
+        public List<BusTransferDetailBookmark> getBusesList() { return Collections.unmodifiableList(buses_); }
         public int getBusesCount() { return buses_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
-        public Builder setBuses(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.set(index, value); return this; }
-        public Builder addBuses(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.add(value); return this; }
-        public Builder addBuses(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark.Builder builderForValue) { buses_.add(builderForValue.build()); return this; }
-        public Builder addAllBuses(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BusTransferDetailBookmark> values) { addAll(values, buses_); return this; }
+        public BusTransferDetailBookmark getBuses(int index) { return buses_.get(index); }
+        public Builder setBuses(int index, BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.set(index, value); return this; }
+        public Builder addBuses(BusTransferDetailBookmark value) { if (value == null) throw new NullPointerException(); buses_.add(value); return this; }
+        public Builder addBuses(BusTransferDetailBookmark.Builder builderForValue) { buses_.add(builderForValue.build()); return this; }
+        public Builder addAllBuses(java.lang.Iterable<? extends BusTransferDetailBookmark> values) { addAll(values, buses_); return this; }
         public Builder clearBuses() { buses_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> walks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> getWalksList() { return java.util.Collections.unmodifiableList(walks_); }
+        private List<WalkBookmark> walks_ = new ArrayList<WalkBookmark>();
+        public List<WalkBookmark> getWalksList() { return Collections.unmodifiableList(walks_); }
         public int getWalksCount() { return walks_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark getWalks(int index) { return walks_.get(index); }
-        public Builder setWalks(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.set(index, value); return this; }
-        public Builder addWalks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.add(value); return this; }
-        public Builder addWalks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark.Builder builderForValue) { walks_.add(builderForValue.build()); return this; }
-        public Builder addAllWalks(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.WalkBookmark> values) { addAll(values, walks_); return this; }
+        public WalkBookmark getWalks(int index) { return walks_.get(index); }
+        public Builder setWalks(int index, WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.set(index, value); return this; }
+        public Builder addWalks(WalkBookmark value) { if (value == null) throw new NullPointerException(); walks_.add(value); return this; }
+        public Builder addWalks(WalkBookmark.Builder builderForValue) { walks_.add(builderForValue.build()); return this; }
+        public Builder addAllWalks(java.lang.Iterable<? extends WalkBookmark> values) { addAll(values, walks_); return this; }
         public Builder clearWalks() { walks_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> navs_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> getNavsList() { return java.util.Collections.unmodifiableList(navs_); }
+        private List<NavigationDetailBookmark> navs_ = new ArrayList<NavigationDetailBookmark>();
+        public List<NavigationDetailBookmark> getNavsList() { return Collections.unmodifiableList(navs_); }
         public int getNavsCount() { return navs_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
-        public Builder setNavs(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.set(index, value); return this; }
-        public Builder addNavs(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.add(value); return this; }
-        public Builder addNavs(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark.Builder builderForValue) { navs_.add(builderForValue.build()); return this; }
-        public Builder addAllNavs(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.NavigationDetailBookmark> values) { addAll(values, navs_); return this; }
+        public NavigationDetailBookmark getNavs(int index) { return navs_.get(index); }
+        public Builder setNavs(int index, NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.set(index, value); return this; }
+        public Builder addNavs(NavigationDetailBookmark value) { if (value == null) throw new NullPointerException(); navs_.add(value); return this; }
+        public Builder addNavs(NavigationDetailBookmark.Builder builderForValue) { navs_.add(builderForValue.build()); return this; }
+        public Builder addAllNavs(java.lang.Iterable<? extends NavigationDetailBookmark> values) { addAll(values, navs_); return this; }
         public Builder clearNavs() { navs_.clear(); return this; }
-        private java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> travelBooks_ = new java.util.ArrayList<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark>();
-        public java.util.List<com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> getTravelBooksList() { return java.util.Collections.unmodifiableList(travelBooks_); }
+        private List<TravelBookBookmark> travelBooks_ = new ArrayList<TravelBookBookmark>();
+        public List<TravelBookBookmark> getTravelBooksList() { return Collections.unmodifiableList(travelBooks_); }
         public int getTravelBooksCount() { return travelBooks_.size(); }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
-        public Builder setTravelBooks(int index, com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.set(index, value); return this; }
-        public Builder addTravelBooks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.add(value); return this; }
-        public Builder addTravelBooks(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark.Builder builderForValue) { travelBooks_.add(builderForValue.build()); return this; }
-        public Builder addAllTravelBooks(java.lang.Iterable<? extends com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.TravelBookBookmark> values) { addAll(values, travelBooks_); return this; }
+        public TravelBookBookmark getTravelBooks(int index) { return travelBooks_.get(index); }
+        public Builder setTravelBooks(int index, TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.set(index, value); return this; }
+        public Builder addTravelBooks(TravelBookBookmark value) { if (value == null) throw new NullPointerException(); travelBooks_.add(value); return this; }
+        public Builder addTravelBooks(TravelBookBookmark.Builder builderForValue) { travelBooks_.add(builderForValue.build()); return this; }
+        public Builder addAllTravelBooks(java.lang.Iterable<? extends TravelBookBookmark> values) { addAll(values, travelBooks_); return this; }
         public Builder clearTravelBooks() { travelBooks_.clear(); return this; }
-        private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance();
+        private UserInfo userInfo_ = UserInfo.getDefaultInstance();
         public boolean hasUserInfo() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo getUserInfo() { return userInfo_; }
-        public Builder setUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; userInfo_ = value; return this; }
-        public Builder setUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.Builder builderForValue) { userInfo_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergeUserInfo(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo value) {
-          userInfo_ = ((bitField0_ & 0x00000001) != 0) && userInfo_ != com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance() ? com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.newBuilder(userInfo_).mergeFrom(value).buildPartial() : value;
+        public UserInfo getUserInfo() { return userInfo_; }
+        public Builder setUserInfo(UserInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; userInfo_ = value; return this; }
+        public Builder setUserInfo(UserInfo.Builder builderForValue) { userInfo_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeUserInfo(UserInfo value) {
+          userInfo_ = ((bitField0_ & 0x00000001) != 0) && userInfo_ != UserInfo.getDefaultInstance() ? UserInfo.newBuilder(userInfo_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearUserInfo() { userInfo_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.UserInfo.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        public Builder clearUserInfo() { userInfo_ = UserInfo.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       }
       static {
         defaultInstance = new BookmarkUploadResponse(true);
@@ -1727,16 +1744,16 @@ public final class BookmarkSyncMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
     public String getMsg() { return msg_; }
     public static final int RESPONSE_FIELD_NUMBER = 3;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse response_;
+    private BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse response_;
     public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse getResponse() { return response_; }
+    public BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse getResponse() { return response_; }
     private void initFields() {
       ret_ = 0;
       msg_ = "";
-      response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance();
+      response_ = BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
@@ -1747,17 +1764,17 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, response_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, response_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static BookmarkUploadResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BookmarkUploadResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static BookmarkUploadResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BookmarkUploadResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1765,13 +1782,13 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(BookmarkUploadResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BookmarkUploadResult, Builder> implements BookmarkUploadResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BookmarkUploadResult, Builder> implements BookmarkUploadResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         ret_ = 0;
         msg_ = "";
-        response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance();
+        response_ = BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -1794,7 +1811,7 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -1803,7 +1820,7 @@ public final class BookmarkSyncMessage {
             case 8: bitField0_ |= 0x00000001; ret_ = input.readInt32(); break;
             case 18: bitField0_ |= 0x00000002; msg_ = input.readString(); break;
             case 26: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.Builder sub = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.newBuilder();
+              BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.Builder sub = BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.newBuilder();
               if (hasResponse()) sub.mergeFrom(getResponse());
               input.readMessage(sub, extensionRegistry);
               setResponse(sub.buildPartial());
@@ -1823,25 +1840,25 @@ public final class BookmarkSyncMessage {
       public String getMsg() { return msg_; }
       public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; msg_ = value; return this; }
       public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance();
+      private BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse response_ = BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance();
       public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse getResponse() { return response_; }
-      public Builder setResponse(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
-      public Builder setResponse(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeResponse(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse value) {
-        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance() ? com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+      public BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse getResponse() { return response_; }
+      public Builder setResponse(BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
+      public Builder setResponse(BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeResponse(BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse value) {
+        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance() ? BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.newBuilder(response_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearResponse() { response_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      public Builder clearResponse() { response_ = BookmarkSyncMessage.BookmarkUploadResult.BookmarkUploadResponse.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new BookmarkUploadResult(true);
       defaultInstance.initFields();
     }
   }
-  public interface BusStopBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface BusStopBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -1855,9 +1872,9 @@ public final class BookmarkSyncMessage {
     boolean hasLocalVersion();
     String getLocalVersion();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop getData();
+    SharedDataMessage.SharedBusStop getData();
   }
-  public static final class BusStopBookmark extends com.google.protobuf.GeneratedMessageLite implements BusStopBookmarkOrBuilder {
+  public static final class BusStopBookmark extends GeneratedMessageLite implements BusStopBookmarkOrBuilder {
     private BusStopBookmark(Builder builder) { super(builder); }
     private BusStopBookmark(boolean noInit) {}
     private static final BusStopBookmark defaultInstance;
@@ -1865,9 +1882,9 @@ public final class BookmarkSyncMessage {
     public BusStopBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -1893,21 +1910,21 @@ public final class BookmarkSyncMessage {
     public boolean hasLocalVersion() { return (bitField0_ & 0x00000040) != 0; }
     public String getLocalVersion() { return localVersion_; }
     public static final int DATA_FIELD_NUMBER = 8;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop data_;
+    private SharedDataMessage.SharedBusStop data_;
     public boolean hasData() { return (bitField0_ & 0x00000080) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop getData() { return data_; }
+    public SharedDataMessage.SharedBusStop getData() { return data_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
       createTime_ = 0L;
       localCreateTime_ = 0L;
       localVersion_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.getDefaultInstance();
+      data_ = SharedDataMessage.SharedBusStop.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -1923,22 +1940,22 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, version_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, rid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(5, createTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(6, localCreateTime_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, localVersion_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, version_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, rid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt64Size(5, createTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt64Size(6, localCreateTime_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, localVersion_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeMessageSize(8, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static BusStopBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusStopBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusStopBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusStopBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusStopBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static BusStopBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusStopBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusStopBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusStopBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusStopBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1946,18 +1963,18 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(BusStopBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BusStopBookmark, Builder> implements BusStopBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BusStopBookmark, Builder> implements BusStopBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
         createTime_ = 0L;
         localCreateTime_ = 0L;
         localVersion_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.getDefaultInstance();
+        data_ = SharedDataMessage.SharedBusStop.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -1990,14 +2007,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -2008,7 +2025,7 @@ public final class BookmarkSyncMessage {
             case 48: bitField0_ |= 0x00000020; localCreateTime_ = input.readInt64(); break;
             case 58: bitField0_ |= 0x00000040; localVersion_ = input.readString(); break;
             case 66: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.newBuilder();
+              SharedDataMessage.SharedBusStop.Builder sub = SharedDataMessage.SharedBusStop.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -2018,11 +2035,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -2053,25 +2070,25 @@ public final class BookmarkSyncMessage {
       public String getLocalVersion() { return localVersion_; }
       public Builder setLocalVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; localVersion_ = value; return this; }
       public Builder clearLocalVersion() { localVersion_ = ""; bitField0_ &= ~0x00000040; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.getDefaultInstance();
+      private SharedDataMessage.SharedBusStop data_ = SharedDataMessage.SharedBusStop.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000080) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop value) {
-        data_ = ((bitField0_ & 0x00000080) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedBusStop getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedBusStop value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedBusStop.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
+      public Builder mergeData(SharedDataMessage.SharedBusStop value) {
+        data_ = ((bitField0_ & 0x00000080) != 0) && data_ != SharedDataMessage.SharedBusStop.getDefaultInstance() ? SharedDataMessage.SharedBusStop.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000080; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusStop.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedBusStop.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
     }
     static {
       defaultInstance = new BusStopBookmark(true);
       defaultInstance.initFields();
     }
   }
-  public interface BusTransferDetailBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface BusTransferDetailBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -2089,9 +2106,9 @@ public final class BookmarkSyncMessage {
     boolean hasTinyurl();
     String getTinyurl();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail getData();
+    SharedDataMessage.SharedBusTransferDetail getData();
   }
-  public static final class BusTransferDetailBookmark extends com.google.protobuf.GeneratedMessageLite implements BusTransferDetailBookmarkOrBuilder {
+  public static final class BusTransferDetailBookmark extends GeneratedMessageLite implements BusTransferDetailBookmarkOrBuilder {
     private BusTransferDetailBookmark(Builder builder) { super(builder); }
     private BusTransferDetailBookmark(boolean noInit) {}
     private static final BusTransferDetailBookmark defaultInstance;
@@ -2099,9 +2116,9 @@ public final class BookmarkSyncMessage {
     public BusTransferDetailBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -2135,11 +2152,11 @@ public final class BookmarkSyncMessage {
     public boolean hasTinyurl() { return (bitField0_ & 0x00000100) != 0; }
     public String getTinyurl() { return tinyurl_; }
     public static final int DATA_FIELD_NUMBER = 10;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail data_;
+    private SharedDataMessage.SharedBusTransferDetail data_;
     public boolean hasData() { return (bitField0_ & 0x00000200) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail getData() { return data_; }
+    public SharedDataMessage.SharedBusTransferDetail getData() { return data_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
@@ -2148,10 +2165,10 @@ public final class BookmarkSyncMessage {
       localCreateTime_ = 0L;
       localVersion_ = "";
       tinyurl_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.getDefaultInstance();
+      data_ = SharedDataMessage.SharedBusTransferDetail.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -2169,24 +2186,24 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, version_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, rid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(5, createTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, name_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(7, localCreateTime_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, localVersion_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, tinyurl_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, version_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, rid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt64Size(5, createTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, name_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt64Size(7, localCreateTime_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, localVersion_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, tinyurl_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeMessageSize(10, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static BusTransferDetailBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferDetailBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferDetailBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferDetailBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static BusTransferDetailBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static BusTransferDetailBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferDetailBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferDetailBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferDetailBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static BusTransferDetailBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2194,11 +2211,11 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(BusTransferDetailBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BusTransferDetailBookmark, Builder> implements BusTransferDetailBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<BusTransferDetailBookmark, Builder> implements BusTransferDetailBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
@@ -2207,7 +2224,7 @@ public final class BookmarkSyncMessage {
         localCreateTime_ = 0L;
         localVersion_ = "";
         tinyurl_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.getDefaultInstance();
+        data_ = SharedDataMessage.SharedBusTransferDetail.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2244,14 +2261,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -2264,7 +2281,7 @@ public final class BookmarkSyncMessage {
             case 66: bitField0_ |= 0x00000080; localVersion_ = input.readString(); break;
             case 74: bitField0_ |= 0x00000100; tinyurl_ = input.readString(); break;
             case 82: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.newBuilder();
+              SharedDataMessage.SharedBusTransferDetail.Builder sub = SharedDataMessage.SharedBusTransferDetail.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -2274,11 +2291,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -2319,25 +2336,25 @@ public final class BookmarkSyncMessage {
       public String getTinyurl() { return tinyurl_; }
       public Builder setTinyurl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; tinyurl_ = value; return this; }
       public Builder clearTinyurl() { tinyurl_ = ""; bitField0_ &= ~0x00000100; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.getDefaultInstance();
+      private SharedDataMessage.SharedBusTransferDetail data_ = SharedDataMessage.SharedBusTransferDetail.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000200) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail value) {
-        data_ = ((bitField0_ & 0x00000200) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedBusTransferDetail getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedBusTransferDetail value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedBusTransferDetail.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
+      public Builder mergeData(SharedDataMessage.SharedBusTransferDetail value) {
+        data_ = ((bitField0_ & 0x00000200) != 0) && data_ != SharedDataMessage.SharedBusTransferDetail.getDefaultInstance() ? SharedDataMessage.SharedBusTransferDetail.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000200; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedBusTransferDetail.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedBusTransferDetail.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
     }
     static {
       defaultInstance = new BusTransferDetailBookmark(true);
       defaultInstance.initFields();
     }
   }
-  public interface MarkerBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface MarkerBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -2351,9 +2368,9 @@ public final class BookmarkSyncMessage {
     boolean hasLocalVersion();
     String getLocalVersion();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker getData();
+    SharedDataMessage.SharedMarker getData();
   }
-  public static final class MarkerBookmark extends com.google.protobuf.GeneratedMessageLite implements MarkerBookmarkOrBuilder {
+  public static final class MarkerBookmark extends GeneratedMessageLite implements MarkerBookmarkOrBuilder {
     private MarkerBookmark(Builder builder) { super(builder); }
     private MarkerBookmark(boolean noInit) {}
     private static final MarkerBookmark defaultInstance;
@@ -2361,9 +2378,9 @@ public final class BookmarkSyncMessage {
     public MarkerBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -2389,21 +2406,21 @@ public final class BookmarkSyncMessage {
     public boolean hasLocalVersion() { return (bitField0_ & 0x00000040) != 0; }
     public String getLocalVersion() { return localVersion_; }
     public static final int DATA_FIELD_NUMBER = 8;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker data_;
+    private SharedDataMessage.SharedMarker data_;
     public boolean hasData() { return (bitField0_ & 0x00000080) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker getData() { return data_; }
+    public SharedDataMessage.SharedMarker getData() { return data_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
       createTime_ = 0L;
       localCreateTime_ = 0L;
       localVersion_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.getDefaultInstance();
+      data_ = SharedDataMessage.SharedMarker.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -2419,22 +2436,22 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, version_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, rid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(5, createTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(6, localCreateTime_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, localVersion_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, version_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, rid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt64Size(5, createTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt64Size(6, localCreateTime_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, localVersion_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeMessageSize(8, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static MarkerBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MarkerBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MarkerBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MarkerBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MarkerBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static MarkerBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MarkerBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MarkerBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MarkerBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MarkerBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2442,18 +2459,18 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(MarkerBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<MarkerBookmark, Builder> implements MarkerBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MarkerBookmark, Builder> implements MarkerBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
         createTime_ = 0L;
         localCreateTime_ = 0L;
         localVersion_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.getDefaultInstance();
+        data_ = SharedDataMessage.SharedMarker.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2486,14 +2503,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -2504,7 +2521,7 @@ public final class BookmarkSyncMessage {
             case 48: bitField0_ |= 0x00000020; localCreateTime_ = input.readInt64(); break;
             case 58: bitField0_ |= 0x00000040; localVersion_ = input.readString(); break;
             case 66: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.newBuilder();
+              SharedDataMessage.SharedMarker.Builder sub = SharedDataMessage.SharedMarker.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -2514,11 +2531,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -2549,25 +2566,25 @@ public final class BookmarkSyncMessage {
       public String getLocalVersion() { return localVersion_; }
       public Builder setLocalVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; localVersion_ = value; return this; }
       public Builder clearLocalVersion() { localVersion_ = ""; bitField0_ &= ~0x00000040; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.getDefaultInstance();
+      private SharedDataMessage.SharedMarker data_ = SharedDataMessage.SharedMarker.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000080) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker value) {
-        data_ = ((bitField0_ & 0x00000080) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedMarker getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedMarker value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedMarker.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
+      public Builder mergeData(SharedDataMessage.SharedMarker value) {
+        data_ = ((bitField0_ & 0x00000080) != 0) && data_ != SharedDataMessage.SharedMarker.getDefaultInstance() ? SharedDataMessage.SharedMarker.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000080; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMarker.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedMarker.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
     }
     static {
       defaultInstance = new MarkerBookmark(true);
       defaultInstance.initFields();
     }
   }
-  public interface MyPlaceBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface MyPlaceBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -2581,9 +2598,9 @@ public final class BookmarkSyncMessage {
     boolean hasLocalVersion();
     String getLocalVersion();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace getData();
+    SharedDataMessage.SharedMyPlace getData();
   }
-  public static final class MyPlaceBookmark extends com.google.protobuf.GeneratedMessageLite implements MyPlaceBookmarkOrBuilder {
+  public static final class MyPlaceBookmark extends GeneratedMessageLite implements MyPlaceBookmarkOrBuilder {
     private MyPlaceBookmark(Builder builder) { super(builder); }
     private MyPlaceBookmark(boolean noInit) {}
     private static final MyPlaceBookmark defaultInstance;
@@ -2591,9 +2608,9 @@ public final class BookmarkSyncMessage {
     public MyPlaceBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -2619,21 +2636,21 @@ public final class BookmarkSyncMessage {
     public boolean hasLocalVersion() { return (bitField0_ & 0x00000040) != 0; }
     public String getLocalVersion() { return localVersion_; }
     public static final int DATA_FIELD_NUMBER = 8;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace data_;
+    private SharedDataMessage.SharedMyPlace data_;
     public boolean hasData() { return (bitField0_ & 0x00000080) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace getData() { return data_; }
+    public SharedDataMessage.SharedMyPlace getData() { return data_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
       createTime_ = 0L;
       localCreateTime_ = 0L;
       localVersion_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.getDefaultInstance();
+      data_ = SharedDataMessage.SharedMyPlace.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -2649,22 +2666,22 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, version_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, rid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(5, createTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(6, localCreateTime_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, localVersion_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, version_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, rid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt64Size(5, createTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt64Size(6, localCreateTime_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, localVersion_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeMessageSize(8, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static MyPlaceBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MyPlaceBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MyPlaceBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MyPlaceBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static MyPlaceBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static MyPlaceBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MyPlaceBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MyPlaceBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MyPlaceBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static MyPlaceBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2672,18 +2689,18 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(MyPlaceBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<MyPlaceBookmark, Builder> implements MyPlaceBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MyPlaceBookmark, Builder> implements MyPlaceBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
         createTime_ = 0L;
         localCreateTime_ = 0L;
         localVersion_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.getDefaultInstance();
+        data_ = SharedDataMessage.SharedMyPlace.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -2716,14 +2733,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -2734,7 +2751,7 @@ public final class BookmarkSyncMessage {
             case 48: bitField0_ |= 0x00000020; localCreateTime_ = input.readInt64(); break;
             case 58: bitField0_ |= 0x00000040; localVersion_ = input.readString(); break;
             case 66: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.newBuilder();
+              SharedDataMessage.SharedMyPlace.Builder sub = SharedDataMessage.SharedMyPlace.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -2744,11 +2761,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -2779,25 +2796,25 @@ public final class BookmarkSyncMessage {
       public String getLocalVersion() { return localVersion_; }
       public Builder setLocalVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; localVersion_ = value; return this; }
       public Builder clearLocalVersion() { localVersion_ = ""; bitField0_ &= ~0x00000040; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.getDefaultInstance();
+      private SharedDataMessage.SharedMyPlace data_ = SharedDataMessage.SharedMyPlace.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000080) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace value) {
-        data_ = ((bitField0_ & 0x00000080) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedMyPlace getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedMyPlace value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedMyPlace.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000080; return this; }
+      public Builder mergeData(SharedDataMessage.SharedMyPlace value) {
+        data_ = ((bitField0_ & 0x00000080) != 0) && data_ != SharedDataMessage.SharedMyPlace.getDefaultInstance() ? SharedDataMessage.SharedMyPlace.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000080; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedMyPlace.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedMyPlace.getDefaultInstance(); bitField0_ &= ~0x00000080; return this; }
     }
     static {
       defaultInstance = new MyPlaceBookmark(true);
       defaultInstance.initFields();
     }
   }
-  public interface NavigationDetailBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface NavigationDetailBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -2813,11 +2830,11 @@ public final class BookmarkSyncMessage {
     boolean hasLocalVersion();
     String getLocalVersion();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail getData();
+    SharedDataMessage.SharedNavigationDetail getData();
     boolean hasTinyurl();
     String getTinyurl();
   }
-  public static final class NavigationDetailBookmark extends com.google.protobuf.GeneratedMessageLite implements NavigationDetailBookmarkOrBuilder {
+  public static final class NavigationDetailBookmark extends GeneratedMessageLite implements NavigationDetailBookmarkOrBuilder {
     private NavigationDetailBookmark(Builder builder) { super(builder); }
     private NavigationDetailBookmark(boolean noInit) {}
     private static final NavigationDetailBookmark defaultInstance;
@@ -2825,9 +2842,9 @@ public final class BookmarkSyncMessage {
     public NavigationDetailBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -2857,15 +2874,15 @@ public final class BookmarkSyncMessage {
     public boolean hasLocalVersion() { return (bitField0_ & 0x00000080) != 0; }
     public String getLocalVersion() { return localVersion_; }
     public static final int DATA_FIELD_NUMBER = 9;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail data_;
+    private SharedDataMessage.SharedNavigationDetail data_;
     public boolean hasData() { return (bitField0_ & 0x00000100) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail getData() { return data_; }
+    public SharedDataMessage.SharedNavigationDetail getData() { return data_; }
     public static final int TINYURL_FIELD_NUMBER = 10;
     private String tinyurl_;
     public boolean hasTinyurl() { return (bitField0_ & 0x00000200) != 0; }
     public String getTinyurl() { return tinyurl_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
@@ -2873,11 +2890,11 @@ public final class BookmarkSyncMessage {
       name_ = "";
       localCreateTime_ = 0L;
       localVersion_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.getDefaultInstance();
+      data_ = SharedDataMessage.SharedNavigationDetail.getDefaultInstance();
       tinyurl_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -2895,24 +2912,24 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, version_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, rid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(5, createTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, name_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(7, localCreateTime_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, localVersion_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, data_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, tinyurl_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, version_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, rid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt64Size(5, createTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, name_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt64Size(7, localCreateTime_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, localVersion_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeMessageSize(9, data_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(10, tinyurl_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static NavigationDetailBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationDetailBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationDetailBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationDetailBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static NavigationDetailBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static NavigationDetailBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationDetailBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationDetailBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationDetailBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static NavigationDetailBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2920,11 +2937,11 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(NavigationDetailBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<NavigationDetailBookmark, Builder> implements NavigationDetailBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<NavigationDetailBookmark, Builder> implements NavigationDetailBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
@@ -2932,7 +2949,7 @@ public final class BookmarkSyncMessage {
         name_ = "";
         localCreateTime_ = 0L;
         localVersion_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.getDefaultInstance();
+        data_ = SharedDataMessage.SharedNavigationDetail.getDefaultInstance();
         tinyurl_ = "";
         bitField0_ = 0;
         return this;
@@ -2970,14 +2987,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -2989,7 +3006,7 @@ public final class BookmarkSyncMessage {
             case 56: bitField0_ |= 0x00000040; localCreateTime_ = input.readInt64(); break;
             case 66: bitField0_ |= 0x00000080; localVersion_ = input.readString(); break;
             case 74: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.newBuilder();
+              SharedDataMessage.SharedNavigationDetail.Builder sub = SharedDataMessage.SharedNavigationDetail.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -3000,11 +3017,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -3040,16 +3057,16 @@ public final class BookmarkSyncMessage {
       public String getLocalVersion() { return localVersion_; }
       public Builder setLocalVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; localVersion_ = value; return this; }
       public Builder clearLocalVersion() { localVersion_ = ""; bitField0_ &= ~0x00000080; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.getDefaultInstance();
+      private SharedDataMessage.SharedNavigationDetail data_ = SharedDataMessage.SharedNavigationDetail.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000100) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000100; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail value) {
-        data_ = ((bitField0_ & 0x00000100) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedNavigationDetail getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedNavigationDetail value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedNavigationDetail.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000100; return this; }
+      public Builder mergeData(SharedDataMessage.SharedNavigationDetail value) {
+        data_ = ((bitField0_ & 0x00000100) != 0) && data_ != SharedDataMessage.SharedNavigationDetail.getDefaultInstance() ? SharedDataMessage.SharedNavigationDetail.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000100; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedNavigationDetail.getDefaultInstance(); bitField0_ &= ~0x00000100; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedNavigationDetail.getDefaultInstance(); bitField0_ &= ~0x00000100; return this; }
       private String tinyurl_ = "";
       public boolean hasTinyurl() { return (bitField0_ & 0x00000200) != 0; }
       public String getTinyurl() { return tinyurl_; }
@@ -3061,11 +3078,11 @@ public final class BookmarkSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface POIBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface POIBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getData();
+    SharedDataMessage.SharedPOI getData();
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -3079,7 +3096,7 @@ public final class BookmarkSyncMessage {
     boolean hasLocalVersion();
     String getLocalVersion();
   }
-  public static final class POIBookmark extends com.google.protobuf.GeneratedMessageLite implements POIBookmarkOrBuilder {
+  public static final class POIBookmark extends GeneratedMessageLite implements POIBookmarkOrBuilder {
     private POIBookmark(Builder builder) { super(builder); }
     private POIBookmark(boolean noInit) {}
     private static final POIBookmark defaultInstance;
@@ -3087,13 +3104,13 @@ public final class BookmarkSyncMessage {
     public POIBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int DATA_FIELD_NUMBER = 1;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI data_;
+    private SharedDataMessage.SharedPOI data_;
     public boolean hasData() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getData() { return data_; }
+    public SharedDataMessage.SharedPOI getData() { return data_; }
     public static final int STATUS_FIELD_NUMBER = 2;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000002) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 3;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
@@ -3119,8 +3136,8 @@ public final class BookmarkSyncMessage {
     public boolean hasLocalVersion() { return (bitField0_ & 0x00000080) != 0; }
     public String getLocalVersion() { return localVersion_; }
     private void initFields() {
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.getDefaultInstance();
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      data_ = SharedDataMessage.SharedPOI.getDefaultInstance();
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
@@ -3129,7 +3146,7 @@ public final class BookmarkSyncMessage {
       localVersion_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, data_);
       if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, status_.getNumber());
@@ -3145,22 +3162,22 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, data_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, status_.getNumber());
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, id_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(4, version_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, rid_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(6, createTime_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(7, localCreateTime_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, localVersion_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, data_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeEnumSize(2, status_.getNumber());
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, id_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt64Size(4, version_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, rid_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt64Size(6, createTime_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt64Size(7, localCreateTime_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, localVersion_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static POIBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static POIBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static POIBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static POIBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static POIBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static POIBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static POIBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static POIBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static POIBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static POIBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -3168,12 +3185,12 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(POIBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<POIBookmark, Builder> implements POIBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<POIBookmark, Builder> implements POIBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.getDefaultInstance();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        data_ = SharedDataMessage.SharedPOI.getDefaultInstance();
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
@@ -3212,21 +3229,21 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.newBuilder();
+              SharedDataMessage.SharedPOI.Builder sub = SharedDataMessage.SharedPOI.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
               break;
             }
             case 16: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -3240,21 +3257,21 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.getDefaultInstance();
+      private SharedDataMessage.SharedPOI data_ = SharedDataMessage.SharedPOI.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI value) {
-        data_ = ((bitField0_ & 0x00000001) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedPOI getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedPOI value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedPOI.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeData(SharedDataMessage.SharedPOI value) {
+        data_ = ((bitField0_ & 0x00000001) != 0) && data_ != SharedDataMessage.SharedPOI.getDefaultInstance() ? SharedDataMessage.SharedPOI.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedPOI.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      public Builder clearData() { data_ = SharedDataMessage.SharedPOI.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000002; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000002; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000004) != 0; }
       public String getId() { return id_; }
@@ -3291,7 +3308,7 @@ public final class BookmarkSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface RectifyPOIBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface RectifyPOIBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -3301,13 +3318,13 @@ public final class BookmarkSyncMessage {
     boolean hasCreateTime();
     long getCreateTime();
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasLocalCreateTime();
     long getLocalCreateTime();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI getData();
+    SharedDataMessage.SharedRectifyPOI getData();
   }
-  public static final class RectifyPOIBookmark extends com.google.protobuf.GeneratedMessageLite implements RectifyPOIBookmarkOrBuilder {
+  public static final class RectifyPOIBookmark extends GeneratedMessageLite implements RectifyPOIBookmarkOrBuilder {
     private RectifyPOIBookmark(Builder builder) { super(builder); }
     private RectifyPOIBookmark(boolean noInit) {}
     private static final RectifyPOIBookmark defaultInstance;
@@ -3331,28 +3348,28 @@ public final class BookmarkSyncMessage {
     public boolean hasCreateTime() { return (bitField0_ & 0x00000008) != 0; }
     public long getCreateTime() { return createTime_; }
     public static final int STATUS_FIELD_NUMBER = 5;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000010) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int LOCAL_CREATE_TIME_FIELD_NUMBER = 6;
     private long localCreateTime_;
     public boolean hasLocalCreateTime() { return (bitField0_ & 0x00000020) != 0; }
     public long getLocalCreateTime() { return localCreateTime_; }
     public static final int DATA_FIELD_NUMBER = 7;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI data_;
+    private SharedDataMessage.SharedRectifyPOI data_;
     public boolean hasData() { return (bitField0_ & 0x00000040) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI getData() { return data_; }
+    public SharedDataMessage.SharedRectifyPOI getData() { return data_; }
     private void initFields() {
       id_ = "";
       version_ = 0L;
       rid_ = "";
       createTime_ = 0L;
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       localCreateTime_ = 0L;
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.getDefaultInstance();
+      data_ = SharedDataMessage.SharedRectifyPOI.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeString(1, id_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt64(2, version_);
@@ -3367,21 +3384,21 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, id_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(2, version_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, rid_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(4, createTime_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(5, status_.getNumber());
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(6, localCreateTime_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, id_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt64Size(2, version_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, rid_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt64Size(4, createTime_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeEnumSize(5, status_.getNumber());
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeInt64Size(6, localCreateTime_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeMessageSize(7, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static RectifyPOIBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RectifyPOIBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RectifyPOIBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RectifyPOIBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static RectifyPOIBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static RectifyPOIBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RectifyPOIBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RectifyPOIBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RectifyPOIBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static RectifyPOIBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -3389,7 +3406,7 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(RectifyPOIBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RectifyPOIBookmark, Builder> implements RectifyPOIBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<RectifyPOIBookmark, Builder> implements RectifyPOIBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
@@ -3397,9 +3414,9 @@ public final class BookmarkSyncMessage {
         version_ = 0L;
         rid_ = "";
         createTime_ = 0L;
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         localCreateTime_ = 0L;
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.getDefaultInstance();
+        data_ = SharedDataMessage.SharedRectifyPOI.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -3430,7 +3447,7 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -3441,13 +3458,13 @@ public final class BookmarkSyncMessage {
             case 26: bitField0_ |= 0x00000004; rid_ = input.readString(); break;
             case 32: bitField0_ |= 0x00000008; createTime_ = input.readInt64(); break;
             case 40: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
             case 48: bitField0_ |= 0x00000020; localCreateTime_ = input.readInt64(); break;
             case 58: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.newBuilder();
+              SharedDataMessage.SharedRectifyPOI.Builder sub = SharedDataMessage.SharedRectifyPOI.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -3477,35 +3494,35 @@ public final class BookmarkSyncMessage {
       public long getCreateTime() { return createTime_; }
       public Builder setCreateTime(long value) { bitField0_ |= 0x00000008; createTime_ = value; return this; }
       public Builder clearCreateTime() { createTime_ = 0L; bitField0_ &= ~0x00000008; return this; }
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000010; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000010; return this; }
       private long localCreateTime_ = 0L;
       public boolean hasLocalCreateTime() { return (bitField0_ & 0x00000020) != 0; }
       public long getLocalCreateTime() { return localCreateTime_; }
       public Builder setLocalCreateTime(long value) { bitField0_ |= 0x00000020; localCreateTime_ = value; return this; }
       public Builder clearLocalCreateTime() { localCreateTime_ = 0L; bitField0_ &= ~0x00000020; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.getDefaultInstance();
+      private SharedDataMessage.SharedRectifyPOI data_ = SharedDataMessage.SharedRectifyPOI.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000040) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI value) {
-        data_ = ((bitField0_ & 0x00000040) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedRectifyPOI getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedRectifyPOI value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedRectifyPOI.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
+      public Builder mergeData(SharedDataMessage.SharedRectifyPOI value) {
+        data_ = ((bitField0_ & 0x00000040) != 0) && data_ != SharedDataMessage.SharedRectifyPOI.getDefaultInstance() ? SharedDataMessage.SharedRectifyPOI.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000040; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedRectifyPOI.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedRectifyPOI.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
     }
     static {
       defaultInstance = new RectifyPOIBookmark(true);
       defaultInstance.initFields();
     }
   }
-  public interface TravelBookBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface TravelBookBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -3523,9 +3540,9 @@ public final class BookmarkSyncMessage {
     boolean hasTinyurl();
     String getTinyurl();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook getData();
+    SharedDataMessage.SharedTravelBook getData();
   }
-  public static final class TravelBookBookmark extends com.google.protobuf.GeneratedMessageLite implements TravelBookBookmarkOrBuilder {
+  public static final class TravelBookBookmark extends GeneratedMessageLite implements TravelBookBookmarkOrBuilder {
     private TravelBookBookmark(Builder builder) { super(builder); }
     private TravelBookBookmark(boolean noInit) {}
     private static final TravelBookBookmark defaultInstance;
@@ -3533,9 +3550,9 @@ public final class BookmarkSyncMessage {
     public TravelBookBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -3569,11 +3586,11 @@ public final class BookmarkSyncMessage {
     public boolean hasTinyurl() { return (bitField0_ & 0x00000100) != 0; }
     public String getTinyurl() { return tinyurl_; }
     public static final int DATA_FIELD_NUMBER = 10;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook data_;
+    private SharedDataMessage.SharedTravelBook data_;
     public boolean hasData() { return (bitField0_ & 0x00000200) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook getData() { return data_; }
+    public SharedDataMessage.SharedTravelBook getData() { return data_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
@@ -3582,10 +3599,10 @@ public final class BookmarkSyncMessage {
       localCreateTime_ = 0L;
       localVersion_ = "";
       tinyurl_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.getDefaultInstance();
+      data_ = SharedDataMessage.SharedTravelBook.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -3603,24 +3620,24 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, version_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, rid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(5, createTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, name_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(7, localCreateTime_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, localVersion_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, tinyurl_);
-      if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(10, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, version_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, rid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt64Size(5, createTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, name_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt64Size(7, localCreateTime_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, localVersion_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, tinyurl_);
+      if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeMessageSize(10, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static TravelBookBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TravelBookBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TravelBookBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TravelBookBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static TravelBookBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static TravelBookBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TravelBookBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TravelBookBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TravelBookBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static TravelBookBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -3628,11 +3645,11 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(TravelBookBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TravelBookBookmark, Builder> implements TravelBookBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<TravelBookBookmark, Builder> implements TravelBookBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
@@ -3641,7 +3658,7 @@ public final class BookmarkSyncMessage {
         localCreateTime_ = 0L;
         localVersion_ = "";
         tinyurl_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.getDefaultInstance();
+        data_ = SharedDataMessage.SharedTravelBook.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -3678,14 +3695,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -3698,7 +3715,7 @@ public final class BookmarkSyncMessage {
             case 66: bitField0_ |= 0x00000080; localVersion_ = input.readString(); break;
             case 74: bitField0_ |= 0x00000100; tinyurl_ = input.readString(); break;
             case 82: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.newBuilder();
+              SharedDataMessage.SharedTravelBook.Builder sub = SharedDataMessage.SharedTravelBook.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -3708,11 +3725,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -3753,24 +3770,24 @@ public final class BookmarkSyncMessage {
       public String getTinyurl() { return tinyurl_; }
       public Builder setTinyurl(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; tinyurl_ = value; return this; }
       public Builder clearTinyurl() { tinyurl_ = ""; bitField0_ &= ~0x00000100; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.getDefaultInstance();
+      private SharedDataMessage.SharedTravelBook data_ = SharedDataMessage.SharedTravelBook.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000200) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook value) {
-        data_ = ((bitField0_ & 0x00000200) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedTravelBook getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedTravelBook value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedTravelBook.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
+      public Builder mergeData(SharedDataMessage.SharedTravelBook value) {
+        data_ = ((bitField0_ & 0x00000200) != 0) && data_ != SharedDataMessage.SharedTravelBook.getDefaultInstance() ? SharedDataMessage.SharedTravelBook.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000200; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedTravelBook.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedTravelBook.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
     }
     static {
       defaultInstance = new TravelBookBookmark(true);
       defaultInstance.initFields();
     }
   }
-  public interface UserInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-    java.util.List<String> getActiveDaysList();
+  public interface UserInfoOrBuilder extends MessageLiteOrBuilder {
+    List<String> getActiveDaysList();
     int getActiveDaysCount();
     String getActiveDays(int index);
     boolean hasTotalDistance();
@@ -3782,7 +3799,7 @@ public final class BookmarkSyncMessage {
     boolean hasActiveDaysCnt();
     int getActiveDaysCnt();
   }
-  public static final class UserInfo extends com.google.protobuf.GeneratedMessageLite implements UserInfoOrBuilder {
+  public static final class UserInfo extends GeneratedMessageLite implements UserInfoOrBuilder {
     private UserInfo(Builder builder) { super(builder); }
     private UserInfo(boolean noInit) {}
     private static final UserInfo defaultInstance;
@@ -3790,8 +3807,8 @@ public final class BookmarkSyncMessage {
     public UserInfo getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int ACTIVE_DAYS_FIELD_NUMBER = 1;
-    private java.util.List<String> activeDays_;
-    public java.util.List<String> getActiveDaysList() { return activeDays_; }
+    private List<String> activeDays_;
+    public List<String> getActiveDaysList() { return activeDays_; }
     public int getActiveDaysCount() { return activeDays_.size(); }
     public String getActiveDays(int index) { return activeDays_.get(index); }
     public static final int TOTAL_DISTANCE_FIELD_NUMBER = 2;
@@ -3811,14 +3828,14 @@ public final class BookmarkSyncMessage {
     public boolean hasActiveDaysCnt() { return (bitField0_ & 0x00000008) != 0; }
     public int getActiveDaysCnt() { return activeDaysCnt_; }
     private void initFields() {
-      activeDays_ = java.util.Collections.emptyList();
+      activeDays_ = Collections.emptyList();
       totalDistance_ = 0L;
       totalSavedTime_ = 0L;
       totalDistanceRank_ = 0;
       activeDaysCnt_ = 0;
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       for (int i = 0; i < activeDays_.size(); i++) output.writeString(1, activeDays_.get(i));
       if ((bitField0_ & 0x00000001) != 0) output.writeInt64(2, totalDistance_);
@@ -3831,19 +3848,19 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      for (int i = 0; i < activeDays_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, activeDays_.get(i));
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(2, totalDistance_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, totalSavedTime_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, totalDistanceRank_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, activeDaysCnt_);
+      for (int i = 0; i < activeDays_.size(); i++) size += CodedOutputStream.computeStringSize(1, activeDays_.get(i));
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt64Size(2, totalDistance_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt64Size(3, totalSavedTime_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(4, totalDistanceRank_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(5, activeDaysCnt_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static UserInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UserInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UserInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UserInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static UserInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static UserInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UserInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UserInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UserInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static UserInfo parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -3851,11 +3868,11 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(UserInfo prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<UserInfo, Builder> implements UserInfoOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<UserInfo, Builder> implements UserInfoOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        activeDays_ = new java.util.ArrayList<String>();
+        activeDays_ = new ArrayList<String>();
         totalDistance_ = 0L;
         totalSavedTime_ = 0L;
         totalDistanceRank_ = 0;
@@ -3868,7 +3885,7 @@ public final class BookmarkSyncMessage {
       public UserInfo build() { return buildPartial(); }
       public UserInfo buildPartial() {
         UserInfo result = new UserInfo(this);
-        result.activeDays_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(activeDays_));
+        result.activeDays_ = Collections.unmodifiableList(new ArrayList<String>(activeDays_));
         result.totalDistance_ = totalDistance_;
         result.totalSavedTime_ = totalSavedTime_;
         result.totalDistanceRank_ = totalDistanceRank_;
@@ -3886,7 +3903,7 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -3901,8 +3918,8 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private java.util.List<String> activeDays_ = new java.util.ArrayList<String>();
-      public java.util.List<String> getActiveDaysList() { return java.util.Collections.unmodifiableList(activeDays_); }
+      private List<String> activeDays_ = new ArrayList<String>();
+      public List<String> getActiveDaysList() { return Collections.unmodifiableList(activeDays_); }
       public int getActiveDaysCount() { return activeDays_.size(); }
       public String getActiveDays(int index) { return activeDays_.get(index); }
       public Builder setActiveDays(int index, String value) { if (value == null) throw new NullPointerException(); activeDays_.set(index, value); return this; }
@@ -3935,9 +3952,9 @@ public final class BookmarkSyncMessage {
       defaultInstance.initFields();
     }
   }
-  public interface WalkBookmarkOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public interface WalkBookmarkOrBuilder extends MessageLiteOrBuilder {
     boolean hasStatus();
-    com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus();
+    BookmarkStatus getStatus();
     boolean hasId();
     String getId();
     boolean hasVersion();
@@ -3953,9 +3970,9 @@ public final class BookmarkSyncMessage {
     boolean hasLocalVersion();
     String getLocalVersion();
     boolean hasData();
-    com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail getData();
+    SharedDataMessage.SharedWalkDetail getData();
   }
-  public static final class WalkBookmark extends com.google.protobuf.GeneratedMessageLite implements WalkBookmarkOrBuilder {
+  public static final class WalkBookmark extends GeneratedMessageLite implements WalkBookmarkOrBuilder {
     private WalkBookmark(Builder builder) { super(builder); }
     private WalkBookmark(boolean noInit) {}
     private static final WalkBookmark defaultInstance;
@@ -3963,9 +3980,9 @@ public final class BookmarkSyncMessage {
     public WalkBookmark getDefaultInstanceForType() { return defaultInstance; }
     private int bitField0_;
     public static final int STATUS_FIELD_NUMBER = 1;
-    private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_;
+    private BookmarkStatus status_;
     public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
+    public BookmarkStatus getStatus() { return status_; }
     public static final int ID_FIELD_NUMBER = 2;
     private String id_;
     public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
@@ -3995,11 +4012,11 @@ public final class BookmarkSyncMessage {
     public boolean hasLocalVersion() { return (bitField0_ & 0x00000080) != 0; }
     public String getLocalVersion() { return localVersion_; }
     public static final int DATA_FIELD_NUMBER = 9;
-    private com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail data_;
+    private SharedDataMessage.SharedWalkDetail data_;
     public boolean hasData() { return (bitField0_ & 0x00000100) != 0; }
-    public com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail getData() { return data_; }
+    public SharedDataMessage.SharedWalkDetail getData() { return data_; }
     private void initFields() {
-      status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      status_ = BookmarkStatus.unknown;
       id_ = "";
       version_ = 0L;
       rid_ = "";
@@ -4007,10 +4024,10 @@ public final class BookmarkSyncMessage {
       name_ = "";
       localCreateTime_ = 0L;
       localVersion_ = "";
-      data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.getDefaultInstance();
+      data_ = SharedDataMessage.SharedWalkDetail.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, status_.getNumber());
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, id_);
@@ -4027,23 +4044,23 @@ public final class BookmarkSyncMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, status_.getNumber());
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, id_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(3, version_);
-      if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, rid_);
-      if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(5, createTime_);
-      if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, name_);
-      if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt64Size(7, localCreateTime_);
-      if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, localVersion_);
-      if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, data_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, status_.getNumber());
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, id_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt64Size(3, version_);
+      if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, rid_);
+      if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt64Size(5, createTime_);
+      if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, name_);
+      if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt64Size(7, localCreateTime_);
+      if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, localVersion_);
+      if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeMessageSize(9, data_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static WalkBookmark parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WalkBookmark parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WalkBookmark parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WalkBookmark parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WalkBookmark parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static WalkBookmark parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WalkBookmark parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WalkBookmark parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WalkBookmark parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WalkBookmark parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -4051,11 +4068,11 @@ public final class BookmarkSyncMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(WalkBookmark prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<WalkBookmark, Builder> implements WalkBookmarkOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<WalkBookmark, Builder> implements WalkBookmarkOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+        status_ = BookmarkStatus.unknown;
         id_ = "";
         version_ = 0L;
         rid_ = "";
@@ -4063,7 +4080,7 @@ public final class BookmarkSyncMessage {
         name_ = "";
         localCreateTime_ = 0L;
         localVersion_ = "";
-        data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.getDefaultInstance();
+        data_ = SharedDataMessage.SharedWalkDetail.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -4098,14 +4115,14 @@ public final class BookmarkSyncMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 8: {
-              com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.valueOf(input.readEnum());
+              BookmarkStatus value = BookmarkStatus.valueOf(input.readEnum());
               if (value != null) setStatus(value);
               break;
             }
@@ -4117,7 +4134,7 @@ public final class BookmarkSyncMessage {
             case 56: bitField0_ |= 0x00000040; localCreateTime_ = input.readInt64(); break;
             case 66: bitField0_ |= 0x00000080; localVersion_ = input.readString(); break;
             case 74: {
-              com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.Builder sub = com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.newBuilder();
+              SharedDataMessage.SharedWalkDetail.Builder sub = SharedDataMessage.SharedWalkDetail.newBuilder();
               if (hasData()) sub.mergeFrom(getData());
               input.readMessage(sub, extensionRegistry);
               setData(sub.buildPartial());
@@ -4127,11 +4144,11 @@ public final class BookmarkSyncMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown;
+      private BookmarkStatus status_ = BookmarkStatus.unknown;
       public boolean hasStatus() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus getStatus() { return status_; }
-      public Builder setStatus(com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
-      public Builder clearStatus() { status_ = com.evrovan.map.usercenter.bmsync.pb.BookmarkSyncMessage.BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
+      public BookmarkStatus getStatus() { return status_; }
+      public Builder setStatus(BookmarkStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; status_ = value; return this; }
+      public Builder clearStatus() { status_ = BookmarkStatus.unknown; bitField0_ &= ~0x00000001; return this; }
       private String id_ = "";
       public boolean hasId() { return (bitField0_ & 0x00000002) != 0; }
       public String getId() { return id_; }
@@ -4167,16 +4184,16 @@ public final class BookmarkSyncMessage {
       public String getLocalVersion() { return localVersion_; }
       public Builder setLocalVersion(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; localVersion_ = value; return this; }
       public Builder clearLocalVersion() { localVersion_ = ""; bitField0_ &= ~0x00000080; return this; }
-      private com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.getDefaultInstance();
+      private SharedDataMessage.SharedWalkDetail data_ = SharedDataMessage.SharedWalkDetail.getDefaultInstance();
       public boolean hasData() { return (bitField0_ & 0x00000100) != 0; }
-      public com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail getData() { return data_; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; data_ = value; return this; }
-      public Builder setData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000100; return this; }
-      public Builder mergeData(com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail value) {
-        data_ = ((bitField0_ & 0x00000100) != 0) && data_ != com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.getDefaultInstance() ? com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.newBuilder(data_).mergeFrom(value).buildPartial() : value;
+      public SharedDataMessage.SharedWalkDetail getData() { return data_; }
+      public Builder setData(SharedDataMessage.SharedWalkDetail value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; data_ = value; return this; }
+      public Builder setData(SharedDataMessage.SharedWalkDetail.Builder builderForValue) { data_ = builderForValue.build(); bitField0_ |= 0x00000100; return this; }
+      public Builder mergeData(SharedDataMessage.SharedWalkDetail value) {
+        data_ = ((bitField0_ & 0x00000100) != 0) && data_ != SharedDataMessage.SharedWalkDetail.getDefaultInstance() ? SharedDataMessage.SharedWalkDetail.newBuilder(data_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000100; return this;
       }
-      public Builder clearData() { data_ = com.evrovan.map.sharedata.message.SharedDataMessage.SharedWalkDetail.getDefaultInstance(); bitField0_ &= ~0x00000100; return this; }
+      public Builder clearData() { data_ = SharedDataMessage.SharedWalkDetail.getDefaultInstance(); bitField0_ &= ~0x00000100; return this; }
     }
     static {
       defaultInstance = new WalkBookmark(true);

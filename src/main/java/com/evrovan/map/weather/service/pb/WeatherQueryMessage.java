@@ -1,39 +1,54 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for WeatherQueryMessage.
 package com.evrovan.map.weather.service.pb;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
 public final class WeatherQueryMessage {
   private WeatherQueryMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface WeatherQueryResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface WeatherQueryResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
     boolean hasResponse();
-    com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response getResponse();
+    WeatherQueryMessage.WeatherQueryResult.Response getResponse();
   }
-  public static final class WeatherQueryResult extends com.google.protobuf.GeneratedMessageLite implements WeatherQueryResultOrBuilder {
+  public static final class WeatherQueryResult extends GeneratedMessageLite implements WeatherQueryResultOrBuilder {
     private WeatherQueryResult(Builder builder) { super(builder); }
     private WeatherQueryResult(boolean noInit) {}
     private static final WeatherQueryResult defaultInstance;
     public static WeatherQueryResult getDefaultInstance() { return defaultInstance; }
     public WeatherQueryResult getDefaultInstanceForType() { return defaultInstance; }
-    public interface ResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface ResponseOrBuilder extends MessageLiteOrBuilder {
       boolean hasPm25Cn();
-      com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn getPm25Cn();
+      WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn getPm25Cn();
       boolean hasMaxTemperature();
       float getMaxTemperature();
       boolean hasMinTemperature();
       float getMinTemperature();
       boolean hasWeatherClass();
-      com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass();
+      WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass();
       boolean hasCarWashIndex();
       String getCarWashIndex();
       boolean hasCity();
       String getCity();
       boolean hasDate();
       String getDate();
-      java.util.List<String> getLimitNumberList();
+      List<String> getLimitNumberList();
       int getLimitNumberCount();
       String getLimitNumber(int index);
       boolean hasPm25();
@@ -43,21 +58,21 @@ public final class WeatherQueryMessage {
       boolean hasWind();
       String getWind();
     }
-    public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
+    public static final class Response extends GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
       private Response(boolean noInit) {}
       private static final Response defaultInstance;
       public static Response getDefaultInstance() { return defaultInstance; }
       public Response getDefaultInstanceForType() { return defaultInstance; }
-      public interface Pm25CnOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+      public interface Pm25CnOrBuilder extends MessageLiteOrBuilder {
         boolean hasPm();
         String getPm();
         boolean hasPm25Desc();
         String getPm25Desc();
         boolean hasPm25Level();
-        com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level getPm25Level();
+        WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level getPm25Level();
       }
-      public static final class Pm25Cn extends com.google.protobuf.GeneratedMessageLite implements Pm25CnOrBuilder {
+      public static final class Pm25Cn extends GeneratedMessageLite implements Pm25CnOrBuilder {
         private Pm25Cn(Builder builder) { super(builder); }
         private Pm25Cn(boolean noInit) {}
         private static final Pm25Cn defaultInstance;
@@ -73,16 +88,16 @@ public final class WeatherQueryMessage {
         public boolean hasPm25Desc() { return (bitField0_ & 0x00000002) != 0; }
         public String getPm25Desc() { return pm25Desc_; }
         public static final int PM25_LEVEL_FIELD_NUMBER = 3;
-        private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level pm25Level_;
+        private WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level pm25Level_;
         public boolean hasPm25Level() { return (bitField0_ & 0x00000004) != 0; }
-        public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level getPm25Level() { return pm25Level_; }
+        public WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level getPm25Level() { return pm25Level_; }
         private void initFields() {
           pm_ = "";
           pm25Desc_ = "";
-          pm25Level_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN;
+          pm25Level_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN;
         }
         public final boolean isInitialized() { return true; }
-        public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
           getSerializedSize();
           if ((bitField0_ & 0x00000001) != 0) output.writeString(1, pm_);
           if ((bitField0_ & 0x00000002) != 0) output.writeString(2, pm25Desc_);
@@ -93,17 +108,17 @@ public final class WeatherQueryMessage {
           int size = memoizedSerializedSize;
           if (size != -1) return size;
           size = 0;
-          if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, pm_);
-          if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, pm25Desc_);
-          if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, pm25Level_.getNumber());
+          if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, pm_);
+          if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, pm25Desc_);
+          if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeEnumSize(3, pm25Level_.getNumber());
           memoizedSerializedSize = size;
           return size;
         }
-        public static Pm25Cn parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-        public static Pm25Cn parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-        public static Pm25Cn parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-        public static Pm25Cn parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-        public static Pm25Cn parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+        public static Pm25Cn parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static Pm25Cn parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static Pm25Cn parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static Pm25Cn parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static Pm25Cn parseDelimitedFrom(InputStream input) throws IOException {
           Builder builder = newBuilder();
           return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
         }
@@ -111,13 +126,13 @@ public final class WeatherQueryMessage {
         public Builder newBuilderForType() { return newBuilder(); }
         public static Builder newBuilder(Pm25Cn prototype) { return newBuilder().mergeFrom(prototype); }
         public Builder toBuilder() { return newBuilder(this); }
-        public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Pm25Cn, Builder> implements Pm25CnOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<Pm25Cn, Builder> implements Pm25CnOrBuilder {
           private Builder() {}
           public Builder clear() {
             super.clear();
             pm_ = "";
             pm25Desc_ = "";
-            pm25Level_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN;
+            pm25Level_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN;
             bitField0_ = 0;
             return this;
           }
@@ -140,7 +155,7 @@ public final class WeatherQueryMessage {
             return this;
           }
           public final boolean isInitialized() { return true; }
-          public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+          public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
             while (true) {
               int tag = input.readTag();
               switch (tag) {
@@ -149,7 +164,7 @@ public final class WeatherQueryMessage {
                 case 10: bitField0_ |= 0x00000001; pm_ = input.readString(); break;
                 case 18: bitField0_ |= 0x00000002; pm25Desc_ = input.readString(); break;
                 case 24: {
-                  com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level value = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.valueOf(input.readEnum());
+                  WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level value = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.valueOf(input.readEnum());
                   if (value != null) setPm25Level(value);
                   break;
                 }
@@ -167,18 +182,18 @@ public final class WeatherQueryMessage {
           public String getPm25Desc() { return pm25Desc_; }
           public Builder setPm25Desc(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; pm25Desc_ = value; return this; }
           public Builder clearPm25Desc() { pm25Desc_ = ""; bitField0_ &= ~0x00000002; return this; }
-          private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level pm25Level_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN;
+          private WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level pm25Level_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN;
           public boolean hasPm25Level() { return (bitField0_ & 0x00000004) != 0; }
-          public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level getPm25Level() { return pm25Level_; }
-          public Builder setPm25Level(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; pm25Level_ = value; return this; }
-          public Builder clearPm25Level() { pm25Level_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN; bitField0_ &= ~0x00000004; return this; }
+          public WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level getPm25Level() { return pm25Level_; }
+          public Builder setPm25Level(WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; pm25Level_ = value; return this; }
+          public Builder clearPm25Level() { pm25Level_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Level.PM25_UNKNOWN; bitField0_ &= ~0x00000004; return this; }
         }
         static {
           defaultInstance = new Pm25Cn(true);
           defaultInstance.initFields();
         }
       }
-      public enum Pm25Level implements com.google.protobuf.Internal.EnumLite {
+      public enum Pm25Level implements Internal.EnumLite {
         PM25_UNKNOWN(0, 0), GOOD(1, 1), MODERATE(2, 2), LIGHT_POLLUTION(3, 3), MEDIUM_POLLUTION(4, 4), HEAVY_POLLUTION(5, 5), SERIOUS_POLLUTION(6, 6);
         public static final int PM25_UNKNOWN_VALUE = 0;
         public static final int GOOD_VALUE = 1;
@@ -200,15 +215,15 @@ public final class WeatherQueryMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<Pm25Level> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<Pm25Level> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<Pm25Level>() {
+        public static Internal.EnumLiteMap<Pm25Level> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<Pm25Level> internalValueMap =
+            new Internal.EnumLiteMap<Pm25Level>() {
               public Pm25Level findValueByNumber(int number) { return Pm25Level.valueOf(number); }
             };
         private final int value;
         private Pm25Level(int index, int value) { this.value = value; }
       }
-      public enum WeatherClass implements com.google.protobuf.Internal.EnumLite {
+      public enum WeatherClass implements Internal.EnumLite {
         CLASS_0(0, 0), CLASS_1(1, 1), CLASS_2(2, 2), CLASS_3(3, 3), CLASS_4(4, 4), CLASS_5(5, 5), CLASS_6(6, 6), CLASS_7(7, 7), CLASS_8(8, 8), CLASS_9(9, 9), CLASS_10(10, 10), CLASS_11(11, 11), CLASS_12(12, 12), CLASS_13(13, 13), CLASS_14(14, 14);
         public static final int CLASS_0_VALUE = 0;
         public static final int CLASS_1_VALUE = 1;
@@ -246,9 +261,9 @@ public final class WeatherQueryMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<WeatherClass> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<WeatherClass> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<WeatherClass>() {
+        public static Internal.EnumLiteMap<WeatherClass> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<WeatherClass> internalValueMap =
+            new Internal.EnumLiteMap<WeatherClass>() {
               public WeatherClass findValueByNumber(int number) { return WeatherClass.valueOf(number); }
             };
         private final int value;
@@ -256,9 +271,9 @@ public final class WeatherQueryMessage {
       }
       private int bitField0_;
       public static final int PM25_CN_FIELD_NUMBER = 1;
-      private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn pm25Cn_;
+      private WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn pm25Cn_;
       public boolean hasPm25Cn() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn getPm25Cn() { return pm25Cn_; }
+      public WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn getPm25Cn() { return pm25Cn_; }
       public static final int MAX_TEMPERATURE_FIELD_NUMBER = 2;
       private float maxTemperature_;
       public boolean hasMaxTemperature() { return (bitField0_ & 0x00000002) != 0; }
@@ -268,9 +283,9 @@ public final class WeatherQueryMessage {
       public boolean hasMinTemperature() { return (bitField0_ & 0x00000004) != 0; }
       public float getMinTemperature() { return minTemperature_; }
       public static final int WEATHER_CLASS_FIELD_NUMBER = 4;
-      private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass weatherClass_;
+      private WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass weatherClass_;
       public boolean hasWeatherClass() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass() { return weatherClass_; }
+      public WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass() { return weatherClass_; }
       public static final int CAR_WASH_INDEX_FIELD_NUMBER = 5;
       private String carWashIndex_;
       public boolean hasCarWashIndex() { return (bitField0_ & 0x00000010) != 0; }
@@ -284,8 +299,8 @@ public final class WeatherQueryMessage {
       public boolean hasDate() { return (bitField0_ & 0x00000040) != 0; }
       public String getDate() { return date_; }
       public static final int LIMIT_NUMBER_FIELD_NUMBER = 8;
-      private java.util.List<String> limitNumber_;
-      public java.util.List<String> getLimitNumberList() { return limitNumber_; }
+      private List<String> limitNumber_;
+      public List<String> getLimitNumberList() { return limitNumber_; }
       public int getLimitNumberCount() { return limitNumber_.size(); }
       public String getLimitNumber(int index) { return limitNumber_.get(index); }
       public static final int PM25_FIELD_NUMBER = 9;
@@ -301,20 +316,20 @@ public final class WeatherQueryMessage {
       public boolean hasWind() { return (bitField0_ & 0x00000200) != 0; }
       public String getWind() { return wind_; }
       private void initFields() {
-        pm25Cn_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance();
+        pm25Cn_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance();
         maxTemperature_ = 0F;
         minTemperature_ = 0F;
-        weatherClass_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
+        weatherClass_ = WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
         carWashIndex_ = "";
         city_ = "";
         date_ = "";
-        limitNumber_ = java.util.Collections.emptyList();
+        limitNumber_ = Collections.emptyList();
         pm25_ = "";
         weather_ = "";
         wind_ = "";
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, pm25Cn_);
         if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, maxTemperature_);
@@ -333,25 +348,25 @@ public final class WeatherQueryMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, pm25Cn_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, maxTemperature_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(3, minTemperature_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, weatherClass_.getNumber());
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, carWashIndex_);
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, date_);
-        for (int i = 0; i < limitNumber_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, limitNumber_.get(i));
-        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, pm25_);
-        if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, weather_);
-        if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, wind_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, pm25Cn_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeFloatSize(2, maxTemperature_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeFloatSize(3, minTemperature_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(4, weatherClass_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, carWashIndex_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, city_);
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, date_);
+        for (int i = 0; i < limitNumber_.size(); i++) size += CodedOutputStream.computeStringSize(8, limitNumber_.get(i));
+        if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(9, pm25_);
+        if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(10, weather_);
+        if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeStringSize(11, wind_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Response parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Response parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -359,18 +374,18 @@ public final class WeatherQueryMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Response prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          pm25Cn_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance();
+          pm25Cn_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance();
           maxTemperature_ = 0F;
           minTemperature_ = 0F;
-          weatherClass_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
+          weatherClass_ = WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
           carWashIndex_ = "";
           city_ = "";
           date_ = "";
-          limitNumber_ = new java.util.ArrayList<String>();
+          limitNumber_ = new ArrayList<String>();
           pm25_ = "";
           weather_ = "";
           wind_ = "";
@@ -389,7 +404,7 @@ public final class WeatherQueryMessage {
           result.carWashIndex_ = carWashIndex_;
           result.city_ = city_;
           result.date_ = date_;
-          result.limitNumber_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(limitNumber_));
+          result.limitNumber_ = Collections.unmodifiableList(new ArrayList<String>(limitNumber_));
           result.pm25_ = pm25_;
           result.weather_ = weather_;
           result.wind_ = wind_;
@@ -412,14 +427,14 @@ public final class WeatherQueryMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.Builder sub = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.newBuilder();
+                WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.Builder sub = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.newBuilder();
                 if (hasPm25Cn()) sub.mergeFrom(getPm25Cn());
                 input.readMessage(sub, extensionRegistry);
                 setPm25Cn(sub.buildPartial());
@@ -428,7 +443,7 @@ public final class WeatherQueryMessage {
               case 21: bitField0_ |= 0x00000002; maxTemperature_ = input.readFloat(); break;
               case 29: bitField0_ |= 0x00000004; minTemperature_ = input.readFloat(); break;
               case 32: {
-                com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass value = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.valueOf(input.readEnum());
+                WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass value = WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.valueOf(input.readEnum());
                 if (value != null) setWeatherClass(value);
                 break;
               }
@@ -443,16 +458,16 @@ public final class WeatherQueryMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn pm25Cn_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance();
+        private WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn pm25Cn_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance();
         public boolean hasPm25Cn() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn getPm25Cn() { return pm25Cn_; }
-        public Builder setPm25Cn(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; pm25Cn_ = value; return this; }
-        public Builder setPm25Cn(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.Builder builderForValue) { pm25Cn_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergePm25Cn(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn value) {
-          pm25Cn_ = ((bitField0_ & 0x00000001) != 0) && pm25Cn_ != com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance() ? com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.newBuilder(pm25Cn_).mergeFrom(value).buildPartial() : value;
+        public WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn getPm25Cn() { return pm25Cn_; }
+        public Builder setPm25Cn(WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; pm25Cn_ = value; return this; }
+        public Builder setPm25Cn(WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.Builder builderForValue) { pm25Cn_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergePm25Cn(WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn value) {
+          pm25Cn_ = ((bitField0_ & 0x00000001) != 0) && pm25Cn_ != WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance() ? WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.newBuilder(pm25Cn_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearPm25Cn() { pm25Cn_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        public Builder clearPm25Cn() { pm25Cn_ = WeatherQueryMessage.WeatherQueryResult.Response.Pm25Cn.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
         private float maxTemperature_ = 0F;
         public boolean hasMaxTemperature() { return (bitField0_ & 0x00000002) != 0; }
         public float getMaxTemperature() { return maxTemperature_; }
@@ -463,11 +478,11 @@ public final class WeatherQueryMessage {
         public float getMinTemperature() { return minTemperature_; }
         public Builder setMinTemperature(float value) { bitField0_ |= 0x00000004; minTemperature_ = value; return this; }
         public Builder clearMinTemperature() { minTemperature_ = 0F; bitField0_ &= ~0x00000004; return this; }
-        private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass weatherClass_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
+        private WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass weatherClass_ = WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0;
         public boolean hasWeatherClass() { return (bitField0_ & 0x00000008) != 0; }
-        public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass() { return weatherClass_; }
-        public Builder setWeatherClass(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; weatherClass_ = value; return this; }
-        public Builder clearWeatherClass() { weatherClass_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0; bitField0_ &= ~0x00000008; return this; }
+        public WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass getWeatherClass() { return weatherClass_; }
+        public Builder setWeatherClass(WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; weatherClass_ = value; return this; }
+        public Builder clearWeatherClass() { weatherClass_ = WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.CLASS_0; bitField0_ &= ~0x00000008; return this; }
         private String carWashIndex_ = "";
         public boolean hasCarWashIndex() { return (bitField0_ & 0x00000010) != 0; }
         public String getCarWashIndex() { return carWashIndex_; }
@@ -483,8 +498,8 @@ public final class WeatherQueryMessage {
         public String getDate() { return date_; }
         public Builder setDate(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; date_ = value; return this; }
         public Builder clearDate() { date_ = ""; bitField0_ &= ~0x00000040; return this; }
-        private java.util.List<String> limitNumber_ = new java.util.ArrayList<String>();
-        public java.util.List<String> getLimitNumberList() { return java.util.Collections.unmodifiableList(limitNumber_); }
+        private List<String> limitNumber_ = new ArrayList<String>();
+        public List<String> getLimitNumberList() { return Collections.unmodifiableList(limitNumber_); }
         public int getLimitNumberCount() { return limitNumber_.size(); }
         public String getLimitNumber(int index) { return limitNumber_.get(index); }
         public Builder setLimitNumber(int index, String value) { if (value == null) throw new NullPointerException(); limitNumber_.set(index, value); return this; }
@@ -522,16 +537,16 @@ public final class WeatherQueryMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
     public String getMsg() { return msg_; }
     public static final int RESPONSE_FIELD_NUMBER = 3;
-    private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response response_;
+    private WeatherQueryMessage.WeatherQueryResult.Response response_;
     public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response getResponse() { return response_; }
+    public WeatherQueryMessage.WeatherQueryResult.Response getResponse() { return response_; }
     private void initFields() {
       ret_ = 0;
       msg_ = "";
-      response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
+      response_ = WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
@@ -542,17 +557,17 @@ public final class WeatherQueryMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, response_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, response_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static WeatherQueryResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WeatherQueryResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WeatherQueryResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WeatherQueryResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static WeatherQueryResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static WeatherQueryResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WeatherQueryResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WeatherQueryResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WeatherQueryResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static WeatherQueryResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -560,13 +575,13 @@ public final class WeatherQueryMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(WeatherQueryResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<WeatherQueryResult, Builder> implements WeatherQueryResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<WeatherQueryResult, Builder> implements WeatherQueryResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         ret_ = 0;
         msg_ = "";
-        response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
+        response_ = WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -589,7 +604,7 @@ public final class WeatherQueryMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -598,7 +613,7 @@ public final class WeatherQueryMessage {
             case 8: bitField0_ |= 0x00000001; ret_ = input.readInt32(); break;
             case 18: bitField0_ |= 0x00000002; msg_ = input.readString(); break;
             case 26: {
-              com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Builder sub = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.newBuilder();
+              WeatherQueryMessage.WeatherQueryResult.Response.Builder sub = WeatherQueryMessage.WeatherQueryResult.Response.newBuilder();
               if (hasResponse()) sub.mergeFrom(getResponse());
               input.readMessage(sub, extensionRegistry);
               setResponse(sub.buildPartial());
@@ -618,16 +633,16 @@ public final class WeatherQueryMessage {
       public String getMsg() { return msg_; }
       public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; msg_ = value; return this; }
       public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
+      private WeatherQueryMessage.WeatherQueryResult.Response response_ = WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance();
       public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response getResponse() { return response_; }
-      public Builder setResponse(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
-      public Builder setResponse(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeResponse(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response value) {
-        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance() ? com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+      public WeatherQueryMessage.WeatherQueryResult.Response getResponse() { return response_; }
+      public Builder setResponse(WeatherQueryMessage.WeatherQueryResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
+      public Builder setResponse(WeatherQueryMessage.WeatherQueryResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeResponse(WeatherQueryMessage.WeatherQueryResult.Response value) {
+        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance() ? WeatherQueryMessage.WeatherQueryResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearResponse() { response_ = com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      public Builder clearResponse() { response_ = WeatherQueryMessage.WeatherQueryResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new WeatherQueryResult(true);

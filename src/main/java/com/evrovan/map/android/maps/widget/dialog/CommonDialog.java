@@ -64,6 +64,7 @@ public class CommonDialog extends Dialog implements ViewProvider {
         private boolean cancelableOnTouch = false;
         private int styleType;
         private boolean managed = true;
+        private boolean cancelable = true;
 
         public Builder(Context context) {
             this.context = context;
@@ -99,6 +100,16 @@ public class CommonDialog extends Dialog implements ViewProvider {
 
         public Builder setCustomContent(View view) {
             customContent = view;
+            return this;
+        }
+
+        /** The dialog's content below the title, as setCustomContent. */
+        public Builder setView(View view) {
+            return setCustomContent(view);
+        }
+
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
@@ -149,6 +160,7 @@ public class CommonDialog extends Dialog implements ViewProvider {
             int currentTheme = theme < 0 ? R.style.sogounav_DialogTheme : theme;
             CommonDialog dialog = new CommonDialog(context, currentTheme);
             dialog.setManaged(isManaged);
+            dialog.setCancelable(cancelable);
             // The managed flag picks the binder. Managed dialogs get buttons that dismiss by
             // themselves and a touch area that can cancel.
             return isManaged ? bindVehicle(dialog) : bindStandard(dialog);

@@ -325,7 +325,7 @@ public class UpdateLocationListener extends SgLocationListener.AbsLocationListen
       	
       	if(nowTime - mLastSaveLogInfoTime >= 2000L) {
       		mLastSaveLogInfoTime = nowTime;
-      		NavStateConstant.mDriveLocationQueue.add(locationInfo);
+      		NavStateConstant.locationHistory.add(locationInfo);
       		AISpeechControler.getInstance().onLocationChanged(locationInfo);
       	}
     }

@@ -132,7 +132,7 @@ public class MapInitOverListener extends MapView.MapViewListener {
         MainHandler.post2Main(new Runnable() {
             @Override
             public void run() {
-                UiModeCtrl.getInstance().setMap();
+                UiModeCtrl.getInstance().setMap(null);
             }
         });
     }

@@ -1302,7 +1302,7 @@ public class NaviDisplayUtils {
     public static void scheduleScreenRelease(final boolean shouldRelease) {
         Logger2.debug("test", "ScreenManager.getInstance(mainActivity).acquire()>> shouldRelease..."
                 + shouldRelease);
-        HandlerThreads.post(new Runnable() {
+        HandlerThreads.postDelayed(new Runnable() {
 
             @Override
             public void run() {

@@ -691,7 +691,7 @@ public class SocialNav {
         // Icons go to layer 12 and selected-event lines to layer 6, with the list index passed
         // along as the order. mSocialLineFeatures holds only lines added by a click, so a redraw
         // keeps the current selection's lines.
-        if (page.isDetached()) {
+        if (page.isPageDetached()) {
             return;
         }
         // 图层12为事件图标，图层6为事件路线

@@ -112,7 +112,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-        selectView = new MapSelectPageView(context, mapCtrl, mapOperateCtrl, this);
+        selectView = new MapSelectPageView(context, mapCtrl, mapButtons, this);
         return selectView;
     }
 
@@ -179,7 +179,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
     private void applyMapPadding() {
         // 8 is View.GONE; all five widgets are hidden in legacy mode.
         if (MapUtils.isLegacyMode()) {
-            mapOperateCtrl.setWidgetsVisibility(8, 8, 8, 8, 8);
+            mapButtons.setWidgetsVisibility(8, 8, 8, 8, 8);
         }
     }
 

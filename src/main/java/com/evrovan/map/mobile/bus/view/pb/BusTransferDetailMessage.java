@@ -1,34 +1,51 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for BusTransferDetailMessage.
 package com.evrovan.map.mobile.bus.view.pb;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.evrovan.map.protos.PoiSearchMessage;
+
 public final class BusTransferDetailMessage {
   private BusTransferDetailMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface ServiceResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasResponse();
-    com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse();
+    BusTransferDetailMessage.ServiceResult.Response getResponse();
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
   }
-  public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
+  public static final class ServiceResult extends GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
     private ServiceResult(boolean noInit) {}
     private static final ServiceResult defaultInstance;
     public static ServiceResult getDefaultInstance() { return defaultInstance; }
     public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
-    public interface BusLineDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> getPointList();
+    public interface BusLineDetailOrBuilder extends MessageLiteOrBuilder {
+      List<BusTransferDetailMessage.ServiceResult.Point> getPointList();
       int getPointCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint(int index);
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop> getBusStopList();
+      BusTransferDetailMessage.ServiceResult.Point getPoint(int index);
+      List<BusTransferDetailMessage.ServiceResult.BusStop> getBusStopList();
       int getBusStopCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop(int index);
+      BusTransferDetailMessage.ServiceResult.BusStop getBusStop(int index);
       boolean hasLineuid();
       String getLineuid();
       boolean hasLinetype();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType getLinetype();
+      BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType getLinetype();
       boolean hasLinename();
       String getLinename();
       boolean hasDistance();
@@ -38,30 +55,30 @@ public final class BusTransferDetailMessage {
       boolean hasOnname();
       String getOnname();
       boolean hasOnpoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getOnpoint();
+      BusTransferDetailMessage.ServiceResult.Point getOnpoint();
       boolean hasOnseq();
       int getOnseq();
       boolean hasOffname();
       String getOffname();
       boolean hasOffpoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getOffpoint();
+      BusTransferDetailMessage.ServiceResult.Point getOffpoint();
       boolean hasOffseq();
       int getOffseq();
       boolean hasCompressSequence();
       String getCompressSequence();
       boolean hasCompressLevel();
       String getCompressLevel();
-      java.util.List<Integer> getLevelList();
+      List<Integer> getLevelList();
       int getLevelCount();
       int getLevel(int index);
       boolean hasPass();
       int getPass();
       boolean hasSubwayinPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getSubwayinPoint();
+      BusTransferDetailMessage.ServiceResult.Point getSubwayinPoint();
       boolean hasSubwayin();
       String getSubwayin();
       boolean hasSubwayoutPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getSubwayoutPoint();
+      BusTransferDetailMessage.ServiceResult.Point getSubwayoutPoint();
       boolean hasSubwayout();
       String getSubwayout();
       boolean hasBeginTime();
@@ -73,19 +90,19 @@ public final class BusTransferDetailMessage {
       boolean hasServiceTime();
       String getServiceTime();
       boolean hasLineStatus();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus();
+      BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus();
       boolean hasBusLineType();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType();
+      BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType();
       boolean hasLinecolour();
       int getLinecolour();
     }
-    public static final class BusLineDetail extends com.google.protobuf.GeneratedMessageLite implements BusLineDetailOrBuilder {
+    public static final class BusLineDetail extends GeneratedMessageLite implements BusLineDetailOrBuilder {
       private BusLineDetail(Builder builder) { super(builder); }
       private BusLineDetail(boolean noInit) {}
       private static final BusLineDetail defaultInstance;
       public static BusLineDetail getDefaultInstance() { return defaultInstance; }
       public BusLineDetail getDefaultInstanceForType() { return defaultInstance; }
-      public enum BusLineType implements com.google.protobuf.Internal.EnumLite {
+      public enum BusLineType implements Internal.EnumLite {
         NORMAL(0, 0), SPECIAL_Line(1, 1);
         public static final int NORMAL_VALUE = 0;
         public static final int SPECIAL_Line_VALUE = 1;
@@ -97,15 +114,15 @@ public final class BusTransferDetailMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<BusLineType> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<BusLineType> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<BusLineType>() {
+        public static Internal.EnumLiteMap<BusLineType> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<BusLineType> internalValueMap =
+            new Internal.EnumLiteMap<BusLineType>() {
               public BusLineType findValueByNumber(int number) { return BusLineType.valueOf(number); }
             };
         private final int value;
         private BusLineType(int index, int value) { this.value = value; }
       }
-      public enum LineType implements com.google.protobuf.Internal.EnumLite {
+      public enum LineType implements Internal.EnumLite {
         BUS(0, 0), SUBWAY(1, 1);
         public static final int BUS_VALUE = 0;
         public static final int SUBWAY_VALUE = 1;
@@ -117,9 +134,9 @@ public final class BusTransferDetailMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<LineType> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<LineType> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<LineType>() {
+        public static Internal.EnumLiteMap<LineType> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<LineType> internalValueMap =
+            new Internal.EnumLiteMap<LineType>() {
               public LineType findValueByNumber(int number) { return LineType.valueOf(number); }
             };
         private final int value;
@@ -127,23 +144,23 @@ public final class BusTransferDetailMessage {
       }
       private int bitField0_;
       public static final int POINT_FIELD_NUMBER = 1;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> point_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> getPointList() { return point_; }
+      private List<BusTransferDetailMessage.ServiceResult.Point> point_;
+      public List<BusTransferDetailMessage.ServiceResult.Point> getPointList() { return point_; }
       public int getPointCount() { return point_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
       public static final int BUS_STOP_FIELD_NUMBER = 2;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop> busStop_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop> getBusStopList() { return busStop_; }
+      private List<BusTransferDetailMessage.ServiceResult.BusStop> busStop_;
+      public List<BusTransferDetailMessage.ServiceResult.BusStop> getBusStopList() { return busStop_; }
       public int getBusStopCount() { return busStop_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop(int index) { return busStop_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.BusStop getBusStop(int index) { return busStop_.get(index); }
       public static final int LINEUID_FIELD_NUMBER = 3;
       private String lineuid_;
       public boolean hasLineuid() { return (bitField0_ & 0x00000001) != 0; }
       public String getLineuid() { return lineuid_; }
       public static final int LINETYPE_FIELD_NUMBER = 4;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType linetype_;
+      private BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType linetype_;
       public boolean hasLinetype() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType getLinetype() { return linetype_; }
+      public BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType getLinetype() { return linetype_; }
       public static final int LINENAME_FIELD_NUMBER = 5;
       private String linename_;
       public boolean hasLinename() { return (bitField0_ & 0x00000004) != 0; }
@@ -161,9 +178,9 @@ public final class BusTransferDetailMessage {
       public boolean hasOnname() { return (bitField0_ & 0x00000020) != 0; }
       public String getOnname() { return onname_; }
       public static final int ONPOINT_FIELD_NUMBER = 9;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point onpoint_;
+      private BusTransferDetailMessage.ServiceResult.Point onpoint_;
       public boolean hasOnpoint() { return (bitField0_ & 0x00000040) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getOnpoint() { return onpoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getOnpoint() { return onpoint_; }
       public static final int ONSEQ_FIELD_NUMBER = 10;
       private int onseq_;
       public boolean hasOnseq() { return (bitField0_ & 0x00000080) != 0; }
@@ -173,9 +190,9 @@ public final class BusTransferDetailMessage {
       public boolean hasOffname() { return (bitField0_ & 0x00000100) != 0; }
       public String getOffname() { return offname_; }
       public static final int OFFPOINT_FIELD_NUMBER = 12;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point offpoint_;
+      private BusTransferDetailMessage.ServiceResult.Point offpoint_;
       public boolean hasOffpoint() { return (bitField0_ & 0x00000200) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getOffpoint() { return offpoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getOffpoint() { return offpoint_; }
       public static final int OFFSEQ_FIELD_NUMBER = 13;
       private int offseq_;
       public boolean hasOffseq() { return (bitField0_ & 0x00000400) != 0; }
@@ -189,8 +206,8 @@ public final class BusTransferDetailMessage {
       public boolean hasCompressLevel() { return (bitField0_ & 0x00001000) != 0; }
       public String getCompressLevel() { return compressLevel_; }
       public static final int LEVEL_FIELD_NUMBER = 16;
-      private java.util.List<Integer> level_;
-      public java.util.List<Integer> getLevelList() { return level_; }
+      private List<Integer> level_;
+      public List<Integer> getLevelList() { return level_; }
       public int getLevelCount() { return level_.size(); }
       public int getLevel(int index) { return level_.get(index); }
       public static final int PASS_FIELD_NUMBER = 17;
@@ -198,17 +215,17 @@ public final class BusTransferDetailMessage {
       public boolean hasPass() { return (bitField0_ & 0x00002000) != 0; }
       public int getPass() { return pass_; }
       public static final int SUBWAYIN_POINT_FIELD_NUMBER = 18;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point subwayinPoint_;
+      private BusTransferDetailMessage.ServiceResult.Point subwayinPoint_;
       public boolean hasSubwayinPoint() { return (bitField0_ & 0x00004000) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getSubwayinPoint() { return subwayinPoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getSubwayinPoint() { return subwayinPoint_; }
       public static final int SUBWAYIN_FIELD_NUMBER = 19;
       private String subwayin_;
       public boolean hasSubwayin() { return (bitField0_ & 0x00008000) != 0; }
       public String getSubwayin() { return subwayin_; }
       public static final int SUBWAYOUT_POINT_FIELD_NUMBER = 20;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point subwayoutPoint_;
+      private BusTransferDetailMessage.ServiceResult.Point subwayoutPoint_;
       public boolean hasSubwayoutPoint() { return (bitField0_ & 0x00010000) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getSubwayoutPoint() { return subwayoutPoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getSubwayoutPoint() { return subwayoutPoint_; }
       public static final int SUBWAYOUT_FIELD_NUMBER = 21;
       private String subwayout_;
       public boolean hasSubwayout() { return (bitField0_ & 0x00020000) != 0; }
@@ -230,49 +247,49 @@ public final class BusTransferDetailMessage {
       public boolean hasServiceTime() { return (bitField0_ & 0x00200000) != 0; }
       public String getServiceTime() { return serviceTime_; }
       public static final int LINE_STATUS_FIELD_NUMBER = 26;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineStatus_;
+      private BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineStatus_;
       public boolean hasLineStatus() { return (bitField0_ & 0x00400000) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus() { return lineStatus_; }
+      public BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus() { return lineStatus_; }
       public static final int BUS_LINE_TYPE_FIELD_NUMBER = 27;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_;
+      private BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_;
       public boolean hasBusLineType() { return (bitField0_ & 0x00800000) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
+      public BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
       public static final int LINECOLOUR_FIELD_NUMBER = 28;
       private int linecolour_;
       public boolean hasLinecolour() { return (bitField0_ & 0x01000000) != 0; }
       public int getLinecolour() { return linecolour_; }
       private void initFields() {
-        point_ = java.util.Collections.emptyList();
-        busStop_ = java.util.Collections.emptyList();
+        point_ = Collections.emptyList();
+        busStop_ = Collections.emptyList();
         lineuid_ = "";
-        linetype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS;
+        linetype_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS;
         linename_ = "";
         distance_ = 0;
         time_ = 0;
         onname_ = "";
-        onpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        onpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         onseq_ = 0;
         offname_ = "";
-        offpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        offpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         offseq_ = 0;
         compressSequence_ = "";
         compressLevel_ = "";
-        level_ = java.util.Collections.emptyList();
+        level_ = Collections.emptyList();
         pass_ = 0;
-        subwayinPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        subwayinPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         subwayin_ = "";
-        subwayoutPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        subwayoutPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         subwayout_ = "";
         beginTime_ = "";
         lastTime_ = "";
         lineDirection_ = "";
         serviceTime_ = "";
-        lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
-        busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+        lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+        busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
         linecolour_ = 0;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         for (int i = 0; i < point_.size(); i++) output.writeMessage(1, point_.get(i));
         for (int i = 0; i < busStop_.size(); i++) output.writeMessage(2, busStop_.get(i));
@@ -308,42 +325,42 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        for (int i = 0; i < point_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, point_.get(i));
-        for (int i = 0; i < busStop_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, busStop_.get(i));
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, lineuid_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, linetype_.getNumber());
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, linename_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, distance_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(7, time_);
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, onname_);
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, onpoint_);
-        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(10, onseq_);
-        if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(11, offname_);
-        if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, offpoint_);
-        if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(13, offseq_);
-        if ((bitField0_ & 0x00000800) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(14, compressSequence_);
-        if ((bitField0_ & 0x00001000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(15, compressLevel_);
-        for (int i = 0; i < level_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(16, level_.get(i));
-        if ((bitField0_ & 0x00002000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(17, pass_);
-        if ((bitField0_ & 0x00004000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(18, subwayinPoint_);
-        if ((bitField0_ & 0x00008000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(19, subwayin_);
-        if ((bitField0_ & 0x00010000) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(20, subwayoutPoint_);
-        if ((bitField0_ & 0x00020000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(21, subwayout_);
-        if ((bitField0_ & 0x00040000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(22, beginTime_);
-        if ((bitField0_ & 0x00080000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(23, lastTime_);
-        if ((bitField0_ & 0x00100000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(24, lineDirection_);
-        if ((bitField0_ & 0x00200000) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(25, serviceTime_);
-        if ((bitField0_ & 0x00400000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(26, lineStatus_.getNumber());
-        if ((bitField0_ & 0x00800000) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(27, busLineType_.getNumber());
-        if ((bitField0_ & 0x01000000) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(28, linecolour_);
+        for (int i = 0; i < point_.size(); i++) size += CodedOutputStream.computeMessageSize(1, point_.get(i));
+        for (int i = 0; i < busStop_.size(); i++) size += CodedOutputStream.computeMessageSize(2, busStop_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(3, lineuid_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeEnumSize(4, linetype_.getNumber());
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(5, linename_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(6, distance_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(7, time_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(8, onname_);
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeMessageSize(9, onpoint_);
+        if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeInt32Size(10, onseq_);
+        if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(11, offname_);
+        if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeMessageSize(12, offpoint_);
+        if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeInt32Size(13, offseq_);
+        if ((bitField0_ & 0x00000800) != 0) size += CodedOutputStream.computeStringSize(14, compressSequence_);
+        if ((bitField0_ & 0x00001000) != 0) size += CodedOutputStream.computeStringSize(15, compressLevel_);
+        for (int i = 0; i < level_.size(); i++) size += CodedOutputStream.computeInt32Size(16, level_.get(i));
+        if ((bitField0_ & 0x00002000) != 0) size += CodedOutputStream.computeInt32Size(17, pass_);
+        if ((bitField0_ & 0x00004000) != 0) size += CodedOutputStream.computeMessageSize(18, subwayinPoint_);
+        if ((bitField0_ & 0x00008000) != 0) size += CodedOutputStream.computeStringSize(19, subwayin_);
+        if ((bitField0_ & 0x00010000) != 0) size += CodedOutputStream.computeMessageSize(20, subwayoutPoint_);
+        if ((bitField0_ & 0x00020000) != 0) size += CodedOutputStream.computeStringSize(21, subwayout_);
+        if ((bitField0_ & 0x00040000) != 0) size += CodedOutputStream.computeStringSize(22, beginTime_);
+        if ((bitField0_ & 0x00080000) != 0) size += CodedOutputStream.computeStringSize(23, lastTime_);
+        if ((bitField0_ & 0x00100000) != 0) size += CodedOutputStream.computeStringSize(24, lineDirection_);
+        if ((bitField0_ & 0x00200000) != 0) size += CodedOutputStream.computeStringSize(25, serviceTime_);
+        if ((bitField0_ & 0x00400000) != 0) size += CodedOutputStream.computeEnumSize(26, lineStatus_.getNumber());
+        if ((bitField0_ & 0x00800000) != 0) size += CodedOutputStream.computeEnumSize(27, busLineType_.getNumber());
+        if ((bitField0_ & 0x01000000) != 0) size += CodedOutputStream.computeInt32Size(28, linecolour_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static BusLineDetail parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusLineDetail parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusLineDetail parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusLineDetail parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusLineDetail parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static BusLineDetail parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusLineDetail parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusLineDetail parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusLineDetail parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusLineDetail parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -351,37 +368,37 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(BusLineDetail prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BusLineDetail, Builder> implements BusLineDetailOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<BusLineDetail, Builder> implements BusLineDetailOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          point_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point>();
-          busStop_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop>();
+          point_ = new ArrayList<BusTransferDetailMessage.ServiceResult.Point>();
+          busStop_ = new ArrayList<BusTransferDetailMessage.ServiceResult.BusStop>();
           lineuid_ = "";
-          linetype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS;
+          linetype_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS;
           linename_ = "";
           distance_ = 0;
           time_ = 0;
           onname_ = "";
-          onpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          onpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           onseq_ = 0;
           offname_ = "";
-          offpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          offpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           offseq_ = 0;
           compressSequence_ = "";
           compressLevel_ = "";
-          level_ = new java.util.ArrayList<Integer>();
+          level_ = new ArrayList<Integer>();
           pass_ = 0;
-          subwayinPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          subwayinPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           subwayin_ = "";
-          subwayoutPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          subwayoutPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           subwayout_ = "";
           beginTime_ = "";
           lastTime_ = "";
           lineDirection_ = "";
           serviceTime_ = "";
-          lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
-          busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+          lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+          busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
           linecolour_ = 0;
           bitField0_ = 0;
           return this;
@@ -391,8 +408,8 @@ public final class BusTransferDetailMessage {
         public BusLineDetail build() { return buildPartial(); }
         public BusLineDetail buildPartial() {
           BusLineDetail result = new BusLineDetail(this);
-          result.point_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point>(point_));
-          result.busStop_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop>(busStop_));
+          result.point_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.Point>(point_));
+          result.busStop_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.BusStop>(busStop_));
           result.lineuid_ = lineuid_;
           result.linetype_ = linetype_;
           result.linename_ = linename_;
@@ -406,7 +423,7 @@ public final class BusTransferDetailMessage {
           result.offseq_ = offseq_;
           result.compressSequence_ = compressSequence_;
           result.compressLevel_ = compressLevel_;
-          result.level_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(level_));
+          result.level_ = Collections.unmodifiableList(new ArrayList<Integer>(level_));
           result.pass_ = pass_;
           result.subwayinPoint_ = subwayinPoint_;
           result.subwayin_ = subwayin_;
@@ -455,27 +472,27 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addPoint(sub.buildPartial());
                 break;
               }
               case 18: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.newBuilder();
+                BusTransferDetailMessage.ServiceResult.BusStop.Builder sub = BusTransferDetailMessage.ServiceResult.BusStop.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addBusStop(sub.buildPartial());
                 break;
               }
               case 26: bitField0_ |= 0x00000001; lineuid_ = input.readString(); break;
               case 32: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.valueOf(input.readEnum());
+                BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType value = BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.valueOf(input.readEnum());
                 if (value != null) setLinetype(value);
                 break;
               }
@@ -484,7 +501,7 @@ public final class BusTransferDetailMessage {
               case 56: bitField0_ |= 0x00000010; time_ = input.readInt32(); break;
               case 66: bitField0_ |= 0x00000020; onname_ = input.readString(); break;
               case 74: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasOnpoint()) sub.mergeFrom(getOnpoint());
                 input.readMessage(sub, extensionRegistry);
                 setOnpoint(sub.buildPartial());
@@ -493,7 +510,7 @@ public final class BusTransferDetailMessage {
               case 80: bitField0_ |= 0x00000080; onseq_ = input.readInt32(); break;
               case 90: bitField0_ |= 0x00000100; offname_ = input.readString(); break;
               case 98: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasOffpoint()) sub.mergeFrom(getOffpoint());
                 input.readMessage(sub, extensionRegistry);
                 setOffpoint(sub.buildPartial());
@@ -511,7 +528,7 @@ public final class BusTransferDetailMessage {
               }
               case 136: bitField0_ |= 0x00002000; pass_ = input.readInt32(); break;
               case 146: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasSubwayinPoint()) sub.mergeFrom(getSubwayinPoint());
                 input.readMessage(sub, extensionRegistry);
                 setSubwayinPoint(sub.buildPartial());
@@ -519,7 +536,7 @@ public final class BusTransferDetailMessage {
               }
               case 154: bitField0_ |= 0x00008000; subwayin_ = input.readString(); break;
               case 162: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasSubwayoutPoint()) sub.mergeFrom(getSubwayoutPoint());
                 input.readMessage(sub, extensionRegistry);
                 setSubwayoutPoint(sub.buildPartial());
@@ -531,12 +548,12 @@ public final class BusTransferDetailMessage {
               case 194: bitField0_ |= 0x00100000; lineDirection_ = input.readString(); break;
               case 202: bitField0_ |= 0x00200000; serviceTime_ = input.readString(); break;
               case 208: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.valueOf(input.readEnum());
+                BusTransferDetailMessage.ServiceResult.LineStatus.LineType value = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.valueOf(input.readEnum());
                 if (value != null) setLineStatus(value);
                 break;
               }
               case 216: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.valueOf(input.readEnum());
+                BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.valueOf(input.readEnum());
                 if (value != null) setBusLineType(value);
                 break;
               }
@@ -545,34 +562,34 @@ public final class BusTransferDetailMessage {
           }
         }
         private int bitField0_;
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> point_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> getPointList() { return java.util.Collections.unmodifiableList(point_); }
+        private List<BusTransferDetailMessage.ServiceResult.Point> point_ = new ArrayList<BusTransferDetailMessage.ServiceResult.Point>();
+        public List<BusTransferDetailMessage.ServiceResult.Point> getPointList() { return Collections.unmodifiableList(point_); }
         public int getPointCount() { return point_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
-        public Builder setPoint(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.set(index, value); return this; }
-        public Builder addPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.add(value); return this; }
-        public Builder addPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_.add(builderForValue.build()); return this; }
-        public Builder addAllPoint(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> values) { addAll(values, point_); return this; }
+        public BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
+        public Builder setPoint(int index, BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.set(index, value); return this; }
+        public Builder addPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.add(value); return this; }
+        public Builder addPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_.add(builderForValue.build()); return this; }
+        public Builder addAllPoint(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.Point> values) { addAll(values, point_); return this; }
         public Builder clearPoint() { point_.clear(); return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop> busStop_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop> getBusStopList() { return java.util.Collections.unmodifiableList(busStop_); }
+        private List<BusTransferDetailMessage.ServiceResult.BusStop> busStop_ = new ArrayList<BusTransferDetailMessage.ServiceResult.BusStop>();
+        public List<BusTransferDetailMessage.ServiceResult.BusStop> getBusStopList() { return Collections.unmodifiableList(busStop_); }
         public int getBusStopCount() { return busStop_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop getBusStop(int index) { return busStop_.get(index); }
-        public Builder setBusStop(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop value) { if (value == null) throw new NullPointerException(); busStop_.set(index, value); return this; }
-        public Builder addBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop value) { if (value == null) throw new NullPointerException(); busStop_.add(value); return this; }
-        public Builder addBusStop(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop.Builder builderForValue) { busStop_.add(builderForValue.build()); return this; }
-        public Builder addAllBusStop(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusStop> values) { addAll(values, busStop_); return this; }
+        public BusTransferDetailMessage.ServiceResult.BusStop getBusStop(int index) { return busStop_.get(index); }
+        public Builder setBusStop(int index, BusTransferDetailMessage.ServiceResult.BusStop value) { if (value == null) throw new NullPointerException(); busStop_.set(index, value); return this; }
+        public Builder addBusStop(BusTransferDetailMessage.ServiceResult.BusStop value) { if (value == null) throw new NullPointerException(); busStop_.add(value); return this; }
+        public Builder addBusStop(BusTransferDetailMessage.ServiceResult.BusStop.Builder builderForValue) { busStop_.add(builderForValue.build()); return this; }
+        public Builder addAllBusStop(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.BusStop> values) { addAll(values, busStop_); return this; }
         public Builder clearBusStop() { busStop_.clear(); return this; }
         private String lineuid_ = "";
         public boolean hasLineuid() { return (bitField0_ & 0x00000001) != 0; }
         public String getLineuid() { return lineuid_; }
         public Builder setLineuid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lineuid_ = value; return this; }
         public Builder clearLineuid() { lineuid_ = ""; bitField0_ &= ~0x00000001; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType linetype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS;
+        private BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType linetype_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS;
         public boolean hasLinetype() { return (bitField0_ & 0x00000002) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType getLinetype() { return linetype_; }
-        public Builder setLinetype(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; linetype_ = value; return this; }
-        public Builder clearLinetype() { linetype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS; bitField0_ &= ~0x00000002; return this; }
+        public BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType getLinetype() { return linetype_; }
+        public Builder setLinetype(BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; linetype_ = value; return this; }
+        public Builder clearLinetype() { linetype_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.LineType.BUS; bitField0_ &= ~0x00000002; return this; }
         private String linename_ = "";
         public boolean hasLinename() { return (bitField0_ & 0x00000004) != 0; }
         public String getLinename() { return linename_; }
@@ -593,16 +610,16 @@ public final class BusTransferDetailMessage {
         public String getOnname() { return onname_; }
         public Builder setOnname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; onname_ = value; return this; }
         public Builder clearOnname() { onname_ = ""; bitField0_ &= ~0x00000020; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point onpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point onpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasOnpoint() { return (bitField0_ & 0x00000040) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getOnpoint() { return onpoint_; }
-        public Builder setOnpoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; onpoint_ = value; return this; }
-        public Builder setOnpoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { onpoint_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
-        public Builder mergeOnpoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          onpoint_ = ((bitField0_ & 0x00000040) != 0) && onpoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(onpoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getOnpoint() { return onpoint_; }
+        public Builder setOnpoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; onpoint_ = value; return this; }
+        public Builder setOnpoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { onpoint_ = builderForValue.build(); bitField0_ |= 0x00000040; return this; }
+        public Builder mergeOnpoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          onpoint_ = ((bitField0_ & 0x00000040) != 0) && onpoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(onpoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000040; return this;
         }
-        public Builder clearOnpoint() { onpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
+        public Builder clearOnpoint() { onpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000040; return this; }
         private int onseq_ = 0;
         public boolean hasOnseq() { return (bitField0_ & 0x00000080) != 0; }
         public int getOnseq() { return onseq_; }
@@ -613,16 +630,16 @@ public final class BusTransferDetailMessage {
         public String getOffname() { return offname_; }
         public Builder setOffname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; offname_ = value; return this; }
         public Builder clearOffname() { offname_ = ""; bitField0_ &= ~0x00000100; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point offpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point offpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasOffpoint() { return (bitField0_ & 0x00000200) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getOffpoint() { return offpoint_; }
-        public Builder setOffpoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; offpoint_ = value; return this; }
-        public Builder setOffpoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { offpoint_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
-        public Builder mergeOffpoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          offpoint_ = ((bitField0_ & 0x00000200) != 0) && offpoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(offpoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getOffpoint() { return offpoint_; }
+        public Builder setOffpoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; offpoint_ = value; return this; }
+        public Builder setOffpoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { offpoint_ = builderForValue.build(); bitField0_ |= 0x00000200; return this; }
+        public Builder mergeOffpoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          offpoint_ = ((bitField0_ & 0x00000200) != 0) && offpoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(offpoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000200; return this;
         }
-        public Builder clearOffpoint() { offpoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
+        public Builder clearOffpoint() { offpoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000200; return this; }
         private int offseq_ = 0;
         public boolean hasOffseq() { return (bitField0_ & 0x00000400) != 0; }
         public int getOffseq() { return offseq_; }
@@ -638,8 +655,8 @@ public final class BusTransferDetailMessage {
         public String getCompressLevel() { return compressLevel_; }
         public Builder setCompressLevel(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00001000; compressLevel_ = value; return this; }
         public Builder clearCompressLevel() { compressLevel_ = ""; bitField0_ &= ~0x00001000; return this; }
-        private java.util.List<Integer> level_ = new java.util.ArrayList<Integer>();
-        public java.util.List<Integer> getLevelList() { return java.util.Collections.unmodifiableList(level_); }
+        private List<Integer> level_ = new ArrayList<Integer>();
+        public List<Integer> getLevelList() { return Collections.unmodifiableList(level_); }
         public int getLevelCount() { return level_.size(); }
         public int getLevel(int index) { return level_.get(index); }
         public Builder setLevel(int index, int value) { level_.set(index, value); return this; }
@@ -651,31 +668,31 @@ public final class BusTransferDetailMessage {
         public int getPass() { return pass_; }
         public Builder setPass(int value) { bitField0_ |= 0x00002000; pass_ = value; return this; }
         public Builder clearPass() { pass_ = 0; bitField0_ &= ~0x00002000; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point subwayinPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point subwayinPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasSubwayinPoint() { return (bitField0_ & 0x00004000) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getSubwayinPoint() { return subwayinPoint_; }
-        public Builder setSubwayinPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00004000; subwayinPoint_ = value; return this; }
-        public Builder setSubwayinPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { subwayinPoint_ = builderForValue.build(); bitField0_ |= 0x00004000; return this; }
-        public Builder mergeSubwayinPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          subwayinPoint_ = ((bitField0_ & 0x00004000) != 0) && subwayinPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(subwayinPoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getSubwayinPoint() { return subwayinPoint_; }
+        public Builder setSubwayinPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00004000; subwayinPoint_ = value; return this; }
+        public Builder setSubwayinPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { subwayinPoint_ = builderForValue.build(); bitField0_ |= 0x00004000; return this; }
+        public Builder mergeSubwayinPoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          subwayinPoint_ = ((bitField0_ & 0x00004000) != 0) && subwayinPoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(subwayinPoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00004000; return this;
         }
-        public Builder clearSubwayinPoint() { subwayinPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00004000; return this; }
+        public Builder clearSubwayinPoint() { subwayinPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00004000; return this; }
         private String subwayin_ = "";
         public boolean hasSubwayin() { return (bitField0_ & 0x00008000) != 0; }
         public String getSubwayin() { return subwayin_; }
         public Builder setSubwayin(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00008000; subwayin_ = value; return this; }
         public Builder clearSubwayin() { subwayin_ = ""; bitField0_ &= ~0x00008000; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point subwayoutPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point subwayoutPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasSubwayoutPoint() { return (bitField0_ & 0x00010000) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getSubwayoutPoint() { return subwayoutPoint_; }
-        public Builder setSubwayoutPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00010000; subwayoutPoint_ = value; return this; }
-        public Builder setSubwayoutPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { subwayoutPoint_ = builderForValue.build(); bitField0_ |= 0x00010000; return this; }
-        public Builder mergeSubwayoutPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          subwayoutPoint_ = ((bitField0_ & 0x00010000) != 0) && subwayoutPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(subwayoutPoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getSubwayoutPoint() { return subwayoutPoint_; }
+        public Builder setSubwayoutPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00010000; subwayoutPoint_ = value; return this; }
+        public Builder setSubwayoutPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { subwayoutPoint_ = builderForValue.build(); bitField0_ |= 0x00010000; return this; }
+        public Builder mergeSubwayoutPoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          subwayoutPoint_ = ((bitField0_ & 0x00010000) != 0) && subwayoutPoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(subwayoutPoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00010000; return this;
         }
-        public Builder clearSubwayoutPoint() { subwayoutPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00010000; return this; }
+        public Builder clearSubwayoutPoint() { subwayoutPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00010000; return this; }
         private String subwayout_ = "";
         public boolean hasSubwayout() { return (bitField0_ & 0x00020000) != 0; }
         public String getSubwayout() { return subwayout_; }
@@ -701,16 +718,16 @@ public final class BusTransferDetailMessage {
         public String getServiceTime() { return serviceTime_; }
         public Builder setServiceTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00200000; serviceTime_ = value; return this; }
         public Builder clearServiceTime() { serviceTime_ = ""; bitField0_ &= ~0x00200000; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+        private BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
         public boolean hasLineStatus() { return (bitField0_ & 0x00400000) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus() { return lineStatus_; }
-        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00400000; lineStatus_ = value; return this; }
-        public Builder clearLineStatus() { lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL; bitField0_ &= ~0x00400000; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+        public BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineStatus() { return lineStatus_; }
+        public Builder setLineStatus(BusTransferDetailMessage.ServiceResult.LineStatus.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00400000; lineStatus_ = value; return this; }
+        public Builder clearLineStatus() { lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL; bitField0_ &= ~0x00400000; return this; }
+        private BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
         public boolean hasBusLineType() { return (bitField0_ & 0x00800000) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
-        public Builder setBusLineType(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00800000; busLineType_ = value; return this; }
-        public Builder clearBusLineType() { busLineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL; bitField0_ &= ~0x00800000; return this; }
+        public BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
+        public Builder setBusLineType(BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00800000; busLineType_ = value; return this; }
+        public Builder clearBusLineType() { busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL; bitField0_ &= ~0x00800000; return this; }
         private int linecolour_ = 0;
         public boolean hasLinecolour() { return (bitField0_ & 0x01000000) != 0; }
         public int getLinecolour() { return linecolour_; }
@@ -722,15 +739,15 @@ public final class BusTransferDetailMessage {
         defaultInstance.initFields();
       }
     }
-    public interface BusStopOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface BusStopOrBuilder extends MessageLiteOrBuilder {
       boolean hasName();
       String getName();
       boolean hasUid();
       String getUid();
       boolean hasPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint();
+      BusTransferDetailMessage.ServiceResult.Point getPoint();
     }
-    public static final class BusStop extends com.google.protobuf.GeneratedMessageLite implements BusStopOrBuilder {
+    public static final class BusStop extends GeneratedMessageLite implements BusStopOrBuilder {
       private BusStop(Builder builder) { super(builder); }
       private BusStop(boolean noInit) {}
       private static final BusStop defaultInstance;
@@ -746,16 +763,16 @@ public final class BusTransferDetailMessage {
       public boolean hasUid() { return (bitField0_ & 0x00000002) != 0; }
       public String getUid() { return uid_; }
       public static final int POINT_FIELD_NUMBER = 3;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point point_;
+      private BusTransferDetailMessage.ServiceResult.Point point_;
       public boolean hasPoint() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
+      public BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
       private void initFields() {
         name_ = "";
         uid_ = "";
-        point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uid_);
@@ -766,17 +783,17 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, name_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uid_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, point_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, name_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, uid_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, point_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static BusStop parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusStop parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusStop parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusStop parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static BusStop parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static BusStop parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusStop parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusStop parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusStop parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static BusStop parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -784,13 +801,13 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(BusStop prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<BusStop, Builder> implements BusStopOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<BusStop, Builder> implements BusStopOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
           name_ = "";
           uid_ = "";
-          point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           bitField0_ = 0;
           return this;
         }
@@ -813,7 +830,7 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -822,7 +839,7 @@ public final class BusTransferDetailMessage {
               case 10: bitField0_ |= 0x00000001; name_ = input.readString(); break;
               case 18: bitField0_ |= 0x00000002; uid_ = input.readString(); break;
               case 26: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasPoint()) sub.mergeFrom(getPoint());
                 input.readMessage(sub, extensionRegistry);
                 setPoint(sub.buildPartial());
@@ -842,36 +859,36 @@ public final class BusTransferDetailMessage {
         public String getUid() { return uid_; }
         public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uid_ = value; return this; }
         public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000002; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasPoint() { return (bitField0_ & 0x00000004) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
-        public Builder setPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; point_ = value; return this; }
-        public Builder setPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-        public Builder mergePoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          point_ = ((bitField0_ & 0x00000004) != 0) && point_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(point_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
+        public Builder setPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; point_ = value; return this; }
+        public Builder setPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+        public Builder mergePoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          point_ = ((bitField0_ & 0x00000004) != 0) && point_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(point_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000004; return this;
         }
-        public Builder clearPoint() { point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+        public Builder clearPoint() { point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
       }
       static {
         defaultInstance = new BusStop(true);
         defaultInstance.initFields();
       }
     }
-    public interface LineStatusOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface LineStatusOrBuilder extends MessageLiteOrBuilder {
       boolean hasLineType();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType();
-      java.util.List<String> getLineNamesList();
+      BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType();
+      List<String> getLineNamesList();
       int getLineNamesCount();
       String getLineNames(int index);
     }
-    public static final class LineStatus extends com.google.protobuf.GeneratedMessageLite implements LineStatusOrBuilder {
+    public static final class LineStatus extends GeneratedMessageLite implements LineStatusOrBuilder {
       private LineStatus(Builder builder) { super(builder); }
       private LineStatus(boolean noInit) {}
       private static final LineStatus defaultInstance;
       public static LineStatus getDefaultInstance() { return defaultInstance; }
       public LineStatus getDefaultInstanceForType() { return defaultInstance; }
-      public enum LineType implements com.google.protobuf.Internal.EnumLite {
+      public enum LineType implements Internal.EnumLite {
         NORMAL(0, 0), NOT_START(1, 1), HAS_STOPED(2, 2), POSSIBLY_MISS(3, 3);
         public static final int NORMAL_VALUE = 0;
         public static final int NOT_START_VALUE = 1;
@@ -887,9 +904,9 @@ public final class BusTransferDetailMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<LineType> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<LineType> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<LineType>() {
+        public static Internal.EnumLiteMap<LineType> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<LineType> internalValueMap =
+            new Internal.EnumLiteMap<LineType>() {
               public LineType findValueByNumber(int number) { return LineType.valueOf(number); }
             };
         private final int value;
@@ -897,20 +914,20 @@ public final class BusTransferDetailMessage {
       }
       private int bitField0_;
       public static final int LINE_TYPE_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineType_;
+      private BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineType_;
       public boolean hasLineType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType() { return lineType_; }
+      public BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType() { return lineType_; }
       public static final int LINE_NAMES_FIELD_NUMBER = 2;
-      private java.util.List<String> lineNames_;
-      public java.util.List<String> getLineNamesList() { return lineNames_; }
+      private List<String> lineNames_;
+      public List<String> getLineNamesList() { return lineNames_; }
       public int getLineNamesCount() { return lineNames_.size(); }
       public String getLineNames(int index) { return lineNames_.get(index); }
       private void initFields() {
-        lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
-        lineNames_ = java.util.Collections.emptyList();
+        lineType_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+        lineNames_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, lineType_.getNumber());
         for (int i = 0; i < lineNames_.size(); i++) output.writeString(2, lineNames_.get(i));
@@ -920,16 +937,16 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, lineType_.getNumber());
-        for (int i = 0; i < lineNames_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, lineNames_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, lineType_.getNumber());
+        for (int i = 0; i < lineNames_.size(); i++) size += CodedOutputStream.computeStringSize(2, lineNames_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static LineStatus parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static LineStatus parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static LineStatus parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static LineStatus parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static LineStatus parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static LineStatus parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static LineStatus parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static LineStatus parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static LineStatus parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static LineStatus parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -937,12 +954,12 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(LineStatus prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<LineStatus, Builder> implements LineStatusOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<LineStatus, Builder> implements LineStatusOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
-          lineNames_ = new java.util.ArrayList<String>();
+          lineType_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+          lineNames_ = new ArrayList<String>();
           bitField0_ = 0;
           return this;
         }
@@ -952,7 +969,7 @@ public final class BusTransferDetailMessage {
         public LineStatus buildPartial() {
           LineStatus result = new LineStatus(this);
           result.lineType_ = lineType_;
-          result.lineNames_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(lineNames_));
+          result.lineNames_ = Collections.unmodifiableList(new ArrayList<String>(lineNames_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -963,14 +980,14 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 8: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.valueOf(input.readEnum());
+                BusTransferDetailMessage.ServiceResult.LineStatus.LineType value = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.valueOf(input.readEnum());
                 if (value != null) setLineType(value);
                 break;
               }
@@ -979,13 +996,13 @@ public final class BusTransferDetailMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
+        private BusTransferDetailMessage.ServiceResult.LineStatus.LineType lineType_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL;
         public boolean hasLineType() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType() { return lineType_; }
-        public Builder setLineType(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lineType_ = value; return this; }
-        public Builder clearLineType() { lineType_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL; bitField0_ &= ~0x00000001; return this; }
-        private java.util.List<String> lineNames_ = new java.util.ArrayList<String>();
-        public java.util.List<String> getLineNamesList() { return java.util.Collections.unmodifiableList(lineNames_); }
+        public BusTransferDetailMessage.ServiceResult.LineStatus.LineType getLineType() { return lineType_; }
+        public Builder setLineType(BusTransferDetailMessage.ServiceResult.LineStatus.LineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; lineType_ = value; return this; }
+        public Builder clearLineType() { lineType_ = BusTransferDetailMessage.ServiceResult.LineStatus.LineType.NORMAL; bitField0_ &= ~0x00000001; return this; }
+        private List<String> lineNames_ = new ArrayList<String>();
+        public List<String> getLineNamesList() { return Collections.unmodifiableList(lineNames_); }
         public int getLineNamesCount() { return lineNames_.size(); }
         public String getLineNames(int index) { return lineNames_.get(index); }
         public Builder setLineNames(int index, String value) { if (value == null) throw new NullPointerException(); lineNames_.set(index, value); return this; }
@@ -998,13 +1015,13 @@ public final class BusTransferDetailMessage {
         defaultInstance.initFields();
       }
     }
-    public interface PointOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface PointOrBuilder extends MessageLiteOrBuilder {
       boolean hasLon();
       float getLon();
       boolean hasLat();
       float getLat();
     }
-    public static final class Point extends com.google.protobuf.GeneratedMessageLite implements PointOrBuilder {
+    public static final class Point extends GeneratedMessageLite implements PointOrBuilder {
       private Point(Builder builder) { super(builder); }
       private Point(boolean noInit) {}
       private static final Point defaultInstance;
@@ -1024,7 +1041,7 @@ public final class BusTransferDetailMessage {
         lat_ = 0F;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeFloat(1, lon_);
         if ((bitField0_ & 0x00000002) != 0) output.writeFloat(2, lat_);
@@ -1034,16 +1051,16 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(1, lon_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(2, lat_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeFloatSize(1, lon_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeFloatSize(2, lat_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Point parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Point parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Point parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Point parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Point parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Point parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Point parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Point parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Point parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Point parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1051,7 +1068,7 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Point prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Point, Builder> implements PointOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Point, Builder> implements PointOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -1077,7 +1094,7 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1105,13 +1122,13 @@ public final class BusTransferDetailMessage {
         defaultInstance.initFields();
       }
     }
-    public interface RequestInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface RequestInfoOrBuilder extends MessageLiteOrBuilder {
       boolean hasCity();
       String getCity();
       boolean hasRoutekey();
       String getRoutekey();
     }
-    public static final class RequestInfo extends com.google.protobuf.GeneratedMessageLite implements RequestInfoOrBuilder {
+    public static final class RequestInfo extends GeneratedMessageLite implements RequestInfoOrBuilder {
       private RequestInfo(Builder builder) { super(builder); }
       private RequestInfo(boolean noInit) {}
       private static final RequestInfo defaultInstance;
@@ -1131,7 +1148,7 @@ public final class BusTransferDetailMessage {
         routekey_ = "";
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeString(1, city_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, routekey_);
@@ -1141,16 +1158,16 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, city_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, routekey_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, city_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, routekey_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static RequestInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RequestInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RequestInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RequestInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RequestInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static RequestInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RequestInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RequestInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RequestInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RequestInfo parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1158,7 +1175,7 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(RequestInfo prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RequestInfo, Builder> implements RequestInfoOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<RequestInfo, Builder> implements RequestInfoOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -1184,7 +1201,7 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1212,7 +1229,7 @@ public final class BusTransferDetailMessage {
         defaultInstance.initFields();
       }
     }
-    public interface ResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface ResponseOrBuilder extends MessageLiteOrBuilder {
       boolean hasTotalTime();
       int getTotalTime();
       boolean hasTotalDistance();
@@ -1222,19 +1239,19 @@ public final class BusTransferDetailMessage {
       boolean hasTotalWalkDistance();
       int getTotalWalkDistance();
       boolean hasRequestInfo();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo();
+      BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo();
       boolean hasStartEndInfo();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo getStartEndInfo();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> getWalkLineList();
+      BusTransferDetailMessage.ServiceResult.StartEndInfo getStartEndInfo();
+      List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> getWalkLineList();
       int getWalkLineCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index);
+      BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index);
       boolean hasBusfare();
       float getBusfare();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList();
+      List<BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList();
       int getBusLineCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail getBusLine(int index);
+      BusTransferDetailMessage.ServiceResult.BusLineDetail getBusLine(int index);
     }
-    public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
+    public static final class Response extends GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
       private Response(boolean noInit) {}
       private static final Response defaultInstance;
@@ -1258,40 +1275,40 @@ public final class BusTransferDetailMessage {
       public boolean hasTotalWalkDistance() { return (bitField0_ & 0x00000008) != 0; }
       public int getTotalWalkDistance() { return totalWalkDistance_; }
       public static final int REQUEST_INFO_FIELD_NUMBER = 5;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_;
+      private BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_;
       public boolean hasRequestInfo() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
+      public BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
       public static final int START_END_INFO_FIELD_NUMBER = 6;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo startEndInfo_;
+      private BusTransferDetailMessage.ServiceResult.StartEndInfo startEndInfo_;
       public boolean hasStartEndInfo() { return (bitField0_ & 0x00000020) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
+      public BusTransferDetailMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
       public static final int WALK_LINE_FIELD_NUMBER = 7;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> walkLine_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> getWalkLineList() { return walkLine_; }
+      private List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> walkLine_;
+      public List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> getWalkLineList() { return walkLine_; }
       public int getWalkLineCount() { return walkLine_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index) { return walkLine_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index) { return walkLine_.get(index); }
       public static final int BUSFARE_FIELD_NUMBER = 8;
       private float busfare_;
       public boolean hasBusfare() { return (bitField0_ & 0x00000040) != 0; }
       public float getBusfare() { return busfare_; }
       public static final int BUS_LINE_FIELD_NUMBER = 9;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> busLine_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList() { return busLine_; }
+      private List<BusTransferDetailMessage.ServiceResult.BusLineDetail> busLine_;
+      public List<BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList() { return busLine_; }
       public int getBusLineCount() { return busLine_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail getBusLine(int index) { return busLine_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.BusLineDetail getBusLine(int index) { return busLine_.get(index); }
       private void initFields() {
         totalTime_ = 0;
         totalDistance_ = 0;
         totalWalkTime_ = 0;
         totalWalkDistance_ = 0;
-        requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
-        startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
-        walkLine_ = java.util.Collections.emptyList();
+        requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
+        startEndInfo_ = BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+        walkLine_ = Collections.emptyList();
         busfare_ = 0F;
-        busLine_ = java.util.Collections.emptyList();
+        busLine_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, totalTime_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, totalDistance_);
@@ -1308,23 +1325,23 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, totalTime_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, totalDistance_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, totalWalkTime_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, totalWalkDistance_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, requestInfo_);
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, startEndInfo_);
-        for (int i = 0; i < walkLine_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, walkLine_.get(i));
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeFloatSize(8, busfare_);
-        for (int i = 0; i < busLine_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(9, busLine_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, totalTime_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, totalDistance_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, totalWalkTime_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, totalWalkDistance_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, requestInfo_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeMessageSize(6, startEndInfo_);
+        for (int i = 0; i < walkLine_.size(); i++) size += CodedOutputStream.computeMessageSize(7, walkLine_.get(i));
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeFloatSize(8, busfare_);
+        for (int i = 0; i < busLine_.size(); i++) size += CodedOutputStream.computeMessageSize(9, busLine_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static Response parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Response parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1332,7 +1349,7 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Response prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -1340,11 +1357,11 @@ public final class BusTransferDetailMessage {
           totalDistance_ = 0;
           totalWalkTime_ = 0;
           totalWalkDistance_ = 0;
-          requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
-          startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
-          walkLine_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
+          requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
+          startEndInfo_ = BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+          walkLine_ = new ArrayList<BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
           busfare_ = 0F;
-          busLine_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail>();
+          busLine_ = new ArrayList<BusTransferDetailMessage.ServiceResult.BusLineDetail>();
           bitField0_ = 0;
           return this;
         }
@@ -1359,9 +1376,9 @@ public final class BusTransferDetailMessage {
           result.totalWalkDistance_ = totalWalkDistance_;
           result.requestInfo_ = requestInfo_;
           result.startEndInfo_ = startEndInfo_;
-          result.walkLine_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail>(walkLine_));
+          result.walkLine_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.WalkLineDetail>(walkLine_));
           result.busfare_ = busfare_;
-          result.busLine_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail>(busLine_));
+          result.busLine_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.BusLineDetail>(busLine_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -1379,7 +1396,7 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1390,28 +1407,28 @@ public final class BusTransferDetailMessage {
               case 24: bitField0_ |= 0x00000004; totalWalkTime_ = input.readInt32(); break;
               case 32: bitField0_ |= 0x00000008; totalWalkDistance_ = input.readInt32(); break;
               case 42: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder();
+                BusTransferDetailMessage.ServiceResult.RequestInfo.Builder sub = BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder();
                 if (hasRequestInfo()) sub.mergeFrom(getRequestInfo());
                 input.readMessage(sub, extensionRegistry);
                 setRequestInfo(sub.buildPartial());
                 break;
               }
               case 50: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.newBuilder();
+                BusTransferDetailMessage.ServiceResult.StartEndInfo.Builder sub = BusTransferDetailMessage.ServiceResult.StartEndInfo.newBuilder();
                 if (hasStartEndInfo()) sub.mergeFrom(getStartEndInfo());
                 input.readMessage(sub, extensionRegistry);
                 setStartEndInfo(sub.buildPartial());
                 break;
               }
               case 58: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail.newBuilder();
+                BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder sub = BusTransferDetailMessage.ServiceResult.WalkLineDetail.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addWalkLine(sub.buildPartial());
                 break;
               }
               case 69: bitField0_ |= 0x00000040; busfare_ = input.readFloat(); break;
               case 74: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.newBuilder();
+                BusTransferDetailMessage.ServiceResult.BusLineDetail.Builder sub = BusTransferDetailMessage.ServiceResult.BusLineDetail.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addBusLine(sub.buildPartial());
                 break;
@@ -1440,48 +1457,48 @@ public final class BusTransferDetailMessage {
         public int getTotalWalkDistance() { return totalWalkDistance_; }
         public Builder setTotalWalkDistance(int value) { bitField0_ |= 0x00000008; totalWalkDistance_ = value; return this; }
         public Builder clearTotalWalkDistance() { totalWalkDistance_ = 0; bitField0_ &= ~0x00000008; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
         public boolean hasRequestInfo() { return (bitField0_ & 0x00000010) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
-        public Builder setRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; requestInfo_ = value; return this; }
-        public Builder setRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.Builder builderForValue) { requestInfo_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-        public Builder mergeRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo value) {
-          requestInfo_ = ((bitField0_ & 0x00000010) != 0) && requestInfo_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder(requestInfo_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
+        public Builder setRequestInfo(BusTransferDetailMessage.ServiceResult.RequestInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; requestInfo_ = value; return this; }
+        public Builder setRequestInfo(BusTransferDetailMessage.ServiceResult.RequestInfo.Builder builderForValue) { requestInfo_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+        public Builder mergeRequestInfo(BusTransferDetailMessage.ServiceResult.RequestInfo value) {
+          requestInfo_ = ((bitField0_ & 0x00000010) != 0) && requestInfo_ != BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder(requestInfo_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000010; return this;
         }
-        public Builder clearRequestInfo() { requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+        public Builder clearRequestInfo() { requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+        private BusTransferDetailMessage.ServiceResult.StartEndInfo startEndInfo_ = BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance();
         public boolean hasStartEndInfo() { return (bitField0_ & 0x00000020) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
-        public Builder setStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; startEndInfo_ = value; return this; }
-        public Builder setStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.Builder builderForValue) { startEndInfo_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
-        public Builder mergeStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo value) {
-          startEndInfo_ = ((bitField0_ & 0x00000020) != 0) && startEndInfo_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.newBuilder(startEndInfo_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
+        public Builder setStartEndInfo(BusTransferDetailMessage.ServiceResult.StartEndInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; startEndInfo_ = value; return this; }
+        public Builder setStartEndInfo(BusTransferDetailMessage.ServiceResult.StartEndInfo.Builder builderForValue) { startEndInfo_ = builderForValue.build(); bitField0_ |= 0x00000020; return this; }
+        public Builder mergeStartEndInfo(BusTransferDetailMessage.ServiceResult.StartEndInfo value) {
+          startEndInfo_ = ((bitField0_ & 0x00000020) != 0) && startEndInfo_ != BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.StartEndInfo.newBuilder(startEndInfo_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000020; return this;
         }
-        public Builder clearStartEndInfo() { startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> walkLine_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> getWalkLineList() { return java.util.Collections.unmodifiableList(walkLine_); }
+        public Builder clearStartEndInfo() { startEndInfo_ = BusTransferDetailMessage.ServiceResult.StartEndInfo.getDefaultInstance(); bitField0_ &= ~0x00000020; return this; }
+        private List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> walkLine_ = new ArrayList<BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
+        public List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> getWalkLineList() { return Collections.unmodifiableList(walkLine_); }
         public int getWalkLineCount() { return walkLine_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index) { return walkLine_.get(index); }
-        public Builder setWalkLine(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); walkLine_.set(index, value); return this; }
-        public Builder addWalkLine(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); walkLine_.add(value); return this; }
-        public Builder addWalkLine(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder builderForValue) { walkLine_.add(builderForValue.build()); return this; }
-        public Builder addAllWalkLine(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> values) { addAll(values, walkLine_); return this; }
+        public BusTransferDetailMessage.ServiceResult.WalkLineDetail getWalkLine(int index) { return walkLine_.get(index); }
+        public Builder setWalkLine(int index, BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); walkLine_.set(index, value); return this; }
+        public Builder addWalkLine(BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); walkLine_.add(value); return this; }
+        public Builder addWalkLine(BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder builderForValue) { walkLine_.add(builderForValue.build()); return this; }
+        public Builder addAllWalkLine(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.WalkLineDetail> values) { addAll(values, walkLine_); return this; }
         public Builder clearWalkLine() { walkLine_.clear(); return this; }
         private float busfare_ = 0F;
         public boolean hasBusfare() { return (bitField0_ & 0x00000040) != 0; }
         public float getBusfare() { return busfare_; }
         public Builder setBusfare(float value) { bitField0_ |= 0x00000040; busfare_ = value; return this; }
         public Builder clearBusfare() { busfare_ = 0F; bitField0_ &= ~0x00000040; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> busLine_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList() { return java.util.Collections.unmodifiableList(busLine_); }
+        private List<BusTransferDetailMessage.ServiceResult.BusLineDetail> busLine_ = new ArrayList<BusTransferDetailMessage.ServiceResult.BusLineDetail>();
+        public List<BusTransferDetailMessage.ServiceResult.BusLineDetail> getBusLineList() { return Collections.unmodifiableList(busLine_); }
         public int getBusLineCount() { return busLine_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail getBusLine(int index) { return busLine_.get(index); }
-        public Builder setBusLine(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail value) { if (value == null) throw new NullPointerException(); busLine_.set(index, value); return this; }
-        public Builder addBusLine(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail value) { if (value == null) throw new NullPointerException(); busLine_.add(value); return this; }
-        public Builder addBusLine(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail.Builder builderForValue) { busLine_.add(builderForValue.build()); return this; }
-        public Builder addAllBusLine(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.BusLineDetail> values) { addAll(values, busLine_); return this; }
+        public BusTransferDetailMessage.ServiceResult.BusLineDetail getBusLine(int index) { return busLine_.get(index); }
+        public Builder setBusLine(int index, BusTransferDetailMessage.ServiceResult.BusLineDetail value) { if (value == null) throw new NullPointerException(); busLine_.set(index, value); return this; }
+        public Builder addBusLine(BusTransferDetailMessage.ServiceResult.BusLineDetail value) { if (value == null) throw new NullPointerException(); busLine_.add(value); return this; }
+        public Builder addBusLine(BusTransferDetailMessage.ServiceResult.BusLineDetail.Builder builderForValue) { busLine_.add(builderForValue.build()); return this; }
+        public Builder addAllBusLine(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.BusLineDetail> values) { addAll(values, busLine_); return this; }
         public Builder clearBusLine() { busLine_.clear(); return this; }
       }
       static {
@@ -1489,25 +1506,25 @@ public final class BusTransferDetailMessage {
         defaultInstance.initFields();
       }
     }
-    public interface StartEndInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface StartEndInfoOrBuilder extends MessageLiteOrBuilder {
       boolean hasStartPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint();
+      BusTransferDetailMessage.ServiceResult.Point getStartPoint();
       boolean hasStartname();
       String getStartname();
       boolean hasStartUid();
       String getStartUid();
       boolean hasStartPoiType();
-      com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getStartPoiType();
+      PoiSearchMessage.PoiData.PoiDataType getStartPoiType();
       boolean hasEndPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint();
+      BusTransferDetailMessage.ServiceResult.Point getEndPoint();
       boolean hasEndname();
       String getEndname();
       boolean hasEndUid();
       String getEndUid();
       boolean hasEndPoiType();
-      com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getEndPoiType();
+      PoiSearchMessage.PoiData.PoiDataType getEndPoiType();
     }
-    public static final class StartEndInfo extends com.google.protobuf.GeneratedMessageLite implements StartEndInfoOrBuilder {
+    public static final class StartEndInfo extends GeneratedMessageLite implements StartEndInfoOrBuilder {
       private StartEndInfo(Builder builder) { super(builder); }
       private StartEndInfo(boolean noInit) {}
       private static final StartEndInfo defaultInstance;
@@ -1515,9 +1532,9 @@ public final class BusTransferDetailMessage {
       public StartEndInfo getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int START_POINT_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_;
+      private BusTransferDetailMessage.ServiceResult.Point startPoint_;
       public boolean hasStartPoint() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
       public static final int STARTNAME_FIELD_NUMBER = 2;
       private String startname_;
       public boolean hasStartname() { return (bitField0_ & 0x00000002) != 0; }
@@ -1527,13 +1544,13 @@ public final class BusTransferDetailMessage {
       public boolean hasStartUid() { return (bitField0_ & 0x00000004) != 0; }
       public String getStartUid() { return startUid_; }
       public static final int START_POI_TYPE_FIELD_NUMBER = 4;
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType startPoiType_;
+      private PoiSearchMessage.PoiData.PoiDataType startPoiType_;
       public boolean hasStartPoiType() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getStartPoiType() { return startPoiType_; }
+      public PoiSearchMessage.PoiData.PoiDataType getStartPoiType() { return startPoiType_; }
       public static final int END_POINT_FIELD_NUMBER = 5;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_;
+      private BusTransferDetailMessage.ServiceResult.Point endPoint_;
       public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
       public static final int ENDNAME_FIELD_NUMBER = 6;
       private String endname_;
       public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
@@ -1543,21 +1560,21 @@ public final class BusTransferDetailMessage {
       public boolean hasEndUid() { return (bitField0_ & 0x00000040) != 0; }
       public String getEndUid() { return endUid_; }
       public static final int END_POI_TYPE_FIELD_NUMBER = 8;
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType endPoiType_;
+      private PoiSearchMessage.PoiData.PoiDataType endPoiType_;
       public boolean hasEndPoiType() { return (bitField0_ & 0x00000080) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getEndPoiType() { return endPoiType_; }
+      public PoiSearchMessage.PoiData.PoiDataType getEndPoiType() { return endPoiType_; }
       private void initFields() {
-        startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         startname_ = "";
         startUid_ = "";
-        startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
-        endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        startPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         endname_ = "";
         endUid_ = "";
-        endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        endPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startPoint_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, startname_);
@@ -1573,22 +1590,22 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startPoint_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, startname_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, startUid_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, startPoiType_.getNumber());
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, endPoint_);
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, endname_);
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, endUid_);
-        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(8, endPoiType_.getNumber());
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, startPoint_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, startname_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, startUid_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(4, startPoiType_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, endPoint_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, endname_);
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, endUid_);
+        if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeEnumSize(8, endPoiType_.getNumber());
         memoizedSerializedSize = size;
         return size;
       }
-      public static StartEndInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static StartEndInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1596,18 +1613,18 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(StartEndInfo prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<StartEndInfo, Builder> implements StartEndInfoOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<StartEndInfo, Builder> implements StartEndInfoOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           startname_ = "";
           startUid_ = "";
-          startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
-          endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          startPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+          endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           endname_ = "";
           endUid_ = "";
-          endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+          endPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
           bitField0_ = 0;
           return this;
         }
@@ -1640,14 +1657,14 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasStartPoint()) sub.mergeFrom(getStartPoint());
                 input.readMessage(sub, extensionRegistry);
                 setStartPoint(sub.buildPartial());
@@ -1656,12 +1673,12 @@ public final class BusTransferDetailMessage {
               case 18: bitField0_ |= 0x00000002; startname_ = input.readString(); break;
               case 26: bitField0_ |= 0x00000004; startUid_ = input.readString(); break;
               case 32: {
-                com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+                PoiSearchMessage.PoiData.PoiDataType value = PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
                 if (value != null) setStartPoiType(value);
                 break;
               }
               case 42: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasEndPoint()) sub.mergeFrom(getEndPoint());
                 input.readMessage(sub, extensionRegistry);
                 setEndPoint(sub.buildPartial());
@@ -1670,7 +1687,7 @@ public final class BusTransferDetailMessage {
               case 50: bitField0_ |= 0x00000020; endname_ = input.readString(); break;
               case 58: bitField0_ |= 0x00000040; endUid_ = input.readString(); break;
               case 64: {
-                com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+                PoiSearchMessage.PoiData.PoiDataType value = PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
                 if (value != null) setEndPoiType(value);
                 break;
               }
@@ -1678,16 +1695,16 @@ public final class BusTransferDetailMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasStartPoint() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
-        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoint_ = value; return this; }
-        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { startPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergeStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          startPoint_ = ((bitField0_ & 0x00000001) != 0) && startPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(startPoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
+        public Builder setStartPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoint_ = value; return this; }
+        public Builder setStartPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { startPoint_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeStartPoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          startPoint_ = ((bitField0_ & 0x00000001) != 0) && startPoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(startPoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearStartPoint() { startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        public Builder clearStartPoint() { startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
         private String startname_ = "";
         public boolean hasStartname() { return (bitField0_ & 0x00000002) != 0; }
         public String getStartname() { return startname_; }
@@ -1698,21 +1715,21 @@ public final class BusTransferDetailMessage {
         public String getStartUid() { return startUid_; }
         public Builder setStartUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; startUid_ = value; return this; }
         public Builder clearStartUid() { startUid_ = ""; bitField0_ &= ~0x00000004; return this; }
-        private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        private PoiSearchMessage.PoiData.PoiDataType startPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         public boolean hasStartPoiType() { return (bitField0_ & 0x00000008) != 0; }
-        public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getStartPoiType() { return startPoiType_; }
-        public Builder setStartPoiType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; startPoiType_ = value; return this; }
-        public Builder clearStartPoiType() { startPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000008; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        public PoiSearchMessage.PoiData.PoiDataType getStartPoiType() { return startPoiType_; }
+        public Builder setStartPoiType(PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; startPoiType_ = value; return this; }
+        public Builder clearStartPoiType() { startPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000008; return this; }
+        private BusTransferDetailMessage.ServiceResult.Point endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
-        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; endPoint_ = value; return this; }
-        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { endPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-        public Builder mergeEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          endPoint_ = ((bitField0_ & 0x00000010) != 0) && endPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(endPoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
+        public Builder setEndPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; endPoint_ = value; return this; }
+        public Builder setEndPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { endPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+        public Builder mergeEndPoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          endPoint_ = ((bitField0_ & 0x00000010) != 0) && endPoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(endPoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000010; return this;
         }
-        public Builder clearEndPoint() { endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+        public Builder clearEndPoint() { endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
         private String endname_ = "";
         public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
         public String getEndname() { return endname_; }
@@ -1723,24 +1740,24 @@ public final class BusTransferDetailMessage {
         public String getEndUid() { return endUid_; }
         public Builder setEndUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000040; endUid_ = value; return this; }
         public Builder clearEndUid() { endUid_ = ""; bitField0_ &= ~0x00000040; return this; }
-        private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        private PoiSearchMessage.PoiData.PoiDataType endPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         public boolean hasEndPoiType() { return (bitField0_ & 0x00000080) != 0; }
-        public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getEndPoiType() { return endPoiType_; }
-        public Builder setEndPoiType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; endPoiType_ = value; return this; }
-        public Builder clearEndPoiType() { endPoiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000080; return this; }
+        public PoiSearchMessage.PoiData.PoiDataType getEndPoiType() { return endPoiType_; }
+        public Builder setEndPoiType(PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000080; endPoiType_ = value; return this; }
+        public Builder clearEndPoiType() { endPoiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000080; return this; }
       }
       static {
         defaultInstance = new StartEndInfo(true);
         defaultInstance.initFields();
       }
     }
-    public interface TagInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface TagInfoOrBuilder extends MessageLiteOrBuilder {
       boolean hasStartIndex();
       int getStartIndex();
       boolean hasEndIndex();
       int getEndIndex();
     }
-    public static final class TagInfo extends com.google.protobuf.GeneratedMessageLite implements TagInfoOrBuilder {
+    public static final class TagInfo extends GeneratedMessageLite implements TagInfoOrBuilder {
       private TagInfo(Builder builder) { super(builder); }
       private TagInfo(boolean noInit) {}
       private static final TagInfo defaultInstance;
@@ -1760,7 +1777,7 @@ public final class BusTransferDetailMessage {
         endIndex_ = 0;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, startIndex_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, endIndex_);
@@ -1770,16 +1787,16 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, startIndex_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, endIndex_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, startIndex_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, endIndex_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static TagInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static TagInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static TagInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static TagInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static TagInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static TagInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static TagInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static TagInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static TagInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static TagInfo parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1787,7 +1804,7 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(TagInfo prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<TagInfo, Builder> implements TagInfoOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<TagInfo, Builder> implements TagInfoOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -1813,7 +1830,7 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1841,18 +1858,18 @@ public final class BusTransferDetailMessage {
         defaultInstance.initFields();
       }
     }
-    public interface WalkLineDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface WalkLineDetailOrBuilder extends MessageLiteOrBuilder {
       boolean hasTurningPointIndex();
       int getTurningPointIndex();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> getPointList();
+      List<BusTransferDetailMessage.ServiceResult.Point> getPointList();
       int getPointCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint(int index);
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia> getViaList();
+      BusTransferDetailMessage.ServiceResult.Point getPoint(int index);
+      List<BusTransferDetailMessage.ServiceResult.WalkVia> getViaList();
       int getViaCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia getVia(int index);
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo> getTagsList();
+      BusTransferDetailMessage.ServiceResult.WalkVia getVia(int index);
+      List<BusTransferDetailMessage.ServiceResult.TagInfo> getTagsList();
       int getTagsCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo getTags(int index);
+      BusTransferDetailMessage.ServiceResult.TagInfo getTags(int index);
       boolean hasDistance();
       int getDistance();
       boolean hasTime();
@@ -1861,16 +1878,16 @@ public final class BusTransferDetailMessage {
       String getCompressSequence();
       boolean hasCompressLevel();
       String getCompressLevel();
-      java.util.List<Integer> getLevelList();
+      List<Integer> getLevelList();
       int getLevelCount();
       int getLevel(int index);
       boolean hasCaption();
       String getCaption();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> getSubStepsList();
+      List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> getSubStepsList();
       int getSubStepsCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getSubSteps(int index);
+      BusTransferDetailMessage.ServiceResult.WalkLineDetail getSubSteps(int index);
     }
-    public static final class WalkLineDetail extends com.google.protobuf.GeneratedMessageLite implements WalkLineDetailOrBuilder {
+    public static final class WalkLineDetail extends GeneratedMessageLite implements WalkLineDetailOrBuilder {
       private WalkLineDetail(Builder builder) { super(builder); }
       private WalkLineDetail(boolean noInit) {}
       private static final WalkLineDetail defaultInstance;
@@ -1882,20 +1899,20 @@ public final class BusTransferDetailMessage {
       public boolean hasTurningPointIndex() { return (bitField0_ & 0x00000001) != 0; }
       public int getTurningPointIndex() { return turningPointIndex_; }
       public static final int POINT_FIELD_NUMBER = 2;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> point_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> getPointList() { return point_; }
+      private List<BusTransferDetailMessage.ServiceResult.Point> point_;
+      public List<BusTransferDetailMessage.ServiceResult.Point> getPointList() { return point_; }
       public int getPointCount() { return point_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
       public static final int VIA_FIELD_NUMBER = 3;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia> via_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia> getViaList() { return via_; }
+      private List<BusTransferDetailMessage.ServiceResult.WalkVia> via_;
+      public List<BusTransferDetailMessage.ServiceResult.WalkVia> getViaList() { return via_; }
       public int getViaCount() { return via_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia getVia(int index) { return via_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.WalkVia getVia(int index) { return via_.get(index); }
       public static final int TAGS_FIELD_NUMBER = 4;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo> tags_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo> getTagsList() { return tags_; }
+      private List<BusTransferDetailMessage.ServiceResult.TagInfo> tags_;
+      public List<BusTransferDetailMessage.ServiceResult.TagInfo> getTagsList() { return tags_; }
       public int getTagsCount() { return tags_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo getTags(int index) { return tags_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.TagInfo getTags(int index) { return tags_.get(index); }
       public static final int DISTANCE_FIELD_NUMBER = 5;
       private int distance_;
       public boolean hasDistance() { return (bitField0_ & 0x00000002) != 0; }
@@ -1913,8 +1930,8 @@ public final class BusTransferDetailMessage {
       public boolean hasCompressLevel() { return (bitField0_ & 0x00000010) != 0; }
       public String getCompressLevel() { return compressLevel_; }
       public static final int LEVEL_FIELD_NUMBER = 9;
-      private java.util.List<Integer> level_;
-      public java.util.List<Integer> getLevelList() { return level_; }
+      private List<Integer> level_;
+      public List<Integer> getLevelList() { return level_; }
       public int getLevelCount() { return level_.size(); }
       public int getLevel(int index) { return level_.get(index); }
       public static final int CAPTION_FIELD_NUMBER = 10;
@@ -1922,25 +1939,25 @@ public final class BusTransferDetailMessage {
       public boolean hasCaption() { return (bitField0_ & 0x00000020) != 0; }
       public String getCaption() { return caption_; }
       public static final int SUB_STEPS_FIELD_NUMBER = 11;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> subSteps_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> getSubStepsList() { return subSteps_; }
+      private List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> subSteps_;
+      public List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> getSubStepsList() { return subSteps_; }
       public int getSubStepsCount() { return subSteps_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getSubSteps(int index) { return subSteps_.get(index); }
+      public BusTransferDetailMessage.ServiceResult.WalkLineDetail getSubSteps(int index) { return subSteps_.get(index); }
       private void initFields() {
         turningPointIndex_ = 0;
-        point_ = java.util.Collections.emptyList();
-        via_ = java.util.Collections.emptyList();
-        tags_ = java.util.Collections.emptyList();
+        point_ = Collections.emptyList();
+        via_ = Collections.emptyList();
+        tags_ = Collections.emptyList();
         distance_ = 0;
         time_ = 0;
         compressSequence_ = "";
         compressLevel_ = "";
-        level_ = java.util.Collections.emptyList();
+        level_ = Collections.emptyList();
         caption_ = "";
-        subSteps_ = java.util.Collections.emptyList();
+        subSteps_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, turningPointIndex_);
         for (int i = 0; i < point_.size(); i++) output.writeMessage(2, point_.get(i));
@@ -1959,25 +1976,25 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, turningPointIndex_);
-        for (int i = 0; i < point_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, point_.get(i));
-        for (int i = 0; i < via_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, via_.get(i));
-        for (int i = 0; i < tags_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, tags_.get(i));
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, distance_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(6, time_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, compressSequence_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, compressLevel_);
-        for (int i = 0; i < level_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, level_.get(i));
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, caption_);
-        for (int i = 0; i < subSteps_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(11, subSteps_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, turningPointIndex_);
+        for (int i = 0; i < point_.size(); i++) size += CodedOutputStream.computeMessageSize(2, point_.get(i));
+        for (int i = 0; i < via_.size(); i++) size += CodedOutputStream.computeMessageSize(3, via_.get(i));
+        for (int i = 0; i < tags_.size(); i++) size += CodedOutputStream.computeMessageSize(4, tags_.get(i));
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(5, distance_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(6, time_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(7, compressSequence_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(8, compressLevel_);
+        for (int i = 0; i < level_.size(); i++) size += CodedOutputStream.computeInt32Size(9, level_.get(i));
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(10, caption_);
+        for (int i = 0; i < subSteps_.size(); i++) size += CodedOutputStream.computeMessageSize(11, subSteps_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static WalkLineDetail parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkLineDetail parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkLineDetail parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkLineDetail parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkLineDetail parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static WalkLineDetail parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkLineDetail parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkLineDetail parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkLineDetail parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkLineDetail parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1985,21 +2002,21 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(WalkLineDetail prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<WalkLineDetail, Builder> implements WalkLineDetailOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<WalkLineDetail, Builder> implements WalkLineDetailOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
           turningPointIndex_ = 0;
-          point_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point>();
-          via_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia>();
-          tags_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo>();
+          point_ = new ArrayList<BusTransferDetailMessage.ServiceResult.Point>();
+          via_ = new ArrayList<BusTransferDetailMessage.ServiceResult.WalkVia>();
+          tags_ = new ArrayList<BusTransferDetailMessage.ServiceResult.TagInfo>();
           distance_ = 0;
           time_ = 0;
           compressSequence_ = "";
           compressLevel_ = "";
-          level_ = new java.util.ArrayList<Integer>();
+          level_ = new ArrayList<Integer>();
           caption_ = "";
-          subSteps_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
+          subSteps_ = new ArrayList<BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
           bitField0_ = 0;
           return this;
         }
@@ -2009,16 +2026,16 @@ public final class BusTransferDetailMessage {
         public WalkLineDetail buildPartial() {
           WalkLineDetail result = new WalkLineDetail(this);
           result.turningPointIndex_ = turningPointIndex_;
-          result.point_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point>(point_));
-          result.via_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia>(via_));
-          result.tags_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo>(tags_));
+          result.point_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.Point>(point_));
+          result.via_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.WalkVia>(via_));
+          result.tags_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.TagInfo>(tags_));
           result.distance_ = distance_;
           result.time_ = time_;
           result.compressSequence_ = compressSequence_;
           result.compressLevel_ = compressLevel_;
-          result.level_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<Integer>(level_));
+          result.level_ = Collections.unmodifiableList(new ArrayList<Integer>(level_));
           result.caption_ = caption_;
-          result.subSteps_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail>(subSteps_));
+          result.subSteps_ = Collections.unmodifiableList(new ArrayList<BusTransferDetailMessage.ServiceResult.WalkLineDetail>(subSteps_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -2038,7 +2055,7 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -2046,19 +2063,19 @@ public final class BusTransferDetailMessage {
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 8: bitField0_ |= 0x00000001; turningPointIndex_ = input.readInt32(); break;
               case 18: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addPoint(sub.buildPartial());
                 break;
               }
               case 26: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.newBuilder();
+                BusTransferDetailMessage.ServiceResult.WalkVia.Builder sub = BusTransferDetailMessage.ServiceResult.WalkVia.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addVia(sub.buildPartial());
                 break;
               }
               case 34: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo.newBuilder();
+                BusTransferDetailMessage.ServiceResult.TagInfo.Builder sub = BusTransferDetailMessage.ServiceResult.TagInfo.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addTags(sub.buildPartial());
                 break;
@@ -2076,7 +2093,7 @@ public final class BusTransferDetailMessage {
               }
               case 82: bitField0_ |= 0x00000020; caption_ = input.readString(); break;
               case 90: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail.newBuilder();
+                BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder sub = BusTransferDetailMessage.ServiceResult.WalkLineDetail.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addSubSteps(sub.buildPartial());
                 break;
@@ -2090,32 +2107,32 @@ public final class BusTransferDetailMessage {
         public int getTurningPointIndex() { return turningPointIndex_; }
         public Builder setTurningPointIndex(int value) { bitField0_ |= 0x00000001; turningPointIndex_ = value; return this; }
         public Builder clearTurningPointIndex() { turningPointIndex_ = 0; bitField0_ &= ~0x00000001; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> point_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> getPointList() { return java.util.Collections.unmodifiableList(point_); }
+        private List<BusTransferDetailMessage.ServiceResult.Point> point_ = new ArrayList<BusTransferDetailMessage.ServiceResult.Point>();
+        public List<BusTransferDetailMessage.ServiceResult.Point> getPointList() { return Collections.unmodifiableList(point_); }
         public int getPointCount() { return point_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
-        public Builder setPoint(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.set(index, value); return this; }
-        public Builder addPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.add(value); return this; }
-        public Builder addPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_.add(builderForValue.build()); return this; }
-        public Builder addAllPoint(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point> values) { addAll(values, point_); return this; }
+        public BusTransferDetailMessage.ServiceResult.Point getPoint(int index) { return point_.get(index); }
+        public Builder setPoint(int index, BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.set(index, value); return this; }
+        public Builder addPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); point_.add(value); return this; }
+        public Builder addPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_.add(builderForValue.build()); return this; }
+        public Builder addAllPoint(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.Point> values) { addAll(values, point_); return this; }
         public Builder clearPoint() { point_.clear(); return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia> via_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia> getViaList() { return java.util.Collections.unmodifiableList(via_); }
+        private List<BusTransferDetailMessage.ServiceResult.WalkVia> via_ = new ArrayList<BusTransferDetailMessage.ServiceResult.WalkVia>();
+        public List<BusTransferDetailMessage.ServiceResult.WalkVia> getViaList() { return Collections.unmodifiableList(via_); }
         public int getViaCount() { return via_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia getVia(int index) { return via_.get(index); }
-        public Builder setVia(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia value) { if (value == null) throw new NullPointerException(); via_.set(index, value); return this; }
-        public Builder addVia(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia value) { if (value == null) throw new NullPointerException(); via_.add(value); return this; }
-        public Builder addVia(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.Builder builderForValue) { via_.add(builderForValue.build()); return this; }
-        public Builder addAllVia(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia> values) { addAll(values, via_); return this; }
+        public BusTransferDetailMessage.ServiceResult.WalkVia getVia(int index) { return via_.get(index); }
+        public Builder setVia(int index, BusTransferDetailMessage.ServiceResult.WalkVia value) { if (value == null) throw new NullPointerException(); via_.set(index, value); return this; }
+        public Builder addVia(BusTransferDetailMessage.ServiceResult.WalkVia value) { if (value == null) throw new NullPointerException(); via_.add(value); return this; }
+        public Builder addVia(BusTransferDetailMessage.ServiceResult.WalkVia.Builder builderForValue) { via_.add(builderForValue.build()); return this; }
+        public Builder addAllVia(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.WalkVia> values) { addAll(values, via_); return this; }
         public Builder clearVia() { via_.clear(); return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo> tags_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo> getTagsList() { return java.util.Collections.unmodifiableList(tags_); }
+        private List<BusTransferDetailMessage.ServiceResult.TagInfo> tags_ = new ArrayList<BusTransferDetailMessage.ServiceResult.TagInfo>();
+        public List<BusTransferDetailMessage.ServiceResult.TagInfo> getTagsList() { return Collections.unmodifiableList(tags_); }
         public int getTagsCount() { return tags_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo getTags(int index) { return tags_.get(index); }
-        public Builder setTags(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.set(index, value); return this; }
-        public Builder addTags(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.add(value); return this; }
-        public Builder addTags(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo.Builder builderForValue) { tags_.add(builderForValue.build()); return this; }
-        public Builder addAllTags(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.TagInfo> values) { addAll(values, tags_); return this; }
+        public BusTransferDetailMessage.ServiceResult.TagInfo getTags(int index) { return tags_.get(index); }
+        public Builder setTags(int index, BusTransferDetailMessage.ServiceResult.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.set(index, value); return this; }
+        public Builder addTags(BusTransferDetailMessage.ServiceResult.TagInfo value) { if (value == null) throw new NullPointerException(); tags_.add(value); return this; }
+        public Builder addTags(BusTransferDetailMessage.ServiceResult.TagInfo.Builder builderForValue) { tags_.add(builderForValue.build()); return this; }
+        public Builder addAllTags(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.TagInfo> values) { addAll(values, tags_); return this; }
         public Builder clearTags() { tags_.clear(); return this; }
         private int distance_ = 0;
         public boolean hasDistance() { return (bitField0_ & 0x00000002) != 0; }
@@ -2137,8 +2154,8 @@ public final class BusTransferDetailMessage {
         public String getCompressLevel() { return compressLevel_; }
         public Builder setCompressLevel(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; compressLevel_ = value; return this; }
         public Builder clearCompressLevel() { compressLevel_ = ""; bitField0_ &= ~0x00000010; return this; }
-        private java.util.List<Integer> level_ = new java.util.ArrayList<Integer>();
-        public java.util.List<Integer> getLevelList() { return java.util.Collections.unmodifiableList(level_); }
+        private List<Integer> level_ = new ArrayList<Integer>();
+        public List<Integer> getLevelList() { return Collections.unmodifiableList(level_); }
         public int getLevelCount() { return level_.size(); }
         public int getLevel(int index) { return level_.get(index); }
         public Builder setLevel(int index, int value) { level_.set(index, value); return this; }
@@ -2150,14 +2167,14 @@ public final class BusTransferDetailMessage {
         public String getCaption() { return caption_; }
         public Builder setCaption(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000020; caption_ = value; return this; }
         public Builder clearCaption() { caption_ = ""; bitField0_ &= ~0x00000020; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> subSteps_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> getSubStepsList() { return java.util.Collections.unmodifiableList(subSteps_); }
+        private List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> subSteps_ = new ArrayList<BusTransferDetailMessage.ServiceResult.WalkLineDetail>();
+        public List<BusTransferDetailMessage.ServiceResult.WalkLineDetail> getSubStepsList() { return Collections.unmodifiableList(subSteps_); }
         public int getSubStepsCount() { return subSteps_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail getSubSteps(int index) { return subSteps_.get(index); }
-        public Builder setSubSteps(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); subSteps_.set(index, value); return this; }
-        public Builder addSubSteps(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); subSteps_.add(value); return this; }
-        public Builder addSubSteps(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder builderForValue) { subSteps_.add(builderForValue.build()); return this; }
-        public Builder addAllSubSteps(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkLineDetail> values) { addAll(values, subSteps_); return this; }
+        public BusTransferDetailMessage.ServiceResult.WalkLineDetail getSubSteps(int index) { return subSteps_.get(index); }
+        public Builder setSubSteps(int index, BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); subSteps_.set(index, value); return this; }
+        public Builder addSubSteps(BusTransferDetailMessage.ServiceResult.WalkLineDetail value) { if (value == null) throw new NullPointerException(); subSteps_.add(value); return this; }
+        public Builder addSubSteps(BusTransferDetailMessage.ServiceResult.WalkLineDetail.Builder builderForValue) { subSteps_.add(builderForValue.build()); return this; }
+        public Builder addAllSubSteps(java.lang.Iterable<? extends BusTransferDetailMessage.ServiceResult.WalkLineDetail> values) { addAll(values, subSteps_); return this; }
         public Builder clearSubSteps() { subSteps_.clear(); return this; }
       }
       static {
@@ -2165,19 +2182,19 @@ public final class BusTransferDetailMessage {
         defaultInstance.initFields();
       }
     }
-    public interface WalkViaOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface WalkViaOrBuilder extends MessageLiteOrBuilder {
       boolean hasPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint();
+      BusTransferDetailMessage.ServiceResult.Point getPoint();
       boolean hasType();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType getType();
+      BusTransferDetailMessage.ServiceResult.WalkVia.ViaType getType();
     }
-    public static final class WalkVia extends com.google.protobuf.GeneratedMessageLite implements WalkViaOrBuilder {
+    public static final class WalkVia extends GeneratedMessageLite implements WalkViaOrBuilder {
       private WalkVia(Builder builder) { super(builder); }
       private WalkVia(boolean noInit) {}
       private static final WalkVia defaultInstance;
       public static WalkVia getDefaultInstance() { return defaultInstance; }
       public WalkVia getDefaultInstanceForType() { return defaultInstance; }
-      public enum ViaType implements com.google.protobuf.Internal.EnumLite {
+      public enum ViaType implements Internal.EnumLite {
         NONE(0, 0), CROSSWALK(1, 1), OVERPASS(2, 2), UNDERPASS(3, 3), LADDER(4, 4), SQUARE(5, 5);
         public static final int NONE_VALUE = 0;
         public static final int CROSSWALK_VALUE = 1;
@@ -2197,9 +2214,9 @@ public final class BusTransferDetailMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<ViaType> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<ViaType> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<ViaType>() {
+        public static Internal.EnumLiteMap<ViaType> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<ViaType> internalValueMap =
+            new Internal.EnumLiteMap<ViaType>() {
               public ViaType findValueByNumber(int number) { return ViaType.valueOf(number); }
             };
         private final int value;
@@ -2207,19 +2224,19 @@ public final class BusTransferDetailMessage {
       }
       private int bitField0_;
       public static final int POINT_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point point_;
+      private BusTransferDetailMessage.ServiceResult.Point point_;
       public boolean hasPoint() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
+      public BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
       public static final int TYPE_FIELD_NUMBER = 2;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType type_;
+      private BusTransferDetailMessage.ServiceResult.WalkVia.ViaType type_;
       public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType getType() { return type_; }
+      public BusTransferDetailMessage.ServiceResult.WalkVia.ViaType getType() { return type_; }
       private void initFields() {
-        point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
-        type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE;
+        point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        type_ = BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, point_);
         if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, type_.getNumber());
@@ -2229,16 +2246,16 @@ public final class BusTransferDetailMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, point_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, type_.getNumber());
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, point_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeEnumSize(2, type_.getNumber());
         memoizedSerializedSize = size;
         return size;
       }
-      public static WalkVia parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkVia parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkVia parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkVia parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static WalkVia parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static WalkVia parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkVia parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkVia parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkVia parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static WalkVia parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -2246,12 +2263,12 @@ public final class BusTransferDetailMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(WalkVia prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<WalkVia, Builder> implements WalkViaOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<WalkVia, Builder> implements WalkViaOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
-          type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE;
+          point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          type_ = BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE;
           bitField0_ = 0;
           return this;
         }
@@ -2272,21 +2289,21 @@ public final class BusTransferDetailMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasPoint()) sub.mergeFrom(getPoint());
                 input.readMessage(sub, extensionRegistry);
                 setPoint(sub.buildPartial());
                 break;
               }
               case 16: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType value = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.valueOf(input.readEnum());
+                BusTransferDetailMessage.ServiceResult.WalkVia.ViaType value = BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.valueOf(input.readEnum());
                 if (value != null) setType(value);
                 break;
               }
@@ -2294,21 +2311,21 @@ public final class BusTransferDetailMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasPoint() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
-        public Builder setPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; point_ = value; return this; }
-        public Builder setPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergePoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          point_ = ((bitField0_ & 0x00000001) != 0) && point_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(point_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getPoint() { return point_; }
+        public Builder setPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; point_ = value; return this; }
+        public Builder setPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { point_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergePoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          point_ = ((bitField0_ & 0x00000001) != 0) && point_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(point_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearPoint() { point_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE;
+        public Builder clearPoint() { point_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        private BusTransferDetailMessage.ServiceResult.WalkVia.ViaType type_ = BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE;
         public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType getType() { return type_; }
-        public Builder setType(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
-        public Builder clearType() { type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE; bitField0_ &= ~0x00000002; return this; }
+        public BusTransferDetailMessage.ServiceResult.WalkVia.ViaType getType() { return type_; }
+        public Builder setType(BusTransferDetailMessage.ServiceResult.WalkVia.ViaType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
+        public Builder clearType() { type_ = BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.NONE; bitField0_ &= ~0x00000002; return this; }
       }
       static {
         defaultInstance = new WalkVia(true);
@@ -2317,9 +2334,9 @@ public final class BusTransferDetailMessage {
     }
     private int bitField0_;
     public static final int RESPONSE_FIELD_NUMBER = 1;
-    private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response response_;
+    private BusTransferDetailMessage.ServiceResult.Response response_;
     public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
+    public BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
     public static final int RET_FIELD_NUMBER = 2;
     private int ret_;
     public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
@@ -2329,12 +2346,12 @@ public final class BusTransferDetailMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
     public String getMsg() { return msg_; }
     private void initFields() {
-      response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+      response_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
       ret_ = 0;
       msg_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, response_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, ret_);
@@ -2345,17 +2362,17 @@ public final class BusTransferDetailMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, response_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, ret_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, msg_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, response_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, ret_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, msg_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ServiceResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ServiceResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -2363,11 +2380,11 @@ public final class BusTransferDetailMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ServiceResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+        response_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
         ret_ = 0;
         msg_ = "";
         bitField0_ = 0;
@@ -2392,14 +2409,14 @@ public final class BusTransferDetailMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder();
+              BusTransferDetailMessage.ServiceResult.Response.Builder sub = BusTransferDetailMessage.ServiceResult.Response.newBuilder();
               if (hasResponse()) sub.mergeFrom(getResponse());
               input.readMessage(sub, extensionRegistry);
               setResponse(sub.buildPartial());
@@ -2411,16 +2428,16 @@ public final class BusTransferDetailMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+      private BusTransferDetailMessage.ServiceResult.Response response_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
       public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; response_ = value; return this; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) {
-        response_ = ((bitField0_ & 0x00000001) != 0) && response_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+      public BusTransferDetailMessage.ServiceResult.Response getResponse() { return response_; }
+      public Builder setResponse(BusTransferDetailMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; response_ = value; return this; }
+      public Builder setResponse(BusTransferDetailMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeResponse(BusTransferDetailMessage.ServiceResult.Response value) {
+        response_ = ((bitField0_ & 0x00000001) != 0) && response_ != BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearResponse() { response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearResponse() { response_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private int ret_ = 0;
       public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
       public int getRet() { return ret_; }

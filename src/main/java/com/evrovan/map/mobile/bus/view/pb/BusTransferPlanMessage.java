@@ -1,24 +1,41 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for BusTransferPlanMessage.
 package com.evrovan.map.mobile.bus.view.pb;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.evrovan.map.protos.PoiSearchMessage;
+
 public final class BusTransferPlanMessage {
   private BusTransferPlanMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface ServiceResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasResponse();
-    com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response getResponse();
+    BusTransferPlanMessage.ServiceResult.Response getResponse();
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
   }
-  public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
+  public static final class ServiceResult extends GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
     private ServiceResult(boolean noInit) {}
     private static final ServiceResult defaultInstance;
     public static ServiceResult getDefaultInstance() { return defaultInstance; }
     public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
-    public enum TacticType implements com.google.protobuf.Internal.EnumLite {
+    public enum TacticType implements Internal.EnumLite {
       FAST(0, 0), LESS_FOOT(1, 1), NO_TRANSFER(2, 2), NO_SUBWAY(3, 3), CHEAPEST(4, 4);
       public static final int FAST_VALUE = 0;
       public static final int LESS_FOOT_VALUE = 1;
@@ -36,37 +53,184 @@ public final class BusTransferPlanMessage {
           default: return null;
         }
       }
-      public static com.google.protobuf.Internal.EnumLiteMap<TacticType> internalGetValueMap() { return internalValueMap; }
-      private static com.google.protobuf.Internal.EnumLiteMap<TacticType> internalValueMap =
-          new com.google.protobuf.Internal.EnumLiteMap<TacticType>() {
+      public static Internal.EnumLiteMap<TacticType> internalGetValueMap() { return internalValueMap; }
+      private static Internal.EnumLiteMap<TacticType> internalValueMap =
+          new Internal.EnumLiteMap<TacticType>() {
             public TacticType findValueByNumber(int number) { return TacticType.valueOf(number); }
           };
       private final int value;
       private TacticType(int index, int value) { this.value = value; }
     }
-    public interface LineOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface LineOrBuilder extends MessageLiteOrBuilder {
       boolean hasLength();
       int getLength();
       boolean hasPass();
       int getPass();
       boolean hasLinetype();
       String getLinetype();
-      java.util.List<String> getLinenameList();
+      List<String> getLinenameList();
       int getLinenameCount();
       String getLinename(int index);
-      java.util.List<String> getLineidList();
+      List<String> getLineidList();
       int getLineidCount();
       String getLineid(int index);
-      java.util.List<String> getLineInfoList();
+      List<BusTransferPlanMessage.ServiceResult.Line.LineInfo> getLineInfoList();
       int getLineInfoCount();
-      String getLineInfo(int index);
+      BusTransferPlanMessage.ServiceResult.Line.LineInfo getLineInfo(int index);
     }
-    public static final class Line extends com.google.protobuf.GeneratedMessageLite implements LineOrBuilder {
+    public static final class Line extends GeneratedMessageLite implements LineOrBuilder {
       private Line(Builder builder) { super(builder); }
       private Line(boolean noInit) {}
       private static final Line defaultInstance;
       public static Line getDefaultInstance() { return defaultInstance; }
       public Line getDefaultInstanceForType() { return defaultInstance; }
+      public interface LineInfoOrBuilder extends MessageLiteOrBuilder {
+        boolean hasBeginTime();
+        String getBeginTime();
+        boolean hasEndTime();
+        String getEndTime();
+        boolean hasServiceTime();
+        String getServiceTime();
+        boolean hasBusLineType();
+        BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType();
+      }
+      public static final class LineInfo extends GeneratedMessageLite implements LineInfoOrBuilder {
+        private LineInfo(Builder builder) { super(builder); }
+        private LineInfo(boolean noInit) {}
+        private static final LineInfo defaultInstance;
+        public static LineInfo getDefaultInstance() { return defaultInstance; }
+        public LineInfo getDefaultInstanceForType() { return defaultInstance; }
+        private int bitField0_;
+        public static final int BEGIN_TIME_FIELD_NUMBER = 1;
+        private String beginTime_;
+        public boolean hasBeginTime() { return (bitField0_ & 0x00000001) != 0; }
+        public String getBeginTime() { return beginTime_; }
+        public static final int END_TIME_FIELD_NUMBER = 2;
+        private String endTime_;
+        public boolean hasEndTime() { return (bitField0_ & 0x00000002) != 0; }
+        public String getEndTime() { return endTime_; }
+        public static final int SERVICE_TIME_FIELD_NUMBER = 3;
+        private String serviceTime_;
+        public boolean hasServiceTime() { return (bitField0_ & 0x00000004) != 0; }
+        public String getServiceTime() { return serviceTime_; }
+        public static final int BUS_LINE_TYPE_FIELD_NUMBER = 4;
+        private BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_;
+        public boolean hasBusLineType() { return (bitField0_ & 0x00000008) != 0; }
+        public BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
+        private void initFields() {
+          beginTime_ = "";
+          endTime_ = "";
+          serviceTime_ = "";
+          busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+        }
+        public final boolean isInitialized() { return true; }
+        public void writeTo(CodedOutputStream output) throws IOException {
+          getSerializedSize();
+          if ((bitField0_ & 0x00000001) != 0) output.writeString(1, beginTime_);
+          if ((bitField0_ & 0x00000002) != 0) output.writeString(2, endTime_);
+          if ((bitField0_ & 0x00000004) != 0) output.writeString(3, serviceTime_);
+          if ((bitField0_ & 0x00000008) != 0) output.writeEnum(4, busLineType_.getNumber());
+        }
+        private int memoizedSerializedSize = -1;
+        public int getSerializedSize() {
+          int size = memoizedSerializedSize;
+          if (size != -1) return size;
+          size = 0;
+          if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, beginTime_);
+          if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, endTime_);
+          if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, serviceTime_);
+          if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(4, busLineType_.getNumber());
+          memoizedSerializedSize = size;
+          return size;
+        }
+        public static LineInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static LineInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static LineInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static LineInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+        public static LineInfo parseDelimitedFrom(InputStream input) throws IOException {
+          Builder builder = newBuilder();
+          return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
+        }
+        public static Builder newBuilder() { return new Builder(); }
+        public Builder newBuilderForType() { return newBuilder(); }
+        public static Builder newBuilder(LineInfo prototype) { return newBuilder().mergeFrom(prototype); }
+        public Builder toBuilder() { return newBuilder(this); }
+        public static final class Builder extends GeneratedMessageLite.Builder<LineInfo, Builder> implements LineInfoOrBuilder {
+          private Builder() {}
+          public Builder clear() {
+            super.clear();
+            beginTime_ = "";
+            endTime_ = "";
+            serviceTime_ = "";
+            busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+            bitField0_ = 0;
+            return this;
+          }
+          public Builder clone() { return new Builder().mergeFrom(buildPartial()); }
+          public LineInfo getDefaultInstanceForType() { return LineInfo.getDefaultInstance(); }
+          public LineInfo build() { return buildPartial(); }
+          public LineInfo buildPartial() {
+            LineInfo result = new LineInfo(this);
+            result.beginTime_ = beginTime_;
+            result.endTime_ = endTime_;
+            result.serviceTime_ = serviceTime_;
+            result.busLineType_ = busLineType_;
+            result.bitField0_ = bitField0_;
+            return result;
+          }
+          public Builder mergeFrom(LineInfo other) {
+            if (other == LineInfo.getDefaultInstance()) return this;
+            if (other.hasBeginTime()) setBeginTime(other.getBeginTime());
+            if (other.hasEndTime()) setEndTime(other.getEndTime());
+            if (other.hasServiceTime()) setServiceTime(other.getServiceTime());
+            if (other.hasBusLineType()) setBusLineType(other.getBusLineType());
+            return this;
+          }
+          public final boolean isInitialized() { return true; }
+          public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+            while (true) {
+              int tag = input.readTag();
+              switch (tag) {
+                case 0: return this;
+                default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
+                case 10: bitField0_ |= 0x00000001; beginTime_ = input.readString(); break;
+                case 18: bitField0_ |= 0x00000002; endTime_ = input.readString(); break;
+                case 26: bitField0_ |= 0x00000004; serviceTime_ = input.readString(); break;
+                case 32: {
+                  BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.valueOf(input.readEnum());
+                  if (value != null) setBusLineType(value);
+                  break;
+                }
+              }
+            }
+          }
+          private int bitField0_;
+          private String beginTime_ = "";
+          public boolean hasBeginTime() { return (bitField0_ & 0x00000001) != 0; }
+          public String getBeginTime() { return beginTime_; }
+          public Builder setBeginTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; beginTime_ = value; return this; }
+          public Builder clearBeginTime() { beginTime_ = ""; bitField0_ &= ~0x00000001; return this; }
+          private String endTime_ = "";
+          public boolean hasEndTime() { return (bitField0_ & 0x00000002) != 0; }
+          public String getEndTime() { return endTime_; }
+          public Builder setEndTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; endTime_ = value; return this; }
+          public Builder clearEndTime() { endTime_ = ""; bitField0_ &= ~0x00000002; return this; }
+          private String serviceTime_ = "";
+          public boolean hasServiceTime() { return (bitField0_ & 0x00000004) != 0; }
+          public String getServiceTime() { return serviceTime_; }
+          public Builder setServiceTime(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; serviceTime_ = value; return this; }
+          public Builder clearServiceTime() { serviceTime_ = ""; bitField0_ &= ~0x00000004; return this; }
+          private BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL;
+          public boolean hasBusLineType() { return (bitField0_ & 0x00000008) != 0; }
+          public BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType getBusLineType() { return busLineType_; }
+          public Builder setBusLineType(BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; busLineType_ = value; return this; }
+          public Builder clearBusLineType() { busLineType_ = BusTransferDetailMessage.ServiceResult.BusLineDetail.BusLineType.NORMAL; bitField0_ &= ~0x00000008; return this; }
+        }
+        static {
+          defaultInstance = new LineInfo(true);
+          defaultInstance.initFields();
+        }
+      }
       private int bitField0_;
       public static final int LENGTH_FIELD_NUMBER = 1;
       private int length_;
@@ -81,57 +245,57 @@ public final class BusTransferPlanMessage {
       public boolean hasLinetype() { return (bitField0_ & 0x00000004) != 0; }
       public String getLinetype() { return linetype_; }
       public static final int LINENAME_FIELD_NUMBER = 4;
-      private java.util.List<String> linename_;
-      public java.util.List<String> getLinenameList() { return linename_; }
+      private List<String> linename_;
+      public List<String> getLinenameList() { return linename_; }
       public int getLinenameCount() { return linename_.size(); }
       public String getLinename(int index) { return linename_.get(index); }
       public static final int LINEID_FIELD_NUMBER = 5;
-      private java.util.List<String> lineid_;
-      public java.util.List<String> getLineidList() { return lineid_; }
+      private List<String> lineid_;
+      public List<String> getLineidList() { return lineid_; }
       public int getLineidCount() { return lineid_.size(); }
       public String getLineid(int index) { return lineid_.get(index); }
       public static final int LINE_INFO_FIELD_NUMBER = 6;
-      private java.util.List<String> lineInfo_;
-      public java.util.List<String> getLineInfoList() { return lineInfo_; }
+      private List<BusTransferPlanMessage.ServiceResult.Line.LineInfo> lineInfo_;
+      public List<BusTransferPlanMessage.ServiceResult.Line.LineInfo> getLineInfoList() { return lineInfo_; }
       public int getLineInfoCount() { return lineInfo_.size(); }
-      public String getLineInfo(int index) { return lineInfo_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.Line.LineInfo getLineInfo(int index) { return lineInfo_.get(index); }
       private void initFields() {
         length_ = 0;
         pass_ = 0;
         linetype_ = "";
-        linename_ = java.util.Collections.emptyList();
-        lineid_ = java.util.Collections.emptyList();
-        lineInfo_ = java.util.Collections.emptyList();
+        linename_ = Collections.emptyList();
+        lineid_ = Collections.emptyList();
+        lineInfo_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, length_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, pass_);
         if ((bitField0_ & 0x00000004) != 0) output.writeString(3, linetype_);
         for (int i = 0; i < linename_.size(); i++) output.writeString(4, linename_.get(i));
         for (int i = 0; i < lineid_.size(); i++) output.writeString(5, lineid_.get(i));
-        for (int i = 0; i < lineInfo_.size(); i++) output.writeString(6, lineInfo_.get(i));
+        for (int i = 0; i < lineInfo_.size(); i++) output.writeMessage(6, lineInfo_.get(i));
       }
       private int memoizedSerializedSize = -1;
       public int getSerializedSize() {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, length_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, pass_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, linetype_);
-        for (int i = 0; i < linename_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, linename_.get(i));
-        for (int i = 0; i < lineid_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, lineid_.get(i));
-        for (int i = 0; i < lineInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, lineInfo_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, length_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, pass_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, linetype_);
+        for (int i = 0; i < linename_.size(); i++) size += CodedOutputStream.computeStringSize(4, linename_.get(i));
+        for (int i = 0; i < lineid_.size(); i++) size += CodedOutputStream.computeStringSize(5, lineid_.get(i));
+        for (int i = 0; i < lineInfo_.size(); i++) size += CodedOutputStream.computeMessageSize(6, lineInfo_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static Line parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Line parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Line parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Line parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Line parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Line parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Line parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Line parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Line parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Line parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -139,16 +303,16 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Line prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Line, Builder> implements LineOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Line, Builder> implements LineOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
           length_ = 0;
           pass_ = 0;
           linetype_ = "";
-          linename_ = new java.util.ArrayList<String>();
-          lineid_ = new java.util.ArrayList<String>();
-          lineInfo_ = new java.util.ArrayList<String>();
+          linename_ = new ArrayList<String>();
+          lineid_ = new ArrayList<String>();
+          lineInfo_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Line.LineInfo>();
           bitField0_ = 0;
           return this;
         }
@@ -160,9 +324,9 @@ public final class BusTransferPlanMessage {
           result.length_ = length_;
           result.pass_ = pass_;
           result.linetype_ = linetype_;
-          result.linename_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(linename_));
-          result.lineid_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(lineid_));
-          result.lineInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<String>(lineInfo_));
+          result.linename_ = Collections.unmodifiableList(new ArrayList<String>(linename_));
+          result.lineid_ = Collections.unmodifiableList(new ArrayList<String>(lineid_));
+          result.lineInfo_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.Line.LineInfo>(lineInfo_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -177,7 +341,7 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -188,7 +352,12 @@ public final class BusTransferPlanMessage {
               case 26: bitField0_ |= 0x00000004; linetype_ = input.readString(); break;
               case 34: linename_.add(input.readString()); break;
               case 42: lineid_.add(input.readString()); break;
-              case 50: lineInfo_.add(input.readString()); break;
+              case 50: {
+                BusTransferPlanMessage.ServiceResult.Line.LineInfo.Builder sub = BusTransferPlanMessage.ServiceResult.Line.LineInfo.newBuilder();
+                input.readMessage(sub, extensionRegistry);
+                addLineInfo(sub.buildPartial());
+                break;
+              }
             }
           }
         }
@@ -208,29 +377,30 @@ public final class BusTransferPlanMessage {
         public String getLinetype() { return linetype_; }
         public Builder setLinetype(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; linetype_ = value; return this; }
         public Builder clearLinetype() { linetype_ = ""; bitField0_ &= ~0x00000004; return this; }
-        private java.util.List<String> linename_ = new java.util.ArrayList<String>();
-        public java.util.List<String> getLinenameList() { return java.util.Collections.unmodifiableList(linename_); }
+        private List<String> linename_ = new ArrayList<String>();
+        public List<String> getLinenameList() { return Collections.unmodifiableList(linename_); }
         public int getLinenameCount() { return linename_.size(); }
         public String getLinename(int index) { return linename_.get(index); }
         public Builder setLinename(int index, String value) { if (value == null) throw new NullPointerException(); linename_.set(index, value); return this; }
         public Builder addLinename(String value) { if (value == null) throw new NullPointerException(); linename_.add(value); return this; }
         public Builder addAllLinename(java.lang.Iterable<? extends String> values) { addAll(values, linename_); return this; }
         public Builder clearLinename() { linename_.clear(); return this; }
-        private java.util.List<String> lineid_ = new java.util.ArrayList<String>();
-        public java.util.List<String> getLineidList() { return java.util.Collections.unmodifiableList(lineid_); }
+        private List<String> lineid_ = new ArrayList<String>();
+        public List<String> getLineidList() { return Collections.unmodifiableList(lineid_); }
         public int getLineidCount() { return lineid_.size(); }
         public String getLineid(int index) { return lineid_.get(index); }
         public Builder setLineid(int index, String value) { if (value == null) throw new NullPointerException(); lineid_.set(index, value); return this; }
         public Builder addLineid(String value) { if (value == null) throw new NullPointerException(); lineid_.add(value); return this; }
         public Builder addAllLineid(java.lang.Iterable<? extends String> values) { addAll(values, lineid_); return this; }
         public Builder clearLineid() { lineid_.clear(); return this; }
-        private java.util.List<String> lineInfo_ = new java.util.ArrayList<String>();
-        public java.util.List<String> getLineInfoList() { return java.util.Collections.unmodifiableList(lineInfo_); }
+        private List<BusTransferPlanMessage.ServiceResult.Line.LineInfo> lineInfo_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Line.LineInfo>();
+        public List<BusTransferPlanMessage.ServiceResult.Line.LineInfo> getLineInfoList() { return Collections.unmodifiableList(lineInfo_); }
         public int getLineInfoCount() { return lineInfo_.size(); }
-        public String getLineInfo(int index) { return lineInfo_.get(index); }
-        public Builder setLineInfo(int index, String value) { if (value == null) throw new NullPointerException(); lineInfo_.set(index, value); return this; }
-        public Builder addLineInfo(String value) { if (value == null) throw new NullPointerException(); lineInfo_.add(value); return this; }
-        public Builder addAllLineInfo(java.lang.Iterable<? extends String> values) { addAll(values, lineInfo_); return this; }
+        public BusTransferPlanMessage.ServiceResult.Line.LineInfo getLineInfo(int index) { return lineInfo_.get(index); }
+        public Builder setLineInfo(int index, BusTransferPlanMessage.ServiceResult.Line.LineInfo value) { if (value == null) throw new NullPointerException(); lineInfo_.set(index, value); return this; }
+        public Builder addLineInfo(BusTransferPlanMessage.ServiceResult.Line.LineInfo value) { if (value == null) throw new NullPointerException(); lineInfo_.add(value); return this; }
+        public Builder addLineInfo(BusTransferPlanMessage.ServiceResult.Line.LineInfo.Builder builderForValue) { lineInfo_.add(builderForValue.build()); return this; }
+        public Builder addAllLineInfo(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.Line.LineInfo> values) { addAll(values, lineInfo_); return this; }
         public Builder clearLineInfo() { lineInfo_.clear(); return this; }
       }
       static {
@@ -238,20 +408,20 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
-    public interface MiddleResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface MiddleResultOrBuilder extends MessageLiteOrBuilder {
       boolean hasType();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList();
+      BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType();
+      List<BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList();
       int getRecommendCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index);
+      BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index);
     }
-    public static final class MiddleResult extends com.google.protobuf.GeneratedMessageLite implements MiddleResultOrBuilder {
+    public static final class MiddleResult extends GeneratedMessageLite implements MiddleResultOrBuilder {
       private MiddleResult(Builder builder) { super(builder); }
       private MiddleResult(boolean noInit) {}
       private static final MiddleResult defaultInstance;
       public static MiddleResult getDefaultInstance() { return defaultInstance; }
       public MiddleResult getDefaultInstanceForType() { return defaultInstance; }
-      public enum Type implements com.google.protobuf.Internal.EnumLite {
+      public enum Type implements Internal.EnumLite {
         START(0, 0);
         public static final int START_VALUE = 0;
         public final int getNumber() { return value; }
@@ -261,9 +431,9 @@ public final class BusTransferPlanMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<Type> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<Type>() {
+        public static Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<Type> internalValueMap =
+            new Internal.EnumLiteMap<Type>() {
               public Type findValueByNumber(int number) { return Type.valueOf(number); }
             };
         private final int value;
@@ -271,20 +441,20 @@ public final class BusTransferPlanMessage {
       }
       private int bitField0_;
       public static final int TYPE_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type type_;
+      private BusTransferPlanMessage.ServiceResult.MiddleResult.Type type_;
       public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType() { return type_; }
+      public BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType() { return type_; }
       public static final int RECOMMEND_FIELD_NUMBER = 2;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> recommend_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList() { return recommend_; }
+      private List<BusTransferPlanMessage.ServiceResult.Recommend> recommend_;
+      public List<BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList() { return recommend_; }
       public int getRecommendCount() { return recommend_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index) { return recommend_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index) { return recommend_.get(index); }
       private void initFields() {
-        type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
-        recommend_ = java.util.Collections.emptyList();
+        type_ = BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
+        recommend_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeEnum(1, type_.getNumber());
         for (int i = 0; i < recommend_.size(); i++) output.writeMessage(2, recommend_.get(i));
@@ -294,16 +464,16 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(1, type_.getNumber());
-        for (int i = 0; i < recommend_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, recommend_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeEnumSize(1, type_.getNumber());
+        for (int i = 0; i < recommend_.size(); i++) size += CodedOutputStream.computeMessageSize(2, recommend_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static MiddleResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static MiddleResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static MiddleResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static MiddleResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static MiddleResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static MiddleResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static MiddleResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static MiddleResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static MiddleResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static MiddleResult parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -311,12 +481,12 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(MiddleResult prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<MiddleResult, Builder> implements MiddleResultOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<MiddleResult, Builder> implements MiddleResultOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
-          recommend_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend>();
+          type_ = BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
+          recommend_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Recommend>();
           bitField0_ = 0;
           return this;
         }
@@ -326,7 +496,7 @@ public final class BusTransferPlanMessage {
         public MiddleResult buildPartial() {
           MiddleResult result = new MiddleResult(this);
           result.type_ = type_;
-          result.recommend_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend>(recommend_));
+          result.recommend_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.Recommend>(recommend_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -337,19 +507,19 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 8: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.valueOf(input.readEnum());
+                BusTransferPlanMessage.ServiceResult.MiddleResult.Type value = BusTransferPlanMessage.ServiceResult.MiddleResult.Type.valueOf(input.readEnum());
                 if (value != null) setType(value);
                 break;
               }
               case 18: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend.newBuilder();
+                BusTransferPlanMessage.ServiceResult.Recommend.Builder sub = BusTransferPlanMessage.ServiceResult.Recommend.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addRecommend(sub.buildPartial());
                 break;
@@ -358,19 +528,19 @@ public final class BusTransferPlanMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
+        private BusTransferPlanMessage.ServiceResult.MiddleResult.Type type_ = BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START;
         public boolean hasType() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType() { return type_; }
-        public Builder setType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
-        public Builder clearType() { type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START; bitField0_ &= ~0x00000001; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> recommend_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList() { return java.util.Collections.unmodifiableList(recommend_); }
+        public BusTransferPlanMessage.ServiceResult.MiddleResult.Type getType() { return type_; }
+        public Builder setType(BusTransferPlanMessage.ServiceResult.MiddleResult.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; type_ = value; return this; }
+        public Builder clearType() { type_ = BusTransferPlanMessage.ServiceResult.MiddleResult.Type.START; bitField0_ &= ~0x00000001; return this; }
+        private List<BusTransferPlanMessage.ServiceResult.Recommend> recommend_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Recommend>();
+        public List<BusTransferPlanMessage.ServiceResult.Recommend> getRecommendList() { return Collections.unmodifiableList(recommend_); }
         public int getRecommendCount() { return recommend_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index) { return recommend_.get(index); }
-        public Builder setRecommend(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend value) { if (value == null) throw new NullPointerException(); recommend_.set(index, value); return this; }
-        public Builder addRecommend(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend value) { if (value == null) throw new NullPointerException(); recommend_.add(value); return this; }
-        public Builder addRecommend(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend.Builder builderForValue) { recommend_.add(builderForValue.build()); return this; }
-        public Builder addAllRecommend(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Recommend> values) { addAll(values, recommend_); return this; }
+        public BusTransferPlanMessage.ServiceResult.Recommend getRecommend(int index) { return recommend_.get(index); }
+        public Builder setRecommend(int index, BusTransferPlanMessage.ServiceResult.Recommend value) { if (value == null) throw new NullPointerException(); recommend_.set(index, value); return this; }
+        public Builder addRecommend(BusTransferPlanMessage.ServiceResult.Recommend value) { if (value == null) throw new NullPointerException(); recommend_.add(value); return this; }
+        public Builder addRecommend(BusTransferPlanMessage.ServiceResult.Recommend.Builder builderForValue) { recommend_.add(builderForValue.build()); return this; }
+        public Builder addAllRecommend(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.Recommend> values) { addAll(values, recommend_); return this; }
         public Builder clearRecommend() { recommend_.clear(); return this; }
       }
       static {
@@ -378,15 +548,15 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
-    public interface RecommendOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface RecommendOrBuilder extends MessageLiteOrBuilder {
       boolean hasPosition();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPosition();
+      BusTransferDetailMessage.ServiceResult.Point getPosition();
       boolean hasName();
       String getName();
       boolean hasUid();
       String getUid();
       boolean hasPoiType();
-      com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getPoiType();
+      PoiSearchMessage.PoiData.PoiDataType getPoiType();
       boolean hasSubcategory();
       String getSubcategory();
       boolean hasCity();
@@ -398,7 +568,7 @@ public final class BusTransferPlanMessage {
       boolean hasPoiDesc();
       String getPoiDesc();
     }
-    public static final class Recommend extends com.google.protobuf.GeneratedMessageLite implements RecommendOrBuilder {
+    public static final class Recommend extends GeneratedMessageLite implements RecommendOrBuilder {
       private Recommend(Builder builder) { super(builder); }
       private Recommend(boolean noInit) {}
       private static final Recommend defaultInstance;
@@ -406,9 +576,9 @@ public final class BusTransferPlanMessage {
       public Recommend getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int POSITION_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point position_;
+      private BusTransferDetailMessage.ServiceResult.Point position_;
       public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPosition() { return position_; }
+      public BusTransferDetailMessage.ServiceResult.Point getPosition() { return position_; }
       public static final int NAME_FIELD_NUMBER = 2;
       private String name_;
       public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
@@ -418,9 +588,9 @@ public final class BusTransferPlanMessage {
       public boolean hasUid() { return (bitField0_ & 0x00000004) != 0; }
       public String getUid() { return uid_; }
       public static final int POI_TYPE_FIELD_NUMBER = 4;
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType poiType_;
+      private PoiSearchMessage.PoiData.PoiDataType poiType_;
       public boolean hasPoiType() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getPoiType() { return poiType_; }
+      public PoiSearchMessage.PoiData.PoiDataType getPoiType() { return poiType_; }
       public static final int SUBCATEGORY_FIELD_NUMBER = 5;
       private String subcategory_;
       public boolean hasSubcategory() { return (bitField0_ & 0x00000010) != 0; }
@@ -442,10 +612,10 @@ public final class BusTransferPlanMessage {
       public boolean hasPoiDesc() { return (bitField0_ & 0x00000100) != 0; }
       public String getPoiDesc() { return poiDesc_; }
       private void initFields() {
-        position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        position_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         name_ = "";
         uid_ = "";
-        poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        poiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         subcategory_ = "";
         city_ = "";
         district_ = "";
@@ -453,7 +623,7 @@ public final class BusTransferPlanMessage {
         poiDesc_ = "";
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, position_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, name_);
@@ -470,23 +640,23 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, position_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, name_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, uid_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(4, poiType_.getNumber());
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, subcategory_);
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, city_);
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, district_);
-        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(8, address_);
-        if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(9, poiDesc_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, position_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, name_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, uid_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeEnumSize(4, poiType_.getNumber());
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, subcategory_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, city_);
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeStringSize(7, district_);
+        if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeStringSize(8, address_);
+        if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(9, poiDesc_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Recommend parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Recommend parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Recommend parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Recommend parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Recommend parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Recommend parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Recommend parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Recommend parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Recommend parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Recommend parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -494,14 +664,14 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Recommend prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Recommend, Builder> implements RecommendOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Recommend, Builder> implements RecommendOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          position_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           name_ = "";
           uid_ = "";
-          poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+          poiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
           subcategory_ = "";
           city_ = "";
           district_ = "";
@@ -541,14 +711,14 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasPosition()) sub.mergeFrom(getPosition());
                 input.readMessage(sub, extensionRegistry);
                 setPosition(sub.buildPartial());
@@ -557,7 +727,7 @@ public final class BusTransferPlanMessage {
               case 18: bitField0_ |= 0x00000002; name_ = input.readString(); break;
               case 26: bitField0_ |= 0x00000004; uid_ = input.readString(); break;
               case 32: {
-                com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
+                PoiSearchMessage.PoiData.PoiDataType value = PoiSearchMessage.PoiData.PoiDataType.valueOf(input.readEnum());
                 if (value != null) setPoiType(value);
                 break;
               }
@@ -570,16 +740,16 @@ public final class BusTransferPlanMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Point position_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasPosition() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getPosition() { return position_; }
-        public Builder setPosition(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
-        public Builder setPosition(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergePosition(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          position_ = ((bitField0_ & 0x00000001) != 0) && position_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getPosition() { return position_; }
+        public Builder setPosition(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; position_ = value; return this; }
+        public Builder setPosition(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { position_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergePosition(BusTransferDetailMessage.ServiceResult.Point value) {
+          position_ = ((bitField0_ & 0x00000001) != 0) && position_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(position_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearPosition() { position_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        public Builder clearPosition() { position_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
         private String name_ = "";
         public boolean hasName() { return (bitField0_ & 0x00000002) != 0; }
         public String getName() { return name_; }
@@ -590,11 +760,11 @@ public final class BusTransferPlanMessage {
         public String getUid() { return uid_; }
         public Builder setUid(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; uid_ = value; return this; }
         public Builder clearUid() { uid_ = ""; bitField0_ &= ~0x00000004; return this; }
-        private com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
+        private PoiSearchMessage.PoiData.PoiDataType poiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE;
         public boolean hasPoiType() { return (bitField0_ & 0x00000008) != 0; }
-        public com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType getPoiType() { return poiType_; }
-        public Builder setPoiType(com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; poiType_ = value; return this; }
-        public Builder clearPoiType() { poiType_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000008; return this; }
+        public PoiSearchMessage.PoiData.PoiDataType getPoiType() { return poiType_; }
+        public Builder setPoiType(PoiSearchMessage.PoiData.PoiDataType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; poiType_ = value; return this; }
+        public Builder clearPoiType() { poiType_ = PoiSearchMessage.PoiData.PoiDataType.NORMAL_TYPE; bitField0_ &= ~0x00000008; return this; }
         private String subcategory_ = "";
         public boolean hasSubcategory() { return (bitField0_ & 0x00000010) != 0; }
         public String getSubcategory() { return subcategory_; }
@@ -626,37 +796,37 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
-    public interface ResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface ResponseOrBuilder extends MessageLiteOrBuilder {
       boolean hasStartEndInfo();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo();
+      BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo();
       boolean hasType();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type getType();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList();
+      BusTransferPlanMessage.ServiceResult.Response.Type getType();
+      List<BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList();
       int getMiddleCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index);
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList();
+      BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index);
+      List<BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList();
       int getUidLoseInfoCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index);
+      BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index);
       boolean hasTaxi();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi();
+      BusTransferPlanMessage.ServiceResult.Taxi getTaxi();
       boolean hasRequestInfo();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList();
+      BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo();
+      List<BusTransferPlanMessage.ServiceResult.Route> getRouteList();
       int getRouteCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index);
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList();
+      BusTransferPlanMessage.ServiceResult.Route getRoute(int index);
+      List<BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList();
       int getDetailCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index);
+      BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index);
       boolean hasTruetactic();
       int getTruetactic();
     }
-    public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
+    public static final class Response extends GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
       private Response(boolean noInit) {}
       private static final Response defaultInstance;
       public static Response getDefaultInstance() { return defaultInstance; }
       public Response getDefaultInstanceForType() { return defaultInstance; }
-      public enum Type implements com.google.protobuf.Internal.EnumLite {
+      public enum Type implements Internal.EnumLite {
         FINAL(0, 0);
         public static final int FINAL_VALUE = 0;
         public final int getNumber() { return value; }
@@ -666,9 +836,9 @@ public final class BusTransferPlanMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<Type> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<Type>() {
+        public static Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<Type> internalValueMap =
+            new Internal.EnumLiteMap<Type>() {
               public Type findValueByNumber(int number) { return Type.valueOf(number); }
             };
         private final int value;
@@ -676,58 +846,58 @@ public final class BusTransferPlanMessage {
       }
       private int bitField0_;
       public static final int START_END_INFO_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo startEndInfo_;
+      private BusTransferPlanMessage.ServiceResult.StartEndInfo startEndInfo_;
       public boolean hasStartEndInfo() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
+      public BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
       public static final int TYPE_FIELD_NUMBER = 2;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type type_;
+      private BusTransferPlanMessage.ServiceResult.Response.Type type_;
       public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type getType() { return type_; }
+      public BusTransferPlanMessage.ServiceResult.Response.Type getType() { return type_; }
       public static final int MIDDLE_FIELD_NUMBER = 3;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> middle_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList() { return middle_; }
+      private List<BusTransferPlanMessage.ServiceResult.MiddleResult> middle_;
+      public List<BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList() { return middle_; }
       public int getMiddleCount() { return middle_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index) { return middle_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index) { return middle_.get(index); }
       public static final int UID_LOSE_INFO_FIELD_NUMBER = 4;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> uidLoseInfo_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
+      private List<BusTransferPlanMessage.ServiceResult.UidLoseInfo> uidLoseInfo_;
+      public List<BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList() { return uidLoseInfo_; }
       public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
       public static final int TAXI_FIELD_NUMBER = 5;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi taxi_;
+      private BusTransferPlanMessage.ServiceResult.Taxi taxi_;
       public boolean hasTaxi() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi() { return taxi_; }
+      public BusTransferPlanMessage.ServiceResult.Taxi getTaxi() { return taxi_; }
       public static final int REQUEST_INFO_FIELD_NUMBER = 6;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_;
+      private BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_;
       public boolean hasRequestInfo() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
+      public BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
       public static final int ROUTE_FIELD_NUMBER = 7;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> route_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return route_; }
+      private List<BusTransferPlanMessage.ServiceResult.Route> route_;
+      public List<BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return route_; }
       public int getRouteCount() { return route_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index) { return route_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.Route getRoute(int index) { return route_.get(index); }
       public static final int DETAIL_FIELD_NUMBER = 8;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> detail_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList() { return detail_; }
+      private List<BusTransferPlanMessage.ServiceResult.RouteDetail> detail_;
+      public List<BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList() { return detail_; }
       public int getDetailCount() { return detail_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index) { return detail_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index) { return detail_.get(index); }
       public static final int TRUETACTIC_FIELD_NUMBER = 9;
       private int truetactic_;
       public boolean hasTruetactic() { return (bitField0_ & 0x00000010) != 0; }
       public int getTruetactic() { return truetactic_; }
       private void initFields() {
-        startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
-        type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
-        middle_ = java.util.Collections.emptyList();
-        uidLoseInfo_ = java.util.Collections.emptyList();
-        taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
-        requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
-        route_ = java.util.Collections.emptyList();
-        detail_ = java.util.Collections.emptyList();
+        startEndInfo_ = BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+        type_ = BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
+        middle_ = Collections.emptyList();
+        uidLoseInfo_ = Collections.emptyList();
+        taxi_ = BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
+        requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
+        route_ = Collections.emptyList();
+        detail_ = Collections.emptyList();
         truetactic_ = 0;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startEndInfo_);
         if ((bitField0_ & 0x00000002) != 0) output.writeEnum(2, type_.getNumber());
@@ -744,23 +914,23 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startEndInfo_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(2, type_.getNumber());
-        for (int i = 0; i < middle_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, middle_.get(i));
-        for (int i = 0; i < uidLoseInfo_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, uidLoseInfo_.get(i));
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, taxi_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, requestInfo_);
-        for (int i = 0; i < route_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(7, route_.get(i));
-        for (int i = 0; i < detail_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(8, detail_.get(i));
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, truetactic_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, startEndInfo_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeEnumSize(2, type_.getNumber());
+        for (int i = 0; i < middle_.size(); i++) size += CodedOutputStream.computeMessageSize(3, middle_.get(i));
+        for (int i = 0; i < uidLoseInfo_.size(); i++) size += CodedOutputStream.computeMessageSize(4, uidLoseInfo_.get(i));
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(5, taxi_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeMessageSize(6, requestInfo_);
+        for (int i = 0; i < route_.size(); i++) size += CodedOutputStream.computeMessageSize(7, route_.get(i));
+        for (int i = 0; i < detail_.size(); i++) size += CodedOutputStream.computeMessageSize(8, detail_.get(i));
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(9, truetactic_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Response parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Response parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -768,18 +938,18 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Response prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
-          type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
-          middle_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult>();
-          uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo>();
-          taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
-          requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
-          route_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>();
-          detail_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail>();
+          startEndInfo_ = BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+          type_ = BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
+          middle_ = new ArrayList<BusTransferPlanMessage.ServiceResult.MiddleResult>();
+          uidLoseInfo_ = new ArrayList<BusTransferPlanMessage.ServiceResult.UidLoseInfo>();
+          taxi_ = BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
+          requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
+          route_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Route>();
+          detail_ = new ArrayList<BusTransferPlanMessage.ServiceResult.RouteDetail>();
           truetactic_ = 0;
           bitField0_ = 0;
           return this;
@@ -791,12 +961,12 @@ public final class BusTransferPlanMessage {
           Response result = new Response(this);
           result.startEndInfo_ = startEndInfo_;
           result.type_ = type_;
-          result.middle_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult>(middle_));
-          result.uidLoseInfo_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo>(uidLoseInfo_));
+          result.middle_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.MiddleResult>(middle_));
+          result.uidLoseInfo_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.UidLoseInfo>(uidLoseInfo_));
           result.taxi_ = taxi_;
           result.requestInfo_ = requestInfo_;
-          result.route_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>(route_));
-          result.detail_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail>(detail_));
+          result.route_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.Route>(route_));
+          result.detail_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.RouteDetail>(detail_));
           result.truetactic_ = truetactic_;
           result.bitField0_ = bitField0_;
           return result;
@@ -815,58 +985,58 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.newBuilder();
+                BusTransferPlanMessage.ServiceResult.StartEndInfo.Builder sub = BusTransferPlanMessage.ServiceResult.StartEndInfo.newBuilder();
                 if (hasStartEndInfo()) sub.mergeFrom(getStartEndInfo());
                 input.readMessage(sub, extensionRegistry);
                 setStartEndInfo(sub.buildPartial());
                 break;
               }
               case 16: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.valueOf(input.readEnum());
+                BusTransferPlanMessage.ServiceResult.Response.Type value = BusTransferPlanMessage.ServiceResult.Response.Type.valueOf(input.readEnum());
                 if (value != null) setType(value);
                 break;
               }
               case 26: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.newBuilder();
+                BusTransferPlanMessage.ServiceResult.MiddleResult.Builder sub = BusTransferPlanMessage.ServiceResult.MiddleResult.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addMiddle(sub.buildPartial());
                 break;
               }
               case 34: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.newBuilder();
+                BusTransferPlanMessage.ServiceResult.UidLoseInfo.Builder sub = BusTransferPlanMessage.ServiceResult.UidLoseInfo.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addUidLoseInfo(sub.buildPartial());
                 break;
               }
               case 42: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.newBuilder();
+                BusTransferPlanMessage.ServiceResult.Taxi.Builder sub = BusTransferPlanMessage.ServiceResult.Taxi.newBuilder();
                 if (hasTaxi()) sub.mergeFrom(getTaxi());
                 input.readMessage(sub, extensionRegistry);
                 setTaxi(sub.buildPartial());
                 break;
               }
               case 50: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder();
+                BusTransferDetailMessage.ServiceResult.RequestInfo.Builder sub = BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder();
                 if (hasRequestInfo()) sub.mergeFrom(getRequestInfo());
                 input.readMessage(sub, extensionRegistry);
                 setRequestInfo(sub.buildPartial());
                 break;
               }
               case 58: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.newBuilder();
+                BusTransferPlanMessage.ServiceResult.Route.Builder sub = BusTransferPlanMessage.ServiceResult.Route.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addRoute(sub.buildPartial());
                 break;
               }
               case 66: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail.newBuilder();
+                BusTransferPlanMessage.ServiceResult.RouteDetail.Builder sub = BusTransferPlanMessage.ServiceResult.RouteDetail.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addDetail(sub.buildPartial());
                 break;
@@ -876,76 +1046,76 @@ public final class BusTransferPlanMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
+        private BusTransferPlanMessage.ServiceResult.StartEndInfo startEndInfo_ = BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance();
         public boolean hasStartEndInfo() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
-        public Builder setStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startEndInfo_ = value; return this; }
-        public Builder setStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.Builder builderForValue) { startEndInfo_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergeStartEndInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo value) {
-          startEndInfo_ = ((bitField0_ & 0x00000001) != 0) && startEndInfo_ != com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.newBuilder(startEndInfo_).mergeFrom(value).buildPartial() : value;
+        public BusTransferPlanMessage.ServiceResult.StartEndInfo getStartEndInfo() { return startEndInfo_; }
+        public Builder setStartEndInfo(BusTransferPlanMessage.ServiceResult.StartEndInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startEndInfo_ = value; return this; }
+        public Builder setStartEndInfo(BusTransferPlanMessage.ServiceResult.StartEndInfo.Builder builderForValue) { startEndInfo_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeStartEndInfo(BusTransferPlanMessage.ServiceResult.StartEndInfo value) {
+          startEndInfo_ = ((bitField0_ & 0x00000001) != 0) && startEndInfo_ != BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance() ? BusTransferPlanMessage.ServiceResult.StartEndInfo.newBuilder(startEndInfo_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearStartEndInfo() { startEndInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
+        public Builder clearStartEndInfo() { startEndInfo_ = BusTransferPlanMessage.ServiceResult.StartEndInfo.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        private BusTransferPlanMessage.ServiceResult.Response.Type type_ = BusTransferPlanMessage.ServiceResult.Response.Type.FINAL;
         public boolean hasType() { return (bitField0_ & 0x00000002) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type getType() { return type_; }
-        public Builder setType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
-        public Builder clearType() { type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Type.FINAL; bitField0_ &= ~0x00000002; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> middle_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList() { return java.util.Collections.unmodifiableList(middle_); }
+        public BusTransferPlanMessage.ServiceResult.Response.Type getType() { return type_; }
+        public Builder setType(BusTransferPlanMessage.ServiceResult.Response.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; type_ = value; return this; }
+        public Builder clearType() { type_ = BusTransferPlanMessage.ServiceResult.Response.Type.FINAL; bitField0_ &= ~0x00000002; return this; }
+        private List<BusTransferPlanMessage.ServiceResult.MiddleResult> middle_ = new ArrayList<BusTransferPlanMessage.ServiceResult.MiddleResult>();
+        public List<BusTransferPlanMessage.ServiceResult.MiddleResult> getMiddleList() { return Collections.unmodifiableList(middle_); }
         public int getMiddleCount() { return middle_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index) { return middle_.get(index); }
-        public Builder setMiddle(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult value) { if (value == null) throw new NullPointerException(); middle_.set(index, value); return this; }
-        public Builder addMiddle(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult value) { if (value == null) throw new NullPointerException(); middle_.add(value); return this; }
-        public Builder addMiddle(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult.Builder builderForValue) { middle_.add(builderForValue.build()); return this; }
-        public Builder addAllMiddle(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.MiddleResult> values) { addAll(values, middle_); return this; }
+        public BusTransferPlanMessage.ServiceResult.MiddleResult getMiddle(int index) { return middle_.get(index); }
+        public Builder setMiddle(int index, BusTransferPlanMessage.ServiceResult.MiddleResult value) { if (value == null) throw new NullPointerException(); middle_.set(index, value); return this; }
+        public Builder addMiddle(BusTransferPlanMessage.ServiceResult.MiddleResult value) { if (value == null) throw new NullPointerException(); middle_.add(value); return this; }
+        public Builder addMiddle(BusTransferPlanMessage.ServiceResult.MiddleResult.Builder builderForValue) { middle_.add(builderForValue.build()); return this; }
+        public Builder addAllMiddle(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.MiddleResult> values) { addAll(values, middle_); return this; }
         public Builder clearMiddle() { middle_.clear(); return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> uidLoseInfo_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList() { return java.util.Collections.unmodifiableList(uidLoseInfo_); }
+        private List<BusTransferPlanMessage.ServiceResult.UidLoseInfo> uidLoseInfo_ = new ArrayList<BusTransferPlanMessage.ServiceResult.UidLoseInfo>();
+        public List<BusTransferPlanMessage.ServiceResult.UidLoseInfo> getUidLoseInfoList() { return Collections.unmodifiableList(uidLoseInfo_); }
         public int getUidLoseInfoCount() { return uidLoseInfo_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
-        public Builder setUidLoseInfo(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
-        public Builder addUidLoseInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
-        public Builder addUidLoseInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
-        public Builder addAllUidLoseInfo(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
+        public BusTransferPlanMessage.ServiceResult.UidLoseInfo getUidLoseInfo(int index) { return uidLoseInfo_.get(index); }
+        public Builder setUidLoseInfo(int index, BusTransferPlanMessage.ServiceResult.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.set(index, value); return this; }
+        public Builder addUidLoseInfo(BusTransferPlanMessage.ServiceResult.UidLoseInfo value) { if (value == null) throw new NullPointerException(); uidLoseInfo_.add(value); return this; }
+        public Builder addUidLoseInfo(BusTransferPlanMessage.ServiceResult.UidLoseInfo.Builder builderForValue) { uidLoseInfo_.add(builderForValue.build()); return this; }
+        public Builder addAllUidLoseInfo(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.UidLoseInfo> values) { addAll(values, uidLoseInfo_); return this; }
         public Builder clearUidLoseInfo() { uidLoseInfo_.clear(); return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
+        private BusTransferPlanMessage.ServiceResult.Taxi taxi_ = BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance();
         public boolean hasTaxi() { return (bitField0_ & 0x00000004) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi getTaxi() { return taxi_; }
-        public Builder setTaxi(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; taxi_ = value; return this; }
-        public Builder setTaxi(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.Builder builderForValue) { taxi_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-        public Builder mergeTaxi(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi value) {
-          taxi_ = ((bitField0_ & 0x00000004) != 0) && taxi_ != com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.newBuilder(taxi_).mergeFrom(value).buildPartial() : value;
+        public BusTransferPlanMessage.ServiceResult.Taxi getTaxi() { return taxi_; }
+        public Builder setTaxi(BusTransferPlanMessage.ServiceResult.Taxi value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; taxi_ = value; return this; }
+        public Builder setTaxi(BusTransferPlanMessage.ServiceResult.Taxi.Builder builderForValue) { taxi_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+        public Builder mergeTaxi(BusTransferPlanMessage.ServiceResult.Taxi value) {
+          taxi_ = ((bitField0_ & 0x00000004) != 0) && taxi_ != BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance() ? BusTransferPlanMessage.ServiceResult.Taxi.newBuilder(taxi_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000004; return this;
         }
-        public Builder clearTaxi() { taxi_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
+        public Builder clearTaxi() { taxi_ = BusTransferPlanMessage.ServiceResult.Taxi.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+        private BusTransferDetailMessage.ServiceResult.RequestInfo requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance();
         public boolean hasRequestInfo() { return (bitField0_ & 0x00000008) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
-        public Builder setRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; requestInfo_ = value; return this; }
-        public Builder setRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.Builder builderForValue) { requestInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
-        public Builder mergeRequestInfo(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo value) {
-          requestInfo_ = ((bitField0_ & 0x00000008) != 0) && requestInfo_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder(requestInfo_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.RequestInfo getRequestInfo() { return requestInfo_; }
+        public Builder setRequestInfo(BusTransferDetailMessage.ServiceResult.RequestInfo value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; requestInfo_ = value; return this; }
+        public Builder setRequestInfo(BusTransferDetailMessage.ServiceResult.RequestInfo.Builder builderForValue) { requestInfo_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+        public Builder mergeRequestInfo(BusTransferDetailMessage.ServiceResult.RequestInfo value) {
+          requestInfo_ = ((bitField0_ & 0x00000008) != 0) && requestInfo_ != BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.RequestInfo.newBuilder(requestInfo_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000008; return this;
         }
-        public Builder clearRequestInfo() { requestInfo_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> route_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return java.util.Collections.unmodifiableList(route_); }
+        public Builder clearRequestInfo() { requestInfo_ = BusTransferDetailMessage.ServiceResult.RequestInfo.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+        private List<BusTransferPlanMessage.ServiceResult.Route> route_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Route>();
+        public List<BusTransferPlanMessage.ServiceResult.Route> getRouteList() { return Collections.unmodifiableList(route_); }
         public int getRouteCount() { return route_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route getRoute(int index) { return route_.get(index); }
-        public Builder setRoute(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route value) { if (value == null) throw new NullPointerException(); route_.set(index, value); return this; }
-        public Builder addRoute(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route value) { if (value == null) throw new NullPointerException(); route_.add(value); return this; }
-        public Builder addRoute(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.Builder builderForValue) { route_.add(builderForValue.build()); return this; }
-        public Builder addAllRoute(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route> values) { addAll(values, route_); return this; }
+        public BusTransferPlanMessage.ServiceResult.Route getRoute(int index) { return route_.get(index); }
+        public Builder setRoute(int index, BusTransferPlanMessage.ServiceResult.Route value) { if (value == null) throw new NullPointerException(); route_.set(index, value); return this; }
+        public Builder addRoute(BusTransferPlanMessage.ServiceResult.Route value) { if (value == null) throw new NullPointerException(); route_.add(value); return this; }
+        public Builder addRoute(BusTransferPlanMessage.ServiceResult.Route.Builder builderForValue) { route_.add(builderForValue.build()); return this; }
+        public Builder addAllRoute(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.Route> values) { addAll(values, route_); return this; }
         public Builder clearRoute() { route_.clear(); return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> detail_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList() { return java.util.Collections.unmodifiableList(detail_); }
+        private List<BusTransferPlanMessage.ServiceResult.RouteDetail> detail_ = new ArrayList<BusTransferPlanMessage.ServiceResult.RouteDetail>();
+        public List<BusTransferPlanMessage.ServiceResult.RouteDetail> getDetailList() { return Collections.unmodifiableList(detail_); }
         public int getDetailCount() { return detail_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index) { return detail_.get(index); }
-        public Builder setDetail(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail value) { if (value == null) throw new NullPointerException(); detail_.set(index, value); return this; }
-        public Builder addDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail value) { if (value == null) throw new NullPointerException(); detail_.add(value); return this; }
-        public Builder addDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail.Builder builderForValue) { detail_.add(builderForValue.build()); return this; }
-        public Builder addAllDetail(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.RouteDetail> values) { addAll(values, detail_); return this; }
+        public BusTransferPlanMessage.ServiceResult.RouteDetail getDetail(int index) { return detail_.get(index); }
+        public Builder setDetail(int index, BusTransferPlanMessage.ServiceResult.RouteDetail value) { if (value == null) throw new NullPointerException(); detail_.set(index, value); return this; }
+        public Builder addDetail(BusTransferPlanMessage.ServiceResult.RouteDetail value) { if (value == null) throw new NullPointerException(); detail_.add(value); return this; }
+        public Builder addDetail(BusTransferPlanMessage.ServiceResult.RouteDetail.Builder builderForValue) { detail_.add(builderForValue.build()); return this; }
+        public Builder addAllDetail(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.RouteDetail> values) { addAll(values, detail_); return this; }
         public Builder clearDetail() { detail_.clear(); return this; }
         private int truetactic_ = 0;
         public boolean hasTruetactic() { return (bitField0_ & 0x00000010) != 0; }
@@ -958,7 +1128,7 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
-    public interface RouteOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface RouteOrBuilder extends MessageLiteOrBuilder {
       boolean hasKey();
       String getKey();
       boolean hasTime();
@@ -969,9 +1139,9 @@ public final class BusTransferPlanMessage {
       int getWalk();
       boolean hasBusfare();
       int getBusfare();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> getLineList();
+      List<BusTransferPlanMessage.ServiceResult.Line> getLineList();
       int getLineCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line getLine(int index);
+      BusTransferPlanMessage.ServiceResult.Line getLine(int index);
       boolean hasStartStationLine();
       String getStartStationLine();
       boolean hasGroup();
@@ -981,20 +1151,20 @@ public final class BusTransferPlanMessage {
       boolean hasOnname();
       String getOnname();
       boolean hasOntype();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype();
+      BusTransferPlanMessage.ServiceResult.Route.StopType getOntype();
       boolean hasLineStatus();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus();
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList();
+      BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus();
+      List<BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList();
       int getTacticTypeCount();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index);
+      BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index);
     }
-    public static final class Route extends com.google.protobuf.GeneratedMessageLite implements RouteOrBuilder {
+    public static final class Route extends GeneratedMessageLite implements RouteOrBuilder {
       private Route(Builder builder) { super(builder); }
       private Route(boolean noInit) {}
       private static final Route defaultInstance;
       public static Route getDefaultInstance() { return defaultInstance; }
       public Route getDefaultInstanceForType() { return defaultInstance; }
-      public enum StopType implements com.google.protobuf.Internal.EnumLite {
+      public enum StopType implements Internal.EnumLite {
         BUS(0, 0), SUBWAY(1, 1);
         public static final int BUS_VALUE = 0;
         public static final int SUBWAY_VALUE = 1;
@@ -1006,9 +1176,9 @@ public final class BusTransferPlanMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<StopType> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<StopType> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<StopType>() {
+        public static Internal.EnumLiteMap<StopType> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<StopType> internalValueMap =
+            new Internal.EnumLiteMap<StopType>() {
               public StopType findValueByNumber(int number) { return StopType.valueOf(number); }
             };
         private final int value;
@@ -1036,10 +1206,10 @@ public final class BusTransferPlanMessage {
       public boolean hasBusfare() { return (bitField0_ & 0x00000010) != 0; }
       public int getBusfare() { return busfare_; }
       public static final int LINE_FIELD_NUMBER = 6;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> line_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> getLineList() { return line_; }
+      private List<BusTransferPlanMessage.ServiceResult.Line> line_;
+      public List<BusTransferPlanMessage.ServiceResult.Line> getLineList() { return line_; }
       public int getLineCount() { return line_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line getLine(int index) { return line_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.Line getLine(int index) { return line_.get(index); }
       public static final int START_STATION_LINE_FIELD_NUMBER = 7;
       private String startStationLine_;
       public boolean hasStartStationLine() { return (bitField0_ & 0x00000020) != 0; }
@@ -1057,35 +1227,35 @@ public final class BusTransferPlanMessage {
       public boolean hasOnname() { return (bitField0_ & 0x00000100) != 0; }
       public String getOnname() { return onname_; }
       public static final int ONTYPE_FIELD_NUMBER = 11;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType ontype_;
+      private BusTransferPlanMessage.ServiceResult.Route.StopType ontype_;
       public boolean hasOntype() { return (bitField0_ & 0x00000200) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
+      public BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
       public static final int LINE_STATUS_FIELD_NUMBER = 12;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_;
+      private BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_;
       public boolean hasLineStatus() { return (bitField0_ & 0x00000400) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
+      public BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
       public static final int TACTIC_TYPE_FIELD_NUMBER = 13;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> tacticType_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return tacticType_; }
+      private List<BusTransferPlanMessage.ServiceResult.TacticType> tacticType_;
+      public List<BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return tacticType_; }
       public int getTacticTypeCount() { return tacticType_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index) { return tacticType_.get(index); }
+      public BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index) { return tacticType_.get(index); }
       private void initFields() {
         key_ = "";
         time_ = 0;
         distance_ = 0;
         walk_ = 0;
         busfare_ = 0;
-        line_ = java.util.Collections.emptyList();
+        line_ = Collections.emptyList();
         startStationLine_ = "";
         group_ = 0;
         preWalk_ = 0;
         onname_ = "";
-        ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
-        lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
-        tacticType_ = java.util.Collections.emptyList();
+        ontype_ = BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
+        lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
+        tacticType_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeString(1, key_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, time_);
@@ -1106,27 +1276,27 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, key_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, time_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, distance_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(4, walk_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(5, busfare_);
-        for (int i = 0; i < line_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(6, line_.get(i));
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(7, startStationLine_);
-        if ((bitField0_ & 0x00000040) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(8, group_);
-        if ((bitField0_ & 0x00000080) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(9, preWalk_);
-        if ((bitField0_ & 0x00000100) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(10, onname_);
-        if ((bitField0_ & 0x00000200) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(11, ontype_.getNumber());
-        if ((bitField0_ & 0x00000400) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(12, lineStatus_);
-        for (int i = 0; i < tacticType_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeEnumSize(13, tacticType_.get(i).getNumber());
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, key_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, time_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, distance_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeInt32Size(4, walk_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeInt32Size(5, busfare_);
+        for (int i = 0; i < line_.size(); i++) size += CodedOutputStream.computeMessageSize(6, line_.get(i));
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(7, startStationLine_);
+        if ((bitField0_ & 0x00000040) != 0) size += CodedOutputStream.computeInt32Size(8, group_);
+        if ((bitField0_ & 0x00000080) != 0) size += CodedOutputStream.computeInt32Size(9, preWalk_);
+        if ((bitField0_ & 0x00000100) != 0) size += CodedOutputStream.computeStringSize(10, onname_);
+        if ((bitField0_ & 0x00000200) != 0) size += CodedOutputStream.computeEnumSize(11, ontype_.getNumber());
+        if ((bitField0_ & 0x00000400) != 0) size += CodedOutputStream.computeMessageSize(12, lineStatus_);
+        for (int i = 0; i < tacticType_.size(); i++) size += CodedOutputStream.computeEnumSize(13, tacticType_.get(i).getNumber());
         memoizedSerializedSize = size;
         return size;
       }
-      public static Route parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Route parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Route parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Route parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Route parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Route parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Route parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Route parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Route parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Route parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1134,7 +1304,7 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Route prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Route, Builder> implements RouteOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Route, Builder> implements RouteOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -1143,14 +1313,14 @@ public final class BusTransferPlanMessage {
           distance_ = 0;
           walk_ = 0;
           busfare_ = 0;
-          line_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line>();
+          line_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Line>();
           startStationLine_ = "";
           group_ = 0;
           preWalk_ = 0;
           onname_ = "";
-          ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
-          lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
-          tacticType_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>();
+          ontype_ = BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
+          lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
+          tacticType_ = new ArrayList<BusTransferPlanMessage.ServiceResult.TacticType>();
           bitField0_ = 0;
           return this;
         }
@@ -1164,14 +1334,14 @@ public final class BusTransferPlanMessage {
           result.distance_ = distance_;
           result.walk_ = walk_;
           result.busfare_ = busfare_;
-          result.line_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line>(line_));
+          result.line_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.Line>(line_));
           result.startStationLine_ = startStationLine_;
           result.group_ = group_;
           result.preWalk_ = preWalk_;
           result.onname_ = onname_;
           result.ontype_ = ontype_;
           result.lineStatus_ = lineStatus_;
-          result.tacticType_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>(tacticType_));
+          result.tacticType_ = Collections.unmodifiableList(new ArrayList<BusTransferPlanMessage.ServiceResult.TacticType>(tacticType_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -1193,7 +1363,7 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1205,7 +1375,7 @@ public final class BusTransferPlanMessage {
               case 32: bitField0_ |= 0x00000008; walk_ = input.readInt32(); break;
               case 40: bitField0_ |= 0x00000010; busfare_ = input.readInt32(); break;
               case 50: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line.newBuilder();
+                BusTransferPlanMessage.ServiceResult.Line.Builder sub = BusTransferPlanMessage.ServiceResult.Line.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addLine(sub.buildPartial());
                 break;
@@ -1215,19 +1385,19 @@ public final class BusTransferPlanMessage {
               case 72: bitField0_ |= 0x00000080; preWalk_ = input.readInt32(); break;
               case 82: bitField0_ |= 0x00000100; onname_ = input.readString(); break;
               case 88: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.valueOf(input.readEnum());
+                BusTransferPlanMessage.ServiceResult.Route.StopType value = BusTransferPlanMessage.ServiceResult.Route.StopType.valueOf(input.readEnum());
                 if (value != null) setOntype(value);
                 break;
               }
               case 98: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder();
+                BusTransferDetailMessage.ServiceResult.LineStatus.Builder sub = BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder();
                 if (hasLineStatus()) sub.mergeFrom(getLineStatus());
                 input.readMessage(sub, extensionRegistry);
                 setLineStatus(sub.buildPartial());
                 break;
               }
               case 104: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType.valueOf(input.readEnum());
+                BusTransferPlanMessage.ServiceResult.TacticType value = BusTransferPlanMessage.ServiceResult.TacticType.valueOf(input.readEnum());
                 if (value != null) addTacticType(value);
                 break;
               }
@@ -1260,14 +1430,14 @@ public final class BusTransferPlanMessage {
         public int getBusfare() { return busfare_; }
         public Builder setBusfare(int value) { bitField0_ |= 0x00000010; busfare_ = value; return this; }
         public Builder clearBusfare() { busfare_ = 0; bitField0_ &= ~0x00000010; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> line_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> getLineList() { return java.util.Collections.unmodifiableList(line_); }
+        private List<BusTransferPlanMessage.ServiceResult.Line> line_ = new ArrayList<BusTransferPlanMessage.ServiceResult.Line>();
+        public List<BusTransferPlanMessage.ServiceResult.Line> getLineList() { return Collections.unmodifiableList(line_); }
         public int getLineCount() { return line_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line getLine(int index) { return line_.get(index); }
-        public Builder setLine(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line value) { if (value == null) throw new NullPointerException(); line_.set(index, value); return this; }
-        public Builder addLine(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line value) { if (value == null) throw new NullPointerException(); line_.add(value); return this; }
-        public Builder addLine(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line.Builder builderForValue) { line_.add(builderForValue.build()); return this; }
-        public Builder addAllLine(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Line> values) { addAll(values, line_); return this; }
+        public BusTransferPlanMessage.ServiceResult.Line getLine(int index) { return line_.get(index); }
+        public Builder setLine(int index, BusTransferPlanMessage.ServiceResult.Line value) { if (value == null) throw new NullPointerException(); line_.set(index, value); return this; }
+        public Builder addLine(BusTransferPlanMessage.ServiceResult.Line value) { if (value == null) throw new NullPointerException(); line_.add(value); return this; }
+        public Builder addLine(BusTransferPlanMessage.ServiceResult.Line.Builder builderForValue) { line_.add(builderForValue.build()); return this; }
+        public Builder addAllLine(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.Line> values) { addAll(values, line_); return this; }
         public Builder clearLine() { line_.clear(); return this; }
         private String startStationLine_ = "";
         public boolean hasStartStationLine() { return (bitField0_ & 0x00000020) != 0; }
@@ -1289,28 +1459,28 @@ public final class BusTransferPlanMessage {
         public String getOnname() { return onname_; }
         public Builder setOnname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000100; onname_ = value; return this; }
         public Builder clearOnname() { onname_ = ""; bitField0_ &= ~0x00000100; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
+        private BusTransferPlanMessage.ServiceResult.Route.StopType ontype_ = BusTransferPlanMessage.ServiceResult.Route.StopType.BUS;
         public boolean hasOntype() { return (bitField0_ & 0x00000200) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
-        public Builder setOntype(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; ontype_ = value; return this; }
-        public Builder clearOntype() { ontype_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Route.StopType.BUS; bitField0_ &= ~0x00000200; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
+        public BusTransferPlanMessage.ServiceResult.Route.StopType getOntype() { return ontype_; }
+        public Builder setOntype(BusTransferPlanMessage.ServiceResult.Route.StopType value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000200; ontype_ = value; return this; }
+        public Builder clearOntype() { ontype_ = BusTransferPlanMessage.ServiceResult.Route.StopType.BUS; bitField0_ &= ~0x00000200; return this; }
+        private BusTransferDetailMessage.ServiceResult.LineStatus lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance();
         public boolean hasLineStatus() { return (bitField0_ & 0x00000400) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
-        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; lineStatus_ = value; return this; }
-        public Builder setLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.Builder builderForValue) { lineStatus_ = builderForValue.build(); bitField0_ |= 0x00000400; return this; }
-        public Builder mergeLineStatus(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus value) {
-          lineStatus_ = ((bitField0_ & 0x00000400) != 0) && lineStatus_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder(lineStatus_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.LineStatus getLineStatus() { return lineStatus_; }
+        public Builder setLineStatus(BusTransferDetailMessage.ServiceResult.LineStatus value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000400; lineStatus_ = value; return this; }
+        public Builder setLineStatus(BusTransferDetailMessage.ServiceResult.LineStatus.Builder builderForValue) { lineStatus_ = builderForValue.build(); bitField0_ |= 0x00000400; return this; }
+        public Builder mergeLineStatus(BusTransferDetailMessage.ServiceResult.LineStatus value) {
+          lineStatus_ = ((bitField0_ & 0x00000400) != 0) && lineStatus_ != BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.LineStatus.newBuilder(lineStatus_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000400; return this;
         }
-        public Builder clearLineStatus() { lineStatus_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance(); bitField0_ &= ~0x00000400; return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> tacticType_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return java.util.Collections.unmodifiableList(tacticType_); }
+        public Builder clearLineStatus() { lineStatus_ = BusTransferDetailMessage.ServiceResult.LineStatus.getDefaultInstance(); bitField0_ &= ~0x00000400; return this; }
+        private List<BusTransferPlanMessage.ServiceResult.TacticType> tacticType_ = new ArrayList<BusTransferPlanMessage.ServiceResult.TacticType>();
+        public List<BusTransferPlanMessage.ServiceResult.TacticType> getTacticTypeList() { return Collections.unmodifiableList(tacticType_); }
         public int getTacticTypeCount() { return tacticType_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index) { return tacticType_.get(index); }
-        public Builder setTacticType(int index, com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType value) { if (value == null) throw new NullPointerException(); tacticType_.set(index, value); return this; }
-        public Builder addTacticType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType value) { if (value == null) throw new NullPointerException(); tacticType_.add(value); return this; }
-        public Builder addAllTacticType(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.TacticType> values) { addAll(values, tacticType_); return this; }
+        public BusTransferPlanMessage.ServiceResult.TacticType getTacticType(int index) { return tacticType_.get(index); }
+        public Builder setTacticType(int index, BusTransferPlanMessage.ServiceResult.TacticType value) { if (value == null) throw new NullPointerException(); tacticType_.set(index, value); return this; }
+        public Builder addTacticType(BusTransferPlanMessage.ServiceResult.TacticType value) { if (value == null) throw new NullPointerException(); tacticType_.add(value); return this; }
+        public Builder addAllTacticType(java.lang.Iterable<? extends BusTransferPlanMessage.ServiceResult.TacticType> values) { addAll(values, tacticType_); return this; }
         public Builder clearTacticType() { tacticType_.clear(); return this; }
       }
       static {
@@ -1318,21 +1488,21 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
-    public interface StartEndInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface StartEndInfoOrBuilder extends MessageLiteOrBuilder {
       boolean hasStartPoiData();
-      com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData();
+      PoiSearchMessage.PoiData getStartPoiData();
       boolean hasStartPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint();
+      BusTransferDetailMessage.ServiceResult.Point getStartPoint();
       boolean hasStartname();
       String getStartname();
       boolean hasEndPoiData();
-      com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData();
+      PoiSearchMessage.PoiData getEndPoiData();
       boolean hasEndPoint();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint();
+      BusTransferDetailMessage.ServiceResult.Point getEndPoint();
       boolean hasEndname();
       String getEndname();
     }
-    public static final class StartEndInfo extends com.google.protobuf.GeneratedMessageLite implements StartEndInfoOrBuilder {
+    public static final class StartEndInfo extends GeneratedMessageLite implements StartEndInfoOrBuilder {
       private StartEndInfo(Builder builder) { super(builder); }
       private StartEndInfo(boolean noInit) {}
       private static final StartEndInfo defaultInstance;
@@ -1340,39 +1510,39 @@ public final class BusTransferPlanMessage {
       public StartEndInfo getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int START_POI_DATA_FIELD_NUMBER = 1;
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_;
+      private PoiSearchMessage.PoiData startPoiData_;
       public boolean hasStartPoiData() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
+      public PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
       public static final int START_POINT_FIELD_NUMBER = 2;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_;
+      private BusTransferDetailMessage.ServiceResult.Point startPoint_;
       public boolean hasStartPoint() { return (bitField0_ & 0x00000002) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
       public static final int STARTNAME_FIELD_NUMBER = 3;
       private String startname_;
       public boolean hasStartname() { return (bitField0_ & 0x00000004) != 0; }
       public String getStartname() { return startname_; }
       public static final int END_POI_DATA_FIELD_NUMBER = 4;
-      private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_;
+      private PoiSearchMessage.PoiData endPoiData_;
       public boolean hasEndPoiData() { return (bitField0_ & 0x00000008) != 0; }
-      public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
+      public PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
       public static final int END_POINT_FIELD_NUMBER = 5;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_;
+      private BusTransferDetailMessage.ServiceResult.Point endPoint_;
       public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
+      public BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
       public static final int ENDNAME_FIELD_NUMBER = 6;
       private String endname_;
       public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
       public String getEndname() { return endname_; }
       private void initFields() {
-        startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-        startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+        startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         startname_ = "";
-        endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-        endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+        endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         endname_ = "";
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, startPoiData_);
         if ((bitField0_ & 0x00000002) != 0) output.writeMessage(2, startPoint_);
@@ -1386,20 +1556,20 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, startPoiData_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, startPoint_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, startname_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, endPoiData_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, endPoint_);
-        if ((bitField0_ & 0x00000020) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(6, endname_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, startPoiData_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeMessageSize(2, startPoint_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, startname_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeMessageSize(4, endPoiData_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeMessageSize(5, endPoint_);
+        if ((bitField0_ & 0x00000020) != 0) size += CodedOutputStream.computeStringSize(6, endname_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static StartEndInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static StartEndInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static StartEndInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static StartEndInfo parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1407,15 +1577,15 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(StartEndInfo prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<StartEndInfo, Builder> implements StartEndInfoOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<StartEndInfo, Builder> implements StartEndInfoOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-          startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+          startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           startname_ = "";
-          endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
-          endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+          endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
+          endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
           endname_ = "";
           bitField0_ = 0;
           return this;
@@ -1445,21 +1615,21 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+                PoiSearchMessage.PoiData.Builder sub = PoiSearchMessage.PoiData.newBuilder();
                 if (hasStartPoiData()) sub.mergeFrom(getStartPoiData());
                 input.readMessage(sub, extensionRegistry);
                 setStartPoiData(sub.buildPartial());
                 break;
               }
               case 18: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasStartPoint()) sub.mergeFrom(getStartPoint());
                 input.readMessage(sub, extensionRegistry);
                 setStartPoint(sub.buildPartial());
@@ -1467,14 +1637,14 @@ public final class BusTransferPlanMessage {
               }
               case 26: bitField0_ |= 0x00000004; startname_ = input.readString(); break;
               case 34: {
-                com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder sub = com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder();
+                PoiSearchMessage.PoiData.Builder sub = PoiSearchMessage.PoiData.newBuilder();
                 if (hasEndPoiData()) sub.mergeFrom(getEndPoiData());
                 input.readMessage(sub, extensionRegistry);
                 setEndPoiData(sub.buildPartial());
                 break;
               }
               case 42: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Point.Builder sub = BusTransferDetailMessage.ServiceResult.Point.newBuilder();
                 if (hasEndPoint()) sub.mergeFrom(getEndPoint());
                 input.readMessage(sub, extensionRegistry);
                 setEndPoint(sub.buildPartial());
@@ -1485,51 +1655,51 @@ public final class BusTransferPlanMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.protos.PoiSearchMessage.PoiData startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+        private PoiSearchMessage.PoiData startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
         public boolean hasStartPoiData() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.protos.PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
-        public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoiData_ = value; return this; }
-        public Builder setStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { startPoiData_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergeStartPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
-          startPoiData_ = ((bitField0_ & 0x00000001) != 0) && startPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(startPoiData_).mergeFrom(value).buildPartial() : value;
+        public PoiSearchMessage.PoiData getStartPoiData() { return startPoiData_; }
+        public Builder setStartPoiData(PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; startPoiData_ = value; return this; }
+        public Builder setStartPoiData(PoiSearchMessage.PoiData.Builder builderForValue) { startPoiData_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeStartPoiData(PoiSearchMessage.PoiData value) {
+          startPoiData_ = ((bitField0_ & 0x00000001) != 0) && startPoiData_ != PoiSearchMessage.PoiData.getDefaultInstance() ? PoiSearchMessage.PoiData.newBuilder(startPoiData_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearStartPoiData() { startPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        public Builder clearStartPoiData() { startPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        private BusTransferDetailMessage.ServiceResult.Point startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasStartPoint() { return (bitField0_ & 0x00000002) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
-        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; startPoint_ = value; return this; }
-        public Builder setStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { startPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
-        public Builder mergeStartPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          startPoint_ = ((bitField0_ & 0x00000002) != 0) && startPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(startPoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getStartPoint() { return startPoint_; }
+        public Builder setStartPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; startPoint_ = value; return this; }
+        public Builder setStartPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { startPoint_ = builderForValue.build(); bitField0_ |= 0x00000002; return this; }
+        public Builder mergeStartPoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          startPoint_ = ((bitField0_ & 0x00000002) != 0) && startPoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(startPoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000002; return this;
         }
-        public Builder clearStartPoint() { startPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
+        public Builder clearStartPoint() { startPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000002; return this; }
         private String startname_ = "";
         public boolean hasStartname() { return (bitField0_ & 0x00000004) != 0; }
         public String getStartname() { return startname_; }
         public Builder setStartname(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; startname_ = value; return this; }
         public Builder clearStartname() { startname_ = ""; bitField0_ &= ~0x00000004; return this; }
-        private com.evrovan.map.protos.PoiSearchMessage.PoiData endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance();
+        private PoiSearchMessage.PoiData endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance();
         public boolean hasEndPoiData() { return (bitField0_ & 0x00000008) != 0; }
-        public com.evrovan.map.protos.PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
-        public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; endPoiData_ = value; return this; }
-        public Builder setEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData.Builder builderForValue) { endPoiData_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
-        public Builder mergeEndPoiData(com.evrovan.map.protos.PoiSearchMessage.PoiData value) {
-          endPoiData_ = ((bitField0_ & 0x00000008) != 0) && endPoiData_ != com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance() ? com.evrovan.map.protos.PoiSearchMessage.PoiData.newBuilder(endPoiData_).mergeFrom(value).buildPartial() : value;
+        public PoiSearchMessage.PoiData getEndPoiData() { return endPoiData_; }
+        public Builder setEndPoiData(PoiSearchMessage.PoiData value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000008; endPoiData_ = value; return this; }
+        public Builder setEndPoiData(PoiSearchMessage.PoiData.Builder builderForValue) { endPoiData_ = builderForValue.build(); bitField0_ |= 0x00000008; return this; }
+        public Builder mergeEndPoiData(PoiSearchMessage.PoiData value) {
+          endPoiData_ = ((bitField0_ & 0x00000008) != 0) && endPoiData_ != PoiSearchMessage.PoiData.getDefaultInstance() ? PoiSearchMessage.PoiData.newBuilder(endPoiData_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000008; return this;
         }
-        public Builder clearEndPoiData() { endPoiData_ = com.evrovan.map.protos.PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
+        public Builder clearEndPoiData() { endPoiData_ = PoiSearchMessage.PoiData.getDefaultInstance(); bitField0_ &= ~0x00000008; return this; }
+        private BusTransferDetailMessage.ServiceResult.Point endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance();
         public boolean hasEndPoint() { return (bitField0_ & 0x00000010) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
-        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; endPoint_ = value; return this; }
-        public Builder setEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { endPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
-        public Builder mergeEndPoint(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point value) {
-          endPoint_ = ((bitField0_ & 0x00000010) != 0) && endPoint_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.newBuilder(endPoint_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Point getEndPoint() { return endPoint_; }
+        public Builder setEndPoint(BusTransferDetailMessage.ServiceResult.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000010; endPoint_ = value; return this; }
+        public Builder setEndPoint(BusTransferDetailMessage.ServiceResult.Point.Builder builderForValue) { endPoint_ = builderForValue.build(); bitField0_ |= 0x00000010; return this; }
+        public Builder mergeEndPoint(BusTransferDetailMessage.ServiceResult.Point value) {
+          endPoint_ = ((bitField0_ & 0x00000010) != 0) && endPoint_ != BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Point.newBuilder(endPoint_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000010; return this;
         }
-        public Builder clearEndPoint() { endPoint_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
+        public Builder clearEndPoint() { endPoint_ = BusTransferDetailMessage.ServiceResult.Point.getDefaultInstance(); bitField0_ &= ~0x00000010; return this; }
         private String endname_ = "";
         public boolean hasEndname() { return (bitField0_ & 0x00000020) != 0; }
         public String getEndname() { return endname_; }
@@ -1541,7 +1711,7 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
-    public interface TaxiOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface TaxiOrBuilder extends MessageLiteOrBuilder {
       boolean hasDistance();
       int getDistance();
       boolean hasTime();
@@ -1549,7 +1719,7 @@ public final class BusTransferPlanMessage {
       boolean hasFare();
       int getFare();
     }
-    public static final class Taxi extends com.google.protobuf.GeneratedMessageLite implements TaxiOrBuilder {
+    public static final class Taxi extends GeneratedMessageLite implements TaxiOrBuilder {
       private Taxi(Builder builder) { super(builder); }
       private Taxi(boolean noInit) {}
       private static final Taxi defaultInstance;
@@ -1574,7 +1744,7 @@ public final class BusTransferPlanMessage {
         fare_ = 0;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, distance_);
         if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, time_);
@@ -1585,17 +1755,17 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, distance_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, time_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(3, fare_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, distance_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, time_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeInt32Size(3, fare_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Taxi parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Taxi parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Taxi parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Taxi parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Taxi parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Taxi parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Taxi parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Taxi parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Taxi parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Taxi parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1603,7 +1773,7 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Taxi prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Taxi, Builder> implements TaxiOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Taxi, Builder> implements TaxiOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -1632,7 +1802,7 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1666,21 +1836,21 @@ public final class BusTransferPlanMessage {
         defaultInstance.initFields();
       }
     }
-    public interface UidLoseInfoOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface UidLoseInfoOrBuilder extends MessageLiteOrBuilder {
       boolean hasUidLoseMessage();
       String getUidLoseMessage();
       boolean hasUidLoseType();
       String getUidLoseType();
       boolean hasType();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType();
+      BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType();
     }
-    public static final class UidLoseInfo extends com.google.protobuf.GeneratedMessageLite implements UidLoseInfoOrBuilder {
+    public static final class UidLoseInfo extends GeneratedMessageLite implements UidLoseInfoOrBuilder {
       private UidLoseInfo(Builder builder) { super(builder); }
       private UidLoseInfo(boolean noInit) {}
       private static final UidLoseInfo defaultInstance;
       public static UidLoseInfo getDefaultInstance() { return defaultInstance; }
       public UidLoseInfo getDefaultInstanceForType() { return defaultInstance; }
-      public enum Type implements com.google.protobuf.Internal.EnumLite {
+      public enum Type implements Internal.EnumLite {
         START(0, 0), END(1, 1);
         public static final int START_VALUE = 0;
         public static final int END_VALUE = 1;
@@ -1692,9 +1862,9 @@ public final class BusTransferPlanMessage {
             default: return null;
           }
         }
-        public static com.google.protobuf.Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
-        private static com.google.protobuf.Internal.EnumLiteMap<Type> internalValueMap =
-            new com.google.protobuf.Internal.EnumLiteMap<Type>() {
+        public static Internal.EnumLiteMap<Type> internalGetValueMap() { return internalValueMap; }
+        private static Internal.EnumLiteMap<Type> internalValueMap =
+            new Internal.EnumLiteMap<Type>() {
               public Type findValueByNumber(int number) { return Type.valueOf(number); }
             };
         private final int value;
@@ -1710,16 +1880,16 @@ public final class BusTransferPlanMessage {
       public boolean hasUidLoseType() { return (bitField0_ & 0x00000002) != 0; }
       public String getUidLoseType() { return uidLoseType_; }
       public static final int TYPE_FIELD_NUMBER = 3;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type type_;
+      private BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type type_;
       public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType() { return type_; }
+      public BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType() { return type_; }
       private void initFields() {
         uidLoseMessage_ = "";
         uidLoseType_ = "";
-        type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
+        type_ = BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeString(1, uidLoseMessage_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, uidLoseType_);
@@ -1730,17 +1900,17 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, uidLoseMessage_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, uidLoseType_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeEnumSize(3, type_.getNumber());
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, uidLoseMessage_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, uidLoseType_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeEnumSize(3, type_.getNumber());
         memoizedSerializedSize = size;
         return size;
       }
-      public static UidLoseInfo parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static UidLoseInfo parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static UidLoseInfo parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static UidLoseInfo parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static UidLoseInfo parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static UidLoseInfo parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static UidLoseInfo parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static UidLoseInfo parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static UidLoseInfo parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static UidLoseInfo parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1748,13 +1918,13 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(UidLoseInfo prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<UidLoseInfo, Builder> implements UidLoseInfoOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<UidLoseInfo, Builder> implements UidLoseInfoOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
           uidLoseMessage_ = "";
           uidLoseType_ = "";
-          type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
+          type_ = BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
           bitField0_ = 0;
           return this;
         }
@@ -1777,7 +1947,7 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -1786,7 +1956,7 @@ public final class BusTransferPlanMessage {
               case 10: bitField0_ |= 0x00000001; uidLoseMessage_ = input.readString(); break;
               case 18: bitField0_ |= 0x00000002; uidLoseType_ = input.readString(); break;
               case 24: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type value = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.valueOf(input.readEnum());
+                BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type value = BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.valueOf(input.readEnum());
                 if (value != null) setType(value);
                 break;
               }
@@ -1804,22 +1974,22 @@ public final class BusTransferPlanMessage {
         public String getUidLoseType() { return uidLoseType_; }
         public Builder setUidLoseType(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; uidLoseType_ = value; return this; }
         public Builder clearUidLoseType() { uidLoseType_ = ""; bitField0_ &= ~0x00000002; return this; }
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
+        private BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type type_ = BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START;
         public boolean hasType() { return (bitField0_ & 0x00000004) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType() { return type_; }
-        public Builder setType(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; type_ = value; return this; }
-        public Builder clearType() { type_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START; bitField0_ &= ~0x00000004; return this; }
+        public BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type getType() { return type_; }
+        public Builder setType(BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; type_ = value; return this; }
+        public Builder clearType() { type_ = BusTransferPlanMessage.ServiceResult.UidLoseInfo.Type.START; bitField0_ &= ~0x00000004; return this; }
       }
       static {
         defaultInstance = new UidLoseInfo(true);
         defaultInstance.initFields();
       }
     }
-    public interface RouteDetailOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface RouteDetailOrBuilder extends MessageLiteOrBuilder {
       boolean hasDetail();
-      com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getDetail();
+      BusTransferDetailMessage.ServiceResult.Response getDetail();
     }
-    public static final class RouteDetail extends com.google.protobuf.GeneratedMessageLite implements RouteDetailOrBuilder {
+    public static final class RouteDetail extends GeneratedMessageLite implements RouteDetailOrBuilder {
       private RouteDetail(Builder builder) { super(builder); }
       private RouteDetail(boolean noInit) {}
       private static final RouteDetail defaultInstance;
@@ -1827,14 +1997,14 @@ public final class BusTransferPlanMessage {
       public RouteDetail getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int DETAIL_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response detail_;
+      private BusTransferDetailMessage.ServiceResult.Response detail_;
       public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getDetail() { return detail_; }
+      public BusTransferDetailMessage.ServiceResult.Response getDetail() { return detail_; }
       private void initFields() {
-        detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+        detail_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, detail_);
       }
@@ -1843,15 +2013,15 @@ public final class BusTransferPlanMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, detail_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, detail_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static RouteDetail parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RouteDetail parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RouteDetail parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RouteDetail parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static RouteDetail parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static RouteDetail parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static RouteDetail parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -1859,11 +2029,11 @@ public final class BusTransferPlanMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(RouteDetail prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<RouteDetail, Builder> implements RouteDetailOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<RouteDetail, Builder> implements RouteDetailOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+          detail_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
           bitField0_ = 0;
           return this;
         }
@@ -1882,14 +2052,14 @@ public final class BusTransferPlanMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder();
+                BusTransferDetailMessage.ServiceResult.Response.Builder sub = BusTransferDetailMessage.ServiceResult.Response.newBuilder();
                 if (hasDetail()) sub.mergeFrom(getDetail());
                 input.readMessage(sub, extensionRegistry);
                 setDetail(sub.buildPartial());
@@ -1899,16 +2069,16 @@ public final class BusTransferPlanMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
+        private BusTransferDetailMessage.ServiceResult.Response detail_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance();
         public boolean hasDetail() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response getDetail() { return detail_; }
-        public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; detail_ = value; return this; }
-        public Builder setDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergeDetail(com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response value) {
-          detail_ = ((bitField0_ & 0x00000001) != 0) && detail_ != com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
+        public BusTransferDetailMessage.ServiceResult.Response getDetail() { return detail_; }
+        public Builder setDetail(BusTransferDetailMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; detail_ = value; return this; }
+        public Builder setDetail(BusTransferDetailMessage.ServiceResult.Response.Builder builderForValue) { detail_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeDetail(BusTransferDetailMessage.ServiceResult.Response value) {
+          detail_ = ((bitField0_ & 0x00000001) != 0) && detail_ != BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance() ? BusTransferDetailMessage.ServiceResult.Response.newBuilder(detail_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearDetail() { detail_ = com.evrovan.map.mobile.bus.view.pb.BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        public Builder clearDetail() { detail_ = BusTransferDetailMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       }
       static {
         defaultInstance = new RouteDetail(true);
@@ -1917,9 +2087,9 @@ public final class BusTransferPlanMessage {
     }
     private int bitField0_;
     public static final int RESPONSE_FIELD_NUMBER = 1;
-    private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response response_;
+    private BusTransferPlanMessage.ServiceResult.Response response_;
     public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
-    public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response getResponse() { return response_; }
+    public BusTransferPlanMessage.ServiceResult.Response getResponse() { return response_; }
     public static final int RET_FIELD_NUMBER = 2;
     private int ret_;
     public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
@@ -1929,12 +2099,12 @@ public final class BusTransferPlanMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000004) != 0; }
     public String getMsg() { return msg_; }
     private void initFields() {
-      response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
+      response_ = BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
       ret_ = 0;
       msg_ = "";
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, response_);
       if ((bitField0_ & 0x00000002) != 0) output.writeInt32(2, ret_);
@@ -1945,17 +2115,17 @@ public final class BusTransferPlanMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, response_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(2, ret_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, msg_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, response_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeInt32Size(2, ret_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, msg_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ServiceResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ServiceResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -1963,11 +2133,11 @@ public final class BusTransferPlanMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ServiceResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
-        response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
+        response_ = BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
         ret_ = 0;
         msg_ = "";
         bitField0_ = 0;
@@ -1992,14 +2162,14 @@ public final class BusTransferPlanMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
             case 0: return this;
             default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
             case 10: {
-              com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.newBuilder();
+              BusTransferPlanMessage.ServiceResult.Response.Builder sub = BusTransferPlanMessage.ServiceResult.Response.newBuilder();
               if (hasResponse()) sub.mergeFrom(getResponse());
               input.readMessage(sub, extensionRegistry);
               setResponse(sub.buildPartial());
@@ -2011,16 +2181,16 @@ public final class BusTransferPlanMessage {
         }
       }
       private int bitField0_;
-      private com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
+      private BusTransferPlanMessage.ServiceResult.Response response_ = BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance();
       public boolean hasResponse() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response getResponse() { return response_; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; response_ = value; return this; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-      public Builder mergeResponse(com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response value) {
-        response_ = ((bitField0_ & 0x00000001) != 0) && response_ != com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+      public BusTransferPlanMessage.ServiceResult.Response getResponse() { return response_; }
+      public Builder setResponse(BusTransferPlanMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; response_ = value; return this; }
+      public Builder setResponse(BusTransferPlanMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+      public Builder mergeResponse(BusTransferPlanMessage.ServiceResult.Response value) {
+        response_ = ((bitField0_ & 0x00000001) != 0) && response_ != BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance() ? BusTransferPlanMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000001; return this;
       }
-      public Builder clearResponse() { response_ = com.evrovan.map.mobile.bus.view.pb.BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+      public Builder clearResponse() { response_ = BusTransferPlanMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
       private int ret_ = 0;
       public boolean hasRet() { return (bitField0_ & 0x00000002) != 0; }
       public int getRet() { return ret_; }

@@ -1,24 +1,41 @@
 // Generated-style protobuf-java 2.5 lite classes (GeneratedMessageLite) for ReGeocodeMessage.
 package com.evrovan.map.mobile.bus.view.pb;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+
+import com.evrovan.map.protos.CommonDefMessage;
+
 public final class ReGeocodeMessage {
   private ReGeocodeMessage() {}
-  public static void registerAllExtensions(com.google.protobuf.ExtensionRegistryLite registry) {}
-  public interface ServiceResultOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+  public static void registerAllExtensions(ExtensionRegistryLite registry) {}
+  public interface ServiceResultOrBuilder extends MessageLiteOrBuilder {
     boolean hasRet();
     int getRet();
     boolean hasMsg();
     String getMsg();
     boolean hasResponse();
-    com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response getResponse();
+    ReGeocodeMessage.ServiceResult.Response getResponse();
   }
-  public static final class ServiceResult extends com.google.protobuf.GeneratedMessageLite implements ServiceResultOrBuilder {
+  public static final class ServiceResult extends GeneratedMessageLite implements ServiceResultOrBuilder {
     private ServiceResult(Builder builder) { super(builder); }
     private ServiceResult(boolean noInit) {}
     private static final ServiceResult defaultInstance;
     public static ServiceResult getDefaultInstance() { return defaultInstance; }
     public ServiceResult getDefaultInstanceForType() { return defaultInstance; }
-    public interface AddressOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface AddressOrBuilder extends MessageLiteOrBuilder {
       boolean hasName();
       String getName();
       boolean hasCity();
@@ -30,7 +47,7 @@ public final class ReGeocodeMessage {
       boolean hasRoad();
       String getRoad();
     }
-    public static final class Address extends com.google.protobuf.GeneratedMessageLite implements AddressOrBuilder {
+    public static final class Address extends GeneratedMessageLite implements AddressOrBuilder {
       private Address(Builder builder) { super(builder); }
       private Address(boolean noInit) {}
       private static final Address defaultInstance;
@@ -65,7 +82,7 @@ public final class ReGeocodeMessage {
         road_ = "";
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeString(1, name_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, city_);
@@ -78,19 +95,19 @@ public final class ReGeocodeMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, name_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, city_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(3, district_);
-        if ((bitField0_ & 0x00000008) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(4, address_);
-        if ((bitField0_ & 0x00000010) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(5, road_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, name_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, city_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeStringSize(3, district_);
+        if ((bitField0_ & 0x00000008) != 0) size += CodedOutputStream.computeStringSize(4, address_);
+        if ((bitField0_ & 0x00000010) != 0) size += CodedOutputStream.computeStringSize(5, road_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static Address parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Address parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Address parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Address parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Address parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Address parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Address parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Address parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Address parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Address parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -98,7 +115,7 @@ public final class ReGeocodeMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Address prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Address, Builder> implements AddressOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Address, Builder> implements AddressOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
@@ -133,7 +150,7 @@ public final class ReGeocodeMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -179,15 +196,15 @@ public final class ReGeocodeMessage {
         defaultInstance.initFields();
       }
     }
-    public interface POIOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface POIOrBuilder extends MessageLiteOrBuilder {
       boolean hasCaption();
       String getCaption();
       boolean hasAddress();
       String getAddress();
       boolean hasPoint();
-      com.evrovan.map.protos.CommonDefMessage.Point getPoint();
+      CommonDefMessage.Point getPoint();
     }
-    public static final class POI extends com.google.protobuf.GeneratedMessageLite implements POIOrBuilder {
+    public static final class POI extends GeneratedMessageLite implements POIOrBuilder {
       private POI(Builder builder) { super(builder); }
       private POI(boolean noInit) {}
       private static final POI defaultInstance;
@@ -203,16 +220,16 @@ public final class ReGeocodeMessage {
       public boolean hasAddress() { return (bitField0_ & 0x00000002) != 0; }
       public String getAddress() { return address_; }
       public static final int POINT_FIELD_NUMBER = 3;
-      private com.evrovan.map.protos.CommonDefMessage.Point point_;
+      private CommonDefMessage.Point point_;
       public boolean hasPoint() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.protos.CommonDefMessage.Point getPoint() { return point_; }
+      public CommonDefMessage.Point getPoint() { return point_; }
       private void initFields() {
         caption_ = "";
         address_ = "";
-        point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        point_ = CommonDefMessage.Point.getDefaultInstance();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeString(1, caption_);
         if ((bitField0_ & 0x00000002) != 0) output.writeString(2, address_);
@@ -223,17 +240,17 @@ public final class ReGeocodeMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(1, caption_);
-        if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, address_);
-        if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, point_);
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeStringSize(1, caption_);
+        if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, address_);
+        if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, point_);
         memoizedSerializedSize = size;
         return size;
       }
-      public static POI parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static POI parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static POI parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static POI parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static POI parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static POI parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static POI parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static POI parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static POI parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static POI parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -241,13 +258,13 @@ public final class ReGeocodeMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(POI prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<POI, Builder> implements POIOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<POI, Builder> implements POIOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
           caption_ = "";
           address_ = "";
-          point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+          point_ = CommonDefMessage.Point.getDefaultInstance();
           bitField0_ = 0;
           return this;
         }
@@ -270,7 +287,7 @@ public final class ReGeocodeMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
@@ -279,7 +296,7 @@ public final class ReGeocodeMessage {
               case 10: bitField0_ |= 0x00000001; caption_ = input.readString(); break;
               case 18: bitField0_ |= 0x00000002; address_ = input.readString(); break;
               case 26: {
-                com.evrovan.map.protos.CommonDefMessage.Point.Builder sub = com.evrovan.map.protos.CommonDefMessage.Point.newBuilder();
+                CommonDefMessage.Point.Builder sub = CommonDefMessage.Point.newBuilder();
                 if (hasPoint()) sub.mergeFrom(getPoint());
                 input.readMessage(sub, extensionRegistry);
                 setPoint(sub.buildPartial());
@@ -299,33 +316,33 @@ public final class ReGeocodeMessage {
         public String getAddress() { return address_; }
         public Builder setAddress(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; address_ = value; return this; }
         public Builder clearAddress() { address_ = ""; bitField0_ &= ~0x00000002; return this; }
-        private com.evrovan.map.protos.CommonDefMessage.Point point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance();
+        private CommonDefMessage.Point point_ = CommonDefMessage.Point.getDefaultInstance();
         public boolean hasPoint() { return (bitField0_ & 0x00000004) != 0; }
-        public com.evrovan.map.protos.CommonDefMessage.Point getPoint() { return point_; }
-        public Builder setPoint(com.evrovan.map.protos.CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; point_ = value; return this; }
-        public Builder setPoint(com.evrovan.map.protos.CommonDefMessage.Point.Builder builderForValue) { point_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-        public Builder mergePoint(com.evrovan.map.protos.CommonDefMessage.Point value) {
-          point_ = ((bitField0_ & 0x00000004) != 0) && point_ != com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance() ? com.evrovan.map.protos.CommonDefMessage.Point.newBuilder(point_).mergeFrom(value).buildPartial() : value;
+        public CommonDefMessage.Point getPoint() { return point_; }
+        public Builder setPoint(CommonDefMessage.Point value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; point_ = value; return this; }
+        public Builder setPoint(CommonDefMessage.Point.Builder builderForValue) { point_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+        public Builder mergePoint(CommonDefMessage.Point value) {
+          point_ = ((bitField0_ & 0x00000004) != 0) && point_ != CommonDefMessage.Point.getDefaultInstance() ? CommonDefMessage.Point.newBuilder(point_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000004; return this;
         }
-        public Builder clearPoint() { point_ = com.evrovan.map.protos.CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+        public Builder clearPoint() { point_ = CommonDefMessage.Point.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
       }
       static {
         defaultInstance = new POI(true);
         defaultInstance.initFields();
       }
     }
-    public interface ResponseOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
+    public interface ResponseOrBuilder extends MessageLiteOrBuilder {
       boolean hasAddress();
-      com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address getAddress();
-      java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList();
+      ReGeocodeMessage.ServiceResult.Address getAddress();
+      List<CommonDefMessage.AroundStopInfo> getAroundStopsList();
       int getAroundStopsCount();
-      com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index);
-      java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> getPoisList();
+      CommonDefMessage.AroundStopInfo getAroundStops(int index);
+      List<ReGeocodeMessage.ServiceResult.POI> getPoisList();
       int getPoisCount();
-      com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI getPois(int index);
+      ReGeocodeMessage.ServiceResult.POI getPois(int index);
     }
-    public static final class Response extends com.google.protobuf.GeneratedMessageLite implements ResponseOrBuilder {
+    public static final class Response extends GeneratedMessageLite implements ResponseOrBuilder {
       private Response(Builder builder) { super(builder); }
       private Response(boolean noInit) {}
       private static final Response defaultInstance;
@@ -333,26 +350,26 @@ public final class ReGeocodeMessage {
       public Response getDefaultInstanceForType() { return defaultInstance; }
       private int bitField0_;
       public static final int ADDRESS_FIELD_NUMBER = 1;
-      private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address address_;
+      private ReGeocodeMessage.ServiceResult.Address address_;
       public boolean hasAddress() { return (bitField0_ & 0x00000001) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address getAddress() { return address_; }
+      public ReGeocodeMessage.ServiceResult.Address getAddress() { return address_; }
       public static final int AROUND_STOPS_FIELD_NUMBER = 2;
-      private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_;
-      public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
+      private List<CommonDefMessage.AroundStopInfo> aroundStops_;
+      public List<CommonDefMessage.AroundStopInfo> getAroundStopsList() { return aroundStops_; }
       public int getAroundStopsCount() { return aroundStops_.size(); }
-      public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+      public CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
       public static final int POIS_FIELD_NUMBER = 3;
-      private java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> pois_;
-      public java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> getPoisList() { return pois_; }
+      private List<ReGeocodeMessage.ServiceResult.POI> pois_;
+      public List<ReGeocodeMessage.ServiceResult.POI> getPoisList() { return pois_; }
       public int getPoisCount() { return pois_.size(); }
-      public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI getPois(int index) { return pois_.get(index); }
+      public ReGeocodeMessage.ServiceResult.POI getPois(int index) { return pois_.get(index); }
       private void initFields() {
-        address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
-        aroundStops_ = java.util.Collections.emptyList();
-        pois_ = java.util.Collections.emptyList();
+        address_ = ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
+        aroundStops_ = Collections.emptyList();
+        pois_ = Collections.emptyList();
       }
       public final boolean isInitialized() { return true; }
-      public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+      public void writeTo(CodedOutputStream output) throws IOException {
         getSerializedSize();
         if ((bitField0_ & 0x00000001) != 0) output.writeMessage(1, address_);
         for (int i = 0; i < aroundStops_.size(); i++) output.writeMessage(2, aroundStops_.get(i));
@@ -363,17 +380,17 @@ public final class ReGeocodeMessage {
         int size = memoizedSerializedSize;
         if (size != -1) return size;
         size = 0;
-        if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, address_);
-        for (int i = 0; i < aroundStops_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, aroundStops_.get(i));
-        for (int i = 0; i < pois_.size(); i++) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, pois_.get(i));
+        if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeMessageSize(1, address_);
+        for (int i = 0; i < aroundStops_.size(); i++) size += CodedOutputStream.computeMessageSize(2, aroundStops_.get(i));
+        for (int i = 0; i < pois_.size(); i++) size += CodedOutputStream.computeMessageSize(3, pois_.get(i));
         memoizedSerializedSize = size;
         return size;
       }
-      public static Response parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-      public static Response parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+      public static Response parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+      public static Response parseDelimitedFrom(InputStream input) throws IOException {
         Builder builder = newBuilder();
         return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
       }
@@ -381,13 +398,13 @@ public final class ReGeocodeMessage {
       public Builder newBuilderForType() { return newBuilder(); }
       public static Builder newBuilder(Response prototype) { return newBuilder().mergeFrom(prototype); }
       public Builder toBuilder() { return newBuilder(this); }
-      public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
+      public static final class Builder extends GeneratedMessageLite.Builder<Response, Builder> implements ResponseOrBuilder {
         private Builder() {}
         public Builder clear() {
           super.clear();
-          address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
-          aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
-          pois_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI>();
+          address_ = ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
+          aroundStops_ = new ArrayList<CommonDefMessage.AroundStopInfo>();
+          pois_ = new ArrayList<ReGeocodeMessage.ServiceResult.POI>();
           bitField0_ = 0;
           return this;
         }
@@ -397,8 +414,8 @@ public final class ReGeocodeMessage {
         public Response buildPartial() {
           Response result = new Response(this);
           result.address_ = address_;
-          result.aroundStops_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>(aroundStops_));
-          result.pois_ = java.util.Collections.unmodifiableList(new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI>(pois_));
+          result.aroundStops_ = Collections.unmodifiableList(new ArrayList<CommonDefMessage.AroundStopInfo>(aroundStops_));
+          result.pois_ = Collections.unmodifiableList(new ArrayList<ReGeocodeMessage.ServiceResult.POI>(pois_));
           result.bitField0_ = bitField0_;
           return result;
         }
@@ -410,27 +427,27 @@ public final class ReGeocodeMessage {
           return this;
         }
         public final boolean isInitialized() { return true; }
-        public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+        public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
           while (true) {
             int tag = input.readTag();
             switch (tag) {
               case 0: return this;
               default: if (!parseUnknownField(input, extensionRegistry, tag)) return this; break;
               case 10: {
-                com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.Builder sub = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.newBuilder();
+                ReGeocodeMessage.ServiceResult.Address.Builder sub = ReGeocodeMessage.ServiceResult.Address.newBuilder();
                 if (hasAddress()) sub.mergeFrom(getAddress());
                 input.readMessage(sub, extensionRegistry);
                 setAddress(sub.buildPartial());
                 break;
               }
               case 18: {
-                com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder sub = com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.newBuilder();
+                CommonDefMessage.AroundStopInfo.Builder sub = CommonDefMessage.AroundStopInfo.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addAroundStops(sub.buildPartial());
                 break;
               }
               case 26: {
-                com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI.Builder sub = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI.newBuilder();
+                ReGeocodeMessage.ServiceResult.POI.Builder sub = ReGeocodeMessage.ServiceResult.POI.newBuilder();
                 input.readMessage(sub, extensionRegistry);
                 addPois(sub.buildPartial());
                 break;
@@ -439,33 +456,33 @@ public final class ReGeocodeMessage {
           }
         }
         private int bitField0_;
-        private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
+        private ReGeocodeMessage.ServiceResult.Address address_ = ReGeocodeMessage.ServiceResult.Address.getDefaultInstance();
         public boolean hasAddress() { return (bitField0_ & 0x00000001) != 0; }
-        public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address getAddress() { return address_; }
-        public Builder setAddress(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; address_ = value; return this; }
-        public Builder setAddress(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.Builder builderForValue) { address_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
-        public Builder mergeAddress(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address value) {
-          address_ = ((bitField0_ & 0x00000001) != 0) && address_ != com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.newBuilder(address_).mergeFrom(value).buildPartial() : value;
+        public ReGeocodeMessage.ServiceResult.Address getAddress() { return address_; }
+        public Builder setAddress(ReGeocodeMessage.ServiceResult.Address value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000001; address_ = value; return this; }
+        public Builder setAddress(ReGeocodeMessage.ServiceResult.Address.Builder builderForValue) { address_ = builderForValue.build(); bitField0_ |= 0x00000001; return this; }
+        public Builder mergeAddress(ReGeocodeMessage.ServiceResult.Address value) {
+          address_ = ((bitField0_ & 0x00000001) != 0) && address_ != ReGeocodeMessage.ServiceResult.Address.getDefaultInstance() ? ReGeocodeMessage.ServiceResult.Address.newBuilder(address_).mergeFrom(value).buildPartial() : value;
           bitField0_ |= 0x00000001; return this;
         }
-        public Builder clearAddress() { address_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Address.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
-        private java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> aroundStops_ = new java.util.ArrayList<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo>();
-        public java.util.List<com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> getAroundStopsList() { return java.util.Collections.unmodifiableList(aroundStops_); }
+        public Builder clearAddress() { address_ = ReGeocodeMessage.ServiceResult.Address.getDefaultInstance(); bitField0_ &= ~0x00000001; return this; }
+        private List<CommonDefMessage.AroundStopInfo> aroundStops_ = new ArrayList<CommonDefMessage.AroundStopInfo>();
+        public List<CommonDefMessage.AroundStopInfo> getAroundStopsList() { return Collections.unmodifiableList(aroundStops_); }
         public int getAroundStopsCount() { return aroundStops_.size(); }
-        public com.evrovan.map.protos.CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
-        public Builder setAroundStops(int index, com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
-        public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
-        public Builder addAroundStops(com.evrovan.map.protos.CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
-        public Builder addAllAroundStops(java.lang.Iterable<? extends com.evrovan.map.protos.CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
+        public CommonDefMessage.AroundStopInfo getAroundStops(int index) { return aroundStops_.get(index); }
+        public Builder setAroundStops(int index, CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.set(index, value); return this; }
+        public Builder addAroundStops(CommonDefMessage.AroundStopInfo value) { if (value == null) throw new NullPointerException(); aroundStops_.add(value); return this; }
+        public Builder addAroundStops(CommonDefMessage.AroundStopInfo.Builder builderForValue) { aroundStops_.add(builderForValue.build()); return this; }
+        public Builder addAllAroundStops(java.lang.Iterable<? extends CommonDefMessage.AroundStopInfo> values) { addAll(values, aroundStops_); return this; }
         public Builder clearAroundStops() { aroundStops_.clear(); return this; }
-        private java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> pois_ = new java.util.ArrayList<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI>();
-        public java.util.List<com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> getPoisList() { return java.util.Collections.unmodifiableList(pois_); }
+        private List<ReGeocodeMessage.ServiceResult.POI> pois_ = new ArrayList<ReGeocodeMessage.ServiceResult.POI>();
+        public List<ReGeocodeMessage.ServiceResult.POI> getPoisList() { return Collections.unmodifiableList(pois_); }
         public int getPoisCount() { return pois_.size(); }
-        public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI getPois(int index) { return pois_.get(index); }
-        public Builder setPois(int index, com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
-        public Builder addPois(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
-        public Builder addPois(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
-        public Builder addAllPois(java.lang.Iterable<? extends com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.POI> values) { addAll(values, pois_); return this; }
+        public ReGeocodeMessage.ServiceResult.POI getPois(int index) { return pois_.get(index); }
+        public Builder setPois(int index, ReGeocodeMessage.ServiceResult.POI value) { if (value == null) throw new NullPointerException(); pois_.set(index, value); return this; }
+        public Builder addPois(ReGeocodeMessage.ServiceResult.POI value) { if (value == null) throw new NullPointerException(); pois_.add(value); return this; }
+        public Builder addPois(ReGeocodeMessage.ServiceResult.POI.Builder builderForValue) { pois_.add(builderForValue.build()); return this; }
+        public Builder addAllPois(java.lang.Iterable<? extends ReGeocodeMessage.ServiceResult.POI> values) { addAll(values, pois_); return this; }
         public Builder clearPois() { pois_.clear(); return this; }
       }
       static {
@@ -483,16 +500,16 @@ public final class ReGeocodeMessage {
     public boolean hasMsg() { return (bitField0_ & 0x00000002) != 0; }
     public String getMsg() { return msg_; }
     public static final int RESPONSE_FIELD_NUMBER = 3;
-    private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response response_;
+    private ReGeocodeMessage.ServiceResult.Response response_;
     public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-    public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response getResponse() { return response_; }
+    public ReGeocodeMessage.ServiceResult.Response getResponse() { return response_; }
     private void initFields() {
       ret_ = 0;
       msg_ = "";
-      response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
+      response_ = ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
     }
     public final boolean isInitialized() { return true; }
-    public void writeTo(com.google.protobuf.CodedOutputStream output) throws java.io.IOException {
+    public void writeTo(CodedOutputStream output) throws IOException {
       getSerializedSize();
       if ((bitField0_ & 0x00000001) != 0) output.writeInt32(1, ret_);
       if ((bitField0_ & 0x00000002) != 0) output.writeString(2, msg_);
@@ -503,17 +520,17 @@ public final class ReGeocodeMessage {
       int size = memoizedSerializedSize;
       if (size != -1) return size;
       size = 0;
-      if ((bitField0_ & 0x00000001) != 0) size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, ret_);
-      if ((bitField0_ & 0x00000002) != 0) size += com.google.protobuf.CodedOutputStream.computeStringSize(2, msg_);
-      if ((bitField0_ & 0x00000004) != 0) size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, response_);
+      if ((bitField0_ & 0x00000001) != 0) size += CodedOutputStream.computeInt32Size(1, ret_);
+      if ((bitField0_ & 0x00000002) != 0) size += CodedOutputStream.computeStringSize(2, msg_);
+      if ((bitField0_ & 0x00000004) != 0) size += CodedOutputStream.computeMessageSize(3, response_);
       memoizedSerializedSize = size;
       return size;
     }
-    public static ServiceResult parseFrom(com.google.protobuf.ByteString data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(byte[] data) throws com.google.protobuf.InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(java.io.InputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseFrom(com.google.protobuf.CodedInputStream data) throws java.io.IOException { return newBuilder().mergeFrom(data).buildPartial(); }
-    public static ServiceResult parseDelimitedFrom(java.io.InputStream input) throws java.io.IOException {
+    public static ServiceResult parseFrom(ByteString data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(byte[] data) throws InvalidProtocolBufferException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(InputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseFrom(CodedInputStream data) throws IOException { return newBuilder().mergeFrom(data).buildPartial(); }
+    public static ServiceResult parseDelimitedFrom(InputStream input) throws IOException {
       Builder builder = newBuilder();
       return builder.mergeDelimitedFrom(input) ? builder.buildPartial() : null;
     }
@@ -521,13 +538,13 @@ public final class ReGeocodeMessage {
     public Builder newBuilderForType() { return newBuilder(); }
     public static Builder newBuilder(ServiceResult prototype) { return newBuilder().mergeFrom(prototype); }
     public Builder toBuilder() { return newBuilder(this); }
-    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<ServiceResult, Builder> implements ServiceResultOrBuilder {
       private Builder() {}
       public Builder clear() {
         super.clear();
         ret_ = 0;
         msg_ = "";
-        response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
+        response_ = ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
         bitField0_ = 0;
         return this;
       }
@@ -550,7 +567,7 @@ public final class ReGeocodeMessage {
         return this;
       }
       public final boolean isInitialized() { return true; }
-      public Builder mergeFrom(com.google.protobuf.CodedInputStream input, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
+      public Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
         while (true) {
           int tag = input.readTag();
           switch (tag) {
@@ -559,7 +576,7 @@ public final class ReGeocodeMessage {
             case 8: bitField0_ |= 0x00000001; ret_ = input.readInt32(); break;
             case 18: bitField0_ |= 0x00000002; msg_ = input.readString(); break;
             case 26: {
-              com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.Builder sub = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.newBuilder();
+              ReGeocodeMessage.ServiceResult.Response.Builder sub = ReGeocodeMessage.ServiceResult.Response.newBuilder();
               if (hasResponse()) sub.mergeFrom(getResponse());
               input.readMessage(sub, extensionRegistry);
               setResponse(sub.buildPartial());
@@ -579,16 +596,16 @@ public final class ReGeocodeMessage {
       public String getMsg() { return msg_; }
       public Builder setMsg(String value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000002; msg_ = value; return this; }
       public Builder clearMsg() { msg_ = ""; bitField0_ &= ~0x00000002; return this; }
-      private com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
+      private ReGeocodeMessage.ServiceResult.Response response_ = ReGeocodeMessage.ServiceResult.Response.getDefaultInstance();
       public boolean hasResponse() { return (bitField0_ & 0x00000004) != 0; }
-      public com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response getResponse() { return response_; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
-      public Builder setResponse(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
-      public Builder mergeResponse(com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response value) {
-        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance() ? com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
+      public ReGeocodeMessage.ServiceResult.Response getResponse() { return response_; }
+      public Builder setResponse(ReGeocodeMessage.ServiceResult.Response value) { if (value == null) throw new NullPointerException(); bitField0_ |= 0x00000004; response_ = value; return this; }
+      public Builder setResponse(ReGeocodeMessage.ServiceResult.Response.Builder builderForValue) { response_ = builderForValue.build(); bitField0_ |= 0x00000004; return this; }
+      public Builder mergeResponse(ReGeocodeMessage.ServiceResult.Response value) {
+        response_ = ((bitField0_ & 0x00000004) != 0) && response_ != ReGeocodeMessage.ServiceResult.Response.getDefaultInstance() ? ReGeocodeMessage.ServiceResult.Response.newBuilder(response_).mergeFrom(value).buildPartial() : value;
         bitField0_ |= 0x00000004; return this;
       }
-      public Builder clearResponse() { response_ = com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
+      public Builder clearResponse() { response_ = ReGeocodeMessage.ServiceResult.Response.getDefaultInstance(); bitField0_ &= ~0x00000004; return this; }
     }
     static {
       defaultInstance = new ServiceResult(true);

@@ -929,7 +929,7 @@ public class DriveDataConverter {
                         lonlatBd.setLat((int) jwayPoint.optDouble("y"));
 
                         bdwayPoint.setMatchedPoint(lonlatBd.build());
-                        bdwayPoint.setPct(jwayPoint.optLong("pct"));
+                        bdwayPoint.setPct(jwayPoint.optInt("pct"));
                         bdwayPoint.setIsViaPoint(jwayPoint.optBoolean("via"));
 
                         bdPath.addWayPoints(bdwayPoint);

@@ -35,7 +35,7 @@ public class PoiQueryImplTest {
 
     @Test
     public void aKeywordSearchAroundAPointGetsTheNearestResultsFirst() {
-        PoiQueryImpl query = new PoiQueryImpl(server.baseUrl() + "/search/poi/json");
+        PoiQueryImpl query = new PoiQueryImpl(server.baseUrl() + "/search/poi");
         PoiQueryParams params = new PoiQueryParams();
         params.setSearchKeyword("加油站");
         params.setRange(new Coordinate(12960520f, 4825680f), 5000, true);
@@ -48,7 +48,7 @@ public class PoiQueryImplTest {
     }
 
     @Test
-    public void aCitySearchPagesTheResults() {
+    public void aCitySearchPagesTheResultsInTheJsonForm() {
         PoiQueryImpl query = new PoiQueryImpl(server.baseUrl() + "/search/poi/json");
         PoiQueryParams params = new PoiQueryParams();
         params.setSearchKeyword("火车站");

@@ -127,7 +127,7 @@ public class NavJamSafe {
 				long disToEnd = pointInfo.getDistantToEnd();
 				// The first bad tick adds no length. If the stretch ends before a second one,
 				// endTime is still 0 and speed stays 0.
-				long dis = mPage.mLastdisToend - disToEnd;
+				long dis = mPage.distanceToEnd - disToEnd;
 				if(curSect == null || dis <= 0){
 				    return;
                 }

@@ -1,0 +1,7 @@
+package com.evrovan.speech.wakeupkws.util;
+
+/**
+ * Marker for the classes of the licence check in the wake-up engine.
+ */
+public interface ISettingsUtils {
+}

@@ -1,0 +1,23 @@
+package norderex.base.android;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/** BcimGPSDataParams.CREATOR: reads the strings in the order writeToParcel writes them; the location is not sent. */
+class BcimGPSDataParamsCreator implements Parcelable.Creator<BcimGPSDataParams> {
+    @Override
+    public BcimGPSDataParams createFromParcel(Parcel in) {
+        BcimGPSDataParams params = new BcimGPSDataParams();
+        params.cellId = in.readString();
+        params.gpsType = in.readString();
+        params.loccId = in.readString();
+        params.mcc = in.readString();
+        params.mnc = in.readString();
+        return params;
+    }
+
+    @Override
+    public BcimGPSDataParams[] newArray(int size) {
+        return new BcimGPSDataParams[size];
+    }
+}

@@ -1,0 +1,55 @@
+package com.evrovan.map.mobile.mapsdk.protocol.tips;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.evrovan.localserver.LocalServer;
+import com.evrovan.map.mobile.geometry.Bound;
+import com.evrovan.map.mobile.geometry.Coordinate;
+import com.evrovan.map.mobile.mapsdk.data.Poi;
+import com.evrovan.map.mobile.mapsdk.data.SearchBound;
+import com.evrovan.map.mobile.mapsdk.data.SignServiceData;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class TipsQueryImplTest {
+    private static LocalServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = LocalServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void suggestionsComeNearestFirstWithTheirDataIdAndCity() {
+        TipsQueryParams params = new TipsQueryParams();
+        params.setKeyword("加油");
+        params.setCity("北京");
+        params.setBound(new SearchBound(new Bound(12940000f, 4810000f, 12980000f, 4840000f)));
+        SignServiceData sign = new SignServiceData();
+        sign.setAppId("1");
+        sign.setAppKey("k");
+        params.setSign(sign);
+        params.setLevel(12);
+        params.setCurPosition(new Coordinate(12950000f, 4834000f));
+        TipsQueryResult result = (TipsQueryResult) new TipsQueryImpl(server.baseUrl() + "/tips/tip").execute(params);
+        assertEquals(3, result.getTips().size());
+        Poi first = (Poi) result.getTips().get(0).getData();
+        assertEquals("中石化加油站(中关村)", first.getName());
+        assertEquals("p010", first.getDataId());
+        assertEquals("北京", first.getAddress().getCity());
+    }
+}

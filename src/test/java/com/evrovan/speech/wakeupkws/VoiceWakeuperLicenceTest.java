@@ -1,0 +1,64 @@
+package com.evrovan.speech.wakeupkws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.evrovan.speech.wakeupkws.listener.StateListener;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class VoiceWakeuperLicenceTest {
+
+    private final List<Integer> errors = new ArrayList<Integer>();
+    private boolean passed;
+
+    private final StateListener listener = new StateListener() {
+        @Override public void onResult(String listenerResult, boolean isLast) { }
+        @Override public void onServiceBound() { }
+        @Override public void onError(String errorMessage, int errorCode) { errors.add(errorCode); }
+        @Override public void receiveRecordData(short[] data) { }
+        @Override public void onPassedValidation() { passed = true; }
+        @Override public void onAudioResourceReleased() { }
+        @Override public void onWakeUpjniInitSuccess() { }
+    };
+
+    private void startListening() {
+        Application app = RuntimeEnvironment.getApplication();
+        new VoiceWakeuper(app, listener).startListening(false, true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void noLicenceIsRefused() {
+        startListening();
+        assertFalse(passed);
+        assertEquals(1, errors.size());
+    }
+
+    @Test
+    public void licenceFileThatCannotBeDecryptedIsRefused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "sogou_speech_authentication"));
+        out.write("{\"appid\":\"x\",\"available_times\":-1}".getBytes("utf-8"));
+        out.close();
+        startListening();
+        assertFalse(passed);
+        assertEquals(1, errors.size());
+    }
+}
