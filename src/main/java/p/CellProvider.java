@@ -6,6 +6,8 @@ import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 
+import com.evrovan.map.loc.Records;
+
 import q.LocContext;
 
 /**
@@ -24,6 +26,16 @@ public class CellProvider {
     }
 
     public void stop() {
+    }
+
+    /** Whether a serving cell is known. */
+    public boolean isAvailable() {
+        return getCellId() != -1;
+    }
+
+    public Records.CellInfo getCellInfo(long time) {
+        String operator = telephonyManager != null ? telephonyManager.getNetworkOperator() : "";
+        return new Records.CellInfo(time, getCellType(), getRegionCode(), getCellId(), operator);
     }
 
     public TelephonyManager getTelephonyManager() {

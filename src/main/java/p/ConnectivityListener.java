@@ -8,6 +8,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.evrovan.map.loc.Records;
+
 import q.LocContext;
 
 /**
@@ -15,6 +17,13 @@ import q.LocContext;
  * and the last network fix go with each network-location request.
  */
 public class ConnectivityListener {
+
+    /** Gets each fix the app receives. */
+    public interface LocationCallback {
+        void onLocation(Records.LocFix fix);
+    }
+
+    private volatile LocationCallback callback;
 
     private final LocationManager locationManager;
     private volatile Location gpsLocation;
@@ -30,6 +39,10 @@ public class ConnectivityListener {
                 gpsFixTime = SystemClock.elapsedRealtime();
             } else {
                 networkLocation = location;
+            }
+            LocationCallback cb = callback;
+            if (cb != null) {
+                cb.onLocation(new Records.LocFix(location));
             }
         }
 
@@ -69,6 +82,15 @@ public class ConnectivityListener {
             locationManager.removeUpdates(listener);
             running = false;
         }
+    }
+
+    public void setLocationCallback(LocationCallback callback) {
+        this.callback = callback;
+    }
+
+    /** Whether fixes are being listened to. */
+    public synchronized boolean isAvailable() {
+        return running;
     }
 
     public boolean isGpsEnabled() {

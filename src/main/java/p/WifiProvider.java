@@ -5,6 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.SystemClock;
 
+import com.evrovan.map.loc.Records;
 import com.evrovan.map.loc.pdefer.Deferred;
 
 import o.LocRequestResult;
@@ -48,6 +49,15 @@ public class WifiProvider {
             }
         }
         return new Deferred<LocRequestResult, Object>().resolve(lastScan);
+    }
+
+    public boolean isAvailable() {
+        return wifiManager != null && wifiManager.isWifiEnabled();
+    }
+
+    /** The wifi state at a time, for a collected record; wifi gives no position here. */
+    public Records.LocInfo getInfo(long time) {
+        return new Records.LocInfo(time, new Records.LocResult(getFloor(), null));
     }
 
     /** 1 wifi off, 2 on but not connected, 3 connected. */

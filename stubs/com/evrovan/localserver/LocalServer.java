@@ -45,8 +45,8 @@ import org.json.JSONObject;
  * (version check and package),
  * /setting/upload and /setting/download (settings sync), /user/info and /user/name (account),
  * /feedback/submit and /feedback/list, /message/ (list, version, read, delete), /violation/query,
- * /roadremind/ (query, change), /carmachine/poiweather, and /stat and /log (uploads, answered
- * empty).
+ * /roadremind/ (query, change), /carmachine/poiweather, /sync/favor (favourites sync, in
+ * FavorSyncService), and /stat and /log (uploads, answered empty).
  */
 public final class LocalServer {
     private final HttpServer server;
@@ -75,6 +75,7 @@ public final class LocalServer {
         handle("/violation/query", this::violations);
         handle("/roadremind/", this::roadRemind);
         handle("/carmachine/poiweather", this::carWeather);
+        handle("/sync/favor", new FavorSyncService()::answer);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
         handle("/log", ex -> reply(ex, 200, "text/plain", new byte[0]));
         server.start();
@@ -771,8 +772,8 @@ public final class LocalServer {
     }
 
     /**
-     * A user's messages (userId, else deviceId): a welcome message on first contact, then one
-     * per feedback answered. Posted messageIds are deleted. Every answer has the list, its count
+     * A user's messages (userId, else deviceId): a welcome message (id 1) on first contact, then
+     * one per feedback answered (ids from 101); each sent as "id_stamp". Posted messageIds are deleted. Every answer has the list, its count
      * and a version that changes with it.
      */
     private void messages(HttpExchange ex) throws Exception {
@@ -787,14 +788,14 @@ public final class LocalServer {
             }
             List<String> fb = feedbacks.getOrDefault(owner, new ArrayList<String>());
             for (int i = 0; i < fb.size(); i++) {
-                String id = "fb" + (fb.size() - i);
+                String id = String.valueOf(100 + fb.size() - i);
                 if (!contains(list, id)) {
                     list.put(message(id, "反馈回复", "已收到您的反馈：" + fb.get(i)));
                 }
             }
             for (String id : q.getOrDefault("messageIds", "").split(",")) {
                 for (int i = list.length() - 1; i >= 0; i--) {
-                    if (list.getJSONObject(i).optString("mid").equals(id)) {
+                    if (list.getJSONObject(i).optString("mid").startsWith(id + "_")) {
                         list.remove(i);
                     }
                 }
@@ -804,12 +805,14 @@ public final class LocalServer {
     }
 
     private static JSONObject message(String id, String title, String text) throws JSONException {
-        return new JSONObject().put("mid", id).put("type", 1).put("title", title).put("message", text).put("time", System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        // the app's ids are "number_stamp": MessageInfo splits them, the client deletes by number
+        return new JSONObject().put("mid", id + "_" + now).put("type", 1).put("title", title).put("message", text).put("time", now);
     }
 
     private static boolean contains(JSONArray list, String id) {
         for (int i = 0; i < list.length(); i++) {
-            if (list.optJSONObject(i).optString("mid").equals(id)) {
+            if (list.optJSONObject(i).optString("mid").startsWith(id + "_")) {
                 return true;
             }
         }

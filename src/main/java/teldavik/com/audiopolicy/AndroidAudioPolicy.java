@@ -226,4 +226,16 @@ public class AndroidAudioPolicy {
             }
         }
     };
+
+	/** The "volume.test" broadcast's run: logs every stream's current and maximum volume. */
+	private class VolumeTestThread extends Thread {
+		VolumeTestThread(BroadcastReceiver receiver) {
+			super("VolumeTest");
+		}
+
+		@Override
+		public void run() {
+			logStreamVolumes();
+		}
+	}
 }

@@ -35,9 +35,9 @@ public class TeldaVikAudioPolicy {
 
         this.context = context;
 
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative = new AudioPolicyNative();
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             mtkNative = new AudioPolicyMTKNative();
         }
         androidPolicy = AndroidAudioPolicy.GetIntance(this.context);
@@ -59,15 +59,15 @@ public class TeldaVikAudioPolicy {
 
     // 将通道静音：原生通道音量置 0，Android 通道音量置 1
     private int muteChannel(int channel) {
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             switch (channel) {
                 case 0:
                 case 3:
                 case 9:
                 case 10:
-                    if(TeldaVikConfig.IsIVWProduct())
+                    if(TeldaVikConfig.isVwB11Product())
                         ivwNative.SetVolume(channel, 0);
-                    else if(TeldaVikConfig.IsMTKProduct())
+                    else if(TeldaVikConfig.isAc8317Product())
                         mtkNative.SetVolume(channel, 0);
                     break;
 
@@ -79,7 +79,7 @@ public class TeldaVikAudioPolicy {
                     androidPolicy.setVolume(channel, 1);
                     break;
             }
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             switch (channel) {
                 case 0:
                 case 1:
@@ -87,9 +87,9 @@ public class TeldaVikAudioPolicy {
                 case 9:
                 case 10:
                 case 11:
-                    if(TeldaVikConfig.IsIVWProduct())
+                    if(TeldaVikConfig.isVwB11Product())
                         ivwNative.SetVolume(channel, 0);
-                    else if(TeldaVikConfig.IsMTKProduct())
+                    else if(TeldaVikConfig.isAc8317Product())
                         mtkNative.SetVolume(channel, 0);
                     break;
 
@@ -106,15 +106,15 @@ public class TeldaVikAudioPolicy {
 
     // 直接写入通道音量，不保存
     private int writeVolume(int channel, int volume) {
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             switch (channel) {
                 case 0:
                 case 3:
                 case 9:
                 case 10:
-                    if(TeldaVikConfig.IsIVWProduct())
+                    if(TeldaVikConfig.isVwB11Product())
                         ivwNative.SetVolume(channel, volume);
-                    else if(TeldaVikConfig.IsMTKProduct())
+                    else if(TeldaVikConfig.isAc8317Product())
                         mtkNative.SetVolume(channel, volume);
                     break;
 
@@ -125,7 +125,7 @@ public class TeldaVikAudioPolicy {
                     androidPolicy.setVolume(channel, volume);
                     break;
             }
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             switch (channel) {
                 case 0:
                 case 1:
@@ -134,9 +134,9 @@ public class TeldaVikAudioPolicy {
                 case 10:
                 case 11:
 
-                    if(TeldaVikConfig.IsIVWProduct())
+                    if(TeldaVikConfig.isVwB11Product())
                         ivwNative.SetVolume(channel, volume);
-                    else if(TeldaVikConfig.IsMTKProduct())
+                    else if(TeldaVikConfig.isAc8317Product())
                         mtkNative.SetVolume(channel, volume);
                     break;
 
@@ -161,7 +161,7 @@ public class TeldaVikAudioPolicy {
         // 保存音量，主要为了声道渐入渐出效果
         channelVolumes[channel] = volume;
 
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             switch (channel) {
                 case 0:
                 case 3:
@@ -171,9 +171,9 @@ public class TeldaVikAudioPolicy {
                     // when the last channel is 17, or when either side is 12; otherwise the level
                     // is only saved and is applied on the next switch to this channel.
                     if(lastChannel == channel  || lastChannel == 17  || (lastChannel == 12 || channel == 12)) {
-                        if(TeldaVikConfig.IsIVWProduct())
+                        if(TeldaVikConfig.isVwB11Product())
                             ivwNative.SetVolume(channel, volume);
-                        else if(TeldaVikConfig.IsMTKProduct())
+                        else if(TeldaVikConfig.isAc8317Product())
                             mtkNative.SetVolume(channel, volume);
                     }
                     break;
@@ -187,7 +187,7 @@ public class TeldaVikAudioPolicy {
                     androidPolicy.setVolume(channel, volume);
                     break;
             }
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             switch (channel) {
                 case 0:
                 case 1:
@@ -196,9 +196,9 @@ public class TeldaVikAudioPolicy {
                 case 10:
                 case 11:
                     if(lastChannel == channel  || lastChannel == 17) {
-                        if(TeldaVikConfig.IsIVWProduct())
+                        if(TeldaVikConfig.isVwB11Product())
                             ivwNative.SetVolume(channel, volume);
-                        else if(TeldaVikConfig.IsMTKProduct())
+                        else if(TeldaVikConfig.isAc8317Product())
                             mtkNative.SetVolume(channel, volume);
                     }
                     break;
@@ -217,9 +217,9 @@ public class TeldaVikAudioPolicy {
     }
 
     private void initNatives() {
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.Init();
-        }else if(TeldaVikConfig.IsMTKProduct()){
+        }else if(TeldaVikConfig.isAc8317Product()){
             mtkNative.Init();
         }
     }
@@ -331,22 +331,22 @@ public class TeldaVikAudioPolicy {
 
     public void SetBalance(int fr_rr) {
 
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             // An out-of-range index is ignored on this product.
             if(fr_rr < 0 || fr_rr >= AudioPolicyDefine.sDefaultBalanceCtl.length){
                 return;
             }
             ivwNative.SetBalance(AudioPolicyDefine.sDefaultBalanceCtl[fr_rr]);
-        }else if(TeldaVikConfig.IsMTKProduct()) {
+        }else if(TeldaVikConfig.isAc8317Product()) {
             // On this product the argument is not used; setting 71 is passed as both values.
             mtkNative.SetBalance(settingHelper.GetSettingInt(71), settingHelper.GetSettingInt(71));
         }
     }
 
     public void SetBandValues(int isMute, int volume) {
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.SetBandValues(isMute, volume);
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             // On this product the arguments are not used; the three band values come from settings
             // 75, 77 and 78.
             int param[] = new int[3];
@@ -358,21 +358,21 @@ public class TeldaVikAudioPolicy {
     }
 
     public void SetFader(int fr_rr) {
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             if(fr_rr < 0 || fr_rr >= AudioPolicyDefine.sDefaultFaderCtl.length){
                 return;
             }
             ivwNative.SetFader(AudioPolicyDefine.sDefaultFaderCtl[fr_rr]);
-        } else if(TeldaVikConfig.IsMTKProduct()) {
+        } else if(TeldaVikConfig.isAc8317Product()) {
             mtkNative.SetBalance(settingHelper.GetSettingInt(72), settingHelper.GetSettingInt(72));
         }
 
     }
 
     public void SetLoudness(int param1, int param2, int param3) {
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.SetLoudness(param1, param2, param3);
-        }else if(TeldaVikConfig.IsMTKProduct()){
+        }else if(TeldaVikConfig.isAc8317Product()){
             mtkNative.SetLoudness(param1,param2,param3);
         }
     }
@@ -412,9 +412,9 @@ public class TeldaVikAudioPolicy {
                 return;
         }
 
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.SetPresetMode(presetMode);
-        }else if(TeldaVikConfig.IsMTKProduct()){
+        }else if(TeldaVikConfig.isAc8317Product()){
             mtkNative.SetPresetMode(presetMode);
         }
 
@@ -425,9 +425,9 @@ public class TeldaVikAudioPolicy {
         if(volume>12||volume<0){
             Log.e(TAG,"volume is error==="+volume);
         }
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.SetSpeedCoefVolume(volume);
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             mtkNative.SetSpeedCoefVolume(volume);
         }
     }
@@ -440,9 +440,9 @@ public class TeldaVikAudioPolicy {
     public void quickSetChannel(int channel) {
         Log.d(getClass().getName(), "quickSetChannel-------------------------------->" + channel);
         androidPolicy.setVolume(1, settingHelper.GetSettingInt(35));
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.SetChannel(channel, channelFlag);
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             mtkNative.SetChannel(channel, channelFlag);
         }
     }
@@ -465,9 +465,9 @@ public class TeldaVikAudioPolicy {
             // Fade out, switch and fade in block this thread for about 500 ms plus 800 ms.
             fadeOutVolume(lastChannel);
             muteChannel(cur_channel);
-            if(TeldaVikConfig.IsIVWProduct()){
+            if(TeldaVikConfig.isVwB11Product()){
                 ivwNative.SetChannel(cur_channel, channelFlag);
-            } else if(TeldaVikConfig.IsMTKProduct()){
+            } else if(TeldaVikConfig.isAc8317Product()){
                 mtkNative.SetChannel(cur_channel, channelFlag);
             }
 
@@ -486,9 +486,9 @@ public class TeldaVikAudioPolicy {
             if (cur_channel != 12)
                  muteChannel(lastChannel);
 
-            if(TeldaVikConfig.IsIVWProduct()){
+            if(TeldaVikConfig.isVwB11Product()){
                 ivwNative.SetChannel(cur_channel, channelFlag);
-            } else if(TeldaVikConfig.IsMTKProduct()){
+            } else if(TeldaVikConfig.isAc8317Product()){
                 mtkNative.SetChannel(cur_channel, channelFlag);
             }
 
@@ -537,9 +537,9 @@ public class TeldaVikAudioPolicy {
     }
 
     public void setMute(int channelId, boolean isMute) {
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.SetMute(channelId, isMute);
-        } else if(TeldaVikConfig.IsMTKProduct()){
+        } else if(TeldaVikConfig.isAc8317Product()){
             mtkNative.SetMute(channelId, isMute);
         }
     }
@@ -549,9 +549,9 @@ public class TeldaVikAudioPolicy {
         for(int i=0;i<muteStates.length;i++){
             muteStates[i] = isMute;
         }
-        if(TeldaVikConfig.IsIVWProduct()){
+        if(TeldaVikConfig.isVwB11Product()){
             ivwNative.setAllMute(isMute);
-        }else if(TeldaVikConfig.IsMTKProduct()){
+        }else if(TeldaVikConfig.isAc8317Product()){
             mtkNative.setAllMute(isMute);
         }
     }

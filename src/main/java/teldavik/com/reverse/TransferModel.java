@@ -188,4 +188,31 @@ public class TransferModel {
     public int unregisterReverseClient() {
         return unregisterCallback(this.mCallback);
     }
+
+    /**
+     * Looks the vehicle signal service up on the worker thread; while it is not there yet, tries
+     * again every 500 ms, up to MAX_RETRY_COUNT times.
+     */
+    private static class InitTask implements Runnable {
+        private final TransferModel model;
+
+        InitTask(TransferModel model) {
+            this.model = model;
+        }
+
+        @Override
+        public void run() {
+            IBinder service = android.os.ServiceManager.getService(SERVICE_NAME);
+            if (service == null) {
+                if (model.bindCount++ < MAX_RETRY_COUNT) {
+                    model.workHandler.postDelayed(this, 500);
+                }
+                return;
+            }
+            synchronized (model.lock) {
+                model.binder = service;
+                model.proxy = TransferManagerProxy.getInstance(service);
+            }
+        }
+    }
 }

@@ -16,7 +16,10 @@ class LocConfig {
     static int logLevel = 4;
     static boolean sdcardLog = false;
     static boolean upDebug = false;
-    static String locationUrl = "https://locate.example/location";
+    /**
+     * The network-location service, on the app's server (MapConfig).
+     */
+    static String locationUrl = com.evrovan.map.android.sogounav.config.MapConfig.getServer() + "/locate";
     static boolean useWifi = false;
     static String appKey = "YOUR_APP_KEY";
     static String extra = null;

@@ -74,6 +74,57 @@ public class LogUtil {
         }
     }
 
+    /** The collector's files: lines appended, folder listed, files deleted. */
+    public static class FileUtil {
+        public static void writeLines(java.io.File file, String[] lines) {
+            java.io.File dir = file.getParentFile();
+            if (dir != null) {
+                dir.mkdirs();
+            }
+            java.io.Writer out = null;
+            try {
+                out = new java.io.OutputStreamWriter(new java.io.FileOutputStream(file, true), "UTF-8");
+                for (String line : lines) {
+                    out.write(line);
+                    out.write('\n');
+                }
+            } catch (java.io.IOException e) {
+                q.LogUtil2.log("writeLines: " + e.getMessage());
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (java.io.IOException e) {
+                        // ignored
+                    }
+                }
+            }
+        }
+
+        /** The files in dir, null when it is not a folder. */
+        public static java.util.List<java.io.File> listFiles(java.io.File dir) {
+            java.io.File[] files = dir.listFiles();
+            return files == null ? null : java.util.Arrays.asList(files);
+        }
+
+        public static boolean delete(java.io.File file) {
+            return file.delete();
+        }
+    }
+
+    /** A part of the SDK that runs its work on the SDK's executor. */
+    public static class LocTaskBase {
+        protected final ExecContext execCtx;
+
+        public LocTaskBase(ExecContext execCtx) {
+            this.execCtx = execCtx;
+        }
+
+        protected void submit(Runnable task) {
+            execCtx.submit(task);
+        }
+    }
+
     /**
      * Posts with HttpURLConnection; a failed connection answers status -1 and no body.
      */

@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evrovan.speech.listener.AudioStateListener;
+import com.evrovan.map.speech.listener.AudioStateListener;
 import com.evrovan.speech.listener.OutsideCallListener;
 import com.evrovan.speech.service.HandleHTTPRequestTask;
 import com.evrovan.speech.service.NetworkService;

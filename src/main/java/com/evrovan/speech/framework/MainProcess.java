@@ -8,14 +8,14 @@ import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.evrovan.speech.listener.AudioStateListener;
+import com.evrovan.map.speech.listener.AudioStateListener;
 import com.evrovan.speech.result.ProxyServerResult;
 import com.evrovan.speech.service.AudioTask;
 import com.evrovan.speech.service.HandleHTTPRequestTask;
 import com.evrovan.speech.service.NetworkService;
 import com.evrovan.speech.service.PreprocessTask;
-import com.evrovan.speech.settings.INetworkType;
-import com.evrovan.speech.settings.ISampleRate;
+import com.evrovan.map.speech.settings.INetworkType;
+import com.evrovan.map.speech.settings.ISampleRate;
 import com.evrovan.speech.settings.ISettingUtils;
 import com.evrovan.speech.utils.Cesti_snr;
 import com.evrovan.speech.utils.DecodeSpeech;

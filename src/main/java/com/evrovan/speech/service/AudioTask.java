@@ -11,14 +11,14 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.evrovan.speech.framework.MainProcess;
-import com.evrovan.speech.listener.AudioStateListener;
-import com.evrovan.speech.settings.IChannelConfig;
-import com.evrovan.speech.settings.INetworkType;
-import com.evrovan.speech.settings.ISampleRate;
+import com.evrovan.map.speech.listener.AudioStateListener;
+import com.evrovan.map.speech.settings.IChannelConfig;
+import com.evrovan.map.speech.settings.INetworkType;
+import com.evrovan.map.speech.settings.ISampleRate;
 import com.evrovan.speech.settings.ISettingUtils;
 import com.evrovan.speech.utils.CommonUtils;
 import com.evrovan.speech.utils.LogUtil;
-import com.evrovan.speech.utils.MappingService;
+import com.evrovan.map.speech.utils.MappingService;
 
 import java.util.ArrayList;
 

@@ -5,9 +5,9 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.evrovan.speech.framework.MainProcess;
-import com.evrovan.speech.settings.ISampleRate;
+import com.evrovan.map.speech.settings.ISampleRate;
 import com.evrovan.speech.settings.ISettingUtils;
-import com.evrovan.speech.utils.BytesTransUtil;
+import com.evrovan.speech.wakeupkws.util.BytesTransUtil;
 import com.evrovan.speech.utils.InitJni;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.evrovan.speech.settings.INetworkType;
+import com.evrovan.map.speech.settings.INetworkType;
 
 import java.lang.reflect.Field;
 import java.util.Random;

@@ -6,7 +6,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.evrovan.speech.framework.MainProcess;
-import com.evrovan.speech.settings.ISampleRate;
+import com.evrovan.map.speech.settings.ISampleRate;
 import com.evrovan.speech.settings.ISettingUtils;
 import com.evrovan.speech.utils.Detectwav;
 import com.evrovan.speech.utils.LogUtil;

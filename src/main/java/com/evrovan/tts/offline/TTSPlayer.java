@@ -833,7 +833,7 @@ public class TTSPlayer implements ISettingConfig {
         return mSynthesizerJNI.getMulPitch();
     }
     public float getAddPitch() {
-        return mSynthesizerJNI.getMulPitch();
+        return mSynthesizerJNI.getAddPitch();
     }
     public void setMulPitch(int mMulPitch) {
         this.mMulPitch = mMulPitch;

@@ -75,7 +75,7 @@ public class VuiServiceImpl {
 
 		public abstract void onServiceDisconnect();
 
-		public abstract void onServiceConnectted();
+		public abstract void onServiceConnected();
 		
 	}
 	
@@ -171,7 +171,7 @@ public class VuiServiceImpl {
 			if (mService == null) {
 				mService = IVuiService.Stub.asInterface(service);
 				if(mCallback != null){
-					mCallback.onServiceConnectted();
+					mCallback.onServiceConnected();
 				}
 				cancelReconnect();
 				mConnected = true;

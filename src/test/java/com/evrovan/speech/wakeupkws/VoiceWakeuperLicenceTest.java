@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.evrovan.speech.wakeupkws.listener.StateListener;
@@ -52,10 +53,14 @@ public class VoiceWakeuperLicenceTest {
     }
 
     @Test
-    public void licenceFileThatCannotBeDecryptedIsRefused() throws Exception {
+    public void licenceThatCannotBeDecryptedIsRefused() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Bundle meta = new Bundle();
+        meta.putString("com.evrovan.speech.appid", "x");
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = meta;
         FileOutputStream out = new FileOutputStream(new File(app.getFilesDir(), "sogou_speech_authentication"));
-        out.write("{\"appid\":\"x\",\"available_times\":-1}".getBytes("utf-8"));
+        out.write(("{\"appid\":\"x\",\"package_name\":\"" + app.getPackageName()
+                + "\",\"valid_date\":" + Long.MAX_VALUE + ",\"available_times\":-1}").getBytes("utf-8"));
         out.close();
         startListening();
         assertFalse(passed);

@@ -140,7 +140,7 @@ public class AboutPage extends BasePage implements View.OnClickListener {
         UpdateChecker updateChecker = ServiceLocator.getUpdateChecker();
         String newVersionName = MapUtils.getStoredValue("store.key.new.version.name");
         String upgradeBtnText = null;
-        if (!EmptyUtils.isEmpty(newVersionName) && updateChecker.hasFlag(UpdateChecker.FlagItem.UpdateFlag_App)) {
+        if (!EmptyUtils.isEmpty(newVersionName) && updateChecker.hasUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_App)) {
             upgradeBtnText = MapUtils.getFormattedString(R.string.sogounav_about_upgrade_to, new Object[]{newVersionName});
             upgradeAvailable = true;
         } else {
@@ -233,7 +233,7 @@ public class AboutPage extends BasePage implements View.OnClickListener {
                             AppUpdateQueryResult aupgqResult) {
                         UpdateChecker updater = ServiceLocator.getUpdateChecker();
                         if (updater != null)
-                            updater.handleUpdateResult(MapUtils.getMainActivity(), aupgqResult, false, 2);
+                            updater.showAppUpdateDialog(MapUtils.getMainActivity(), aupgqResult, false, 2);
                     }
                 });
 

@@ -30,9 +30,20 @@ public abstract class BasePage extends Page {
     private int lastOrientation = Integer.MIN_VALUE;
     private int pendingOrientation = Integer.MIN_VALUE;
 
-    protected abstract void onOrientationChanged();
+    protected void onOrientationChanged() {
+    }
 
-    protected abstract void onLayoutRefresh();
+    /** Pages written against the older hooks show their content again through restorePageStateAfterConfigChange. */
+    protected void onLayoutRefresh() {
+        restorePageStateAfterConfigChange();
+    }
+
+    protected void restorePageStateAfterConfigChange() {
+    }
+
+    /** Sets up the page's data; the pages that have some override it. */
+    protected void initPageData() {
+    }
 
     protected boolean attached;
 

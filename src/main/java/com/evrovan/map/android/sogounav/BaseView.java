@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.evrovan.map.android.maps.util.AppContext;
 import com.evrovan.map.mobile.app.Page;
-import com.evrovan.map.mobile.mapsdk.protocol.utils.LogUtil;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.LogUtils;
 
 public abstract class BaseView extends RelativeLayout {
 	private static final String TAG = "BaseView";
@@ -36,9 +36,9 @@ public abstract class BaseView extends RelativeLayout {
 	
 	@Override
 	protected final void onConfigurationChanged(Configuration newConfig) {
-		LogUtil.e(TAG,"onConfigurationChanged start");
+		LogUtils.e(TAG,"onConfigurationChanged start");
 	    super.onConfigurationChanged(newConfig);
-	    LogUtil.e(TAG,"onConfigurationChanged end :" + newConfig);
+	    LogUtils.e(TAG,"onConfigurationChanged end :" + newConfig);
 	    // The orientation is read from the main activity's resources, not from newConfig.
 	    int newOrientation = AppContext.getMainActivity().getResources().getConfiguration().orientation;
 
@@ -61,7 +61,8 @@ public abstract class BaseView extends RelativeLayout {
             }
 		}
 	    
-		((OrientationPage)mPage).applyOrientation(newOrientation);
+		if (mPage instanceof OrientationPage)
+			((OrientationPage)mPage).applyOrientation(newOrientation);
 	}
 	
 	protected final void setOrientation(int orientation){

@@ -53,8 +53,8 @@ public class ContinueNaviDialog {
 			return;
 		}
 		activity.sendLogStack("22_1");
-	    final RouteInfo info = RouteManager.getInstance().getDriveContainer().getSelectedRoute();
-	    final DriveQueryResult result = RouteManager.getInstance().getDriveContainer().getDriveResult();
+	    final RouteInfo info = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
+	    final DriveQueryResult result = RouteManager.getInstance().getDriveRouteState().getQueryResult();
 	    if(info == null || result == null || result.getRoutes().size() < 1 ){
 	    	return;
 		}
@@ -79,7 +79,7 @@ public class ContinueNaviDialog {
 	    if (!EmptyUtils.isEmpty(end_name)){
 	    	message = "终点："+end_name;
 		}else{
-			DriveQueryParams params = RouteManager.getInstance().getDriveContainer().getDriveParams();
+			DriveQueryParams params = RouteManager.getInstance().getDriveRouteState().getQueryParams();
 			if (params != null) {
 				if (!EmptyUtils.isEmpty(params.getEndName())) {
 					message = "终点：" + params.getEnd().getName();
@@ -114,17 +114,17 @@ public class ContinueNaviDialog {
 				LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_continue_nav_dialog_nav));
 				if (activity != null && info != null)
 				{
-					NavSummerInfo nsi = RouteManager.getInstance().getDriveContainer().getNavSummerInfo();
+					NavSummerInfo nsi = RouteManager.getInstance().getDriveRouteState().getSummaryInfo();
 					if(nsi != null){
 						nsi.getLastNavLength();
 					}
 					
-					RouteManager.getInstance().getDriveContainer().setStart(PoiProtolTools.toInputPoi(info.getStart()));
-		        	RouteManager.getInstance().getDriveContainer().setEnd(PoiProtolTools.toInputPoi(info.getEnd()));
+					RouteManager.getInstance().getDriveRouteState().setStartPoi(PoiProtolTools.toInputPoi(info.getStart()));
+		        	RouteManager.getInstance().getDriveRouteState().setEndPoi(PoiProtolTools.toInputPoi(info.getEnd()));
 		        	// An existing currentRoadName is kept. Only an empty one is filled, as
 		        	// "<millis>-<navId>".
 		        	if(EmptyUtils.isEmpty(NavStateConstant.currentRoadName)){
-						NavStateConstant.currentRoadName = System.currentTimeMillis() + "-" + RouteManager.getInstance().getDriveContainer().getNavId();
+						NavStateConstant.currentRoadName = System.currentTimeMillis() + "-" + NavStateConstant.navId;
 					}
 		        	MapWrapper mapController = MapUtils.getMapController2();
 					// Any positive X rotation counts as 3D.
@@ -167,7 +167,7 @@ public class ContinueNaviDialog {
 					}
 					// Navigation starts on the route matched above. naviCallback closes the dialog
 					// once it starts.
-					DriveNavStarter.startFromResult(result, fIndex, 0L, System.currentTimeMillis(), naviMode,naviCallback);
+					DriveNavStarter.startFromResult(result, fIndex, 0, System.currentTimeMillis(), naviMode,naviCallback);
 				}
 			}
 		}).setMessage(message).create();

@@ -29,7 +29,7 @@ import com.evrovan.map.android.sogounav.navi.drive.view.DayModeView;
 import com.evrovan.map.android.sogounav.navi.drive.view.GasView;
 import com.evrovan.map.android.sogounav.navi.drive.view.OrientView;
 import com.evrovan.map.android.sogounav.navi.drive.view.RescueView;
-import com.evrovan.map.android.sogounav.route.drive.RouteDriveSettingsDialog;
+import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.android.sogounav.violation.CarLicenseColorPicker;
 import com.evrovan.map.android.sogounav.violation.CarPowerTypePicker;
@@ -43,7 +43,7 @@ import com.evrovan.map.mobile.utils.ViewUtils;
 /**
  * Navigation settings dialog. Simple actions go to the OnDialogClickListener and usually dismiss
  * the dialog. Gas, ATM and rescue open a child panel in mContain through the SettingParent below.
- * Route toggles write the static flags on RouteDriveSettingsDialog, so the state is shared with
+ * Route toggles write the static flags on DriveSettingsDialog, so the state is shared with
  * that dialog.
  */
 public class NavLayDialog extends CommonDialog {
@@ -412,8 +412,8 @@ public class NavLayDialog extends CommonDialog {
                 // Flips the shared static flag first, then brings the view, the stored setting and
                 // the listener in line with it.
                 case R.id.SettingsNaviCarLimitCbx: {
-                    RouteDriveSettingsDialog.isRouteDriveCarLimitChecked = !RouteDriveSettingsDialog.isRouteDriveCarLimitChecked;
-                    if (RouteDriveSettingsDialog.isRouteDriveCarLimitChecked) {
+                    DriveSettingsDialog.carLimitEnabled = !DriveSettingsDialog.carLimitEnabled;
+                    if (DriveSettingsDialog.carLimitEnabled) {
                         String carLimitInfo = Settings.getInstance(mContext).getCarLimitInfo();
                         // Car details are shown only when the stored info splits on "," into
                         // exactly two parts, city then plate. For example "a,b" gives city "a" and
@@ -430,12 +430,12 @@ public class NavLayDialog extends CommonDialog {
 
                     // The setting is written only when it differs, so repeated taps that end in
                     // the same state cause no extra write.
-                    if (RouteDriveSettingsDialog.isRouteDriveCarLimitChecked != Settings.getInstance(mContext).isCarLimitOpen()) {
-                        Settings.getInstance(mContext).setCarLimitOpen(RouteDriveSettingsDialog.isRouteDriveCarLimitChecked);
+                    if (DriveSettingsDialog.carLimitEnabled != Settings.getInstance(mContext).isCarLimitOpen()) {
+                        Settings.getInstance(mContext).setCarLimitOpen(DriveSettingsDialog.carLimitEnabled);
                     }
-                    settingsRouteCarLimit.setSelected(RouteDriveSettingsDialog.isRouteDriveCarLimitChecked);
+                    settingsRouteCarLimit.setSelected(DriveSettingsDialog.carLimitEnabled);
                     if (mOnDialogClickListener != null) {
-                        mOnDialogClickListener.onCarLimitClick(RouteDriveSettingsDialog.isRouteDriveCarLimitChecked);
+                        mOnDialogClickListener.onCarLimitClick(DriveSettingsDialog.carLimitEnabled);
                     }
                     dismiss();
                     break;
@@ -444,15 +444,15 @@ public class NavLayDialog extends CommonDialog {
                 // toggled itself on click, so it is set back to false. The early return skips the
                 // dismiss and the route callback.
                 case R.id.sogounav_SettingsRouteFreeCbx: {
-                    if (RouteDriveSettingsDialog.isRouteDriveCarLimitChecked) {
+                    if (DriveSettingsDialog.carLimitEnabled) {
                         SogouMapToast.makeText("小客车限行，不支持避开收费站", 0).show();
                         settingsRouteNoFee.setChecked(false);
                         return;
                     }
                     // The static flag, not the CheckBox's own toggle, decides the final state, and
                     // setChecked copies it back onto the view.
-                    RouteDriveSettingsDialog.isRouteDriveFreeChecked = !RouteDriveSettingsDialog.isRouteDriveFreeChecked;
-                    settingsRouteNoFee.setChecked(RouteDriveSettingsDialog.isRouteDriveFreeChecked);
+                    DriveSettingsDialog.avoidFee = !DriveSettingsDialog.avoidFee;
+                    settingsRouteNoFee.setChecked(DriveSettingsDialog.avoidFee);
                     if (mOnDialogClickListener != null) {
                         mOnDialogClickListener.onRouteClick();
                     }
@@ -461,8 +461,8 @@ public class NavLayDialog extends CommonDialog {
                 }
                 // Unlike tolls and highways, avoiding traffic has no car-limit guard.
                 case R.id.sogounav_SettingsRouteIgnoreTrafficCbx: {
-                    RouteDriveSettingsDialog.isRouteDriveTrafficChecked = !RouteDriveSettingsDialog.isRouteDriveTrafficChecked;
-                    settingsRouteNoJam.setChecked(RouteDriveSettingsDialog.isRouteDriveTrafficChecked);
+                    DriveSettingsDialog.avoidJam = !DriveSettingsDialog.avoidJam;
+                    settingsRouteNoJam.setChecked(DriveSettingsDialog.avoidJam);
                     if (mOnDialogClickListener != null) {
                         mOnDialogClickListener.onRouteClick();
                     }
@@ -472,13 +472,13 @@ public class NavLayDialog extends CommonDialog {
                 // Same conflict rule as tolls: while car limit is on, the box is unchecked again,
                 // and the dialog stays open with no reroute.
                 case R.id.sogounav_SettingsRouteUnhighCbx: {
-                    if (RouteDriveSettingsDialog.isRouteDriveCarLimitChecked) {
+                    if (DriveSettingsDialog.carLimitEnabled) {
                         SogouMapToast.makeText("小客车限行，不支持避开高速", 0).show();
                         settingsRouteNoHigh.setChecked(false);
                         return;
                     }
-                    RouteDriveSettingsDialog.isRouteDriveUnHighRoadChecked = !RouteDriveSettingsDialog.isRouteDriveUnHighRoadChecked;
-                    settingsRouteNoHigh.setChecked(RouteDriveSettingsDialog.isRouteDriveUnHighRoadChecked);
+                    DriveSettingsDialog.avoidHighway = !DriveSettingsDialog.avoidHighway;
+                    settingsRouteNoHigh.setChecked(DriveSettingsDialog.avoidHighway);
                     if (mOnDialogClickListener != null) {
                         mOnDialogClickListener.onRouteClick();
                     }
@@ -601,10 +601,10 @@ public class NavLayDialog extends CommonDialog {
 
         setGasType(Settings.getInstance(mContext).getNaviGasType());
         setATMType(Settings.getInstance(mContext).getNaviAtmType());
-        settingsRouteNoJam.setChecked(RouteDriveSettingsDialog.isRouteDriveTrafficChecked);
-        settingsRouteNoFee.setChecked(RouteDriveSettingsDialog.isRouteDriveFreeChecked);
-        settingsRouteNoHigh.setChecked(RouteDriveSettingsDialog.isRouteDriveUnHighRoadChecked);
-        settingsRouteCarLimit.setSelected(RouteDriveSettingsDialog.isRouteDriveCarLimitChecked);
+        settingsRouteNoJam.setChecked(DriveSettingsDialog.avoidJam);
+        settingsRouteNoFee.setChecked(DriveSettingsDialog.avoidFee);
+        settingsRouteNoHigh.setChecked(DriveSettingsDialog.avoidHighway);
+        settingsRouteCarLimit.setSelected(DriveSettingsDialog.carLimitEnabled);
 
         // The car row stays hidden unless the stored info has exactly two fields. The detail line
         // inside it is filled only while car limit is on.
@@ -614,7 +614,7 @@ public class NavLayDialog extends CommonDialog {
             String[] carInfos = carLimitInfo.split(",");
             if (carInfos != null && carInfos.length == 2) {
                 mCarLin.setVisibility(View.VISIBLE);
-                if (RouteDriveSettingsDialog.isRouteDriveCarLimitChecked) {
+                if (DriveSettingsDialog.carLimitEnabled) {
                     showCarLin(carInfos[0], carInfos[1]);
                 }
             }

@@ -124,7 +124,7 @@ public abstract class PhotoPickerPage extends BasePage{
      */
     public static File createTempFile(String matchKey) {
         try {
-            File dir = MapUtils.getImageCacheDir();
+            String dir = MapUtils.getImageCacheDir();
             return new File(dir, matchKey);
         } catch (Exception e) {
         }

@@ -164,7 +164,7 @@ public class UiModeCtrl {
     public void setMapAuto(final Coordinate coor, boolean showToast) {
         // A current night mode of 1 forces night and 0 forces day. Any other value falls back to
         // the sunrise and sunset calculation.
-        int currentNightMode = ReceiverInterface.getCurrentNightMode();
+        int currentNightMode = ReceiverInterface.getDayNightMode();
         if (currentNightMode == 1) {
             setMapNight(showToast);
         } else if (currentNightMode == 0) {
@@ -603,7 +603,7 @@ public class UiModeCtrl {
     public String getInitSylepath(Context context) {
         // Has a side effect: a current night mode of 0 or 1 also sets the night flag. Otherwise it
         // returns the path chosen by doJudgeDayOrNightMode, or the day style if that has not run.
-        int currenMode = ReceiverInterface.getCurrentNightMode();
+        int currenMode = ReceiverInterface.getDayNightMode();
         if (currenMode == 1) {
             isCurrentNigthMode = true;
             return SogouNavAppStateProcessor.getInstance().getNativeLibraryDir("libnightstyle.so");
@@ -619,7 +619,7 @@ public class UiModeCtrl {
     }
 
     public boolean isInitNightMode() {
-        int currenMode = ReceiverInterface.getCurrentNightMode();
+        int currenMode = ReceiverInterface.getDayNightMode();
         if (currenMode == 1) {
             return true;
         } else if (currenMode == 0) {

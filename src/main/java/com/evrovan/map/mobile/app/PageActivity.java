@@ -33,6 +33,16 @@ public class PageActivity extends Activity {
         mPages.setPageHost(resId);
     }
 
+    /**
+     * Takes the pages down to CREATED and back, so that the shown ones make their views again
+     * (for a new layout).
+     */
+    public void restartPages() {
+        int state = mPages.mCurState;
+        mPages.moveToState(1, false);
+        mPages.moveToState(state, false);
+    }
+
     /** Leaves the app; the main activity asks first. */
     public void exit() {
         finish();

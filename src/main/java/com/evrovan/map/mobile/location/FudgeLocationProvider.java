@@ -92,7 +92,7 @@ class FudgeLocationProvider extends LocationNotifier {
           sendObj.addToken(token.getToken());
         }
       }
-      sendLocation(sendObj);
+      host.onLocation(sendObj);
     }
   }
 

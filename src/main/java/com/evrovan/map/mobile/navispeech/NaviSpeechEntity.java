@@ -6,7 +6,7 @@ import com.evrovan.map.mobile.citypack.exception.DoDownloadException;
 import com.evrovan.map.mobile.citypack.exception.DownloadFailedException;
 import com.evrovan.map.mobile.citypack.exception.DownloadPauseException;
 import com.evrovan.map.mobile.engine.core.DataManager;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
@@ -732,7 +732,7 @@ public class NaviSpeechEntity implements Runnable{
             String name = path.substring(spoit + 1);
             Log.v("NaviSpeechEntity", "deleteNaviSpeech name:" + name);
         }
-        boolean success = FileUtil.delete(path);
+        boolean success = FileUtil.deleteFile(path);
         Log.v("NaviSpeechEntity", "deleteNaviSpeechsuccess:" + success);
         return success;
     }
@@ -968,7 +968,7 @@ public class NaviSpeechEntity implements Runnable{
             Log.v("NaviSpeechEntity", "deleteCityPack name:" + name);
             DataManager.closePackage(name);
         }
-        boolean success = FileUtil.delete(path);
+        boolean success = FileUtil.deleteFile(path);
         Log.v("NaviSpeechEntity", "deleteCityPack success:" + success);
         return success;
     }

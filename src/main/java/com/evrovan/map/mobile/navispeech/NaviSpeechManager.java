@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,25 @@ public class NaviSpeechManager {
 
     private Hashtable<String, NaviSpeechEntity> packs;
     public CityPackStatus cityPack;
+
+    /**
+     * The packs' meta and data files live in packDir, downloads go to downloadDir; the executor
+     * runs the downloads. Packs are ordered by the time the user started their download.
+     */
+    public NaviSpeechManager(Context context, File packDir, File downloadDir, Executor executor) {
+        this.context = context;
+        this.packDir = packDir;
+        this.downloadDir = downloadDir;
+        this.executor = executor;
+        packs = new Hashtable<String, NaviSpeechEntity>();
+        downloading = new HashSet<NaviSpeechEntity>();
+        packComparator = new Comparator<NaviSpeechEntity>() {
+            @Override
+            public int compare(NaviSpeechEntity a, NaviSpeechEntity b) {
+                return Long.compare(a.getUserStartDownloadTime(), b.getUserStartDownloadTime());
+            }
+        };
+    }
 
     private File packDir;
     private File downloadDir;

@@ -352,7 +352,7 @@ public class NaviSpeechService {
                     && oldlastModifyTime > 0) {
                 return true;
             }
-            boolean isValid = SynthesizerJNI.checkModelFile(publicPath);
+            boolean isValid = SynthesizerJNI.checkModelFile(publicPath) == 0;
 
             if (!isValid) {
                 sendExceptionLog("updateNaviSpeechWithFile()...name=" + eitity.getName()
@@ -923,7 +923,7 @@ public class NaviSpeechService {
             return;
         }
         SogouMapLog.i(TAG, "importNaviSpeechEntity()..path=" + publicPath);
-        boolean isValid = SynthesizerJNI.checkModelFile(publicPath);
+        boolean isValid = SynthesizerJNI.checkModelFile(publicPath) == 0;
 
         if (!isValid) {
             return;

@@ -99,7 +99,7 @@ public class DriveQueryTask extends DialogAsyncTask<DriveQueryParams, Void, Driv
         } else {
             applyQueryParams(params[0]);
             if (MapUtils.getMainActivity() != null) {
-                RouteManager.getInstance().getRouteSession().saveQuery(params[0]);
+                RouteManager.getInstance().getDriveRouteState().setQueryParams(params[0]);
             }
             startTime = System.currentTimeMillis();
             DriveQueryResult result = (DriveQueryResult) ServiceLocator.getDriveQueryService().execute(params[0]);
@@ -183,7 +183,7 @@ public class DriveQueryTask extends DialogAsyncTask<DriveQueryParams, Void, Driv
         }
         //设置统计参数
         String tacticStr=tactic+"";
-        Map<String, String> map = RouteManager.getInstance().getRouteSession().getLogMap();
+        Map<String, String> map = RouteManager.getInstance().getDriveRouteState().getExtraParams();
         // Returning here also skips setSt at the end of the method.
         if (map == null) return;
         map.put("opt", tacticStr);
@@ -196,7 +196,9 @@ public class DriveQueryTask extends DialogAsyncTask<DriveQueryParams, Void, Driv
             e.printStackTrace();
         }
        }
-        params.setSt(RouteManager.getInstance().getRouteSession().getSt());
+        // The st of the query saved last carries over to the new one.
+        DriveQueryParams last = RouteManager.getInstance().getDriveRouteState().getQueryParams();
+        if (last != null) params.setSt(last.getSt());
     }
 
     public  void setStatusListener(DriveStatusListener listener) {

@@ -11,7 +11,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SogouNavDataManager;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
-import com.evrovan.map.android.sogounav.route.drive.RouteDriveSettingsDialog;
+import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryParams;
@@ -192,11 +192,11 @@ public class DriveSchemeQueryTask extends SogouMapTask<DriveQueryParams, Void, D
         }
         NavStateConstant.navid = String.valueOf(System.currentTimeMillis());
         if(!mIsHasSetTatic){
-            int routePreference = RouteDriveSettingsDialog.getRoutePreference();
+            int routePreference = DriveSettingsDialog.applyDim();
             params.setTactic(routePreference);
 
-            if (RouteDriveSettingsDialog.isRouteDriveCarLimitChecked && NullUtils.isNotNull(RouteDriveSettingsDialog.license)) {
-                params.setLicense(RouteDriveSettingsDialog.license);
+            if (DriveSettingsDialog.carLimitEnabled && NullUtils.isNotNull(DriveSettingsDialog.carLimitPlate)) {
+                params.setLicense(DriveSettingsDialog.carLimitPlate);
             }
 
             String opt = String.valueOf(routePreference);

@@ -148,10 +148,10 @@ public class Tangmao {
 
     private static String formatUrlWithTokenOrSgid(String url) {
         List<String> params = new ArrayList<String>();
-        String token = UserManager.getAccount().getUserToken();
+        String token = UserManager.getUserData().getUserToken();
         if (NullUtils.isNotNull(token))
             params.add(String.format("%s=%s", S_KEY_TOKEN, token));
-        String sgid = UserManager.getAccount().getSgid();
+        String sgid = UserManager.getUserData().getSgid();
         if (NullUtils.isNotNull(sgid))
             params.add(String.format("%s=%s", S_KEY_SGID, sgid));
         return new StringBuffer().append(url).append("?").append(TextUtils.join("&", params)).toString();

@@ -101,8 +101,8 @@ public class ReceiverInterface extends BroadcastReceiver {
 
     private static InputPoi startPoi = RoutePoiHolder.getInstance().getStartPoi();
     private static InputPoi endPoi = RoutePoiHolder.getInstance().getEndPoi();
-    private static List<InputPoi> viaPoints = RoutePoiHolder.getInstance().getViaPoints();
-    private static int routePreference = RoutePoiHolder.getInstance().getPreference();
+    private static List<InputPoi> viaPoints = RoutePoiHolder.getInstance().getViaPois();
+    private static int routePreference = RoutePoiHolder.getInstance().getRouteType();
 
     public static int getDayNightMode() {
         return dayNightMode;

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.push.PushController;
 import com.evrovan.map.android.maps.util.MapUtils;
-import com.evrovan.map.android.maps.widget.CustomToast;
+import com.evrovan.map.android.maps.widget.toast.CustomToast;
 import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechController;

@@ -18,6 +18,8 @@ public class LocationSimulator extends LocationSource2 implements TboxLocationCl
 
     private TboxLocationClient simulator;
     private long lastUpdateTime;
+    /** Satellites with a good signal in the TBox's last report. */
+    private int satellites;
     
     @Override
     public void onStateChanged(boolean connected) {
@@ -54,13 +56,13 @@ public class LocationSimulator extends LocationSource2 implements TboxLocationCl
     }
     
     @Override
-    public void onLocationChanged(GpsInfo info) {
+    public void onGpsInfo(GpsInfo info) {
         if (info == null) {
             return;
         }
 
         // Fixes without any satellite are dropped.
-        if (info.satellites < 1) {
+        if (satellites < 1) {
             return;
         }
         
@@ -83,28 +85,32 @@ public class LocationSimulator extends LocationSource2 implements TboxLocationCl
     }
     
     @Override
+    public void onSnrInfo(int srnCount, String srnInfo) {
+        satellites = srnCount;
+    }
+
     public void onError(int errorCode, String errMsg) {
         notifyError(errorCode, errMsg);
     }
 
     private Location toLocation(GpsInfo info) {
         if (info == null ||
-                (info.longitude == 0 && info.latitude == 0)) {
+                (info.mGpsLongitude == 0 && info.mGpsLatitude == 0)) {
             return null;
         }
         Location location = new Location("GPS");
-        location.setTime(info.time);
-        location.setBearing(info.bearing);
+        location.setTime(info.mGpsTime);
+        location.setBearing(info.mGpsBearing);
         // km/h is converted to the m/s that Location expects, e.g. 72 km/h → 20 m/s.
-        location.setSpeed(info.speed/3.6f);
+        location.setSpeed(info.mGpsSpeed/3.6f);
         
         // Longitude and latitude carry Mercator x/y instead of degrees, so consumers must read
         // them as projected coordinates.
-        double[] xy = CoordTransform.toMercator(info.longitude, info.latitude);
+        double[] xy = CoordTransform.toMercator(info.mGpsLongitude, info.mGpsLatitude);
         location.setLongitude(xy[0]);
         location.setLatitude(xy[1]);
         
-        location.setAltitude(info.altitude);
+        location.setAltitude(info.mGpsAltitude);
         return location;
     }
 

@@ -2,7 +2,7 @@ package com.evrovan.map.android.sogounav.location;
 
 import android.view.View;
 
-import com.evrovan.map.android.sogounav.mapview.MapGpsView;
+import com.evrovan.map.android.maps.mapview.MapGpsView;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.location.LocationInfo;
 

@@ -146,7 +146,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 UpdateChecker checker = ServiceLocator.getUpdateChecker();
                 AppUpdateQueryResult upResult = (AppUpdateQueryResult) result;
                 if (checker != null) {
-                    checker.showUpdateDialog(MapUtils.getMainActivity(), upResult, false, 2);
+                    checker.showAppUpdateDialog(MapUtils.getMainActivity(), upResult, false, 2);
                 }
             }
             Message msg = new Message();

@@ -111,7 +111,7 @@ public class MainTabServiceView extends BaseView{
      * icon and the login label are shown.
      */
     private void initData(){
-        if(UserManager.isLogin()){
+        if(UserManager.isLoggedIn()){
         	setPersonalInfo();
             if(mPersonalInfo.account != null && !NullUtils.isNull(mPersonalInfo.account.getSgid())){//已经获取过头像，直接显示
             	// The image file may not exist, in which case headBitmap is null and the default
@@ -146,8 +146,8 @@ public class MainTabServiceView extends BaseView{
      */
     private void setPersonalInfo() {
         try {
-            if (UserManager.isLogin())
-                mPersonalInfo.account = UserManager.getAccount();
+            if (UserManager.isLoggedIn())
+                mPersonalInfo.account = UserManager.getUserData();
             else
             	mPersonalInfo.account = null;
         } catch (Exception e) {

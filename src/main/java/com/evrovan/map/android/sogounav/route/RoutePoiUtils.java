@@ -280,7 +280,7 @@ public class RoutePoiUtils {
         };
 
         // Runs on a handler thread after 100 ms, not on the caller's thread.
-        HandlerThreads.post(run, 100L);
+        HandlerThreads.postDelayed(run, 100L);
     }
 
     public static void showClearHistoryDialog(final OnClearListener listener) {

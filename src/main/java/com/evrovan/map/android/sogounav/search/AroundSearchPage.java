@@ -8,7 +8,7 @@ import com.evrovan.map.android.maps.PageArguments;
 import com.evrovan.map.android.maps.history.HistoryTools;
 import com.evrovan.map.android.maps.log.LogProcess;
 import com.evrovan.map.android.maps.log.UILogUnit;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.search.service.SearchDescribeBox;
 import com.evrovan.map.android.maps.search.service.SearchPoiListener;
 import com.evrovan.map.android.maps.util.SysUtils;

@@ -9,7 +9,7 @@ import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.maps.history.HistoryTools;
 import com.evrovan.map.android.maps.search.a.SearchCallbackListener;
 import com.evrovan.map.android.maps.search.a.SearchEvent;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.widget.MessageToastManager;
 import com.evrovan.map.android.sogounav.R;

@@ -886,7 +886,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
      * When logged out, the cached car list is cleared as well as the flag.
      */
     public void refreshLoginState() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             loggedIn = true;
         } else {
             CarInfoManager.clearCarList();

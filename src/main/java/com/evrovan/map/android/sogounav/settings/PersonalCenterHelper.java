@@ -30,8 +30,8 @@ public class PersonalCenterHelper {
         boolean show = false;
         // A badge shows only while its flag is set and not yet marked read.
         if (checker != null
-                && checker.getUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_Traffic_Violation)
-                && !checker.getUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_Traffic_Violation))
+                && checker.hasUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_Traffic_Violation)
+                && !checker.isFlagConfirmed(UpdateChecker.FlagItem.UpdateFlag_Traffic_Violation))
         {
             show = true;
         }
@@ -46,10 +46,10 @@ public class PersonalCenterHelper {
         if (checker == null)
             return false;
 
-        boolean mapPack = checker.getUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_MapPack)
-                && !checker.getUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_MapPack);
-        boolean navMapPack = checker.getUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_NavMapPack)
-                && !checker.getUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_NavMapPack);
+        boolean mapPack = checker.hasUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_MapPack)
+                && !checker.isFlagConfirmed(UpdateChecker.FlagItem.UpdateFlag_MapPack);
+        boolean navMapPack = checker.hasUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_NavMapPack)
+                && !checker.isFlagConfirmed(UpdateChecker.FlagItem.UpdateFlag_NavMapPack);
 
         // A pending map pack or a pending navigation map pack is enough to show the reminder.
         count = mapPack || navMapPack;
@@ -59,8 +59,8 @@ public class PersonalCenterHelper {
     boolean isShowUpdateSetting(){
         boolean show = false;
         if (checker != null
-                &&checker.getUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_Setting)
-                && !checker.getUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_Setting))
+                &&checker.hasUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_Setting)
+                && !checker.isFlagConfirmed(UpdateChecker.FlagItem.UpdateFlag_Setting))
         {
             show = true;
         }
@@ -70,8 +70,8 @@ public class PersonalCenterHelper {
     public boolean isShowUpdateAboutSetting(){
         boolean show = false;
         if (checker != null
-                &&checker.getUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_About)
-                && !checker.getUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_About))
+                &&checker.hasUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_About)
+                && !checker.isFlagConfirmed(UpdateChecker.FlagItem.UpdateFlag_About))
         {
             show = true;
         }
@@ -81,8 +81,8 @@ public class PersonalCenterHelper {
     public boolean isShowUpdateFeedbackSetting(){
         boolean show = false;
         if (checker != null
-                &&checker.getUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_feedBack)
-                && !checker.getUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_feedBack))
+                &&checker.hasUpdateFlag(UpdateChecker.FlagItem.UpdateFlag_feedBack)
+                && !checker.isFlagConfirmed(UpdateChecker.FlagItem.UpdateFlag_feedBack))
         {
             show = true;
         }
@@ -97,7 +97,7 @@ public class PersonalCenterHelper {
         // About and feedback flags are not counted here. Once the More flag is marked read, this
         // stays false even while the counted items remain unread.
         boolean any = isShowNewViolation() || isShowUpdateCityPak() || isShowUpdateSetting();
-        if(any && !checker.getUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_More))
+        if(any && !checker.isFlagConfirmed(UpdateChecker.FlagItem.UpdateFlag_More))
             return true;
 
         return show;

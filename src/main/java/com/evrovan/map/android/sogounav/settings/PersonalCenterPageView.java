@@ -209,7 +209,7 @@ public class PersonalCenterPageView extends BaseView {
 
                         @Override
                         public void run() {
-                            ComponentHolder.getUpdateChecker().setUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_Traffic_Violation, true);
+                            ComponentHolder.getUpdateChecker().setFlag(UpdateChecker.FlagItem.UpdateFlag_Traffic_Violation, true);
                         }
                     });
                     if (SysUtils.getFordConnection()) {
@@ -220,7 +220,7 @@ public class PersonalCenterPageView extends BaseView {
                     break;
                 case R.id.sogounav_user_head_img:
                     // Tapping the avatar does anything only when the user is logged out.
-                    if (!UserManager.isLogin()) {
+                    if (!UserManager.isLoggedIn()) {
                         if (SysUtils.getFordConnection()) {
                             SDLUtils.showSafeDialog();
                         } else {
@@ -666,7 +666,7 @@ public class PersonalCenterPageView extends BaseView {
      * branch was taken before the page opens, and it also causes the speech view to stay shown.
      */
     public static void illegalSearch(final CarViolationQueryStateListener mStartViolationDetailsCallback) {
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             Bundle mBundle = new Bundle();
             mBundle.putInt("page_from", 1);
             if (mStartViolationDetailsCallback != null) {
@@ -765,7 +765,7 @@ public class PersonalCenterPageView extends BaseView {
     }
 
     private void initUserData() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             // setPersonalInfo reloads the photo from disk every time. So a default bitmap cached
             // after a failed download is dropped here, and a still-missing file gives null, which
             // starts a new download below.
@@ -819,8 +819,8 @@ public class PersonalCenterPageView extends BaseView {
     private void setPersonalInfo() {
         // Exceptions are printed and swallowed so that the header update can continue.
         try {
-            if (UserManager.isLogin()) {
-                mPersonalInfo.account = UserManager.getAccount();
+            if (UserManager.isLoggedIn()) {
+                mPersonalInfo.account = UserManager.getUserData();
                 if (mPersonalInfo != null) {
                     mPersonalInfo.updateHeadPhoto();
                 }

@@ -102,7 +102,7 @@ public class PersonalCorePage extends ListenerHolder {
                     break;
                 case R.id.sogounav_user_head_img:
                     // A logged-in user's head image does nothing when tapped.
-                    if (!UserManager.isLogin()) {
+                    if (!UserManager.isLoggedIn()) {
                         UserManager.startLogin(null, UserManager.StartType.Default);
                     }
                     break;
@@ -419,7 +419,7 @@ public class PersonalCorePage extends ListenerHolder {
      * 无个人车辆列表时添加车辆
      */
     public static void openViolationCheck(PageListener listener, boolean ifClickByTelephone) {
-        if (!UserManager.isLogin()) {
+        if (!UserManager.isLoggedIn()) {
             Bundle b = new Bundle();
             // A bundle is sent to login only from this not-logged-in branch.
             b.putInt("page_from", 1);

@@ -1160,7 +1160,7 @@ public class Settings {
 
     public void roadRemindGetAndSync(Context c, final String remindType, final RoadRemindGetAndSyncTask.RoadRemindGetAndSyncListener handler) {
         // Passes a null user id when no one is logged in.
-        String userId = UserManager.isLogin() ? UserManager.getAccount().getUserId() : null;
+        String userId = UserManager.isLoggedIn() ? UserManager.getUserData().getUserId() : null;
         RoadRemindGetAndSyncTask task = new RoadRemindGetAndSyncTask(c, userId, remindType, handler);
         task.execute();
     }
@@ -1266,7 +1266,7 @@ public class Settings {
             }
         };
 
-        String userId = UserManager.isLogin() ? UserManager.getAccount().getUserId() : null;
+        String userId = UserManager.isLoggedIn() ? UserManager.getUserData().getUserId() : null;
         RoadRemindChangeTask task = new RoadRemindChangeTask(c, userId, remindType, remindWay, remindTime, switchState, syncFlag, passiveFlag, changeListener);
         task.execute();
     }

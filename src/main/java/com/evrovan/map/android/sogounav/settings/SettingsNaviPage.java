@@ -27,6 +27,7 @@ import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.navi.drive.view.CommonNavSetting;
 import com.evrovan.map.android.sogounav.route.drive.CarLimitRulesPage;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveSettingsDialog;
+import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.android.sogounav.violation.CarInfoUtils;
 import com.evrovan.map.android.sogounav.violation.CarViolationManager;
 import com.evrovan.map.android.sogounav.violation.CitySNameChooseDialogManager;
@@ -448,7 +449,7 @@ public class SettingsNaviPage implements SettingParent {
                                 Settings.getInstance(mContext).changeCarLimitInfo(city + "," + num);
                                 // The route dialog gets the plate without a separator, e.g. city
                                 // plus "A12345".
-                                RouteDriveSettingsDialog.license = city + num;
+                                DriveSettingsDialog.carLimitPlate = city + num;
                                 
                                 setCarScvxSelected(true);
                                 showCarLin(city, num);
@@ -536,7 +537,7 @@ public class SettingsNaviPage implements SettingParent {
             Settings.getInstance(mContext).setCarLimitOpen(isSelected);
         }
         mCarlimitCBX.setSelected(isSelected);
-        RouteDriveSettingsDialog.isRouteDriveCarLimitChecked = isSelected;
+        DriveSettingsDialog.carLimitEnabled = isSelected;
         mCarInfoLin.setVisibility(isSelected ? View.VISIBLE : View.GONE);
     }
 

@@ -75,7 +75,7 @@ public class SettingsPage extends BasePage {
 
             @Override
             public void run() {
-                ComponentHolder.getUpdateChecker().setUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_Setting, true);
+                ComponentHolder.getUpdateChecker().setFlag(UpdateChecker.FlagItem.UpdateFlag_Setting, true);
             }
         });
         

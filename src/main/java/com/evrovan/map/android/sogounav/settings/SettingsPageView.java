@@ -675,7 +675,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
           LocationThread.post(new Runnable() {
             @Override
             public void run() {
-              ComponentHolder.getUpdateChecker().setUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_feedBack, true);
+              ComponentHolder.getUpdateChecker().setFlag(UpdateChecker.FlagItem.UpdateFlag_feedBack, true);
             }
           });
           mFeedBackTipView.setVisibility(View.GONE);
@@ -686,7 +686,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
           LocationThread.post(new Runnable() {
             @Override
             public void run() {
-              ComponentHolder.getUpdateChecker().setUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_About, true);
+              ComponentHolder.getUpdateChecker().setFlag(UpdateChecker.FlagItem.UpdateFlag_About, true);
             }
           });
           mAboutTipView.setVisibility(View.GONE);
@@ -1237,7 +1237,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
    * 登录注销页面
    */
   public void doInitLoginInfo() {
-    if (UserManager.isLogin()) {
+    if (UserManager.isLoggedIn()) {
       isLogin = true;
       mLoginOutBtn.setVisibility(View.VISIBLE);
     } else {
@@ -1263,7 +1263,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               dialog.dismiss();
-              // The listener below refreshes the button from UserManager.isLogin() on both
+              // The listener below refreshes the button from UserManager.isLoggedIn() on both
               // outcomes.
               UserManager.logout(SysUtils.getAccount(), mUserLogoutQueryListener, false);
             }

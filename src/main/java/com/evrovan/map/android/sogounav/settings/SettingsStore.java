@@ -1279,7 +1279,7 @@ public class SettingsStore {
      * @param context
      */
     public void startRoadRemindQuery(Context context, String remindType, RoadRemindQueryTask.RoadRemindListener listener){
-        RoadRemindQueryTask queryTask = new RoadRemindQueryTask(context, UserManager.getAccount(true), remindType, listener);
+        RoadRemindQueryTask queryTask = new RoadRemindQueryTask(context, UserManager.getLoginId(true), remindType, listener);
         queryTask.executeTask(new Void[0]);
     }
 
@@ -1377,7 +1377,7 @@ public class SettingsStore {
             }
         };
 
-        RoadRemindChangeTask changeTask = new RoadRemindChangeTask(context, UserManager.getAccount(true), remindType, remindWay, remindTime, switchState, remindMode, latitude, innerCallback);
+        RoadRemindChangeTask changeTask = new RoadRemindChangeTask(context, UserManager.getLoginId(true), remindType, remindWay, remindTime, switchState, remindMode, latitude, innerCallback);
         changeTask.executeTask(new Void[0]);
     }
 

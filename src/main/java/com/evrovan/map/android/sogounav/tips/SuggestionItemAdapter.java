@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.history.HistoryTools;
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.location.LocationController;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.tips.SuggestionText;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.widget.recycle.BaseRecyclerAdapter;

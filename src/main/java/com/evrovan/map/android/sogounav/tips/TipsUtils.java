@@ -6,7 +6,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
 import com.evrovan.map.android.maps.history.HistoryTools;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.tips.SuggestionText;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.ComponentHolder;

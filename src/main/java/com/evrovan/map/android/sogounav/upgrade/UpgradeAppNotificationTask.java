@@ -331,13 +331,14 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
                 target = new File(target.getParent(), apkFileName);
             }
         }
-        Notification notification = Notifications.create(R.drawable.sogounav_ic_status_bar_done,
-                mContext.getString(R.string.sogounav_ticker_download_complete), Notification.FLAG_AUTO_CANCEL);
         Intent intent = getInsallIntent();
-
-        notification.setLatestEventInfo(mContext, mContext.getString(R.string.sogounav_title_download_complete),
-                mContext.getString(R.string.sogounav_content_download_complete), PendingIntent.getActivity(mContext, 0,
-                        intent, 0));
+        Notification notification = Notifications.create(mContext, R.drawable.sogounav_ic_status_bar_done,
+                mContext.getString(R.string.sogounav_ticker_download_complete))
+                .setContentTitle(mContext.getString(R.string.sogounav_title_download_complete))
+                .setContentText(mContext.getString(R.string.sogounav_content_download_complete))
+                .setContentIntent(PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         if (nm != null && showNotification) {
             nm.cancel(201);
             nm.notify(202, notification);
@@ -376,11 +377,14 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
     protected void fail(Throwable exception) {
         ApkDownloader.getInstance().apkLog(INTENT_ACTION_DOWNLOAD_FAIL);
         sendMsgToClient(INTENT_ACTION_DOWNLOAD_FAIL);
-        Notification notification = Notifications.create(R.drawable.sogounav_ic_status_bar_failed,
-                mContext.getString(R.string.sogounav_ticker_download_failed), Notification.FLAG_AUTO_CANCEL);
-        PendingIntent intent = PendingIntent.getActivity(mContext, 0, new Intent(), 0);
-        notification.setLatestEventInfo(mContext, mContext.getString(R.string.sogounav_title_download_failed),
-                mContext.getString(R.string.sogounav_content_download_failed), intent);
+        PendingIntent intent = PendingIntent.getActivity(mContext, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE);
+        Notification notification = Notifications.create(mContext, R.drawable.sogounav_ic_status_bar_failed,
+                mContext.getString(R.string.sogounav_ticker_download_failed))
+                .setContentTitle(mContext.getString(R.string.sogounav_title_download_failed))
+                .setContentText(mContext.getString(R.string.sogounav_content_download_failed))
+                .setContentIntent(intent)
+                .build();
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         if (nm != null && showNotification) {
             nm.cancel(201);
             nm.notify(203, notification);
@@ -405,13 +409,15 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
 
     private void onPrepareDownloading() {
         // Prepare for download
-        dlNotification = Notifications.create(R.drawable.sogounav_ic_status_bar_downloading,
-                mContext.getString(R.string.sogounav_ticker_downloading), Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR);
         Intent intent = new Intent(mContext, MainActivity.class);
         intent.setAction("sogounav.action.upgrade.cancel");
-        dlNotification.setLatestEventInfo(mContext, mContext.getString(R.string.sogounav_upgrading_title),
-                mContext.getString(R.string.sogounav_status_preparing), PendingIntent.getActivity(mContext, 0, intent,
-                        0));
+        dlNotification = Notifications.create(mContext, R.drawable.sogounav_ic_status_bar_downloading,
+                mContext.getString(R.string.sogounav_ticker_downloading))
+                .setContentTitle(mContext.getString(R.string.sogounav_upgrading_title))
+                .setContentText(mContext.getString(R.string.sogounav_status_preparing))
+                .setContentIntent(PendingIntent.getActivity(mContext, 0, intent, PendingIntent.FLAG_IMMUTABLE))
+                .build();
+        dlNotification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 
         if (nm != null && showNotification) {
             nm.notify(201, dlNotification);

@@ -33,7 +33,7 @@ public class HttpClient2 extends HttpHelper {
     }
 
     /**
-     * As HttpHelper's, but a failed request is a ParseException naming the status.
+     * As HttpHelper's, but its HttpException is thrown unchecked.
      */
     @Override
     public String httpGet(String url) {
@@ -81,12 +81,17 @@ public class HttpClient2 extends HttpHelper {
         }
     }
 
-    private static ParseException failure(HttpException e) {
-        if (e instanceof HttpStatusException) {
-            HttpStatusException status = (HttpStatusException) e;
-            return new ParseException("HTTP " + status.getStatusCode() + " (" + status.getRet() + ") " + status.getUrl());
-        }
-        return new ParseException(e.getMessage());
+    /**
+     * The failure itself, thrown unchecked: a bad status stays an HttpStatusException, which
+     * TaskUtil, ErrorToaster and NaviController tell apart by its code.
+     */
+    private static RuntimeException failure(HttpException e) {
+        return HttpClient2.<RuntimeException>sneaky(e);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T sneaky(Throwable e) throws T {
+        throw (T) e;
     }
 
     public String getHeader(String url, String name) throws HttpStatusException {

@@ -54,7 +54,9 @@ public class HttpClient2Test {
         try {
             new HttpClient2().httpGet(server.baseUrl() + "/citypack/file/999.dat");
             fail();
-        } catch (AbstractQuery.HttpStatusException e) {
+        } catch (Exception thrown) {
+            // thrown unchecked, but still the status exception the UI tells apart by its code
+            AbstractQuery.HttpStatusException e = (AbstractQuery.HttpStatusException) thrown;
             assertEquals(404, e.getStatusCode());
             assertEquals(true, e.isGet());
         }

@@ -58,7 +58,6 @@ import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
 import com.evrovan.map.android.sogounav.aispeech.RouteResultInfo;
 import com.evrovan.map.android.sogounav.aispeech.SpeechHelper;
-import com.evrovan.map.android.sogounav.aispeech.StateListener2;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultPanel;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.PanelVisibilityListener;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.PoiTrafficListener;
@@ -186,7 +185,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NavPage extends MapPage implements AISpeechController.StateListener2,
+public class NavPage extends MapPage implements AISpeechController.WakeStateListener,
         NavSpeechResultPanel.PanelVisibilityListener,
         PoiTrafficPanel.PoiTrafficListener,
         CarTeamManager.CarTeamListener {
@@ -277,6 +276,20 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     public static int CANCEL_VIA_POI = 2;
     public static int MODE_ALT_C = 3;
     public static int END_OTHER_POI = 4;
+    /**
+     * The same codes under the names that the pop layers, speech and the broadcast API pass to
+     * rerouteViaPoi and startNavEndOrViaClick. Points that come from speech or another app are
+     * the "other" end and via.
+     */
+    public static int VIA_POINT = STATE_IDLE;
+    public static int END_POINT = END_POI;
+    public static int NAV_TYPE_END_PARK_IN_MAP = END_POI;
+    public static int NAV_TYPE_END_OTHER = END_OTHER_POI;
+    public static int Nav_TYPE_VIA_OTHER = MODE_ALT_C;
+    public static int REROUTE_PRIMARY = END_OTHER_POI;
+    public static int REROUTE_SECONDARY = MODE_ALT_C;
+    public static int REROUTE_TYPE_COORDINATE = END_OTHER_POI;
+    public static int REROUTE_TYPE_PARKING = END_OTHER_POI;
 
     private static final String LOG_TAG = "NavPage";
     /**
@@ -3316,7 +3329,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         }
 
         AISpeechController.getInstance().setVoiceState(3);
-        AISpeechController.getInstance().setStateListener((AISpeechController.StateListener2) this);
+        AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) this);
 
         // Accuracy is zeroed for the session. onDestroy sets it back from the last location, and
         // leaves it at zero when there is none.
@@ -3611,7 +3624,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
 
         this.callback = null;
 
-        AISpeechController.getInstance().setStateListener((AISpeechController.StateListener2) null);
+        AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) null);
         SpeechConfig.askDestinationPrompt = "请问您要去哪儿?";
 
         SdlManager.getInstance().resumeSdlView();
@@ -6599,7 +6612,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     }
 
     @Override
-    public void onSpeechWakeUp() {
+    public void onWakeState() {
         UiThread2.runOnUiThread(new Runnable() {
 
             @Override
@@ -6625,7 +6638,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     }
 
     @Override
-    public void onSpeechSleep(){
+    public void onSleepState(){
         UiThread2.runOnUiThread(new Runnable() {
 
             @Override
@@ -6683,6 +6696,15 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         // Each resume restores gasDisplayMode to its initial value of 2.
         gasDisplayMode = 2;
         updateToolbar();
+    }
+
+    // The page re-lays out in onConfigurationChanged, so BasePage's hooks have nothing left to do.
+    @Override
+    protected void onOrientationChanged() {
+    }
+
+    @Override
+    protected void onLayoutRefresh() {
     }
 
     @Override

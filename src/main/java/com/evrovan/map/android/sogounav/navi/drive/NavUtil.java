@@ -2364,7 +2364,7 @@ public class NavUtil {
         // The check runs on the location thread 45,000 ms after posting. It reads the navigation
         // state and the keep-screen-on setting at that point, so a navigation started in the
         // meantime keeps the screen lock.
-        LocationThread.post(new Runnable() {
+        LocationThread.postDelayed(new Runnable() {
             @Override
             public void run() {
                 final MainActivity mainActivity = SysUtils.getMainActivity();

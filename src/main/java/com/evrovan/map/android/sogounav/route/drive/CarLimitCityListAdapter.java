@@ -30,24 +30,24 @@ public class CarLimitCityListAdapter extends BaseAdapter {
 	 */
 	private static final int USED_CAPACITY = 5;
 	
-    private List<CarLimitRulesPage.CityInfo> cityList;
+    private List<CarLimitTools.CityInfo> cityList;
     private LayoutInflater inflater;
     private String currentCityName;
     private ListView mListView;
-    private CarLimitRulesPage.CityInfo selectCityInfo;
+    private CarLimitTools.CityInfo selectCityInfo;
     /**
      * Only the key order matters here. Every value this class stores is 0.
      */
-    private LinkedHashMap<CarLimitRulesPage.CityInfo, Integer> usedCitiesMap;
+    private LinkedHashMap<CarLimitTools.CityInfo, Integer> usedCitiesMap;
 
-    public CarLimitCityListAdapter(Context mContext, List<CarLimitRulesPage.CityInfo> cityList) {
+    public CarLimitCityListAdapter(Context mContext, List<CarLimitTools.CityInfo> cityList) {
         super();
         this.cityList = cityList;
         this.inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        usedCitiesMap = CarLimitTools.loadUsedCarLimitCities();
+        usedCitiesMap = CarLimitTools.loadRecentCities();
     }
 
-    public void setData(List<CarLimitRulesPage.CityInfo> droppingStation) {
+    public void setData(List<CarLimitTools.CityInfo> droppingStation) {
         this.cityList = droppingStation;
         this.notifyDataSetChanged();
     }
@@ -58,8 +58,8 @@ public class CarLimitCityListAdapter extends BaseAdapter {
      */
     public void setCurrentCityName(String cityName) {
         currentCityName = cityName;
-        for (CarLimitRulesPage.CityInfo info : cityList) {
-            if (!NullUtils.isNull(currentCityName) && info.mName.contains(currentCityName)) {
+        for (CarLimitTools.CityInfo info : cityList) {
+            if (!NullUtils.isNull(currentCityName) && info.name.contains(currentCityName)) {
             	recordUsedCity(info);
             }
         }
@@ -67,16 +67,16 @@ public class CarLimitCityListAdapter extends BaseAdapter {
     }
     
     public void saveUsedCities() {
-    	CarLimitTools.persistUsedCarLimitCities(new ArrayList<CarLimitRulesPage.CityInfo>(usedCitiesMap.keySet()));
+    	CarLimitTools.saveRecentCities(new ArrayList<CarLimitTools.CityInfo>(usedCitiesMap.keySet()));
     }
 
-    public void setShowCity(CarLimitRulesPage.CityInfo cityInfo) {
+    public void setShowCity(CarLimitTools.CityInfo cityInfo) {
         selectCityInfo = cityInfo;
         recordUsedCity(selectCityInfo);
         this.notifyDataSetChanged();
     }
     
-    public LinkedHashMap<CarLimitRulesPage.CityInfo, Integer> getUsedCitiesMap() {
+    public LinkedHashMap<CarLimitTools.CityInfo, Integer> getUsedCitiesMap() {
     	return usedCitiesMap;
     }
     
@@ -84,9 +84,9 @@ public class CarLimitCityListAdapter extends BaseAdapter {
      * Cities are matched by name, not identity, so a same-named instance from a reloaded list is
      * not added a second time.
      */
-    private void recordUsedCity(CarLimitRulesPage.CityInfo cityInfo) {
-    	for(Map.Entry<CarLimitRulesPage.CityInfo, Integer> entry : usedCitiesMap.entrySet()) {
-    		if(cityInfo.mName.equals(entry.getKey().mName)) {
+    private void recordUsedCity(CarLimitTools.CityInfo cityInfo) {
+    	for(Map.Entry<CarLimitTools.CityInfo, Integer> entry : usedCitiesMap.entrySet()) {
+    		if(cityInfo.name.equals(entry.getKey().name)) {
     			usedCitiesMap.get(entry.getKey());
     			return;
     		}
@@ -96,7 +96,7 @@ public class CarLimitCityListAdapter extends BaseAdapter {
     	usedCitiesMap.put(cityInfo, 0);
     	// drop the oldest entry once the capacity is exceeded
     	if(usedCitiesMap.size() > USED_CAPACITY ) {
-    		Iterator<Map.Entry<CarLimitRulesPage.CityInfo, Integer>> iterator = usedCitiesMap.entrySet().iterator();
+    		Iterator<Map.Entry<CarLimitTools.CityInfo, Integer>> iterator = usedCitiesMap.entrySet().iterator();
     		if(iterator.hasNext()) {
     			iterator.next();
     			iterator.remove();
@@ -145,11 +145,11 @@ public class CarLimitCityListAdapter extends BaseAdapter {
         
         // used cities come first, most recent on top
         int usedOffset = usedCitiesMap == null ? 0 : usedCitiesMap.size();
-        CarLimitRulesPage.CityInfo cityInfo = null;
+        CarLimitTools.CityInfo cityInfo = null;
         if(position < usedOffset) {
         	// Example: with 3 used cities, position 0 reads array index 2 and position 2 reads
         	// index 0.
-        	cityInfo = (CarLimitRulesPage.CityInfo) usedCitiesMap.keySet().toArray()[usedOffset - position - 1];
+        	cityInfo = (CarLimitTools.CityInfo) usedCitiesMap.keySet().toArray()[usedOffset - position - 1];
         }else {
         	cityInfo = cityList.get(position - usedOffset);
         }
@@ -163,7 +163,7 @@ public class CarLimitCityListAdapter extends BaseAdapter {
         } else if (position == usedOffset){
         	isFirstGroup = true;
         } else if (position > usedOffset) {
-        	CarLimitRulesPage.CityInfo lastOneCityInfo = cityList.get(position - usedOffset - 1);
+        	CarLimitTools.CityInfo lastOneCityInfo = cityList.get(position - usedOffset - 1);
             if (null == lastOneCityInfo || lastOneCityInfo.isMunicipality == cityInfo.isMunicipality) {
             	isFirstGroup = false;
             }else{
@@ -177,12 +177,12 @@ public class CarLimitCityListAdapter extends BaseAdapter {
         } else {
             holder.letterLin.setVisibility(View.GONE);
         }
-        if (!NullUtils.isNull(currentCityName) && cityInfo.mName.contains(currentCityName)) {
+        if (!NullUtils.isNull(currentCityName) && cityInfo.name.contains(currentCityName)) {
             holder.currentCity.setVisibility(View.VISIBLE);
         } else {
             holder.currentCity.setVisibility(View.GONE);
         }
-        holder.provinceText.setText(cityInfo.mName);
+        holder.provinceText.setText(cityInfo.name);
         // This compares references, so the mark only appears on the exact instance passed to
         // setShowCity.
         holder.checkMark.setVisibility(selectCityInfo == cityInfo ? View.VISIBLE : View.GONE);

@@ -22,6 +22,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.config.MapConfig;
+import com.evrovan.map.android.sogounav.route.drive.CarLimitTools.CityInfo;
 import com.evrovan.map.android.sogounav.webclient.JSMsg;
 import com.evrovan.map.android.sogounav.webclient.JSWebInfo;
 import com.evrovan.map.android.sogounav.webclient.WebDetailPage;
@@ -116,7 +117,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
         mContentLayout.addView(cityListView);
         // The adapter holds this list instance. handleArguments later replaces the field, and the
         // adapter only sees the new list through setData.
-        cityInfoList = new ArrayList<CarLimitRulesPage.CityInfo>();
+        cityInfoList = new ArrayList<CarLimitTools.CityInfo>();
         mAdapter = new CarLimitCityListAdapter(mContext, cityInfoList);
         cityListView.setAdapter(mAdapter);
         cityListView.setVisibility(View.GONE);
@@ -175,14 +176,14 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
     private void handleArguments(Bundle bundle) {
         // With an empty cache nothing is shown yet. The load task calls this again after it
         // persists a non-empty list.
-        cityInfoList = CarLimitTools.loadCarLimitCityListFromCache();
+        cityInfoList = CarLimitTools.loadCachedCityList();
         if (cityInfoList == null || cityInfoList.size() == 0) {
             return;
         }
         // If the activity has no current city, a lookup by location fills it later and marks that
         // city in the list.
-        CarLimitTools.setLocationCityName(SysUtils.getMainActivity().getCurrentCity());
-        if (NullUtils.isNull(CarLimitTools.getLocationCityName())) {
+        CarLimitTools.setSelectedCityName(SysUtils.getMainActivity().getCurrentCity());
+        if (NullUtils.isNull(CarLimitTools.getSelectedCityName())) {
             checkLocation();
         }
         if (bundle != null && bundle.containsKey("extra.jsweb.info")) {
@@ -205,15 +206,15 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
                 }
                 if (cityInfo != null) {
                     // The requested city then replaces the location city name.
-                    CarLimitTools.setLocationCityName(cityInfo.mName);
+                    CarLimitTools.setSelectedCityName(cityInfo.name);
                     showLimitDetail(cityInfo);
 
                 } else {
                     showCityList(cityInfoList);
                 }
             }
-        } else if (!NullUtils.isNull(CarLimitTools.getLocationCityName())) {
-            CityInfo cityInfo = checkCityInfo(CarLimitTools.getLocationCityName());
+        } else if (!NullUtils.isNull(CarLimitTools.getSelectedCityName())) {
+            CityInfo cityInfo = checkCityInfo(CarLimitTools.getSelectedCityName());
             if (cityInfo != null) {
                 showLimitDetail(cityInfo);
             } else {
@@ -232,7 +233,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
             Iterator<CityInfo> iter = cityInfoList.iterator();
             while (iter.hasNext()) {
                 CityInfo c = iter.next();
-                if (c != null && !NullUtils.isNull(c.mName) && (c.mName.contains(cityName) || c.mName.equals(cityName))) {
+                if (c != null && !NullUtils.isNull(c.name) && (c.name.contains(cityName) || c.name.equals(cityName))) {
                     return c;
                 }
             }
@@ -259,7 +260,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
                 List<LimitCityListQueryResult.LimitCityInfo> cityList = result.getLimitCities();
                 for (LimitCityListQueryResult.LimitCityInfo limitCityInfo : cityList) {
                     CityInfo cityInfo = new CityInfo();
-                    cityInfo.mName = limitCityInfo.getCity();
+                    cityInfo.name = limitCityInfo.getCity();
                     cityInfo.isMunicipality = limitCityInfo.isMunicipality();
                     list.add(cityInfo);
                 }
@@ -271,7 +272,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
         protected void onSuccess(List<CityInfo> value) {
             super.onSuccess(value);
             if (value != null && value.size() > 0) {
-                CarLimitTools.persistCarLimitCityList(value);
+                CarLimitTools.saveCityList(value);
                 // The adapter is updated here only while the list is visible. Otherwise
                 // showCityList passes the list when it opens.
                 if (cityListView.getVisibility() == View.VISIBLE && mAdapter != null) {
@@ -323,7 +324,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
                         @Override
                         protected void onSuccess(String taskName, CityByBoundQueryResult result) {
                             if (!NullUtils.isNull(result) && !NullUtils.isNull(result.getCityName())) {
-                                CarLimitTools.setLocationCityName(result.getCityName());
+                                CarLimitTools.setSelectedCityName(result.getCityName());
                                 // Records each matching city as used and shows the current-city
                                 // marker.
                                 mAdapter.setCurrentCityName(result.getCityName());
@@ -343,7 +344,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
             Iterator<CityInfo> iter = cityInfoList.iterator();
             while (iter.hasNext()) {
                 CityInfo c = iter.next();
-                if (c != null && !NullUtils.isNull(c.mName) && c.mName.equals(cityName)) {
+                if (c != null && !NullUtils.isNull(c.name) && c.name.equals(cityName)) {
                     return c;
                 }
             }
@@ -405,7 +406,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
             return;
         }
         mCurrentShowCity = cityInfo;
-        mCityTitle.setText(cityInfo.mName);
+        mCityTitle.setText(cityInfo.name);
         mCitySwitch.setVisibility(View.VISIBLE);
         // The shown city is also recorded as used and gets the check mark.
         mAdapter.setShowCity(cityInfo);
@@ -413,11 +414,11 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
         mWebView.clearView();
         mWebView.setVisibility(View.VISIBLE);
         mURL = URLEscape.unescape(MapConfig.getConfig().getCarLimitWebInfo().getLimitRulesUrl() + "?city="
-                + URLEscape.escapeTwice(cityInfo.mName));
+                + URLEscape.escapeTwice(cityInfo.name));
         loadURL(mURL);
     }
 
-    private void showCityList(List<CarLimitRulesPage.CityInfo> droppingStationList) {
+    private void showCityList(List<CarLimitTools.CityInfo> droppingStationList) {
     	SogouMapLog.i("WebPage", "showCityList");
         cityListView.setVisibility(View.VISIBLE);
         if (SysUtils.getAnimBasePerfromance()) {
@@ -433,7 +434,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
             mAdapter.setData(droppingStationList);
         }
         if (mCurrentShowCity != null) {
-            mCityTitle.setText(mCurrentShowCity.mName);
+            mCityTitle.setText(mCurrentShowCity.name);
 
         } else {
             // Placeholder title used until a city has been shown.
@@ -441,8 +442,8 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
         }
         // The current-city marker is applied after setData, so it matches the rows now in the
         // adapter.
-        if (!NullUtils.isNull(CarLimitTools.getLocationCityName())) {
-            mAdapter.setCurrentCityName(CarLimitTools.getLocationCityName());
+        if (!NullUtils.isNull(CarLimitTools.getSelectedCityName())) {
+            mAdapter.setCurrentCityName(CarLimitTools.getSelectedCityName());
         }
 
     }
@@ -478,7 +479,7 @@ public class CarLimitRulesPage extends WebDetailPage implements View.OnClickList
      * mName defaults to empty, so the name checks do not hit null on a new instance before its
      * name is set.
      */
-    public static class CityInfo {
+    public static class LimitCityInfo {
         public boolean isMunicipality;
         public String mName = "";
     }

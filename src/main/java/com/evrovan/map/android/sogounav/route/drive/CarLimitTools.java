@@ -54,7 +54,7 @@ public class CarLimitTools {
         // entries, which the adapter relies on for recency.
         LinkedHashMap<CarLimitTools.CityInfo,Integer> recentCities = new LinkedHashMap<>(5,0.75f,true);
         List<CarLimitTools.CityInfo> cityList = new ArrayList<>();
-        String usedCityListInDb = ServiceLocator.getMapHelper().getCarLimitUsedCityList();
+        String usedCityListInDb = ServiceLocator.getMapHelper().getUsedCarLimitCityList();
         if(!EmptyUtils.isEmpty(usedCityListInDb)){
             cityList = parseCityList(usedCityListInDb);
             Logger2.info("CarLimitTools", "usedCityListInDb");
@@ -85,7 +85,7 @@ public class CarLimitTools {
         if (jrr.length() > 0) {
             String cityListInJson = jrr.toString();
             if (!EmptyUtils.isEmpty(cityListInJson)) {
-                ServiceLocator.getMapHelper().saveCarLimitCityList(cityListInJson);
+                ServiceLocator.getMapHelper().setCarLimitCityList(cityListInJson);
             }
         }
     }
@@ -107,7 +107,7 @@ public class CarLimitTools {
         if (jrr.length() > 0) {
             String cityListInJson = jrr.toString();
             if (!EmptyUtils.isEmpty(cityListInJson)) {
-                ServiceLocator.getMapHelper().saveCarLimitUsedCityList(cityListInJson);
+                ServiceLocator.getMapHelper().setUsedCarLimitCityList(cityListInJson);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.android.sogounav.citypack.CityPackStatusDispatcher;
 import com.evrovan.map.android.sogounav.navi.drive.NaviDisplayUtils;
-import com.evrovan.map.android.sogounav.route.RouteCallback;
+import com.evrovan.map.android.sogounav.route.RouteLauncher.RouteCallback;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mapview.OverlayBitmaps;
 import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;

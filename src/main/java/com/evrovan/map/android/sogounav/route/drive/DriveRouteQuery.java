@@ -21,7 +21,7 @@ import com.evrovan.map.android.sogounav.asynctasks.NewDriveQuerTask;
 import com.evrovan.map.android.sogounav.car.CarMachineActivationFragment;
 import com.evrovan.map.android.sogounav.route.RouteModeStore;
 import com.evrovan.map.android.sogounav.route.RoutePoiUtils;
-import com.evrovan.map.android.sogounav.route.RouteCallback;
+import com.evrovan.map.android.sogounav.route.RouteLauncher.RouteCallback;
 import com.evrovan.map.android.sogounav.route.drive.ui.UidValidDlgManager;
 import com.evrovan.map.android.sogounav.search.poi.ShowPoiPage;
 import com.evrovan.map.mapview.MapWrapper;

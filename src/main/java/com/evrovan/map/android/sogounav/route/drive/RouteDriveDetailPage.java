@@ -137,7 +137,7 @@ import org.json.JSONObject;
 /**
  * Drive route detail page: shows the route plans on the map and starts navigation.
  */
-public class RouteDriveDetailPage extends MapPage implements AISpeechController.StateListener2,
+public class RouteDriveDetailPage extends MapPage implements AISpeechController.WakeStateListener,
         CarTeamManager.CarTeamListener {
 
     private static final String LOG_TAG = "l";
@@ -1045,7 +1045,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 messageHandler.sendEmptyMessageDelayed(0, 300000L);
             }
         }
-        AISpeechController.getInstance().setStateListener((AISpeechController.StateListener2) this);
+        AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) this);
         if (SpeechConfig.enableSpeechLog) {
             SpeechCtlManager.startSpeechLog(MapUtils.getApplication());
         }
@@ -1225,7 +1225,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             messageHandler.removeMessages(0);
             messageHandler.removeMessages(1);
         }
-        AISpeechController.getInstance().setStateListener((AISpeechController.StateListener2) null);
+        AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) null);
     }
 
     protected com.evrovan.map.mobile.geometry.Coordinate getMapCenterCoord() {
@@ -3054,9 +3054,9 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         String carType = SettingsStore.getInstance(context).getCarType();
         String carColor = SettingsStore.getInstance(context).getCarColor();
         String carSeats = SettingsStore.getInstance(context).getCarSeats();
-        return limitEnabled && (!CarLimitTools.isValid(carType)
-                || !CarLimitTools.isValid(carColor)
-                || !CarLimitTools.isValid(carSeats));
+        return limitEnabled && (!CarLimitTools.isValidValue(carType)
+                || !CarLimitTools.isValidValue(carColor)
+                || !CarLimitTools.isValidValue(carSeats));
     }
 
     /**
@@ -3289,7 +3289,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     }
 
     @Override
-    public void onVoiceAborted() {
+    public void onWakeState() {
         UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -3305,7 +3305,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * does nothing if auto start was already used up.
      */
     @Override
-    public void onVoiceStateCheck() {
+    public void onSleepState() {
         UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -66,7 +66,7 @@ public class SearchResultSelector extends FrameLayout {
     private ImageView mRageImage;
     private ImageView mCategoryImage;
     private ImageView mSortImage;
-    private SearchResultPageView.SelectorClickListener selectorItemClickListener;
+    private SearchResultPageView.SelectorItemClickListener selectorItemClickListener;
 
     /**
      * Clears mFilter before the null check, so a null or empty filter leaves mFilter null and
@@ -368,7 +368,7 @@ public class SearchResultSelector extends FrameLayout {
         this.setVisibility(View.VISIBLE);
     }
     
-    public void setSelectorItemClickListener(SearchResultPageView.SelectorClickListener listener) {
+    public void setSelectorItemClickListener(SearchResultPageView.SelectorItemClickListener listener) {
         selectorItemClickListener = listener;
     }
     

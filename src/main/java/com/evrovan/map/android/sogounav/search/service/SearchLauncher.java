@@ -239,8 +239,8 @@ public class SearchLauncher {
 			final boolean isDelayReplace) {
 		synchronized (lock) {
 			SearchEvent event = new SearchEvent();
-			event.action = action == null ? Intent.ACTION_MAIN : action;
-			event.bundle = bunde == null ? new Bundle() : bunde;
+			event.extras = bunde == null ? new Bundle() : bunde;
+			NavExtras.putAction(event.extras, action == null ? Intent.ACTION_MAIN : action);
 			event.page = page > 0 ? page : 1;
 			event.pageSize = size > 0 ? size : 10;
 
@@ -271,9 +271,9 @@ public class SearchLauncher {
 	private PoiQueryParams buildParams(SearchEvent event) {
 		PoiQueryParams params;
 
-		String action = event.action;
+		String action = NavExtras.getAction(event.extras);
 
-		Bundle bundle = event.bundle;
+		Bundle bundle = event.extras;
 
 		String word = bundle.getString("extra_query");
 
@@ -337,8 +337,8 @@ public class SearchLauncher {
 			final boolean isDelayReplace, final boolean needValidate) {
 		synchronized (lock) {
 			SearchEvent event = new SearchEvent();
-			event.action = action == null ? Intent.ACTION_MAIN : action;
-			event.bundle = bunde == null ? new Bundle() : bunde;
+			event.extras = bunde == null ? new Bundle() : bunde;
+			NavExtras.putAction(event.extras, action == null ? Intent.ACTION_MAIN : action);
 			// Only the page is taken from params. The event's page size is not set here.
 			event.page = params.getPageNum() > 0 ? params.getPageNum() : 1;
 			// 附带统计日志

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.evrovan.localserver.LocalServer;
+import com.evrovan.map.mobile.mapsdk.protocol.FixedCommonParams;
 import com.evrovan.map.mobile.geometry.Bound;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
@@ -31,10 +32,13 @@ public class TipsQueryImplTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        TipsQueryParams.setConmmonParamsGetter(null);
     }
 
     @Test
     public void suggestionsComeNearestFirstWithTheirDataIdAndCity() {
+        // as the app does at start (SogouQueryParams there): the tips sign their moblog with these
+        TipsQueryParams.setConmmonParamsGetter(new FixedCommonParams());
         TipsQueryParams params = new TipsQueryParams();
         params.setKeyword("加油");
         params.setCity("北京");

@@ -46,7 +46,7 @@ public class TrafficViolationsQueryImplTest {
     @Test
     public void aPlateTheCityCannotFindIsAFailedCity() {
         TrafficViolationsQueryResult result = query("ABC");
-        assertEquals(null, result.getViolationInfos());
+        assertEquals(0, result.getViolationInfos().size());
         assertEquals("fail", result.getViolationCityInfos().get(0).getStatus());
     }
 }

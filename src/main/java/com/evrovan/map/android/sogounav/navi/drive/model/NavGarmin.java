@@ -19,7 +19,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
-import com.evrovan.map.android.sogounav.navi.drive.WebpUtils;
+import com.evrovan.map.android.sogounav.navi.drive.WebpDecoder;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.utils.SystemUtil;
@@ -176,7 +176,7 @@ public class NavGarmin {
             }
 
             //webp字节数组转换为bitmap
-            mWebPBitMap = WebpUtils.webpToBitmap(nGarminData);
+            mWebPBitMap = WebpDecoder.decodeWebp(nGarminData);
 
             //未获取到正确的图片，直接返回页面中不显示该view
             if(mWebPBitMap == null){

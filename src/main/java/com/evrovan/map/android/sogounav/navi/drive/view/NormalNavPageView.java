@@ -48,7 +48,7 @@ import com.evrovan.map.android.sogounav.mapview.MapOperationController;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
 import com.evrovan.map.android.sogounav.navi.drive.ServiceAreaInfo;
-import com.evrovan.map.android.sogounav.navi.drive.WebpUtils;
+import com.evrovan.map.android.sogounav.navi.drive.WebpDecoder;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
 import com.evrovan.map.android.sogounav.widget.NaviProgressView;
 import com.evrovan.map.android.sogounav.widget.NaviTrafficTip;
@@ -1219,7 +1219,7 @@ public class NormalNavPageView extends NavPageViewAdapter implements View.OnClic
         try{
         	byte[] b = NavUtil.getImageBytes(garminInfo.getFilename());
         	if(b == null)return garminView;
-        	mWebPBitmap = WebpUtils.webpToBitmap(b);
+        	mWebPBitmap = WebpDecoder.decodeWebp(b);
         	if(mWebPBitmap == null) return garminView;
 	        garminView = View.inflate(context, R.layout.sogounav_navi_garmin_bg_linearyout, null);
 

@@ -1,0 +1,252 @@
+package com.evrovan.map.android.sogounav.search.poi;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evrovan.map.android.maps.search.a.SearchCallbackListener;
+import com.evrovan.map.android.maps.search.a.SearchEvent;
+import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.MapPage;
+import com.evrovan.map.android.sogounav.ServiceLocator;
+import com.evrovan.map.android.sogounav.search.SearchPage;
+import com.evrovan.map.android.sogounav.search.poi.SearchResultOperate.SearchResultHelperDraw;
+import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
+import com.evrovan.map.android.sogounav.widget.LoadMoreListView;
+import com.evrovan.map.mobile.mapsdk.data.Poi;
+import com.evrovan.map.mobile.mapsdk.protocol.poi.PoiQueryResult;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Result list of a keyword search beside the map. Picking a poi centres the map on it; a page
+ * opened by a picker hands the poi to its SearchCallback. Load-more asks the next page of the same
+ * keyword and appends it.
+ */
+public class SearchResultPage extends MapPage {
+
+    /** The rows the list shows, kept so a rebuilt view shows the same list. */
+    public static class SearchState {
+        public List<Object> items = new ArrayList<Object>();
+    }
+
+    public SearchState searchState = new SearchState();
+    public SearchResultHelperDraw helperDraw = new SearchResultHelperDraw();
+    public int filterOffset = 0;
+    public boolean otherDoorClick = false;
+    /** Set when a poi gets selected, so the list animates its favourite mark once. */
+    public boolean needRefresh = false;
+
+    private SearchResultPageView pageView;
+    private String keyword;
+    private int pageNo = 1;
+
+    /** Opens the result page with the keyword and result; index is the poi selected first. */
+    public static void startPage(Bundle args, String keyword, PoiQueryResult result, int index, boolean zoom) {
+        Bundle bundle = args == null ? new Bundle() : args;
+        bundle.putString("extra.caption", keyword);
+        bundle.putSerializable("extra.data", result);
+        bundle.putInt("extra.index", index);
+        bundle.putBoolean("extra.need_zoom", zoom);
+        SearchResultManager.saveCurrentResult(result);
+        MapUtils.openPage(SearchResultPage.class, bundle);
+    }
+
+    public static void show(Bundle args, String keyword, PoiQueryResult result, int index, boolean zoom) {
+        startPage(args, keyword, result, index, zoom);
+    }
+
+    public static void showResultPage(Bundle args, String keyword, PoiQueryResult result, int index, boolean zoom) {
+        startPage(args, keyword, result, index, zoom);
+    }
+
+    public static void openSearchResult(Bundle args, String keyword, PoiQueryResult result, int index, boolean zoom) {
+        startPage(args, keyword, result, index, zoom);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pageView = new SearchResultPageView(getActivity(), this, mapCtrl, mapButtons, pageListener,
+                loadMoreListener, null);
+        return pageView;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Bundle args = getArguments();
+        PoiQueryResult result = args == null ? null : (PoiQueryResult) args.getSerializable("extra.data");
+        if (result == null) {
+            result = SearchResultManager.getCurrentResult();
+        }
+        if (result == null || result.getPoiResults() == null) {
+            return;
+        }
+        keyword = args == null ? null : args.getString("extra.caption");
+        if (EmptyUtils.isEmpty(keyword)) {
+            keyword = result.getPoiResults().getKeyword();
+        }
+        pageView.setTitle(keyword, false);
+        searchState.items.clear();
+        pageNo = 1;
+        addPois(result, false);
+        List<Poi> pois = result.getPoiResults().getPoiDatas();
+        int index = args == null ? 0 : args.getInt("extra.index", 0);
+        if (pois != null && index >= 0 && index < pois.size()) {
+            showPoi(pois.get(index));
+        }
+    }
+
+    @Override
+    public void onNewArguments(Bundle args) {
+        setArguments(args);
+        super.onNewArguments(args);
+    }
+
+    private void addPois(PoiQueryResult result, boolean loadMore) {
+        List<Poi> pois = result.getPoiResults() == null ? null : result.getPoiResults().getPoiDatas();
+        if (pois == null || pois.isEmpty()) {
+            pageView.removeLoadMore();
+            return;
+        }
+        searchState.items.addAll(pois);
+        pageView.refreshListView(new ArrayList<Object>(searchState.items), loadMore, false);
+        pageView.addLoadMore();
+    }
+
+    public String getSourcePage() {
+        return getArguments() == null ? null : getArguments().getString("extra.source.page");
+    }
+
+    public int getContentWidth() {
+        return pageView == null ? 0 : pageView.getContentWidthLand();
+    }
+
+    /** A search of its own, not a pick for another page. */
+    public boolean isNormalSearch() {
+        return getArguments() == null || getArguments().getSerializable("extra.search.callback") == null;
+    }
+
+    public boolean isDetached() {
+        return isPageDetached();
+    }
+
+    @Override
+    protected void onOrientationChanged() {
+        if (pageView != null) {
+            pageView.restartPageView();
+        }
+    }
+
+    @Override
+    protected void onLayoutRefresh() {
+    }
+
+    /** A picker's callback gets the poi; otherwise the map centres on it. */
+    private void pickPoi(Poi poi) {
+        if (poi == null) {
+            return;
+        }
+        SearchPage.SearchCallback callback = getArguments() == null ? null
+                : (SearchPage.SearchCallback) getArguments().getSerializable("extra.search.callback");
+        if (callback != null) {
+            Bundle data = new Bundle();
+            data.putString("extra.data", poi.getName());
+            data.putSerializable("extra.data.poi", poi);
+            callback.onResult(this, data);
+            return;
+        }
+        needRefresh = true;
+        pageView.setItemSelected(poi, null);
+        showPoi(poi);
+    }
+
+    private final LoadMoreListView.LoadMoreListener loadMoreListener = new LoadMoreListView.LoadMoreListener() {
+        @Override
+        public void onLoadMore() {
+            String city = MapUtils.getMainActivity() == null ? null : MapUtils.getMainActivity().getCurrentCity();
+            if (EmptyUtils.isEmpty(keyword) || EmptyUtils.isEmpty(city)) {
+                pageView.removeLoadMore();
+                return;
+            }
+            ServiceLocator.getSearchService().searchInCity("sogoumap.action.normal", keyword, pageNo + 1, 10,
+                    moreListener, city, false, false, false);
+        }
+    };
+
+    private final SearchCallbackListener moreListener = new SearchCallbackListener() {
+        @Override
+        public void onSearchStart() {
+        }
+
+        @Override
+        public void onSearchError(SearchEvent event, Throwable throwable) {
+            pageView.resetLoadMore();
+        }
+
+        @Override
+        public void onSearchResult(SearchEvent event, boolean paramChanged) {
+            PoiQueryResult result = SearchResultManager.getCurrentResult();
+            if (result != null && !isRemoved()) {
+                pageNo++;
+                addPois(result, true);
+            }
+        }
+
+        @Override
+        public void onSearchCancel() {
+        }
+
+        @Override
+        public void onSearchEnd() {
+        }
+    };
+
+    private final SearchResultPageView.SearchResultPageListener pageListener = new SearchResultPageView.SearchResultPageListener() {
+        @Override
+        public void onTitleClick() {
+            SearchPage.startSearch("sogoumap.action.normal", null, keyword, null, null);
+        }
+
+        @Override
+        public void onBackClick() {
+            finishPage();
+        }
+
+        @Override
+        public void onOperateClick(String currentState) {
+        }
+
+        @Override
+        public void onSearchByHereClick(String currentTitle) {
+        }
+
+        @Override
+        public void onPoiSelected(Poi poi, Poi.StructuredPoi structuredPoi) {
+            pickPoi(poi);
+        }
+
+        @Override
+        public void onSubAction(int poiGroupType, int poiSubType, int poiOperationType, Object actionData, boolean structuredPoi) {
+        }
+
+        @Override
+        public void onPoiSubAction(int poiGroupType, int poiSubType, Poi poi, Poi.StructuredPoi sub, boolean structuredPoi) {
+            pickPoi(poi);
+        }
+
+        @Override
+        public void onSelectionCleared() {
+        }
+
+        @Override
+        public void onItemSelected(Object object, Poi.StructuredPoi subPoi, boolean zoomTo, boolean fromClick) {
+            if (object instanceof Poi) {
+                pickPoi((Poi) object);
+            }
+        }
+    };
+}
