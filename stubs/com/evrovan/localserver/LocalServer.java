@@ -699,7 +699,7 @@ public final class LocalServer {
 
     /**
      * Settings sync of a user (sgid, else deviceId): /setting/upload keeps the posted settings
-     * (sent URL-escaped inside the form) as the next version; /setting/download answers the
+     * (sent escaped twice inside the form) as the next version; /setting/download answers the
      * settings and their version, the settings left out when the client already has that version.
      */
     private void settings(HttpExchange ex) throws Exception {
@@ -710,7 +710,10 @@ public final class LocalServer {
         JSONObject response = new JSONObject().put("busiCode", 0);
         synchronized (held) {
             if (ex.getRequestURI().getPath().endsWith("upload")) {
-                held.put(0, held.getLong(0) + 1).put(1, URLDecoder.decode(q.getOrDefault("settings", ""), "UTF-8"));
+                // the app escapes the settings twice (URLEscape.escapeTwice) inside the form: the
+                // plain JSON, which the download hands back as it is, is two decodings on
+                String escaped = q.getOrDefault("settings", "");
+                held.put(0, held.getLong(0) + 1).put(1, URLDecoder.decode(URLDecoder.decode(escaped, "UTF-8"), "UTF-8"));
             } else if (Long.parseLong(q.getOrDefault("version", "0")) < held.getLong(0)) {
                 response.put("settings", held.getString(1));
             }
@@ -720,7 +723,8 @@ public final class LocalServer {
     }
 
     /**
-     * The signed-in user (sgid with its token): /user/info answers the nickname and head image,
+     * The signed-in user (sgid with its token): /user/info answers the nickname ("用户" + sgid until
+     * changed), a user id made from the sgid and the head image,
      * /user/name sets the nickname. No sgid or token: code 1, not signed in.
      */
     private void userInfo(HttpExchange ex) throws Exception {
@@ -735,14 +739,15 @@ public final class LocalServer {
         if (q.containsKey("nickname")) {
             name.put(0, q.get("nickname"));
         }
-        json(ex, ok(new JSONObject().put("nickname", name.getString(0)).put("headurl", baseUrl() + "/user/head/" + sgid + ".png"))
+        json(ex, ok(new JSONObject().put("nickname", name.getString(0)).put("userid", "u" + Integer.toHexString(sgid.hashCode()))
+                .put("phone", "").put("headurl", baseUrl() + "/user/head/" + sgid + ".png"))
                 .put("ret", 0));
     }
 
     /**
      * /feedback/submit stores the posted content under the user (userId, else deviceId) and
      * scores it (1 point per 10 characters, 5 more with a location); from the 11th on the answer
-     * is status 3, over the limit. /feedback/list pages the user's feedbacks (index, pagecount),
+     * is status 3, over the limit, with a message. /feedback/list pages the user's feedbacks (index, pagecount),
      * newest first, each with the server's reply.
      */
     private void feedback(HttpExchange ex) throws Exception {
@@ -752,12 +757,15 @@ public final class LocalServer {
         if (ex.getRequestURI().getPath().endsWith("submit")) {
             String text = q.getOrDefault("content", "");
             if (mine.size() >= 10) {
-                json(ex, ok(new JSONObject().put("status", 3)));
+                // the app unescapes the message twice (FeedBackImpl)
+                String say = java.net.URLEncoder.encode(java.net.URLEncoder.encode("今天的反馈已达上限", "UTF-8"), "UTF-8");
+                json(ex, ok(new JSONObject().put("status", 3).put("message", say)));
                 return;
             }
             mine.add(0, text);
             boolean located = !q.getOrDefault("points", "").isEmpty();
-            json(ex, ok(new JSONObject().put("status", 0).put("score", text.length() / 10).put("extrScore", located ? 5 : 0)));
+            json(ex, ok(new JSONObject().put("status", 0).put("score", text.length() / 10).put("extrScore", located ? 5 : 0)
+                    .put("fbid", String.valueOf(mine.size())).put("time", String.valueOf(System.currentTimeMillis()))));
             return;
         }
         int index = Integer.parseInt(q.getOrDefault("index", "0"));

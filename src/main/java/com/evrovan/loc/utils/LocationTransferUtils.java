@@ -65,8 +65,7 @@ public class LocationTransferUtils {
                 // degrees.
                 gGoodLoc[0] = LocationTransferUtils.secondsToDegrees(result[0] / 1024);
                 gGoodLoc[1] = LocationTransferUtils.secondsToDegrees(result[1] / 1024);
-                double[] c2 = CoordTransform.fromMercator(gGoodLoc[0],gGoodLoc[1]);
-                return  CoordTransform.toMercator(c2[0], c2[1]);
+                return  CoordTransform.toMercator(gGoodLoc[0], gGoodLoc[1]);
             } else {
                 return null;
             }

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.evrovan.speech.framework.MainProcess;
+import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.speech.result.ProxyServerResult;
 import com.evrovan.speech.settings.ISettingUtils;
 import com.evrovan.speech.utils.CommonUtils;
@@ -135,7 +136,7 @@ public class HandleHTTPRequestTask extends ISettingUtils implements Runnable {
                 URL url;
                 int statusCode;
                 HttpURLConnection con;
-                url = new URL("http://guide.speech.evrovan.com/index.cgi");
+                url = new URL(MapConfig.getServer() + "/speech/index.cgi");
 
                 con = openConnection(url, sequenceNo, sendAgainCounter + sendAgainIOCount);
 

@@ -85,8 +85,8 @@ public class AppEnvironmentManager {
     }
 
     private void initDataPacks() {
-        CityPackService packService = AppServices.getCityPackService();
-        CityPackService navService = AppServices.getNavCityPackService();
+        CityPackService packService = AppServices.getCityPackManager();
+        CityPackService navService = AppServices.getNavCityPackManager();
 
         // One provider serves both pack services. Each method reads live state on every call.
         CityPackStatus callback = new CityPackStatus() {

@@ -230,7 +230,7 @@ public class NavUiController {
     public void releaseScreenOn() {
         // The screen stays on while location is active or when the user setting keeps it always
         // on.
-        if (!LocationController.getInstance().isLocating() && !SettingsStore.getInstance(SystemUtil2.getApplication()).isScreenAlwaysOn()) {
+        if (!LocationController.getInstance().isLocating() && !SettingsStore.getInstance(SystemUtil2.getApplication()).isScreenOnEnabled()) {
             ScreenWakeManager.getInstance(SystemUtil2.getApplication()).releaseScreenOn(SystemUtil2.getMainActivity());
         }
     }

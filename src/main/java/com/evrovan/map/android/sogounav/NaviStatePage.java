@@ -105,8 +105,8 @@ public class NaviStatePage implements CommonDialog.DialogListener {
                         SogouNavDataManager.getInstance().getDriveContainer().setEndPoi(PoiProtolTools.transPoiToInputPoi(driveScheme.getEnd()));
                         // An existing navigation id is kept. A new one is the current millis, a
                         // dash and the route index, e.g. "12345-2".
-                        if (NullUtils.isNull(NavStateConstant.navid)) {
-                            NavStateConstant.navid = System.currentTimeMillis() + "-" + SogouNavDataManager.getInstance().getDriveContainer().getRouteIndex();
+                        if (NullUtils.isNull(NavStateConstant.navId)) {
+                            NavStateConstant.navId = System.currentTimeMillis() + "-" + SogouNavDataManager.getInstance().getDriveContainer().getRouteIndex();
                         }
                         MapWrapperController mapWrapperController = SysUtils.getMapCtrl();
                         // Any x-rotation above zero is recorded as the 3D view.

@@ -188,7 +188,7 @@ public class SettingsDialog extends CommonDialog {
                     // Rescue is not opened while SDL is active. A warning is shown instead and the
                     // dialog stays as it is.
                     if (MapUtils.isSdlActive()) {
-                        SdlDataUtils.showSdlWarningDialog();
+                        SdlDataUtils.showFordWarningDialog();
                         return;
                     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrovan.map.android.maps.location.LocationController;
-import com.evrovan.map.android.maps.sdl.SDLManager;
+import com.evrovan.map.android.maps.sdl.SdlManager;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.mapview.MapOperationController;
@@ -109,7 +109,7 @@ public class SogouNavActivityStateProcessor{
 		// Without clearing, inflating into viewGroup would append a second copy of the panel.
 		viewGroup.removeAllViews();
 		//用于福特
-		if(SysUtils.getFordConnection() && SDLManager.getInstance().isSyncVersion17()){
+		if(SysUtils.getFordConnection() && SdlManager.getInstance().isSyncVersion17()){
 			LayoutInflater.from(activity).inflate(R.layout.sogounav_common_map_operation_ford, viewGroup);
 		}else{
 

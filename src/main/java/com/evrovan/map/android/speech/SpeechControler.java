@@ -11,7 +11,7 @@ import android.util.Log;
 import com.evrovan.car.sdk.SogouNavModel;
 import com.evrovan.car.sdk.Utility;
 import com.evrovan.map.speech.sdk.service.ISpeechService;
-import com.evrovan.map.speech.sdk.service.ISpeechServiceListener;
+import com.evrovan.map.speech.sdk.service.SpeechServiceListener;
 import com.evrovan.map.speech.sdk.service.SpeechMapInfo;
 import com.evrovan.map.speech.sdk.service.SpeechPoi;
 import com.evrovan.map.speech.sdk.service.WakeupSpeechInfo;
@@ -306,7 +306,7 @@ public class SpeechControler {
 	 * Each callback forwards to the current listener only when one is set. Otherwise the event is
 	 * dropped.
 	 */
-	ISpeechServiceListener.Stub mProxyListener = new ISpeechServiceListener.Stub() {
+	SpeechServiceListener.Stub mProxyListener = new SpeechServiceListener.Stub() {
 
 		@Override
 		public void onVoiceDataReceived(byte[] data) throws RemoteException {

@@ -99,7 +99,7 @@ public class ProfileManager {
 						try {
 							TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-							StringBuffer url = new StringBuffer("https://config.example/profile/profile");
+							StringBuffer url = new StringBuffer(com.evrovan.map.android.sogounav.config.MapConfig.getServer() + "/profile/profile");
 							url.append("?time=");
 							url.append(now);
 

@@ -27,9 +27,9 @@ public class AppLog {
             }
         }
 
-        /** level: 3 debug, 4 info and above. */
+        /** Lines below warning level are written only while debugging. */
         public static void log(int level, String tag, String msg) {
-            if (isDebug || level >= 4) {
+            if (isDebug || level >= Log.WARN) {
                 Log.println(Math.max(Log.VERBOSE, Math.min(level, Log.ASSERT)), tag, msg);
             }
         }
@@ -158,9 +158,13 @@ public class AppLog {
             handler.getLooper().quit();
         }
 
-        /** Ground distance in metres between two fixes. */
+        /**
+         * Ground distance in metres between two fixes whose longitude and latitude hold map
+         * Mercator x and y, as in the location stack.
+         */
         public static float distance(Location a, Location b) {
-            return a.distanceTo(b);
+            return (float) CoordConverter.distanceBetween(a.getLongitude(), a.getLatitude(),
+                    b.getLongitude(), b.getLatitude());
         }
     }
 
@@ -173,17 +177,17 @@ public class AppLog {
     }
 
     /**
-     * Where a fix at (lat, lon) in degrees moving at speed m/s along bearing degrees stands after
-     * delayMillis: {lat, lon}.
+     * Where a fix at map Mercator (y, x), as the location stack keeps them in latitude and
+     * longitude, moving at speed m/s along bearing degrees stands after delayMillis: {y, x}. A
+     * ground metre is 1 / cos(latitude) Mercator units.
      */
-    public static double[] calcInsertPosition(double bearing, double lat, double lon, double speed,
+    public static double[] calcInsertPosition(double bearing, double y, double x, double speed,
             long delayMillis) {
         double d = speed * delayMillis / 1000.0;
+        double lat = CoordConverter.projectInverse(x, y)[1];
+        double k = 1.0 / Math.cos(Math.toRadians(lat));
         double b = Math.toRadians(bearing);
-        double r = 6378137.0;
-        double dLat = d * Math.cos(b) / r;
-        double dLon = d * Math.sin(b) / (r * Math.cos(Math.toRadians(lat)));
-        return new double[] {lat + Math.toDegrees(dLat), lon + Math.toDegrees(dLon)};
+        return new double[] {y + d * Math.cos(b) * k, x + d * Math.sin(b) * k};
     }
 
     /** Pause and resume of a location receiver. */

@@ -28,11 +28,12 @@ public class GSVSentence extends Sentence {
     }
 
     /**
-     * The satellites listed in this sentence; an empty SNR (not tracked) reads as 0.
+     * The satellites listed in this sentence (groups of id, elevation, azimuth, SNR; a trailing
+     * signal id of NMEA 4.1 is skipped); an empty SNR (not tracked) reads as 0.
      */
     public List<SatelliteInfo> getSatelliteInfo() {
         List<SatelliteInfo> list = new ArrayList<SatelliteInfo>();
-        for (int i = 3; hasField(i); i += 4) {
+        for (int i = 3; i + 3 < getFieldCount() && hasField(i); i += 4) {
             int elevation = hasField(i + 1) ? getInt(i + 1) : 0;
             int azimuth = hasField(i + 2) ? getInt(i + 2) : 0;
             int snr = hasField(i + 3) ? getInt(i + 3) : 0;

@@ -31,4 +31,17 @@ public class CoordConverterTest {
         assertEquals(1112.0, CoordConverter.distanceBetween(a[0], a[1], c[0], c[1]), 1.0);
         assertEquals(0.0, CoordConverter.distanceBetween(a[0], a[1], a[0], a[1]), 0.0);
     }
+
+    @Test
+    public void insertedPointMovesAlongBearingBySpeedTimesDelay() {
+        double[] p = CoordConverter.projectForward(116.39, 39.91);
+        long delay = AppLog.calcInsertDelay(10);
+        // {y, x} after going east at 10 m/s.
+        double[] east = AppLog.calcInsertPosition(90, p[1], p[0], 10, delay);
+        assertEquals(p[1], east[0], 1e-6);
+        assertEquals(10 * delay / 1000.0, CoordConverter.distanceBetween(p[0], p[1], east[1], east[0]), 0.05);
+        double[] north = AppLog.calcInsertPosition(0, p[1], p[0], 10, delay);
+        assertEquals(p[0], north[1], 1e-6);
+        assertEquals(10 * delay / 1000.0, CoordConverter.distanceBetween(p[0], p[1], north[1], north[0]), 0.05);
+    }
 }

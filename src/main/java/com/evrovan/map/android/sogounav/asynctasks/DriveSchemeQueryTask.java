@@ -190,7 +190,7 @@ public class DriveSchemeQueryTask extends SogouMapTask<DriveQueryParams, Void, D
         if(SysUtils.getMainActivity() == null){
             return;
         }
-        NavStateConstant.navid = String.valueOf(System.currentTimeMillis());
+        NavStateConstant.navId = String.valueOf(System.currentTimeMillis());
         if(!mIsHasSetTatic){
             int routePreference = DriveSettingsDialog.applyDim();
             params.setTactic(routePreference);
@@ -209,7 +209,7 @@ public class DriveSchemeQueryTask extends SogouMapTask<DriveQueryParams, Void, D
             // This logs the st already on the params, because the new search mode is applied only
             // at the end.
             logs.put("st", String.valueOf(params.getSt()));
-            logs.put("navid", String.valueOf(NavStateConstant.navid));
+            logs.put("navid", String.valueOf(NavStateConstant.navId));
 
             try {
                 // A duplicate extra is printed and ignored, so the query still goes out without

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 
 public class SdcardDirCreateTask extends DialogAsyncTask<Void, Void, Boolean> {
     private SdcardDirCreateListener listener;

@@ -4,6 +4,7 @@ import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.thread.UiThread2;
+import com.welbetro.framework.ICarMessageCommand;
 
 /**
  * 车载屏幕控制类
@@ -14,9 +15,18 @@ public class NavScreenController {
 
     private NavScreenController() {
         messenger = new ProtocolHelper();
+        screenModeCommand = new ScreenModeCommand();
+        screenModeCommand.controller = this;
     }
 
     private ProtocolHelper messenger;
+
+    private ScreenModeCommand screenModeCommand;
+
+    /** The binder that the car's message service calls with a new screen mode. */
+    public ICarMessageCommand getScreenModeCommand() {
+        return screenModeCommand;
+    }
 
     /**
      * The holder class builds the single instance on the first call, and class initialization

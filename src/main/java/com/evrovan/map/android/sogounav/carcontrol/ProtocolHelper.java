@@ -7,7 +7,7 @@ public class ProtocolHelper {
     private CarMessageClient.ResultCallback callback = new CarMessageClient.ResultCallback() {
     };
 
-    private CarMessageClient commandChannel;
+    private CarMessageClient commandChannel = new CarMessageClient();
 
     public ProtocolHelper(){
 

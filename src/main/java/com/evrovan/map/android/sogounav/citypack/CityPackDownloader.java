@@ -2457,7 +2457,7 @@ public class CityPackDownloader {
 	public void continueDownloadTask(boolean isNavigationModel) {
 
 		// Nothing is resumed while a USB import is running.
-		if (CityPackImportFromUsbUtils.getInstance().isImportingOfflineMapFromUsb()) {
+		if (CityPackUsbImporter.getInstance().isImporting()) {
 			return;
 		}
 

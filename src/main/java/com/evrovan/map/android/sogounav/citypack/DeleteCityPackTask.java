@@ -54,14 +54,14 @@ public class DeleteCityPackTask extends DialogAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Object runQuery(Object[] params) {
         // This cast only succeeds if the array given to execute is itself a CityInfo array, not an
         // Object array that holds CityInfo values.
         return deleteCityPacks((CityInfo[]) params);
     }
 
     @Override
-    protected void onShouldBoostPriority() {
+    protected void onPrepare() {
         // Only the replacing task switches the dialog text to the deleting message.
         if (replacing) {
             setDialogMessageRes(R.string.sogounav_deleting);
@@ -69,7 +69,7 @@ public class DeleteCityPackTask extends DialogAsyncTask {
     }
 
     @Override
-    protected void onPostExecute(Object result) {
+    protected void onResultReady(Object result) {
         onDeleteFinished((List<CityInfo>) result);
     }
 

@@ -241,7 +241,7 @@ public class DebugPage extends BasePage {
 	}
 	
 	private void showNaviSdkVersion(){
-        String naviSdkVersion =  DataEngine.getSingle().queryOfflineEngineVersion();
+        String naviSdkVersion =  String.valueOf(DataEngine.getSingle().queryOfflineEngineVersion());
         String text = "NaviSDK_4.10.4_beta2_r231965\n";
         text += "NaviDataEngine_4.10.4_beta2_r231444\n";
         text += "PoiSearchEngine_4.10.0_beta2_r232335\n";
@@ -277,7 +277,7 @@ public class DebugPage extends BasePage {
 		// Type 0 adds version and connection lines, and type 1 adds only the channel line. Any
 		// other type gets just the separator and the clientId.
 		if (pInfo.type == 0) {
-			sb.append("sogou push version:" + PushController.getInstance().getSdkVersion());
+			sb.append("sogou push version:" + PushController.getInstance().getPushSdkVersion());
 			sb.append("\n");
 			sb.append("推送渠道: Sogou Push");
 		} else if (pInfo.type == 1) {
@@ -638,7 +638,7 @@ public class DebugPage extends BasePage {
 				}
 			}
 		});
-		bluetoothTimeCbx.setChecked(SettingsStore.getInstance(MapUtils.getApplication()).isBluetoothKeyShowTime());
+		bluetoothTimeCbx.setChecked(SettingsStore.getInstance(MapUtils.getApplication()).showTimeInBKey());
 		bluetoothTimeCbx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			@Override

@@ -142,7 +142,7 @@ public class FavoriteAgent {
         if (info != null) {
             AppServices.getDataHelper().update2(info);
             if (!info.hasSynced()){
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
             }
             return true;
         } else {
@@ -157,7 +157,7 @@ public class FavoriteAgent {
         if (info != null) {
             AppServices.getNetHelper().updateLine(info);
             if (!info.hasSynced()){
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
             }
             return true;
         } else {
@@ -172,7 +172,7 @@ public class FavoriteAgent {
         if (info != null) {
             AppServices.getDataHelper().save(info);
             if (!info.hasSynced()){
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
             }
             return true;
         } else {
@@ -187,7 +187,7 @@ public class FavoriteAgent {
         if (info != null) {
             AppServices.getNetHelper().saveLine(info);
             if (!info.hasSynced()){
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
             }
             return true;
         } else {
@@ -204,7 +204,7 @@ public class FavoriteAgent {
         if (!EmptyUtils.isEmpty(info)&&!EmptyUtils.isEmpty(info.getLocalId())) {
             AppServices.getDataHelper().deleteByLocalId(info.getLocalId(),oldUid,true,delay);
             if(delay) {
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
 
                 CarMachineUtils.getInstance().syncFavorPoi(info, 2);
             }
@@ -223,7 +223,7 @@ public class FavoriteAgent {
                 // {true} so removing the old place starts no sync; the following addPoiFavorite
                 // starts one instead.
                 if(needReorderParam== null || needReorderParam.length==0 || !needReorderParam[0]) {
-                    ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                    ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
                 }
             }
             uploadPoiToAispeech(info,"3");
@@ -298,7 +298,7 @@ public class FavoriteAgent {
         }
         AppServices.getNetHelper().deleteLines(routeInfo,uid,true,needUpgrade);
         if (needUpgrade){
-            ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+            ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
         }
         return true;
     }
@@ -313,7 +313,7 @@ public class FavoriteAgent {
         if (info != null) {
             AppServices.getNetHelper().removeLine(info, needUpgrade);
             if (needUpgrade) {
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
             }
             return true;
         } else {
@@ -332,7 +332,7 @@ public class FavoriteAgent {
             }
             AppServices.getDataHelper().insert(info);
             if (!info.hasSynced()) {
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
 
             	CarMachineUtils.getInstance().syncFavorPoi(info, 0);
             }
@@ -383,7 +383,7 @@ public class FavoriteAgent {
         if (info != null) {
             AppServices.getNetHelper().insertLine(info);
             if (!info.hasSynced()) {
-                ServiceLocator.getFavoriteStore().startSync("favor_sync_type_auto");
+                ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
             }
             return true;
         } else {
@@ -778,7 +778,7 @@ public class FavoriteAgent {
         FavorSyncMyPlaceInfo myPlaceInfo = new FavorSyncMyPlaceInfo();
         // The logged-in account set here is replaced by uid whenever uid is non-empty.
         if(UserManager.isLogin()){
-            myPlaceInfo.setAccount(UserManager.getAccountInfo("account_uid"));
+            myPlaceInfo.setAccount(UserManager.getUserField("account_uid"));
         }
         myPlaceInfo.setPoi(poi);
         myPlaceInfo.setMyPlaceType(myPlaceType);

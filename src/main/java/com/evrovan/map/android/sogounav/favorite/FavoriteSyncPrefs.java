@@ -14,7 +14,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 public class FavoriteSyncPrefs {
     public static void saveLastSyncTime(long lastSyncTime) {
         if(UserManager.isLoggedIn()){
-            String uid = UserManager.getAccountInfo("account_uid");
+            String uid = UserManager.getUserField("account_uid");
             if(EmptyUtils.isEmpty(uid)){
                 return;
             }
@@ -28,7 +28,7 @@ public class FavoriteSyncPrefs {
 
     public static void saveLastDownloadTime(long lastDownloadTime) {
         if(UserManager.isLoggedIn()){
-            String uid = UserManager.getAccountInfo("account_uid");
+            String uid = UserManager.getUserField("account_uid");
             if(EmptyUtils.isEmpty(uid)){
                 return;
             }
@@ -45,7 +45,7 @@ public class FavoriteSyncPrefs {
      */
     public static long getLastDownloadTime(){
         if(UserManager.isLoggedIn()){
-            String uid = UserManager.getAccountInfo("account_uid");
+            String uid = UserManager.getUserField("account_uid");
             if(EmptyUtils.isEmpty(uid)){
                 return 0;
             }

@@ -723,7 +723,7 @@ public class FavoritesModel {
         }
 
         @Override
-        protected Void loadFavorsInBackground(Void... arg0) {
+        protected Void runQuery(Void... arg0) {
 
             // All three lists are replaced as new objects. Code locking an old list no longer
             // guards the field.

@@ -22,13 +22,13 @@ public class FeedBackCheckNewTask extends DialogAsyncTask<Void, Void, FeedBackCh
         // The user id is added only when logged in. Otherwise the request carries the device id
         // alone.
         if (UserManager.isLoggedIn()) {
-            params.setUserId(UserManager.getUserId(true));
+            params.setUserId(UserManager.getLoginId(true));
         }
         params.setNewversion("1");
     }
 
     @Override
-    protected FeedBackCheckNewResult doInBackground(Void... arg0) {
+    protected FeedBackCheckNewResult runQuery(Void... arg0) {
         // Runs in the background. The service result is cast to FeedBackCheckNewResult.
         return (FeedBackCheckNewResult) ServiceLocator.getFeedbackCheckService().query(params);
     }

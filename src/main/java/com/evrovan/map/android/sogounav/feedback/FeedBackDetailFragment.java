@@ -35,7 +35,7 @@ public class FeedBackDetailFragment extends BasePage {
 		return pageView.createView(inflater, container, savedInstanceState);
 	}
 
-	FeedBackDetailPageView.Callback2 pageListener = new FeedBackDetailPageView.Callback2() {
+	FeedBackDetailPageView.Callback pageListener = new FeedBackDetailPageView.Callback() {
 
 		@Override
 		public void onBack() {

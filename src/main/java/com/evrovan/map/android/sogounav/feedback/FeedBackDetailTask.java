@@ -16,7 +16,7 @@ public class FeedBackDetailTask extends DialogAsyncTask {
 	FeedBackDetailParams params = new FeedBackDetailParams();
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Object runQuery(Object[] params) {
 		// The params argument hides the field. fetchDetail queries this.params, the request built
 		// in the constructor, so the execute arguments are not used.
 		return fetchDetail((Void[]) params);
@@ -28,8 +28,8 @@ public class FeedBackDetailTask extends DialogAsyncTask {
 	}
 
 	@Override
-	protected void shouldBoostPriority() {
-		super.shouldBoostPriority();
+	protected void onPrepare() {
+		super.onPrepare();
 	}
 
 	public FeedBackDetailTask(Context context, boolean showDialog, String fbid) {
@@ -37,8 +37,8 @@ public class FeedBackDetailTask extends DialogAsyncTask {
 		// The device id is always sent. The user id is sent only while a user is logged in.
 		params.setDeviceId(com.evrovan.map.android.maps.util.MapUtils.getDeviceId());
 
-		if (UserManager.isLogin()) {
-			params.setUserId(UserManager.getUserId(true));
+		if (UserManager.isLoggedIn()) {
+			params.setUserId(UserManager.getLoginId(true));
 		}
 
 		params.setFbid(fbid);

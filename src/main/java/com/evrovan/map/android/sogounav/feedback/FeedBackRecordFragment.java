@@ -42,7 +42,7 @@ public class FeedBackRecordFragment extends BasePage {
 		return recordPageView.createView(inflater, container, savedInstanceState);
 	}
 	
-	FeedBackRecordPageView.Callback2 pageListener = new FeedBackRecordPageView.Callback2() {
+	FeedBackRecordPageView.Callback pageListener = new FeedBackRecordPageView.Callback() {
 
 		@Override
 		public void onItemClick(FeedBackItem item, View view, int position) {
@@ -134,8 +134,8 @@ public class FeedBackRecordFragment extends BasePage {
 			super(context, false, true);
 
 			params.setDeviceId(com.evrovan.map.android.maps.util.MapUtils.getDeviceId());
-			if (UserManager.isLogin()) {
-				params.setUserId(UserManager.getUserId(true));
+			if (UserManager.isLoggedIn()) {
+				params.setUserId(UserManager.getLoginId(true));
 			}
 			
 			params.setPageIndex(pageIndex);
@@ -209,8 +209,8 @@ public class FeedBackRecordFragment extends BasePage {
 		}
 		
 		@Override
-		protected void shouldBoostPriority() {
-			super.shouldBoostPriority();
+		protected void onPrepare() {
+			super.onPrepare();
 			// The loading dialog is shown only here, when the base class calls this hook.
 			if (loadingDialog != null) {
 				loadingDialog.show();
@@ -231,7 +231,7 @@ public class FeedBackRecordFragment extends BasePage {
 		}
 
 		@Override
-		protected Object doInBackground(Object[] params) {
+		protected Object runQuery(Object[] params) {
 			return fetchList((Void[])params);
 		}
 

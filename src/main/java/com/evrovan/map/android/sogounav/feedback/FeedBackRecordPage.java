@@ -140,8 +140,8 @@ public class FeedBackRecordPage extends BasePage {
                 int pageIdx, int pageClass) {
             super(ctx, false, true);
             mParams.setDeviceid(SysUtils.getUvid());
-            if (UserManager.isLogin()) {
-                mParams.setUserid(URLEscape.escapeTwice(UserManager.getAccount().getUserId()));
+            if (UserManager.isLoggedIn()) {
+                mParams.setUserid(URLEscape.escapeTwice(UserManager.getUserData().getUserId()));
             }
             mParams.setPageIndex(pageIdx);
             mParams.setPageCount(20);

@@ -425,7 +425,7 @@ public class HistoryListView extends FrameLayout {
         }
 
         @Override
-        protected Object executeInBackground(Object[] params) {
+        protected Object runQuery(Object[] params) {
             // Runs on the background side of DialogAsyncTask. The result goes to onResultReady.
             return loadHistory((Void[]) params);
         }

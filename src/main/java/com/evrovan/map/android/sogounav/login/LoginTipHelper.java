@@ -62,7 +62,7 @@ public class LoginTipHelper {
 	                        @Override
 	                        public void onClick(DialogInterface dialog, int which) {
 	                            dialog.dismiss();
-	                            UserManager.startLogin(null, UserManager.StartType.Default);
+	                            UserManager.openLogin(null, UserManager.StartType.Default);
 	                        }
 	                    }
 	            )

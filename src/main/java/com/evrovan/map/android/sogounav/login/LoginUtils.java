@@ -340,7 +340,7 @@ public final class LoginUtils {
                 Bundle args = new Bundle();
                 if (isLoginDialog) {
                     args.putString("uid", account);
-                    UserManager.startLogin(args, UserManager.StartType.Default);
+                    UserManager.openLogin(args, UserManager.StartType.Default);
                 } else {
 
                     // The account is carried into registration only if it is a valid phone number.
@@ -349,7 +349,7 @@ public final class LoginUtils {
                         args.putString("uid", account);
 
                     }
-                    UserManager.startLogin(args, UserManager.StartType.RegisterPage);
+                    UserManager.openLogin(args, UserManager.StartType.RegisterPage);
                 }
 
                 dialog.cancel();

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.sdl.SDLManager;
+import com.evrovan.map.android.maps.sdl.SdlManager;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
@@ -77,13 +77,13 @@ public class FirstDisclaimerPage extends BasePage {
 
     }
 
-    FirstDisclaimerPageView.OnViewClickListener mOnViewClickListener = new FirstDisclaimerPageView.OnViewClickListener() {
+    FirstDisclaimerPageView.OnDisclaimerClickListener mOnViewClickListener = new FirstDisclaimerPageView.OnDisclaimerClickListener() {
         @Override
-        public void onAgreeClick() {
+        public void onAgree() {
             // Clearing the setting before finish keeps the page from being shown again.
             Settings.getInstance(mContext.getApplicationContext()).setShowFirstDisclaimer(false);
             finish();
-            SDLManager.getInstance().checkLincolnSkin();
+            SdlManager.getInstance().promptLincolnTheme();
             // Only when opened from the car machine page does agreeing go on to the update check
             // and MainPage. A missing activity skips both.
             if (isFromCarMachineActPage) {
@@ -98,7 +98,7 @@ public class FirstDisclaimerPage extends BasePage {
         }
 
         @Override
-        public void onDisAgreeClick() {
+        public void onDisagree() {
             MainActivity act = (MainActivity) SysUtils.getMainActivity();
             act.doExit();
         }

@@ -64,7 +64,7 @@ public class PersonalMessageLoader extends DialogAsyncTask<Void, Void, List<Mess
     }
 
     @Override
-    protected List<MessageItem> doInBackground(Void... voids) {
+    protected List<MessageItem> runQuery(Void... voids) {
         // didLocalJob decides whether the unread count is recomputed, and hasPoll decides whether
         // the list is re-queried. Each branch sets them from the data manager's boolean result.
         boolean didLocalJob = false;

@@ -108,14 +108,14 @@ public class PopLayerEndPointViewPagerHolder extends PopLayerHelper.BasePopLayer
         items = new ArrayList<NavPopLayer>();
         for (NearbyParkingQuery.ParkingSpot p : this.endPoints) {
             NavPopLayer item = new NavPopLayer(context, itemListener, false);
-            item.setPoiData(p.getPoi(), null);
+            item.setListIndex(items.size());
             item.setPoi(p.getPoi());
-            item.setPageType(NavPage.END_POINT);
+            item.setPoiType(NavPage.END_POINT);
             item.setTitle(p.getPoi().getName());
-            item.setActionIcon(R.drawable.sogounav_ic_setpassendpoint);
+            item.setGoIcon(R.drawable.sogounav_ic_setpassendpoint);
 
-            item.setActionText(MapUtils.getStringById(R.string.sogounav_nav_set_end_point));
-            item.setExtraInfo(p.getPoi().getExtraInfo());
+            item.setGoText(MapUtils.getStringById(R.string.sogounav_nav_set_end_point));
+            item.bindExtraInfo(p.getPoi().getExtraInfo());
 
             items.add(item);
         }
@@ -163,7 +163,7 @@ public class PopLayerEndPointViewPagerHolder extends PopLayerHelper.BasePopLayer
                 } else {
                     layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
-                View view = items.get(position).getPageView();
+                View view = items.get(position).getContentView();
                 view.setLayoutParams(layoutParams);
                 container.addView(view);
                 return view;

@@ -112,15 +112,15 @@ public class PopLayerNavViewPagerHolder extends PopLayerHelper.BasePopLayer {
         items = new ArrayList<NavPopLayer>();
         for (Poi p : this.pois) {
             NavPopLayer item = new NavPopLayer(context, itemListener, this.viaPointMode);
-            item.setPoiData(p, null);
+            item.setListIndex(items.size());
             item.setPoi(p);
-            item.setPageType(NavPage.VIA_POINT);
+            item.setPoiType(NavPage.VIA_POINT);
             item.setTitle(p.getName());
-            item.setActionIcon(R.drawable.sogounav_ic_setpassthroughpoint);
+            item.setGoIcon(R.drawable.sogounav_ic_setpassthroughpoint);
 
-            item.setActionText(MapUtils.getStringById(R.string.sogounav_nav_set_via_point));
-            item.setPoiRegion(p, region);
-            item.setDescription("距当前位置"+ PopLayerHelper.getDistanceText(p));
+            item.setGoText(MapUtils.getStringById(R.string.sogounav_nav_set_via_point));
+            item.bindPoiByType(p, region);
+            item.setDistance("距当前位置"+ PopLayerHelper.getDistanceText(p));
 
             items.add(item);
         }
@@ -174,7 +174,7 @@ public class PopLayerNavViewPagerHolder extends PopLayerHelper.BasePopLayer {
                 } else {
                     layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 }
-                View view = items.get(position).getPageView();
+                View view = items.get(position).getContentView();
                 view.setLayoutParams(layoutParams);
                 container.addView(view);
                 return view;

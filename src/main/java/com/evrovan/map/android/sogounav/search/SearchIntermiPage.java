@@ -379,7 +379,7 @@ public class SearchIntermiPage extends SearchBasePage {
                 HashMap<String, String> logs = new HashMap<>(5);
                 logs.put("t", SearchUtils.LogArgs.NearbyCategory.toString());
                 logs.put("key", "disable");
-                SearchLauncher.setLogParams(logs);
+                SearchLauncher.setLogs(logs);
 
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("retain.when.direct", true);

@@ -282,21 +282,21 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
             switch(v.getId()) {
                 case R.id.sogounav_main_tab_home:
                     if(mPageSearchHomeComLongListener != null) {
-                        ServiceLocator.getFavoritesModel();
-                        FavorSyncMyPlaceInfo info = (FavorSyncMyPlaceInfo) FavoritesModel.getMyHome();
+                        ServiceLocator.getFavoriteStore();
+                        FavorSyncMyPlaceInfo info = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePlace();
                         if(info!=null) {
-                            mPageSearchHomeComLongListener.onMyPlaceLongClick(info);
-                            LogProcess.send(UiLogEntry.create().setId(R.id.sogounav_home_long_pressed));
+                            mPageSearchHomeComLongListener.onSyncResult(info);
+                            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_home_long_pressed));
                         }
                     }
                     break;
                 case R.id.sogounav_main_tab_company:
                     if(mPageSearchHomeComLongListener != null) {
-                        ServiceLocator.getFavoritesModel();
-                        FavorSyncMyPlaceInfo info = (FavorSyncMyPlaceInfo) FavoritesModel.getMyCompany();
+                        ServiceLocator.getFavoriteStore();
+                        FavorSyncMyPlaceInfo info = (FavorSyncMyPlaceInfo) FavoritesModel.getWorkPlace();
                         if (info!=null) {
-                            mPageSearchHomeComLongListener.onMyPlaceLongClick(info);
-                            LogProcess.send(UiLogEntry.create().setId(R.id.sogounav_company_long_pressed));
+                            mPageSearchHomeComLongListener.onSyncResult(info);
+                            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_company_long_pressed));
                         }
                     }
                     break;
@@ -375,8 +375,8 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
             
             @Override
             public void run() {
-                ServiceLocator.getFavoritesModel();
-                FavorSyncMyPlaceInfo myHomeInfo = (FavorSyncMyPlaceInfo) FavoritesModel.getMyHome();
+                ServiceLocator.getFavoriteStore();
+                FavorSyncMyPlaceInfo myHomeInfo = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePlace();
                 if(myHomeInfo != null) {
                     float mapXTo = myHomeInfo.getPoi().getCoord().getX();
                     float mapYTo = myHomeInfo.getPoi().getCoord().getY();
@@ -389,8 +389,8 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
                     TrafficScaner.getInstance().addRequest(mHomeTrafficScanerListener, scanRequest);
                 }
                 
-                ServiceLocator.getFavoritesModel();
-                FavorSyncMyPlaceInfo myCompanyInfo = (FavorSyncMyPlaceInfo) FavoritesModel.getMyCompany();
+                ServiceLocator.getFavoriteStore();
+                FavorSyncMyPlaceInfo myCompanyInfo = (FavorSyncMyPlaceInfo) FavoritesModel.getWorkPlace();
                 if(myCompanyInfo != null) {
                     float mapXTo = myCompanyInfo.getPoi().getCoord().getX();
                     float mapYTo = myCompanyInfo.getPoi().getCoord().getY();

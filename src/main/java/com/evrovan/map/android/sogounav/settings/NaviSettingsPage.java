@@ -607,7 +607,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
             }
             // Panels span the full width and sit at the bottom of the container, sized to their
             // own height.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(View.LayoutParams.MATCH_PARENT, View.LayoutParams.WRAP_CONTENT);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             settingsContainer.addView(naviView, lp);
             settingsContainer.setVisibility(View.VISIBLE);

@@ -967,7 +967,7 @@ public class SettingsStore {
 
         // 启动推送
         if (MapUtils.getMainActivity() != null) {
-            PushController.getInstance().setNotificationEnabled(MapUtils.getMainActivity().getBaseContext(), enable);
+            PushController.getInstance().setNotificationDisplay(MapUtils.getMainActivity().getBaseContext(), enable);
         }
         return enable;
 
@@ -1280,7 +1280,7 @@ public class SettingsStore {
      */
     public void startRoadRemindQuery(Context context, String remindType, RoadRemindQueryTask.RoadRemindListener listener){
         RoadRemindQueryTask queryTask = new RoadRemindQueryTask(context, UserManager.getLoginId(true), remindType, listener);
-        queryTask.executeTask(new Void[0]);
+        queryTask.startTask(new Void[0]);
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class SettingsStore {
         if(log && remindType != null && switchState != null){
             if(remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_HOME)){// 回家
                 UiLogEntry logEntry = UiLogEntry.create();
-                logEntry.setId(R.id.sogounav_road_remind_set_myhome_switch);
+                logEntry.setResId(R.id.sogounav_road_remind_set_myhome_switch);
                 HashMap<String, String> extras = new HashMap<>();
                 // Log extra "type" is "0" when the reminder is being turned on or scheduled, and
                 // "1" for any other state.
@@ -1316,11 +1316,11 @@ public class SettingsStore {
                     extras.put("type", "0");
                 }
                 logEntry.setExtras(extras);
-                LogProcess.sendLog(logEntry);
+                LogProcess.postUiLog(logEntry);
             }
             else if(remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_COMPANY)) {// 去公司
                 UiLogEntry logEntry = UiLogEntry.create();
-                logEntry.setId(R.id.sogounav_road_remind_set_mywork_switch);
+                logEntry.setResId(R.id.sogounav_road_remind_set_mywork_switch);
                 HashMap<String, String> extras = new HashMap<>();
                 if (!switchState.equals(RoadRemindConstants.RoadRemindState.STATE_SCHEDULED) && !switchState.equals(RoadRemindConstants.RoadRemindState.STATE_ON)) {
                     extras.put("type", "1");
@@ -1328,7 +1328,7 @@ public class SettingsStore {
                     extras.put("type", "0");
                 }
                 logEntry.setExtras(extras);
-                LogProcess.sendLog(logEntry);
+                LogProcess.postUiLog(logEntry);
             }
         }
         RoadRemindChangeTask.RoadRemindCallback innerCallback = new RoadRemindChangeTask.RoadRemindCallback() {
@@ -1378,7 +1378,7 @@ public class SettingsStore {
         };
 
         RoadRemindChangeTask changeTask = new RoadRemindChangeTask(context, UserManager.getLoginId(true), remindType, remindWay, remindTime, switchState, remindMode, latitude, innerCallback);
-        changeTask.executeTask(new Void[0]);
+        changeTask.startTask(new Void[0]);
     }
 
     /**
@@ -1529,7 +1529,7 @@ public class SettingsStore {
         if (settingDownloadTask != null && settingDownloadTask.isRunning()) return;
         settingDownloadTask = new SettingDownloadTask(context);
         settingDownloadTask.setCallback(callback);
-        settingDownloadTask.executeTask(new Void[0]);
+        settingDownloadTask.startTask(new Void[0]);
     }
 
     public void startUploadSettings() {
@@ -1539,7 +1539,7 @@ public class SettingsStore {
         if (!dirty) return;
         if (settingUploadTask != null && settingUploadTask.isRunning()) return;
         settingUploadTask = new SettingUploadTask(context);
-        settingUploadTask.executeTask(new Void[0]);
+        settingUploadTask.startTask(new Void[0]);
     }
 
     public long getSettingVersion() {

@@ -93,7 +93,7 @@ public class SuggestionItemAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapt
     }
 
     @Override
-    public void onBindViewHolder3(BaseRecyclerViewHolder holder, int position, SuggestionText item) {
+    public void fillItem(BaseRecyclerViewHolder holder, int position, SuggestionText item) {
         bindItemView((ItemViewHolder) holder, item);
         Logger2.debug("SuggestionAdapter", "getView end " + position);
     }

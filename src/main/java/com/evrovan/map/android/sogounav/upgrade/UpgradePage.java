@@ -11,7 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evrovan.map.android.maps.upgrade.ApkDownloader;
 import com.evrovan.map.android.maps.util.SwitchAppModeUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.toast.SogouMapToast;

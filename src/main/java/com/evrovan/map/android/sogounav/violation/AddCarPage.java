@@ -1100,7 +1100,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
     private class TrafficCityInfoTask extends DialogAsyncTask {
 
         @Override
-        protected Object doInBackground(final Object... params) {
+        protected Object runQuery(final Object... params) {
             final TrafficCityInfoParams param = (TrafficCityInfoParams) params[0];
             return (TrafficCityInfoQueryResult) ServiceLocator.getTrafficCityService().query(param);
         }
@@ -1111,7 +1111,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         }
 
         @Override
-        protected void onPostExecute(final Object result) {
+        protected void onResultReady(final Object result) {
             final TrafficCityInfoQueryResult data = (TrafficCityInfoQueryResult) result;
             handleCityInfoResult(data);
         }
@@ -1120,7 +1120,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
             
             // The base post-execute handling runs before the limits are touched, including when
             // the result is null.
-            super.onPostExecute(data);
+            super.onResultReady(data);
             
             // With no result the limits fall back to the defaults, so the engine number stays
             // required.

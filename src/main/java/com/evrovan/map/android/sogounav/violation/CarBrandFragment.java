@@ -148,7 +148,7 @@ public class CarBrandFragment extends BasePage {
         }
 
         @Override
-        protected Object doInBackground(Object... objects) {
+        protected Object runQuery(Object... objects) {
             return queryBrands((CarBrandParams[]) objects);
         }
 

@@ -259,9 +259,9 @@ public class CarInfoManager {
         }
         // 构造user car info Param
         final UserCarInfoParam param = new UserCarInfoParam();
-        param.setUserId(UserManager.getUserId(true));
-        param.setmUserTocken(UserManager.getInstance().getToken());
-        param.setSgid(UserManager.getInstance().getSgid());
+        param.setUserId(UserManager.getLoginId(true));
+        param.setmUserTocken(UserManager.getUserData().getToken());
+        param.setSgid(UserManager.getUserData().getSgid());
         param.setDeviceId(DeviceInfo2.getDeviceId(MapUtils.getMainActivity()));
         param.setStatus(status);
         param.setCarId(car.getCarId());
@@ -386,9 +386,9 @@ public class CarInfoManager {
     public static void downloadCars(boolean silent, boolean localSearch, final CarSyncListener listener){
         // 构造user car info Param
         final UserCarInfoParam param = new UserCarInfoParam();
-        param.setUserId(UserManager.getUserId(true));
-        param.setmUserTocken(UserManager.getInstance().getToken());
-        param.setSgid(UserManager.getInstance().getSgid());
+        param.setUserId(UserManager.getLoginId(true));
+        param.setmUserTocken(UserManager.getUserData().getToken());
+        param.setSgid(UserManager.getUserData().getSgid());
         param.setDeviceId(DeviceInfo2.getDeviceId(MapUtils.getMainActivity()));
         param.setAction(UserCarInfoParam.ECarSyncActionType.DOWNLOAD);
         new UserCarInfoTask(MapUtils.getMainActivity(), silent, localSearch, new UserCarInfoTask.UserCarInfoCallback() {

@@ -155,7 +155,7 @@ AdapterView.OnItemClickListener {
         }
 
         @Override
-        protected Object doInBackground(Object... objects) {
+        protected Object runQuery(Object... objects) {
             return queryModels((CarModelParams[]) objects);
         }
 

@@ -245,9 +245,9 @@ public class CarViolationManager {
         }
 
         UserCarInfoParam userCarInfoParam = new UserCarInfoParam();
-        userCarInfoParam.setmUserId(UserManager.getAccount().getUserId());
-        userCarInfoParam.setmUserTocken(UserManager.getAccount().getUserToken());
-        userCarInfoParam.setmUserSgid(UserManager.getAccount().getSgid());
+        userCarInfoParam.setmUserId(UserManager.getUserData().getUserId());
+        userCarInfoParam.setmUserTocken(UserManager.getUserData().getUserToken());
+        userCarInfoParam.setmUserSgid(UserManager.getUserData().getSgid());
         userCarInfoParam.setDeviceId(SystemUtil.getDeviceId(SysUtils.getMainActivity()));
         userCarInfoParam.setStatus(statusType);
 
@@ -308,7 +308,7 @@ public class CarViolationManager {
                         } else if (tmpResult.getStatus() == 109) {
                             // The unlogged-in event is reported only when the app still believes
                             // the user is logged in but the server answered 109.
-                            if (UserManager.isLogin()) {
+                            if (UserManager.isLoggedIn()) {
                                 // 已登录却返回未登录状态时上报日志
                                 Map<String, String> mapUnLogin = new HashMap<String, String>();
                                 mapUnLogin.put("e", "10999");
@@ -364,9 +364,9 @@ public class CarViolationManager {
     // 从云端更新车辆信息
     public static void getCarInfoFromCloud(boolean isFullScreen, boolean canBeStoped, final UserCarInfoListener taskListener) {
         UserCarInfoParam userCarInfoParam = new UserCarInfoParam();
-        userCarInfoParam.setmUserId(UserManager.getAccount().getUserId());
-        userCarInfoParam.setmUserTocken(UserManager.getAccount().getUserToken());
-        userCarInfoParam.setmUserSgid(UserManager.getAccount().getSgid());
+        userCarInfoParam.setmUserId(UserManager.getUserData().getUserId());
+        userCarInfoParam.setmUserTocken(UserManager.getUserData().getUserToken());
+        userCarInfoParam.setmUserSgid(UserManager.getUserData().getSgid());
         userCarInfoParam.setDeviceId(SystemUtil.getDeviceId(SysUtils.getMainActivity()));
         userCarInfoParam.setAction(UserCarInfoParam.ECarSyncActionType.DOWNLOAD);
 
@@ -406,7 +406,7 @@ public class CarViolationManager {
                                 // the caller's own listener. Uploads never notify them.
                                 notifyGlobalListener(true);
                             } else if (tmpResult.getStatus() == 109) {
-                                if (UserManager.isLogin()) {
+                                if (UserManager.isLoggedIn()) {
                                     // 已登录却返回未登录状态时上报日志
                                     Map<String, String> mapUnLogin = new HashMap<String, String>();
                                     mapUnLogin.put("e", "10999");

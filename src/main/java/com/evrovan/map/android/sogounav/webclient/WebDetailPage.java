@@ -415,7 +415,7 @@ public class WebDetailPage extends WebPage {
 
         if (loginNeedRefesh) {
             loginNeedRefesh = false;
-            if (UserManager.isLogin()) {
+            if (UserManager.isLoggedIn()) {
                 loadWapPage();
             }
         }
@@ -701,7 +701,7 @@ public class WebDetailPage extends WebPage {
     }
 
     protected void onJsActionAwardNeedLogin(JSMsg msg) {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             SogouMapToast.makeText(
                     SysUtils.getString(R.string.sogounav_error_unknown), Toast.LENGTH_LONG).show();
         }
@@ -829,8 +829,8 @@ public class WebDetailPage extends WebPage {
         }
         if (url.indexOf("file://") == 0 || isValidDomain(url)) {
             String accountId = null;
-            if (UserManager.isLogin() && UserManager.getAccount() != null) {
-                accountId = UserManager.getAccount().getUserId();
+            if (UserManager.isLoggedIn() && UserManager.getUserData() != null) {
+                accountId = UserManager.getUserData().getUserId();
             }
             if (accountId != null) {
                 accountId = URLEncoder.escape(accountId);
@@ -853,19 +853,19 @@ public class WebDetailPage extends WebPage {
             // 增加login标志
             if (buf.toString().indexOf("&loginState=") < 0) {
                 buf.append("&loginState=");
-                buf.append(String.valueOf(UserManager.isLogin() ? 1 : 0));
+                buf.append(String.valueOf(UserManager.isLoggedIn() ? 1 : 0));
             } else {
-                String loginState = WebDetailPage.replaceAccessTokenReg(buf.toString(), "loginState", String.valueOf(UserManager.isLogin() ? 1 : 0));
+                String loginState = WebDetailPage.replaceAccessTokenReg(buf.toString(), "loginState", String.valueOf(UserManager.isLoggedIn() ? 1 : 0));
                 buf.replace(0, buf.length(), loginState);
             }
 
             // 增加loginName标志
             if (buf.toString().indexOf("&loginName=") < 0) {
-                if (UserManager.isLogin() && accountId != null) {
+                if (UserManager.isLoggedIn() && accountId != null) {
                     buf.append("&loginName=" + accountId);
                 }
             } else {
-                String loginName = UserManager.isLogin() && accountId != null ? WebDetailPage.replaceAccessTokenReg(buf.toString(), "loginName", accountId)
+                String loginName = UserManager.isLoggedIn() && accountId != null ? WebDetailPage.replaceAccessTokenReg(buf.toString(), "loginName", accountId)
                         : WebDetailPage.replaceAccessTokenReg(buf.toString(), "loginName", "");
                 buf.replace(0, buf.length(), loginName);
             }

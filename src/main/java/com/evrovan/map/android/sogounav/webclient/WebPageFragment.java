@@ -744,7 +744,7 @@ public class WebPageFragment extends BaseWebPage {
             return url;
         }
         String loginName = null;
-        if (UserManager.isLoggedIn() && UserManager.getAccount() != null) {
+        if (UserManager.isLoggedIn() && UserManager.getUserData() != null) {
             loginName = UserManager.getLoginName(true);
         }
         StringBuffer urlBuilder = new StringBuffer(url);
@@ -1096,7 +1096,7 @@ public class WebPageFragment extends BaseWebPage {
     private void startLoginActivity(final int type, final int where) {
         Bundle args = new Bundle();
         args.putInt("page_from", 2);
-        UserManager.startLoginPage(args, UserManager.StartType.Default);
+        UserManager.openLogin(args, UserManager.StartType.Default);
     }
 
     private void openScoreTask() {

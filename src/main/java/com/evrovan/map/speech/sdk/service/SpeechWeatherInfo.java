@@ -35,6 +35,10 @@ public class SpeechWeatherInfo implements Parcelable {
     }
 
     public SpeechWeatherInfo(Parcel source) {
+        readFromParcel(source);
+    }
+
+    public void readFromParcel(Parcel source) {
         place = source.readString();
         type = source.readString();
         aqi = source.readString();
@@ -45,6 +49,7 @@ public class SpeechWeatherInfo implements Parcelable {
         text = source.readString();
         today = source.readInt() == 1 ? new DayInfo(source) : null;
         int count = source.readInt();
+        days = null;
         if (count >= 0) {
             days = new SparseArray<DayInfo>(count);
             for (int i = 0; i < count; i++) {

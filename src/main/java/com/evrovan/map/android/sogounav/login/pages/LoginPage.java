@@ -152,7 +152,7 @@ public class LoginPage extends LoginBasePage {
 
     @OnClick(R.id.sogounav_button_login_by_pwd)
     void loginByPwd(){
-        UserManager.startLoginPage(getPageArguments(), UserManager.StartType.LoginByUidAndPwd);
+        UserManager.openLogin(getPageArguments(), UserManager.StartType.LoginByUidAndPwd);
     }
 
     @Override

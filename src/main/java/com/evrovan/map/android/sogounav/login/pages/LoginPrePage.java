@@ -276,8 +276,8 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
     private void onQueryInfoSuccess() {
         ComponentHolder.getFavoritesModel().sync("favor_sync_type_auto");
         CarViolationManager.getCarInfoFromCloud(false, true, null);
-        if (UserManager.getAccount() != null) {
-            LoginUtils.loginSuccessAndWelcomeBack("" + UserManager.getAccount().getUserName());
+        if (UserManager.getUserData() != null) {
+            LoginUtils.loginSuccessAndWelcomeBack("" + UserManager.getUserData().getUserName());
         }
 
         gotoPage();

@@ -44,7 +44,7 @@ public class LoginQrPage extends BasePage{
 
         @Override
         public void onLoginClick() {
-            UserManager.startLoginPage(LoginQrPage.this.getArguments(), UserManager.StartType.Default);
+            UserManager.openLogin(LoginQrPage.this.getArguments(), UserManager.StartType.Default);
         }
 
         @Override

@@ -104,7 +104,7 @@ public class LoginQuickPage extends LoginBasePage {
         if (LoginUtils.isLoginInProgress()) {
             return;
         }
-        UserManager.startLoginPage(getPageArguments(), UserManager.StartType.LoginPage);
+        UserManager.openLogin(getPageArguments(), UserManager.StartType.LoginPage);
     }
 
     @OnClick(R.id.sogounav_text_login_with_pwd)
@@ -112,7 +112,7 @@ public class LoginQuickPage extends LoginBasePage {
         if (LoginUtils.isLoginInProgress()) {
             return;
         }
-        UserManager.startLoginPage(getPageArguments(), UserManager.StartType.LoginByUidAndPwd);
+        UserManager.openLogin(getPageArguments(), UserManager.StartType.LoginByUidAndPwd);
     }
 
     private void bindClickListeners() {
@@ -170,7 +170,7 @@ public class LoginQuickPage extends LoginBasePage {
             finishPage();
             // Page arguments are passed on so the login page gets the same inputs this page
             // received.
-            UserManager.startLoginPage(getPageArguments(), UserManager.StartType.LoginPage);
+            UserManager.openLogin(getPageArguments(), UserManager.StartType.LoginPage);
         }
     }
 }

@@ -530,8 +530,8 @@ public class LoginView extends BaseView {
                 ComponentHolder.getFavoritesModel().sync("favor_sync_type_auto");
                 CarViolationManager.getCarInfoFromCloud(false, true, null);
                 // The welcome message is shown only when UserManager holds an account.
-                if (UserManager.getAccount() != null) {
-                    String userName = UserManager.getAccount().getUserName();
+                if (UserManager.getUserData() != null) {
+                    String userName = UserManager.getUserData().getUserName();
                     LoginUtils.loginSuccessAndWelcomeBack(userName + "");
                 }
                 gotoPage();

@@ -206,7 +206,7 @@ public class RegisterPage extends LoginBasePage implements
             break;
 		
 		case R.id.sogounav_login: {
-			UserManager.startLogin(getPageArguments(), UserManager.StartType.Default);
+			UserManager.openLogin(getPageArguments(), UserManager.StartType.Default);
 			break;
 		}
 		}
@@ -363,7 +363,7 @@ public class RegisterPage extends LoginBasePage implements
                             // "uid" is the same key that autoFillAccount reads, so the login page
                             // can prefill the account.
                             bb.putString("uid", nickName);
-                            UserManager.startLogin(bb, UserManager.StartType.LoginPage);
+                            UserManager.openLogin(bb, UserManager.StartType.LoginPage);
                             dialog.cancel();
                         }
                     })

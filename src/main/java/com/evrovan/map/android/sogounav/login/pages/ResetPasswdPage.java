@@ -186,7 +186,7 @@ public class ResetPasswdPage extends BasePage implements View.OnClickListener {
 		}
 
 		@Override
-		protected void shouldBoostPriority() {
+		protected void onPrepare() {
 			updateViewState(true, false);
 		}
 
@@ -214,12 +214,12 @@ public class ResetPasswdPage extends BasePage implements View.OnClickListener {
 		}
 
 		@Override
-		protected Object doInBackground(Object[] params) {
+		protected Object runQuery(Object[] params) {
             return queryPhone((PhoneUpdateQueryParams[]) params);
 		}
 
 		@Override
-		protected void onPostExecute(Object result) {
+		protected void onResultReady(Object result) {
 			handleResult((PhoneUpdateQueryResult) result);
 		}
 	}

@@ -60,13 +60,13 @@ public class UCVerifPhonePage extends BasePage implements View.OnClickListener {
         if (b != null) {
             if (b.containsKey("account_sgid")) {
                 current_user_sgid = b.getString("account_sgid");
-            } else if (UserManager.getAccount() != null) {
-                current_user_sgid = UserManager.getAccount().getSgid();
+            } else if (UserManager.getUserData() != null) {
+                current_user_sgid = UserManager.getUserData().getSgid();
             }
             if (b.containsKey("account_token")) {
                 current_user_token = b.getString("account_token");
-            } else if (UserManager.getAccount() != null) {
-                current_user_token = UserManager.getAccount().getUserToken();
+            } else if (UserManager.getUserData() != null) {
+                current_user_token = UserManager.getUserData().getUserToken();
             }
         }
     }

@@ -128,14 +128,14 @@ public class VerifSMSCodePage extends LoginBasePage {
             // used. With neither, the earlier values stay.
             if (bundle.containsKey("account_sgid")) {
                 currentUserSgid = bundle.getString("account_sgid");
-            } else if (UserManager.getCurrentAccount() != null) { //用于绑定手机号码，原用户信息
-                currentUserSgid = UserManager.getCurrentAccount().getSgid();
+            } else if (UserManager.getUserData() != null) { //用于绑定手机号码，原用户信息
+                currentUserSgid = UserManager.getUserData().getSgid();
             }
 
             if (bundle.containsKey("account_token")) {
                 accountToken = bundle.getString("account_token");
-            } else if (UserManager.getCurrentAccount() != null) { //用于绑定手机号码，原用户信息
-                accountToken = UserManager.getCurrentAccount().getToken();
+            } else if (UserManager.getUserData() != null) { //用于绑定手机号码，原用户信息
+                accountToken = UserManager.getUserData().getToken();
             }
         }
 

@@ -633,7 +633,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         @Override
         public void onUserPresent() {}
     };
-    NavPageView.ActionListener pageViewListener = new NavPageView.ActionListener() {
+    NavPageView.PageViewListener pageViewListener = new NavPageView.PageViewListener() {
         @Override
         public void onGoOnClick() {
             // While browsing, a tap restarts the 10 s auto-hide instead of recentring. refreshNavi
@@ -653,7 +653,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onPreviewClick(boolean preview) {
+        public void onPreviewChanged(boolean preview) {
             if (preview) {
                 NavPage.this.enterPreviewMode();
             } else {
@@ -717,18 +717,18 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onExitClick() {
+        public void onQuitClick() {
             NavPage.this.exitNavi(false, false);
         }
 
         @Override
-        public void onParkClick() {
+        public void onParkSignClick() {
             NavPage.this.showParkSign(false);
             NavPage.this.showParkingPopLayer();
         }
 
         @Override
-        public void onBoundClick(Bound bound) {
+        public void onProgressTipClick(Bound bound) {
             // Location follow is switched off before zooming to the tapped bound.
             MapLocationManager.getInstance().disableFollow();
             NavPage.this.zoomToBound(bound, true, 18);
@@ -753,7 +753,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onSearchGasClick() {
+        public void onNoGasClick() {
             // Any earlier search is cancelled so only the newest result can trigger a reroute.
             if (NavPage.this.gasStationSearch != null) {
                 NavPage.this.gasStationSearch.cancel();
@@ -783,7 +783,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     entry.pointIndex = indexNaviPoint;
                     // The chosen station is recorded before the reroute through it is requested.
                     NavPage.this.selectedGasStation = entry;
-                    NavPage.this.reRoute(NaviController.ReRouteType.TYPE_REROUTE_VIA_NEAREST, start, poi, indexNaviPoint);
+                    NavPage.this.reRouteFull(NaviController.ReRouteType.TYPE_REROUTE_VIA_NEAREST, start, poi, indexNaviPoint);
                 }
 
                 @Override
@@ -884,7 +884,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onMockSpeedDownClick() {
+        public void onDebugSpeedSubtractClick() {
             // Speed changes in steps of 10. The text changes only when setSpeed accepts the value
             // and a page view exists.
             if (ImitationGps.setSpeed(ImitationGps.getSpeed() - 10) && NavPage.this.pageView != null) {
@@ -893,14 +893,14 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onMockSpeedUpClick() {
+        public void onDebugSpeedAddClick() {
             if (ImitationGps.setSpeed(ImitationGps.getSpeed() + 10) && NavPage.this.pageView != null) {
                 NavPage.this.pageView.setDebugSpeedText(String.valueOf(ImitationGps.getSpeed()));
             }
         }
 
         @Override
-        public void onDebugClick() {
+        public void onDebugSpeedTextClick() {
             NavPage.this.toggleDebugPanel();
         }
 
@@ -2871,8 +2871,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     @Override
-    public void restoreState(Bundle outState) {
-        super.restoreState(outState);
+    public void onRestoreState(Bundle outState) {
+        super.onRestoreState(outState);
         // Restores from the saved bundle, restarts navigation, then restarts the route at the
         // restored index.
         readArguments(outState);
@@ -2938,8 +2938,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     @Override
-    public void onStart4() {
-        super.onStart4();
+    public void onStart() {
+        super.onStart();
         Logger2.error(LOG_TAG, "boss onStart");
 
         LogProcess.setPageId(10080);
@@ -4523,7 +4523,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             end.setName(gas.station.getName());
             final int waypointIndex = gas.order;
             this.selectedGasStation = gas;
-            this.rerouteFull(type, start, end, waypointIndex);
+            this.reRouteFull(type, start, end, waypointIndex);
         }
         else {
             if (callback != null) {
@@ -4757,8 +4757,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
     
     @Override
-    public void onPause3() {
-        super.onPause3();
+    public void onPause() {
+        super.onPause();
         this.resetNavState();
         // Drops pending message 30 so that it does not fire while the page is paused.
         this.handler.removeMessages(30);
@@ -4829,7 +4829,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             callback.onResult(MapUtils.getStringById(R.string.sogounav_location_error_when_speech), MapUtils.getStringById(R.string.sogounav_location_error_when_speech_display));
             return;
         }
-        this.rerouteWithPois(NaviController.ReRouteType.TYPE_CHANGE_VIA_AND_END, viaPoi, endPoi);
+        this.reRouteToPoi(NaviController.ReRouteType.TYPE_CHANGE_VIA_AND_END, viaPoi, endPoi);
     }
     
     public void rerouteByRouteId(final ResultCallback callback, final String routeId, final Poi poi) {
@@ -4841,7 +4841,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // to this request. Sending the route id is posted to a background thread.
         this.callback = callback;
         this.reRouteType = NaviController.ReRouteType.TYPE_BY_ROUTEID;
-        this.rerouteWithName(NaviController.ReRouteType.TYPE_BY_ROUTEID, routeId, poi);
+        this.reRouteWithName(NaviController.ReRouteType.TYPE_BY_ROUTEID, routeId, poi);
         BackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -4902,7 +4902,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             final NaviController.ReRouteType reRouteType = type;
             // The actual position passed to rerouteFull is naviPointIndex, not waypointIndex.
             final int itemIndex = naviPointIndex;
-            this.rerouteFull(reRouteType, startPoi, endPoi, itemIndex);
+            this.reRouteFull(reRouteType, startPoi, endPoi, itemIndex);
         }
     }
     

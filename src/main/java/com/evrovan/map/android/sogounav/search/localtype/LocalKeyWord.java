@@ -71,6 +71,12 @@ public class LocalKeyWord implements Serializable{
 		mPassby = "";
 		mCluster = Poi.PoiType.UNKNOWN;
 	} 
+
+	/** As above, for a keyword whose poi type is known (a drive tip keeps TIPSDRIVE). */
+	public LocalKeyWord(String word, int type, String desc, String queryid, Poi.PoiType cluster){
+		this(word, type, desc, queryid);
+		mCluster = cluster;
+	}
 	
 	/**
 	 * 公交线路

@@ -68,7 +68,8 @@ public class FavorSyncQueryImplTest {
         assertEquals(cloudId, down.getSyncFavors().get(0).getCloadFavorId());
         assertEquals("国家图书馆", ((FavorSyncPoiInfo) down.getSyncFavors().get(0)).getPoi().getName());
 
-        sync(FavorSyncQueryParams.ESyncActionType.UPLOAD, null, Collections.singletonList(cloudId), 0);
+        // a deletion goes up with an empty favourite list (null would not be iterable)
+        sync(FavorSyncQueryParams.ESyncActionType.UPLOAD, new ArrayList<FavorSyncAbstractInfo>(), Collections.singletonList(cloudId), 0);
         FavorSyncQueryResult since = sync(FavorSyncQueryParams.ESyncActionType.DOWNLOAD, null, null, down.getSyncTime());
         assertEquals(0, since.getSyncFavors().size());
         assertEquals(Collections.singletonList(cloudId), since.getDeleteIds());
