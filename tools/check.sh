@@ -14,6 +14,12 @@ while [ $# -gt 0 ]; do
   if [ -d "$1" ]; then find "$1" -name '*.java' >> "$out/files.txt"; else echo "$1" >> "$out/files.txt"; fi
   shift
 done
+# The shadows that robolectric.properties names, and the built files that lombok must see (it only
+# processes the files named on the command line).
+for c in $(sed -n 's/^shadows=//p' src/test/resources/robolectric.properties | tr ',' ' '); do
+  echo "stubs/$(echo "$c" | tr . /).java" >> "$out/files.txt"; done
+grep -l '@SneakyThrows' $(sed -n 's|.*<include>\(.*\)</include>.*|src/main/java/\1|p' pom.xml | while read f; do [ -f "$f" ] && echo "$f"; done) 2>/dev/null >> "$out/files.txt"
+sort -u -o "$out/files.txt" "$out/files.txt"
 [ -f target/cp-test.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp-test.txt -Dmdep.includeScope=test >/dev/null
 cp="$(cat target/cp-test.txt)$(find target/aar -name classes.jar -printf ':%p' 2>/dev/null)"
 javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -implicit:class \

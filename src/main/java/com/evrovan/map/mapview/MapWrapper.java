@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
+import com.evrovan.map.android.sogounav.config.DBKeys;
+import com.evrovan.map.mobile.db.KvStore;
 
 import com.evrovan.map.mobile.service.SpeechService;
 import com.evrovan.map.mobile.common.Global;
@@ -2244,5 +2246,108 @@ public class MapWrapper implements MapWrapperController {
 
     public Pixel geoToScreen(com.evrovan.map.mobile.geometry.Coordinate geo) {
         return geo == null ? null : geoToScreen(new Coordinate(geo.getX(), geo.getY()));
+    }
+
+    /**
+     * The widgets over the map hide while the HUD shows and come back when it hides.
+     */
+    public void setWidgetsVisible(boolean visible) {
+        setOverlaysHidden(!visible);
+    }
+
+    public void setLocationFollow(boolean follow, Pixel anchor, int vector) {
+        setLocationMode(follow, anchor, vector);
+    }
+
+    public void setLocationFollow(boolean follow, boolean smooth) {
+        setLocationMode(follow, null, -1);
+    }
+
+    public void setHeadingMode(boolean heading) {
+        setHeadingFollow(heading, null, -1);
+    }
+
+    /**
+     * Zooms to level about the centre of the available area; currentLevel is the level the
+     * caller reads before the animation.
+     */
+    public void animateTo(int level, int currentLevel, boolean smooth, long duration, int vector,
+                          MapController.AnimationListener listener) {
+        zoomTo(level, getCenterPixel(), smooth, duration, vector, listener);
+    }
+
+    /**
+     * Moves target to the centre of the available area, keeping the level.
+     */
+    public void animateTo(com.evrovan.map.mobile.geometry.Coordinate target, int level, boolean smooth,
+                          long duration, int vector, MapController.AnimationListener listener) {
+        moveTo(target, getCenterPixel(), smooth, duration, vector, listener);
+    }
+
+    /**
+     * Keeps the last location as "x#~y#~z" in the store that CityPackDownloader reads (through
+     * SysUtils.getDbProp) at the next start.
+     */
+    public void saveLocation(Coordinate location) {
+        KvStore.getInstance(context).putString(DBKeys.DB_KEY_LAST_LOCAL_COORD,
+                location.getX() + "#~" + location.getY() + "#~" + location.getZ());
+    }
+
+    public void setEnabled(boolean enabled) {
+        setRendering(enabled);
+    }
+
+    /**
+     * The navigation map display mode (SettingsStore flags).
+     */
+    public void setMode(int mode) {
+        setMapDisplayValue(mode);
+    }
+
+    public void setVisible(boolean visible) {
+        mapView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * Following keeps the map north up; navigation turns it with the heading.
+     */
+    public void setFollowing(boolean following) {
+        setAutoRotate(!following);
+    }
+
+    public void setLocked(boolean locked) {
+        setMoveLocked(locked);
+    }
+
+    public boolean hasState(int layer) {
+        return isLayerVisible(layer);
+    }
+
+    public void setState(int layers) {
+        applyLayerMask(layers);
+    }
+
+    public int getLayerMask() {
+        return getLayerVisibleState();
+    }
+
+    public void addGestureListener(MapGesture.IListener listener) {
+        addMapListener(listener);
+    }
+
+    public void removeGestureListener(MapGesture.IListener listener) {
+        removeMapListener(listener);
+    }
+
+    public double getFitLevel(Bound bound) {
+        return getLevelForBound(bound);
+    }
+
+    public void setPadding(int left, int top, int right, int bottom) {
+        setMargins(left, top, right, bottom);
+    }
+
+    public void setBoundPadding(int left, int top, int right, int bottom) {
+        setMargins(left, top, right, bottom);
     }
 }

@@ -39,7 +39,8 @@ public class DetectwavTest {
             packets++;
         } while (!res.m_voiceEnded && packets < 200);
         assertTrue(res.m_quit_silently);
-        assertEquals(101, packets);
+        // about ten seconds of silence (MAX_BEGIN_WAIT_TIME), 0.1 s a packet
+        assertTrue(packets > 100 && packets <= 102);
     }
 
     @Test

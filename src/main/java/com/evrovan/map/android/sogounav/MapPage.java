@@ -1,6 +1,7 @@
 package com.evrovan.map.android.sogounav;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.location.LocationController;
@@ -83,6 +84,20 @@ public abstract class MapPage extends BasePage {
             return;
         }
         moveToPoint(poi.getCoord().getX(), poi.getCoord().getY());
+    }
+
+    /** A tap on the map away from any poi. */
+    public void onMapClick(com.evrovan.map.mobile.geometry.Coordinate coord) {
+    }
+
+    /** A tap on a poi of the map. */
+    public void onMapClick(View view, Poi poi) {
+    }
+
+    public void onMapLongPress(View view, Poi poi) {
+    }
+
+    public void onNightModeChanged(boolean isNight) {
     }
 
     private void moveToPoint(double x, double y) {

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.evrovan.map.android.maps.sdl.SDLManager;
+import com.evrovan.map.android.maps.sdl.SdlManager;
 import com.evrovan.map.android.maps.sdl.SDLService;
 import com.evrovan.map.mobile.log.SdLog;
 
@@ -34,7 +34,7 @@ public class GL10LinearLayout extends LinearLayout {
         /*
          * 锁屏显示时，在同步块内把视图画到GL渲染器提供的画布上；否则直接绘制
          */
-        if (SDLManager.getInstance().isLockScreenShowing()) {
+        if (SdlManager.getInstance().isLockScreenVisible()) {
             // The renderer can't be swapped between onDrawViewBegin and onDrawViewEnd. With the
             // lock screen showing and no renderer set, nothing is drawn.
             synchronized (obj) {

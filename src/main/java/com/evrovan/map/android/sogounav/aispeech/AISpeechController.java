@@ -1923,18 +1923,18 @@ public class AISpeechController implements SpeechListener {
                 }
                 clientParams = stringBuilder.toString();
             }
-            mapInfo.clientParams = clientParams;
+            mapInfo.moblog = clientParams;
             mapInfo.city = city;
             mapInfo.deviceId = MapUtils.getDeviceId();
             if (UserManager.isLoggedIn())
-                mapInfo.userAccount = UserManager.getInstance().getAccount();
+                mapInfo.userId = UserManager.getInstance().getAccount();
             else
-                mapInfo.userAccount = "";
-            mapInfo.locateFlag = LocationController.getInstance().isNavigating() ? 1 : 0;
+                mapInfo.userId = "";
+            mapInfo.naviMode = LocationController.getInstance().isNavigating() ? 1 : 0;
             // Without a location, longitude and latitude stay at the object's defaults.
             if (location != null) {
-                mapInfo.longitude = (float) location.getLocation().getX();
-                mapInfo.latitude = (float) location.getLocation().getY();
+                mapInfo.x = (float) location.getLocation().getX();
+                mapInfo.y = (float) location.getLocation().getY();
             }
             speechManager.sendMapInfo(mapInfo);
         }

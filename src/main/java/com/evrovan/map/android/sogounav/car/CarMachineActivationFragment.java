@@ -20,7 +20,7 @@ import com.evrovan.map.android.sogounav.asynctasks.CarMachineActiveQueryTask;
 import com.evrovan.map.android.sogounav.main.DisclaimerPage;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
-import com.evrovan.map.android.sogounav.webclient.CarMachinePayPage;
+import com.evrovan.map.android.sogounav.webclient.CaMachinePayPage;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
@@ -240,7 +240,7 @@ public class CarMachineActivationFragment extends BasePage implements CarMachine
 
 	@Override
 	public void onConfirm() {
-		MapUtils.openPage(CarMachinePayPage.class, null);
+		MapUtils.openPage(CaMachinePayPage.class, null);
 	}
 	
 	@Override

@@ -146,7 +146,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     @Override
     public void onNewArguments(Bundle bundle) {
         super.onNewArguments(bundle);
-        handleArguments(bundle);
+        onRestoreState(bundle);
         restoreSavedState(bundle);
     }
 

@@ -21,7 +21,7 @@ import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.location.inner.LocationThread;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineExpireQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineExpireQueryResult;
-import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineUtils;
+import com.evrovan.map.android.sogounav.car.CarMachineUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.URLEscape;
@@ -157,7 +157,7 @@ public final class CarmachineHandleUtils {
 		}
 		
 		CommonDialog.Builder builder = new CommonDialog.Builder(SysUtils.getMainActivity());
-		builder.setContentView(contentView);
+		builder.setCustomContent(contentView);
 		// A label id of 0 or less leaves that button out. Each button runs its callback first and
 		// then dismisses.
 		if(negaLabelRes>0){

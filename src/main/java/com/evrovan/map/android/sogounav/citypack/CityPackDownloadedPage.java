@@ -43,8 +43,8 @@ public class CityPackDownloadedPage extends BasePage  {
 			@Override
 			public void run() {
 				  UpdateChecker uc = ComponentHolder.getUpdateChecker();
-		            uc.setUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_MapPack, true);
-		            uc.setUpdateFlagReaded(UpdateChecker.FlagItem.UpdateFlag_NavMapPack, true);
+		            uc.setFlag(UpdateChecker.FlagItem.UpdateFlag_MapPack, true);
+		            uc.setFlag(UpdateChecker.FlagItem.UpdateFlag_NavMapPack, true);
 			}
 		});
         LocationThread.post(new Runnable() {

@@ -56,12 +56,12 @@ public class ConnectPage extends BasePage {
      */
     BluetoothLeServer.ServerCallback connectionListener = new BluetoothLeServer.ServerCallback() {
         @Override
-        public void onServerReady() {
+        public void onSuccess() {
             updateQRCode(true);
         }
 
         @Override
-        public void onServerError(String msg) {
+        public void onFailure(String msg) {
             Logger2.debug("ConnectPage", msg);
             // BlueTooth Low Energy fail to start,to use bluetooth socket instead
             updateQRCode(false);
@@ -171,7 +171,7 @@ public class ConnectPage extends BasePage {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ConnectionManager.getInstance().addMessageListener(connectionCallback);
+        ConnectionManager.getInstance().addListener(connectionCallback);
         // Building the view also calls presenter.attachView, so connectView is set from here on.
         // The show methods depend on that.
         pageView = new ConnectPageView(MapUtils.getMainActivity(), pageListener, presenter);
@@ -313,7 +313,7 @@ public class ConnectPage extends BasePage {
     public void onPageDestroy() {
         super.onPageDestroy();
         unregisterStateReceiver();
-        ConnectionManager.getInstance().removeMessageListener(connectionCallback);
+        ConnectionManager.getInstance().removeListener(connectionCallback);
 
         if (qrDisposable != null) {
             qrDisposable.dispose();
@@ -384,7 +384,7 @@ public class ConnectPage extends BasePage {
         // advertises BLE.
         if (bleServer != null) {
             logMessage("BluetoothLeServer exist");
-            connectionListener.onServerReady();
+            connectionListener.onSuccess();
             return true;
         }
         // The BLE server is only created on API 18 and later. Below that, nothing is started and

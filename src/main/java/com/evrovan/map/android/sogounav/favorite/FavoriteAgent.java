@@ -348,7 +348,7 @@ public class FavoriteAgent {
             UiThread2.runAtFront(new Runnable() {
                 @Override
                 public void run() {
-                    if (!UserManager.isLogin()) {
+                    if (!UserManager.isLoggedIn()) {
                         Logger2.info("LoginTip","no login:");
 
                         int count = 1;
@@ -777,7 +777,7 @@ public class FavoriteAgent {
         }
         FavorSyncMyPlaceInfo myPlaceInfo = new FavorSyncMyPlaceInfo();
         // The logged-in account set here is replaced by uid whenever uid is non-empty.
-        if(UserManager.isLogin()){
+        if(UserManager.isLoggedIn()){
             myPlaceInfo.setAccount(UserManager.getUserField("account_uid"));
         }
         myPlaceInfo.setPoi(poi);
@@ -813,7 +813,7 @@ public class FavoriteAgent {
                 // needUpgrade is true, but the {true} flag suppresses sync in savePoiFavorite; the
                 // car-machine sync still runs there.
                 savePoiFavorite(homeInfo, true,new boolean[]{true});
-                ServiceLocator.getFavoriteStore().onMyPlaceRemoved(homeInfo);
+                ServiceLocator.getFavoriteStore().removeFavorInfo(homeInfo);
             }
 
             //再讲新的数据收藏上
@@ -846,7 +846,7 @@ public class FavoriteAgent {
             // cloud is passed as ignoreBroadCast, so a true value skips the home/company
             // broadcast.
             addPoiFavorite(myInfo,true,cloud);
-            ServiceLocator.getFavoriteStore().onMyPlaceUpdated(myInfo);
+            ServiceLocator.getFavoriteStore().addFavorInfo(myInfo);
             return true;
         } else {
             return false;

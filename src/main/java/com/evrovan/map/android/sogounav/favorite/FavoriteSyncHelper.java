@@ -16,7 +16,7 @@ public class FavoriteSyncHelper {
 	private static final String FAVOR_PREF_LAST_DOWNLOAD_TIME = "_favorite_pref_last_download_time";
 
 	public static void saveLastSyncTime(long lastSyncTime) {
-		if (UserManager.isLogin()) {
+		if (UserManager.isLoggedIn()) {
 			String accountUid = UserManager.getLoginPref("account_uid");
 			// Nothing is saved when logged out or when the uid is empty.
 			if (!NullUtils.isNull(accountUid)) {
@@ -29,7 +29,7 @@ public class FavoriteSyncHelper {
 	}
 
 	public static long getLastSyncTime() {
-		if (UserManager.isLogin()) {
+		if (UserManager.isLoggedIn()) {
 			String accountUid = UserManager.getLoginPref("account_uid");
 			if (!NullUtils.isNull(accountUid)) {
 				SharedPreferences pref = SysUtils.getApp().getSharedPreferences(FAVOR_PREF, 0);
@@ -42,7 +42,7 @@ public class FavoriteSyncHelper {
 	}
 
 	public static void saveLastDownloadTime(long lastDownloadTime) {
-		if (UserManager.isLogin()) {
+		if (UserManager.isLoggedIn()) {
 			String accountUid = UserManager.getLoginPref("account_uid");
 			if (!NullUtils.isNull(accountUid)) {
 				SharedPreferences pref = SysUtils.getApp().getSharedPreferences(FAVOR_PREF, 0);
@@ -54,7 +54,7 @@ public class FavoriteSyncHelper {
 	}
 
 	public static long getLastDownloadTime() {
-		if (UserManager.isLogin()) {
+		if (UserManager.isLoggedIn()) {
 			String accountUid = UserManager.getLoginPref("account_uid");
 			if (!NullUtils.isNull(accountUid)) {
 				SharedPreferences pref = SysUtils.getApp().getSharedPreferences(FAVOR_PREF, 0);

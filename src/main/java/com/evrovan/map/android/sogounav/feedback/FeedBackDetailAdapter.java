@@ -89,23 +89,23 @@ public class FeedBackDetailAdapter extends RecyclerView.Adapter {
 				viewHolder.time.setText(message.getTime());
 				// Up to three attached pictures. Each is made visible only when its URL is
 				// non-empty, using the loading and close drawables as placeholder and fallback.
-				if (EmptyUtils.isNotEmpty(message.getPic1())) {
+				if (EmptyUtils.isNotEmpty(message.getPic1Url())) {
 					viewHolder.picture1.setVisibility(View.VISIBLE);
-					ImageLoader.create().setUrl(message.getPic1())
+					ImageLoader.create().setUrl(message.getPic1Url())
 							.setPlaceholderResource(R.drawable.sogounav_ic_loading_anim)
 							.setFallbackResource(R.drawable.sogounav_ic_close)
 							.loadInto(viewHolder.picture1);
 				}
-				if (EmptyUtils.isNotEmpty(message.getPic2())) {
+				if (EmptyUtils.isNotEmpty(message.getPic2Url())) {
 					viewHolder.picture2.setVisibility(View.VISIBLE);
-					ImageLoader.create().setUrl(message.getPic2())
+					ImageLoader.create().setUrl(message.getPic2Url())
 							.setPlaceholderResource(R.drawable.sogounav_ic_loading_anim)
 							.setFallbackResource(R.drawable.sogounav_ic_close)
 							.loadInto(viewHolder.picture2);
 				}
-				if (EmptyUtils.isNotEmpty(message.getPic3())) {
+				if (EmptyUtils.isNotEmpty(message.getPic3Url())) {
 					viewHolder.picture3.setVisibility(View.VISIBLE);
-					ImageLoader.create().setUrl(message.getPic3())
+					ImageLoader.create().setUrl(message.getPic3Url())
 							.setPlaceholderResource(R.drawable.sogounav_ic_loading_anim)
 							.setFallbackResource(R.drawable.sogounav_ic_close)
 							.loadInto(viewHolder.picture3);

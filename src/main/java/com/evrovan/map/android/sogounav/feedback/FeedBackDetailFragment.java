@@ -52,7 +52,7 @@ public class FeedBackDetailFragment extends BasePage {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		this.initArgs(savedInstanceState);
+		this.onRestoreState(savedInstanceState);
 		// A request goes out only when arguments exist and "fbid" is non-empty. Otherwise nothing
 		// is loaded.
 		if (null != getArguments()) {

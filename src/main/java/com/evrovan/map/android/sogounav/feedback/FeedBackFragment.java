@@ -81,7 +81,7 @@ public class FeedBackFragment extends PhotoPickerPage implements View.OnClickLis
 		phoneText.setOnClickListener(this);
 
 		// 上传今日导航统计数据
-		NavigationUploadCollector taskCollector = AppServices.getDataCollector().getTodayTasks();
+		NavigationUploadCollector taskCollector = AppServices.getDataCollector().getCollector();
 		// Today's navigation statistics are uploaded each time the view is created, and only if a
 		// collector exists.
 		if (taskCollector != null) {

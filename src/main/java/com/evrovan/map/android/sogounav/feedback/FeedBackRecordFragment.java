@@ -59,7 +59,7 @@ public class FeedBackRecordFragment extends BasePage {
 		}
 
 		@Override
-		public void onLoadMore() {
+		public void onFooterClick() {
 			loadNextPage();
 		}
 

@@ -104,7 +104,7 @@ public class HistoryAdapter extends RecyclerView.Adapter {
             if (item.type == 5) {
                 // Only type 5 items get the favorite icon wiring. The icon uses the selected
                 // drawable when a favorite with the same name and coordinate exists.
-                FavorSyncPoiBase fav = ServiceLocator.getFavoriteStore().findFavoriteByName(item.name, item.coord);
+                FavorSyncPoiBase fav = ServiceLocator.getFavoriteStore().findByNameAndCoord(item.name, item.coord);
                 //绑定item
                 holder.icon.setTag(R.id.sogounav_item, item);
                 //点击收藏按钮

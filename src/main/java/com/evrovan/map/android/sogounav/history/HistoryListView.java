@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrovan.map.android.sogounav.main.MainPageListView;
+import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.history.HistoryRecord;
@@ -53,7 +55,7 @@ import java.util.List;
  * Shows up to 30 type 5 history records in a RecyclerView, with long-press delete and a clear-all
  * row. Load start and finish are reported to HistoryViewListener.
  */
-public class HistoryListView extends FrameLayout {
+public class HistoryListView extends MainPageListView {
 
     private Context mContext;
     private List<HistoryItem> mHistoryDatas;
@@ -72,6 +74,17 @@ public class HistoryListView extends FrameLayout {
         // the recycler view.
         initView();
         initData();
+    }
+
+    /** The home tab's history list, which reports to no listener. */
+    public HistoryListView(Context context, Page page) {
+        this(context, (HistoryViewListener) null);
+        mPage = page;
+    }
+
+    @Override
+    public void update() {
+        executeReloadHistory();
     }
 
     private void initView() {
@@ -381,20 +394,20 @@ public class HistoryListView extends FrameLayout {
         // The stored content is decoded again so the favorite lookup uses the full POI.
         // item.record must be set, which buildNaviEndHistoryItem always does.
         Poi poi = ((Poi) HistoryStore.getInstance().decodeValue(item.type, item.record.getContent()));
-        FavorSyncPoiBase oldFav = ServiceLocator.getFavoriteStore().findFavoriteByPoi(poi);
+        FavorSyncPoiBase oldFav = ServiceLocator.getFavoriteStore().findFavorByPoi(poi);
         if (oldFav != null) {// is_favor
             if (FavoriteAgent.updatePoiFavorite(oldFav, MapUtils.getUserUid(), true)) {// deleted
                 MessageToastManager.CustomToast.showResText(R.string.sogounav_common_delete_favorite_success, Toast.LENGTH_SHORT).show();
-                ServiceLocator.getFavoriteStore().removeFavoriteByLocalId(oldFav.getLocalId());
-                ServiceLocator.getFavoriteStore().notifyFavoriteRemoved((FavorSyncAbstractInfo) oldFav);
+                ServiceLocator.getFavoriteStore().removeFavorById(oldFav.getLocalId());
+                ServiceLocator.getFavoriteStore().removeFavorInfo((FavorSyncAbstractInfo) oldFav);
             }
 
         } else {// is_not_favor
             FavorSyncPoiBase newFav = FavoriteAgent.createPoiFavorite(poi);
             if (FavoriteAgent.addPoiFavorite(newFav, true, false)) {
                 MessageToastManager.CustomToast.showResText(R.string.sogounav_common_add_favorite_success, Toast.LENGTH_SHORT).show();
-                ServiceLocator.getFavoriteStore().saveFavorite(newFav);
-                ServiceLocator.getFavoriteStore().notifyFavoriteAdded((FavorSyncAbstractInfo) newFav);
+                ServiceLocator.getFavoriteStore().showFavorPoi(newFav);
+                ServiceLocator.getFavoriteStore().addFavorInfo((FavorSyncAbstractInfo) newFav);
             }
         }
         // A full rebind refreshes the favorite icon on every row.

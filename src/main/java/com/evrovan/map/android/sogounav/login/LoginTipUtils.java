@@ -6,6 +6,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.login.pages.LoginPage;
+import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 
@@ -57,7 +58,7 @@ public class LoginTipUtils {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
-                                LoginPage.startLoginPage(null);
+                                UserManager.openLogin(null, UserManager.StartType.LoginPage);
                             }
                         }).create();
                 if(loginTipDlg.isShowing())

@@ -105,7 +105,7 @@ public final class LoginUtils {
     public static boolean validateLoginInput(final String account, final String pwd, int loginIdentity, boolean show) {
         boolean isValid = false;
         boolean hasAccount = EmptyUtils.isNotEmpty(account);
-        boolean isFormatValid = UserManager.isFormatValid(RegistManager.FormatCheckType.PHONE, account);
+        boolean isFormatValid = UserManager.checkFormat(RegistManager.FormatCheckType.PHONE, account);
         boolean hasPwd = EmptyUtils.isNotEmpty(pwd);
         String errorMsg = "";
         switch (loginIdentity) {
@@ -345,7 +345,7 @@ public final class LoginUtils {
 
                     // The account is carried into registration only if it is a valid phone number.
                     // Otherwise the register page opens without it.
-                    if (UserManager.isFormatValid(RegistManager.FormatCheckType.PHONE, account)) {
+                    if (UserManager.checkFormat(RegistManager.FormatCheckType.PHONE, account)) {
                         args.putString("uid", account);
 
                     }

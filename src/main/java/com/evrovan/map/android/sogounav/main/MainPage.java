@@ -38,6 +38,8 @@ import com.evrovan.map.android.maps.sdl.SdlConfig;
 import com.evrovan.map.android.maps.sdl.SdlLogger;
 import com.evrovan.map.android.maps.sdl.SdlManager;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.maps.util.SysUtils;
+import com.evrovan.map.android.maps.util.AppContext;
 import com.evrovan.map.android.maps.util.NetworkMonitor;
 import com.evrovan.map.android.maps.util.PermissionUtils;
 import com.evrovan.map.android.maps.util.StatisticsUploader;
@@ -213,14 +215,14 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         super.onCreate(savedInstanceState);
         appContext = MapUtils.getMainActivity();
         if (appContext == null) {
-            appContext = MapUtils.getApp();
+            appContext = MapUtils.getApplication();
         }
         //每次进入地图页面的时候触发一次会员信息查询
         MemberInfoManager.refresh();
 
         PopLayerHelper.getInstance().dismiss();
 
-        MapWrapper map = MapUtils.getMapController();
+        MapWrapper map = MapUtils.getMapController2();
         if (map == null) {
             return;
         }
@@ -229,7 +231,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainPageView = new MainPageView(appContext, mainPageListener, mapWrapper, mapUiLayer);
+        mainPageView = new MainPageView(appContext, mainPageListener, mapCtrl, mapUiLayer);
         return mainPageView;
     }
 
@@ -254,13 +256,13 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
         @Override
         public void onUserCenterClick() {
-            LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_main_user_center_clicked));
+            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_main_user_center_clicked));
             if (PopLayerHelper.getInstance().isShowing()) {
                 PopLayerHelper.getInstance().close();
             }
             resetMapState();
             PoiTrafficPanel.getInstance().hide();
-            MapUtils.startPage(PersonalCenterPage.class, null);
+            MapUtils.openPage(PersonalCenterPage.class, null);
         }
 
         @Override
@@ -327,7 +329,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         if (EmptyUtils.isNotEmpty(keyword)) {
             args.putBoolean("direct.for.search", true);
         }
-        SearchPage.startSearch("sogoumap.action.normal", MapUtils.getString(R.string.sogounav_search_navigation_hint), keyword, args, null);
+        SearchPage.startSearch("sogoumap.action.normal", MapUtils.getStringById(R.string.sogounav_search_navigation_hint), keyword, args, null);
     }
 
     /**
@@ -335,12 +337,12 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      */
     public static void openPage() {
         MapViewOverLay.getInstance().clear();
-        MapUtils.startPage(MainPage.class, new Bundle());
+        MapUtils.openPage(MainPage.class, new Bundle());
     }
 
     public static void openPageWithBundle(Bundle bundle) {
         MapViewOverLay.getInstance().clear();
-        MapUtils.startPage(MainPage.class, bundle);
+        MapUtils.openPage(MainPage.class, bundle);
     }
 
     public MainPage() {
@@ -497,14 +499,14 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
         initSpeechEngine();
         savedMapMode = getCurrentMapMode();
-        if (mapWrapper != null) {
+        if (mapCtrl != null) {
             boolean e = SettingsStore.getInstance(getHostActivity()).isTrafficEventOn();
             if (e) {
-                mapWrapper.setTrafficEventEnabled(e);
+                mapCtrl.setTrafficEventEnabled(e);
             }
         }
         LogProcess.logPage(10000);
-        LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_main_page_show));
+        LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_main_page_show));
         showMyLocation();
 
         if (VoiceGuideManager.isGuideEnabled()) {
@@ -558,8 +560,8 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 && MapUtils.getMainActivity() != null) {
             MapLocationManager.getInstance().stopLocate();
         }
-        if (mapWrapper.isTrafficEventEnabled()) {
-            mapWrapper.setTrafficEventEnabled(false);
+        if (mapCtrl.isTrafficEventEnabled()) {
+            mapCtrl.setTrafficEventEnabled(false);
         }
 
         if (AISpeechController.getInstance().isSpeaking() && PopLayerHelper.getInstance().isShowing()) {
@@ -662,7 +664,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         if (bundle != null && "sogoumap.action.view.poi".equals(action)) {
             if (!viewPoiHandled) {
                 viewPoiHandled = true;
-                UiThread2.postDelayed(new Runnable() {
+                UiThread2.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showSharedPoi(bundle);
@@ -680,7 +682,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 TextView subtitleOne = (TextView) view.findViewById(R.id.state_text_1);
                 TextView subtitleTwo = (TextView) view.findViewById(R.id.state_text_2);
 
-                stateIcon.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_sd_img_walk_end));
+                stateIcon.setImageDrawable(AppContext.getDrawable(R.drawable.sogounav_sd_img_walk_end));
                 stateNumber.setText("80米");
                 subtitleOne.setText("距离目的地约");
                 subtitleTwo.setText("可推送终点步行路线至手机地图");
@@ -759,7 +761,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
     @Override
     public void onMapRestored() {
-        showCenterPoi(MapUtils.getMapController().getBound());
+        showCenterPoi(MapUtils.getMapController2().getBound());
         setNavPageVisible(true);
     }
 
@@ -773,13 +775,13 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             PopLayerHelper.getInstance().close();
         }
         closeSearchPage();
-        LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_TitlebarEditor));
+        LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_TitlebarEditor));
     }
 
     private void showCenterPoi(Bound bound) {
         Coordinate c = bound.getCenter();
         Poi pd = new Poi();
-        pd.setName(MapUtils.getString(R.string.sogounav_search_category_eyes_center));
+        pd.setName(MapUtils.getStringById(R.string.sogounav_search_category_eyes_center));
         pd.setCoord(c);
         ServiceLocator.getCenterPoiService().setCenterPoi(pd);
     }
@@ -830,13 +832,13 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private void zoomToCityLevel(Bundle bundle) {
         // autochange city
         Coordinate center = NavExtras.getCoordinate(bundle);
-        if (bundle.containsKey("extra.city.level") && mapWrapper != null) {
+        if (bundle.containsKey("extra.city.level") && mapCtrl != null) {
             int level = bundle.getInt("extra.city.level", -1);
             level = CityLevelHelper.toMapLevel(level);
-            mapWrapper.moveToGeometry(center, mapWrapper.getCenterPixel(), false,
+            mapCtrl.moveToGeometry(center, mapCtrl.getCenterPixel(), false,
                     0L, -1, null);
-            mapWrapper.zoomTo(level, mapWrapper.getCenterPixel(), false, 0L, -1, null);
-            if (mapWrapper.isMapModeOn(16)) {
+            mapCtrl.zoomTo(level, mapCtrl.getCenterPixel(), false, 0L, -1, null);
+            if (mapCtrl.isMapModeOn(16)) {
                 MainActivity act = MapUtils.getMainActivity();
                 if (act != null) {
                     act.updateECityInfo();
@@ -853,7 +855,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
 
     private void closeSearchPage() {
-        MapUtils.startPage(SearchIntermiPage.class, null);
+        MapUtils.openPage(SearchIntermiPage.class, null);
     }
 
     public void navigateHome() {
@@ -878,15 +880,15 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 // and opens the picker. For a work request hasHome stays false, so only hasWork
                 // decides.
                 if (isHome) {
-                    ServiceLocator.getFavorites();
-                    favor = FavoritesModel.getHome();
+                    ServiceLocator.getFavoriteStore();
+                    favor = FavoritesModel.getHomePlace();
                     hasWork = false;
                     if (favor != null) {
                         hasHome = true;
                     }
                 } else {
-                    ServiceLocator.getFavorites();
-                    favor = FavoritesModel.getWork();
+                    ServiceLocator.getFavoriteStore();
+                    favor = FavoritesModel.getWorkPlace();
                     if (favor == null) {
                         hasWork = false;
                     }
@@ -905,7 +907,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     StatisticsUploader.upload(param);
                 }
                 if (!hasHome && !hasWork) {
-                    UiThread2.post(new Runnable() {
+                    UiThread2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             HomeWorkPicker.getInstance().pick(isHome, mapSelectCallback);
@@ -916,7 +918,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     final InputPoi end = PoiProtolTools.toInputPoi(poi);
                     end.setName(poi.getName());
                     end.setType(InputPoi.Type.Favor);
-                    UiThread2.post(new Runnable() {
+                    UiThread2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             RouteLauncher.startNavigation(end, null, -1, null,
@@ -963,7 +965,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private void unregisterListeners() {
         NetworkMonitor.getInstance().removeListener(networkListener);
         if (receiver != null) {
-            MapUtils.getApp().unregisterReceiver(receiver);
+            MapUtils.getApplication().unregisterReceiver(receiver);
         }
     }
 
@@ -1051,7 +1053,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         pd.setCoord(c);
         pd.setName(name);
 
-        Drawable bitmap = MapUtils.getDrawable(RoadEventOverlays.getIconRes(name));
+        Drawable bitmap = AppContext.getDrawable(RoadEventOverlays.getIconRes(name));
 
         // The anchor offset is 5/12 of the width left and the full height up, so the icon's bottom
         // edge sits on the coordinate. For example, a 48×60 icon gives (-20, -60).
@@ -1064,7 +1066,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("type", "" + RoadEventOverlays.getEventType(name));
 
-        LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_map_op_click_social).setParams(map));
+        LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_map_op_click_social).setExtras(map));
 
         try {
             // The event id is the text after "EID_". For example, "EID_12345" gives 12345. A
@@ -1137,7 +1139,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         startC = new Coordinate((float) location.getX(), (float) location.getY(), (float) location.getY());
 
         pd.setCoord(startC);
-        pd.setName(MapUtils.getString(R.string.sogounav_common_my_position));
+        pd.setName(MapUtils.getStringById(R.string.sogounav_common_my_position));
         showPoiCard(pd, null, true, PopLayerHelper.LOG_TYPE.FROM_CURRENT_LOCATION);
     }
 
@@ -1161,12 +1163,12 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      */
     private static void moveMapToPoi(Poi poi) {
         if (poi == null) return;
-        MapWrapper mapWrapper = MapUtils.getMapController();
-        if (mapWrapper == null) {
+        MapWrapper mapCtrl = MapUtils.getMapController2();
+        if (mapCtrl == null) {
             return;
         }
-        int mapW = mapWrapper.getWidth();
-        int mapH = mapWrapper.getHeight();
+        int mapW = mapCtrl.getWidth();
+        int mapH = mapCtrl.getHeight();
         if (mapW == 0) {
             mapW = MapUtils.getScreenWidth();
         }
@@ -1194,7 +1196,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             }
         }
         if (offset == null) offset = new Pixel(mapW / 2, mapH / 2);
-        mapWrapper.moveTo(
+        mapCtrl.moveTo(
                 new com.evrovan.map.mobile.engine.core.Coordinate(poi.getCoord().getX(), poi.getCoord().getY(), poi
                         .getCoord().getZ()), offset, true,
                 MapWrapper.DEFAULT_ANIMATION_DURATION,
@@ -1240,13 +1242,13 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 h = pop.getWidth();
             }
             if (type == 1) {
-                mapWrapper.setSceneContentRect(h, mapTopMargin, mapTopMargin, 0);
+                mapCtrl.setSceneContentRect(h, mapTopMargin, mapTopMargin, 0);
                 mapUiLayer.setMargins(h, 0, 0, 0, true);
             } else if (type == 2) {
-                mapWrapper.setSceneContentRect(h, mapTopMargin, mapTopMargin, 0);
+                mapCtrl.setSceneContentRect(h, mapTopMargin, mapTopMargin, 0);
                 mapUiLayer.setMargins(h, 0, 0, 0, true);
             } else if (type == 3) {
-                mapWrapper.setSceneContentRect(h, mapTopMargin, mapTopMargin, mapTopMargin);
+                mapCtrl.setSceneContentRect(h, mapTopMargin, mapTopMargin, mapTopMargin);
                 mapUiLayer.setMargins(h, 0, 0, 0, true);
                 if (mainPageView != null) {
                     mainPageView.onRestart();
@@ -1259,19 +1261,19 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             }
         } else {
             if (pop == null) {
-                h = MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_tab_height);
+                h = AppContext.getDimensionPixelSize(R.dimen.sogounav_common_tab_height);
             } else {
                 h = pop.getHeight();
             }
             int mapSidePadding = MapUtils
                     .getDimensionPixelSize(R.dimen.sogounav_common_map_margin);
-            MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_titlebar_height);
+            AppContext.getDimensionPixelSize(R.dimen.sogounav_common_titlebar_height);
             if (type == 1) {
-                mapWrapper.setSceneContentRect(mapSidePadding, mapSidePadding, mapSidePadding, h + mapSidePadding);
+                mapCtrl.setSceneContentRect(mapSidePadding, mapSidePadding, mapSidePadding, h + mapSidePadding);
                 mapUiLayer.setMargins(0, 0, 0, h, true);
                 if (mainPageView != null) mainPageView.setBackToCarTeamAppMargin(h);
             } else if (type == 2) {
-                mapWrapper.setSceneContentRect(mapSidePadding, mapSidePadding, mapSidePadding, h + mapSidePadding);
+                mapCtrl.setSceneContentRect(mapSidePadding, mapSidePadding, mapSidePadding, h + mapSidePadding);
                 mapUiLayer.setMargins(0, 0, 0, h, true);
                 if (mainPageView != null) mainPageView.setBackToCarTeamAppMargin(h);
             } else if (type == 3) {
@@ -1505,7 +1507,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case MSG_OVERLAYS_SHOW:
-                    MapUtils.getMapController().setOverlaysHidden(false);
+                    MapUtils.getMapController2().setOverlaysHidden(false);
                     if (NavUiController.getInstance().getFloatLayer() != null) {
                         NavUiController.getInstance().getFloatLayer().setVisibility(View.VISIBLE);
                     }
@@ -1609,7 +1611,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         // 获取会员信息
         MemberInfoManager.refreshWithCallback(userCallback);
 
-        boolean isFirstEnter = MapUtils.getPreference("VEngineVersion") == null;
+        boolean isFirstEnter = SysUtils.getDbProp("VEngineVersion") == null;
         if (isFirstEnter) {
             ServiceLocator.getUpdateChecker().initFirstLaunch();
         }
@@ -1626,7 +1628,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     public void logoutUser() {
         if (UserManager.isLoggedIn()) {
             // 退出登录
-            UserManager.logout(MapUtils.getCurrentUser(), new LogoutListener() {
+            UserManager.logout(AppContext.getCurrentUser(), new LogoutListener() {
 
                 @Override
                 public void onFailed(String key, Throwable error) {
@@ -1647,7 +1649,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private void showLoginDialog() {
         Page page = MapUtils.getCurrentPage();
         if (!(page instanceof MainPage)) {
-            CustomToast.makeText((MapUtils.getString(R.string.sogounav_common_login_no_avilable)),
+            CustomToast.makeText((MapUtils.getStringById(R.string.sogounav_common_login_no_avilable)),
                     1).show();
             return;
         }
@@ -1701,7 +1703,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private void setNavPageVisible(boolean visible) {
         Logger2.verbose("MainPage", "onMapStatusChangeFinished.....");
         timerHandler.removeMessages(MSG_OVERLAYS_SHOW);
-        MapUtils.getMapController().setOverlaysHidden(true);
+        MapUtils.getMapController2().setOverlaysHidden(true);
         if (NavUiController.getInstance().getFloatLayer() != null) {
             NavUiController.getInstance().getFloatLayer().setVisibility(View.GONE);
         }
@@ -1786,7 +1788,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      * Runs only when the arguments ask for it and a fix is available. It centres on the fix at
      * level 15.
      */
-    private void showMyLocation() {
+    public void showMyLocation() {
         if (getPageArguments() == null) {
             return;
         }
@@ -1827,25 +1829,25 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         bound.setMinX(x > x1 ? x1 : x);
         bound.setMaxY(y > y1 ? y : y1);
         bound.setMinY(y > y1 ? y1 : y);
-        int margin = (int) (MapUtils.getDimension(R.dimen.sogounav_common_map_button_width)
-                + MapUtils.getDimension(R.dimen.sogounav_common_map_button_margin));
-        int mapW = mapWrapper.getWidth();
+        int margin = (int) (AppContext.getDimension(R.dimen.sogounav_common_map_button_width)
+                + AppContext.getDimension(R.dimen.sogounav_common_map_button_margin));
+        int mapW = mapCtrl.getWidth();
         int doubleMargin = margin << 1;
         int width = mapW - doubleMargin;
-        int height = mapWrapper.getHeight() - doubleMargin;
+        int height = mapCtrl.getHeight() - doubleMargin;
         double level = getLevelForBound(bound, width, height);
         Pixel pixel = new Pixel((width >> 1) + margin, height >> 1);
         int centerX = Math.round((bound.getMaxX() + bound.getMinX()) / 2.0F);
         int centerY = Math.round((bound.getMaxY() + bound.getMinY()) / 2.0F);
         com.evrovan.map.mobile.engine.core.Coordinate center = new com.evrovan.map.mobile.engine.core.Coordinate(centerX,
                 centerY);
-        mapWrapper.zoomTo((int) level, pixel, false, 0L, -1, null);
-        mapWrapper.moveTo(center, pixel, false, 0L, -1, null);
+        mapCtrl.zoomTo((int) level, pixel, false, 0L, -1, null);
+        mapCtrl.moveTo(center, pixel, false, 0L, -1, null);
     }
 
     private void centerOn(Coordinate coordinate) {
         if (coordinate != null) {
-            mapWrapper.moveToGeometry(coordinate, mapWrapper.getCenterPixel(), true, MapWrapper.DEFAULT_ANIMATION_DURATION, -1, null);
+            mapCtrl.moveToGeometry(coordinate, mapCtrl.getCenterPixel(), true, MapWrapper.DEFAULT_ANIMATION_DURATION, -1, null);
         }
     }
 
@@ -1853,10 +1855,10 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      * Takes the smaller of the two levels so that both the horizontal and the vertical span fit.
      */
     @Override
-    protected double getLevelForBound(Bound bound, int width, int height) {
+    public double getLevelForBound(Bound bound, int width, int height) {
         float spanX = Math.abs(bound.getMaxX() - bound.getMinX());
         float spanY = Math.abs(bound.getMaxY() - bound.getMinY());
-        return Math.min(mapWrapper.computeLevel(spanX, width), mapWrapper.computeLevel(spanY, height));
+        return Math.min(mapCtrl.computeLevel(spanX, width), mapCtrl.computeLevel(spanY, height));
     }
 
     // 首次进入时延迟 1 秒做一次引擎与用户初始化
@@ -1936,7 +1938,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             param.put("type", "1");
         }
         if (sceneRemindState == SCENE_REMIND_STATE_ON_CITY) {
-            LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_show_route).setParams(param));
+            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_show_route).setExtras(param));
         }
     }
 
@@ -1997,8 +1999,8 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             com.evrovan.map.mobile.engine.core.Coordinate coordinate = new com.evrovan.map.mobile.engine.core.Coordinate();
             coordinate.setX(loc.getLocation().getX());
             coordinate.setY(loc.getLocation().getY());
-            getMapWrapper().moveTo(coordinate, getMapWrapper().getCenterPixel(), true, MapWrapper.DEFAULT_ANIMATION_DURATION, -1, null);
-            this.getMapWrapper().zoomTo(15, this.getMapWrapper().getCenterPixel(), false, 0L,
+            getMapController().moveTo(coordinate, getMapController().getCenterPixel(), true, MapWrapper.DEFAULT_ANIMATION_DURATION, -1, null);
+            this.getMapController().zoomTo(15, this.getMapController().getCenterPixel(), false, 0L,
                     -1, null);
         }
 
@@ -2060,7 +2062,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      * scheme is drawn only when the favorite's city matches the current city.
      */
     public void refreshSceneRemind(final RouteInfo driveScheme) {
-        UiThread2.post(new Runnable() {
+        UiThread2.runOnUiThread(new Runnable() {
 
             @Override
             public void run() {
@@ -2084,11 +2086,11 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
                     FavorSyncPoiBase favor = null;
                     if (isRoadRemindHome) {
-                        ServiceLocator.getFavorites();
-                        favor = FavoritesModel.getHome();
+                        ServiceLocator.getFavoriteStore();
+                        favor = FavoritesModel.getHomePlace();
                     } else {
-                        ServiceLocator.getFavorites();
-                        favor = FavoritesModel.getWork();
+                        ServiceLocator.getFavoriteStore();
+                        favor = FavoritesModel.getWorkPlace();
                     }
                     String favorCity = null;
                     if (favor != null && favor.getPoi() != null) {
@@ -2117,16 +2119,16 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                         String destDes = "";
                         int resourceId = -1;
                         if (isRoadRemindHome) {
-                            destDes = MapUtils.getString(R.string.sogounav_scene_remind_home);
+                            destDes = MapUtils.getStringById(R.string.sogounav_scene_remind_home);
                             resourceId = R.drawable.sogounav_ic_gohome;
                         } else {
-                            destDes = MapUtils.getString(R.string.sogounav_scene_remind_work);
+                            destDes = MapUtils.getStringById(R.string.sogounav_scene_remind_work);
                             resourceId = R.drawable.sogounav_ic_gocompany;
                         }
                         int tmiePointColor = Color.parseColor("#4a83f6");
                         int distancePointColor = Color.parseColor("#5f5f5f");
-                        int bigFontSize = (int) MapUtils.getDimension(R.dimen.sogounav_common_textsize_smaller);
-                        int smallFontSize = (int) MapUtils.getDimension(R.dimen.sogounav_common_textsize_smallest);
+                        int bigFontSize = (int) AppContext.getDimension(R.dimen.sogounav_common_textsize_smaller);
+                        int smallFontSize = (int) AppContext.getDimension(R.dimen.sogounav_common_textsize_smallest);
                         CharSequence time = NaviDisplayUtils.formatTime((long) driveScheme.getTimeMS(), tmiePointColor, tmiePointColor, bigFontSize, smallFontSize);
                         CharSequence distance = NaviDisplayUtils.formatDistance(driveScheme.getLength(), distancePointColor, distancePointColor, bigFontSize, smallFontSize);
                         // The popup sits at the route's end point. Confirm and close both leave
@@ -2143,11 +2145,11 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                                     if (isRoadRemindHome) {
                                         navigateHome();
                                         param.put("type", "2");
-                                        LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_route).setParams(param));
+                                        LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_route).setExtras(param));
                                     } else {
                                         navigateWork();
                                         param.put("type", "1");
-                                        LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_route).setParams(param));
+                                        LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_route).setExtras(param));
                                     }
                                 } catch (Exception e) {
 
@@ -2160,10 +2162,10 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                                 HashMap<String, String> param = new HashMap<>();
                                 if (isRoadRemindHome) {
                                     param.put("type", "2");
-                                    LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_route_close).setParams(param));
+                                    LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_route_close).setExtras(param));
                                 } else {
                                     param.put("type", "1");
-                                    LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_route_close).setParams(param));
+                                    LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_route_close).setExtras(param));
                                 }
                             }
                         }, resourceId, destDes, time, distance
@@ -2172,7 +2174,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     }
                 } else {
                     Logger2.debug("SceneRemind", "refreshSceneRemind clear driveScheme");
-                    getMapWrapper().setRouteMode(0);
+                    getMapController().setRouteMode(0);
                     clearRouteOverlays(false);
                 }
             }
@@ -2189,7 +2191,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      */
     public void showSceneRemind(final RoadRemindGetAndSyncQueryResult result) {
         if (result == null || result.getRoadRemindList() == null) return;
-        UiThread2.post(new Runnable() {
+        UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug("SceneRemind", "showSceneRemind");
@@ -2202,7 +2204,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
 
                 boolean isNaviFromHistoryModule = VoiceGuideManager.getInstance().isNavigating();
-                String guideShown = MapUtils.getPreference("strore.key.has.shown.guide.view");
+                String guideShown = SysUtils.getDbProp("strore.key.has.shown.guide.view");
                 boolean hasShownFavorOverlay = EmptyUtils.isNotEmpty(guideShown) &&
                         Boolean.valueOf(guideShown);
 
@@ -2250,7 +2252,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     // has already been shown twice, or if the user is within 1000 of the last
                     // recorded position. A missing field or a parse error is swallowed, and the
                     // reminder goes ahead.
-                    String lastCheckRemindTimeStr = MapUtils.getPreference("store.key.show.scene.remind");
+                    String lastCheckRemindTimeStr = SysUtils.getDbProp("store.key.show.scene.remind");
                     if (EmptyUtils.isNotEmpty(lastCheckRemindTimeStr)) {
                         String[] str = lastCheckRemindTimeStr.split("#");
                         long lastCheckRemindTime = System.currentTimeMillis();
@@ -2279,12 +2281,12 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 FavorSyncPoiBase favor = null;
                 if (remindEntity.getScope().equals(RoadRemindItem.RemindScope.HOME)) {
                     isRoadRemindHome = true;
-                    ServiceLocator.getFavorites();
-                    favor = FavoritesModel.getHome();
+                    ServiceLocator.getFavoriteStore();
+                    favor = FavoritesModel.getHomePlace();
                 } else if (remindEntity.getScope().equals(RoadRemindItem.RemindScope.WORK)) {
                     isRoadRemindHome = false;
-                    ServiceLocator.getFavorites();
-                    favor = FavoritesModel.getWork();
+                    ServiceLocator.getFavoriteStore();
+                    favor = FavoritesModel.getWorkPlace();
                 }
                 if (favor == null || favor.getPoi() == null) {
                     Logger2.debug("SceneRemind", "showSceneRemind favorBase is null isRoadRemindHome:" + isRoadRemindHome);
@@ -2328,7 +2330,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             long time = System.currentTimeMillis();
             LocationInfo locateInfo = LocationController.getCurrentLocation();
             if (locateInfo != null && locateInfo.getLocation() != null) {
-                String lastCheckRemindTimeStr = MapUtils.getPreference("store.key.show.scene.remind");
+                String lastCheckRemindTimeStr = SysUtils.getDbProp("store.key.show.scene.remind");
                 int times = 1;
                 if (EmptyUtils.isNotEmpty(lastCheckRemindTimeStr)) {
                     String[] str = lastCheckRemindTimeStr.split("#");
@@ -2338,7 +2340,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                         times += 1;
                     }
                 }
-                MapUtils.putPreference("store.key.show.scene.remind", new StringBuffer().append(time).append("#").append(times)
+                SysUtils.setDbProp("store.key.show.scene.remind", new StringBuffer().append(time).append("#").append(times)
                         .append("#").append(locateInfo.getLocation().getX()).append("#").append(locateInfo.getLocation().getY()).toString());
             }
         } catch (Exception e) {
@@ -2359,8 +2361,8 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 c.setY((float) coor.getY());
                 c.setZ(0.0f);
                 InputPoi start = new InputPoi();
-                start.setName(MapUtils.getString(R.string.sogounav_common_my_position));
-                start.setCoordinate(c);
+                start.setName(MapUtils.getStringById(R.string.sogounav_common_my_position));
+                start.setCoord(c);
                 start.setType(InputPoi.Type.Location);
 
                 InputPoi endPoi = PoiProtolTools.toInputPoi(end);
@@ -2407,7 +2409,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         mNaviTrafficHolder = null;
         mNaviTrafficHolder = new NaviTrafficHolder();
         mNaviTrafficHolder.startTime = System.currentTimeMillis();
-        mNaviTrafficHolder.coordinate = start.getCoordinate();
+        mNaviTrafficHolder.coordinate = start.getCoord();
     }
 
     /**
@@ -2429,16 +2431,16 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             case Location:
                 if (loc != null) {
                     com.evrovan.map.mobile.engine.core.Coordinate location = loc.getLocation();
-                    start.setCoordinate(new Coordinate((float) location.getX(), (float) location.getY()));
-                    startPoi.setCoord(start.getCoordinate().getX(), start.getCoordinate().getY());
+                    start.setCoord(new Coordinate((float) location.getX(), (float) location.getY()));
+                    startPoi.setCoord(start.getCoord().getX(), start.getCoord().getY());
                 } else {
-                    CustomToast.makeTextWithContext(MapUtils.getApp(), R.string.sogounav_input_start_no_location, 1).show();
+                    CustomToast.makeTextWithContext(MapUtils.getApplication(), R.string.sogounav_input_start_no_location, 1).show();
                     return null;
                 }
                 break;
             case Mark:
             case Favor:
-                startPoi.setCoord(start.getCoordinate().getX(), start.getCoordinate().getY());
+                startPoi.setCoord(start.getCoord().getX(), start.getCoord().getY());
                 break;
             default:
                 break;
@@ -2452,16 +2454,16 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 break;
             case Location:
                 if (loc != null) {
-                    end.setCoordinate(new Coordinate((float) loc.getLocation().getX(), (float) loc.getLocation().getY()));
-                    endPoi.setCoord(end.getCoordinate().getX(), end.getCoordinate().getY());
+                    end.setCoord(new Coordinate((float) loc.getLocation().getX(), (float) loc.getLocation().getY()));
+                    endPoi.setCoord(end.getCoord().getX(), end.getCoord().getY());
                 } else {
-                    CustomToast.makeTextWithContext(MapUtils.getApp(), R.string.sogounav_input_end_no_location, 1).show();
+                    CustomToast.makeTextWithContext(MapUtils.getApplication(), R.string.sogounav_input_end_no_location, 1).show();
                     return null;
                 }
                 break;
             case Mark:
             case Favor:
-                endPoi.setCoord(end.getCoordinate().getX(), end.getCoordinate().getY());
+                endPoi.setCoord(end.getCoord().getX(), end.getCoord().getY());
                 break;
             default:
                 break;
@@ -2480,7 +2482,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      * time window. The home window is checked first.
      */
     public void showHomeWorkSetting() {
-        UiThread2.post(new Runnable() {
+        UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Logger2.debug("showHomeWorkSetting", "showHomeWorkSetting");
@@ -2490,7 +2492,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     return;
                 }
 
-                String guideShown = MapUtils.getPreference("strore.key.has.shown.guide.view");
+                String guideShown = SysUtils.getDbProp("strore.key.has.shown.guide.view");
                 boolean hasShownFavorOverlay = EmptyUtils.isNotEmpty(guideShown) &&
                         Boolean.valueOf(guideShown);
 
@@ -2511,15 +2513,15 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 int iconResource = -1;
                 if (TimeUtils.isInNavHomeTime()) {
                     homeSelected = true;
-                    ServiceLocator.getFavorites();
-                    favor = FavoritesModel.getHome();
-                    tips = MapUtils.getString(R.string.sogounav_scene_remind_go_home);
+                    ServiceLocator.getFavoriteStore();
+                    favor = FavoritesModel.getHomePlace();
+                    tips = MapUtils.getStringById(R.string.sogounav_scene_remind_go_home);
                     iconResource = R.drawable.sogounav_ic_work_normal_navigation;
                 } else if (TimeUtils.isInNavWorkTime()) {
                     homeSelected = false;
-                    ServiceLocator.getFavorites();
-                    favor = FavoritesModel.getWork();
-                    tips = MapUtils.getString(R.string.sogounav_scene_remind_go_work);
+                    ServiceLocator.getFavoriteStore();
+                    favor = FavoritesModel.getWorkPlace();
+                    tips = MapUtils.getStringById(R.string.sogounav_scene_remind_go_work);
                     iconResource = R.drawable.sogounav_ic_home_normal_navigation;
                 }
                 if (favor != null) {
@@ -2533,7 +2535,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 }
                 //判断是否是3小时内
                 try {
-                    String lastTime = MapUtils.getPreference("store.key.show.home.work.setting");
+                    String lastTime = SysUtils.getDbProp("store.key.show.home.work.setting");
                     if (EmptyUtils.isNotEmpty(lastTime)) {
                         long time = System.currentTimeMillis();
                         long long_lastTime = Long.parseLong(lastTime);
@@ -2561,11 +2563,11 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                         if (homeSelected) {
                             navigateHome();
                             param.put("type", "2");
-                            LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_pop).setParams(param));
+                            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_pop).setExtras(param));
                         } else {
                             navigateWork();
                             param.put("type", "1");
-                            LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_pop).setParams(param));
+                            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_pop).setExtras(param));
                         }
                     }
 
@@ -2575,12 +2577,12 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                         HashMap<String, String> param = new HashMap<>();
                         if (homeSelected) {
                             param.put("type", "2");
-                            LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_pop_close).setParams(param));
+                            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_pop_close).setExtras(param));
                         } else {
                             param.put("type", "1");
-                            LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_click_pop_close).setParams(param));
+                            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_click_pop_close).setExtras(param));
                         }
-                        MapUtils.putPreference("store.key.show.home.work.setting",
+                        SysUtils.setDbProp("store.key.show.home.work.setting",
                                 "" + System.currentTimeMillis());
                     }
                 }, iconResource, tips);
@@ -2591,11 +2593,11 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 } else {
                     param.put("type", "1");
                 }
-                LogProcess.logUi(UiLogEntry.create().setId(R.id.sogounav_scene_state_show_pop).setParams(param));
+                LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_scene_state_show_pop).setExtras(param));
 
                 // The tip leaves by itself after 5 minutes. quitHomeWorkSetting returns early if
                 // it is already gone.
-                UiThread2.postDelayed(new Runnable() {
+                UiThread2.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         quitHomeWorkSetting();

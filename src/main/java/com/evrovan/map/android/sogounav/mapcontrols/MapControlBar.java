@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Floating map controls and the status bar over the map. bindTo() must run before most setters,
+ * Floating map controls and the status bar over the map. attach() must run before most setters,
  * which use the views without null checks.
  */
 public class MapControlBar {
@@ -147,7 +147,7 @@ public class MapControlBar {
      * The container must hold the GPS, mock-nav, zoom, traffic, refresh and promo views. Several
      * of them are used without null checks here.
      */
-    public void bindTo(ViewGroup container) {
+    public void attach(ViewGroup container) {
         this.container = container;
 
         // 地图按钮间的间距
@@ -852,9 +852,9 @@ public class MapControlBar {
         }
     }
 
-    public int[] getButtonVisibilities() {
+    public int[] getVisibilityStates() {
         // Only slots 0 to 8 are filled; 9 and 10 stay 0, which is View.VISIBLE. A slot whose view
-        // is null also stays 0. restoreButtonVisibilities rejects arrays shorter than 11.
+        // is null also stays 0. setVisibilityStates rejects arrays shorter than 11.
         int[] visibilies = new int[11];
         //按顺序保存右边的所有的按钮的visibility gps、模拟导航、放大缩小、路况、刷新
         if (gpsButton != null) {
@@ -890,7 +890,7 @@ public class MapControlBar {
     }
 
     /**
-     * Take getButtonVisibilities() before calling this, because restoring needs the state from
+     * Take getVisibilityStates() before calling this, because restoring needs the state from
      * before the hide. The GPS and zoom buttons are hidden through their areas, not one by one.
      */
     public void hideAllControls() {
@@ -906,7 +906,7 @@ public class MapControlBar {
      *
      * @param visibilies
      */
-    public void restoreButtonVisibilities(int[] visibilies) {
+    public void setVisibilityStates(int[] visibilies) {
         if (visibilies == null || visibilies.length < 11) {
             return;
         }

@@ -99,7 +99,7 @@ public class PersonalMessageFragment extends BasePage {
             String[] keys = new String[]{item.getKey()};
             // Deletes without a progress flag. The returned list still replaces the shown one.
             new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.DELETE_MESSAGES, ids, keys)
-                    .setCallback(new LoadCallback(false)).start();
+                    .setCallback(new LoadCallback(false)).startTask();
         }
 
         @Override
@@ -204,7 +204,7 @@ public class PersonalMessageFragment extends BasePage {
             keys[i] = item.getKey();
         }
         new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.DELETE_ALL, ids, keys)
-                .setCallback(new LoadCallback(true)).start();
+                .setCallback(new LoadCallback(true)).startTask();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class PersonalMessageFragment extends BasePage {
         super.onPageShow();
         // Re-queries every time the page is shown, with the progress flag set.
         new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.QUERY_POLL_MESSAGE)
-                .setCallback(new LoadCallback(true)).start();
+                .setCallback(new LoadCallback(true)).startTask();
     }
 
     @Override
@@ -241,7 +241,7 @@ public class PersonalMessageFragment extends BasePage {
             keys[i] = item.getKey();
         }
         new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.UPDATE_UNREAD_TO_READED, ids, keys)
-                .setCallback(new LoadCallback(false)).start();
+                .setCallback(new LoadCallback(false)).startTask();
         // The count is set to 0 right away, without waiting for the task. The task's own setCount
         // runs later after a successful mark and may overwrite this value.
         MessageDataManager.getInstance(getPageContext()).setCount(0L);
@@ -255,7 +255,7 @@ public class PersonalMessageFragment extends BasePage {
         Integer[] ids = new Integer[]{item.getId()};
         String[] keys = new String[]{item.getKey()};
         new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.UPDATE_UNREAD_TO_READED, ids, keys)
-                .setCallback(new LoadCallback(false)).start();
+                .setCallback(new LoadCallback(false)).startTask();
     }
 
     @Override
@@ -280,8 +280,8 @@ public class PersonalMessageFragment extends BasePage {
         }
 
         @Override
-        protected void onResult(String identity, List<MessageItem> result) {
-            super.onResult(identity, result);
+        protected void onResult2(String identity, List<MessageItem> result) {
+            super.onResult2(identity, result);
             // A null result also leads here. For example, a local job that returned false yields
             // null, and the page then shows the empty state.
             if (result != null && result.size() > 0) {

@@ -171,7 +171,7 @@ public class PersonalMessagePage extends BasePage {
 
         new CommonDialog.Builder(SysUtils.getMainActivity())
                 .setTitle("查看位置信息")
-                .setContentView(view)
+                .setCustomContent(view)
                 .setNegativeButton(
                         R.string.sogounav_common_cancel,
                         new DialogInterface.OnClickListener() {

@@ -6,10 +6,13 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.evrovan.map.android.maps.location.LocationController;
+import com.evrovan.map.android.sogounav.navi.drive.model.NearbyParkingQuery;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
+
+import java.util.List;
 
 /**
  * Shows one pop layer at a time (a poi card over the map) in the container that MainActivity hands
@@ -182,6 +185,33 @@ public class PopLayerHelper {
         return showPoiPopLayer(activity, poi, lp, type, index, listener);
     }
 
+    /** Pages through the parking spots near the destination, starting at selected. */
+    public PopLayerEndPointViewPagerHolder showParkListPopLayer(Activity activity, List<NearbyParkingQuery.ParkingSpot> spots,
+                                                                int selected, RelativeLayout.LayoutParams lp,
+                                                                NavPopLayer.NavPopLayerListener listener,
+                                                                PopLayerEndPointViewPagerHolder.EndPointSelectListener selectListener) {
+        if (activity == null || spots == null || spots.isEmpty()) {
+            return null;
+        }
+        PopLayerEndPointViewPagerHolder holder = new PopLayerEndPointViewPagerHolder(activity, listener, selectListener);
+        holder.showEndPoints(spots, selected);
+        show(holder, lp);
+        return holder;
+    }
+
+    /** Pages through the pois, starting at index; type picks each card's second line. */
+    public PopLayerNavViewPagerHolder showPoiList(Activity activity, List<Poi> pois, int index, int type,
+                                                  RelativeLayout.LayoutParams lp, NavPopLayer.NavPopLayerListener listener,
+                                                  PopLayerNavViewPagerHolder.ViaPointSelectListener selectListener) {
+        if (activity == null || pois == null || pois.isEmpty()) {
+            return null;
+        }
+        PopLayerNavViewPagerHolder holder = new PopLayerNavViewPagerHolder(activity, listener, selectListener, false);
+        holder.showPois(pois, index, type);
+        show(holder, lp);
+        return holder;
+    }
+
     public boolean isShowing() {
         return currentLayer != null;
     }
@@ -200,6 +230,50 @@ public class PopLayerHelper {
 
     public View getCurrentView() {
         return currentLayer == null ? null : currentLayer.getContentView();
+    }
+
+    /** Width of the shown layer, 0 when none; measured when it is not laid out yet. */
+    public int getPopWidth() {
+        View v = getCurrentView();
+        if (v == null) {
+            return 0;
+        }
+        if (v.getWidth() == 0) {
+            v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            return v.getMeasuredWidth();
+        }
+        return v.getWidth();
+    }
+
+    /** Height of the shown layer, 0 when none. */
+    public int getPopHeight() {
+        View v = getCurrentView();
+        if (v == null) {
+            return 0;
+        }
+        if (v.getHeight() == 0) {
+            v.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            return v.getMeasuredHeight();
+        }
+        return v.getHeight();
+    }
+
+    public int getPopLayerHeight() {
+        return getPopHeight();
+    }
+
+    public int getLayerHeight() {
+        return getPopHeight();
+    }
+
+    /** Room the layer takes from the map's left side in landscape: its width and left margin. */
+    public int getLandscapeOffset() {
+        return getPopWidth() + (layoutParams == null ? 0 : layoutParams.leftMargin);
+    }
+
+    /** Room the layer takes from the map's bottom in portrait: its height and bottom margin. */
+    public int getPortraitOffset() {
+        return getPopHeight() + (layoutParams == null ? 0 : layoutParams.bottomMargin);
     }
 
     public int getPopLayerType() {

@@ -171,7 +171,7 @@ public class RoadRemindCommitPage extends BasePage {
                         String remindTime = mEntity.getRemindTime();
                         // The boolean switch is sent as the user-turned-on or user-turned-off
                         // constant.
-                        String switchState = mEntity.isSwitchOpened() ? RoadRemidSettingViewEntity.SwitchState.SWITCH_STATE_USER_TURN_ON : RoadRemidSettingViewEntity.SwitchState.SWITCH_STATE_USER_TURN_OFF;
+                        String switchState = mEntity.isSwitchOpened() ? RoadRemidSettingViewEntity.SwitchState.OPEN : RoadRemidSettingViewEntity.SwitchState.CLOSED;
                         // The outcome arrives in mListener; "1" is passed through unchanged.
                         Settings.getInstance(mContext).roadRemindChange(mContext, remindType, remindWay, remindTime, switchState, "1", mListener);
 
@@ -191,9 +191,9 @@ public class RoadRemindCommitPage extends BasePage {
         }
     };
 
-    private RoadRemindChangeTask.RoadRemindChangeListener mListener = new RoadRemindChangeTask.RoadRemindChangeListener() {
+    private RoadRemindChangeTask.RoadRemindCallback mListener = new RoadRemindChangeTask.RoadRemindCallback() {
         @Override
-        public void onPre() {
+        public void onStart() {
 
         }
 
@@ -217,18 +217,18 @@ public class RoadRemindCommitPage extends BasePage {
         }
 
         @Override
-        public void onFailed(Throwable t) {
+        public void onError(Throwable t) {
                 // A task failure shows the same toast as a change the server rejected.
                 SogouMapToast.makeText(1, com.evrovan.map.android.sogounav.R.drawable.sogounav_ic_sync_failed, SysUtils.getString(R.string.sogounav_roadremind_commit_failed_info)).show();
         }
 
         @Override
-        public void onCancelled() {
+        public void onCancel() {
 
         }
 
         @Override
-        public void onExecutionComplete() {
+        public void onFinish() {
 
         }
     };
@@ -241,7 +241,7 @@ public class RoadRemindCommitPage extends BasePage {
         if (NullUtils.isNull(twentyFourHourFormatTime)) {
             return;
         }
-        if (isDetached()) {
+        if (isPageDetached()) {
             return;
         }
         if (SysUtils.getMainActivity() == null) {
@@ -272,7 +272,7 @@ public class RoadRemindCommitPage extends BasePage {
         timePicker.setIs24HourView(true);
         timePicker.setCurrentHour(mHour);
         timePicker.setCurrentMinute(mMinute);
-        new CommonDialog.Builder(getActivity()).setTitle(isStartTime ? SysUtils.getString(R.string.sogounav_road_remind_time_start) : SysUtils.getString(R.string.sogounav_road_remind_time_end)).setContentView(timePicker)
+        new CommonDialog.Builder(getActivity()).setTitle(isStartTime ? SysUtils.getString(R.string.sogounav_road_remind_time_start) : SysUtils.getString(R.string.sogounav_road_remind_time_end)).setCustomContent(timePicker)
                 .setNegativeButton(com.evrovan.map.android.sogounav.R.string.sogounav_common_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

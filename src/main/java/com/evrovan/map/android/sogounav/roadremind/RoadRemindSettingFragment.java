@@ -182,7 +182,7 @@ public class RoadRemindSettingFragment extends BasePage{
                 case 3: // remind way
                     // Forwards the same arguments, so the way page receives the same entity key
                     // and times.
-                    MapUtils.openPage(RoadRemindWaySettingPage.class, getPageArguments());
+                    MapUtils.openPage(RoadRemindSetWayPage.class, getPageArguments());
                     break;
                 default:
                     break;

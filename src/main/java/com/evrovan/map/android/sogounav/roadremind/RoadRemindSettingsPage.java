@@ -170,7 +170,7 @@ public class RoadRemindSettingsPage extends BasePage implements View.OnClickList
     @Override
     public void onActivityCreated(Bundle args) {
         super.onActivityCreated(args);
-        handleArguments(args);
+        onRestoreState(args);
         loadInputSource(args);
     }
 

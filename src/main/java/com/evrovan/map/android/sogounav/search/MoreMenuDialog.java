@@ -332,8 +332,8 @@ public class MoreMenuDialog extends CommonDialog {
                 // The local record is deleted only after the account-side removal succeeds. The
                 // server-side update below runs whether or not it succeeded.
                 if (FavoriteAgent.setLineFavoriteForCurrentUser(options.routeInfo.getId(), true)) {
-                    FavorSyncLineInfo f = ServiceLocator.getFavoriteStore().getLineFavorite(options.routeInfo.getId());
-                    ServiceLocator.getFavoriteStore().deleteLineFavorite(f);
+                    FavorSyncLineInfo f = ServiceLocator.getFavoriteStore().findLineById(options.routeInfo.getId());
+                    ServiceLocator.getFavoriteStore().removeFavorInfo(f);
                     CustomToast.showResToast(R.string.sogounav_common_delete_favorite_success, Toast.LENGTH_SHORT).show();
                 } else {
                     CustomToast.showTextInContext(MapUtils.getMainActivity(), "取消收藏失败", Toast.LENGTH_SHORT).show();
@@ -432,7 +432,7 @@ public class MoreMenuDialog extends CommonDialog {
         } else {
             poi = orgPoi.clone();
         }
-        FavorSyncPoiBase f = ServiceLocator.getFavoriteStore().getPoiFavorite(poi);
+        FavorSyncPoiBase f = ServiceLocator.getFavoriteStore().findFavorByPoi(poi);
         return f != null;
     }
 
@@ -454,13 +454,13 @@ public class MoreMenuDialog extends CommonDialog {
         } else {
             poi = orgPoi.clone();
         }
-        FavorSyncPoiBase oldInfo = ServiceLocator.getFavoriteStore().getPoiFavorite(poi);
+        FavorSyncPoiBase oldInfo = ServiceLocator.getFavoriteStore().findFavorByPoi(poi);
         if (oldInfo != null) {
             boolean updateSuccess = FavoriteAgent.updatePoiFavorite(oldInfo, MapUtils.getUserUid(), true);
             if (updateSuccess) {
                 CustomToast.showResToast(R.string.sogounav_common_delete_favorite_success, Toast.LENGTH_SHORT).show();
-                ServiceLocator.getFavoriteStore().deletePoiFavorite(oldInfo.getLocalId());
-                ServiceLocator.getFavoriteStore().notifyFavoriteDeleted((FavorSyncAbstractInfo) oldInfo);
+                ServiceLocator.getFavoriteStore().removeFavorById(oldInfo.getLocalId());
+                ServiceLocator.getFavoriteStore().removeFavorInfo((FavorSyncAbstractInfo) oldInfo);
             }
         } else {
             // 尚未收藏，新建收藏并保存
@@ -468,8 +468,8 @@ public class MoreMenuDialog extends CommonDialog {
             boolean saveSuccess = FavoriteAgent.addPoiFavorite(oldInfo, true, false);
             if (saveSuccess) {
                 CustomToast.showResToast(R.string.sogounav_common_add_favorite_success, Toast.LENGTH_SHORT).show();
-                ServiceLocator.getFavoriteStore().addPoiFavorite(oldInfo);
-                ServiceLocator.getFavoriteStore().notifyFavoriteAdded((FavorSyncAbstractInfo) oldInfo);
+                ServiceLocator.getFavoriteStore().showFavorPoi(oldInfo);
+                ServiceLocator.getFavoriteStore().addFavorInfo((FavorSyncAbstractInfo) oldInfo);
 
             }
         }

@@ -50,13 +50,13 @@ public class SearchAroundPage extends SearchPage {
         }
 
         @Override
-        public void onSearchFail(SearchEvent event,Throwable ex) {
+        public void onSearchError(SearchEvent event,Throwable ex) {
             // A failure only shows a toast. No result page is opened.
             MessageToastManager.CustomToast.showText(MapUtils.getStringById(R.string.sogounav_search_around_search_fail), 1).show();
         }
 
         @Override
-        public void onSearchComplete(SearchEvent event,boolean isLoadMore) {
+        public void onSearchResult(SearchEvent event,boolean isLoadMore) {
             // A null event is ignored, so nothing opens and nothing is shown.
             if (event != null) {
                 // 共用结果列表管理
@@ -69,20 +69,20 @@ public class SearchAroundPage extends SearchPage {
                 if (result != null) {
                     manager.addResult(1, result, true);
 
-                    NavExtras.putAction(event.bundle,event.action);
+                    NavExtras.putAction(event.extras, "sogoumap.action.around");
 
                     // The city extra is written as null, so the key is present with no value.
-                    event.bundle.putString("extra.current_city", null);
+                    event.extras.putString("extra.current_city", null);
                     // Same key that onPageShow reads when no around name is given.
-                    event.bundle.putString("extra.search.around.hint", getHintText());
+                    event.extras.putString("extra.search.around.hint", getHintText());
 
                     // Zoom is requested only for load-more completions.
                     if (isLoadMore) {
-                        event.bundle.putBoolean("extra.need_zoom", true);
+                        event.extras.putBoolean("extra.need_zoom", true);
                     }
                     // The field text matches the searched keyword because doAroundSearch writes it
                     // in first.
-                    event.bundle.putString("extra.caption", searchPageView.getKeywordText());
+                    event.extras.putString("extra.caption", searchPageView.getKeywordText());
 
                     // Empty keywords are not saved to history. The last argument is false only for
                     // category results.
@@ -95,8 +95,8 @@ public class SearchAroundPage extends SearchPage {
                                 .getRequest().getSearchKeyword(),
                                 1), 7, viewType != 2);
                     }
-                    event.bundle.putSerializable("extra.data", result);
-                    MapUtils.openPageOnMain(SearchResultPage.class, event.bundle);
+                    event.extras.putSerializable("extra.data", result);
+                    MapUtils.openPageOnMain(SearchResultPage.class, event.extras);
                 }
             }
         }
@@ -106,7 +106,7 @@ public class SearchAroundPage extends SearchPage {
         }
 
         @Override
-        public void onSearchFinish() {
+        public void onSearchEnd() {
         }
 
     };
@@ -257,7 +257,7 @@ public class SearchAroundPage extends SearchPage {
                 m.put("key", "disable");
                 SearchLauncher.setLogs(m);
                 
-                ServiceLocator.getSearchService().search("sogoumap.action.around", p, searchCallback, true, true, false);
+                ServiceLocator.getSearchService().searchWithParamsDefault("sogoumap.action.around", p, searchCallback, true, true, false);
             }
         }
 

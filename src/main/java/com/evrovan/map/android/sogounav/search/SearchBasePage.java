@@ -14,8 +14,8 @@ public abstract class SearchBasePage extends MapPage {
         if (poiQueryResult == null || poiQueryResult.getPoiResults() == null) {
             return;
         }
-        int pageNo = ServiceLocator.getSearchHelper().getPageCount() + 1;
-        ServiceLocator.getSearchHelper().addPage(pageNo, poiQueryResult, err);
+        int pageNo = ServiceLocator.getSearchHelper().getMaxPage() + 1;
+        ServiceLocator.getSearchHelper().addResult(pageNo, poiQueryResult, err);
     }
 
     protected void clearSearchResults() {

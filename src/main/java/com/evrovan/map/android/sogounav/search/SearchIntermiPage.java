@@ -57,8 +57,8 @@ public class SearchIntermiPage extends SearchBasePage {
 
 
     @Override
-    public void onPageCreate(Bundle arguments) {
-        super.onPageCreate(arguments);
+    public void onCreate(Bundle arguments) {
+        super.onCreate(arguments);
         // The context is used to build the confirm dialog in onSyncResult and to read strings in
         // SearchPageListener. Prefer the main activity, and fall back to the application context
         // only when no activity is available.
@@ -74,7 +74,7 @@ public class SearchIntermiPage extends SearchBasePage {
     private String keyword = "";
 
     @Override
-    public View onCreatePageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         searchView = new SearchIntermiPageView(MapUtils.getMainActivity(), searchPageListener, mapSelectListener, nearbyItemListener);
 
@@ -99,29 +99,30 @@ public class SearchIntermiPage extends SearchBasePage {
     }
 
     @Override
-    public void onPageSaveState(Bundle outState) {
-        super.onPageSaveState(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
     }
 
 
     @Override
-    public void onPageRestoreState(Bundle savedInstanceState) {
-        restoreState(savedInstanceState);
+    public void onRestoreState(Bundle savedInstanceState) {
+        super.onRestoreState(savedInstanceState);
     }
 
     @Override
-    protected void onPageShow() {
-
+    public void onPageShow() {
+        super.onPageShow();
     }
 
     @Override
-    protected void onPageHide() {
+    public void onPageHide() {
+        super.onPageHide();
     }
 
 
     @Override
-    public void onPageStart() {
-        super.onPageStart();
+    public void onStart() {
+        super.onStart();
         LogProcess.setPageId(10001);
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_search_page_show));
         // The lookup runs on every start, so the city follows the map view shown at that time.
@@ -130,8 +131,8 @@ public class SearchIntermiPage extends SearchBasePage {
 
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onResume() {
+        super.onResume();
         // Each resume removes the old listeners before registering again, then reloads the history
         // list.
         if (searchView != null) {
@@ -143,8 +144,8 @@ public class SearchIntermiPage extends SearchBasePage {
 
 
     @Override
-    public void onPagePause() {
-        super.onPagePause();
+    public void onPause() {
+        super.onPause();
     }
 
 
@@ -396,7 +397,7 @@ public class SearchIntermiPage extends SearchBasePage {
     private void loadCurrentCity() {
         BaseTaskCallback<String> callback = new BaseTaskCallback<String>() {
             @Override
-            public void onSuccess(String city) {
+            public void onResult(String city) {
                 keyword = city;
             }
 
@@ -404,7 +405,7 @@ public class SearchIntermiPage extends SearchBasePage {
         SafeAsyncTask<String> task = new SafeAsyncTask<String>(
                 callback) {
             @Override
-            protected Object compute() {
+            protected String compute() {
                 return queryCityName();
             }
 
@@ -415,7 +416,7 @@ public class SearchIntermiPage extends SearchBasePage {
                     CityByBoundQueryParams params = new CityByBoundQueryParams();
 
                     params.setBound(main.getMapController().getViewBound());
-                    CityByBoundQueryResult result = ServiceLocator.getCityService().query(params);
+                    CityByBoundQueryResult result = (CityByBoundQueryResult) ServiceLocator.getCityService().query(params);
                     return result.getCityName();
                 }
                 return null;

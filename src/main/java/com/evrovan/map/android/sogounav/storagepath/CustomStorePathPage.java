@@ -62,7 +62,7 @@ public class CustomStorePathPage extends BasePage implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		restoreState(savedInstanceState);
+		onRestoreState(savedInstanceState);
 		// This runs a second time after onCreateView. Each run binds a new adapter and resets
 		// browsing to the root.
 		this.onOrientationChanged();

@@ -322,7 +322,7 @@ public class FileManager {
 			int len;
 
 			while ((len = in.read(buf)) > 0) {
-				if (this.task.isCanceled()) {
+				if (this.task.isCancelled()) {
 					return FILE_COPY_CANCEL;
 				}
 				out.write(buf, 0, len);

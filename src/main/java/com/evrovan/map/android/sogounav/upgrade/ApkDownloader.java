@@ -19,7 +19,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.SogouNavAppStateProcessor;
+import com.evrovan.map.android.maps.util.NetUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.location.LocationController;
 import com.evrovan.map.android.sogounav.widget.toast.SogouMapToast;
@@ -87,11 +87,11 @@ public class ApkDownloader {
     };
 
     public void registerNetworkListener() {
-        SogouNavAppStateProcessor.getInstance().registerNetworkChangeListener(networkChangeListener);
+        NetUtils.getInstance().registerNetworkChangeListener(networkChangeListener);
     }
     
     public void unregisterNetworkListener(){
-        SogouNavAppStateProcessor.getInstance().unregisterNetworkChangeListener(networkChangeListener);
+        NetUtils.getInstance().unregisterNetworkChangeListener(networkChangeListener);
     }
     
 

@@ -52,7 +52,7 @@ public class LogoutQuery {
                 if (null != listener) {
                     listener.shouldQuery(params);
                 }
-                task.setCallback(callback).safeExecute(params);
+                task.setCallback(callback).startTask(params);
             }
         } catch (Exception e) {
 
@@ -72,7 +72,7 @@ public class LogoutQuery {
             super.onResult2(queryId, result);
             // The state is updated before listener.onSuccess, so the listener already sees the
             // user as logged out.
-            UserManager.updateLogoutState();//更新状态
+            UserManager.clearUserData();//更新状态
             if(null!=listener) {listener.onSuccess(queryId, result);};
         }
 

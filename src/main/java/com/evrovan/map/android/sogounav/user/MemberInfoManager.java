@@ -47,7 +47,7 @@ public class MemberInfoManager {
      * cached info.
      */
     public static void unregisterCallback(){
-        UserManager.removeUserOperationListener(memberInfoCallback);
+        UserManager.removeListener(memberInfoCallback);
     }
 
     /**

@@ -43,7 +43,7 @@ public class PassportDialogCheckCode implements View.OnClickListener {
         mReplaceTv.setOnClickListener(this);
         new CommonDialog.Builder(mContext)
         .setTitle(R.string.sogounav_passport_check_code_title)
-        .setContentView(v).setNegativeButton(R.string.sogounav_common_cancel,
+        .setCustomContent(v).setNegativeButton(R.string.sogounav_common_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog,

@@ -24,14 +24,14 @@ import org.json.JSONObject;
 public class PhoneBindHelper {
 
     public static interface VerifCodeCallback {
-        public void onSuccess6(VerifCodeResult verifCodeResult);
+        public void onCodeSent(VerifCodeResult verifCodeResult);
 
-        public void onFail3();
+        public void onFail();
     }
     public static interface BindPhoneCallback {
-        public void onSuccess5(BindPhoneNumResult bindPhoneNumResult);
-        public void onSuccess4(JSONObject jsonObject);
-        public void onFail2();
+        public void onBindSuccess(BindPhoneNumResult bindPhoneNumResult);
+        public void onSuccess(JSONObject jsonObject);
+        public void onFail();
     }
 
     /**
@@ -60,19 +60,19 @@ public class PhoneBindHelper {
             @Override
             public void onSuccess(VerifCodeResult result) {
                 if (callback != null){
-                    callback.onSuccess6(result);
+                    callback.onCodeSent(result);
                 }
             }
 
             @Override
             public void onFailure() {
                 if (callback != null){
-                    callback.onFail3();
+                    callback.onFail();
                 }
             }
         });
 
-        verifCodeTask.safeExecute(verifCodeParams);
+        verifCodeTask.startTask(verifCodeParams);
     }
 
     public static void bindPhoneNumber(Context context, String phoneNum, String smsCode, String userSgid, String userTocken, final BindPhoneCallback callback){
@@ -93,14 +93,14 @@ public class PhoneBindHelper {
                 }
 
                 if (callback != null){
-                    callback.onSuccess5(result);
+                    callback.onBindSuccess(result);
                 }
 
                 // The direct callback fires first, then every registered listener. A callback
                 // passed in and also added with addListener is notified twice.
                 for (BindPhoneCallback bindPhoneCallback : listeners){
                     if (bindPhoneCallback != null){
-                        bindPhoneCallback.onSuccess5(result);
+                        bindPhoneCallback.onBindSuccess(result);
                     }
                 }
                 // Emptied only on success, so each listener hears about at most one success.
@@ -110,12 +110,12 @@ public class PhoneBindHelper {
             @Override
             public void onFailure() {
                 if (callback != null){
-                    callback.onFail2();
+                    callback.onFail();
                 }
             }
         });
 
-        bindPhoneTask.safeExecute(bindPhoneNumParams);
+        bindPhoneTask.startTask(bindPhoneNumParams);
     }
 
     /**
@@ -123,18 +123,18 @@ public class PhoneBindHelper {
      * VerifCodeCallback as sendVerifCode.
      */
     public static void sendPhoneRegCode(Context context, String phoneNum, String sgid, String userToken, final VerifCodeCallback callback){
-        UserManager.sendPhoneSmsCode(context, sgid, phoneNum, null, null, new IResponseUIListener() {
+        UserManager.sendBindMobileSmsCode(context, sgid, phoneNum, null, null, new IResponseUIListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 if (callback != null){
-                    callback.onSuccess6(new VerifCodeResult(0,""));
+                    callback.onCodeSent(new VerifCodeResult(0,""));
                 }
             }
 
             @Override
             public void onFail(int i, String s) {
                 if (callback != null){
-                    callback.onFail3();
+                    callback.onFail();
                 }
             }
         });
@@ -142,10 +142,10 @@ public class PhoneBindHelper {
 
     /**
      * On success the mobile number from the reply is stored. The caller and then all one-shot
-     * listeners get the raw JSON through onSuccess4.
+     * listeners get the raw JSON through onSuccess.
      */
     public static void loginByPhoneCode(Context context, String phoneNum, String smsCode, String userSgid, String userToken, final BindPhoneCallback callback){
-        UserManager.loginByPhoneSmsCode(context, userSgid, phoneNum, smsCode, new IResponseUIListener() {
+        UserManager.bindMobile(context, userSgid, phoneNum, smsCode, new IResponseUIListener() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 // An empty reply returns at once. Neither the callback nor the listeners are
@@ -159,12 +159,12 @@ public class PhoneBindHelper {
                     ServiceLocator.getMapHelper().setPhoneNum(phoneNum);
                 }
                 if (callback != null){
-                    callback.onSuccess4(jsonObject);
+                    callback.onSuccess(jsonObject);
                 }
 
                 for (BindPhoneCallback bindPhoneCallback : listeners){
                     if (bindPhoneCallback != null){
-                        bindPhoneCallback.onSuccess4(jsonObject);
+                        bindPhoneCallback.onSuccess(jsonObject);
                     }
                 }
                 listeners.clear();
@@ -174,7 +174,7 @@ public class PhoneBindHelper {
             public void onFail(int i, String s) {
 
                 if (callback != null){
-                    callback.onFail2();
+                    callback.onFail();
                 }
             }
         });

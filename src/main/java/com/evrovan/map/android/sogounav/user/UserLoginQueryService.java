@@ -315,7 +315,7 @@ public class UserLoginQueryService {
      * listeners receive the uid as entered.
      */
     private void doOnLoginSuccess(final String taskKey,final UserLoginQueryResult loginQueryResult) {
-        UserManager.saveAccount(loginQueryResult);
+        UserManager.saveUserData(loginQueryResult);
         if (mUserLoginQueryListener != null) {
             mUserLoginQueryListener.onLogin(taskKey, loginQueryResult);
         }

@@ -77,7 +77,7 @@ public class UserLogoutQueryService {
 			
 			// Cleared without looking at the reply, even a null one, and before the listener is
 			// told.
-			UserManager.clearAccount();	
+			UserManager.clearUserData();	
 
 			if (mUserLogoutQueryListener != null) {
 				mUserLogoutQueryListener.onSuccess(taskKey, result);

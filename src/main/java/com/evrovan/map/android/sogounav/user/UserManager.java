@@ -1475,7 +1475,7 @@ public class UserManager {
          * A BindPhoneNumResult completes the login with the original response unchanged.
          */
         @Override
-        public void onSuccess(BindPhoneNumResult results) {
+        public void onBindSuccess(BindPhoneNumResult results) {
             onLoginSuccess(type, callback, json);
         }
 

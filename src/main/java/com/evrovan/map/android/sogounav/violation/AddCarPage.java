@@ -387,7 +387,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
                 
                 carInfo.setCityShortName(cityShortName);
                 carInfo.setBodyNumber(savedCarInfo.getBodyNumber());
-                carInfo.setPlateNumberWithOutCityShortName(savedCarInfo.getPlateNumberWithOutCityShortName());
+                carInfo.setLicensePlate(savedCarInfo.getLicensePlate());
                 carInfo.setEngineNumber(savedCarInfo.getEngineNumber());
                 carInfo.setCityName(cityName);
             }
@@ -532,7 +532,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         
         carInfo.setCityShortName(carInfoPanel.getCityShortName());
         carInfo.setEngineNumber(carInfoPanel.getEngineNumber());
-        carInfo.setPlateNumberWithOutCityShortName(carInfoPanel.getPlateNumber());
+        carInfo.setLicensePlate(carInfoPanel.getPlateNumber());
         carInfo.setBodyNumber(carInfoPanel.getBodyNumber());
         
         carInfo.setPhoneNum(carInfoPanel.getPhoneNum());
@@ -654,7 +654,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
             type = CarInfoValidType.CityNull;
             return type;
         }
-        if (EmptyUtils.isEmpty(carInfo.getPlateNumberWithOutCityShortName())) {
+        if (EmptyUtils.isEmpty(carInfo.getLicensePlate())) {
             type = CarInfoValidType.LicensePlateNull;
             return type;
         }
@@ -686,7 +686,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
             return type;
         }
         
-        if (!PlateNumberUtils.isValidPlate(carInfo.getPlateNumberWithOutCityShortName())) {
+        if (!PlateNumberUtils.isValidPlate(carInfo.getLicensePlate())) {
             type = CarInfoValidType.LicensePlateLess;
             return type;
         }
@@ -971,7 +971,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View root = inflater.inflate(R.layout.sogounav_personal_carinfo_question_help_dialog, null);
         CommonDialog.Builder builder = new CommonDialog.Builder(MapUtils.getMainActivity(), R.style.sogounav_CarDialogTheme);
-        builder.setContentView(root).setCancelableOnTouch(true);
+        builder.setCustomContent(root).setCancelableOnTouch(true);
         helpDialog = builder.create();
 
         View backLayout = root.findViewById(R.id.sogounav_back_layout);
@@ -1197,7 +1197,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         trafficCityInfoParam.setListCity(0);
         
         final TrafficCityInfoTask task = new TrafficCityInfoTask(context, false, false);
-        task.executeTask(new TrafficCityInfoParams[]{trafficCityInfoParam});
+        task.startTask(new TrafficCityInfoParams[]{trafficCityInfoParam});
     }
     
     /**

@@ -102,7 +102,7 @@ public class CarBrandFragment extends BasePage {
             params.setHeight(mainActivity.getWindowManager().getDefaultDisplay().getHeight());
             params.setWidth(width);
         }
-        new BrandQueryTask(context,true, true).executeTask(new CarBrandParams[]{params});
+        new BrandQueryTask(context,true, true).startTask(new CarBrandParams[]{params});
     }
 
     private class BrandItemListener implements ListenerHolder.Listener{

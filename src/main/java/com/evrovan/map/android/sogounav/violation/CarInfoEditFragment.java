@@ -149,7 +149,7 @@ public class CarInfoEditFragment extends BasePage {
             // This path does not call applyPlateDefaults; only values stored on the car are used.
             PersonalCarInfo car = CarInfoManager.getCar(0);
             if (car != null) {
-                String plateNumber = car.getPlateNumberWithOutCityShortName();
+                String plateNumber = car.getLicensePlate();
                 if (EmptyUtils.isNotEmpty(plateNumber)) {
                     carFormView.setPlateNumber(plateNumber);
                 }

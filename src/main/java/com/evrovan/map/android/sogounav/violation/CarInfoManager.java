@@ -121,7 +121,7 @@ public class CarInfoManager {
                 try {
                     carList.addCar((PersonalCarInfo) car.clone());
                     saveCarList(carList);
-                } catch (CloneNotSupportedException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     return false;
                 }
@@ -222,7 +222,7 @@ public class CarInfoManager {
             try {
                 carList.replaceCar(index, (PersonalCarInfo) car.clone());
                 saveCarList(carList);
-            } catch (CloneNotSupportedException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 return false;
             }
@@ -269,7 +269,7 @@ public class CarInfoManager {
         // Text fields go through CharsetConverter and the phone number through QueryCipher before
         // sending; the other fields are sent as stored.
         param.setCityShortName(CharsetConverter.encode(car.getCityShortName()));
-        param.setLicensePlate(CharsetConverter.encode(car.getPlateNumberWithOutCityShortName()));
+        param.setLicensePlate(CharsetConverter.encode(car.getLicensePlate()));
         param.setEngineNumber(car.getEngineNumber());
         param.setBodyNumber(car.getBodyNumber());
         param.setCarBrandId(car.getCarBrandId());
@@ -421,7 +421,7 @@ public class CarInfoManager {
                                 car.setCarModelName(userCarInfo.getCarModelName());
                                 car.setCityName(userCarInfo.getCitys());
                                 car.setCityShortName(userCarInfo.getCityShortName());
-                                car.setPlateNumberWithOutCityShortName(userCarInfo.getLicensePlate());
+                                car.setLicensePlate(userCarInfo.getLicensePlate());
                                 car.setEngineNumber(userCarInfo.getEngineNumber());
                                 car.setBodyNumber(userCarInfo.getBodyNumber());
                                 car.setPhoneNum(userCarInfo.getPhoneNum());

@@ -85,7 +85,7 @@ AdapterView.OnItemClickListener {
             modelParams.setWidth(width);
         }
         modelParams.setBrandId(brandId);
-        new ModelQueryTask(MapUtils.getMainActivity(), true, true).executeTask(new CarModelParams[]{modelParams});
+        new ModelQueryTask(MapUtils.getMainActivity(), true, true).startTask(new CarModelParams[]{modelParams});
     }
 
     @Override

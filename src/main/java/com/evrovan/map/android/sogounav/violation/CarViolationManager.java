@@ -256,9 +256,9 @@ public class CarViolationManager {
         // City short name, plate and model name are escaped twice. Engine number, body number and
         // phone number are sent as they are.
         userCarInfoParam.setCityShortName(URLEscape.escapeTwice(pcarInfo.getCityShortName()));
-        userCarInfoParam.setLicensePlate(URLEscape.escapeTwice(pcarInfo.getPlateNumberWithOutCityShortName()));
+        userCarInfoParam.setLicensePlate(URLEscape.escapeTwice(pcarInfo.getLicensePlate()));
         userCarInfoParam.setEngineNumber(pcarInfo.getEngineNumber());
-        userCarInfoParam.setBodyNumber(pcarInfo.getVehicleNumber());
+        userCarInfoParam.setBodyNumber(pcarInfo.getBodyNumber());
         userCarInfoParam.setCarBrandId(pcarInfo.getCarBrandId());
         userCarInfoParam.setCarModelId(pcarInfo.getCarModelId());
         userCarInfoParam.setCarModelName(URLEscape.escapeTwice(pcarInfo.getCarModelName()));
@@ -267,7 +267,7 @@ public class CarViolationManager {
         userCarInfoParam.setAction(UserCarInfoParam.ECarSyncActionType.UPLOAD);
 
         UserCarInfoTask uploadTask = new UserCarInfoTask(SysUtils.getMainActivity(), isFullScreen, canBeStoped,
-                new UserCarInfoTask.UserCarInfoListener() {
+                new UserCarInfoTask.UserCarInfoCallback() {
 
                     @Override
                     public void onSuccess(UserCarInfoQueryResult tmpResult) {
@@ -350,7 +350,7 @@ public class CarViolationManager {
                     }
 
                     @Override
-                    public void onFail(Throwable exception) {
+                    public void onFailure(Throwable exception) {
                         if (taskListener != null) {
                             taskListener.onFail();
                         }
@@ -358,7 +358,7 @@ public class CarViolationManager {
                 });
 
         // The request runs asynchronously, and the listeners below are called when it finishes.
-        uploadTask.safeExecute(userCarInfoParam);
+        uploadTask.startTask(userCarInfoParam);
     }
 
     // 从云端更新车辆信息
@@ -371,7 +371,7 @@ public class CarViolationManager {
         userCarInfoParam.setAction(UserCarInfoParam.ECarSyncActionType.DOWNLOAD);
 
         UserCarInfoTask downTask = new UserCarInfoTask(SysUtils.getMainActivity(), isFullScreen, canBeStoped,
-                new UserCarInfoTask.UserCarInfoListener() {
+                new UserCarInfoTask.UserCarInfoCallback() {
 
                     @Override
                     public void onSuccess(UserCarInfoQueryResult tmpResult) {
@@ -392,9 +392,9 @@ public class CarViolationManager {
                                         pcarInfo.setCarModelName(upinfo.getCarModelName());
                                         pcarInfo.setCityName(upinfo.getCitys());
                                         pcarInfo.setCityShortName(upinfo.getCityShortName());
-                                        pcarInfo.setPlateNumberWithOutCityShortName(upinfo.getLicensePlate());
+                                        pcarInfo.setLicensePlate(upinfo.getLicensePlate());
                                         pcarInfo.setEngineNumber(upinfo.getEngineNumber());
-                                        pcarInfo.setVehicleNumber(upinfo.getBodyNumber());
+                                        pcarInfo.setBodyNumber(upinfo.getBodyNumber());
                                         pcarInfo.setPhoneNum(upinfo.getPhoneNum());
                                         CarViolationManager.addCarInfo(pcarInfo);
                                     }
@@ -457,7 +457,7 @@ public class CarViolationManager {
                     }
 
                     @Override
-                    public void onFail(Throwable exception) {
+                    public void onFailure(Throwable exception) {
                         if (taskListener != null) {
                             taskListener.onFail();
                         }
@@ -466,7 +466,7 @@ public class CarViolationManager {
 
                 });
 
-        downTask.safeExecute(userCarInfoParam);
+        downTask.startTask(userCarInfoParam);
     }
 
     // 同步车辆数据的回调

@@ -75,7 +75,7 @@ public class CitySNameChooseDialogManager {
         // The dialog is created once and reused, but its content view is rebuilt on every show.
         if (null == cityShortNameDialog) {
             cityShortNameDialog = new CommonDialog.Builder(mContext, R.style.sogounav_DialogTheme)
-                    .setCanceledOnTouchOutside(true).create();
+                    .setCancelableOnTouch(true).create();
         }
 
         // If the city pack data gave no short names, the grid falls back to this fixed list of 33

@@ -236,6 +236,13 @@ public class PersonalCarInfo extends UserCarInfo implements Serializable,Cloneab
         return resultObj;
     }
 
+    /** The whole plate: the province's short name and the rest, e.g. "京" + "A12345". */
+    public String getPlateNumber() {
+        String shortName = getCityShortName() == null ? "" : getCityShortName();
+        String plate = getLicensePlate() == null ? "" : getLicensePlate();
+        return shortName + plate;
+    }
+
     @Override
     public String toString(){
         JSONObject jsonObject = toJSONObject();

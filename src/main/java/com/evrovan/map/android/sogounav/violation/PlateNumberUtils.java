@@ -179,7 +179,7 @@ public class PlateNumberUtils {
                     }
                 }
             }
-        }, false, false).executeTask(new String[]{currentCityName});
+        }, false, false).startTask(new String[]{currentCityName});
     }
     
     static class ShortNameItemClickListener implements AdapterView.OnItemClickListener {
@@ -271,7 +271,7 @@ public class PlateNumberUtils {
                 if(personalCarInfoList!=null && personalCarInfoList.size()>0){
                     PersonalCarInfo personalCarInfo = personalCarInfoList.get(0);
                     if(personalCarInfo!=null){
-                        String plateNumberWithOutProvince = personalCarInfo.getPlateNumberWithOutCityShortName();
+                        String plateNumberWithOutProvince = personalCarInfo.getLicensePlate();
                         String plateNumberProvince = personalCarInfo.getCityShortName();
                         String plateNumberCarType = personalCarInfo.getCarType();
                         String plateNumberColor = personalCarInfo.getLicenseColor();

@@ -434,7 +434,7 @@ public class ViolationDetailPage extends BasePage implements BasePageView.OnView
                         params.setCity_name(URLEscape.escapeTwice(cityName.trim()));
                         params.setLicense_plate_num(URLEncoder.escapeTwice(personalCarInfo.getPlateNumber()));
                         params.setEngine_num(personalCarInfo.getEngineNumber());
-                        params.setBody_num(personalCarInfo.getVehicleNumber());
+                        params.setBody_num(personalCarInfo.getBodyNumber());
                         params.setPhoneNum(personalCarInfo.getPhoneNum());
                         params.setType("1");
                         params.setJob_id("");
@@ -657,8 +657,8 @@ public class ViolationDetailPage extends BasePage implements BasePageView.OnView
         View view = inflater.inflate(R.layout.sogounav_common_dlg_violation_of_pay_cost, null);
         dialog = new CommonDialog.Builder(SysUtils.getMainActivity(),R.style.sogounav_DialogTheme)
                 .setTitle(R.string.sogounav_violation_cost_title)
-                .setContentView(view)
-                .setCanceledOnTouchOutside(true)
+                .setCustomContent(view)
+                .setCancelableOnTouch(true)
                 .setNegativeButton(R.string.sogounav_violation_cost_cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -696,7 +696,7 @@ public class ViolationDetailPage extends BasePage implements BasePageView.OnView
             PersonalCarInfo carInfo = carInfoList.get(index);
             ViolationTokenQueryParam param = new ViolationTokenQueryParam();
             param.setCarId(carInfo.getCarId());
-            param.setBodyNum(carInfo.getVehicleNumber());
+            param.setBodyNum(carInfo.getBodyNumber());
             param.setCityShort(URLEscape.escapeTwice(carInfo.getCityShortName()));
             param.setEngineNum(carInfo.getEngineNumber());
             param.setLicensePlateNum(URLEscape.escapeTwice(carInfo.getPlateNumber()));
@@ -729,7 +729,7 @@ public class ViolationDetailPage extends BasePage implements BasePageView.OnView
             url.append("&cityShort=" + URLEscape.escapeTwice(info.getCityShortName()));
             url.append("&licensePlate=" + URLEscape.escapeTwice(info.getPlateNumber()));
             url.append("&engineNum=" + info.getEngineNumber());
-            url.append("&bodyNum=" + info.getVehicleNumber());
+            url.append("&bodyNum=" + info.getBodyNumber());
             url.append("&token=" + token);
             Bundle bundle = new Bundle();
             JSWebInfo jsWebInfo = new JSWebInfo();

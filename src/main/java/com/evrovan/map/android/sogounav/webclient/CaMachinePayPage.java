@@ -50,7 +50,7 @@ public class CaMachinePayPage extends WebPage{
 	}
 
 	@Override
-	public void onPhotoPick(Uri uri) {
+	public void onImagePicked(Uri uri) {
 		
 	}
 	

@@ -340,7 +340,7 @@ public class WebDetailPage extends WebPage {
     }
 
     @Override
-    public void onPhotoPick(Uri uri) {
+    public void onImagePicked(Uri uri) {
         try {
             Picasso.get().load(uri).into(mTarget);
         } catch (Exception e) {
@@ -663,7 +663,7 @@ public class WebDetailPage extends WebPage {
     }
 
     private void handleTakePhoto() {
-        photoPicker();
+        showPickerDialog();
     }
 
     protected void onJsActionShowOnMap(JSMsg msg) {
@@ -1152,8 +1152,7 @@ public class WebDetailPage extends WebPage {
     }
 
     private void onGotoClicked(Poi poi, int type) {
-        sendLogStatck("1402");
-        sendLogStatck("1402", 6000);
+        sendLog("1402");
         HashMap<String, String> m = new HashMap<String, String>();
         m.put("e", "2502");
         m.put("from", "7");

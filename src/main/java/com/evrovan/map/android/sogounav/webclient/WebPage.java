@@ -435,11 +435,9 @@ public abstract class WebPage extends PhotoPickerPage implements JavaScriptInter
         }
         VersionInfo ver = new VersionInfo();
         ver.name = appInfo.mName;
-        ver.versionName = appInfo.mVersionName;
         ver.url = appInfo.mUrl;
         ver.versionCode = appInfo.mVersionCode;
-        ver.updateTime = appInfo.mUpdateTime;
-        ver.size = appInfo.mSize;
+        ver.releaseDate = appInfo.mUpdateTime;
         ApkDownloader.getInstance().upgradeApp(ver);
     }
 

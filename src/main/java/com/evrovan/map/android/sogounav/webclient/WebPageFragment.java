@@ -49,7 +49,7 @@ import com.evrovan.map.android.sogounav.user.UserOperationListener;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.geo.CharsetConverter;
-import com.evrovan.map.mobile.geo.CommonQueryParams;
+import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.geo.CoordinateConverter;
 import com.evrovan.map.mobile.geo.DrawableBitmapUtils;
 import com.evrovan.map.mobile.geo.StringUtils;
@@ -703,7 +703,7 @@ public class WebPageFragment extends BaseWebPage {
                     buffer.append("?");
                 }
                 loadUrl(
-                        buffer.append(CommonQueryParams.getInstance().getMoblogParam())
+                        buffer.append(SogouQueryParams.getInstance().getMobLog())
                                 .append(UserInfoParams.getInstance().buildParamString())
                                 .toString());
             }else{
@@ -745,7 +745,7 @@ public class WebPageFragment extends BaseWebPage {
         }
         String loginName = null;
         if (UserManager.isLoggedIn() && UserManager.getUserData() != null) {
-            loginName = UserManager.getLoginName(true);
+            loginName = UserManager.getLoginId(true);
         }
         StringBuffer urlBuilder = new StringBuffer(url);
         if(urlBuilder.toString().indexOf("?")<=0 && urlBuilder.toString().indexOf("#")<=0){
@@ -789,10 +789,10 @@ public class WebPageFragment extends BaseWebPage {
         }
 
         if (urlBuilder.toString().indexOf("&moblog=") < 0) {
-            urlBuilder.append(CommonQueryParams.getInstance().getMoblogParam());
+            urlBuilder.append(SogouQueryParams.getInstance().getMobLog());
         } else {
             String val = replaceQueryParam(urlBuilder.toString(), "moblog",
-                    CommonQueryParams.getInstance().getMoblogParam().substring(8));
+                    SogouQueryParams.getInstance().getMobLog().substring(8));
             urlBuilder.replace(0,urlBuilder.length(),val);
         }
 
@@ -1065,9 +1065,9 @@ public class WebPageFragment extends BaseWebPage {
 
                     }
                 };
-                UserManager.addUserListener(listener);
+                UserManager.addListener(listener);
                 UserManager.logout("", null, true);
-                UserManager.removeUserListener(listener);
+                UserManager.removeListener(listener);
             }else{
                 json.put(WebKeys.ShareInfoKeys.actionNameKey, "logoutFail");
                 JSONArray jsonParams = new JSONArray();

@@ -1,6 +1,6 @@
 package com.evrovan.map.android.speech.data;
 
-import com.evrovan.map.android.speech.utils.DataTools;
+import com.evrovan.map.android.speech.utils.ByteUtils;
 
 /**
  * One framed packet: a 10-byte header, then the GBK JSON bytes, then the voice bytes.
@@ -37,9 +37,9 @@ public class DataPark {
                 System.arraycopy(startBytes5, 0, data, 0, startBytes5.length);//第一个元素版本号
                 byte[] startBytes6 = {type};
                 System.arraycopy(startBytes6, 0, data, 1, startBytes6.length);//第二个元素 语音包的类型
-                byte[] startBytes = DataTools.intToBytes(broadcastBytes.length);
+                byte[] startBytes = ByteUtils.toBytes(broadcastBytes.length);
                 System.arraycopy(startBytes, 0, data, 2, startBytes.length);//第三个元素 语音json包的长度
-                byte[] startBytes2 = DataTools.intToBytes(voiceData == null ? 0 : voiceData.length);
+                byte[] startBytes2 = ByteUtils.toBytes(voiceData == null ? 0 : voiceData.length);
                 System.arraycopy(startBytes2, 0, data, 6, startBytes2.length);//第四个元素语音的长度
                 System.arraycopy(broadcastBytes, 0, data, 10, broadcastBytes.length);
                 if(voiceData!=null && voiceData.length>0){

@@ -101,7 +101,7 @@ public class SpeechUtils {
 				sPoi.name = caption;
 				sPoi.longitude = (float)x;
 				sPoi.latitude = (float)y;
-				sPoi.uid = uid ;
+				sPoi.id = uid ;
 			}
 			
 		} catch(Exception e ){

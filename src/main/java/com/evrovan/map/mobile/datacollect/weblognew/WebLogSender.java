@@ -142,7 +142,7 @@ class WebLogSender {
                     else if (type == LogType.COMMON){
                         Logger2.verbose("NewWebLogCommon", "SendUtil.send " + values);
                     }
-                    String entity = RotateCodec.encode(RotateCodec.gzipCompress(values));
+                    String entity = RotateCodec.encodeBytes(RotateCodec.gzipCompress(values));
                     if (entity != null && !"".equals(entity)) {
                         HashMap<String, String> params = new HashMap<String, String>(3);
                         params.put("info", entity);

@@ -89,7 +89,7 @@ public class LoginBasePage extends BasePage {
             }
 
             if (thirdParty) {
-                UserManager.thirdPartyLogin(thirdParty, accountType, loginCallback);
+                UserManager.thirdLoginByPassport(thirdParty, accountType, loginCallback);
             }
         }
     };

@@ -7,7 +7,7 @@ import com.evrovan.map.android.sogounav.login.LoginUtils;
  */
 public abstract class LoginCallbackBase {
     public void onLoginError(String error) {
-        LoginUtils.showNotRegisteredDialog(error);
+        LoginUtils.showNotRegisterDialog(error);
         LoginUtils.setLoginInProgress(false);
     }
 

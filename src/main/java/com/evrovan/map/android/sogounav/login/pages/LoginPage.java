@@ -69,7 +69,7 @@ public class LoginPage extends LoginBasePage {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        handleBundle(savedInstanceState);
+        onRestoreState(savedInstanceState);
         // Restores a number from saved state. Page arguments are applied again in onStart.
         fillPhoneFromBundle(savedInstanceState);
     }
@@ -105,7 +105,7 @@ public class LoginPage extends LoginBasePage {
         } else {
             // The account is the typed number with spaces removed. The result goes to
             // loginCallback.
-            UserManager.login(fetchUserInfo(), null, null, UserData.AccountType.MOBILE, loginCallback);
+            UserManager.sendSmsCode(fetchUserInfo(), null, null, UserData.AccountType.MOBILE, loginCallback);
         }
     }
 
@@ -125,7 +125,7 @@ public class LoginPage extends LoginBasePage {
         // Skipping loginManager when it is null still leaves the delete button and SMS button
         // updated below.
         if (loginManager != null) {
-            loginManager.handleTextChanged(mEditPhoneNumber, s);
+            loginManager.formatPhoneText(mEditPhoneNumber, s);
         }
         String string = s.toString();
         if (string.length() > 0) {

@@ -163,7 +163,7 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
                     data.setLarge_avatar(jsonObject.optString("avatarurl"));
                     // The account is saved before user info is queried, so the query runs for this
                     // user.
-                    UserManager.saveAccount(data);
+                    UserManager.saveUserData(data);
                     executeQueryUserInfo();
                 }
             }
@@ -277,7 +277,7 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
         ComponentHolder.getFavoritesModel().sync("favor_sync_type_auto");
         CarViolationManager.getCarInfoFromCloud(false, true, null);
         if (UserManager.getUserData() != null) {
-            LoginUtils.loginSuccessAndWelcomeBack("" + UserManager.getUserData().getUserName());
+            LoginUtils.showWelcomeBack("" + UserManager.getUserData().getUserName());
         }
 
         gotoPage();

@@ -83,9 +83,9 @@ public class LoginQrPage extends BasePage{
     }
 
     @Override
-    public void onPostCreate(Bundle savedinstancestate){
-        super.onPostCreate(savedinstancestate);
-        initPage(savedinstancestate);
+    public void onActivityCreated(Bundle savedinstancestate){
+        super.onActivityCreated(savedinstancestate);
+        onRestoreState(savedinstancestate);
     }
 
     @Override

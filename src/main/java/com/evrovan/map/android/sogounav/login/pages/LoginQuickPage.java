@@ -71,7 +71,7 @@ public class LoginQuickPage extends LoginBasePage {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        handleBundle(savedInstanceState);
+        onRestoreState(savedInstanceState);
     }
 
     @OnClick(R.id.sogounav_back)
@@ -92,7 +92,7 @@ public class LoginQuickPage extends LoginBasePage {
         if (!NetworkUtil.isNetworkConnected()) {
             MessageToastManager.CustomToast.showText(MapUtils.getStringById(R.string.usercenter_quick_page_no_net), 1, R.drawable.sogounav_col_ic_cry_normal).show();
         } else if (mCheckProtocol.isChecked()) {
-            UserManager.quickLogin(true, UserData.AccountType.THIRD_PLATFORM_QUICK, loginCallback);
+            UserManager.thirdLoginByPassport(true, UserData.AccountType.THIRD_PLATFORM_QUICK, loginCallback);
         } else {
             MessageToastManager.CustomToast.showText(MapUtils.getStringById(R.string.usercenter_quick_page_no_check), 1, R.drawable.sogounav_col_ic_smile_face).show();
             LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_login_page_not_check_proto));
@@ -118,7 +118,7 @@ public class LoginQuickPage extends LoginBasePage {
     private void bindClickListeners() {
         mGroupLoginContent.setVisibility(View.GONE);
         mProgressLoading.setVisibility(View.VISIBLE);
-        UserManager.requestQuickLoginInfo(quickLoginListener);
+        UserManager.getPrePhoneScript(quickLoginListener);
     }
 
     /**

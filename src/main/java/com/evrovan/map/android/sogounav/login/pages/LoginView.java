@@ -532,7 +532,7 @@ public class LoginView extends BaseView {
                 // The welcome message is shown only when UserManager holds an account.
                 if (UserManager.getUserData() != null) {
                     String userName = UserManager.getUserData().getUserName();
-                    LoginUtils.loginSuccessAndWelcomeBack(userName + "");
+                    LoginUtils.showWelcomeBack(userName + "");
                 }
                 gotoPage();
             }

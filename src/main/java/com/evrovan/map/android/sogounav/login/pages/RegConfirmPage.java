@@ -127,7 +127,7 @@ public class RegConfirmPage extends BasePage implements View.OnClickListener{
                     MessageToastManager.CustomToast.showResText(R.string.sogounav_error_input_regcode,
                             Toast.LENGTH_LONG).show();
                 } else {
-                    UserManager.confirmRegCode(phoneNum.trim(), password.trim(), regCodeText, regConfirmListener);
+                    UserManager.registerByPhone(phoneNum.trim(), password.trim(), regCodeText, regConfirmListener);
                 }
                 break;
 

@@ -53,7 +53,7 @@ public class RegisterPage extends LoginBasePage implements
 
 	
 	@Override
-	public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger2.info("sogou-map-register.page", "onCreateView()....");
 
@@ -73,7 +73,7 @@ public class RegisterPage extends LoginBasePage implements
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		restoreInstanceState(savedInstanceState);
+		onRestoreState(savedInstanceState);
 		
 		// Saved state is applied here, and page arguments again in onStart. Either bundle carrying
 		// both a non-empty uid and pwd starts a registration by itself, so one can be sent on
@@ -189,7 +189,7 @@ public class RegisterPage extends LoginBasePage implements
 				SessionLog.logKeyValues("e", "1809");
 				LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_register_page_next_btn));
 				// The account is trimmed, but the password is sent exactly as typed.
-				UserManager.register(this, 
+				UserManager.sendRegCode(this, 
 						uidEdit.getText().toString().trim(),
 						passwdEdit.getText().toString(), UserData.AccountType.MOBILE, null, null, registerListener);				
 			}else{
@@ -273,7 +273,7 @@ public class RegisterPage extends LoginBasePage implements
 			}
 
 			if (EmptyUtils.isNotEmpty(uid) && EmptyUtils.isNotEmpty(pwd)) {
-				UserManager.register(this, uid, pwd, UserData.AccountType.MOBILE, null, null,
+				UserManager.sendRegCode(this, uid, pwd, UserData.AccountType.MOBILE, null, null,
 							registerListener);
 			}
 		} else {

@@ -44,7 +44,7 @@ public class ResetPasswdPage extends BasePage implements View.OnClickListener {
 	private boolean smsSent = false;
 
 	@Override
-	public View onCreateView2(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		this.rootView = inflater.inflate(
 				R.layout.sogounav_usercenter_reset_passwd, container, false);
@@ -170,7 +170,7 @@ public class ResetPasswdPage extends BasePage implements View.OnClickListener {
 		if (main != null) {
 			PhoneUpdateQueryParams uquery = new PhoneUpdateQueryParams();
 			new QueryPhoneTask(main, false, true)
-					.safeExecute(new PhoneUpdateQueryParams[]{uquery});
+					.startTask(new PhoneUpdateQueryParams[]{uquery});
 		}
 	}
 

@@ -421,7 +421,7 @@ public class UCVerifPhonePage extends BasePage implements View.OnClickListener {
                     setGetScCodeBtnEnable(false);
                 }
                 // Returning here posts no further message, which ends the countdown.
-                if (isDetached())
+                if (isPageDetached())
                     return;
                 MainActivity activity = SysUtils.getMainActivity();
 

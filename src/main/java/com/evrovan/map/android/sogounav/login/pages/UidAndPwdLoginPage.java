@@ -62,7 +62,7 @@ public class UidAndPwdLoginPage extends LoginBasePage {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        restoreInstanceState(savedInstanceState);
+        onRestoreState(savedInstanceState);
         // onResume fills the fields again from the page arguments, so those arguments override
         // whatever is restored here.
         restoreAccount(savedInstanceState);
@@ -181,7 +181,7 @@ public class UidAndPwdLoginPage extends LoginBasePage {
         String pwd = mEditPwd.getText().toString().trim();
 
         if (validateInput(uid, pwd)) {
-            UserManager.loginByPassword(uid, pwd, null, null, UserData.AccountType.SOGOU, loginCallback);
+            UserManager.login(uid, pwd, null, null, UserData.AccountType.SOGOU, loginCallback);
         }
     }
 
@@ -227,7 +227,7 @@ public class UidAndPwdLoginPage extends LoginBasePage {
     void loginBySmsCode() {
         // The same arguments, including any account, are handed to the SMS login before this page
         // is finished.
-        UserManager.startSmsLogin(getPageArguments(), UserManager.StartType.LoginPage);
+        UserManager.openLogin(getPageArguments(), UserManager.StartType.LoginPage);
         finishPage();
     }
 

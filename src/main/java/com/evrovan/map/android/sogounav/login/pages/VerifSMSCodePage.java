@@ -98,7 +98,7 @@ public class VerifSMSCodePage extends LoginBasePage {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        restoreInstanceState(savedInstanceState);
+        onRestoreState(savedInstanceState);
         // Both this and onResume call restoreArguments, and each call that finds a valid phone
         // number starts a countdown.
         restoreArguments(savedInstanceState);
@@ -183,7 +183,7 @@ public class VerifSMSCodePage extends LoginBasePage {
 
         switch (currentAction) {
             case ACTION_TO_LOGIN:
-                UserManager.sendLoginVerifCode(phoneNumber, null, null, UserData.AccountType.MOBILE, loginCallback);
+                UserManager.sendSmsCode(phoneNumber, null, null, UserData.AccountType.MOBILE, loginCallback);
                 break;
             case ACTION_TO_BIND_MOBILE:
                 PhoneBindHelper.sendPhoneRegCode(getPageActivity(), phoneNumber, currentUserSgid, accountToken, new PhoneBindHelper.VerifCodeCallback() {
@@ -240,7 +240,7 @@ public class VerifSMSCodePage extends LoginBasePage {
         String verifCode = refreshLoginState();
 
         if (LoginUtils.validateLoginInput(uid, verifCode, 2, true)) {
-            UserManager.loginByVerifCode(uid, verifCode, null, null, UserData.AccountType.MOBILE, loginCallback);
+            UserManager.loginBySmsCode(uid, verifCode, null, null, UserData.AccountType.MOBILE, loginCallback);
         }
     }
 

@@ -68,7 +68,7 @@ import com.evrovan.map.android.sogounav.broadcast.BroadcastState;
 import com.evrovan.map.android.sogounav.car.CarTeamListener;
 import com.evrovan.map.android.sogounav.car.CarTeamManager;
 import com.evrovan.map.android.sogounav.config.MapConfig;
-import com.evrovan.map.android.sogounav.favorite.FavoriteStore;
+import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
 import com.evrovan.map.android.sogounav.main.CarLimitNotice;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.navi.LastNaviStateEntity;
@@ -201,7 +201,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     /**
      * The label is resolved from resources once, when the page is constructed.
      */
-    String petroChinaLabel = MapUtils.getString(R.string.sogounav_settings_navi_gas_petrochina);
+    String petroChinaLabel = MapUtils.getStringById(R.string.sogounav_settings_navi_gas_petrochina);
     public boolean pageEnabled = true;
 
     public interface ResultCallback {
@@ -471,7 +471,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             if (NavPage.this.isHudEnabled && NavPage.this.pendingEvents != null && NavPage.this.pendingEvents.size() > 0) {
                 NavPage.this.hudModel.addFlag(1);
             }
-            NavPage.this.getNavInfoView().findViewById(R.id.sogounav_nav_info_parent)
+            NavPage.this.pageView.findViewById(R.id.sogounav_nav_info_parent)
                     .setVisibility(View.GONE);
         }
 
@@ -503,7 +503,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // naviMode drops to NORMAL only after previousMode has captured the old value;
             // otherwise neither hide event would be logged.
             NavPage.this.naviMode = NaviMode.NORMAL;
-            NavPage.this.getNavInfoView().findViewById(R.id.sogounav_nav_info_parent)
+            NavPage.this.pageView.findViewById(R.id.sogounav_nav_info_parent)
                     .setVisibility(View.VISIBLE);
             NavPage.this.mapCtrl.setWidgetsVisible(true);
             // This closes the span opened by the last onShow or onResumed. segmentStartTime then
@@ -597,7 +597,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 if (NavPage.this.mockMode != 1) {
                     NavPage.this.pageView.setGoonVisiable(false, NavPage.this.isReRouting);
                     NavPage.this.handler.removeMessages(18);
-                    NavPage.this.clearNaviOverlays();
+                    NavPage.this.deselectPoiOverlays();
                 }
                 NavPage.this.mapCtrl.setLocationFollow(true, false);
                 NavPage.this.pageView.setPreview(false);
@@ -646,7 +646,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             NavPage.this.refreshNavi();
         }
 
-        @Override
         public void onRefreshClick() {
             NavPage.this.dismissPopLayer();
             NavPage.this.refreshPopLayer();
@@ -674,7 +673,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     return;
                 }
                 NavPage.this.moreDialog = new SettingsDialog(activity, NavPage.this,
-                        R.style.sogounav_DialogTheme, NavPage.this.mapCtrl, NavPage.this.moreDialogListener);
+                        R.style.sogounav_DialogTheme, NavPage.this.mapCtrl, NavPage.this.naviPageListener);
                 NavPage.this.moreDialog.setCanceledOnTouchOutside(true);
                 if (NavPage.this.moreDialog != null) {
                     NavPage.this.moreDialog.show();
@@ -684,13 +683,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
         }
 
-        @Override
         public void onDayModeClick(boolean enabled) {
             switchDayMode(enabled);
         }
 
         @Override
-        public void onVolumeClick(boolean enabled) {
+        public void onVoiceToggled(boolean enabled) {
             // Once a dialog exists it is dismissed and shown again, and the enabled flag is
             // ignored. Only the first click passes it to showVolumeDialog.
             if (NavPage.this.volumeDialog != null) {
@@ -711,7 +709,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
         }
 
-        @Override
         public void onExitPreviewClick() {
             NavPage.this.exitPreviewMode();
         }
@@ -735,7 +732,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onEndNaviClick() {
+        public void onMockQuitClick() {
             NavPage.this.exitNavi(false, false);
         }
 
@@ -758,9 +755,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             if (NavPage.this.gasStationSearch != null) {
                 NavPage.this.gasStationSearch.cancel();
             }
-            NavPage.this.gasStationSearch = new GasStationFinder(new GasStationFinder.Callback() {
+            NavPage.this.gasStationSearch = new GasStationFinder(new GasStationFinder.GasStationCallback() {
                 @Override
-                public void onResult(Poi poi) {
+                public void onPoiFound(Poi poi) {
                     // The start is the current location, narrowed to float for the Poi
                     // constructor.
                     Poi start = new Poi((float) LocationController.getCurrentLocation().getLocation().getX(),
@@ -779,15 +776,15 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     station.setName(poi.getName());
                     station.setPointIndex(indexNaviPoint);
                     station.setCoord(poi.getCoord());
-                    entry.gasStation = station;
-                    entry.pointIndex = indexNaviPoint;
+                    entry.station = station;
+                    entry.order = indexNaviPoint;
                     // The chosen station is recorded before the reroute through it is requested.
                     NavPage.this.selectedGasStation = entry;
                     NavPage.this.reRouteFull(NaviController.ReRouteType.TYPE_REROUTE_VIA_NEAREST, start, poi, indexNaviPoint);
                 }
 
                 @Override
-                public void onError(boolean noResult, ResultCallback resultCallback) {
+                public void onSearchDone(boolean noResult, ResultCallback resultCallback) {
                     // With noResult the no-station text is shown. Otherwise the HTTP error text
                     // appears only when the network is neither available nor connected.
                     if (noResult) {
@@ -796,12 +793,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     } else {
                         MessageToastManager.makeText(!NetworkUtil.isNetworkAvailable()
                                 && !NetworkUtil.isNetworkConnected()
-                                ? MapUtils.getString(R.string.sogounav_error_http)
+                                ? MapUtils.getStringById(R.string.sogounav_error_http)
                                 : "\u672a\u627e\u5230\u52a0\u6cb9\u7ad9\u76f8\u5173\u4fe1\u606f", 1).show();
                     }
                 }
             }, null);
-            NavPage.this.gasStationSearch.setSearchType(0);
+            NavPage.this.gasStationSearch.setGasType(0);
             NavPage.this.gasStationSearch.start();
             // Starting a search drops pending message 17 and removes the no-gas pop layer.
             NavPage.this.handler.removeMessages(17);
@@ -820,13 +817,11 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             NavPage.this.updateZoomButtons();
         }
 
-        @Override
         public void onLocateClick() {
             NavPage.this.resetMapView();
             NavPage.this.followCarLocation();
         }
 
-        @Override
         public void onGasSwitchChanged(boolean enabled) {
             // 2 means shown and 0 hidden. 2 also matches the field's initial value.
             if (enabled) {
@@ -843,7 +838,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onGuidePanelClick() {
+        public void onLeftInfoClick() {
             // Only indexes 0, 1 and 2 map to a panel. Any other value does nothing.
             if (NavPage.this.guideModeIndex == 0) {
                 NavPage.this.showDefaultPanel();
@@ -855,7 +850,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onMockRestartClick() {
+        public void onMockStartNavClick() {
             ImitationGps.reset();
             // The simulated GPS is reset first. mockMode becomes 0 in release builds and 2
             // otherwise, and the view and listeners are told before panels and route state are
@@ -877,7 +872,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             page2.naviPointInfo = null;
             page2.refreshRoute();
             NavPage.this.resetNavInfo();
-            NavPage.this.resetCameraInfo();
+            NavPage.this.resetCameraFlags();
             NavPage.this.setNaviFlag(false);
             NavPage.this.setRouteFlag(false);
             BroadcastSender.getInstance().sendStateChanged(1);
@@ -904,17 +899,50 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             NavPage.this.toggleDebugPanel();
         }
 
-        @Override
         public void onSpeechClick() {}
+
+        @Override
+        public void onViewClicked() {
+            NavPage.this.refreshToolState();
+        }
+
+        @Override
+        public void onTrafficToggled(boolean isShowTraffic) {
+            NavPage.this.updateTrafficButton();
+        }
+
+        @Override
+        public void onMockStatusClick() {
+            if (NavPage.this.mockStatus == 0) {
+                NavPage.this.startMockMode();
+            } else {
+                NavPage.this.exitMockMode();
+            }
+        }
+
+        @Override
+        public void onMaskTouched() {
+            NavPage.this.showToolsIfIdle();
+        }
+
+        @Override
+        public void onVolumeTipsClick() {
+            NavPage.this.pageView.hideVolumeTips();
+        }
+
+        @Override
+        public void onToolAnimationEnd(boolean withButtons) {
+            NavPage.this.updateMapMargins();
+        }
     };
 
     /**
      * Reroutes via the gas station found near the current location, or reports that none was found.
      */
-    GasStationSearcher.Listener gasSearchListener = new GasStationSearcher.Listener() {
+    GasStationFinder.GasStationCallback gasSearchListener = new GasStationFinder.GasStationCallback() {
 
         @Override
-        public void onFound(Poi poi) {
+        public void onPoiFound(Poi poi) {
             // The reroute starts from the current location, with its double coordinates narrowed
             // to float.
             Poi start = new Poi((float) LocationController.getInstance().getLocation().getX(),
@@ -941,7 +969,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onFailed(boolean nearby, ResultCallback callback) {
+        public void onSearchDone(boolean nearby, ResultCallback callback) {
             if (nearby) {
                 MessageToastManager.makeText("\u9644\u8fd1\u6ca1\u6709\u52a0\u6cb9\u7ad9", 1).show();
                 // The callback may be null; the toast is shown either way.
@@ -951,7 +979,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 }
                 // Only gas types 1, 2 and 4 show the no-gas layer. Any other type gets just the
                 // toast and callback.
-                int gasType = SettingsStore.getInstance(MapUtils.getContext()).getGasType();
+                int gasType = SettingsStore.getInstance(MapUtils.getApplication()).getNaviGasSelectType();
                 if (1 == gasType) {
                     showNoGasLayer(gasType);
                 } else if (2 == gasType) {
@@ -997,7 +1025,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onAvoidJam(boolean avoidJam) {
+        public void onFreeRouteOptionChanged(boolean avoidJam) {
         }
 
         @Override
@@ -1081,7 +1109,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 NaviLogger.getInstance().logEvent(841, -1, "mode=1");
             } else if (gpsMode == 2) {
                 if (null != naviController) {
-                    naviController.setGuideOption(SettingsStore.getInstance(context).getCustomNaviMode());
+                    naviController.setGuideOptionMode(SettingsStore.getInstance(context).getCustomNaviMode());
                 }
                 altitudeWarnMode = 2;
             }
@@ -1201,7 +1229,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 // the cast throws ClassCastException.
                 NavWayPoint data = (NavWayPoint) overlay.getAttachObject();
                 Poi poi = data.poi;
-                int order = data.index;
+                int order = data.pointIndex;
                 showViaPoiPopLayer(poi, order);
             }
         }
@@ -1291,7 +1319,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 MapViewOverLay.OverlayState overlayState = overlayHolder.getOverlayState();
                 NearbyParkingQuery.ParkingSpot info = overlayHolder.getItem();
                 if (overlayState == MapViewOverLay.OverlayState.NORMAL) {
-                    showParkingSpot(info);
+                    showParkPopLayer(info);
                 } else if (overlayState == MapViewOverLay.OverlayState.SELECTED) {
                     dismissPopLayer();
                 }
@@ -1557,7 +1585,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             Logger2.error(LOG_TAG, "boss onGarminErase");
             // Broadcast state is cleared at once; only the view changes wait for the UI thread. -1
             // marks no remaining distance.
-            broadcastInfo.garminUrl = null;
+            broadcastInfo.garminUri = null;
             broadcastInfo.garminLeftDis = -1;
             UiThread2.runOnUiThread(new Runnable() {
                 @Override
@@ -1592,7 +1620,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     return;
                 }
             }
-            broadcastInfo.garminUrl = info.getUrl();
+            broadcastInfo.garminUri = info.getUrl();
             // With this setting off, the URL is still broadcast but nothing is drawn.
             if (!SettingsStore.getInstance(MapUtils.getApplication()).isNaviRoadPrevious()) {
                 return;
@@ -1762,14 +1790,14 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 }
                 sb.append(types[i]);
             }
-            broadcastInfo.laneInfo = sb.toString();
+            broadcastInfo.laneIcon = sb.toString();
             routeModel.showLanes(types);
         }
 
         @Override
         public void onGpsLost() {
             Logger2.error(LOG_TAG, "boss onLanesErase");
-            broadcastInfo.laneInfo = null;
+            broadcastInfo.laneIcon = null;
             routeModel.clearLanes();
         }
 
@@ -1885,7 +1913,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                         cameraDisplayState.isHighlightAll() || cameraSeq % 2 == 0);
                 // The point is always created and kept in the holder, even when camera overlays
                 // are hidden, so removal takes the same path either way.
-                if (!isCameraOverlayHidden()) {
+                if (!isHudOrBatterySave()) {
                     MapViewOverLay.getInstance().addPointToLayer(point, 2, info.getDisToEnd());
                 }
                 holder.setOverPoint(point);
@@ -2000,7 +2028,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     }
                 }
             });
-            onRerouteFinished(type);
+            onReRoute(type);
         }
 
         private void announceReroute(DriveQueryResult result, NaviController.ReRouteType type) {
@@ -2013,7 +2041,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             if (type != NaviController.ReRouteType.TYPE_REROUTE_UPDATE_TRAFFIC
                     && type != NaviController.ReRouteType.TYPE_NONE) {
                 // Read after updateRouteState has written the new end POI and its name.
-                String endName = RouteManager.getInstance().getDriveState().getEndPoi().getName();
+                String endName = RouteManager.getInstance().getDriveRouteState().getEndPoi().getName();
 
                 float x = 0, y = 0;
                 String dataId = null;
@@ -2227,7 +2255,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // otherwise lose the name.
             String endName = MapUtils.getStringById(R.string.sogounav_common_point_on_map);
 
-            DriveRouteState state = RouteManager.getInstance().getDriveState();
+            DriveRouteState state = RouteManager.getInstance().getDriveRouteState();
             if (state.getEndPoi() != null && !EmptyUtils.isEmpty(state.getEndPoi().getName())) {
                 endName = state.getEndPoi().getName();
             }
@@ -2353,7 +2381,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             if (naviService != null) {
                 naviService.setNaviPoint(info);
             }
-            updateNaviPoint(info);
+            NavPage.this.onNaviPointUpdate(info);
             NavPage page = NavPage.this;
             page.updateTrafficLights(page.routeInfo, info);
         }
@@ -2361,7 +2389,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         @Override
         public void onStateChanged(int level) {
             Logger2.error(LOG_TAG, "boss onCurrentRoadLevelBack " + level);
-            broadcastInfo.roadLevel = level;
+            broadcastInfo.roadType = level;
 
             // Entering level 1 sets isHudEnabled once and posts message 21. Leaving it clears the
             // service views, but only when events are pending.
@@ -2435,13 +2463,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 cameraModel.onLocationUpdate(location);
             }
 
-            broadcastInfo.bearing = (int) location.getBearing();
+            broadcastInfo.carDirection = (int) location.getBearing();
             double[] position = DistanceCalculator.toLatLon(location.getLocation().getX(), location.getLocation().getY());
-            broadcastInfo.mercatorX = position[0];
-            broadcastInfo.mercatorY = position[1];
+            broadcastInfo.carLongitude = position[0];
+            broadcastInfo.carLatitude = position[1];
 
             // Same conversion for the broadcast: 12.5 m/s becomes 45.
-            broadcastInfo.speed = (int) (location.getSpeed() * 3.6);
+            broadcastInfo.curSpeed = (int) (location.getSpeed() * 3.6);
 
             long curtime = System.currentTimeMillis();
             // The drive timer starts at the first location, not when the page is created.
@@ -2534,7 +2562,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 naviDataTracker.onArrived();
             }
             // Arrival is flagged and broadcast before the page reacts.
-            broadcastInfo.arrived = true;
+            broadcastInfo.arriveStatus = true;
             if (broadcastEnabled) {
                 BroadcastSender.getInstance().sendNaviInfo(broadcastInfo);
             }
@@ -2617,7 +2645,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             });
         }
 
-        @Override
         public void onLocRecovered() {
             isCameraTracking = true;
             UiThread2.runOnUiThread(new Runnable() {
@@ -2704,7 +2731,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onLocationReceived(LocationInfo location) {
+        public void onLocationUpdate(LocationInfo location) {
         }
 
         @Override
@@ -2782,7 +2809,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public void showWeatherInfo(String city, CarMachineGetWeatherQueryResult weatherQueryResult) {
         // Ignored until the view exists and once the page is detached.
-        if (pageView != null && !isDetached()) {
+        if (pageView != null && !isPageDestroyed()) {
             pageView.showTSPWeatherInfo(city, weatherQueryResult);
         }
     }
@@ -3083,19 +3110,16 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // Runs only when this page is on top, so another page's overlay layout is never altered.
         if (!(MapUtils.getCurrentPage() instanceof NavPage))
             return;
-        mapButtons.setTopVisibility(View.GONE);
-        mapButtons.setLeftVisibility(View.GONE);
-        mapButtons.setRightVisibility(View.GONE);
-        mapButtons.setBottomVisibility(View.GONE);
-        mapButtons.setMargins(0, 0, 0, 0, true);
+        mapButtons.hideAllControls();
+        mapButtons.layoutContainer(0, 0, 0, 0, true);
 
         // Legacy mode re-applies 5 dp top and right margins after the reset to zero above.
         if (MapUtils.isLegacyMode()){
-            mapButtons.setMargins(0,
+            mapButtons.setStatusBarMargins(0,
                     TextViewUtils.dipToPx(mainActivity, 5),
                     TextViewUtils.dipToPx(mainActivity, 5),
                     0);
-            mapButtons.setMarginsWithState(0,0,0,0,View.GONE);
+            mapButtons.setMapButtonMargins(0,0,0,0);
         }
     }
 
@@ -3393,7 +3417,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
             // Route info is applied before traffic and the point update. Traffic is applied only
             // when the session has some.
-            this.updateNavInfo(this.routeInfo, point);
+            this.updateRemainInfo(this.routeInfo, point);
             notifyRouteTraffic(this.routeInfo);
             this.onNaviPointUpdate(point);
 
@@ -3788,7 +3812,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // and isNavActive false. Every other exit resets the drive route state and relaunches the
         // map.
         if (this.mockMode == 1 || (this.accumulatedDistance2 < 100 && !isManual && this.naviSummary != null && !this.naviSummary.isReroute() && !isNavActive)) {
-            this.showMapAfterExit(showCrossing);
+            this.openRouteDetail(showCrossing);
         } else {
             // Returning here skips the route-state reset, but stopNavi, the end log and beforeExit
             // have already run.
@@ -3799,7 +3823,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             RouteManager.getInstance().getDriveRouteState().resetAll();
             AISpeechController.getInstance().setVoiceState(3);
 
-            this.relaunchMap((Bundle) null);
+            this.backToMainPage((Bundle) null);
         }
     }
 
@@ -3929,7 +3953,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     public static int defaultLevel = 3;
-    private static final String TAG;
+    private static final String TAG = "NavPage";
 
     public long naviStartTime;
     /**
@@ -3981,12 +4005,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         UiThread.runDelayed(new Runnable() {
             @Override
             public void run() {
-                NavPage.this.mapButtons.setZoomVisibility(0);
-                NavPage.this.mapButtons.setScaleVisibility(0);
-                NavPage.this.mapButtons.setCompassVisibility(0);
-                NavPage.this.mapButtons.setNaviButtonVisibility(8);
-                NavPage.this.mapButtons.setLayerVisibility(0);
-                NavPage.this.mapButtons.setMargins(0, 0, 0, 0, true);
+                NavPage.this.mapButtons.setZoomAreaVisibility(0);
+                NavPage.this.mapButtons.setMapScaleVisible(0);
+                NavPage.this.mapButtons.setGpsAreaVisibility(0);
+                NavPage.this.mapButtons.setMockNavAreaVisible(false);
+                NavPage.this.mapButtons.setTrafficVisibility(0);
+                NavPage.this.mapButtons.layoutContainer(0, 0, 0, 0, true);
                 NavPage.this.mapCtrl.zoomTo(zoom, NavPage.this.mapCtrl.getScreenCenter(), false, 0L, -1, null);
             }
         }, 500L);
@@ -4155,10 +4179,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // In portrait the title bar and bottomOffset are taken out of the height, and the
             // center sits half the remaining height below the title.
             width = pageView.getWidth();
-            height = pageView.getHeight() - (int) MapUtils.getDimension(com.evrovan.map.android.sogounav.R.dimen.sogounav_nav_title_height) - bottomOffset;
+            height = pageView.getHeight() - (int) MapUtils.getDimension2(com.evrovan.map.android.sogounav.R.dimen.sogounav_nav_title_height) - bottomOffset;
             centerX = width / 2;
             int halfHeight = height / 2;
-            centerY = (int) MapUtils.getDimension(com.evrovan.map.android.sogounav.R.dimen.sogounav_nav_title_height) + halfHeight;
+            centerY = (int) MapUtils.getDimension2(com.evrovan.map.android.sogounav.R.dimen.sogounav_nav_title_height) + halfHeight;
         }
         int zoom = (int) getLevelForBound(bound, width, height);
         Pixel pixel = new Pixel(centerX, centerY);
@@ -4199,30 +4223,30 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         int bottom;
         if (mockMode == 1) {
             if (isLandscape) {
-                int buttonHeight = MapUtils.getDimensionPixelSize(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
+                int buttonHeight = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
                 top = getNavInfoWidth() + buttonHeight;
                 bottom = 0;
             } else {
-                bottom = MapUtils.getDimensionPixelSize(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
+                bottom = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
             }
         } else if (isLandscape) {
             int navInfoWidth = getNavInfoWidth();
-            top = MapUtils.getDimensionPixelSize(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height) + navInfoWidth;
+            top = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height) + navInfoWidth;
             bottom = 0;
         } else {
             // Portrait normal mode: top stays 10 unless the park sign is visible or switchType is
             // 1 (one button height), or switchType is 2 (two button heights). Portrait mock mode
             // also keeps top at 10.
             if (pageView.mNaviParkSign.getVisibility() == View.VISIBLE || cameraModel.switchType == 1) {
-                top = MapUtils.getDimensionPixelSize(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
+                top = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
             } else if (cameraModel.switchType == 2) {
-                top = MapUtils.getDimensionPixelSize(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height) * 2;
+                top = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height) * 2;
             }
-            bottom = MapUtils.getDimensionPixelSize(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
+            bottom = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
         }
 
         // Each value gets 1 added before use, so a 0 is sent as 1.
-        mapButtons.setPadding(top + 1, 0, 0, bottom + 1);
+        mapButtons.setMapButtonMargins(top + 1, 0, 0, bottom + 1);
     }
 
     private void showToolsIfIdle() {
@@ -4561,7 +4585,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                         if (NavPage.this.routeHelper != null) {
                             NavPage.this.routeHelper.cancel();
                         }
-                        NavPage.this.routeHelper = new GasStationFinder(NavPage.this.gasStationCallback, callback);
+                        NavPage.this.routeHelper = new GasStationFinder(NavPage.this.gasSearchListener, callback);
                         NavPage.this.routeHelper.start();
                     }
                 });
@@ -5080,7 +5104,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 @Override
                 public void run() {
                     if (pageView != null) {
-                        showToast(R.string.sogounav_navi_get_navinfo);
+                        showToast(MapUtils.getStringById(R.string.sogounav_navi_get_navinfo));
                         pageView.setDirectInfo(R.drawable.sogounav_navi_start, null);
                         NavPage.this.refreshNaviPanel();
                     }
@@ -5091,7 +5115,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 @Override
                 public void run() {
                     if (pageView != null) {
-                        showToast(R.string.sogounav_error_path_result);
+                        showToast(MapUtils.getStringById(R.string.sogounav_error_path_result));
                     }
                 }
             });
@@ -5209,7 +5233,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         
         
         //剩余路程
-        updateNavInfo(routeInfo, info);
+        updateRemainInfo(routeInfo, info);
         //hud模式下，更新服务区剩余距离
         if(isHudEnabled){
             updateServiceAreaDistances(info);
@@ -5246,24 +5270,24 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // values: destId and coordinates when there is no end POI id, exitNumber when there is no
         // fork, and etaTurn at zero speed.
         if (broadcastEnabled) {
-            broadcastInfo.totalLength = routeInfo.getLength();
+            broadcastInfo.routeAllDis = routeInfo.getLength();
             // Milliseconds to seconds, e.g. 1250000 ms becomes 1250.
-            broadcastInfo.totalTime = routeInfo.getTimeMS() / 1000;
+            broadcastInfo.routeAllTime = routeInfo.getTimeMS() / 1000;
             
-            broadcastInfo.mockFlag = (mockMode == 1 ? 1 : 0);
+            broadcastInfo.naviType = (mockMode == 1 ? 1 : 0);
 
-            broadcastInfo.lastLeftDistance = lastLeftDistance;
+            broadcastInfo.routeRemainDis = lastLeftDistance;
 
-            broadcastInfo.currentLinkName = info.getCurrentLinkName();
+            broadcastInfo.curRoadName = info.getCurrentLinkName();
             broadcastInfo.nextRoadName = info.getNextRoadName();
 
             RouteManager manager = RouteManager.getInstance();
-            DriveRouteState state = manager.getRouteState();
-            if (state != null && state.getEndPoi() != null && state.getEndPoi().getCoordinate() != null && EmptyUtils.isNotEmpty(state.getEndPoi().getId())) {
-                broadcastInfo.destId = state.getEndPoi().getId();
-                double[] destLatLon = DistanceCalculator.toLatLon(state.getEndPoi().getCoordinate().getX(), state.getEndPoi().getCoordinate().getY());
-                broadcastInfo.destX = destLatLon[0];
-                broadcastInfo.destY = destLatLon[1];
+            DriveRouteState state = manager.getDriveRouteState();
+            if (state != null && state.getEndPoi() != null && state.getEndPoi().getCoord() != null && EmptyUtils.isNotEmpty(state.getEndPoi().getUid())) {
+                broadcastInfo.destId = state.getEndPoi().getUid();
+                double[] destLatLon = DistanceCalculator.toLatLon(state.getEndPoi().getCoord().getX(), state.getEndPoi().getCoord().getY());
+                broadcastInfo.destLongitude = destLatLon[0];
+                broadcastInfo.destLatitude = destLatLon[1];
 
             }
 
@@ -5275,28 +5299,28 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         		int pre = "drawable/".length();
         		int index = iconName.indexOf("drawable/");
         		if(index>=0){
-        			broadcastInfo.iconName = iconName.substring(index+pre);
+        			broadcastInfo.icon = iconName.substring(index+pre);
         		}else{
-        			broadcastInfo.iconName = iconName;
+        			broadcastInfo.icon = iconName;
         		}
         	}catch(Resources.NotFoundException ex){
-        		broadcastInfo.iconName = null;
+        		broadcastInfo.icon = null;
         	}
 
             if (forkCount != -1) {
-                broadcastInfo.exitNumber = forkCount;
+                broadcastInfo.directNum = forkCount;
             }
 
-            broadcastInfo.timeLeft = info.getTimeLeft() / 1000;
-            broadcastInfo.distToTurn = info.getDistantToTurn();
+            broadcastInfo.routeRemainTime = info.getTimeLeft() / 1000;
+            broadcastInfo.segRemainDis = info.getDistantToTurn();
             // The guard avoids division by zero. This is integer division, e.g. 300 / 15 = 20.
             if (info.getSpeed() > 0) {
-                broadcastInfo.etaTurn = info.getDistantToTurn() / info.getSpeed();
+                broadcastInfo.segRemainTime = info.getDistantToTurn() / info.getSpeed();
             }
-            broadcastInfo.speedLimit = info.getCurLinkSpeedLimit();
+            broadcastInfo.limitedSpeed = info.getCurLinkSpeedLimit();
 
-            broadcastInfo.curLinkIndex = info.getmCurLinkIdex();
-            broadcastInfo.naviPointIndex = info.getIndexNaviPoint();
+            broadcastInfo.curSegNum = info.getmCurLinkIdex();
+            broadcastInfo.curPointNum = info.getIndexNaviPoint();
 
             broadcastInfo.weatherIndex = lastWeatherIndex;
 
@@ -5403,7 +5427,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 CameraHolder closeCameraHolder = cameraOverlays.get(0);
                 broadcastInfo.cameraFlag = 0;
                 broadcastInfo.cameraIndex = closeCameraHolder.getCameraIndex();
-                broadcastInfo.limitSpeed = closeCameraHolder.getCameraInfo().getLimitSpeed();
+                broadcastInfo.cameraSpeed = closeCameraHolder.getCameraInfo().getLimitSpeed();
                 final int type = closeCameraHolder.getCameraInfo().getType();
                 // Camera types map to broadcast codes: 1 to 0, 11 to 1, 4 to 2, 8 to 4. Every
                 // other type, unknown ones included, maps to 3.
@@ -5449,7 +5473,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 //后台播报，摄像头无效值
                 broadcastInfo.cameraIndex = -1;
                 broadcastInfo.cameraFlag = -1;
-                broadcastInfo.limitSpeed = -1;
+                broadcastInfo.cameraSpeed = -1;
                 broadcastInfo.cameraType = -1;
             }
             
@@ -5489,7 +5513,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     private void addDangerOverlay(DangerInfo danger) {
-        if (danger == null || danger.getDangerOverPoint() == null || isOverlayHidden()) {
+        if (danger == null || danger.getDangerOverPoint() == null || isHudOrBatterySave()) {
             return;
         }
         // Goes to layer 3 with the current danger list size as its order. Nothing is added while
@@ -5512,16 +5536,16 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             item.setPosition(coord);
             item.setOverPoint(DriveOverlayFactory.createRoundIslandOverlay(context, coord, i + 1));
 
-            if (item.getOverPoint() != null && !isOverlayHidden()) {
+            if (item.getOverPoint() != null && !isHudOrBatterySave()) {
                 MapViewOverLay.getInstance().addPoint(item.getOverPoint(), 4, item.getIndex());
             }
 
             coordinateMarkers.add(item);
         }
         
-        // Empty input leaves the previous markerCount unchanged.
+        // Empty input leaves the previous roundAboutNum unchanged.
         if(coordinateMarkers.size() > 0){
-        	 broadcastInfo.markerCount = coordinateMarkers.size();
+        	 broadcastInfo.roundAboutNum = coordinateMarkers.size();
         }
        
     }
@@ -5532,7 +5556,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
      */
     private void clearCoordinateMarkers() {
     	try{
-    		 broadcastInfo.markerCount = -1;
+    		 broadcastInfo.roundAboutNum = -1;
     		 broadcastInfo.markerIndex = -1;
     		 if (coordinateMarkers != null && coordinateMarkers.size() > 0) {
     			 for (RoutePointHolder item : coordinateMarkers) {
@@ -5597,7 +5621,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     return;
                 }
                 
-                if (!isOverlayHidden()) {
+                if (!isHudOrBatterySave()) {
                     DriveOverlayFactory.addTurnSignOverlay(getTurnLine(),
                             mainActivity, startIndex,
                             MapUtils.getDimensionPixelSize2(R.dimen.sogounav_nav_turn_sign_distance_front),
@@ -5642,7 +5666,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     	
     	com.evrovan.map.mobile.geometry.Coordinate lastLoc;
         if (LocationController.getLastLocation() != null) {
-        	lastLoc = CoordinateConverter.toGeometryCoordinate(LocationController.getLastLocation().getLocation());
+        	lastLoc = CoordinateConverter.fromEngineCoordinate(LocationController.getLastLocation().getLocation());
         } else {
         	lastLoc = null;
         }
@@ -5680,12 +5704,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public int endPointMode = 0;
 
-    @Override
     protected void onPageExit() {
         isExiting = true;
     }
 
-    @Override
     protected void onPageClose() {
         isExiting = true;
     }
@@ -6416,19 +6438,19 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // With no point or no pending areas, the broadcast fields are reset to null and -1 and
             // no refresh message is posted.
             if (point == null || pendingEvents.size() == 0){
-                broadcastInfo.nextServiceName = null;
+                broadcastInfo.sapaName = null;
                 broadcastInfo.nextServiceTime = -1;
-                broadcastInfo.nextServiceDistance = -1;
-                broadcastInfo.serviceSize = -1;
+                broadcastInfo.sapaDist = -1;
+                broadcastInfo.sapaNum = -1;
                 return;
             }
             ServiceAreaInfo nextArea = pendingEvents.get(0);
-            broadcastInfo.serviceSize = pendingEvents.size();
-            broadcastInfo.nextServiceDistance = 0;
+            broadcastInfo.sapaNum = pendingEvents.size();
+            broadcastInfo.sapaDist = 0;
             // A null first entry leaves the previous name and time in broadcastInfo, while the
             // size and the zeroed distance are still updated.
             if(nextArea != null){
-                broadcastInfo.nextServiceName = nextArea.getName();
+                broadcastInfo.sapaName = nextArea.getName();
                 broadcastInfo.nextServiceTime = nextArea.getTime();
             }
             int passedAreaIndex = -1;
@@ -6446,14 +6468,14 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     // removed per call. Any other passed entries stay until later calls.
                     passedAreaIndex = i;
                 } else {
-                    if (area.getDistanceViews() != null) {
+                    if (area.getViews() != null) {
                         // The two split texts go to the first two distance views, so the views
                         // array must hold at least two entries.
                         final String[] textSplits = NaviDisplayUtils.splitDistanceTexts(remainedDist, false);
-                        area.getDistanceViews()[0].setText(textSplits[0]);
-                        area.getDistanceViews()[1].setText(textSplits[1]);
-                        area.getDistanceViews()[0].invalidate();
-                        area.getDistanceViews()[1].invalidate();
+                        area.getViews()[0].setText(textSplits[0]);
+                        area.getViews()[1].setText(textSplits[1]);
+                        area.getViews()[0].invalidate();
+                        area.getViews()[1].invalidate();
                     }
                 }
             }
@@ -6591,9 +6613,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                         // name.
                         if (!home.equals(routeInfo.getEndAlias()) && !work.equals(routeInfo.getEndAlias())) {
                             ServiceLocator.getFavoriteStore();
-                            FavorSyncPoiBase homePoi = FavoriteStore.getHomePlace();
+                            FavorSyncPoiBase homePoi = FavoritesModel.getHomePlace();
                             ServiceLocator.getFavoriteStore();
-                            FavorSyncPoiBase workPoi = FavoriteStore.getWorkPlace();
+                            FavorSyncPoiBase workPoi = FavoritesModel.getWorkPlace();
                             if (homePoi != null && routeInfo.getEndAlias().equals(homePoi.getPoi().getName())) {
                                 garminPending = true;
                             }
@@ -6673,22 +6695,22 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     @Override
-    public void onPageResume() {
-        super.onPageResume();
+    public void onPageShow() {
+        super.onPageShow();
         pageView.doFordConnection();
         if (moreDialog != null && moreDialog.isShowing()) {
             moreDialog.refresh();
         }
         // In SDL mode the e-map is always off and destroyed. Otherwise it is on only when the
         // e-map setting equals 1.
-        if (MapUtils.isSdlMode()) {
+        if (MapUtils.isSdlActive()) {
             dayModeEnabled = false;
             if (Build.VERSION.SDK_INT >= 17 && SdlManager.getInstance().isConnected()) {
                 pageView.setForFord17();
             }
             eMapView.destroy();
         } else {
-            dayModeEnabled = NavSettings.getInstance(MapUtils.getContext()).getEMapSetting() == 1;
+            dayModeEnabled = SettingsStore.getInstance(MapUtils.getApplication()).getNaviProgressType() == 1;
             if (Build.VERSION.SDK_INT >= 17 && SdlManager.getInstance().isConnected()) {
                 pageView.resetForFord17();
             }
@@ -6753,7 +6775,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
         updateNaviInfo(info);
         pageView.setMockStatusTxt(guideModeIndex);
-        pageView.setDebugSpeedText(String.valueOf(NaviDebugInfo.getSpeed()));
+        pageView.setDebugSpeedText(String.valueOf(ImitationGps.getSpeed()));
         pageView.setMockSpeedLevel(mockSpeedLevel);
         if (garminShowing) {
             if (isHudOrBatterySave()) {
@@ -7121,14 +7143,14 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         Poi endPoi;
 
-        if (routeState.getEndPoint() == null || EmptyUtils.isEmpty(routeState.getEndPoint().getName()) ||
-                routeState.getEndPoint().getCoord() == null) {
+        if (routeState.getEndPoi() == null || EmptyUtils.isEmpty(routeState.getEndPoi().getName()) ||
+                routeState.getEndPoi().getCoord() == null) {
             endPoi = null;
         } else {
             endPoi = new Poi();
-            endPoi.setName(routeState.getEndPoint().getName());
-            endPoi.setCoord(routeState.getEndPoint().getCoord());
-            endPoi.setUid(routeState.getEndPoint().getUid());
+            endPoi.setName(routeState.getEndPoi().getName());
+            endPoi.setCoord(routeState.getEndPoi().getCoord());
+            endPoi.setUid(routeState.getEndPoi().getUid());
         }
 
         this.callback = callback;
@@ -7160,7 +7182,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         } else {
             displayMode = 0;
         }
-        NavPage.this.updateNavInfo(routeInfo, naviPointInfo);
+        NavPage.this.updateRemainInfo(routeInfo, naviPointInfo);
         pageView.switchLeftInfoView(displayMode, isAutoRoute);
     }
 
@@ -7540,22 +7562,18 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         return routeInfo.getLineString().getCoordinate(leftInfo);
     }
 
-    @Override
     protected boolean isNaviPage() {
         return true;
     }
 
-    @Override
     protected void onPageStart() {
 
     }
 
-    @Override
     protected void onPageStop() {
 
     }
 
-    @Override
     public int getPageOrientation() {
         return 1;
     }
@@ -7739,11 +7757,104 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
      */
     private void registerVolumeReceiver(){
         MainActivity activity = MapUtils.getMainActivity();
-        activity.registerReceiver(volumeReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
+        activity.registerReceiver(volumeChangedReceiver, new IntentFilter("android.media.VOLUME_CHANGED_ACTION"));
     }
     
+    private void enterPreviewMode() {
+        gasDisplayMode = 0;
+        zoomToRemainingRoute();
+    }
+
+    private void exitPreviewMode() {
+        if (isPreviewing()) {
+            gasDisplayMode = 2;
+            followCarLocation();
+        }
+    }
+
+    private void followCarLocation() {
+        handler.removeMessages(18);
+        LocationController.getInstance().setBrowseStatus(LocationController.LocationStatus.NAV);
+        pageView.setGoonVisiable(false, isReRouting);
+        moveMapTo(getLastLocation(), -1);
+    }
+
+    private void moveMapTo(LocationInfo location, int vector) {
+        if (location != null && location.getLocation() != null) {
+            mapCtrl.moveTo(location.getLocation(), mapCtrl.getCenterPixel(), true, MapViewConfig.ANIM_DURATION, vector, null);
+        }
+    }
+
+    private void delayHideGoOn(long delay) {
+        handler.removeMessages(18);
+        handler.sendEmptyMessageDelayed(18, delay);
+    }
+
+    private void zoomIn() {
+        mapCtrl.zoomIn();
+    }
+
+    private void zoomOut() {
+        mapCtrl.zoomOut();
+    }
+
+    private void updateZoomButtons() {
+        mapButtons.updateZoomButtons();
+    }
+
+    private void showStatusTip(int resId) {
+        showLoading(resId);
+    }
+
+    private void hideQueryingTip() {
+        hideLoading();
+    }
+
+    private void accumulateDistance(NaviPointInfo info) {
+        long moved = distanceToEnd - info.getDistantToEnd();
+        if (moved > 0) {
+            accumulatedDistance += moved;
+        }
+    }
+
+    private void refreshGpsState() {
+        if (isCameraTracking) {
+            hideGpsFetchLoading();
+        } else {
+            showGpsFetchLoading();
+        }
+    }
+
+    private void onFirstGpsFix() {
+        hideGpsFetchLoading();
+    }
+
+    private void refreshNaviPanel() {
+        pageView.switchLeftInfoView(displayMode, isAutoRoute);
+    }
+
+    private void showDefaultPanel() {
+        guideModeIndex = 0;
+        PoiTrafficPanel.getInstance().hidePanel();
+        refreshNaviPanel();
+    }
+
+    private void showTrafficPanel() {
+        PoiTrafficPanel.getInstance().showPanel();
+    }
+
+    private void enableDayMode() {
+        dayModeEnabled = true;
+        refreshToolState();
+    }
+
+    private void disableDayMode() {
+        dayModeEnabled = false;
+        eMapView.setEMapVisiable(false);
+    }
+
     private void unregisterVolumeReceiver(){
         MainActivity activity = MapUtils.getMainActivity();
-        activity.unregisterReceiver(volumeReceiver);
+        activity.unregisterReceiver(volumeChangedReceiver);
     }
 }

@@ -2645,11 +2645,11 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (!(MapUtils.getCurrentPage() instanceof RouteDriveDetailPage)) {
             return;
         }
-        mapButtons.setZoomVisibility(0);
+        mapButtons.setZoomAreaVisibility(0);
         mapButtons.setCompassVisibility(0);
-        mapButtons.setLocateVisibility(0);
+        mapButtons.setGpsAreaVisibility(0);
         mapButtons.setRefreshVisibility(8);
-        mapButtons.setLayerVisibility(0);
+        mapButtons.setTrafficVisibility(0);
         if (needShowRefresh()) {
             if (!mapButtons.isRefreshVisible()) {
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_refresh_appear));

@@ -72,7 +72,7 @@ public class RoadRemindGetAndSyncQueryImpl extends AbstractQuery<RoadRemindGetAn
 			try {
 				JSONObject response = jObj.optJSONObject("response");
 				JSONArray array = response.optJSONArray(S_KEY_REMINDS);
-				List<RoadRemindEntity> list = new ArrayList<RoadRemindEntity>();
+				List<RoadRemindItem> list = new ArrayList<RoadRemindItem>();
 				// A missing or empty "reminds" array gives an empty list, not null.
 				if(array != null && array.length() > 0){
 					for(int i=0;i<array.length();i++){
@@ -83,7 +83,7 @@ public class RoadRemindGetAndSyncQueryImpl extends AbstractQuery<RoadRemindGetAn
 						String remindWay = object.optString(S_KEY_REMINDS_WAY);
 						String remindTime = object.optString(S_KEY_REMINDS_TIME);
 						String switchState = object.optString(S_KEY_REMINDS_SWITCH);
-						list.add(new RoadRemindEntity(remindType, remindWay, remindTime, switchState));
+						list.add(new RoadRemindItem(remindType, remindWay, remindTime, switchState));
 					}
 				}
 				result.setRoadRemindList(list);
