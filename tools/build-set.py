@@ -27,7 +27,7 @@ rx = re.compile(r"^(\S+\.java):\d+: error:")
 for round_ in range(100):
     with open("target/build-set/files.txt", "w") as fh:
         fh.write("\n".join(files) + "\n")
-    out = subprocess.run(["javac", "-nowarn", "-proc:none", "-encoding", "UTF-8", "-implicit:none",
+    out = subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-implicit:none",
                           "-Xmaxerrs", "1000000", "-XDshould-stop.ifError=FLOW", "-sourcepath", empty,
                           "-d", "target/build-set/classes", "-cp", cp, "@target/build-set/files.txt"],
                          capture_output=True, text=True)

@@ -18,7 +18,7 @@ done
 # processes the files named on the command line).
 for c in $(sed -n 's/^shadows=//p' src/test/resources/robolectric.properties | tr ',' ' '); do
   echo "stubs/$(echo "$c" | tr . /).java" >> "$out/files.txt"; done
-grep -l '@SneakyThrows' $(sed -n 's|.*<include>\(.*\)</include>.*|src/main/java/\1|p' pom.xml | while read f; do [ -f "$f" ] && echo "$f"; done) 2>/dev/null >> "$out/files.txt"
+{ echo src/main/java/com/evrovan/map/mobile/mapsdk/protocol/AbstractQuery.java; grep -l '@SneakyThrows' $(sed -n 's|.*<include>\(.*\)</include>.*|src/main/java/\1|p' pom.xml | while read f; do [ -f "$f" ] && echo "$f"; done) 2>/dev/null; } >> "$out/files.txt"
 sort -u -o "$out/files.txt" "$out/files.txt"
 [ -f target/cp-test.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp-test.txt -Dmdep.includeScope=test >/dev/null
 cp="$(cat target/cp-test.txt)$(find target/aar -name classes.jar -printf ':%p' 2>/dev/null)"

@@ -32,6 +32,14 @@ final class LocalData {
             130200\t唐山\t河北\ttangshan\t20480\t20260101
             """;
 
+    /** Wi-Fi access points for network location: BSSID, map Mercator x, y. */
+    static final String ACCESS_POINTS = """
+            00:11:22:33:44:01\t12960400\t4825700
+            00:11:22:33:44:02\t12958200\t4825950
+            00:11:22:33:44:03\t12949900\t4833600
+            00:11:22:33:44:04\t13524000\t3660600
+            """;
+
     /** The newest app release: version code, version name, date, size in bytes, change log lines. */
     static final String RELEASE = "4200\t4.2.0\t2026-01-01\t65536\t离线城市包下载更快\t路线规划支持多个途经点";
 

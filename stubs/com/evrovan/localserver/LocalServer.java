@@ -1,5 +1,10 @@
 package com.evrovan.localserver;
 
+import com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiInfo;
+import com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiList;
+import com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResponse;
+import com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.NavigationPoiSearchResult;
+import com.evrovan.map.api.navpoisearch.NavigationPoiSearchResultMessage.Status;
 import com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage;
 import com.evrovan.map.protos.CommonDefMessage;
 import com.evrovan.map.protos.PoiSearchMessage;
@@ -40,18 +45,22 @@ import org.json.JSONObject;
  * address then points at {@link #baseUrl()}.
  *
  * <p>Paths: /navi/route (drive route), /search/poi (POI search), /tips/tip (suggestions),
- * /geo/regeocode (reverse geocoding, protobuf),
+ * /geo/regeocode (reverse geocoding, protobuf), /drive/startend (start, end and via points of a
+ * drive resolved to POIs, protobuf),
  * /citypack/list and /citypack/file/ID.dat (city packs), /update/check and /update/apk/CODE.apk
  * (version check and package),
  * /setting/upload and /setting/download (settings sync), /user/info and /user/name (account),
  * /feedback/submit and /feedback/list, /message/ (list, version, read, delete), /violation/query,
  * /roadremind/ (query, change), /carmachine/poiweather, /sync/favor (favourites sync, in
- * FavorSyncService), and /stat and /log (uploads, answered empty).
+ * FavorSyncService), /sync/history (history sync, in HistorySyncService), /locate (network
+ * location), /speech/index.cgi (speech recognition: the text a run supplies in the system property
+ * localserver.speech.text), and /stat and /log (uploads, answered empty).
  */
 public final class LocalServer {
     private final HttpServer server;
     private final List<String[]> pois = table(LocalData.POIS);
     private final List<String[]> packs = table(LocalData.CITY_PACKS);
+    private final List<String[]> accessPoints = table(LocalData.ACCESS_POINTS);
     /** user id -> service -> the JSON last synced. */
     private final Map<String, Map<String, JSONArray>> stores = new ConcurrentHashMap<String, Map<String, JSONArray>>();
     private final Map<String, List<String>> feedbacks = new ConcurrentHashMap<String, List<String>>();
@@ -76,6 +85,10 @@ public final class LocalServer {
         handle("/roadremind/", this::roadRemind);
         handle("/carmachine/poiweather", this::carWeather);
         handle("/sync/favor", new FavorSyncService()::answer);
+        handle("/sync/history", new HistorySyncService()::answer);
+        handle("/drive/startend", this::startEnd);
+        handle("/locate", this::locate);
+        handle("/speech/index.cgi", this::speech);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
         handle("/log", ex -> reply(ex, 200, "text/plain", new byte[0]));
         server.start();
@@ -911,5 +924,169 @@ public final class LocalServer {
         JSONObject data = new JSONObject().put("code", code).put("desc", "").put("temperature", String.valueOf(temperature))
                 .put("windspeed", String.valueOf(wind * 2)).put("windpower", wind + "级");
         json(ex, new JSONObject().put("code", "0").put("msg", "ok").put("req_id", q.getOrDefault("vin", "") + "-" + cell).put("data", data));
+    }
+
+    // ---- network location ----
+
+    private static final double EARTH_RADIUS = 6378137;
+
+    private static double[] toMercator(double lng, double lat) {
+        return new double[] {Math.toRadians(lng) * EARTH_RADIUS,
+                Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2)) * EARTH_RADIUS};
+    }
+
+    private static double[] fromMercator(double x, double y) {
+        return new double[] {Math.toDegrees(x / EARTH_RADIUS), Math.toDegrees(2 * Math.atan(Math.exp(y / EARTH_RADIUS)) - Math.PI / 2)};
+    }
+
+    /**
+     * The form ver=1.3&data=JSON&state=: a device fix in "gps" (level 3) or "network" (level 2), else
+     * the known access points of the Wi-Fi scan, weighted by signal (level 2, radius from their
+     * spread). x, y are map Mercator for coord SG, else longitude and latitude. r1 is the city, r2 the
+     * road, r3 the nearest POI, a the city's code. e:2 (denied) when
+     * the request names no device, e:1 when nothing in it can be placed.
+     */
+    private void locate(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        JSONObject data = new JSONObject(q.getOrDefault("data", "{}"));
+        JSONObject device = data.optJSONObject("device");
+        if (device == null || device.optString("id", "").isEmpty()) {
+            json(ex, new JSONObject().put("e", 2));
+            return;
+        }
+        double[] at = null;
+        double radius = 0;
+        int level = 2;
+        for (String source : new String[] {"gps", "network"}) {
+            JSONObject fix = data.optJSONObject(source);
+            if (at == null && fix != null && fix.has("lng") && fix.has("lat")) {
+                at = toMercator(fix.getDouble("lng"), fix.getDouble("lat"));
+                radius = fix.optDouble("acc", 50);
+                level = "gps".equals(source) ? 3 : 2;
+            }
+        }
+        JSONObject wifi = data.optJSONObject("wifi");
+        JSONArray scan = wifi != null ? wifi.optJSONArray("scan") : null;
+        if (at == null && scan != null) {
+            List<double[]> seen = new ArrayList<double[]>();
+            double weights = 0;
+            double sx = 0;
+            double sy = 0;
+            for (int i = 0; i < scan.length(); i++) {
+                JSONObject ap = scan.getJSONObject(i);
+                for (String[] known : accessPoints) {
+                    if (known[0].equalsIgnoreCase(ap.optString("bssid"))) {
+                        double w = Math.max(1, 100 + ap.optInt("rssi", -100));
+                        double[] xy = {Double.parseDouble(known[1]), Double.parseDouble(known[2])};
+                        seen.add(xy);
+                        weights += w;
+                        sx += xy[0] * w;
+                        sy += xy[1] * w;
+                    }
+                }
+            }
+            if (!seen.isEmpty()) {
+                at = new double[] {sx / weights, sy / weights};
+                radius = 30;
+                for (double[] xy : seen) {
+                    radius = Math.max(radius, dist(xy[0], xy[1], at[0], at[1]) + 30);
+                }
+            }
+        }
+        if (at == null) {
+            json(ex, new JSONObject().put("e", 1));
+            return;
+        }
+        String[] poi = nearest(at[0], at[1]);
+        String adcode = "";
+        for (String[] p : packs) {
+            adcode = p[1].equals(poi[3]) ? p[0] : adcode;
+        }
+        double[] out = "SG".equals(data.optString("coord", "SG")) ? at : fromMercator(at[0], at[1]);
+        json(ex, new JSONObject().put("e", 0).put("x", out[0]).put("y", out[1]).put("r", Math.round(radius)).put("l", level)
+                .put("r1", poi[3]).put("r2", poi[4].replaceAll(".*区", "")).put("r3", poi[1]).put("a", adcode));
+    }
+
+    // ---- speech recognition ----
+
+    /**
+     * A recognition reply in GBK, as DecodeSpeech parses it: status 2 with the text the run supplies
+     * (system property localserver.speech.text) as the one result, or no result (amount 0) when the
+     * run supplies none or the request carries no audio.
+     */
+    private void speech(HttpExchange ex) throws Exception {
+        byte[] audio = readAll(ex.getRequestBody());
+        String text = System.getProperty("localserver.speech.text", "");
+        JSONObject body = new JSONObject().put("status", 2);
+        if (text.isEmpty() || audio.length == 0) {
+            body.put("message", "no result").put("amount", 0);
+        } else {
+            body.put("message", "ok").put("amount", 1).put("content", new JSONArray().put(new JSONObject().put("num", 1)
+                    .put("res", new JSONArray().put(text)).put("con", new JSONArray().put(1.0))));
+        }
+        reply(ex, 200, "text/plain; charset=GBK", body.toString().getBytes("GBK"));
+    }
+
+    // ---- start and end points of a drive ----
+
+    /**
+     * fromPoi, toPoi and passPois (";" between points), each "name:N$uid:ID$coord:x,y": a uid gives
+     * its POI, a coordinate the point itself, a bare name the POIs whose name or category holds it,
+     * nearest to loc first. One candidate is marked chosen; several are for the user to pick.
+     */
+    private void startEnd(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        double[] loc = q.containsKey("loc") ? xy(q.get("loc")) : null;
+        NavigationPoiSearchResult.Builder result = NavigationPoiSearchResult.newBuilder();
+        if (q.containsKey("fromPoi")) {
+            result.setStartPoiList(candidates(q.get("fromPoi"), loc));
+        }
+        if (q.containsKey("toPoi")) {
+            result.setEndPoiList(candidates(q.get("toPoi"), loc));
+        }
+        for (String via : q.getOrDefault("passPois", "").split(";")) {
+            if (!via.isEmpty()) {
+                result.addPassPoiList(candidates(via, loc));
+            }
+        }
+        reply(ex, 200, "application/octet-stream",
+                NavigationPoiSearchResponse.newBuilder().setStatus(Status.OK).setResult(result).build().toByteArray());
+    }
+
+    private NavigationPoiList candidates(String desc, double[] loc) {
+        String name = "";
+        String uid = "";
+        double[] at = null;
+        for (String part : desc.split("\\$")) {
+            if (part.startsWith("name:")) {
+                name = part.substring(5);
+            } else if (part.startsWith("uid:")) {
+                uid = part.substring(4);
+            } else if (part.startsWith("coord:")) {
+                at = xy(part.substring(6));
+            }
+        }
+        List<String[]> found = new ArrayList<String[]>();
+        if (poiByUid(uid) != null) {
+            found.add(poiByUid(uid));
+        } else if (at != null) {
+            found.add(new String[] {"", name, "", nearest(at[0], at[1])[3], "", String.valueOf(at[0]), String.valueOf(at[1])});
+        } else if (!name.isEmpty()) {
+            for (String[] p : pois) {
+                if (p[1].contains(name) || p[2].contains(name)) {
+                    found.add(p);
+                }
+            }
+            if (loc != null) {
+                found.sort(Comparator.comparingDouble(p -> dist(Double.parseDouble(p[5]), Double.parseDouble(p[6]), loc[0], loc[1])));
+            }
+        }
+        NavigationPoiList.Builder list = NavigationPoiList.newBuilder().setPage(1).setPageSize(Math.max(1, found.size()))
+                .setPageCount(1).setTotalCount(found.size()).setChosen(found.size() == 1);
+        for (String[] p : found) {
+            list.addItems(NavigationPoiInfo.newBuilder().setCaption(p[1]).setUid(p[0]).setDataid(p[0]).setCategory(p[2])
+                    .setCity(p[3]).setAddress(p[4]).setX((int) Double.parseDouble(p[5])).setY((int) Double.parseDouble(p[6])));
+        }
+        return list.build();
     }
 }

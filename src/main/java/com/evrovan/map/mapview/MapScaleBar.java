@@ -14,7 +14,7 @@ import com.evrovan.map.mobile.engine.core.MapView;
 import com.evrovan.map.mobile.engine.core.ScaleView;
 import com.evrovan.map.mobile.engine.utils.CoordinateConvertor;
 import com.evrovan.map.mobile.engine.utils.DateUtils;
-import com.evrovan.map.mobile.engine.utils.ViewUtils;
+import com.evrovan.map.mobile.utils.ViewUtils;
 
 public class MapScaleBar extends RelativeLayout {
 	

@@ -18,7 +18,7 @@ import com.evrovan.map.mobile.engine.core.OverPolygon;
 import com.evrovan.map.mobile.engine.core.Overlay;
 import com.evrovan.map.mobile.engine.core.OverlayLayer;
 import com.evrovan.map.mobile.engine.core.Pixel;
-import com.evrovan.map.mobile.engine.utils.ViewUtils;
+import com.evrovan.map.mobile.utils.ViewUtils;
 import com.evrovan.map.mobile.geo.DrawableBitmapUtils;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.geometry.LineString;

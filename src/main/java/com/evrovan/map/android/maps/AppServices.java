@@ -11,6 +11,8 @@ import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;
 import com.evrovan.map.mobile.citypack.DataSource;
+import com.evrovan.map.mobile.citypack.callback.PackInfoCallback;
+import com.evrovan.map.mobile.citypack.listener.DownloadExceptionListener;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.ManagedResource;
 import com.evrovan.map.mobile.common.Refreshable;
@@ -29,6 +31,8 @@ import com.evrovan.map.mobile.mapsdk.protocol.settings.SettingDownloadQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.settings.SettingUploadQuery;
 import com.evrovan.map.mobile.navispeech.NaviSpeechManager;
 
+import java.io.File;
+import java.util.HashMap;
 import java.util.HashSet;
 
 /**
@@ -72,6 +76,8 @@ public class AppServices {
     private static Object historyUpdateLock = new Object();
     private static final Object userCenterLock = new Object();
     private static LogMobileInfoQuery userCenterClient;
+    private static NaviSpeechManager naviSpeechManager;
+    private static final Object naviSpeechLock = new Object();
 
     /**
      * 登记和初始化需要管理的对象
@@ -103,10 +109,21 @@ public class AppServices {
     }
 
     /**
-     * Always returns null.
+     * The voice packs live in the navispeech folder of the storage path; their downloads run on
+     * the city-pack download pool.
      */
     public static NaviSpeechManager getNaviSpeechManager() {
-        return null;
+        if (naviSpeechManager == null) {
+            synchronized (naviSpeechLock) {
+                if (naviSpeechManager == null) {
+                    naviSpeechManager = new NaviSpeechManager(appContext,
+                            new File(StoragePathHelper.resolvePath("navispeech")),
+                            new File(StoragePathHelper.resolvePath("navispeech/download")),
+                            getCityPackDownloadPool());
+                }
+            }
+        }
+        return naviSpeechManager;
     }
 
     private static void setAppContext(Context appContext) {
@@ -138,7 +155,7 @@ public class AppServices {
                 if (dataHelper == null) {
                     PoiLocalFavoriteStore instance = new PoiLocalFavoriteStore();
                     instance.setContext(appContext);
-                    instance.setDbStore(getCommonHelper());
+                    instance.setSyncListener(getCommonHelper());
                     dataHelper = instance;
                     registerManaged(dataHelper);
                 }
@@ -153,7 +170,7 @@ public class AppServices {
                 if (netHelper == null) {
                     LineFavoriteStore instance = new LineFavoriteStore();
                     instance.setContext(appContext);
-                    instance.setDbStore(getCommonHelper());
+                    instance.setSyncListener(getCommonHelper());
                     netHelper = instance;
                     registerManaged(netHelper);
                 }
@@ -172,13 +189,11 @@ public class AppServices {
             synchronized (dataCollectorLock) {
                 if (dataCollector == null) {
                     CollectorManager cm = new CollectorManager(appContext);
-                    cm.setDbStore(getCommonHelper());
-                    cm.setThreadPool(getWebLoggerPool());
-                    cm.setBsns(MapUtils.getBsns());
-                    cm.setBsnsEdt2(MapUtils.getBsnsEdt2());
-                    cm.setProductId(MapConfig.getProductId());
-                    cm.setConfigSyncManager(getDataCollConfigClient());
-                    cm.start();
+                    cm.setLocation(getCommonHelper());
+                    cm.setExecutor(getWebLoggerPool());
+                    cm.setConfigSync(getDataCollConfigClient());
+                    cm.initDeviceInfo();
+                    cm.createCollector();
                     dataCollector = cm;
                 }
             }
@@ -193,7 +208,7 @@ public class AppServices {
                     ConfigSyncManager cmc = new ConfigSyncManager(getCommonHelper());
                     cmc.setContext(appContext);
                     // Requires getDataCollConfigInfo() to be non-null.
-                    cmc.setUrl(MapConfig.getConfig().getDataCollConfigInfo().getUrl());
+                    cmc.setServerUrl(MapConfig.getConfig().getDataCollConfigInfo().getUrl());
                     dataCollConfigClient = cmc;
                 }
             }
@@ -232,14 +247,14 @@ public class AppServices {
                     MapConfig.CityPackServiceInfo config = MapConfig.getConfig().getCityPackServiceInfo();
                     if (config != null) {
                         instance.setNavMode(false);
-                        instance.setCityPacksFolder(StoragePathHelper.resolvePath(config.getCityPacksFolder()));
-                        instance.setCityPacksMetaFolder(StoragePathHelper.resolvePath(config.getCityPacksMetaFolder()));
-                        instance.setProvincePackListUrlString(config.getProvincePackListUrl());
+                        instance.setNavDir(StoragePathHelper.resolvePath(config.getCityPacksFolder()));
+                        instance.setPackDir(StoragePathHelper.resolvePath(config.getCityPacksMetaFolder()));
+                        instance.setServerUrl(config.getProvincePackListUrl());
 
                         instance.setContext(appContext);
 
-                        instance.setNetThreadPool(getCityPackDownloadPool());
-                        instance.setDiskThreadPool(getCityPackPersistencePool());
+                        instance.setDownloadExecutor(getCityPackDownloadPool());
+                        instance.setNotifyExecutor(getCityPackPersistencePool());
                         if (MapUtils.getMainActivity() != null) {
                             instance.setSendUserLogListener(MapUtils.getMainActivity().getSendUserLogListener());
                         }
@@ -262,7 +277,19 @@ public class AppServices {
         }
 
         // This runs on every call, outside the lock, not only when the service is first built.
-        CityPackService.importPack(CityPackDownloader.getInstance().getDownloadCallback());
+        final DownloadExceptionListener listener = CityPackDownloader.getInstance().getDownloadExceptionListener();
+        CityPackService.setCallback(new PackInfoCallback() {
+
+            @Override
+            public void onInfo(HashMap<String, String> infoMap) {
+                listener.sendInfoLog(infoMap);
+            }
+
+            @Override
+            public void onError(String message) {
+                listener.sendExceptionLog(message);
+            }
+        });
         return cityPackManager;
     }
 
@@ -279,17 +306,17 @@ public class AppServices {
                     if (!Global.isNavCityPackDisabled) {
                         MapConfig.CityPackServiceInfo config = MapConfig.getConfig().getCityPackServiceInfo();
                         if (config != null) {
-                            instance.setCityPacksFolder(StoragePathHelper.resolvePath(config.getNavCityPacksFolde()));
-                            instance.setCityPacksMetaFolder(StoragePathHelper.resolvePath(config.getNavCityPakcsMetaFolder()));
+                            instance.setNavDir(StoragePathHelper.resolvePath(config.getNavCityPacksFolde()));
+                            instance.setPackDir(StoragePathHelper.resolvePath(config.getNavCityPakcsMetaFolder()));
 
-                            instance.setProvincePackListUrlString(config.getNavMapCityPackListUrl());
+                            instance.setServerUrl(config.getNavMapCityPackListUrl());
 
                             instance.setContext(appContext);
 
                             // The unpack utilities are initialized only on the nav path.
-                            CityPackUnPackUtils.init(appContext);
-                            instance.setNetThreadPool(getCityPackDownloadPool());
-                            instance.setDiskThreadPool(getCityPackPersistencePool());
+                            CityPackUnPackUtils.setAppContext(appContext);
+                            instance.setDownloadExecutor(getCityPackDownloadPool());
+                            instance.setNotifyExecutor(getCityPackPersistencePool());
                             if (MapUtils.getMainActivity() != null) {
                                 instance.setSendUserLogListener(MapUtils.getMainActivity().getSendUserLogListener());
                             }

@@ -317,8 +317,8 @@ public class ComponentHolderMerge {
                             
                             @Override
                             public String getLocalCityListFile(boolean withPathSum) {
-                                return withPathSum ? CityPackHelper.getLocalCityPackListString("citypacklistpathassum.txt", true)
-                                        : CityPackHelper.getLocalCityPackListString("citypacklist.txt", false);
+                                return withPathSum ? CityPackHelper.chooseCityPackInfo("citypacklistpathassum.txt", true)
+                                        : CityPackHelper.chooseCityPackInfo("citypacklist.txt", false);
                             }
                         });
                        
@@ -368,8 +368,8 @@ public class ComponentHolderMerge {
                                 
                                 @Override
                                 public String getLocalCityListFile(boolean withPathSum) {
-                                    return withPathSum ? CityPackHelper.getLocalCityPackListString("citypacklistpathassum.txt",
-                                            true) : CityPackHelper.getLocalCityPackListString("citypacklist.txt", false);
+                                    return withPathSum ? CityPackHelper.chooseCityPackInfo("citypacklistpathassum.txt",
+                                            true) : CityPackHelper.chooseCityPackInfo("citypacklist.txt", false);
                                 }
                             });
                            

@@ -84,9 +84,8 @@ import com.evrovan.map.android.skin.loader.SkinManager;
 import com.evrovan.map.android.skin.loader.SkinPackage;
 import com.evrovan.map.android.sogounav.AppEnvironmentManager;
 import com.evrovan.map.android.sogounav.BasePage;
-import com.evrovan.map.android.sogounav.DisclaimerWebPage;
 import com.evrovan.map.android.sogounav.NavUiController;
-import com.evrovan.map.android.sogounav.NotificationPage;
+import com.evrovan.map.android.sogounav.message.PersonalMessagePage;
 import com.evrovan.map.android.sogounav.RectRegionHandler;
 import com.evrovan.map.android.sogounav.RenderThreadHelper;
 import com.evrovan.map.android.sogounav.ServiceLocator;
@@ -359,7 +358,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         @Override
         public void onConfigUpdated() {
             Logger2.debug(TAG, "dataHasSynced");
-            DriveConfig.applyConfig(AppServices.getDataCenter().getConfigManager());
+            DriveConfig.applyConfig(AppServices.getDataCollConfigClient());
             // 数据刷新成功后,更改域名
             setDomainHostReplace();
         }
@@ -895,7 +894,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         MapStyleManager.initStyles(this);
 
-        ConfigSyncManager configMgr = AppServices.getDataCenter().getConfigManager();
+        ConfigSyncManager configMgr = AppServices.getDataCollConfigClient();
         if (configMgr != null) {
             configMgr.addListener(mDataChangedListener);
             DriveConfig.applyConfig(configMgr);
@@ -912,15 +911,15 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         });
 
         // 绕行 start
-        NaviCacheHelper.openCache(MapConfig.getConfig().getRouteLinkFetchInfo().getBoundUrl(),
+        NaviCacheHelper.registerListener(MapConfig.getConfig().getRouteLinkFetchInfo().getBoundUrl(),
                 MapConfig.getConfig().getRouteLinkFetchInfo().getNodeIdUrl(), new NaviCacheHelper.LogListener() {
 
                     @Override
                     public void onLog(int level, int code, String msg) {
-                        NaviLogger.getInstance().writeLog(level, code, msg);
+                        NaviLogger.getInstance().logEvent(level, code, msg);
                     }
                 });
-        NaviCacheHelper.closeCache(StoragePathHelper.resolvePath(MapConfig.getConfig().getRouteLinkFetchInfo().getCacheDir()));
+        NaviCacheHelper.openCache(StoragePathHelper.resolvePath(MapConfig.getConfig().getRouteLinkFetchInfo().getCacheDir()));
         // 绕行 over
 
         HandlerThreads.postDelayed(new Runnable() {
@@ -941,7 +940,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         ScreenWakeManager.getInstance(getApplicationContext()).addListener(MonitorScreenListener.getInstance());
 
         isTrafficEventOn = SettingsStore.getInstance(MapUtils.getApplication()).isTrafficEventLayerOn();
-        UserManager.refresh(3);
+        UserManager.logMobileInfo(3);
 
         SpeechEngineHelper.getInstance().initSpeechEngine();
     }
@@ -1002,7 +1001,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         AppEnvironmentManager.getInstance().initInBackground();
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initAppWhenSetupFinished onApplicationCreated");
 
-        AppServices.getSyncManager().startSync(false);
+        AppServices.getDataCollConfigClient().fetchConfig(false);
 
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initAppWhenSetupFinished startSyncInfo");
 
@@ -1179,6 +1178,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         super.onDestroy();
 
         HandlerThreads.cancelNow(initInBackRunnable);
+        TeldaVikController.getInstance().doExixt();
         UiModeController.getInstance().onResume();
         ConnectionManager.getInstance().removeMessageListener(mReceiveListener);
         ConnectionManager.getInstance().removeDeviceListener(mDeviceListener);
@@ -1203,7 +1203,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         clearSomeInstance();
 
         if (mLocCtrl != null) {
-            mLocCtrl.removeLocationListener(NaviLogger.getInstance());
+            mLocCtrl.removeDataListener(NaviLogger.getInstance());
             mLocCtrl.release();
             mLocCtrl = null;
         }
@@ -1351,7 +1351,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra.jsweb.info", info);
 
-        MapUtils.openPage(DisclaimerWebPage.class, bundle);
+        MapUtils.openPage(com.evrovan.map.android.sogounav.DisclaimerPage.class, bundle);
     }
 
     /**
@@ -1365,7 +1365,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
     }
 
     private void sendFirstLog(final Intent intent) {
-        AppServices.getExecutor().execute(new Runnable() {
+        AppServices.getWebLoggerPool().execute(new Runnable() {
 
             @Override
             public void run() {
@@ -1446,9 +1446,9 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                     }
                 } catch (Exception e) {
                 }
-                List<CityInfo> saveCities = AppServices.getCityPackService().getSavedCities();
+                List<CityInfo> saveCities = AppServices.getCityPackManager().getCompletedPacks();
 
-                List<CityInfo> downloadingCities = AppServices.getCityPackService().getDownloadingCities();
+                List<CityInfo> downloadingCities = AppServices.getCityPackManager().getDownloadingPacks();
                 String unFullCityStatus = getCityPacksStatus(saveCities);
                 String fullCityStatus = getCityPacksStatus(downloadingCities);
                 StringBuilder vecCityInfo = new StringBuilder("");
@@ -1465,7 +1465,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
                                     String cityId = cityInfo.getCityId();
                                     String cityName = cityInfo.getCityName();
-                                    int cityVersion = cityInfo.getVersion();
+                                    String cityVersion = cityInfo.getVersion();
                                     if (!EmptyUtils.isEmpty(vecCityInfo.toString())) {
                                         vecCityInfo.append(",");
                                     }
@@ -1762,7 +1762,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             }
         });
 
-        mLocCtrl.startNavigation(NaviLogger.getInstance());
+        mLocCtrl.addDataListener(NaviLogger.getInstance());
         ScreenWakeManager.getInstance(getApplicationContext()).addListener(mScreenListener);
     }
 
@@ -2479,14 +2479,14 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
     private void addProducerTbox() {
         if (mLocCtrl != null) {
-            mLocCtrl.startNavigation(LocationSimulator.getInstance());
+            mLocCtrl.addStatusListener(LocationSimulator.getInstance());
             LocationSimulator.getInstance().start2();
         }
     }
 
     private void unregisterTbox() {
         if (mLocCtrl != null) {
-            mLocCtrl.removeLocationListener(LocationSimulator.getInstance());
+            mLocCtrl.removeStatusListener(LocationSimulator.getInstance());
         }
         LocationSimulator.getInstance().stop();
     }
@@ -2543,7 +2543,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                             }
                             break;
                         case 2:
-                            MapUtils.openPage(NotificationPage.class, null);
+                            MapUtils.openPage(PersonalMessagePage.class, null);
                             break;
                         // 详情
                         case 10: {
@@ -3021,7 +3021,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         @Override
         protected void onStart2() {
             super.onStart2();
-            UserManager.refresh(4);
+            UserManager.logMobileInfo(4);
         }
     }
 
@@ -3061,7 +3061,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
     public static void setDomainHostReplace() {
         Logger2.debug(TAG, "setDomainHostReplace " + System.currentTimeMillis());
-        final int domian = AppServices.getDataCenter().getConfigManager().getDomain();
+        final int domian = AppServices.getDataCollConfigClient().getDomain();
         mDomain = domian;
         Logger2.debug(TAG, "setDomainHostReplace domian " + domian);
 
@@ -3123,6 +3123,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
     }
 
     private void initCar() {
+        TeldaVikController.getInstance().doInit(this);
     }
 
     private void startCar() {

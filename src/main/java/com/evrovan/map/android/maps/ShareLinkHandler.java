@@ -88,7 +88,7 @@ public class ShareLinkHandler {
         }
 
         @Override
-        protected TinyParseQueryResult doInBackground(String... params) {
+        protected TinyParseQueryResult runQuery(String... params) {
             // With no parameter, the query runs with an empty short url.
             String tinyUrl = "";
             if (params != null && params.length > 0) {
@@ -123,7 +123,7 @@ public class ShareLinkHandler {
         }
 
         @Override
-        protected void onPostExecute(TinyParseQueryResult result) {
+        protected void onResult(TinyParseQueryResult result) {
             if (result == null || EmptyUtils.isEmpty(result)) {
                 return;
             }

@@ -5,7 +5,8 @@ import android.os.Message;
 import teldavik.com.ApplicationApi.NaviApi;
 
 /**
- * Every callback here is a no-op, so calls made on this controller have no effect.
+ * Links the app to the head unit's navigation service (NaviApi) while MainActivity lives. The
+ * head unit's callbacks are no-ops.
  */
 public class TeldaVikController implements NaviApi.NaviCallback{
 	public static final int RN_SET_VR_STATUS = 0x0010;
@@ -30,10 +31,17 @@ public class TeldaVikController implements NaviApi.NaviCallback{
 	}
 	
 	public void doInit(MainActivity app){
+		if (mNaviApi == null) {
+			mNaviApi = new NaviApi(app, this);
+			mNaviApi.NaviStart();
+		}
 	}
 	
 	public void doExixt(){
-		
+		if (mNaviApi != null) {
+			mNaviApi.NaviStop();
+			mNaviApi = null;
+		}
 	}
 	
 	public void GoSystemHome(){

@@ -83,7 +83,7 @@ public class DisclaimerPage extends JsWebFragment {
     @Override
     protected void loadWebInfo(JSWebInfo webInfo) {
         //判断本地资源是否存在，不存在显示离线页面
-        boolean isLocalCacheExist =isLocalCacheExist(getWebPageId(overrideWebInfo),
+        boolean isLocalCacheExist =isLocalCacheExist(getPageId(overrideWebInfo),
                     getPageTypeName(overrideWebInfo));
         // With no local cache and no network, the bundled asset agreement is loaded instead of the
         // configured URL.

@@ -18,7 +18,7 @@ import com.evrovan.map.mobile.mapsdk.data.Poi;
  * Base for the pages drawn over the main map: it hands them the activity's map, its control bar
  * and the location controller, and moves the map to a bound, a poi or the current location.
  */
-public abstract class MapPage extends BasePage {
+public abstract class MapPage extends BasePage implements MapControlBar.OperationListener {
     /** Level used when the map is moved to the current location or to a single poi. */
     private static final int POINT_LEVEL = 15;
 
@@ -27,6 +27,8 @@ public abstract class MapPage extends BasePage {
     protected LocationController locationController;
     /** Set by pages shown in the map's third layer; the favourite marks react to clicks only then. */
     public boolean isThirdLayer;
+    /** True between the page's resume and pause. */
+    protected boolean pageVisible;
 
     @Override
     public void onAttach(Activity activity) {
@@ -34,6 +36,54 @@ public abstract class MapPage extends BasePage {
         mapCtrl = MapUtils.getMapController2();
         mapButtons = NavUiController.getInstance().getMapOperationController();
         locationController = LocationController.getInstance();
+    }
+
+    @Override
+    public void onGpsClick(boolean isByUser) {
+        onGotoCurrentLoc();
+    }
+
+    @Override
+    public void startZoomIn() {
+    }
+
+    @Override
+    public void zoomIn() {
+        mapCtrl.zoomIn();
+        mapButtons.updateZoomButtons();
+    }
+
+    @Override
+    public void startZoomOut() {
+    }
+
+    @Override
+    public void zoomOut() {
+        mapCtrl.zoomOut();
+        mapButtons.updateZoomButtons();
+    }
+
+    /** Layer 8 is the traffic layer that the control bar's traffic button shows. */
+    @Override
+    public void toggleTraffic() {
+        mapCtrl.setLayerVisible(8, !mapCtrl.isLayerVisible(8));
+        mapButtons.updateTrafficButton();
+    }
+
+    @Override
+    public void toggleMockNav() {
+        onMockNaviClick();
+    }
+
+    @Override
+    public void refresh() {
+        onRefreshClick();
+    }
+
+    protected void onRefreshClick() {
+    }
+
+    public void onMockNaviClick() {
     }
 
     public MapWrapper getMapController() {
@@ -98,6 +148,195 @@ public abstract class MapPage extends BasePage {
     }
 
     public void onNightModeChanged(boolean isNight) {
+    }
+
+    public void onMapTouchOutside(com.evrovan.map.mobile.geometry.Coordinate point) {
+    }
+
+    protected void onPageVisibilityChanged(boolean hide) {
+    }
+
+    /** The page hooks below run from the page lifecycle. */
+    @Override
+    public void onActivityCreated(android.os.Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        onPageAttach();
+        onPageCreated(getPageArguments());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        onStart3();
+    }
+
+    @Override
+    public void onPageShow() {
+        super.onPageShow();
+        // The page on top receives the control bar's buttons.
+        if (mapButtons != null) {
+            mapButtons.setListener(this);
+        }
+        onVisible();
+    }
+
+    @Override
+    public void onPageEnd() {
+        super.onPageEnd();
+        onFocusGained();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        onPause2();
+    }
+
+    @Override
+    public void onPageHide() {
+        super.onPageHide();
+        onFocusLost();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        onStop2();
+    }
+
+    @Override
+    public void onNewArguments(android.os.Bundle args) {
+        super.onNewArguments(args);
+        onNewIntent();
+        onPageArguments(args);
+    }
+
+    @Override
+    public void onPageDestroy() {
+        super.onPageDestroy();
+        onPageRelease();
+    }
+
+    @Override
+    public void onRefresh() {
+        super.onRefresh();
+        onPageRefresh();
+    }
+
+    public void onPageCreated(android.os.Bundle args) {
+    }
+
+    protected void onPageAttach() {
+    }
+
+    public void onStart3() {
+    }
+
+    public void onVisible() {
+    }
+
+    protected void onFocusGained() {
+    }
+
+    protected void onPause2() {
+    }
+
+    protected void onFocusLost() {
+    }
+
+    public void onStop2() {
+    }
+
+    public void onNewIntent() {
+    }
+
+    public void onPageArguments(android.os.Bundle args) {
+    }
+
+    protected void onPageRelease() {
+    }
+
+    public void onPageRefresh() {
+    }
+
+    protected void processArguments() {
+    }
+
+    public void onCarConnected() {
+    }
+
+    public boolean isMapPage() {
+        return true;
+    }
+
+    public int getPageMode() {
+        return 0;
+    }
+
+    /** Map and poi events that the map pages react to. */
+    public void onMapTouch(com.evrovan.map.mobile.geometry.Coordinate coord) {
+    }
+
+    public void onMapScrollStart() {
+    }
+
+    public void onMapMoveEnd() {
+    }
+
+    public void onMapRestored() {
+    }
+
+    protected void onTitlebarVisibility(boolean visible) {
+    }
+
+    protected void onSocialPoiSelected(com.evrovan.map.mobile.geometry.Coordinate coord, String name, String uid, long timestamp) {
+    }
+
+    protected void onPoiPress(com.evrovan.map.mobile.geometry.Coordinate coord, String name, String uid) {
+    }
+
+    public void onPoiLongPress(Poi poi) {
+    }
+
+    public void onPoiDetailShow(Poi poi, int pv, int bv, int fv) {
+    }
+
+    public void onMapPoiClick(Poi poi) {
+    }
+
+    public void onPoiPopupShown(View popupView, Poi poi) {
+    }
+
+    public void onRoutePopupShown(View popupView, Poi poi) {
+    }
+
+    public void onRoutePopupUpdated(View popupView, Poi poi) {
+    }
+
+    public void onNaviClick(Poi start, Poi.StructuredPoi end) {
+    }
+
+    public void onSearchOpen() {
+    }
+
+    public void onSearchClose() {
+    }
+
+    /** Shows the card of a poi picked on the map. */
+    protected void showPoiCardInternal(Poi poi, Poi.StructuredPoi sub, boolean isFromMe,
+                                       com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.LOG_TYPE fromType) {
+        com.evrovan.map.android.sogounav.poplayer.PopLayerHelper helper = com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.getInstance();
+        helper.showPoi(getHostActivity(), poi, helper.getLayoutParams(0, 0, 0, -1), 0);
+    }
+
+    protected void hidePoiCard() {
+        com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.getInstance().dismiss();
+    }
+
+    /** Takes the poi card and the marks of earlier pages off the map. */
+    protected void resetMapState() {
+        hidePoiCard();
+        com.evrovan.map.mapview.MapViewOverLay.getInstance().clear();
     }
 
     private void moveToPoint(double x, double y) {

@@ -32,6 +32,8 @@ import com.evrovan.map.navi.drive.NavStateConstant;
  */
 public class NavUiController {
     private MapControlBar operationController;
+    /** The map buttons' container, which floats over the map. */
+    private View floatLayer;
     public boolean enabled = false;
     public boolean hidden = false;
     
@@ -85,6 +87,7 @@ public class NavUiController {
         
         ViewGroup container = (ViewGroup)activity.findViewById(R.id.sogounav_map_operation_layout);
         container.removeAllViews();
+        floatLayer = container;
         if (SystemUtil2.isSdlSupported() && SdlManager.getInstance().isConnected()) {
             LayoutInflater.from(activity).inflate(R.layout.sogounav_common_map_operation_ford, container);
         } else {
@@ -99,6 +102,10 @@ public class NavUiController {
 
         if (oldControlBarVisibility != null) 
             operationController.setVisibilityStates(oldControlBarVisibility);
+    }
+
+    public View getFloatLayer() {
+        return floatLayer;
     }
 
     public MapControlBar getMapOperationController() {

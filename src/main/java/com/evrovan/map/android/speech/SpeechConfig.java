@@ -26,6 +26,20 @@ public final class SpeechConfig {
     public static boolean enableHotword = false;
     public static boolean wakeupEnabled = true;
     public static boolean enableAutoStop = false;
+    /** Recognition and TTS go through the car's voice assistant (car SDK). */
+    public static boolean useCarSdk = false;
+    public static boolean useLocalAudio = true;
+    public static boolean localRecord = false;
+    public static boolean voiceOption = false;
+    public static boolean showResult = true;
+    public static boolean showHint = true;
+    public static boolean keepSession = false;
+    public static boolean voipVersion = false;
+    public static boolean debugLog = false;
+    public static String appVersion;
+    public static String deviceModel;
+    public static String osVersion;
+    public static String deviceId;
 
     public static String assistantName = "汪仔";
     public static String assistantTitle;
@@ -50,6 +64,8 @@ public final class SpeechConfig {
     public static String noticeReply = null;
     public static String errorReply = null;
     public static String greetingReply = null;
+    public static String fallbackReply = null;
+    public static String unavailableReply = null;
 
     public static String[] waitPrompts = {"请稍候", "请稍等", "正在帮您查找"};
     public static String[] searchingPrompts = {assistantName + "正在努力查找，请稍候", "请耐心等待", "还需要点时间，请稍候", "抱歉，" + assistantName + "暂时无法为您服务，请稍候重试，再见。"};

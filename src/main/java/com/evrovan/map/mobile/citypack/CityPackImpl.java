@@ -252,7 +252,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
 
             manager.addDownloadTask(this);
 
-            setNavMode(manager.isNavMap());
+            setNavMode(manager.getNavMode());
             persistAsync();
         }
     }
@@ -278,7 +278,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
 	            oldFilePath = filePath;
 	        }
 	        version = newVersion;
-	        CityPackService.logError("updateInternal...delete name=" + name + " mOldVersion=" + presentVersion
+	        CityPackService.logMessage("updateInternal...delete name=" + name + " mOldVersion=" + presentVersion
 	                + " mVersion=" + version + " mSize=" + size + " size=" + oldSize + " deleteLocalFile=" + deleteLocalFile);
 	
 	        updateSize(oldSize, true);
@@ -421,7 +421,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
                         oldFilePath = null;
                         persistMeta();
                     }else if(retCode == 1){
-                        CityPackService.logError("download finish unpack failed name="+ getName() + "  version="+ getVersion() + "  getStatus()=" +getStatus() + " size=" + getSize() + "nav="+isNavMap());
+                        CityPackService.logMessage("download finish unpack failed name="+ getName() + "  version="+ getVersion() + "  getStatus()=" +getStatus() + " size=" + getSize() + "nav="+isNavMap());
                         HashMap<String, String> dataInfoMap = new HashMap<String, String>();
                         dataInfoMap.put("name", getName());
                         dataInfoMap.put("url", getUrl());
@@ -430,11 +430,11 @@ public class CityPackImpl extends CityInfo implements Runnable{
                         dataInfoMap.put("downloadSize", ""+downloadSize);
                         dataInfoMap.put("version", getVersion());
                         dataInfoMap.put("status", ""+getStatus());
-                        CityPackService.logDataInfo(dataInfoMap);
+                        CityPackService.logMap(dataInfoMap);
                         // The fields are restored from the locally saved entry of the same name.
                         // total and size are not taken from it: total goes back to initialTotal
                         // and size keeps this pack's own value.
-                        CityInfo localInfo = manager.searchNavPack(getName(), false);
+                        CityInfo localInfo = manager.searchPack(getName(), true);
                         if(localInfo!=null){
                             setStatus(localInfo.getSavedStatus());
                             setUpdateTime(localInfo.getUpdateTime());
@@ -501,7 +501,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
                         persistMeta();
 
                     }else if(retCode == 1){
-                        CityPackService.logError("download finish unpack failed name="+ getName() + " version="+ getVersion() + "  getStatus()=" +getStatus() + " size=" + getSize() + "nav="+isNavMap());
+                        CityPackService.logMessage("download finish unpack failed name="+ getName() + " version="+ getVersion() + "  getStatus()=" +getStatus() + " size=" + getSize() + "nav="+isNavMap());
 
                         HashMap<String, String> dataInfoMap = new HashMap<String, String>();
                         dataInfoMap.put("name", getName());
@@ -511,7 +511,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
                         dataInfoMap.put("downloadSize", ""+downloadSize);
                         dataInfoMap.put("version", getVersion());
                         dataInfoMap.put("status", ""+getStatus());
-                        CityPackService.logDataInfo(dataInfoMap);
+                        CityPackService.logMap(dataInfoMap);
 
                         CityInfo localInfo = manager.searchPack(getName(), false);
                         if(localInfo!=null){
@@ -566,7 +566,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
             } else {
                 logError(true,-1, -2, null, "  run HttpException=", e);
                 pauseWithReason(4);
-                CityPackService.logError("run HttpException e PAUSE_NETWORK");
+                CityPackService.logMessage("run HttpException e PAUSE_NETWORK");
             }
             e.printStackTrace();
         } catch (DownloadFailedException e) {
@@ -619,18 +619,18 @@ public class CityPackImpl extends CityInfo implements Runnable{
                 if (getStartType() == 1) {
                     // set reason state pause wifi
                     setPauseReason(2);
-                    CityPackService.logError("checkDevice getStartType() == START_WIFI PAUSE_WIFI");
+                    CityPackService.logMessage("checkDevice getStartType() == START_WIFI PAUSE_WIFI");
                 }else if(getStartType() == 2) {
                     // set reason network
                     setPauseReason(4);
-                    CityPackService.logError("checkDevice getStartType() == START_MOBILE PAUSE_NETWORK");
+                    CityPackService.logMessage("checkDevice getStartType() == START_MOBILE PAUSE_NETWORK");
                 }else if (!downloading) {
                     setPauseReason(2);
-                    CityPackService.logError("checkDevice else PAUSE_WIFI");
+                    CityPackService.logMessage("checkDevice else PAUSE_WIFI");
                 } else {
                     // set reason state pause network
                     setPauseReason(4);
-                    CityPackService.logError("checkDevice else PAUSE_NETWORK");
+                    CityPackService.logMessage("checkDevice else PAUSE_NETWORK");
                 }
                 changeStatus(5);
                 return false;
@@ -639,13 +639,13 @@ public class CityPackImpl extends CityInfo implements Runnable{
                     if (getStartType() == 1) {
                         // set reason state pause wifi
                         setPauseReason(2);
-                        CityPackService.logError("checkDevice getStartType() == START_WIFI PAUSE_WIFI");
+                        CityPackService.logMessage("checkDevice getStartType() == START_WIFI PAUSE_WIFI");
                         changeStatus(5);
                         return false;
                     }else if(getStartType() != 2){
                         if(!downloading){
                             setPauseReason(2);
-                            CityPackService.logError("checkDevice else PAUSE_WIFI");
+                            CityPackService.logMessage("checkDevice else PAUSE_WIFI");
                             changeStatus(5);
                             return false;
                         }
@@ -654,7 +654,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
                 if(!storageFree){
                     // set reason state pause storage
                     setPauseReason(3);
-                    CityPackService.logError("checkDevice PAUSE_STORAGE_ERROR");
+                    CityPackService.logMessage("checkDevice PAUSE_STORAGE_ERROR");
                     changeStatus(5);
                     return false;
                 }
@@ -732,14 +732,14 @@ public class CityPackImpl extends CityInfo implements Runnable{
                          + getStatus() +"  PauseReason"+ getPauseReason() );
              }
              if (is == null) {
-                 CityPackService.logError("download is == null PAUSE_NETWORK");
+                 CityPackService.logMessage("download is == null PAUSE_NETWORK");
                  throw new HttpException("is=null",null);
              }
              try {
                  // Don't read more than the chunk size bytes
                  readSize = is.read(data);
              } catch (IOException e) {
-                 CityPackService.logError("download is.read(data) PAUSE_NETWORK");
+                 CityPackService.logMessage("download is.read(data) PAUSE_NETWORK");
                  throw new HttpException(e.getMessage(),e);
              }
              // if the readSize size to read equals -1, then the file has ended download.
@@ -787,11 +787,11 @@ public class CityPackImpl extends CityInfo implements Runnable{
                      // Storage failures pause with reason 3 and abort the run with
                      // DownloadFailedException.
                      pauseWithReason(3);
-                     CityPackService.logError("download FileNotFoundException e PAUSE_STORAGE_ERROR");
+                     CityPackService.logMessage("download FileNotFoundException e PAUSE_STORAGE_ERROR");
                      throw new DownloadFailedException("did not find destination file :" + filePath, e);
                  } catch (IOException e) {
                      pauseWithReason(3);
-                     CityPackService.logError("download IOException e PAUSE_STORAGE_ERROR");
+                     CityPackService.logMessage("download IOException e PAUSE_STORAGE_ERROR");
                      throw new DownloadFailedException("failed to write data to city file :"
                              + filePath, e);
                  }
@@ -1122,7 +1122,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
                 // setStatus is used instead of changeStatus, so a storage failure does not queue
                 // another meta write.
                 setPauseReason(3);
-                CityPackService.logError("persistenceToMetaFile FileNotFoundException e PAUSE_STORAGE_ERROR"
+                CityPackService.logMessage("persistenceToMetaFile FileNotFoundException e PAUSE_STORAGE_ERROR"
                         + (tmpMetaFile != null ? ("tmpMetaFile path:" + tmpMetaFile.getPath() + " exists:" + tmpMetaFile.exists()) : "tmpMetaFile == null"));
                 setStatus(5);
                 e.printStackTrace();
@@ -1131,7 +1131,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
                 if (tmpMetaFile != null) {
                     String tmpMetaInfo = "tmpMetaFile path:" + tmpMetaFile.getPath() + " exists:" + tmpMetaFile.exists();
                 }
-                CityPackService.logError("persistenceToMetaFile IOException e PAUSE_STORAGE_ERROR"
+                CityPackService.logMessage("persistenceToMetaFile IOException e PAUSE_STORAGE_ERROR"
                         + (metaFile != null ? (" metaFile path:" + metaFile.getPath() + " exists:" + metaFile.exists()) : " metaFile == null"));
                 setStatus(5);
                 e.printStackTrace();
@@ -1161,7 +1161,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
      * cause's message.
      */
     private void logError(boolean isGet, int ret, int status, String url, String title, Throwable err) {
-        if(CityPackService.getStatisticsCallback() != null) {
+        if(CityPackService.getCallback() != null) {
             if (err != null ) {
                 Throwable cause = err.getCause();
                 String causeMsg = "";
@@ -1189,7 +1189,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
                 }
                 title += "  mess:" + err.getMessage() + "  err:" + causeMsg;
             }
-            CityPackService.logError(buildErrorInfo(isGet,ret, status,url,title));
+            CityPackService.logMessage(buildErrorInfo(isGet,ret, status,url,title));
         }
     }
 

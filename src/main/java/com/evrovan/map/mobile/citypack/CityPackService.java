@@ -31,7 +31,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.citypack.CityPackQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.pathengine.DataEngineManager;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
-import com.evrovan.map.mobile.stat.StatReporter;
+import com.evrovan.map.mobile.callback.RequestCallback;
 import com.evrovan.map.navi.dataengine.DataEngine;
 import com.evrovan.map.navi.dataengine.DataPackageInfo;
 
@@ -94,7 +94,7 @@ public class CityPackService implements Refreshable, Releasable {
 	private Object lock = new Object();
 	private boolean loaded = false;
 	private static PackInfoCallback callback;
-    private StatReporter requestCallback;
+    private RequestCallback requestCallback;
 	private boolean parsed = false;
     
     private static int retryCount = 2;
@@ -1165,7 +1165,7 @@ public class CityPackService implements Refreshable, Releasable {
 							if (info != null && info.errorcode == 0) {
 								int savedSize = localPack.getSize();
 								savedSize = savedSize <= 0 ? (int) FileUtil
-										.getSize(packFile) : savedSize;
+										.getDirectionSize(packFile) : savedSize;
 								int diskSize = localPack.getFileSize();
 								diskSize = diskSize <= 0 ? savedSize
 										: diskSize;
@@ -1893,6 +1893,17 @@ public class CityPackService implements Refreshable, Releasable {
 	}
 	private CityPackListener statusListener;
 	
+	/** A pack that has finished (status 4) is ready for use. */
+	public void notifyStatusChanged(CityPackImpl p, int status) {
+		if (status == 4 && statusListener != null) {
+			statusListener.onPackReady(p);
+		}
+	}
+
+	public void onTaskStart() {
+		logDownloader("task start");
+	}
+
 	public void reportPackProgress(CityPackImpl p, int progress) {
 		if (statusListener != null) {
 			statusListener.onPackProgress(p, progress);
@@ -2013,7 +2024,7 @@ public class CityPackService implements Refreshable, Releasable {
 			}
 
 			jsonConvert.setLocalVersion(versions);
-			int msv = MapView.getVersion();
+			String msv = MapView.getVersion();
 			jsonConvert.setMsv(String.valueOf(msv));
 			logDownloader("localversions=" + versions);			
                                            
@@ -2508,11 +2519,14 @@ public class CityPackService implements Refreshable, Releasable {
 		CityPackService.callback = callback;
 	}	
 	
-	public StatReporter getRequestCallback() {
+	public RequestCallback getRequestCallback() {
 		return requestCallback;
 	}
-	public void setRequestCallback(StatReporter requestCallback) {
+	public void setRequestCallback(RequestCallback requestCallback) {
 		this.requestCallback = requestCallback;
+	}
+	public void setSendUserLogListener(com.evrovan.map.mobile.listener.SendUserLogListener listener) {
+		this.requestCallback = listener == null ? null : listener::sendUserLog;
 	}
 	
 	public String getCachedNaviResponse() {		

@@ -28,7 +28,7 @@ public class BindPhoneTask extends DialogAsyncTask<BindPhoneNumParams, Void, Bin
 	}
 
 	@Override
-	protected BindPhoneNumResult doInBackground(BindPhoneNumParams... params) {
+	protected BindPhoneNumResult runQuery(BindPhoneNumParams... params) {
 		BindPhoneNumParams param = params[0];
 		return ServiceLocator.getBindPhoneNumQuery().execute(param);
 	}

@@ -69,7 +69,7 @@ public class ChangeStoragePathTask extends ContextAsyncTask<File, Integer, Integ
 			dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 				public void onCancel(DialogInterface dialog) {
 					if (isRunning()) {
-						cancelTask(true);
+						cancel(true);
 					}
 				}
 			});
@@ -90,7 +90,7 @@ public class ChangeStoragePathTask extends ContextAsyncTask<File, Integer, Integ
 	 * target lacks room, otherwise the code from copyFolder.
 	 */
 	@Override
-	protected Integer doInBackground(File... params) throws IOException {
+	protected Integer runQuery(File... params) throws IOException {
 		Integer result;
 		sourceFile = params[0];
 		targetFile = params[1];
@@ -173,8 +173,8 @@ public class ChangeStoragePathTask extends ContextAsyncTask<File, Integer, Integ
 	}
 
 	@Override
-	protected void onPostExecute(Integer result) {
-		super.onPostExecute(result);
+	protected void onResult(Integer result) {
+		super.onResult(result);
 	}
 
 	@Override
@@ -217,7 +217,7 @@ public class ChangeStoragePathTask extends ContextAsyncTask<File, Integer, Integ
 						}
 
 						if (isRunning()) {
-							cancelTask(true);
+							cancel(true);
 						}
 
 					}

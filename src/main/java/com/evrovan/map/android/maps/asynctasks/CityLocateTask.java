@@ -37,7 +37,7 @@ public class CityLocateTask extends DialogAsyncTask<Void, Void, CityLocateTask.C
     }
 
     @Override
-    protected CityInfo doInBackground(Void... params) {
+    protected CityInfo runQuery(Void... params) {
         // A non-null CityInfo is always returned, so onResultReady can read result.name directly.
         // If the lookup fails, name stays null and the coordinates stay 0.
         CityInfo info = new CityInfo();

@@ -147,7 +147,7 @@ public class CityPackListTask extends DialogAsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(Object[] params) {
+	protected Object runQuery(Object[] params) {
 		return loadCityPacks((Void[]) params);
 	}
 

@@ -53,7 +53,7 @@ public class CityPackSearchTask extends DialogAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Object runQuery(Object[] params) {
         return searchCityPacks((String[]) params);
     }
 

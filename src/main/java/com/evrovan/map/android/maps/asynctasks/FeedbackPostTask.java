@@ -56,12 +56,12 @@ public class FeedbackPostTask extends DialogAsyncTask<Void, Void, FeedBackResult
     }
 
     @Override
-    protected FeedBackResult doInBackground(Void... params) {
+    protected FeedBackResult runQuery(Void... params) {
         final FeedBackParams queryParams = new FeedBackParams();
         // 登陆才上传userid
-        if (UserManager.isLogin() && UserManager.getAccount() != null) {
-            queryParams.setUserId(UserManager.getUserId(true));
-            String nickName = UserManager.getAccount().getNickName();
+        if (UserManager.isLoggedIn() && UserManager.getUserData() != null) {
+            queryParams.setUserId(UserManager.getLoginId(true));
+            String nickName = UserManager.getUserData().getUserName();
             if (nickName != null) {
                 queryParams.setNickName(CharsetConverter.encode(nickName));
             }

@@ -19,7 +19,7 @@ public class LoadingTask extends DialogAsyncTask<TinyUrlBuilder, Void, String> {
     }
 
     @Override
-    protected String doInBackground(TinyUrlBuilder... urlBuilder) {
+    protected String runQuery(TinyUrlBuilder... urlBuilder) {
         // Only the first builder is used. An empty array throws.
         return urlBuilder[0].buildTinyUrl();
     }

@@ -24,8 +24,8 @@ public class LocationTask extends SogouMapTask<Void, Void, LocationQueryResult> 
         super(context);
         // The user id goes into the request only while a user is logged in; otherwise the request
         // is sent without one.
-        if (UserManager.isLogin()) {
-            mParams.setUserId(UserManager.getAccount().getUserId());
+        if (UserManager.isLoggedIn()) {
+            mParams.setUserId(UserManager.getUserData().getUserId());
         }
         mParams.setAction(action);
         StringBuffer sb = new StringBuffer();

@@ -18,7 +18,7 @@ public class LogMobileInfoQueryTask extends DialogAsyncTask<LogMobileInfoQueryPa
     }
 
     @Override
-    protected LogMobileInfoQueryResult queryInBackground(LogMobileInfoQueryParams... params) {
+    protected LogMobileInfoQueryResult runQuery(LogMobileInfoQueryParams... params) {
 
         if (params.length <= 0) {
             return null;

@@ -20,7 +20,7 @@ public class LogReplayQueryTask extends DialogAsyncTask<String, Void, LogReplayQ
     }
 
     @Override
-    protected LogReplayQueryResult queryInBackground(String... params) {
+    protected LogReplayQueryResult runQuery(String... params) {
         LogReplayQueryParams replayParams = new LogReplayQueryParams();
         replayParams.setInfo(CharsetConverter.encode(params[0], "UTF-8"));
         Logger2.debug("LogReplayQueryTask", "begin replay query");

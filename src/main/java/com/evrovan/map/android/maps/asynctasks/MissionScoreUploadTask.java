@@ -38,7 +38,7 @@ public class MissionScoreUploadTask extends DialogAsyncTask
         super(ctx);
         queryParams = new UserMissonUpoadQueryParams();
         queryParams.setDeviceId(DeviceInfo2.getUvid(MapUtils.getApplication()));
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             queryParams.setUserId(UserManager.getUserData().getUserId());
         }
         this.missionIds = missionIds;
@@ -59,7 +59,7 @@ public class MissionScoreUploadTask extends DialogAsyncTask
         this.listener = listener;
         queryParams = new UserMissonUpoadQueryParams();
         queryParams.setDeviceId(DeviceInfo2.getUvid(MapUtils.getApplication()));
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             queryParams.setUserId(UserManager.getUserData().getUserId());
         }
         this.missionIds = missionIds + ",";

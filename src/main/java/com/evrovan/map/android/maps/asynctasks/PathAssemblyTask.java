@@ -32,7 +32,7 @@ public class PathAssemblyTask extends DialogAsyncTask<PathSearchResult, Void, Pa
     }
     
     @Override
-    protected PathAssemblyResult queryInBackground(PathSearchResult... results) {
+    protected PathAssemblyResult runQuery(PathSearchResult... results) {
         result = null;
         params = results[0];
         assembler = new com.evrovan.map.mobile.mapsdk.protocol.drive.pathengine.PathAssemblyTask();
@@ -50,7 +50,7 @@ public class PathAssemblyTask extends DialogAsyncTask<PathSearchResult, Void, Pa
      */
     public void cancelAssembly() {
         if (isRunning()) {
-            cancelTask(true);
+            cancel(true);
             if (assembler != null) {
                 assembler.cancel();
             }

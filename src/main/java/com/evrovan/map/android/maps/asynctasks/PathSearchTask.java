@@ -19,7 +19,7 @@ public class PathSearchTask extends DialogAsyncTask<PathRequest, Void, PathSearc
     }
 
     @Override
-    protected PathSearchResult queryInBackground(PathRequest... requests) {
+    protected PathSearchResult runQuery(PathRequest... requests) {
         result = null;
 
         params = requests[0];
@@ -36,7 +36,7 @@ public class PathSearchTask extends DialogAsyncTask<PathRequest, Void, PathSearc
      */
     public void cancelSearch() {
         if (isRunning()) {
-            cancelTask(true);
+            cancel(true);
             if (pathSearcher != null) {
                 pathSearcher.cancel();
             }

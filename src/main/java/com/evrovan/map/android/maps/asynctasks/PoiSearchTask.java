@@ -24,7 +24,7 @@ public class PoiSearchTask extends DialogAsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Object runQuery(Object[] params) {
         return searchPoi((String[]) params);
     }
 

@@ -19,7 +19,7 @@ public class PoiTrafficQueryTask extends DialogAsyncTask<PoiTrafficQueryParams, 
     }
 
     @Override
-    protected PoiTrafficQueryResult queryInBackground(PoiTrafficQueryParams... params) {
+    protected PoiTrafficQueryResult runQuery(PoiTrafficQueryParams... params) {
         if (params != null && params.length > 0) {
             PoiTrafficQueryImpl query = new PoiTrafficQueryImpl(MapConfig.getInstance().getSpeechServerConfigInfo().getServerQueryTrafficUrl());
             return (PoiTrafficQueryResult) query.execute(params[0]);

@@ -55,7 +55,7 @@ public class RoadRemindChangeTask extends DialogAsyncTask<Void, Void, RoadRemind
 	}
 	
 	@Override
-	protected RoadRemindChangeQueryResult queryInBackground(Void... params) {
+	protected RoadRemindChangeQueryResult runQuery(Void... params) {
 		RoadRemindChangeQueryResult result = (RoadRemindChangeQueryResult) AppServices.getRoadRemindChangeClient().query(params6);
 		return result;
 	}

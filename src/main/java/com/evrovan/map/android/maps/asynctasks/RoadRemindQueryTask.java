@@ -37,7 +37,7 @@ public class RoadRemindQueryTask extends DialogAsyncTask{
 
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Object runQuery(Object[] params) {
         return queryRoadRemind((Void[]) params);
     }
 

@@ -551,7 +551,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 	}
 
 	@Override
-	protected Void doInBackground(PoiQueryParams... params) {
+	protected Void runQuery(PoiQueryParams... params) {
 		if (params == null || params.length <= 0)
 			return null;
 

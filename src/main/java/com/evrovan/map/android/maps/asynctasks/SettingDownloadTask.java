@@ -29,7 +29,7 @@ public class SettingDownloadTask extends DialogAsyncTask<Void, Void, SettingDown
         // Sgid, setting version and device id are read when the task is constructed, not when it
         // runs.
         this.params3 = new SettingDownloadParams();
-        this.params3.setSgid(UserManager.getInstance().getSgid());
+        this.params3.setSgid(UserManager.getUserData().getSgid());
         this.params3.setVersion(SettingsStore.getInstance(context3).getSettingVersion());
         this.params3.setDeviceId(MapUtils.getDeviceId());
     }

@@ -23,7 +23,7 @@ public class SettingUploadTask extends
 
 		this.params4 = new SettingUploadParams();
 		// Sgid and device id are read in the constructor.
-		this.params4.setSgid(UserManager.getInstance().getSgid());
+		this.params4.setSgid(UserManager.getUserData().getSgid());
 		this.params4.setDeviceId(MapUtils.getDeviceId());
 	}
 

@@ -58,9 +58,9 @@ public class SogounavPostFeedbackTask extends SogouMapTask<Void, Void, FeedBackR
 		FeedBackParams param = new FeedBackParams();
 		// User id and nickname are sent only for a logged-in user with an account, and a null
 		// nickname is skipped. Text fields are escaped twice before sending.
-		if (UserManager.isLogin() && UserManager.getAccount() != null) {
-			param.setUserid(URLEscape.escapeTwice(UserManager.getAccount().getUserId()));
-			String nickname = UserManager.getAccount().getUserName();
+		if (UserManager.isLoggedIn() && UserManager.getUserData() != null) {
+			param.setUserid(URLEscape.escapeTwice(UserManager.getUserData().getUserId()));
+			String nickname = UserManager.getUserData().getUserName();
 			if (nickname != null) {
 				param.setNickName(URLEscape.escapeTwice(nickname));
 			}

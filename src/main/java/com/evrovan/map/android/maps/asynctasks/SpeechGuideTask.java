@@ -17,7 +17,7 @@ public class SpeechGuideTask extends DialogAsyncTask<SpeechGuideListParams, Void
     }
 
     @Override
-    protected String doInBackground(SpeechGuideListParams... params) {
+    protected String runQuery(SpeechGuideListParams... params) {
         // Only the first params element is sent. With none, the result is null.
         if (params != null && params.length > 0) {
             SpeechGuideListQuery query = new SpeechGuideListQuery(MapConfig.getInstance().getVoiceGuideInfo().getUrl());

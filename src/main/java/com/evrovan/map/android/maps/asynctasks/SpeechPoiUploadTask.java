@@ -22,7 +22,7 @@ public class SpeechPoiUploadTask extends DialogAsyncTask<SpeechLocalPoiUploadPar
     }
 
     @Override
-    protected Integer doInBackground(SpeechLocalPoiUploadParams... params) {
+    protected Integer runQuery(SpeechLocalPoiUploadParams... params) {
         // Only the first params element is sent. With none, the result is null.
         if (params != null && params.length > 0) {
             // The URL is read from MapConfig on each run. Favourites use the favourite URL and

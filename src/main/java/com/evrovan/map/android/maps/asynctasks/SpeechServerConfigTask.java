@@ -17,7 +17,7 @@ public class SpeechServerConfigTask extends DialogAsyncTask<Void, Void, String> 
     }
 
     @Override
-    protected String queryInBackground(Void... params) {
+    protected String runQuery(Void... params) {
         String serverIp = MapConfig.getInstance().getSpeechServerConfigInfo().getServerIpUrl();
         SpeechServerConfigQuery search=new SpeechServerConfigQuery(serverIp);
         // The result is cast to String, so the query's execute must return a String for these

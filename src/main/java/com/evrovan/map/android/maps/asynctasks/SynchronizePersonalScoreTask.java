@@ -26,8 +26,8 @@ public class SynchronizePersonalScoreTask extends SogouMapTask<Void, Void, Synch
         mParams.setDeviceId(deviceId);
         // The user id is captured at construction, so a login after that point is not reflected in
         // the request.
-        if(UserManager.isLogin()) {
-            mParams.setUserId(UserManager.getAccount().getUserId());
+        if(UserManager.isLoggedIn()) {
+            mParams.setUserId(UserManager.getUserData().getUserId());
         }
         mParams.setType(type);
     }

@@ -61,7 +61,7 @@ public class TrafficViolationsTask extends DialogAsyncTask {
     protected TrafficViolationsQueryResult runQuery(TrafficViolationsParams ... t) {
         TrafficViolationsParams param = t[0];
         UserData userData = UserManager.getUserData();
-        param.setUserId(UserManager.getUserId(true));
+        param.setUserId(UserManager.getLoginId(true));
         param.setUserTocken(userData.getToken());
         param.setUserSgid(userData.getSgid());
         return (TrafficViolationsQueryResult) ServiceLocator.getViolationService().execute(param);

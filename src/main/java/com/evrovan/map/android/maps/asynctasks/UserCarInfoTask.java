@@ -20,7 +20,7 @@ public class UserCarInfoTask extends DialogAsyncTask<UserCarInfoParam, Void, Use
     private UserCarInfoCallback listener;
 
     @Override
-    protected UserCarInfoQueryResult doInBackground(UserCarInfoParam... params) {
+    protected UserCarInfoQueryResult runQuery(UserCarInfoParam... params) {
         UserCarInfoParam param = params[0];
         return ServiceLocator.getUserCarInfoQuery().execute(param);
     }

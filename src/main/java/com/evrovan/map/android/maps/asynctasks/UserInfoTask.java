@@ -27,7 +27,7 @@ public class UserInfoTask extends DialogAsyncTask<UserInfoQueryParams, Void, Use
     }
 
     @Override
-    protected UserInfoQueryResult doInBackground(UserInfoQueryParams... params) {
+    protected UserInfoQueryResult runQuery(UserInfoQueryParams... params) {
         UserInfoQueryParams param = params[0];
         return ServiceLocator.getUserInfoQuery().execute(param);
     }
@@ -42,7 +42,7 @@ public class UserInfoTask extends DialogAsyncTask<UserInfoQueryParams, Void, Use
                     if (result.getUserData() != null) {
                         // User data is stored before the listener runs, so the listener already
                         // sees the updated UserManager state.
-                        UserManager.setUserData(result.getUserData());
+                        UserManager.updateUserData(result.getUserData());
                     }
                     if (listener != null) {
                         listener.onSuccess(result);

@@ -24,7 +24,7 @@ public class UserLogoutTask extends DialogAsyncTask<UserLogoutQueryParams, Void,
 
 
     @Override
-    protected UserLogoutQueryResult doInBackground(UserLogoutQueryParams... params) {
+    protected UserLogoutQueryResult runQuery(UserLogoutQueryParams... params) {
         // Only the first params element is sent. The result goes to the base class's default
         // handling.
         UserLogoutQueryParams logoutQueryParams = params[0];

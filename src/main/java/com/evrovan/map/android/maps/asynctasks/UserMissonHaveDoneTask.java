@@ -24,8 +24,8 @@ public class UserMissonHaveDoneTask extends SogouMapTask<Void, Void, UserMission
         super(context);
         // The device id is always sent; the user id is added only when someone is logged in.
         mParams.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
-        if (UserManager.isLogin()) {
-            mParams.setUserId(UserManager.getAccount().getUserId());
+        if (UserManager.isLoggedIn()) {
+            mParams.setUserId(UserManager.getUserData().getUserId());
         }
     }
 

@@ -33,8 +33,8 @@ public class UserMissonUpoadTask extends SogouMapTask<Void, Void, UserMissonUpoa
         this.mListener = listener;
         mParams = new UserMissonUpoadQueryParams();
         mParams.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
-        if (UserManager.isLogin()) {
-            mParams.setUserId(UserManager.getAccount().getUserId());
+        if (UserManager.isLoggedIn()) {
+            mParams.setUserId(UserManager.getUserData().getUserId());
         }
         // Each entry ends in a comma so onSuccess can strip "id," tokens. For example, id "3" with
         // score "5" gives "3," and "5,".
@@ -58,8 +58,8 @@ public class UserMissonUpoadTask extends SogouMapTask<Void, Void, UserMissonUpoa
         super(context);
         mParams = new UserMissonUpoadQueryParams();
         mParams.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
-        if (UserManager.isLogin()) {
-            mParams.setUserId(UserManager.getAccount().getUserId());
+        if (UserManager.isLoggedIn()) {
+            mParams.setUserId(UserManager.getUserData().getUserId());
         }
         this.mIds = ids;
         this.mScores = scores;

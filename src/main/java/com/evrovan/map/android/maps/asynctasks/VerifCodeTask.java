@@ -28,7 +28,7 @@ public class VerifCodeTask extends DialogAsyncTask<VerifCodeParams, Void, VerifC
 	}
 
 	@Override
-	protected VerifCodeResult doInBackground(VerifCodeParams... params) {
+	protected VerifCodeResult runQuery(VerifCodeParams... params) {
 		VerifCodeParams param = params[0];
 		return ServiceLocator.getVerifCodeQuery().execute(param);
 	}

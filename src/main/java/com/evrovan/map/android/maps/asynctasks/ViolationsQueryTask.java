@@ -49,7 +49,7 @@ public class ViolationsQueryTask extends SogouMapTask<TrafficViolationsParams, V
         
         // Any user id, token or sgid already set on the params is overwritten with the current
         // account's values.
-        UserData userData = UserManager.getAccount();
+        UserData userData = UserManager.getUserData();
         param.setUserId(userData.getUserId());
         param.setUserTocken(userData.getUserToken());
         param.setUserSgid(userData.getSgid());

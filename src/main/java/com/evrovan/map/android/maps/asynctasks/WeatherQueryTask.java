@@ -41,7 +41,7 @@ public class WeatherQueryTask extends DialogAsyncTask<Void, Void, WeatherQueryRe
     }
 
     @Override
-    protected WeatherQueryResult queryInBackground(Void... params) {
+    protected WeatherQueryResult runQuery(Void... params) {
         // Runs off the main thread; what comes back is passed to onResultReady or, if it throws,
         // to onErrorReceived.
         WeatherQueryResult result = (WeatherQueryResult) ServiceLocator.getWeatherService().query(params5);

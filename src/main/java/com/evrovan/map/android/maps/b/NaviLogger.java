@@ -68,7 +68,7 @@ public class NaviLogger implements DataCallback {
 			writeFile(log, timeStamp);
 		}
 		if (Global.navMode == Global.NavMode.release && mode == 0) {
-			AppServices.getDataCollector().log(timeStamp,event, activite, value+ "&android_car");
+			AppServices.getDataCollector().collect(timeStamp,event, activite, value+ "&android_car");
 		}
 	}
 
@@ -91,7 +91,7 @@ public class NaviLogger implements DataCallback {
 						// 60th. tickCount is touched only on the background handler.
 						if (tickCount++ % 60 == 0L){
 							try {
-								append = "memory is>>>>"+MemoryMonitor.getMemoryText()+">>>> cpu info>>>>"+ CpuInfoReader.getCpuInfo();
+								append = "memory is>>>>"+MemoryMonitor.getMemoryText()+">>>> cpu info>>>>"+ CpuInfoReader.readTopOutput();
 							} catch (Throwable e) {
 							}
 

@@ -28,7 +28,7 @@ public class HistorySyncService {
 	 * Does nothing when no user is logged in, and then the listener receives no callback at all.
 	 */
 	public void sync(HistorySyncListener listener){
-		if(UserManager.isLogin() == false){
+		if(UserManager.isLoggedIn() == false){
 			return;
 		}
 		Logger2.info("HistorySyncService", "sync");

@@ -148,7 +148,7 @@ public class HistorySyncTask extends DialogAsyncTask<Void, Double, Boolean> {
         Logger2.debug("HistorySyncService", "HistorySyncTask doUpload");
 
         HistorySyncQueryParams params = new HistorySyncQueryParams();
-        params.setUserSgid(UserManager.getAccountInfo("account_sgid"));
+        params.setUserSgid(UserManager.getUserField("account_sgid"));
         params.setDeviceid(MapUtils.getDeviceId());
         params.setAction(HistorySyncQueryParams.ESyncActionType.UPLOAD);
 
@@ -278,7 +278,7 @@ public class HistorySyncTask extends DialogAsyncTask<Void, Double, Boolean> {
         Logger2.debug("HistorySyncService", "HistorySyncTask doDownload 下载");
 
         HistorySyncQueryParams params = new HistorySyncQueryParams();
-        params.setUserSgid(UserManager.getAccountInfo("account_sgid"));
+        params.setUserSgid(UserManager.getUserField("account_sgid"));
         params.setDeviceid(MapUtils.getDeviceId());
         params.setAction(HistorySyncQueryParams.ESyncActionType.DOWNLOAD);
         params.setVersion(HistoryTools.getSyncVersion());

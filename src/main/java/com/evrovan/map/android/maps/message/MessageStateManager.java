@@ -83,7 +83,7 @@ public class MessageStateManager {
 			    synchronized(lock){
 			        MessageQueryParams msgQuery = new MessageQueryParams();
 			        msgQuery.setDeviceId(SogouQueryParams.getInstance().getDeviceId());
-			        msgQuery.setUserId(UserManager.getUserId(true));
+			        msgQuery.setUserId(UserManager.getLoginId(true));
 			        msgQuery.setActionType(MessageQueryParams.ActionType.GetMessageVersion);
 			        
 			        try{
@@ -138,7 +138,7 @@ public class MessageStateManager {
 		        
 		        MessageQueryParams msgQuery = new MessageQueryParams();
 		        msgQuery.setDeviceId(SogouQueryParams.getInstance().getDeviceId());
-		        msgQuery.setUserId(UserManager.getUserId(true));
+		        msgQuery.setUserId(UserManager.getLoginId(true));
 		        // Sends the last known version to the server with the request.
 		        msgQuery.setVersion(lastMessageVersion);
 		        msgQuery.setActionType(MessageQueryParams.ActionType.RequestMessage);

@@ -52,7 +52,7 @@ public class TinyUrlNaviTrace extends TinyUrlTraffic {
         }else{
         	params = new DriveTrackDetailInfoQueryParams();
         	params.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
-        	UserData userData = UserManager.isLogin() ? UserManager.getAccount() : null;
+        	UserData userData = UserManager.isLoggedIn() ? UserManager.getUserData() : null;
             if (userData != null) {
             	params.setUserId(URLEscape.escapeTwice(userData.getUserId()));
             }
@@ -85,7 +85,7 @@ public class TinyUrlNaviTrace extends TinyUrlTraffic {
     	DriveTrackDetailInfoQueryParams params = new DriveTrackDetailInfoQueryParams();
     	params.setUcNavigateId(mResult.getUcNavigateId());
     	params.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
-    	UserData userData = UserManager.isLogin() ? UserManager.getAccount() : null;
+    	UserData userData = UserManager.isLoggedIn() ? UserManager.getUserData() : null;
         if (userData != null) {
         	params.setUserId(URLEscape.escapeTwice(userData.getUserId()));
         }
@@ -152,7 +152,7 @@ public class TinyUrlNaviTrace extends TinyUrlTraffic {
         uriParams.setTinyUrlPrefix(MapConfig.getConfig().getTinyUrlInfo().getDriveTinyPrefix());
         
         uriParams.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
-        UserData userData = UserManager.isLogin() ? UserManager.getAccount() : null;
+        UserData userData = UserManager.isLoggedIn() ? UserManager.getUserData() : null;
         if (userData != null) {
         	uriParams.setUserId(URLEscape.escapeTwice(userData.getUserId()));
         }

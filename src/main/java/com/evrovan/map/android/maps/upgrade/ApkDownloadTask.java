@@ -30,7 +30,7 @@ import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.main.UpdateChecker;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.geo.DrawableBitmapUtils;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.geo.SizeFormatter;
 import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
@@ -196,7 +196,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
     }
 
     @Override
-    protected File doInBackground(Void... params) throws IOException {
+    protected File runQuery(Void... params) throws IOException {
         FileOutputStream out = null;
         InputStream in = null;
 
@@ -297,7 +297,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
 
 
     @Override
-    protected void onPostExecute(File result) {
+    protected void onResult(File result) {
         UpgradeManager.getInstance().logUpgradeState(downloadSuccessAction);
         sendStatusMessage(downloadSuccessAction);
 
@@ -513,7 +513,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
     }
 
     public void cancelDownload() {
-        cancelTask(true);
+        cancel(true);
         if (notificationManager != null && notificationEnabled) {
             notificationManager.cancelAll();
         }

@@ -388,11 +388,11 @@ public class MapUtils {
     }
 
     public static String getUserUid() {
-        return UserManager.getAccountValue("account_uid");
+        return UserManager.getUserField("account_uid");
     }
 
     public static String getUserAccount() {
-        return UserManager.getInstance().getAccount();
+        return UserManager.getUserData().getUserName();
     }
 
     public static String getDeviceId() {

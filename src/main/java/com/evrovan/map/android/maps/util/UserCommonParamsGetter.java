@@ -102,8 +102,8 @@ public class UserCommonParamsGetter {
     private String getSgid() {
         // Empty when there is no account.
         String value = "";
-        if (!NullUtils.isNull(UserManager.getAccount())) {
-            value = UserManager.getAccount().getSgid();
+        if (!NullUtils.isNull(UserManager.getUserData())) {
+            value = UserManager.getUserData().getSgid();
         }
         return value;
     }
@@ -111,8 +111,8 @@ public class UserCommonParamsGetter {
     // 用户登录的时候，为用户id，没有为空,userid
     private String getLoginname() {
         String value = "";
-        if (!NullUtils.isNull(UserManager.getAccount())) {
-            value = UserManager.getAccount().getUserId();
+        if (!NullUtils.isNull(UserManager.getUserData())) {
+            value = UserManager.getUserData().getUserId();
         }
         return value;
     }
@@ -145,8 +145,8 @@ public class UserCommonParamsGetter {
     // 登录态
     private String getToken() {
         String value = "";
-        if (!NullUtils.isNull(UserManager.getAccount())) {
-            value = UserManager.getAccount().getUserToken();
+        if (!NullUtils.isNull(UserManager.getUserData())) {
+            value = UserManager.getUserData().getUserToken();
         }
         return value;
     }
@@ -164,8 +164,8 @@ public class UserCommonParamsGetter {
     // 登录用户的用户名，未登录为空
     private String getUsername() {
         String value = "";
-        if (!NullUtils.isNull(UserManager.getAccount())) {
-            value = UserManager.getAccount().getUserName();
+        if (!NullUtils.isNull(UserManager.getUserData())) {
+            value = UserManager.getUserData().getUserName();
         }
         return value;
     }

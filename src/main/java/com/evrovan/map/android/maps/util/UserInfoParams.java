@@ -97,20 +97,20 @@ public class UserInfoParams {
 	}
 
 	private String getSgid() {
-		if (!EmptyUtils.isEmpty(UserManager.getInstance())) {
-			return UserManager.getInstance().getSgid();
+		if (!EmptyUtils.isEmpty(UserManager.getUserData())) {
+			return UserManager.getUserData().getSgid();
 		}
 		return "";
 	}
 
 	private String getAccountName(boolean needBlog, boolean needEncode) {
-		if (!EmptyUtils.isEmpty(UserManager.getInstance())) {
+		if (!EmptyUtils.isEmpty(UserManager.getUserData())) {
 			if (needBlog) {
 				return UserManager.getLoginName(needEncode);
 			} else if (needEncode) {
-				return DataIdUtils.encode(UserManager.getInstance().getAccount());
+				return DataIdUtils.encode(UserManager.getUserData().getUserName());
 			} else {
-				return UserManager.getInstance().getAccount();
+				return UserManager.getUserData().getUserName();
 			}
 		}
 		return "";
@@ -138,8 +138,8 @@ public class UserInfoParams {
 	}
 
 	private String getToken() {
-		if (!EmptyUtils.isEmpty(UserManager.getInstance())) {
-			return UserManager.getInstance().getToken();
+		if (!EmptyUtils.isEmpty(UserManager.getUserData())) {
+			return UserManager.getUserData().getToken();
 		}
 		return "";
 	}
@@ -153,8 +153,8 @@ public class UserInfoParams {
 	}
 
 	private String getUsername() {
-		if (!EmptyUtils.isEmpty(UserManager.getInstance())) {
-			return UserManager.getInstance().getUserName();
+		if (!EmptyUtils.isEmpty(UserManager.getUserData())) {
+			return UserManager.getUserData().getUserName();
 		}
 		return "";
 	}

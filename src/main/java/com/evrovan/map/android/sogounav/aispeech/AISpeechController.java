@@ -385,49 +385,49 @@ public class AISpeechController implements SpeechListener {
         public void onEnd(String voiceName, String ttsId) {
             if (speechManager == null || !isSpeechActive())
                 return;
-            speechManager.sendEnd(voiceName);
+            speechManager.sendText(voiceName);
         }
 
         @Override
         public void onError(int id) {
             if (speechManager == null || !isSpeechActive())
                 return;
-            speechManager.sendError(id);
+            speechManager.sendTaskCode(id);
         }
 
         @Override
         public void onPause() {
             if (speechManager == null || !isSpeechActive())
                 return;
-            speechManager.sendPause();
+            speechManager.startSpeech();
         }
 
         @Override
         public void onSegSyn(byte[] segSyn) {
             if (speechManager == null || !isSpeechActive())
                 return;
-            speechManager.sendSegment(null, null, segSyn);
+            speechManager.sendVoiceBatch(null, null, segSyn);
         }
 
         @Override
         public void onSpeakProgress(Float progress) {
             if (speechManager == null || !isSpeechActive())
                 return;
-            speechManager.sendProgress(progress);
+            speechManager.setBoostLevel(progress);
         }
 
         @Override
         public void onStart() {
             if (speechManager == null || !isSpeechActive())
                 return;
-            speechManager.sendStart();
+            speechManager.cancelSpeech();
         }
 
         @Override
         public void onSynEnd(Float progress) {
             if (speechManager == null || !isSpeechActive())
                 return;
-            speechManager.sendSynEnd(progress);
+            speechManager.setSilenceThreshold(progress);
         }
     };
 
@@ -444,7 +444,7 @@ public class AISpeechController implements SpeechListener {
      * startListening and useLocalAudio by initSpeechEngine.
      */
     private AISpeechController() {
-        SpeechConfig.debug = Global.logEnabled;
+        SpeechConfig.debugMode = Global.logEnabled;
         SpeechConfig.useLocalAudio = true;
         SpeechConfig.appVersion = MapUtils.getAppVersion();
         SpeechConfig.deviceModel = DeviceInfo2.getModel();
@@ -527,17 +527,17 @@ public class AISpeechController implements SpeechListener {
                                     canWakeup = false;
                                 }
                                 setWakeupEnabled(canWakeup);
-                                speechManager.resumeRecognition(true);
+                                speechManager.setAsrEnabled(true);
                                 SpeechConfig.deviceId = MapUtils.getDeviceId();
-                                SpeechConfig.voiceOption = SettingsStore.getInstance(context).getVoiceOption();
-                                SpeechConfig.silentMode = SettingsStore.getInstance(context).isVoiceSilentMode();
+                                SpeechConfig.voiceOption = SettingsStore.getInstance(context).isVoiceInterruptMode();
+                                SpeechConfig.enableRetryPrompt = SettingsStore.getInstance(context).isVoiceSilentMode();
                                 SpeechConfig.showResult = true;
                                 SpeechConfig.showHint = true;
                                 SpeechConfig.keepSession = false;
                                 SpeechConfig.enableVad = true;
                                 SpeechConfig.voipVersion = false;
                                 SpeechConfig.debugLog = false;
-                                SpeechConfig.wakeupThreshold = -7;
+                                SpeechConfig.garbageScore = -7;
                                 if (SpeechConfig.useCarSdk) {
                                     SpeechConfig.useLocalAudio = false;
                                 }
@@ -1041,17 +1041,17 @@ public class AISpeechController implements SpeechListener {
         HandlerThreads.post(new Runnable() {
             @Override
             public void run() {
-                float volume = SettingsStore.getInstance(context).getSpeechVolume();
+                float volume = SettingsStore.getInstance(context).getSpeechRecogValue();
                 if (speechManager != null) {
-                    speechManager.setVolume(volume);
+                    speechManager.setVoiceSensitivity(volume);
                 }
             }
         });
         NavTtsPlayer.getInstance().addListener(ttsListener);
     }
 
-    public void setSpeechVolume(float volume) {
-        speechManager.setVolume(volume);
+    public void setVolumeScale(float volume) {
+        speechManager.setVoiceSensitivity(volume);
     }
 
     /**
@@ -1706,7 +1706,7 @@ public class AISpeechController implements SpeechListener {
             if (!speechActive) {
                 boolean pending = NavTtsPlayer.getInstance().isInitialized();
                 if (pending) {
-                    if (!speechManager.startSpeech(!check)) {
+                    if (!speechManager.setRemoteFlag(!check)) {
                         pending = !pending;
                     }
                 }
@@ -2310,11 +2310,11 @@ public class AISpeechController implements SpeechListener {
     }
 
     public void stopVoice(){
-        speechManager.resumeRecognition(false);
+        speechManager.setAsrEnabled(false);
     }
 
     public  void resumeVoice(){
-        speechManager.resumeRecognition(true);
+        speechManager.setAsrEnabled(true);
     }
 
     public void setRecordingEnabled(boolean sessionActive) {
@@ -2329,7 +2329,7 @@ public class AISpeechController implements SpeechListener {
     public void handlePendingWakeup(String pendingWakeupText, String sessionId, String extraInfo) {
         this.pendingWakeupText = "";
         if (inForeground) {
-            speechManager.sendText(pendingWakeupText, sessionId,extraInfo);
+            speechManager.sendExtraIntent(pendingWakeupText, sessionId, extraInfo);
         } else {
             this.pendingWakeupText = pendingWakeupText;
         }
@@ -2963,7 +2963,7 @@ public class AISpeechController implements SpeechListener {
                             if (AISpeechController.getInstance().isSpeechActive()) {
                                 AppLog.error("navtts",
                                         "AISpeechControler>>> onParseSiriCmd()>>> MainHandler.post2Main = " + index);
-                                speechManager.sendCommandJson(text, info, keyword);
+                                speechManager.sendTripleCommand(text, info, keyword);
                             }
                         }
                     }, 100L);

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.evrovan.car.sdk.SiriCommand;
+import com.evrovan.car.sdk.SdkDataTypes.SiriCommand;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.SplashActivity;
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
@@ -844,19 +844,19 @@ public class SpeechHelper {
 							// Example: "A" at (1.0, 2.0) gives "A1.0_2.0". The old record under
 							// that id is deleted before the final POI (kind "3") and the original
 							// mark (type 5) are recorded.
-							String key = finalPoi.name + finalPoi.x + "_"
-									+ finalPoi.y;
+							String key = finalPoi.name + finalPoi.longitude + "_"
+									+ finalPoi.latitude;
 							removeMarkById(key);
 							Poi dataPoi = new Poi();
-							dataPoi.setDataId(finalPoi.dataId);
+							dataPoi.setDataId(finalPoi.sourceId);
 							dataPoi.setName(finalPoi.name);
-							dataPoi.setCoord(new Coordinate(finalPoi.x,
-									finalPoi.y));
+							dataPoi.setCoord(new Coordinate(finalPoi.longitude,
+									finalPoi.latitude));
 							HistoryTools.uploadPoiRecord(dataPoi, "3");
 							InputPoi inputPoi = new InputPoi();
 							inputPoi.setName(originPoi.name);
-							inputPoi.setCoord(new Coordinate(originPoi.x,
-									originPoi.y));
+							inputPoi.setCoord(new Coordinate(originPoi.longitude,
+									originPoi.latitude));
 							inputPoi.setType(InputPoi.Type.Mark);
 							HistoryTools.uploadPoi(inputPoi, 5);
 						} catch (Exception e) {
@@ -998,7 +998,7 @@ public class SpeechHelper {
 		poiTrafficTask = null;
 	}
 
-	public static TrafficPopupManager.TrafficPopupHandle showPoiPopup(final Poi poi) {
+	public static TrafficPopupManager.PopupHandle showPoiPopup(final Poi poi) {
 		if (poi == null) {
 			return null;
 		}
@@ -1042,15 +1042,15 @@ public class SpeechHelper {
 			Poi selectedPoi = poiList.get(0);
 			AISpeechController.getInstance().refreshNavSpeech();
 			SpeechPoi speechPoi=new SpeechPoi();
-			speechPoi.x=selectedPoi.getCoord().getX();
-			speechPoi.y=selectedPoi.getCoord().getY();
+			speechPoi.longitude=selectedPoi.getCoord().getX();
+			speechPoi.latitude=selectedPoi.getCoord().getY();
 			speechPoi.name=selectedPoi.getName();
-			AISpeechController.getInstance().sendTextInput(text);
+			AISpeechController.getInstance().showListenText(text);
 			AISpeechController.getInstance().startPoiRoute(speechPoi,null);
 			}
 		} else if ("取消".equals(text)||"不对".equals(text)) {// 取消选择
-			AISpeechController.getInstance().sendTextInput(text);
-			AISpeechController.getInstance().restartSpeech();
+			AISpeechController.getInstance().showListenText(text);
+			AISpeechController.getInstance().refreshNavSpeech();
 		}else if(text.startsWith("第")&&text.endsWith("个")){
 			if (poiList == null || poiList.size() <= 0) {
 				return;
@@ -1058,75 +1058,75 @@ public class SpeechHelper {
 			if (LocationController.getInstance().isNavigating()) {
 				return;
 			}
-			AISpeechController.getInstance().onSpeechText("enter  sleect branch..."+text+"....poilist.size() = "+poiList.size());
+			SpeechLogger.log("enter  sleect branch..."+text+"....poilist.size() = "+poiList.size());
 			if("第一个".equals(text)){
 				if(poiList.size()>0){
 					Poi selectedPoi = poiList.get(0);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第二个".equals(text)){
 				if(poiList.size()>1){
 					Poi selectedPoi = poiList.get(1);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第三个".equals(text)){
 				if(poiList.size()>2){
 					Poi selectedPoi = poiList.get(2);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第四个".equals(text)){
 				if(poiList.size()>3){
 					Poi selectedPoi = poiList.get(3);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第五个".equals(text)){
 				if(poiList.size()>4){
 					Poi selectedPoi = poiList.get(4);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第六个".equals(text)){
 				if(poiList.size()>5){
 					Poi selectedPoi = poiList.get(5);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第七个".equals(text)){
 				if(poiList.size()>6){
 					Poi selectedPoi = poiList.get(6);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第八个".equals(text)){
 				if(poiList.size()>7){
 					Poi selectedPoi = poiList.get(7);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第九个".equals(text)){
 				if(poiList.size()>8){
 					Poi selectedPoi = poiList.get(8);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}else if("第十个".equals(text)){
 				if(poiList.size()>9){
 					Poi selectedPoi = poiList.get(9);
 					AISpeechController.getInstance().refreshNavSpeech();
-					AISpeechController.getInstance().sendTextInput(text);
+					AISpeechController.getInstance().showListenText(text);
 					AISpeechController.getInstance().startPoiRoute(newSpeechPoi(selectedPoi.getCoord().getX(), selectedPoi.getCoord().getY(), selectedPoi.getName()), null);
 				}
 			}
@@ -1137,11 +1137,11 @@ public class SpeechHelper {
 				if (LocationController.getInstance().isNavigating()) {
 					return;
 				}
-				AISpeechController.getInstance().onSpeechText("enter  goto gate  branch..."+text+"....poilist.size() = "+poiList.size());
+				SpeechLogger.log("enter  goto gate  branch..."+text+"....poilist.size() = "+poiList.size());
 				// Entrance commands only act when the first result's check flag is 1. Only that
 				// first result's sub-POIs are searched.
 				if(poiList.get(0).getCheck()!=1){
-					AISpeechController.getInstance().onSpeechText("enter  goto gate  branch..1."+text+">>>>>"+poiList.get(0).getCheck());
+					SpeechLogger.log("enter  goto gate  branch..1."+text+">>>>>"+poiList.get(0).getCheck());
 					return;
 				}
 				Poi poi=poiList.get(0);
@@ -1150,63 +1150,63 @@ public class SpeechHelper {
 					SpeechPoi subPoi = findSubPoiSpeech("去正门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去东门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去东门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去南门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去南门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去西门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去西门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去北门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去北门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去东北门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去东北门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去西北门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去西北门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去东南门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去东南门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}else if("去西南门".equals(text)){
 					SpeechPoi subPoi = findSubPoiSpeech("去西南门",poi);
 					if(subPoi!=null){
 						AISpeechController.getInstance().refreshNavSpeech();
-						AISpeechController.getInstance().sendTextInput(text);
+						AISpeechController.getInstance().showListenText(text);
 						AISpeechController.getInstance().startPoiRoute(subPoi,null);
 					}
 				}
@@ -1219,9 +1219,9 @@ public class SpeechHelper {
 	 * @return
 	 */
 	private static SpeechPoi findSubPoiSpeech(String currentname, Poi mainPoi) {
-		 AISpeechController.getInstance().onSpeechText("enter  getSpeechPoiBySubName" + currentname+">>>>>"+mainPoi);
+		 SpeechLogger.log("enter  getSpeechPoiBySubName" + currentname+">>>>>"+mainPoi);
 		if (mainPoi == null||mainPoi.getNavReGroupStructuredData(false)==null) {
-			AISpeechController.getInstance().onSpeechText("enter  getSpeechPoiBySubName" + currentname+">>>2>>"+mainPoi.getNavReGroupStructuredData(false));
+			SpeechLogger.log("enter  getSpeechPoiBySubName" + currentname+">>>2>>"+mainPoi.getNavReGroupStructuredData(false));
 			return null;
 		}
 		Poi.StructuredData navReGroupStructuredData = mainPoi.getNavReGroupStructuredData(false);
@@ -1234,14 +1234,14 @@ public class SpeechHelper {
 		}
 		
 		if(subPois==null){
-			AISpeechController.getInstance().onSpeechText("enter  getSpeechPoiBySubName" + currentname+">>>3>>"+subPois);
+			SpeechLogger.log("enter  getSpeechPoiBySubName" + currentname+">>>3>>"+subPois);
 			return null;
 		}
 		for (int i = 0; i < subPois.size(); i++) {
 			poi=subPois.get(i);
 			if(poi.isVisiable()){
 				String sname = poi.getName().trim();
-				 AISpeechController.getInstance().onSpeechText("enter  getSpeechPoiBySubName>>>>currentname="+sname+">>>3>>"+subPois);
+				 SpeechLogger.log("enter  getSpeechPoiBySubName>>>>currentname="+sname+">>>3>>"+subPois);
 				// The first visible sub-POI whose name is a suffix of the spoken text wins, so
 				// list order matters. For "去东北门", a sub-POI named "北门" listed before "东北门" is the
 				// one chosen. The result is named "main-sub".
@@ -1257,8 +1257,8 @@ public class SpeechHelper {
 
 	private static SpeechPoi newSpeechPoi(float x, float y, String name) {
 		SpeechPoi speechPoi=new SpeechPoi();
-		speechPoi.x=x;
-		speechPoi.y=y;
+		speechPoi.longitude=x;
+		speechPoi.latitude=y;
 		speechPoi.name=name;
 		return speechPoi;
 	}
@@ -1497,7 +1497,7 @@ public class SpeechHelper {
                 result[0] = SpeechConfig.unsupportedOperationPrompt;
                 result[1] = SpeechConfig.unsupportedOperationPrompt;
             } else {
-                DriveRouteState routeState = RouteManager.getInstance().getDriveState();
+                DriveRouteState routeState = RouteManager.getInstance().getDriveRouteState();
                 if (routeState != null && routeState.getEndPoi() != null && routeState.getEndPoi().getCoord() != null) {
                     MapWrapper mapWrapper = MapUtils.getMapController2();
                     if (mapWrapper != null) {
@@ -1784,7 +1784,7 @@ public class SpeechHelper {
             if (currentDivision != null && currentDivision.getType() == Division.PlaceType.COUNTY) {
                 showDivision(currentDivision);
             }
-            AISpeechController.getInstance().onSpeechText(" zoomToPoi(mPoiList.get(0),null,true);==="+index+">>>>"+poiList.size());
+            SpeechLogger.log(" zoomToPoi(mPoiList.get(0),null,true);==="+index+">>>>"+poiList.size());
             if(poiList.size()>0){
                 // The panel selects the result the voice engine pointed to, which is index 0
                 // unless findVoiceSelectedIndex finds a match. The panel and map work must run on
@@ -2015,7 +2015,7 @@ public class SpeechHelper {
                 String extra = intent.getStringExtra("extra");
                 JSONObject extraJson = new JSONObject(extra);
                 if (extraJson.has("siriCmdJson")) {
-                    AISpeechController.getInstance().handleSiriCommand(extraJson.optString("siriCmdJson"),
+                    AISpeechController.getInstance().handleSiriTextCommand(extraJson.optString("siriCmdJson"),
                             extraJson.optString("siriuuid"), extraJson.optString("siriip"), 0);
                 }
             }
@@ -2029,9 +2029,9 @@ public class SpeechHelper {
             // two-digit kinds prefer secondPoi and fall back to firstPoi. Every other combination
             // returns null.
             if(addpoitype==1){
-                if(poi.poiType==2){
+                if(poi.type==2){
                     return firstPoi;
-                }else if(poi.poiType==22){
+                }else if(poi.type==22){
                     if(secondPoi==null){
                         return firstPoi;
                     }else{
@@ -2039,9 +2039,9 @@ public class SpeechHelper {
                     }
                 }
             }else if(addpoitype==2){
-                if(poi.poiType==3){
+                if(poi.type==3){
                     return firstPoi;
-                }else if(poi.poiType==23){
+                }else if(poi.type==23){
                     if(secondPoi==null){
                         return firstPoi;
                     }else{
@@ -2127,7 +2127,7 @@ public class SpeechHelper {
     private static void showSpeechText(final String text, final long delay){
 		// delay is in milliseconds. During navigation NavPage plays the tip so it is queued with
 		// guidance; otherwise NavTtsPlayer speaks it.
-		HandlerThreads.post(new Runnable() {
+		HandlerThreads.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -2163,12 +2163,12 @@ public class SpeechHelper {
 	 * 获取路线收费
 	 */
 	public static int getRouteCharge() {
-		if (MapUtils.getMainActivity() == null || RouteManager.getInstance().getDriveState() == null) {
+		if (MapUtils.getMainActivity() == null || RouteManager.getInstance().getDriveRouteState() == null) {
 			return 0;
 		}
-		DriveRouteState driveState = RouteManager.getInstance().getDriveState();
-		if (driveState.getCurrentRoute() != null) {
-			int charge = driveState.getCurrentRoute().getCharge();
+		DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
+		if (driveState.getSelectedRoute() != null) {
+			int charge = driveState.getSelectedRoute().getCharge();
 			// A negative charge is reported as 0.
 			if (charge >= 0) {
 				return charge;
@@ -2178,19 +2178,19 @@ public class SpeechHelper {
 	}
 	
 	public static String getRouteDescription(boolean isHudMod) {
-		if (MapUtils.getMainActivity() == null || RouteManager.getInstance().getDriveState() == null) {
+		if (MapUtils.getMainActivity() == null || RouteManager.getInstance().getDriveRouteState() == null) {
 			return "";
 		}
-		DriveRouteState driveState = RouteManager.getInstance().getDriveState();
-		if (driveState.getCurrentRoute() != null) {
+		DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
+		if (driveState.getSelectedRoute() != null) {
 			// Each part starts with a comma, and all spaces are removed at the end. Example: main
 			// roads A and B with distance and time give ",走A、B,全程…,预计行驶…". HUD mode keeps only
 			// distance and time.
 			StringBuilder result = new StringBuilder("");
-			RouteInfo route = driveState.getCurrentRoute();
+			RouteInfo route = driveState.getSelectedRoute();
 			if (!isHudMod) {
 				List<RouteInfo.RoadEvent> roadEvents = new ArrayList<RouteInfo.RoadEvent>();
-				DriveQueryResult driveQueryResult = driveState.getDriveQueryResult();
+				DriveQueryResult driveQueryResult = driveState.getQueryResult();
 				if (driveQueryResult != null) {
 					List<RouteInfo.RoadEvent> roadEventListResult = driveQueryResult.getRoadEvent();
 					if (roadEventListResult != null) {
@@ -2203,8 +2203,8 @@ public class SpeechHelper {
 				}
 
 				RouteInfo.RoadEvent startRoad = NaviDisplayUtils.selectRoadEvent(roadEvents, false);
-				boolean carLimit = CarLimitTools.isDriveSearchResultCarLimit(false, driveState.getDriveQueryResult(), driveState.getCurrentRoute());
-				boolean carLimitAfterAvoid = CarLimitTools.isDriveSearchResultCarLimit(true, driveState.getDriveQueryResult(), driveState.getCurrentRoute());
+				boolean carLimit = CarLimitTools.isDriveSearchResultCarLimit(false, driveState.getQueryResult(), driveState.getSelectedRoute());
+				boolean carLimitAfterAvoid = CarLimitTools.isDriveSearchResultCarLimit(true, driveState.getQueryResult(), driveState.getSelectedRoute());
 				String avoidLimit = null;
 				if (carLimit && !carLimitAfterAvoid && DriveSettingsDialog.carLimitEnabled
 						&& EmptyUtils.isNotEmpty(DriveSettingsDialog.carLimitPlate)) {
@@ -2251,12 +2251,12 @@ public class SpeechHelper {
 	}
 
 	public static String getFirstViaPointName() {
-		if (MapUtils.getMainActivity() == null || RouteManager.getInstance().getDriveState() == null) {
+		if (MapUtils.getMainActivity() == null || RouteManager.getInstance().getDriveRouteState() == null) {
 			return null;
 		}
-		DriveRouteState driveState = RouteManager.getInstance().getDriveState();
-		if (driveState.getCurrentRoute() != null) {
-			RouteInfo route = driveState.getCurrentRoute();
+		DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
+		if (driveState.getSelectedRoute() != null) {
+			RouteInfo route = driveState.getSelectedRoute();
 			if (route.getViaPoints() != null && route.getViaPoints().size() > 0) {
 				return route.getViaPoints().get(0).getName();
 			}
@@ -2273,11 +2273,11 @@ public class SpeechHelper {
 			return;
 		}
 		// Clears uid and dataId when they are not valid history keys. The name is left as is.
-		if (!RoutePoiUtils.isValidHistoryKey(poi.uid)) {
-			poi.uid = null;
+		if (!RoutePoiUtils.isValidHistoryKey(poi.id)) {
+			poi.id = null;
 		}
-		if (!RoutePoiUtils.isValidHistoryKey(poi.dataId)) {
-			poi.dataId = null;
+		if (!RoutePoiUtils.isValidHistoryKey(poi.sourceId)) {
+			poi.sourceId = null;
 		}
 	}
 	
@@ -2379,8 +2379,8 @@ public class SpeechHelper {
 			AISpeechController.getInstance().speakIfActive("暂时无法获取您的位置，请稍后再试。", "暂时无法获取您的位置，请稍后再试。");
 			return;
 		}
-		DriveRouteState driveState = RouteManager.getInstance().getDriveState();
-		if (driveState == null || driveState.getCurrentRoute() == null) {
+		DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
+		if (driveState == null || driveState.getSelectedRoute() == null) {
 			AISpeechController.getInstance().speakIfActive(SpeechConfig.unsupportedOperationPrompt,
 					SpeechConfig.unsupportedOperationPrompt);
 			return;
@@ -2419,8 +2419,8 @@ public class SpeechHelper {
 			int tactic = 4;
 
 			// Rerouting during navigation keeps the current route's tactic.
-			if (driveState.getCurrentRoute() != null) {
-				tactic = driveState.getCurrentRoute().getTactic();
+			if (driveState.getSelectedRoute() != null) {
+				tactic = driveState.getSelectedRoute().getTactic();
 			} else if (driveState.getQueryParams() != null) {
 				tactic = driveState.getQueryParams().getTactic();
 			}
@@ -2641,8 +2641,8 @@ public class SpeechHelper {
 		String result = "抱歉，没有获取到您的目的地。";
 		Page page = MapUtils.getCurrentPage();
 		if (page != null && (page instanceof RouteDriveDetailPage || page instanceof NavPage)) {
-			if (RouteManager.getInstance().getDriveState() != null) {
-				DriveRouteState driveState = RouteManager.getInstance().getDriveState();
+			if (RouteManager.getInstance().getDriveRouteState() != null) {
+				DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
 				InputPoi userEndPoi = driveState.getEndPoi();
 				if (userEndPoi != null && EmptyUtils.isNotEmpty(userEndPoi.getName())) {
 					result = "您正在前往" + replaceSelfReference(userEndPoi.getName());
@@ -2661,9 +2661,9 @@ public class SpeechHelper {
 				int num = ((NavPage) page).getTrafficLightNum();
 				// A negative count from NavPage falls back to the route's total light count.
 				if (num < 0) {
-					DriveRouteState driveState = RouteManager.getInstance().getDriveState();
-					if (driveState != null && driveState.getCurrentRoute() != null && driveState.getCurrentRoute().getTrafficLightCount() >= 0) {
-						num = driveState.getCurrentRoute().getTrafficLightCount();
+					DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
+					if (driveState != null && driveState.getSelectedRoute() != null && driveState.getSelectedRoute().getTrafficLightCount() >= 0) {
+						num = driveState.getSelectedRoute().getTrafficLightCount();
 					}
 				}
 				if (num >= 0) {
@@ -2673,9 +2673,9 @@ public class SpeechHelper {
 
 		} else {
 			if (page != null && page instanceof RouteDriveDetailPage) {
-				DriveRouteState driveState = RouteManager.getInstance().getDriveState();
-				if (driveState != null && driveState.getCurrentRoute() != null && driveState.getCurrentRoute().getTrafficLightCount() >= 0) {
-					int num = driveState.getCurrentRoute().getTrafficLightCount();
+				DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
+				if (driveState != null && driveState.getSelectedRoute() != null && driveState.getSelectedRoute().getTrafficLightCount() >= 0) {
+					int num = driveState.getSelectedRoute().getTrafficLightCount();
 					value = "全程共" + num + "个红绿灯";
 				}
 			}
@@ -2859,27 +2859,27 @@ public class SpeechHelper {
 		 PersonalCorePage.openViolationCheck(new PersonalCorePage.PageListener(){
 
 				@Override
-				public void onLoginOpen() {
+				public void onOpenLoginPage() {
 					String value = "登录后才能查看违章相关信息。";
 				    AISpeechController.getInstance().speakIfActive(value, value);
 					
 				}
 
 				@Override
-				public void onAddCarOpen() {
+				public void onOpenAddCarPage() {
 					String value = "请先登记您的车辆相关信息。";
 				    AISpeechController.getInstance().speakIfActive(value, value);
 				}
 
 				@Override
-				public void onViolationListOpen() {
+				public void onOpenViolationPage() {
 					// Set only when the violation list actually opens. announceViolationInfo
 					// speaks once the query ends and then clears it.
 					violationPending = true;
 				}
 
 				@Override
-				public void onPastDueOpen() {
+				public void onOpenUpdateCarPage() {
 					String value = "车辆信息有误，请更新后再使用语音，再见。";
 				    AISpeechController.getInstance().speakIfActive(value, value);
 				}
@@ -3186,7 +3186,7 @@ public class SpeechHelper {
      * 按当前终点和途经点重新规划路线，并返回提示文本
      */
 	private static String updateRouteAndSpeak() {
-		DriveRouteState driveState = RouteManager.getInstance().getDriveState();
+		DriveRouteState driveState = RouteManager.getInstance().getDriveRouteState();
 
 		if (driveState == null || driveState.getEndPoi() == null || driveState.getEndPoi().getCoord() == null) {
 			return SpeechConfig.unsupportedOperationPrompt;
@@ -3194,18 +3194,18 @@ public class SpeechHelper {
 		SpeechPoi endPoi = new SpeechPoi();
 		endPoi.name = driveState.getEndPoi().getName();
 		endPoi.tipText = "路线已更新";
-		endPoi.x = driveState.getEndPoi().getCoord().getX();
-		endPoi.y = driveState.getEndPoi().getCoord().getY();
+		endPoi.longitude = driveState.getEndPoi().getCoord().getX();
+		endPoi.latitude = driveState.getEndPoi().getCoord().getY();
 
 		SpeechPoi viaPoi = null;
 		// Only the first via point is kept. The start is passed as null.
-		if (driveState.getViaPoints() != null && driveState.getViaPoints().size() > 0) {
-			InputPoi vp = driveState.getViaPoints().get(0);
+		if (driveState.getViaPoiList() != null && driveState.getViaPoiList().size() > 0) {
+			InputPoi vp = driveState.getViaPoiList().get(0);
 			if (vp != null && vp.getCoord() != null) {
 				viaPoi = new SpeechPoi();
 				viaPoi.name = vp.getName();
-				viaPoi.x = vp.getCoord().getX();
-				viaPoi.y = vp.getCoord().getY();
+				viaPoi.longitude = vp.getCoord().getX();
+				viaPoi.latitude = vp.getCoord().getY();
 			}
 		}
 

@@ -1087,7 +1087,7 @@ public class ReceiverInterface extends BroadcastReceiver {
 
         Page currPage = activity.getPageManager().getTopPage();
         if (currPage != null && currPage instanceof MainPage) {
-            ((MainPage) currPage).myLocation();
+            ((MainPage) currPage).showMyLocation();
         } else {
             applyRetryStub(10008, 1);
         }

@@ -371,7 +371,7 @@ public class FavoriteAdapter extends BaseAdapter {
                 // Tags the view with the coordinate being looked up.
                 holder.addressView.setTag(coord);
                 FavoriteAddressLoader addressLoader = new FavoriteAddressLoader(holder.addressView, place);
-                new ReGeocodeTask(context, coord).setListener(addressLoader).executeTask(new Void[0]);
+                new ReGeocodeTask(context, coord).setCallback(addressLoader).safeExecute(new Void[0]);
             } else {
                 holder.addressView.setText(address);
             }
@@ -709,7 +709,7 @@ public class FavoriteAdapter extends BaseAdapter {
                 int end = text.length();
                 
                 SpannableString spannableString = new SpannableString(text);
-                spannableString.setSpan(new ForegroundColorSpan(MapUtils.getDimension2(R.color.sogounav_common_orange_color)),
+                spannableString.setSpan(new ForegroundColorSpan(MapUtils.getSkinInt(R.color.sogounav_common_orange_color)),
                     start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 view.setText(spannableString);
             } else {

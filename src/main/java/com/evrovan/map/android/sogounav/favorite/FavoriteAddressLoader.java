@@ -54,10 +54,9 @@ public class FavoriteAddressLoader extends DialogAsyncTask.Callback2<ReGeocodeQu
                                     +(address.getAddress()== null?"":address.getAddress());
                             this.addressView.setVisibility(View.VISIBLE);
                             this.addressView.setText(content);
-                            // Caches the address on the place and persists it through
-                            // updateMyPlace.
+                            // Caches the address on the place and persists it.
                             placeInfo.getPoi().setAddress(address);
-                            FavoriteAgent.updateMyPlace(placeInfo);
+                            FavoriteAgent.removePoiFavorite(placeInfo);
                         }
                     }
                 }

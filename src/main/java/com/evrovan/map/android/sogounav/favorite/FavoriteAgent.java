@@ -268,17 +268,17 @@ public class FavoriteAgent {
 
             JSONObject object  = SpeechHelper.buildPoiJson(ID,info.getCustomName(),null,
                     info.getPoi(),true,info.getCloudVersion(),
-                    SpeechHelper.buildPoiExtra(info));
+                    SpeechHelper.getMyPlaceType(info));
             JSONArray array = new JSONArray();
             array.put(object);
-            SpeechHelper.uploadPoiData(array,fromType,true);
+            SpeechHelper.uploadSpeechLocalPoi(array,fromType,true);
             // A delayed user-data sync 1000 ms later runs only for a my-place record uploaded with
             // fromType "1", the value addPoiFavorite uses.
             if(isNavi && "1".equals(fromType)){
                 BackgroundHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SpeechHelper.syncUserData(true,true,false,false);
+                        SpeechHelper.checkLocalFavAndNavHisToServer(true,true,false,false);
                     }
                 },1000);
             }

@@ -52,12 +52,8 @@ public class FavoriteListPage extends BasePage {
         return String.valueOf(10053);
     }
 
-    @Override
     public void doFordConnection() {
-        super.doFordConnection();
-
-        // Before onCreateView runs, the view is null and only the base class handles the
-        // connection.
+        // Before onCreateView runs, the view is null.
         if(favoriteListView != null) {
             favoriteListView.doFordConnection();
         }

@@ -19,6 +19,7 @@ import com.evrovan.map.android.maps.widget.GridViewWithHeaderAndFooter;
 import com.evrovan.map.android.maps.widget.toast.CustomToast;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.sogounav.AppEnvironmentManager;
+import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.ServiceLocator;
@@ -44,6 +45,13 @@ import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EncryptedPrefs;
 import com.evrovan.map.navi.drive.NavStateConstant;
 
+import com.evrovan.map.android.maps.domain.InputPoi;
+import com.evrovan.map.android.sogounav.main.HomeWorkPicker;
+import com.evrovan.map.android.sogounav.route.RouteLauncher;
+import com.evrovan.map.android.sogounav.route.drive.DriveRouteCodes;
+import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
+import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
+import com.evrovan.map.mobile.app.Page;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -91,7 +99,7 @@ public class FavoriteListView extends MainPageListView {
 
     private static final int DEFAULT_SYNC_DELAY = 3000;
 
-	private FavoriteFragment page;
+	private BasePage page;
     /**
      * Selects which list the adapter shows, plus the column and footer rules for that list.
      */
@@ -99,7 +107,7 @@ public class FavoriteListView extends MainPageListView {
     private FavorPageType pageType = FavorPageType.POI_PAGE_TYPE;
 	private Context mContext;
 	
-    public FavoriteListView(FavoriteFragment page,Context context) {
+    public FavoriteListView(BasePage page,Context context) {
 		super(context);
 		this.page = page;
 		this.mContext = context;
@@ -615,7 +623,7 @@ public class FavoriteListView extends MainPageListView {
 
         @Override
         public void onInfoClick(FavorSyncAbstractInfo infoObj) {
-            new FavorRenameDialog(mContext, infoObj, mAddFavorListener).showRenameDialog();
+            new FavorRenameDialog(mContext, infoObj, mAddFavorListener).show();
             LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_favorite_remark));
         }
     };
@@ -633,13 +641,37 @@ public class FavoriteListView extends MainPageListView {
     };
 
     /**
+     * Starts a route to the home or work place.
+     */
+    private void searchMyPalceLine(FavorSyncMyPlaceInfo favoriteInfo) {
+        Poi poi = favoriteInfo.getPoi().clone();
+        InputPoi ipoi = PoiProtolTools.toInputPoi(poi);
+        ipoi.setName(poi.getName());
+        ipoi.setType(InputPoi.Type.Favor);
+        RouteLauncher.launch(ipoi, null, -1, null, DriveRouteCodes.TYPE_21, false, true);
+    }
+
+    /**
+     * Opens map selection for the home or work place; the picker stores it, and the list reloads.
+     */
+    private void startMapSelectPage(FavorSyncMyPlaceInfo favoriteInfo) {
+        HomeWorkPicker.getInstance().show("MY_HOME".equals(favoriteInfo.getMyPlaceType()), new MapSelectPage.Callback() {
+            @Override
+            public void onResult(Page page, Bundle data, Poi poi, boolean suc) {
+                page.finishPage();
+                loadData();
+            }
+        });
+    }
+
+    /**
      * Clears any earlier query result and query params before setting the favorite's route, then
      * opens the drive detail page marked as coming from favorites.
      */
     public void forwardToDrive(RouteInfo info) {
-        RouteManager.getInstance().getDriveContainer().setDriveQueryResult((DriveQueryResult)null);
-        RouteManager.getInstance().getDriveContainer().setRouteInfo(info);
-        RouteManager.getInstance().getDriveContainer().setQueryParams(null, true);
+        RouteManager.getInstance().getDriveRouteState().setQueryResult((DriveQueryResult)null);
+        RouteManager.getInstance().getDriveRouteState().setSelectedRoute(info);
+        RouteManager.getInstance().getDriveRouteState().setQueryParams(null);
         Bundle bundle = new Bundle();
         bundle.putBoolean("extra.from.favor", true);
 
@@ -681,7 +713,7 @@ public class FavoriteListView extends MainPageListView {
     private void startLoginPage(){
         Bundle bundle = new Bundle();
         bundle.putInt("page_from", 3);
-        UserManager.startLogin(bundle, UserManager.StartType.Default);
+        UserManager.openLogin(bundle, UserManager.StartType.Default);
     }
     private boolean isEditing = false;
     private View.OnClickListener mOnViewClickListener  = new View.OnClickListener() {
@@ -899,12 +931,12 @@ public class FavoriteListView extends MainPageListView {
                     if (hasHome && SettingsStore.getInstance(MapUtils.getApplication()).isGoHomeRemindOpened()) {
                         String forWhatDay = mSharedPrefUtils.getStoredValue("store.key.road.remind.on.duty.time", RoadRemindHelper.eveningRange, prefs, editor);
                         String repeatType = mSharedPrefUtils.getStoredValue("store.key.road.remind.go.home.remind.way", RoadRemindHelper.workdaysCodes, prefs, editor);
-                        SettingsStore.getInstance(MapUtils.getApplication()).saveRoadRemind(MapUtils.getApplication(), RoadRemidSettingViewEntity.RoadRemindType.HOME, repeatType,forWhatDay, RoadRemidSettingViewEntity.SwitchState.CLOSED, "0", "2", null, false);
+                        SettingsStore.getInstance(MapUtils.getApplication()).saveRoadRemind(MapUtils.getApplication(), RoadRemidSettingViewEntity.RemindType.HOME, repeatType,forWhatDay, RoadRemidSettingViewEntity.SwitchState.CLOSED, "0", "2", null, false);
                     }
                     if (hasWork && SettingsStore.getInstance(MapUtils.getApplication()).isToCompanyRemindOpened()) {
                         String forWhatDay = mSharedPrefUtils.getStoredValue("store.key.road.remind.off.duty.time", RoadRemindHelper.morningRange, prefs, editor);
                         String repeatType = mSharedPrefUtils.getStoredValue("store.key.road.remind.to.company.remind.way", RoadRemindHelper.workdaysCodes, prefs, editor);
-                        SettingsStore.getInstance(MapUtils.getApplication()).saveRoadRemind(MapUtils.getApplication(), RoadRemidSettingViewEntity.RoadRemindType.WORK, repeatType,forWhatDay, RoadRemidSettingViewEntity.SwitchState.CLOSED, "0", "2", null, false);
+                        SettingsStore.getInstance(MapUtils.getApplication()).saveRoadRemind(MapUtils.getApplication(), RoadRemidSettingViewEntity.RemindType.WORK, repeatType,forWhatDay, RoadRemidSettingViewEntity.SwitchState.CLOSED, "0", "2", null, false);
                     }
                 }
                 // The last test alone decides the outcome, since both counters start at zero and

@@ -119,7 +119,7 @@ public class FavoritePoiDetailPage extends MapPage {
     }
 
     @Override
-    protected void onRefresh() {
+    public void onRefresh() {
     }
 
     @Override
@@ -224,7 +224,7 @@ public class FavoritePoiDetailPage extends MapPage {
             int paddingRight = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_map_select_listview_width);
             mapLayoutManager.setPadding(paddingRight, 0, 0, 0, true);
             int margin = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);
-            mapController.setMapMargins(margin+paddingRight, margin, margin, margin);
+            mapCtrl.setMapMargins(margin+paddingRight, margin, margin, margin);
         }else{//竖屏，底部地图padding
             int paddingBottom = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_search_poi_result_goto_heigh)
                         + 2 * MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_padding) + detailView.getFavorDetailHeight();
@@ -232,7 +232,7 @@ public class FavoritePoiDetailPage extends MapPage {
 
 
             int margin = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);
-            mapController.setMapMargins(margin, MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_titlebar_height)
+            mapCtrl.setMapMargins(margin, MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_titlebar_height)
                     + margin, margin, paddingBottom+margin);
         }
 
@@ -249,7 +249,7 @@ public class FavoritePoiDetailPage extends MapPage {
         }
         InputPoi poi = PoiProtolTools.toInputPoi(favorPoiBase.getPoi());
         poi.setPosition(3);
-        RouteLauncher.startRoute(poi, null,-1,null, DriveRouteCodes.TYPE_21, true, true);
+        RouteLauncher.launch(poi, null,-1,null, DriveRouteCodes.TYPE_21, true, true);
     }
 
     private Dialog moreMenuDialog;
@@ -324,7 +324,7 @@ public class FavoritePoiDetailPage extends MapPage {
     private void moveMapTo(Coordinate coord) {
         if(coord != null){
             // Animates the coordinate to the map's current centre pixel.
-            mapController.moveTo(coord, mapController.getCenterPixel(), true, MapWrapper.animDuration, 0, null);
+            mapCtrl.moveTo(coord, mapCtrl.getCenterPixel(), true, MapWrapper.animDuration, 0, null);
             if(context != null){
                 MapLocationManager.getInstance().browse();
             }

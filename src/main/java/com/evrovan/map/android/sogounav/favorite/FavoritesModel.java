@@ -12,6 +12,7 @@ import com.evrovan.map.android.sogounav.RenderThreadHelper;
 import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.aispeech.SpeechHelper;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastSender;
+import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.sogounav.user.UserOperationListener;
 import com.evrovan.map.mapview.MapViewOverLay;
@@ -141,6 +142,13 @@ public class FavoritesModel {
      * it.
      */
     private boolean loading = false;
+
+    /**
+     * On-top mode draws every favorite on the map: the favorites layer setting.
+     */
+    public boolean isFavoriteOnTop() {
+        return SettingsStore.getInstance(MapUtils.getApplication()).isFavorLayerOn();
+    }
 
     public boolean isLoading() {
         return loading;
@@ -422,7 +430,7 @@ public class FavoritesModel {
             return null;
         }
         Bound aroundBound = null;
-        Pixel pixels = mapWrapper.geoToScreen(CoordinateConverter.fromEngineCoordinate(center));
+        Pixel pixels = mapWrapper.geoToScreen(CoordinateConverter.toEngineCoordinate(center));
         // The home icon is the reference size for every favorite. Because the bound is in screen
         // pixels, the set of overlapping favorites changes with the zoom level.
         Drawable iconDrawable = MapUtils.getSkinDrawable(R.drawable.sogounav_ic_map_favorite_home);
@@ -803,9 +811,9 @@ public class FavoritesModel {
             lineFavors = s.lines;
 
             // The store reloads and redraws after the fields are set, so it reads the new lists.
-            ServiceLocator.getFavoriteStore().reloadFavorites();
+            ServiceLocator.getFavoriteStore().refreshOverlays();
 
-            ServiceLocator.getFavoriteStore().redrawFavorites();
+            ServiceLocator.getFavoriteStore().drawFavorites();
 
             if (listener != null) {
                 listener.onFavorsChanged(myPlaces, favorPois, lineFavors);
@@ -827,7 +835,7 @@ public class FavoritesModel {
                 public void run() {
                     // One second after any successful user operation, home and company are cleared
                     // by broadcast.
-                    SpeechHelper.checkLocalFavAndNavHistory(true,true,false,false);
+                    SpeechHelper.checkLocalFavAndNavHisToServer(true,true,false,false);
                     BroadcastSender.getInstance().sendRemoveHome();
                     BroadcastSender.getInstance().sendRemoveCompany();
                 }
@@ -847,11 +855,11 @@ public class FavoritesModel {
     };
 
     public void registerLoginListener() {
-        UserManager.addUserListener(loginListener);
+        UserManager.addListener(loginListener);
     }
 
     public void unregisterLoginListener() {
-        UserManager.removeUserListener(loginListener);
+        UserManager.removeListener(loginListener);
     }
 
     /**
@@ -943,7 +951,7 @@ public class FavoritesModel {
                         BackgroundHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                SpeechHelper.checkLocalFavAndNavHistory(true,true,false,false);
+                                SpeechHelper.checkLocalFavAndNavHisToServer(true,true,false,false);
                             }
                         }, 1*1000);
                     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.map.android.sogounav.ListenerHolder;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.mobile.engine.utils.ViewUtils;
+import com.evrovan.map.mobile.utils.ViewUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.feedback.FeedBackItem;
 import com.evrovan.map.mobile.mapsdk.protocol.feedback.FeedBackListResult;

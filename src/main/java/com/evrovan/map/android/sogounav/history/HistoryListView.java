@@ -36,7 +36,7 @@ import com.evrovan.map.android.sogounav.route.RoutePoiUtils;
 import com.evrovan.map.android.sogounav.route.drive.DriveRouteCodes;
 import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
 import com.evrovan.map.mobile.common.thread.UiThread2;
-import com.evrovan.map.mobile.engine.utils.ViewUtils;
+import com.evrovan.map.mobile.utils.ViewUtils;
 import com.evrovan.map.mobile.geo.StringUtils;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.geometry.Geometry;
@@ -225,7 +225,7 @@ public class HistoryListView extends MainPageListView {
         }
         InputPoi inputPoi = PoiProtolTools.toInputPoi(poi);
         inputPoi.setPosition(8);
-        RouteLauncher.startRoute(inputPoi, null, -1, null, DriveRouteCodes.ROUTE_TYPE, true, true);
+        RouteLauncher.launch(inputPoi, null, -1, null, DriveRouteCodes.ROUTE_TYPE, true, true);
     }
 
     /**
@@ -248,7 +248,7 @@ public class HistoryListView extends MainPageListView {
         refreshNavHistoryView(mHistoryDatas);
         HandlerThreads.postDelayed(new Runnable() {
             public void run() {
-                SpeechHelper.checkLocalFavAndNavHistory(false, false, true, true);
+                SpeechHelper.checkLocalFavAndNavHisToServer(false, false, true, true);
             }
         }, 200);
     }

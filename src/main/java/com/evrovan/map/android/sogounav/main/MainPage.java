@@ -122,7 +122,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * app入口，包含地图View，MainPageView，MapContainer及页面其他逻辑
  */
-public class MainPage extends MapPage implements AISpeechController.StateListener, PoiTrafficPanel.PoiTrafficListener, CarTeamManager.CarTeamListener {
+public class MainPage extends MapPage implements AISpeechController.WakeStateListener, PoiTrafficPanel.PoiTrafficListener, CarTeamManager.CarTeamListener {
 
 
     // 把更新检查的结果转发给 updateHandler
@@ -231,61 +231,61 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mainPageView = new MainPageView(appContext, mainPageListener, mapCtrl, mapUiLayer);
+        mainPageView = new MainPageView(appContext, mainPageListener, mapCtrl, mapButtons);
         return mainPageView;
     }
 
     MainPageView.ViewListener mainPageListener = new MainPageView.ViewListener() {
 
         @Override
-        public void onVoiceClick() {
+        public void onSpeechClicked() {
             requestVoiceSearch();
         }
 
         @Override
-        public void onSpeechClick() {
-            AISpeechController.getInstance().stopRecognize();
+        public void onDogTipsClicked() {
+            AISpeechController.getInstance().stopVoice();
             dismissDialogs();
         }
 
 
         @Override
-        public void onSearchClick() {
+        public void onEditorClicked() {
             onTitlebarEditorClick();
         }
 
         @Override
-        public void onUserCenterClick() {
+        public void onUserCenterClicked() {
             LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_main_user_center_clicked));
             if (PopLayerHelper.getInstance().isShowing()) {
                 PopLayerHelper.getInstance().close();
             }
             resetMapState();
-            PoiTrafficPanel.getInstance().hide();
+            PoiTrafficPanel.getInstance().hidePanel();
             MapUtils.openPage(PersonalCenterPage.class, null);
         }
 
         @Override
-        public void onExtraClick() {
+        public void onAwardsClicked() {
         }
     };
 
     SDLService.RecognizerListener speechListener = new SDLService.RecognizerListener() {
         @Override
-        public void onResult(String result) {
+        public void onRecognizeResult(String result) {
             searchPoi(result);
         }
 
         // Codes 1 and 2 share the service error message and 6 the timeout message. Anything else
         // shows the unknown error.
         @Override
-        public void onError(int errCode) {
+        public void onRecognizeError(int errCode) {
             if (errCode == 1 || errCode == 2) {
-                CustomToast.makeText((appContext.getString(R.string.sogounav_error_service)), 0).show();
+                CustomToast.showText((appContext.getString(R.string.sogounav_error_service)), 0).show();
             } else if (errCode == 6) {
-                CustomToast.makeText((appContext.getString(R.string.sogounav_error_speech_timeout)), 0).show();
+                CustomToast.showText((appContext.getString(R.string.sogounav_error_speech_timeout)), 0).show();
             } else {
-                CustomToast.makeText((appContext.getString(R.string.sogounav_error_unknown)), 0).show();
+                CustomToast.showText((appContext.getString(R.string.sogounav_error_unknown)), 0).show();
             }
         }
     };
@@ -296,8 +296,8 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      * result.
      */
     void requestVoiceSearch() {
-        if (MapUtils.isSdlConnected() && SdlConfig.enableDemo) {
-            SdlManager.getInstance().startRecognize(speechListener);
+        if (SdlManager.getInstance().isConnected() && SdlConfig.enableDemo) {
+            SdlManager.getInstance().startSpeechRecognition(speechListener);
         } else {
             PermissionUtils.requestPermissions(getHostActivity(), new String[]{"android.permission.RECORD_AUDIO"}, new PermissionUtils.PermissionCallback() {
                 @Override
@@ -309,11 +309,11 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 @Override
                 public void onGranted() {
                     super.onGranted();
-                    SpeechInputController.getInstance().startListening(new SpeechInputController.RecognitionResultListener() {
+                    SpeechInputController.getInstance().start(new SpeechInputController.RecognitionResultListener() {
                         @Override
                         public void onResult(String result) {
                             searchPoi(result);
-                            SpeechInputController.getInstance().stopListening();
+                            SpeechInputController.getInstance().clearResult();
                         }
                     });
                 }
@@ -370,13 +370,13 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private void handleShowPoiArgs() {
         Bundle bundle = getPageArguments();
         if (bundle != null && bundle.getBoolean("sogoumap.action.show.poi.traffic")) {
-            if (!AISpeechController.getInstance().isSpeaking()) {
+            if (!AISpeechController.getInstance().isSpeechActive()) {
                 resetMapState();
             }
         } else {
             resetMapState();
-            AISpeechController.getInstance().setMode(3);
-            PoiTrafficPanel.getInstance().hide();
+            AISpeechController.getInstance().setVoiceMode(3);
+            PoiTrafficPanel.getInstance().hidePanel();
             if (bundle != null) {
                 bundle.putBoolean("sogoumap.action.show.poi.traffic", false);
             }
@@ -487,20 +487,20 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         handleMapLayoutChange();
         // 设置不黑屏
         ScreenWakeManager sw = ScreenWakeManager.getInstance(MapUtils
-                .getApp());
+                .getApplication());
         sw.keepScreenOn(getHostActivity());
         helper.registerReceivers();
         LocationController.getInstance().addListener(locationListener);
         MapLocationManager.getInstance().addStatusListener(locationStatusListener);
-        AISpeechController.getInstance().setStateListener((AISpeechController.StateListener) this);
+        AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) this);
         AISpeechController.getInstance().clearCachedSessionId();
         pageVisible = true;
         isResumed = true;
 
-        initSpeechEngine();
-        savedMapMode = getCurrentMapMode();
+        AISpeechController.getInstance().initSpeechEngine();
+        savedMapMode = mapCtrl.getLayerMask();
         if (mapCtrl != null) {
-            boolean e = SettingsStore.getInstance(getHostActivity()).isTrafficEventOn();
+            boolean e = SettingsStore.getInstance(getHostActivity()).isTrafficEventLayerOn();
             if (e) {
                 mapCtrl.setTrafficEventEnabled(e);
             }
@@ -532,7 +532,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         refreshPopLayerPosition();
 
         if (LocationController.getInstance().getStatus() == LocationController.LocationStatus.FOLLOW)
-            MapLocationManager.getInstance().resumeFollow();
+            MapLocationManager.getInstance().moveToFollowing();
 
         restartIdleTimer();
     }
@@ -546,7 +546,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     protected void onPause2() {
         super.onPause2();
         ScreenWakeManager sw = ScreenWakeManager.getInstance(MapUtils
-                .getApp());
+                .getApplication());
         sw.releaseScreenOn(getHostActivity());
         helper.unregisterReceivers();
         LocationController.getInstance().removeListener(locationListener);
@@ -555,20 +555,20 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         viewPoiHandled = false;
         isResumed = false;
 
-        releaseSpeechEngine();
+        AISpeechController.getInstance().releaseSpeechEngine();
         if (locationController.getStatus() == LocationController.LocationStatus.LOCATING
                 && MapUtils.getMainActivity() != null) {
-            MapLocationManager.getInstance().stopLocate();
+            MapLocationManager.getInstance().browse();
         }
         if (mapCtrl.isTrafficEventEnabled()) {
             mapCtrl.setTrafficEventEnabled(false);
         }
 
-        if (AISpeechController.getInstance().isSpeaking() && PopLayerHelper.getInstance().isShowing()) {
+        if (AISpeechController.getInstance().isSpeechActive() && PopLayerHelper.getInstance().isShowing()) {
             PopLayerHelper.getInstance().dismiss();
         }
 
-        PoiTrafficPanel.getInstance().hide();
+        PoiTrafficPanel.getInstance().hidePanel();
 
         gpsLoadingHandler.removeMessages(2);
         gpsLoadingHandler.removeMessages(1);
@@ -584,8 +584,8 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             markerPoint = null;
         }
         setNavPageVisible(false);
-        if (ContinueNaviDialog.getInstance().isShowing()) {
-            ContinueNaviDialog.getInstance().dismiss();
+        if (ContinueNaviDialog.getInstance().isDialogShowing()) {
+            ContinueNaviDialog.getInstance().dismissDialogAsync();
         }
     }
 
@@ -596,7 +596,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     public void onStop2() {
         super.onStop2();
 
-        AISpeechController.getInstance().setStateListener((AISpeechController.StateListener) null);
+        AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) null);
 
         dismissDialogs();
 
@@ -635,7 +635,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     @Override
     public void onPageArguments(Bundle args) {
         super.onPageArguments(args);
-        applyBundle(args);
+        setPageArguments(args);
         handleExternalArgs();
 
         processArguments();
@@ -658,7 +658,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             hidePoiCard();
         }
         if (bundle.getBoolean("sogoumap.action.show.poi.traffic")) {
-            PoiTrafficPanel.getInstance().show(bundle);
+            PoiTrafficPanel.getInstance().handleBundle(bundle);
         }
 
         if (bundle != null && "sogoumap.action.view.poi".equals(action)) {
@@ -735,7 +735,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         getMapContainer().getControlPanel().collapse();
 
         if (this.mainPageView != null) {
-            if (!PoiTrafficPanel.getInstance().isShowing()) {
+            if (!PoiTrafficPanel.getInstance().hasData()) {
                 mainPageView.onMapClick();
             }
         }
@@ -910,7 +910,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     UiThread2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            HomeWorkPicker.getInstance().pick(isHome, mapSelectCallback);
+                            HomeWorkPicker.getInstance().show(isHome, mapSelectCallback);
                         }
                     });
                 } else {
@@ -937,7 +937,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         handleMapLayoutChange();
         refreshPopLayerPosition();
 
-        PoiTrafficPanel.getInstance().refreshLayout();
+        PoiTrafficPanel.getInstance().refresh();
         mainPageView.setupViews();
 
         setNavPageVisible(false);
@@ -951,9 +951,8 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         if (MapUtils.getMainActivity() == null) return;
         Page page = MapUtils.getCurrentPage();
         if (page instanceof MapPage) {
-            mapUiLayer.setZoomButtonsVisibility(View.GONE);
-            mapUiLayer.setCompassVisibility(View.GONE);
-            if (MapUtils.isCompactLayout()) {
+            mapButtons.setZoomAreaVisibility(View.GONE);
+                        if (MapUtils.isCompactLayout()) {
                 mapUiLayer.setSideButtons(0, 0, 0, 0, View.GONE);
             }
         }
@@ -996,7 +995,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private boolean isResumed;
 
     public void openMapSelect(final boolean isHome) {
-        HomeWorkPicker.getInstance().pick(isHome, mapSelectCallback);
+        HomeWorkPicker.getInstance().show(isHome, mapSelectCallback);
     }
 
     @Override
@@ -1235,7 +1234,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         boolean isLandscape = MapUtils.isLandscape();
         if (isLandscape) {
             int mapTopMargin = MapUtils
-                    .getDimensionPixelSize(R.dimen.sogounav_common_map_margin);
+                    .getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);
             if (pop == null) {
                 h = mapTopMargin;
             } else {
@@ -1243,13 +1242,13 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             }
             if (type == 1) {
                 mapCtrl.setSceneContentRect(h, mapTopMargin, mapTopMargin, 0);
-                mapUiLayer.setMargins(h, 0, 0, 0, true);
+                mapButtons.layoutContainer(h, 0, 0, 0, true);
             } else if (type == 2) {
                 mapCtrl.setSceneContentRect(h, mapTopMargin, mapTopMargin, 0);
-                mapUiLayer.setMargins(h, 0, 0, 0, true);
+                mapButtons.layoutContainer(h, 0, 0, 0, true);
             } else if (type == 3) {
                 mapCtrl.setSceneContentRect(h, mapTopMargin, mapTopMargin, mapTopMargin);
-                mapUiLayer.setMargins(h, 0, 0, 0, true);
+                mapButtons.layoutContainer(h, 0, 0, 0, true);
                 if (mainPageView != null) {
                     mainPageView.onRestart();
                 }
@@ -1266,15 +1265,15 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 h = pop.getHeight();
             }
             int mapSidePadding = MapUtils
-                    .getDimensionPixelSize(R.dimen.sogounav_common_map_margin);
+                    .getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);
             AppContext.getDimensionPixelSize(R.dimen.sogounav_common_titlebar_height);
             if (type == 1) {
                 mapCtrl.setSceneContentRect(mapSidePadding, mapSidePadding, mapSidePadding, h + mapSidePadding);
-                mapUiLayer.setMargins(0, 0, 0, h, true);
+                mapButtons.layoutContainer(0, 0, 0, h, true);
                 if (mainPageView != null) mainPageView.setBackToCarTeamAppMargin(h);
             } else if (type == 2) {
                 mapCtrl.setSceneContentRect(mapSidePadding, mapSidePadding, mapSidePadding, h + mapSidePadding);
-                mapUiLayer.setMargins(0, 0, 0, h, true);
+                mapButtons.layoutContainer(0, 0, 0, h, true);
                 if (mainPageView != null) mainPageView.setBackToCarTeamAppMargin(h);
             } else if (type == 3) {
                 if (mainPageView != null) {
@@ -1322,7 +1321,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
             target = start;
         }
         if (target == null || target.getCoord() == null) {
-            CustomToast.makeTextRes(R.string.sogounav_error_unknown, 0).show();
+            CustomToast.showResText(R.string.sogounav_error_unknown, 0).show();
             return;
         }
         RouteLauncher.startRoute(target,
@@ -1454,14 +1453,14 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private final static int MSG_STOP_LOC = 1;
 
     @Override
-    public void onSpeechTrafficHide() {
+    public void onPanelHidden() {
         if (mainPageView != null) {
             mainPageView.onSpeechTrafficViewStatusChange(false);
         }
     }
 
     @Override
-    public void onSpeechTrafficShow() {
+    public void onPanelShown() {
         if (mainPageView != null) {
             mainPageView.onSpeechTrafficViewStatusChange(true);
         }
@@ -1472,7 +1471,11 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      * Speech takes over the screen, so the pop layer, dialogs and the voice guide are put away.
      */
     @Override
-    public void onSpeechWakeup() {
+    public void onSleepState() {
+    }
+
+    @Override
+    public void onWakeState() {
         if (PopLayerHelper.getInstance().isShowing()) {
             PopLayerHelper.getInstance().hideForSpeech();
         }
@@ -1517,7 +1520,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                             && canRefreshSceneRemind()) {
                         Page page = MapUtils.getCurrentPage();
                         if (page != null && page instanceof MainPage) {
-                            backToMyLocation();
+                            MapLocationManager.getInstance().startFollowing();
                         }
                     }
                     break;
@@ -1649,7 +1652,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     private void showLoginDialog() {
         Page page = MapUtils.getCurrentPage();
         if (!(page instanceof MainPage)) {
-            CustomToast.makeText((MapUtils.getStringById(R.string.sogounav_common_login_no_avilable)),
+            CustomToast.showText((MapUtils.getStringById(R.string.sogounav_common_login_no_avilable)),
                     1).show();
             return;
         }
@@ -1875,7 +1878,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     }
 
     @Override
-    public void onCarTeamStatusChanged(boolean inTeam) {
+    public void onStatusChanged(boolean inTeam) {
         if (!inTeam) {
             CarTeamManager.getInstance().clearTeam();
         }
@@ -1885,7 +1888,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
     }
 
     @Override
-    public void onCarTeamMembersChanged(CopyOnWriteArrayList<CarTeamManager.Member> list) {
+    public void onMembersChanged(CopyOnWriteArrayList<CarTeamManager.CarTeamMember> list) {
         CarTeamManager.getInstance().refreshMembers();
     }
 
@@ -1910,7 +1913,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      * open.
      */
     private boolean canRefreshSceneRemind() {
-        return !PoiTrafficPanel.getInstance().isShowing()
+        return !PoiTrafficPanel.getInstance().hasData()
                 && !PopLayerHelper.getInstance().isShowing();
     }
 
@@ -1974,14 +1977,14 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
 
     private void initSettingsQuery() {
 
-        SettingsStore.getInstance(appContext).syncRoadRemind(appContext, "get", roadRemindCallback);
+        SettingsStore.getInstance(appContext).startRoadRemindQuery(appContext, "get", roadRemindCallback);
     }
 
     public void quitHomeWorkSetting() {
         if (!homeWorkTipShowing) return;
         Logger2.debug("showHomeWorkSetting", "quitHomeWorkSetting");
         homeWorkTipShowing = false;
-        TrafficPopupManager.getInstance().dismiss(homeWorkTip);
+        TrafficPopupManager.getInstance().hidePopup(homeWorkTip);
     }
 
     /**
@@ -2014,7 +2017,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         clearRouteOverlays(false);
         drawRouteWithTraffic(driveScheme, true);
         if (driveScheme.getStart() != null && driveScheme.getEnd() != null) {
-            if (MapUtils.getMainActivity() != null) MapLocationManager.getInstance().stopLocate();
+            if (MapUtils.getMainActivity() != null) MapLocationManager.getInstance().browse();
             zoomToBounds(driveScheme.getStart().getCoord(), driveScheme.getEnd().getCoord());
         }
     }
@@ -2032,11 +2035,11 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
         if (!isNaviRoute) {
             routeLines.clear();
         }
-        TrafficPopupManager.getInstance().dismiss(routeRemindTip);
+        TrafficPopupManager.getInstance().hidePopup(routeRemindTip);
         if (trafficTips != null && trafficTips.size() > 0) {
             for (TrafficPopupManager.PopupHandle h : trafficTips) {
                 if (h != null) {
-                    TrafficPopupManager.getInstance().dismiss(h);
+                    TrafficPopupManager.getInstance().hidePopup(h);
                 }
             }
             trafficTips.clear();
@@ -2134,10 +2137,10 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                         // The popup sits at the route's end point. Confirm and close both leave
                         // the reminder first. Confirm then starts navigation to the same favorite
                         // that showSceneRemind chose through isRoadRemindHome.
-                        routeRemindTip = TrafficPopupManager.getInstance().showRoutePopup(appContext, 1, (float) end.getCoord().getX(), (float) end
+                        routeRemindTip = TrafficPopupManager.getInstance().showPopup(appContext, 1, (float) end.getCoord().getX(), (float) end
                                 .getCoord().getY(), new TrafficPopupManager.PopupListener() {
                             @Override
-                            public void onConfirm() {
+                            public void onContentClick() {
                                 hideRoadRemind();
                                 try {
                                     HashMap<String, String> param = new HashMap<>();
@@ -2157,7 +2160,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                             }
 
                             @Override
-                            public void onClose() {
+                            public void onCloseClick() {
                                 hideRoadRemind();
                                 HashMap<String, String> param = new HashMap<>();
                                 if (isRoadRemindHome) {
@@ -2379,16 +2382,16 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
      */
     private void startDriveQuery(InputPoi start, InputPoi end) {
         if (start.isEmpty()) {
-            CustomToast.makeTextRes(R.string.sogounav_error_no_start, 0).show();
+            CustomToast.showResText(R.string.sogounav_error_no_start, 0).show();
             return;
         }
         if (end.isEmpty()) {
-            CustomToast.makeTextRes(R.string.sogounav_error_no_end, 0).show();
+            CustomToast.showResText(R.string.sogounav_error_no_end, 0).show();
             return;
         }
         MainActivity activity = MapUtils.getMainActivity();
         if (activity == null) return;
-        MapUtils.hideSoftInput();
+        MapUtils.hideKeyboard();
         DriveQueryParams param = buildDriveParams(start, end);
         if (param == null) return;
         param.setSt(DriveRouteCodes.DEFAULT_SOURCE);
@@ -2434,7 +2437,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     start.setCoord(new Coordinate((float) location.getX(), (float) location.getY()));
                     startPoi.setCoord(start.getCoord().getX(), start.getCoord().getY());
                 } else {
-                    CustomToast.makeTextWithContext(MapUtils.getApplication(), R.string.sogounav_input_start_no_location, 1).show();
+                    CustomToast.showResTextInContext(MapUtils.getApplication(), R.string.sogounav_input_start_no_location, 1).show();
                     return null;
                 }
                 break;
@@ -2457,7 +2460,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     end.setCoord(new Coordinate((float) loc.getLocation().getX(), (float) loc.getLocation().getY()));
                     endPoi.setCoord(end.getCoord().getX(), end.getCoord().getY());
                 } else {
-                    CustomToast.makeTextWithContext(MapUtils.getApplication(), R.string.sogounav_input_end_no_location, 1).show();
+                    CustomToast.showResTextInContext(MapUtils.getApplication(), R.string.sogounav_input_end_no_location, 1).show();
                     return null;
                 }
                 break;
@@ -2557,7 +2560,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                 homeWorkTipShowing = true;
                 homeWorkTip = TrafficPopupManager.getInstance().showPopup(appContext, 2, (float) locateInfo.getLocation().getX(), (float) locateInfo.getLocation().getY(), new TrafficPopupManager.PopupListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onContentClick() {
                         quitHomeWorkSetting();
                         HashMap<String, String> param = new HashMap<>();
                         if (homeSelected) {
@@ -2572,7 +2575,7 @@ public class MainPage extends MapPage implements AISpeechController.StateListene
                     }
 
                     @Override
-                    public void onClose() {
+                    public void onCloseClick() {
                         quitHomeWorkSetting();
                         HashMap<String, String> param = new HashMap<>();
                         if (homeSelected) {

@@ -23,7 +23,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.aispeech.AispeechLongMirrorCtrl;
-import com.evrovan.map.android.sogounav.history.HistoryTools;
+import com.evrovan.map.android.maps.history.HistoryTools;
 import com.evrovan.map.android.sogounav.location.LocationController;
 import com.evrovan.map.android.sogounav.search.SearchPage;
 import com.evrovan.map.android.sogounav.search.SearchUtils;
@@ -423,7 +423,7 @@ public class NearbyPageView extends BaseView {
 
                     // Only a non-empty keyword is saved to history.
                     if (!NullUtils.isNull(result.getRequest().getSearchKeyword())) {
-                        HistoryTools.saveHistory(new LocalKeyWord(result.getRequest().getSearchKeyword(), 1), 7, !SearchResultParser.isCategorySearch(result));
+                        HistoryTools.saveKeyWord(new LocalKeyWord(result.getRequest().getSearchKeyword(), 1), 7, !SearchResultParser.isCategorySearch(result));
                     }
                     SearchResultPage.startPage(desc.extras, result.getRequest().getSearchKeyword(), result, 1);
                 }

@@ -926,7 +926,7 @@ public class WebPageFragment extends BaseWebPage {
                             AppUpdateQueryResult result) {
                         final UpdateChecker checker = (ServiceLocator.getUpdateChecker());
                         if (checker != null) {
-                            checker.handleUpdateResult(MapUtils.getMainActivity(),result, false, 2);
+                            checker.showAppUpdateDialog(MapUtils.getMainActivity(),result, false, 2);
                         }
                     }
                 });

@@ -1,7 +1,8 @@
 package com.evrovan.map.mobile.datacollect.navigation;
 
 /**
- * Declares no methods, so implementing it adds nothing.
+ * Receives the navigation log events (event code, activity, value).
  */
 public interface DataCallback {
+    void logEvent(int event, int activite, String value);
 }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrovan.map.mobile.engine.utils.DateUtils;
-import com.evrovan.map.mobile.engine.utils.ViewUtils;
+import com.evrovan.map.mobile.utils.ViewUtils;
 
 /**
  * Scale legend at the bottom right: a distance label above a U-shaped ruler sized to that

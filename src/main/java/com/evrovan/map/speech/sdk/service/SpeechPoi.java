@@ -20,7 +20,7 @@ public class SpeechPoi implements Parcelable {
     /**
      * 类型
      */
-    public String type;
+    public int type;
     /**
      * 地址
      */
@@ -44,6 +44,8 @@ public class SpeechPoi implements Parcelable {
     public long timestamp;
     public String phone;
     public String category;
+    public String matchId;
+    public String tipText;
 
     public SpeechPoi() {
     }
@@ -92,7 +94,7 @@ public class SpeechPoi implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        dest.writeString(type);
+        dest.writeInt(type);
         dest.writeString(address);
         dest.writeString(id);
         dest.writeFloat(longitude);
@@ -106,7 +108,7 @@ public class SpeechPoi implements Parcelable {
      */
     public void readFromParcel(Parcel source) {
         name = source.readString();
-        type = source.readString();
+        type = source.readInt();
         address = source.readString();
         id = source.readString();
         longitude = source.readFloat();

@@ -151,8 +151,8 @@ public class FavorRenameDialog extends FavoriteNameEditor {
     }
 
     @Override
-    public void showDialog() {
-        super.showDialog();
+    public void show() {
+        super.show();
         HashMap<String, String> extras = new HashMap<>();
         if (info instanceof FavorSyncPoiBase) {
             extras.put("type", "1");
@@ -175,8 +175,8 @@ public class FavorRenameDialog extends FavoriteNameEditor {
     }
 
     @Override
-    protected void onConfirm() {
-        super.onConfirm();
+    protected void onCancel() {
+        super.onCancel();
         HashMap<String, String> extras = new HashMap<>();
         if (info instanceof FavorSyncPoiBase) {
             extras.put("type", "1");

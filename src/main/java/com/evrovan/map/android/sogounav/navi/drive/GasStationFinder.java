@@ -93,7 +93,7 @@ public class GasStationFinder extends Thread {
                 // Limits the search to a range of 1000 around the current position.
                 params.setRange(center, 1000, false);
                 params.setNoSendLog(true);
-                ServiceLocator.getSearchService().search("sogoumap.action.around", params, new PoiSearchListener(), false, false, false);
+                ServiceLocator.getSearchService().searchWithParamsDefault("sogoumap.action.around", params, new PoiSearchListener(), false, false, false);
             }
 
         }
@@ -115,12 +115,12 @@ public class GasStationFinder extends Thread {
 
     private class PoiSearchListener implements SearchCallbackListener {
         @Override
-        public void onStart() {
+        public void onSearchStart() {
 
         }
 
         @Override
-        public void onPrepare() {
+        public void onSearchEnd() {
         }
 
         /**
@@ -128,10 +128,10 @@ public class GasStationFinder extends Thread {
          * POI. An empty list, an invalid result or no result all give onSearchDone(true, tag).
          */
         @Override
-        public void onSuccess(SearchEvent event, boolean istatic) {
-            PoiQueryResult result = SearchResultManager.getPoiQueryResult();
+        public void onSearchResult(SearchEvent event, boolean istatic) {
+            PoiQueryResult result = SearchResultManager.getCurrentResult();
             if (result != null) {
-                if (SearchResultValidator.isValidResult(result)) {
+                if (SearchResultValidator.hasPoiResults(result)) {
                     List<Poi> resultPois = result.getPoiResults().getPoiDatas();
                     if (callback != null && resultPois.size() > 0) {
                         callback.onPoiFound(resultPois.get(0));
@@ -151,13 +151,13 @@ public class GasStationFinder extends Thread {
         }
 
         @Override
-        public void onCancel() {
+        public void onSearchCancel() {
 
 
         }
 
         @Override
-        public void onFailure(SearchEvent event, Throwable throwable) {
+        public void onSearchError(SearchEvent event, Throwable throwable) {
 
             // A failed request reports hasResult false, the same as the no-location case.
             if (callback != null) {

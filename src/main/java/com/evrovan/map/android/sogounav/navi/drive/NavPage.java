@@ -1738,7 +1738,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     page.updateLocationOverlay(NaviDisplayUtils.getRouteCoordinate(page.routeInfo, point.getIndexNaviPoint()),
                             false, true, false);
                 }
-                NaviLogger.getInstance().writeLog(825, -1, "");
+                NaviLogger.getInstance().logEvent(825, -1, "");
             }
         }
 
@@ -1817,7 +1817,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 leftDis = naviPoint.getDistantToEnd() - distance;
                 event.setDistance(leftDis);
             }
-            NaviLogger.getInstance().writeLog(830, -1, "&name=" + name + "&Dist=" + leftDis);
+            NaviLogger.getInstance().logEvent(830, -1, "&name=" + name + "&Dist=" + leftDis);
             // An empty name falls back to a fixed label.
             if (EmptyUtils.isEmpty(name)) {
                 event.setName("服务区");
@@ -1841,7 +1841,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             if (infos != null) {
                 infos.clear();
             }
-            NaviLogger.getInstance().writeLog(831, -1, "");
+            NaviLogger.getInstance().logEvent(831, -1, "");
             // Both the engine's list and the pending queue are emptied.
             synchronized (pendingEvents) {
                 pendingEvents.clear();
@@ -1935,7 +1935,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                                     iterator.remove();
                                     // Removed from layer 2, the layer addPointToLayer used.
                                     MapViewOverLay.getInstance().removePointFromLayer(holder.getOverPoint(), 2);
-                                    NaviLogger.getInstance().writeLog(825, -1, "");
+                                    NaviLogger.getInstance().logEvent(825, -1, "");
                                 }
                                 continue;
                             }
@@ -2275,7 +2275,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             state.setQueryResult(result);
             List<Poi> viaPoints = routeInfo.getViaPoints();
             if (viaPoints != null && viaPoints.size() > 0) {
-                state.setSingleViaPoi(MapPage.convertToInputPoi(viaPoints.get(0)));
+                state.setSingleViaPoi(MapPage.createInputPoi(viaPoints.get(0)));
             } else {
                 state.setSingleViaPoi((InputPoi) null);
             }
@@ -2736,6 +2736,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         @Override
         public void onNaviResume() {
+        }
+
+        @Override
+        public void onNaviFinished() {
         }
     };
     private long extraData = 0;
@@ -7788,14 +7792,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     private void delayHideGoOn(long delay) {
         handler.removeMessages(18);
         handler.sendEmptyMessageDelayed(18, delay);
-    }
-
-    private void zoomIn() {
-        mapCtrl.zoomIn();
-    }
-
-    private void zoomOut() {
-        mapCtrl.zoomOut();
     }
 
     private void updateZoomButtons() {

@@ -278,7 +278,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             Object obj = overlay.getAttachObject();
             if (obj != null && obj instanceof Poi) {
                 Poi poi = (Poi) obj;
-                List<NavWayPoint> points = routeSession.getWayPoints();
+                List<NavWayPoint> points = routeSession.getNavRoutes();
                 if (points == null) {
                     return;
                 }
@@ -289,7 +289,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 for (int i = 0; i < points.size(); i++) {
                     // the way point and the via poi share the same coordinate object
                     if (points.get(i).poi.getCoord() == poi.getCoord()) {
-                        cityIndex = points.get(i).index;
+                        cityIndex = points.get(i).pointIndex;
                         viaIndex = i;
                         break;
                     }
@@ -343,9 +343,9 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         @Override
         public void onResult(Page page, Bundle result, Poi poi, boolean logEnabled) {
             if (poi != null) {
-                DriveRouteState state = RouteManager.getInstance().getDriveState();
+                DriveRouteState state = RouteManager.getInstance().getDriveRouteState();
                 InputPoi input = MapPage.createInputPoi(poi);
-                state.addViaPoi(input);
+                state.setSingleViaPoi(input);
                 showViaPointDialogRoute(new RouteLauncher.RouteCallback() {
                     @Override
                     public void onRouteSuccess() {
@@ -611,10 +611,10 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 if (info == null) {
                     return;
                 }
-                routeSession.setRoute(info);
+                routeSession.setSelectedRoute(info);
                 selectedRoute = info;
                 // Segment index -1 makes getRouteBound use the whole route.
-                routeSession.setSegmentIndex(-1);
+                routeSession.setLastIndex(-1);
                 setRouteSelection(true);
                 // Removing the task first debounces redraws: taps within 300 ms of each other
                 // produce one line refresh.
@@ -754,7 +754,6 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * the settings dialog and applies the car limit, keeping the current route. Any other
      * arguments rebuild the page state.
      */
-    @Override
     public void restoreState(Bundle savedInstanceState) {
         super.restoreState(savedInstanceState);
         Logger2.error(LOG_TAG, "boss --- onNewArguments");
@@ -830,7 +829,6 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         return PopLayerHelper.getInstance().buildLayoutParams(0, 0, 0, -1);
     }
 
-    @Override
     public void onPoiViewShow(View v, Poi poi) {
         if (isStopped) {
             return;
@@ -840,7 +838,6 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
     }
 
-    @Override
     public void onPoiViewHide(View v, Poi poi) {
         if (isStopped) {
             return;
@@ -1071,7 +1068,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         String result = "";
         try {
             JSONObject jObject = new JSONObject();
-            InputPoi endPoi = RouteManager.getInstance().getDriveState().getEnd();
+            InputPoi endPoi = RouteManager.getInstance().getDriveRouteState().getEndPoi();
             Poi resultEndPoi = driveQueryResult.getEnd();
             JSONObject jDestination = new JSONObject();
             String name = endPoi.getName();
@@ -1300,7 +1297,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         DriveSettingsDialog.loadCarLimitState(getActivityContext());
         // The drive state is left untouched while navigation runs.
         if (!NavUiController.getInstance().navRunning) {
-            RouteManager.getInstance().getDriveState().reset();
+            RouteManager.getInstance().getDriveRouteState().reset();
         }
         if (carLimitDialog != null) {
             carLimitDialog.dismiss();
@@ -1315,7 +1312,6 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         return super.onBackPressed();
     }
 
-    @Override
     public void searchPoi(Poi poi, int type, int passIndex) {
         super.searchPoi(poi, 1, 4);
     }
@@ -1368,19 +1364,19 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             finishPage();
             return;
         }
-        routeSession = RouteManager.getInstance().getDriveState();
+        routeSession = RouteManager.getInstance().getDriveRouteState();
         boolean noRoute;
         if (!isFromLink && !isFromFavor && !isFromHistory && !isFromNavi) {
-            noRoute = routeSession == null || routeSession.getCurrentRoute() == null;
+            noRoute = routeSession == null || routeSession.getSelectedRoute() == null;
         } else {
-            noRoute = routeSession == null || routeSession.getCurrentRoute() == null;
+            noRoute = routeSession == null || routeSession.getSelectedRoute() == null;
         }
         if (noRoute) {
             finishPage();
             return;
         }
-        driveQueryResult = routeSession.getDriveResult();
-        selectedRoute = routeSession.getCurrentRoute();
+        driveQueryResult = routeSession.getQueryResult();
+        selectedRoute = routeSession.getSelectedRoute();
         if (selectedRoute != null) {
             try {
                 isCrossCity = !selectedRoute.getStart().getAddress().getCity()
@@ -1388,7 +1384,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             } catch (Exception ex) {
             }
         }
-        routes = routeSession.getRoutes();
+        routes = routeSession.getRouteList();
         BackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -1601,8 +1597,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     params.setNoSendLog(true);
                     if (!RoutePoiUtils.isEndAtHomeOrCompany()) {
                         DriveRouteState state = this.routeSession;
-                        if (state != null && state.getEnd() != null) {
-                            params.setEndParkKeyWorld(this.routeSession.getEnd().getName());
+                        if (state != null && state.getEndPoi() != null) {
+                            params.setEndParkKeyWorld(this.routeSession.getEndPoi().getName());
                         }
                     }
                     ServiceLocator.getPoiSearchService().search("sogoumap.action.around", params,
@@ -2252,7 +2248,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             e.setMaskable(false);
         }
         List<Poi> viaPois = this.selectedRoute.getViaPoints();
-        List<InputPoi> inputPoiList = RouteManager.getInstance().getDriveState().getViaPoiList();
+        List<InputPoi> inputPoiList = RouteManager.getInstance().getDriveRouteState().getViaPoiList();
         if (inputPoiList == null) {
             inputPoiList = new ArrayList<>(1);
         }
@@ -2260,7 +2256,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         // drawing it mirrors the displayed route. A route without via points leaves the list
         // empty.
         inputPoiList.clear();
-        RouteManager.getInstance().getDriveState().setViaPoiList(inputPoiList);
+        RouteManager.getInstance().getDriveRouteState().setViaPoiList(inputPoiList);
         if (viaPois != null && viaPois.size() > 0) {
             for (Poi viaPoi : viaPois) {
                 OverPoint via = MapViewOverLay.getInstance().createOffsetPoint(ctx, viaPoi.getCoord(), R.drawable.sogounav_ic_map_route_via,
@@ -2472,10 +2468,10 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     }
 
     private void setRouteSelection(boolean starting) {
-        routeSession.selectRoute(selectedRoute);
+        routeSession.setSelectedRoute(selectedRoute);
         DriveRouteUtils.updateNavWayPoints(selectedRoute);
         if (starting) {
-            selectedRouteIndex = routeSession.getSelectedIndex();
+            selectedRouteIndex = routeSession.findSelectedRouteIndex();
         } else {
             selectedRouteIndex = -1;
         }
@@ -2509,7 +2505,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      */
     private Bound getRouteBound() {
         try {
-            if (routeSession.getSegmentIndex() <= -1 && selectedRoute != null) {
+            if (routeSession.getLastIndex() <= -1 && selectedRoute != null) {
                 return selectedRoute.getLineString().getBound();
             }
         } catch (Exception ex) {
@@ -2526,7 +2522,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             @Override
             public void run() {
                 try {
-                    InputPoi end = routeSession.getEnd();
+                    InputPoi end = routeSession.getEndPoi();
                     String title;
                     if (isFromFavor) {
                         if (selectedRoute.getCustomTilte() != null && !selectedRoute.getCustomTilte().equals("")) {
@@ -2555,7 +2551,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         try {
             updateTitle();
             TollCalculator tollCalculator = new TollCalculator();
-            int select = routeSession.getSelectedIndex();
+            int select = routeSession.findSelectedRouteIndex();
             if (routes != null && routes.size() > 0) {
                 RouteTabAdapter.RouteLabelState[] states = new RouteTabAdapter.RouteLabelState[routes.size()];
                 for (int i = 0; i < routes.size() && i != 3; i++) {
@@ -2614,7 +2610,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 // For a single route, only freshly searched plans can be marked recommended and
                 // get labels.
                 if (!isFromFavor && !isFromHistory && !isFromNavi) {
-                    state.isRecommend = routeSession.getSelectedIndex() == 0;
+                    state.isRecommend = routeSession.findSelectedRouteIndex() == 0;
                     state.labels = selectedRoute.getLabels();
                 } else {
                     state.isRecommend = false;
@@ -2712,7 +2708,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             startInput.setSubCategory(start.getSubCategory());
         }
         if (startInput != null) {
-            routeSession.setStart(startInput);
+            routeSession.setStartPoi(startInput);
         }
         if ((isFromFavor || isFromLink || isFromHistory) && selectedRoute.getEnd() != null) {
             endInput = new InputPoi();
@@ -2730,30 +2726,30 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             endInput.setSubCategory(end.getSubCategory());
         }
         if (endInput != null) {
-            routeSession.setEnd(endInput);
+            routeSession.setEndPoi(endInput);
         }
         if (routes != null && routeSession != null) {
             for (int i = 0; i < routes.size(); i++) {
-                if (routeSession.getStart() != null && routeSession.getStart().getName() != null
-                        && !routeSession.getStart().getName().equals("")) {
-                    routes.get(i).setStartAlias(routeSession.getStart().getName());
+                if (routeSession.getStartPoi() != null && routeSession.getStartPoi().getName() != null
+                        && !routeSession.getStartPoi().getName().equals("")) {
+                    routes.get(i).setStartAlias(routeSession.getStartPoi().getName());
                 }
-                if (routeSession.getEnd() != null && routeSession.getEnd().getName() != null
-                        && !routeSession.getEnd().getName().equals("")) {
-                    routes.get(i).setEndAlias(routeSession.getEnd().getName());
+                if (routeSession.getEndPoi() != null && routeSession.getEndPoi().getName() != null
+                        && !routeSession.getEndPoi().getName().equals("")) {
+                    routes.get(i).setEndAlias(routeSession.getEndPoi().getName());
                 }
                 if (!isFromFavor) {
                     routes.get(i).resetCustomTitle();
                 }
             }
         }
-        if (routeSession.getStart().getCoord() == null && selectedRoute.getStart() != null
+        if (routeSession.getStartPoi().getCoord() == null && selectedRoute.getStart() != null
                 && selectedRoute.getStart().getCoord() != null) {
-            routeSession.getStart().setCoord(selectedRoute.getStart().getCoord());
+            routeSession.getStartPoi().setCoord(selectedRoute.getStart().getCoord());
         }
-        if (routeSession.getEnd().getCoord() == null && selectedRoute.getEnd() != null
+        if (routeSession.getEndPoi().getCoord() == null && selectedRoute.getEnd() != null
                 && selectedRoute.getEnd().getCoord() != null) {
-            routeSession.getEnd().setCoord(selectedRoute.getEnd().getCoord());
+            routeSession.getEndPoi().setCoord(selectedRoute.getEnd().getCoord());
         }
         // rename the destination when it is the saved home or company
         BackgroundHandler.post(new Runnable() {
@@ -2771,18 +2767,18 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     // A match needs exactly equal coordinates (distance 0). The home name is not
                     // applied when the end is already named as the company, and the company name
                     // not when it is named as home. If both match, the company name wins.
-                    if (home != null && routeSession.getEnd().getCoord().distanceTo(home.getPoi().getCoord()) == 0.0F
-                            && !companyName.equals(routeSession.getEnd().getName())) {
+                    if (home != null && routeSession.getEndPoi().getCoord().distanceTo(home.getPoi().getCoord()) == 0.0F
+                            && !companyName.equals(routeSession.getEndPoi().getName())) {
                         alias = homeName;
                     }
                     ServiceLocator.getFavoritesManager();
                     FavorSyncPoiBase company = FavoritesModel.getCompany();
-                    if (company != null && routeSession.getEnd().getCoord().distanceTo(company.getPoi().getCoord()) == 0.0F
-                            && !homeName.equals(routeSession.getEnd().getName())) {
+                    if (company != null && routeSession.getEndPoi().getCoord().distanceTo(company.getPoi().getCoord()) == 0.0F
+                            && !homeName.equals(routeSession.getEndPoi().getName())) {
                         alias = companyName;
                     }
                     if (alias != null) {
-                        routeSession.getEnd().setName(alias);
+                        routeSession.getEndPoi().setName(alias);
                         updateTitle();
                     }
                 } catch (Exception e) {
@@ -2825,16 +2821,16 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 // by selected index. Favorite, link and history routes that are not along the road
                 // start from the stored route itself.
                 if (!isFromFavor && !isFromLink && !isFromHistory) {
-                    DriveNavStarter.startNavi(routeSession.getDriveResult(), routeSession.getSelectedIndex(), 0,
+                    DriveNavStarter.startNavi(routeSession.getQueryResult(), routeSession.findSelectedRouteIndex(), 0,
                             System.currentTimeMillis(), navType, null);
                 } else if (this.selectedRoute.isNavAlongTheRoad()) {
-                    DriveNavStarter.startNavi(routeSession.getDriveResult(), routeSession.getSelectedIndex(), 0,
+                    DriveNavStarter.startNavi(routeSession.getQueryResult(), routeSession.findSelectedRouteIndex(), 0,
                             System.currentTimeMillis(), navType, null);
                 } else {
                     DriveNavStarter.startNaviWithRoute(this.selectedRoute, isFromFavor, 0L, System.currentTimeMillis(), navType, null);
                 }
             }
-            routeSession.setSegmentIndex(-1);
+            routeSession.setLastIndex(-1);
             // The log parameters are built off the UI thread and left in
             // NavStateConstant.navLogParams.
             HandlerThreads.post(new Runnable() {
@@ -2868,7 +2864,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                             }
                             extras.put("l", label);
                             extras.put("tactic", String.valueOf(selectedRoute.getTactic()));
-                            extras.put("isRecommend", routeSession.getSelectedIndex() == 0 ? "1" : "0");
+                            extras.put("isRecommend", routeSession.findSelectedRouteIndex() == 0 ? "1" : "0");
                             extras.put("opt", "" + DriveSettingsDialog.applyDim());
                             extras.put("count", String.valueOf(count));
                             // A selectedRouteIndex of -1, meaning no tab was picked, is logged as
@@ -2949,9 +2945,9 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     }
 
     public void showViaPointDialogRoute(RouteLauncher.RouteCallback callback) {
-        if (MapUtils.getMainActivity() != null && RouteManager.getInstance().getDriveState() != null) {
-            DriveRouteState state = RouteManager.getInstance().getDriveState();
-            if (state.getStart() != null && state.getEnd() != null) {
+        if (MapUtils.getMainActivity() != null && RouteManager.getInstance().getDriveRouteState() != null) {
+            DriveRouteState state = RouteManager.getInstance().getDriveRouteState();
+            if (state.getStartPoi() != null && state.getEndPoi() != null) {
                 RouteLauncher.searchRoute(state, callback, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
             }
         }
@@ -2966,8 +2962,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         extras.put("num", builder.append(list == null ? 0 : list.size()).toString());
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_refresh_click).setExtras(extras));
         DriveRouteState state = this.routeSession;
-        if (state != null && state.getStart() != null && this.routeSession.getEnd() != null) {
-            this.routeSession.getStart().setType(InputPoi.Type.Location);
+        if (state != null && state.getStartPoi() != null && this.routeSession.getEndPoi() != null) {
+            this.routeSession.getStartPoi().setType(InputPoi.Type.Location);
             RouteLauncher.searchRoute(this.routeSession, null, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
         }
     }
@@ -3486,20 +3482,16 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     private void clearPlaceholder() {
     }
 
-    @Override
     protected void onMapLongPress(com.evrovan.map.mobile.geometry.Coordinate coordinate, String name, String address) {
     }
 
-    @Override
     public void onPoiClick(Poi poi, PoiClickInfo clickInfo) {
     }
 
-    @Override
     protected boolean shouldKeepMap() {
         return true;
     }
 
-    @Override
     protected void onMapReady() {
     }
 
@@ -3602,7 +3594,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
 
         @Override
-        public void onSuccess(SearchEvent event, boolean isFromCache) {
+        public void onSearchResult(SearchEvent event, boolean isFromCache) {
             if (pageRef.get() != null) {
                 PoiQueryResult result = SearchResultManager.getCurrentResult();
                 if (result != null && SearchResultValidator.hasPoiResults(result)) {
@@ -3622,7 +3614,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
 
         @Override
-        public void onFailure(SearchEvent event, Throwable t) {
+        public void onSearchError(SearchEvent event, Throwable t) {
             if (EmptyUtils.isNotEmpty(keyword)) {
                 CustomToast.makeWithIcon(0, R.drawable.sogounav_ic_sync_failed,
                         new String[]{"\u6cbf\u9014\u672a\u627e\u5230\u76f8\u5173\u7ed3\u679c"}).show();
@@ -3638,7 +3630,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
 
         @Override
-        public void onSearchFinish() {
+        public void onSearchEnd() {
         }
     }
 
@@ -3648,7 +3640,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      */
     private class AlongRouteSearchCallback implements SearchCallbackListener {
         @Override
-        public void onSuccess(SearchEvent event, boolean isFromCache) {
+        public void onSearchResult(SearchEvent event, boolean isFromCache) {
             PoiQueryResult result = SearchResultManager.getCurrentResult();
             if (result != null && SearchResultValidator.hasPoiResults(result)) {
                 onPoiSearchResult(result);
@@ -3660,7 +3652,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
 
         @Override
-        public void onFailure(SearchEvent event, Throwable t) {
+        public void onSearchError(SearchEvent event, Throwable t) {
         }
 
         @Override
@@ -3668,7 +3660,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
 
         @Override
-        public void onSearchFinish() {
+        public void onSearchEnd() {
         }
     }
 }

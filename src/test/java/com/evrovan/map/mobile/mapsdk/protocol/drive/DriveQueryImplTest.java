@@ -8,6 +8,7 @@ import android.app.Application;
 import com.evrovan.localserver.LocalServer;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
+import com.evrovan.map.mobile.mapsdk.protocol.FixedCommonParams;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -61,5 +62,21 @@ public class DriveQueryImplTest {
         assertEquals(1, fastest.getRoutes().size());
         assertEquals(2, shortest.getRoutes().get(0).getTactic());
         assertTrue(shortest.getRoutes().get(0).getTimeMS() > fastest.getRoutes().get(0).getTimeMS());
+    }
+
+    @Test
+    public void aNamedEndIsResolvedToItsPoiBeforeTheRouteIsAsked() {
+        String url = server.baseUrl() + "/navi/route";
+        DriveQueryImpl query = new DriveQueryImpl(url, server.baseUrl() + "/drive/startend", url, url);
+        DriveQueryParams.setConmmonParamsGetter(new FixedCommonParams());
+        DriveQueryParams params = new DriveQueryParams();
+        params.setStart(new Poi(12958150f, 4825910f));
+        params.setEnd(new Poi("北京站"));
+        params.setTactic(1);
+        params.setShouldQueryStartAndEnd(true);
+        DriveQueryResult result = (DriveQueryResult) query.execute(params);
+        assertEquals("p001", params.getEnd().getUid());
+        PreparedLineString line = result.getRoutes().get(0).getLineString();
+        assertEquals(12960520f, line.getCoordinate(line.size() - 1).getX(), 1f);
     }
 }

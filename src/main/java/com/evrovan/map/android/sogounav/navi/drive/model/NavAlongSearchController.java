@@ -784,7 +784,7 @@ public class NavAlongSearchController{
         }
 
         if (null != params) {
-            ServiceLocator.getSearchService().search("sogoumap.action.normal", params,
+            ServiceLocator.getSearchService().searchWithParamsDefault("sogoumap.action.normal", params,
                     new GasSearchCallback(),
                     true, false, false);
         }

@@ -97,7 +97,7 @@ public class NavGasStationHelper {
             param.setNoSendLog(true);
             // The callback records whether ref is the route end; that flag is passed to the result
             // panel as the destination argument.
-            ServiceLocator.getSearchService().search("sogoumap.action.normal", param,
+            ServiceLocator.getSearchService().searchWithParams("sogoumap.action.normal", param,
                     new GasStationSearchCallback(ref.equals(navPage.routeInfo.getEnd())), false, false, false, true);
         }
     }
@@ -167,9 +167,9 @@ public class NavGasStationHelper {
         }
 
         @Override
-        public void onSearchFinished(SearchEvent e, boolean moreRes) {
+        public void onSearchResult(SearchEvent e, boolean moreRes) {
             // Once the page is detached, the result is dropped without a toast or a voice prompt.
-            if (navPage.isDetached()) {
+            if (navPage.isPageDestroyed()) {
                 return;
             }
             PoiQueryResult qr = SearchResultManager.getCurrentResult();
@@ -195,7 +195,7 @@ public class NavGasStationHelper {
         }
 
         @Override
-        public void onSearchRetry() {
+        public void onSearchEnd() {
 
         }
 

@@ -77,19 +77,19 @@ public class NearbyParkingQuery {
         params.setNoSendLog(true);
         params.setEndParkKeyWorld(centerPoi.getName());
 
-        ServiceLocator.getSearchService().search("sogoumap.action.around", params,
+        ServiceLocator.getSearchService().searchWithParams("sogoumap.action.around", params,
                 searchListener, false, false, false, true);
     }
 
     private SearchCallbackListener searchListener = new SearchCallbackListener() {
 
         @Override
-        public void onStart() {
+        public void onSearchStart() {
 
         }
 
         @Override
-        public void onResult(SearchEvent tag, boolean continuable) {
+        public void onSearchResult(SearchEvent tag, boolean continuable) {
             // The result is read from SearchResultManager, not from the event passed in.
             PoiQueryResult result = SearchResultManager.getCurrentResult();
             if (result != null && SearchResultValidator.hasPoiResults(result)) {
@@ -98,16 +98,16 @@ public class NearbyParkingQuery {
         }
 
         @Override
-        public void onError(SearchEvent tag, Throwable err) {
+        public void onSearchError(SearchEvent tag, Throwable err) {
         }
 
         @Override
-        public void onCancel() {
+        public void onSearchCancel() {
 
         }
 
         @Override
-        public void onEnd() {
+        public void onSearchEnd() {
 
         }
     };

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrovan.map.mobile.engine.utils.CoordinateConvertor;
-import com.evrovan.map.mobile.engine.utils.ViewUtils;
+import com.evrovan.map.mobile.utils.ViewUtils;
 
 /**
  * Map scale bar: a distance label over a bar whose pixel width covers a fixed ground distance

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
-import com.evrovan.map.mobile.engine.utils.ViewUtils;
+import com.evrovan.map.mobile.utils.ViewUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
 /**
