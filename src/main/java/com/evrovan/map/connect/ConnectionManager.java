@@ -108,13 +108,13 @@ public class ConnectionManager {
     private ConnectionCallback callback = new ConnectionCallback() {
         @Override
         public void onConnectionChanged(IConnection connection, boolean isConnected) {
-            if (isConnected) {
+            if (!isConnected) {
                 return;
             }
             ConnectionInfo info = new ConnectionInfo(ConnectionInfo.Type.BLUETOOTH);
             info.setName(Build.MODEL);
             info.setModel(Build.BRAND);
-            MessageSender.sendInfo(connection, info);
+            MessageSender.sendConnectionInfo(connection, info);
         }
 
         @Override

@@ -129,7 +129,7 @@ public class BrowsCtrl {
 			TinyParseQueryImpl ipq = new TinyParseQueryImpl(urls);
 			TinyParseQueryParams params = new TinyParseQueryParams();
 			params.setTinyUrl(shortUrl);
-			TinyParseQueryResult result = ipq.query(params);
+			TinyParseQueryResult result = (TinyParseQueryResult) ipq.query(params);
 			if (result == null || NullUtils.isNull(result)) {
 				SogouMapLog.d(TAG, "tiny query result null");
 				// Throwing here makes a null result go to fail() instead of success().

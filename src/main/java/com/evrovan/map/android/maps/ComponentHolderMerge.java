@@ -357,7 +357,7 @@ public class ComponentHolderMerge {
                             cityPackService.setProvincePackListUrl(info.getNavMapCityPackListUrl());
                             cityPackService.setContext(sContext);
                             // Only this nav path hands the context to CityPackUnPackUtils.
-                            CityPackUnPackUtils.SetContext(sContext);
+                            CityPackUnPackUtils.setAppContext(sContext);
                             cityPackService.setExecutor(getCityPackDownloadExecutor());
                             cityPackService.setPersistenceExecutor(getCityPackPersistenceExecutor());
                             if (SysUtils.getMainActivity() != null) {
@@ -450,7 +450,7 @@ public class ComponentHolderMerge {
                     MapConfig.getInstance();
                     RoadRemindGetAndSyncQueryInfo info = MapConfig.getConfig().getRoadRemindGetAndSyncQueryInfo();
                     if(info!=null)
-                        instance.setUrl(info.getUrl());
+                        instance.setBaseUrl(info.getUrl());
                     
                     sRoadRemindGetAndSyncQueryImpl = instance;
                 }
@@ -467,7 +467,7 @@ public class ComponentHolderMerge {
                     MapConfig.getInstance();
                     RoadRemindChangeQueryInfo info = MapConfig.getConfig().getRoadRemindChangeQueryInfo();
                     if(info!=null)
-                        instance.setUrl(info.getUrl());
+                        instance.setBaseUrl(info.getUrl());
                     
                     sRoadRemindChangeQueryImpl = instance;
                 }

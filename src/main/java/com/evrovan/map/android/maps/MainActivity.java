@@ -1181,7 +1181,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         TeldaVikController.getInstance().doExixt();
         UiModeController.getInstance().onResume();
         ConnectionManager.getInstance().removeMessageListener(mReceiveListener);
-        ConnectionManager.getInstance().removeDeviceListener(mDeviceListener);
+        ConnectionManager.getInstance().removeListener(mDeviceListener);
 
         if (mResumeCityPackDownloadReceiver != null) {
             unregisterReceiver(mResumeCityPackDownloadReceiver);
@@ -1192,7 +1192,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         MapLocationManager.getInstance().removeStatusListener(mOnStatusChangedListener);
 
-        ServiceLocator.getInstance().getFeedbackCheckService();
+        ServiceLocator.getFeedbackCheckService();
 
         HistorySyncService.getInstance().registerLoginListener();
 
@@ -1329,7 +1329,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         initSDL();
 
         ConnectionManager.getInstance().addMessageListener(mReceiveListener);
-        ConnectionManager.getInstance().addDeviceListener(mDeviceListener);
+        ConnectionManager.getInstance().addListener(mDeviceListener);
         initCar();
 
     }
@@ -1423,22 +1423,22 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                 int hasCompany = 0;
                 String companyCoordinate = "";
                 try {
-                    ServiceLocator.getInstance();
-                    FavorSyncPoiBase home = FavoritesModel.getHome();
+                    ServiceLocator.getFavoriteStore();
+                    FavorSyncPoiBase home = FavoritesModel.getHomePlace();
                     if (home != null) {
                         hasHome = 1;
-                        if (FavoritesModel.getHome().getPoi() != null) {
-                            Poi homePoi = FavoritesModel.getHome().getPoi();
+                        if (FavoritesModel.getHomePlace().getPoi() != null) {
+                            Poi homePoi = FavoritesModel.getHomePlace().getPoi();
                             if (homePoi.getCoord() != null) {
                                 homeCoordinate = homePoi.getCoord().getX() + "," + homePoi.getCoord().getY();
                             }
                         }
                     }
-                    FavorSyncPoiBase company = FavoritesModel.getCompany();
+                    FavorSyncPoiBase company = FavoritesModel.getWorkPlace();
                     if (company != null) {
                         hasCompany = 1;
-                        if (FavoritesModel.getCompany().getPoi() != null) {
-                            Poi comapnyPoi = FavoritesModel.getCompany().getPoi();
+                        if (FavoritesModel.getWorkPlace().getPoi() != null) {
+                            Poi comapnyPoi = FavoritesModel.getWorkPlace().getPoi();
                             if (comapnyPoi.getCoord() != null) {
                                 companyCoordinate = comapnyPoi.getCoord().getX() + "," + comapnyPoi.getCoord().getY();
                             }
@@ -1774,7 +1774,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
     public void updateFavorLayerState(boolean isOn) {
         if (ServiceLocator.getInstance().getTipsService() != isOn) {//二者一致 不需要重绘
             ServiceLocator.getInstance().setFavorLayerVisible(isOn);
-            ServiceLocator.getInstance().getReGeocodeService();
+            ServiceLocator.getReGeocodeService();
         }
 
         saveFavorLayerState(true);
@@ -1886,10 +1886,10 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         ScreenWakeManager.getInstance(getApplicationContext()).removeListener(MonitorScreenListener.getInstance());
 
         if (mMapCtrl.isAvailable()) {
-            AppPreferences.releaseMap(mMapCtrl);
+            AppPreferences.saveRouteRecord(mMapCtrl);
         }
 
-        ServiceLocator.getInstance().getFeedbackCheckService();
+        ServiceLocator.getFeedbackCheckService();
 
         HistorySyncService.getInstance().registerLoginListener();
 
@@ -1979,7 +1979,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                     return true;
                 }
                 if (isFordDialogShow()) {
-                    return CommonDialog.dismissCurrent();
+                    return CommonDialog.dismissTop();
                 }
                 break;
             }
@@ -2473,8 +2473,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
      */
     private void reDrawFavorites() {
         MapGpsView.getInstance().reset();
-        ServiceLocator.getInstance().getSmallPointService();
-        ServiceLocator.getInstance().getFeedbackService();
+        ServiceLocator.getSmallPointService();
+        ServiceLocator.getFeedbackService();
     }
 
     private void addProducerTbox() {

@@ -195,8 +195,16 @@ public abstract class BasePage extends Page {
         if (AISpeechController.getInstance().isSpeechActive()) {
             AISpeechController.getInstance().setVoiceState(3);
         }
+        if (!canGoBack()) {
+            return true;
+        }
 
         return super.onBackPressed();
+    }
+
+    /** A page that returns false stays open on back; it is left through its own buttons. */
+    public boolean canGoBack() {
+        return true;
     }
 
     public void onPrepare() {

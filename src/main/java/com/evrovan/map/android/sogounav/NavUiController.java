@@ -242,6 +242,11 @@ public class NavUiController {
         }
     }
 
+    /** The map layers that the traffic event layer can be drawn over are shown. */
+    public boolean canUseMap() {
+        return isMapClear();
+    }
+
     // True when neither layer 16 nor layer 2 is shown on the map.
     public boolean isMapClear(){
         MapWrapper mapWrapper = SystemUtil2.getMapWrapper();

@@ -23,7 +23,7 @@ public class DeletedFavorites {
         if (store == null) {
             return rs;
         }
-        String keys = store.get(KEY_FAVOR_DELETE);
+        String keys = store.getValue(KEY_FAVOR_DELETE);
         if (!EmptyUtils.isEmpty(keys)) {
             // Ids must not contain commas, or they come back split into several entries.
             String[] ids = keys.split(",");
@@ -39,7 +39,7 @@ public class DeletedFavorites {
         if (store == null) {
             return;
         }
-        store.remove(KEY_FAVOR_DELETE);
+        store.removeValue(KEY_FAVOR_DELETE);
     }
 
     /**
@@ -50,7 +50,7 @@ public class DeletedFavorites {
             return;
         }
 
-        String deleteids = store.get(KEY_FAVOR_DELETE);
+        String deleteids = store.getValue(KEY_FAVOR_DELETE);
         Logger2.debug("dev", "原有删除：" + deleteids + ",新增删除:" + id);
         NaviLogger.getInstance().writeLog("原有删除：" + deleteids + ",新增删除:" + id);
         StringBuilder sb = new StringBuilder();
@@ -62,7 +62,7 @@ public class DeletedFavorites {
             sb.append(",");
             sb.append(id);
         }
-        store.remove(KEY_FAVOR_DELETE);
-        store.put(KEY_FAVOR_DELETE, sb.toString());
+        store.removeValue(KEY_FAVOR_DELETE);
+        store.putString(KEY_FAVOR_DELETE, sb.toString());
     }
 }

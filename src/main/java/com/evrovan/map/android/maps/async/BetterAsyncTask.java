@@ -10,6 +10,8 @@ import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 
+import java.util.Map;
+
 /**
  * Task bound to the calling context through the application's active-context registry, keyed by
  * the caller's canonical class name. UI callbacks are skipped once that caller is gone, finishing
@@ -235,14 +237,14 @@ public abstract class BetterAsyncTask<Params, Progress, Result> extends AsyncTas
                     int statusCode = httpStatusException.getStatusCode();
                     if (httpStatusException.isGet()) {
                         if (!NullUtils.isNull(httpStatusException.getUrl())) {
-                            String log = LogUtils.makeHttpGetFailLog(httpStatusException.getUrl(), statusCode, blowfogRet);
+                            Map<String, String> log = LogUtils.makeHttpGetFailLog(httpStatusException.getUrl(), statusCode, blowfogRet);
                             LogUtils.sendExceptionLog(log);
                         }
                     } else {
                         if (!NullUtils.isNull(httpStatusException.getUrl())) {
                             String entity = LogUtils.retrieveInputStream(((AbstractQuery.HttpStatusException) exc).getEntity());
                             if (entity != null) {
-                                String log= LogUtils.makeHttpPostFailLog(httpStatusException.getUrl(), statusCode, blowfogRet, entity);
+                                Map<String, String> log = LogUtils.makeHttpPostFailLog(httpStatusException.getUrl(), statusCode, blowfogRet, entity);
                                 LogUtils.sendExceptionLog(log);
                             }
                         }
@@ -252,7 +254,7 @@ public abstract class BetterAsyncTask<Params, Progress, Result> extends AsyncTas
                     if (mParams != null && (mParams instanceof AbstractQueryParams)) {
                         url = ((AbstractQueryParams) mParams).getRequestUrl();
                     }
-                    String log = LogUtils.makeServiceFailLog(url);
+                    Map<String, String> log = LogUtils.makeServiceFailLog(url);
                     LogUtils.sendExceptionLog(log);
                 } else if (exc instanceof IllegalArgumentException) {
                     //TODO 参数有误

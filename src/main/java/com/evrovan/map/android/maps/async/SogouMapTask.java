@@ -154,7 +154,7 @@ public abstract class SogouMapTask<Params, Progress, Result> extends BetterAsync
   @Override
   protected Context getCallingContext() {
     if (mPage != null) {
-      if (!mPage.isDetached()) {
+      if (!mPage.isPageDetached()) {
         return mPage.getActivity();
       } else {
         return null;

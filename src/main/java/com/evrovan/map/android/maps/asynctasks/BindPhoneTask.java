@@ -30,7 +30,7 @@ public class BindPhoneTask extends DialogAsyncTask<BindPhoneNumParams, Void, Bin
 	@Override
 	protected BindPhoneNumResult runQuery(BindPhoneNumParams... params) {
 		BindPhoneNumParams param = params[0];
-		return ServiceLocator.getBindPhoneNumQuery().execute(param);
+		return (BindPhoneNumResult) ServiceLocator.getBindPhoneService().execute(param);
 	}
 	
 	@Override

@@ -27,7 +27,7 @@ public class CdnControlBackTask extends com.evrovan.map.android.maps.async.Dialo
 	@Override
 	protected CdnControlBackQueryResult runQuery(Void... params) {
 		// Uses the parameters filled in by the constructor; execution parameters are ignored.
-		return ServiceLocator.getCdnControlBackService().query(params2);
+		return (CdnControlBackQueryResult) ServiceLocator.getCdnControlBackService().query(params2);
 	}
 
 	@Override

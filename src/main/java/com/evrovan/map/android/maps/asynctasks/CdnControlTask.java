@@ -38,7 +38,7 @@ public class CdnControlTask extends SogouMapTask<Void, Void, CdnControlQueryResu
      */
     @Override
     protected CdnControlQueryResult executeInBackground(Void... params) throws Throwable {
-        return ComponentHolder.getCdnControlQueryImpl().query(mParams);
+        return (CdnControlQueryResult) ComponentHolder.getCdnControlQueryImpl().query(mParams);
     }
 
     /**

@@ -30,7 +30,7 @@ public class CityByBoundTask extends
 		if (cityName == null && bound != null) {
 			CityByBoundQueryParams pb = new CityByBoundQueryParams();
 			pb.setBound(bound);
-			CityByBoundQueryResult r = ServiceLocator.getCityService().query(pb);
+			CityByBoundQueryResult r = (CityByBoundQueryResult) ServiceLocator.getCityService().query(pb);
 			if (!EmptyUtils.isEmpty(r)) {
 				if (!EmptyUtils.isEmpty(r.getCityName())) {
 					cityName = r.getCityName();

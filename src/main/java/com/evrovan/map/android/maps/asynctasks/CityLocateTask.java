@@ -29,7 +29,7 @@ public class CityLocateTask extends DialogAsyncTask<Void, Void, CityLocateTask.C
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         // Without a non-blank name, the dialog keeps its default message.
         if (MapPointUtils.isNotBlank(cityName)) {
             setDialogMessage(String.format(SogouMapApplication.getInstance().getString(R.string.sogounav_search_city), cityName));

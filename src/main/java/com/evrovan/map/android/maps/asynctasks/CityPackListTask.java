@@ -157,8 +157,8 @@ public class CityPackListTask extends DialogAsyncTask {
 	}
 
 	@Override
-	protected void shouldBoostPriority() {
-		super.shouldBoostPriority();
+	protected void onPrepare() {
+		super.onPrepare();
 		for (CityPackListListener listener : listeners) {
 			if (listener != null)
 				listener.onStart();

@@ -63,8 +63,8 @@ public class CityPackSearchTask extends DialogAsyncTask {
     }
 
     @Override
-    protected void shouldBoostPriority() {
-        super.shouldBoostPriority();
+    protected void onPrepare() {
+        super.onPrepare();
     }
 
     @Override

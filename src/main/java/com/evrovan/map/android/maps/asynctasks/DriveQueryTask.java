@@ -30,7 +30,7 @@ public class DriveQueryTask extends DialogAsyncTask {
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_searching);
     }
 

@@ -51,7 +51,7 @@ public class FeedbackPostTask extends DialogAsyncTask<Void, Void, FeedBackResult
     private List<Uri> images = null;
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_feedback_posting);
     }
 
@@ -105,7 +105,7 @@ public class FeedbackPostTask extends DialogAsyncTask<Void, Void, FeedBackResult
 
         queryParams.setBasicparams(buildBasicParams(MapUtils.getContext()));
 
-        return ServiceLocator.getFeedBackQuery().execute(queryParams);
+        return (FeedBackResult) ServiceLocator.getFeedbackService().execute(queryParams);
     }
 
     @Override

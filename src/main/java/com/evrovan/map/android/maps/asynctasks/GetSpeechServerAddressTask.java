@@ -18,7 +18,7 @@ public class GetSpeechServerAddressTask extends SogouMapTask<Void,Void,String>{
         // query's string is returned as is.
         SpeechServerConfigQuery serverConfigQuery = new SpeechServerConfigQuery(MapConfig.getInstance().getSpeechServerConfigInfo().getServerIpUrl());
 		SpeechServerConfigQueryParams queryParams = new SpeechServerConfigQueryParams();
-		return serverConfigQuery.query(queryParams);
+		return (String) serverConfigQuery.query(queryParams);
     }
 
 }

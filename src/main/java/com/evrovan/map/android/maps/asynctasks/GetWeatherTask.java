@@ -39,7 +39,7 @@ public class GetWeatherTask extends SogouMapTask<Void,Void,WeatherQueryResult>{
     }
 	@Override
 	protected WeatherQueryResult executeInBackground(Void... params) throws Throwable {
-		return ComponentHolder.getWeatherQueryImpl().query(mParams);
+		return (WeatherQueryResult) ComponentHolder.getWeatherQueryImpl().query(mParams);
 	}
     
 	@Override

@@ -14,7 +14,7 @@ public class LoadingTask extends DialogAsyncTask<TinyUrlBuilder, Void, String> {
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_loading_content);
     }
 

@@ -46,8 +46,8 @@ public class RoadRemindChangeTask extends DialogAsyncTask<Void, Void, RoadRemind
 	}
 	
 	@Override
-	protected void boostPriority() {
-		super.boostPriority();
+	protected void onPrepare() {
+		super.onPrepare();
 		
 		if(callback2 != null) {
 			callback2.onStart();

@@ -641,7 +641,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 	}
 
 	@Override
-	protected void shouldBoostPriority() {
+	protected void onPrepare() {
 		// Clears any visible toast before the searching text is set on the dialog.
 		if (showDialog || showErrorToast)
 			MessageToastManager.CustomToast.cancel();

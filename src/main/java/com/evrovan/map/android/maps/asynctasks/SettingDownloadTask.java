@@ -36,7 +36,7 @@ public class SettingDownloadTask extends DialogAsyncTask<Void, Void, SettingDown
 
     @Override
     protected SettingDownloadResult runQuery(Void... params) {
-        SettingDownloadResult result = AppServices.getSettingsDownloader().query(params3);
+        SettingDownloadResult result = (SettingDownloadResult) AppServices.getSettingsDownloader().query(params3);
         // The store is updated on the background thread before onResultReady. It is called even
         // when the result is null.
         SettingsStore.getInstance(context3).onDownloadResult(result);

@@ -33,7 +33,7 @@ public class SettingUploadTask extends
 		// included.
 		String settings = SettingsStore.getInstance(context4).toUploadJson();
 		params4.setSettings(settings);
-		SettingUploadResult result = AppServices.getSettingsUploader().query(
+		SettingUploadResult result = (SettingUploadResult) AppServices.getSettingsUploader().query(
 				params4);
 		// Called on the background thread, even with a null result.
 		SettingsStore.getInstance(context4).onUploadResult(result);

@@ -27,7 +27,7 @@ public class SpeechGuideListQueryTask extends SogouMapTask<SpeechGuideListParams
 		// comes from the voice guide configuration.
 		if(null != params && params.length > 0){
 			SpeechGuideListQuery query = new SpeechGuideListQuery(MapConfig.getInstance().getVoiceGuideInfo().getUrl()); 
-			return query.query(params[0]);
+			return (String) query.query(params[0]);
 		}
 		return  null;
 	}

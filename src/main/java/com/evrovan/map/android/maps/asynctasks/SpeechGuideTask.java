@@ -21,7 +21,7 @@ public class SpeechGuideTask extends DialogAsyncTask<SpeechGuideListParams, Void
         // Only the first params element is sent. With none, the result is null.
         if (params != null && params.length > 0) {
             SpeechGuideListQuery query = new SpeechGuideListQuery(MapConfig.getInstance().getVoiceGuideInfo().getUrl());
-            return query.execute(params[0]);
+            return (String) query.execute(params[0]);
         }
         return null;
     }

@@ -30,11 +30,11 @@ public class SpeechPoiUploadTask extends DialogAsyncTask<SpeechLocalPoiUploadPar
             if (favorite) {
                 SpeechLocalPoiUploadQuery query = new SpeechLocalPoiUploadQuery(
                         MapConfig.getInstance().getSpeechServerConfigInfo().getServerFavUploadUrl());
-                return query.execute(params[0]);
+                return (Integer) query.execute(params[0]);
             } else {
                 SpeechLocalPoiUploadQuery query = new SpeechLocalPoiUploadQuery(
                         MapConfig.getInstance().getSpeechServerConfigInfo().getServerNavEndUploadUrl());
-                return query.execute(params[0]);
+                return (Integer) query.execute(params[0]);
             }
         }
         return null;

@@ -63,7 +63,7 @@ public class TipsSearchTask extends DialogAsyncTask {
 	 * The listener's onStart is raised from this hook.
 	 */
 	@Override
-	protected void shouldBoostPriority() {
+	protected void onPrepare() {
 		if(listener != null){
 			listener.onStart();
 		}

@@ -29,9 +29,9 @@ public class UploadSpeechLocalFavOrNavEndTask extends SogouMapTask<SpeechLocalPo
             if (isCheckFav) {
                 // The URL is read from MapConfig each time the task runs, not when it is
                 // constructed.
-                return new SpeechLocalPoiUploadQuery(MapConfig.getInstance().getSpeechServerConfigInfo().getServerFavUploadUrl()).query(paramArrayOfParams[0]);
+                return (Integer) new SpeechLocalPoiUploadQuery(MapConfig.getInstance().getSpeechServerConfigInfo().getServerFavUploadUrl()).query(paramArrayOfParams[0]);
             } else {
-                return new SpeechLocalPoiUploadQuery(MapConfig.getInstance().getSpeechServerConfigInfo().getServerNavEndUploadUrl()).query(paramArrayOfParams[0]);
+                return (Integer) new SpeechLocalPoiUploadQuery(MapConfig.getInstance().getSpeechServerConfigInfo().getServerNavEndUploadUrl()).query(paramArrayOfParams[0]);
             }
         }
         return null;

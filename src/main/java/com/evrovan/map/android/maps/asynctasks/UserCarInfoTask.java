@@ -22,7 +22,7 @@ public class UserCarInfoTask extends DialogAsyncTask<UserCarInfoParam, Void, Use
     @Override
     protected UserCarInfoQueryResult runQuery(UserCarInfoParam... params) {
         UserCarInfoParam param = params[0];
-        return ServiceLocator.getUserCarInfoQuery().execute(param);
+        return (UserCarInfoQueryResult) ServiceLocator.getTrafficUploadService().execute(param);
     }
 
     @Override

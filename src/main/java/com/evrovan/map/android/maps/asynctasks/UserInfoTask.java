@@ -29,7 +29,7 @@ public class UserInfoTask extends DialogAsyncTask<UserInfoQueryParams, Void, Use
     @Override
     protected UserInfoQueryResult runQuery(UserInfoQueryParams... params) {
         UserInfoQueryParams param = params[0];
-        return ServiceLocator.getUserInfoQuery().execute(param);
+        return (UserInfoQueryResult) ServiceLocator.getUserInfoService().execute(param);
     }
 
     @Override

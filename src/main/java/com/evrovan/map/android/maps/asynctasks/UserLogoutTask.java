@@ -28,6 +28,6 @@ public class UserLogoutTask extends DialogAsyncTask<UserLogoutQueryParams, Void,
         // Only the first params element is sent. The result goes to the base class's default
         // handling.
         UserLogoutQueryParams logoutQueryParams = params[0];
-        return ServiceLocator.getUserLogoutQuery().execute(logoutQueryParams);
+        return (UserLogoutQueryResult) ServiceLocator.getUserService().execute(logoutQueryParams);
     }
 }

@@ -30,7 +30,7 @@ public class VerifCodeTask extends DialogAsyncTask<VerifCodeParams, Void, VerifC
 	@Override
 	protected VerifCodeResult runQuery(VerifCodeParams... params) {
 		VerifCodeParams param = params[0];
-		return ServiceLocator.getVerifCodeQuery().execute(param);
+		return (VerifCodeResult) ServiceLocator.getSendVerifCodeService().execute(param);
 	}
 	
 	@Override

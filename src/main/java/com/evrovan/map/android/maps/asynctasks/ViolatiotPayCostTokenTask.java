@@ -24,7 +24,7 @@ public class ViolatiotPayCostTokenTask extends
     protected ViolationTokenQueryResult executeInBackground(
             ViolationTokenQueryParam... params) throws Throwable {
         ViolationTokenQueryParam param = params[0];
-        return ComponentHolder.getViolationTokenImpl().query(param);
+        return (ViolationTokenQueryResult) ComponentHolder.getViolationTokenImpl().query(param);
     }
 
 }

@@ -11,7 +11,7 @@ import com.evrovan.map.android.maps.util.SessionLog;
 import com.evrovan.map.android.sogounav.stat.UiEventCodeMapper;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
-import com.evrovan.map.mobile.geo.CommonQueryParams;
+import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 import com.evrovan.org.chromium.ui.R;
@@ -77,7 +77,7 @@ public class LogProcess extends Thread {
      * Local uploads are tagged with the process name; remote ones are tagged "1".
      */
     public synchronized static void sendLogs(boolean requestImmediately,final int sid) {
-    	uploadLogs(requestImmediately,false, sid, CommonQueryParams.getInstance().getProcessName());
+    	uploadLogs(requestImmediately,false, sid, SogouQueryParams.getInstance().getProcessName());
     }
     public static void sendLogsRemote(boolean requestImmediately, final int sid) {
     	uploadLogs(requestImmediately,true, sid, "1");

@@ -36,7 +36,7 @@ public class HistorySyncService {
 		// this one.
 		this.listener = listener;
 		(new HistorySyncTask(MapUtils.getApplication()
-				, new MyListener())).doSync(new Void[0]);
+				, new MyListener())).startTask(new Void[0]);
 	}
 	
 	private HistorySyncListener listener;

@@ -50,13 +50,13 @@ public class HistorySyncTask extends DialogAsyncTask<Void, Double, Boolean> {
     }
 
     @Override
-    protected Boolean doSync(Void... params) {
+    protected Boolean runQuery(Void... params) {
         Logger2.debug("HistorySyncService", "HistorySyncTask doSync");
         return runSync();
     }
 
     @Override
-    protected void onSuccess(Boolean data) {
+    protected void onResultReady(Boolean data) {
         Logger2.info("HistorySyncService", "HistorySyncTask onSuccess()");
 		if(data)
         {
@@ -96,8 +96,8 @@ public class HistorySyncTask extends DialogAsyncTask<Void, Double, Boolean> {
     }
 
     @Override
-    protected void reportProgress(Double... progress) {
-        super.reportProgress(progress);
+    protected void onProgressUpdate(Double... progress) {
+        super.onProgressUpdate(progress);
     }
 
     private boolean runSync()

@@ -2,7 +2,7 @@ package com.evrovan.map.android.maps.location;
 
 import android.view.View;
 
-import com.evrovan.map.android.maps.location.listeners.LocatingListener;
+import com.evrovan.map.android.maps.location.listeners.WaitLocatingListener;
 import com.evrovan.map.android.maps.mapview.listener.MapInitListener;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.util.nativeload.NativeLibLoader2;
@@ -50,7 +50,7 @@ public final class MapLocationManager {
 		
 	/**
 	 * With a known last fix the camera moves at once. Otherwise locating starts and NAV is handed
-	 * to LocatingListener.withStatus.
+	 * to WaitLocatingListener.getInstance.
 	 */
 	public void startNavigation() {	
 		if(LocationController.getLastLocation() != null){
@@ -98,7 +98,7 @@ public final class MapLocationManager {
 				}
 			});
 		}
-		locationController.addLocationListener(LocatingListener.withStatus(status), 30000);
+		locationController.addLocationListener(WaitLocatingListener.getInstance(status), 30000);
 	}
 	
 	/**
@@ -110,7 +110,7 @@ public final class MapLocationManager {
 			return;
 		}
 		locationController.setBrowseStatus(LocationController.LocationStatus.BROWS);
-		locationController.removeLocationListenerAt(LocatingListener.getInstance());
+		locationController.removeLocationListenerAt(WaitLocatingListener.getInstance());
 		MapInitListener.getInstance().setSuspended(true);
 		if (statusListeners != null) {
 			statusListeners.forEach(new LockedList.Visitor<LocationStatusListener>() {

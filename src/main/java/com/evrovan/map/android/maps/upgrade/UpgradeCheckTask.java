@@ -46,18 +46,18 @@ public class UpgradeCheckTask extends DialogAsyncTask<Void, Void, AppUpdateQuery
 	}
 	
 	@Override
-    protected AppUpdateQueryResult runInBackground(Void... arg) {
+    protected AppUpdateQueryResult runQuery(Void... arg) {
 		return queryUpgradeInfo(arg);
 	}
 
     @Override
-    protected void onPostExecuteResult(AppUpdateQueryResult result) {
+    protected void onResultReady(AppUpdateQueryResult result) {
         onQuerySucceeded(result);
     }
 
 	@Override
-	protected void shouldBoostPriority() {
-        super.shouldBoostPriority();
+	protected void onPrepare() {
+        super.onPrepare();
 		UpgradeManager.getInstance().logUpgradeState("beforeExecute");
 		if (showDialog2) {
 			setDialogMessage("正在检测更新···");
@@ -88,7 +88,7 @@ public class UpgradeCheckTask extends DialogAsyncTask<Void, Void, AppUpdateQuery
 
 	@SuppressWarnings("rawtypes")
 	protected final void onQuerySucceeded(AppUpdateQueryResult result) {
-		super.onPostExecuteResult(result);
+		super.onResultReady(result);
 		UpgradeManager.getInstance().logUpgradeState("onSuccess");
 		
 		clearChecking();
@@ -107,8 +107,8 @@ public class UpgradeCheckTask extends DialogAsyncTask<Void, Void, AppUpdateQuery
 	}
 
 	@Override
-	protected void onExecutionComplete() {
-		super.onExecutionComplete();
+	protected void onDismissed() {
+		super.onDismissed();
 		UpgradeManager.getInstance().logUpgradeState("onExecutionComplete");
 		clearChecking();
 	}

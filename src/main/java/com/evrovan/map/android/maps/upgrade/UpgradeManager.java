@@ -104,7 +104,7 @@ public class UpgradeManager {
         if(ifDialog && (downloadType == 1
                 || downloadType == 3)){
             
-            int reqType = CdnControlManager.TYPE_0;
+            String reqType = CdnControlManager.TYPE_0;
             logUpgradeState("第一次检测：reqType="+reqType+" mRetryCount=0");
             CdnControlCallback cdnControlCallback = new CdnControlCallback(result, downloadType, 0, callback);
             // The flag takes whatever checkApkCdnControl returns. CdnControlCallback clears it on
@@ -459,7 +459,7 @@ public class UpgradeManager {
                         @Override
                         public void run() {
                             
-                            int reqType = CdnControlManager.TYPE_0;
+                            String reqType = CdnControlManager.TYPE_0;
                             logUpgradeState("CdnControl 重新检测：reqType="+reqType+" mRetryCount"+mRetryCount);
                             CdnControlCallback cdnControlCallback = new CdnControlCallback(queryResult, type, mRetryCount, mCallback);
                             CdnControlManager.getInstance().checkApkCdnControl(

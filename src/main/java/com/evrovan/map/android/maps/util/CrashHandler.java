@@ -63,7 +63,7 @@ public class CrashHandler {
                                 String msg = sb.toString();
                                 // reportCrash parses this formatted text as JSON; if parsing fails
                                 // nothing is sent, but the file below is still written.
-                                msg = CrashLogFormatter.getInstance().format(msg);
+                                msg = HttpLogController.getInstance().makeCrashLog(msg);
                                 reportCrash(msg);
                                 FileLogger.logForced("crash" + System.currentTimeMillis() + ".log", msg);
 
@@ -122,7 +122,7 @@ public class CrashHandler {
                 map.put(key, json.get(key));
             }
             
-            ServiceLocator.getInstance().sendWebLog(map, LogType.EXCEPTION);
+            ServiceLocator.getWebLogService().sendLog(map, LogType.EXCEPTION);
             
         } catch (JSONException e) {
             e.printStackTrace();

@@ -52,7 +52,7 @@ public class LogUtils {
     public static void initLogParam() {
 
         // 读取SessionId
-        LocationThread.post(new Runnable() {
+        LocationThread.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -96,7 +96,7 @@ public class LogUtils {
      * task runs, not when it was scheduled.
      */
     private static void saveSessionIdInDb() {
-        LocationThread.post(new Runnable() {
+        LocationThread.postDelayed(new Runnable() {
 
             @Override
             public void run() {
@@ -124,7 +124,7 @@ public class LogUtils {
 
         // 开始一个新的Session
 
-        LocationThread.post(new Runnable() {
+        LocationThread.postDelayed(new Runnable() {
 
             @Override
             public void run() {

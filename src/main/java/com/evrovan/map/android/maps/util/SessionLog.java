@@ -138,9 +138,9 @@ public class SessionLog {
 
 		HashMap<String, String> params = new HashMap<String, String>(map);
 		if (count == 0) {
-	        ServiceLocator.getWebLogService().log(params, LogType.REAL_TIME);
+	        ServiceLocator.getWebLogService().sendLog(new HashMap<String, Object>(params), LogType.REAL_TIME);
 		} else {
-		    ServiceLocator.getWebLogService().log(params, LogType.COMMON);
+		    ServiceLocator.getWebLogService().sendLog(new HashMap<String, Object>(params), LogType.COMMON);
 		}
 	}
 
@@ -185,7 +185,7 @@ public class SessionLog {
 		if (activity != null)
 			map.put("city", activity.getCurrentCity());
 		
-		ServiceLocator.getWebLogService().log(map, LogType.EXCEPTION);
+		ServiceLocator.getWebLogService().sendLog(new HashMap<String, Object>(map), LogType.EXCEPTION);
 	}
 	
     /**

@@ -314,7 +314,7 @@ public class Skin {
                         // Only true is passed on. false or a missing key keeps the FontStyle
                         // default.
                         if (_isBold) {
-                            fs.isBold(_isBold);
+                            fs.setBold(_isBold);
                         }
 
                         // Styles are keyed by name, so a later entry with the same name replaces
@@ -341,29 +341,29 @@ public class Skin {
                         String _color_nor = _icon.optString("colorNormal");
                         if (_color_nor != null && !_color_nor.isEmpty()) {
                             int color_nor = SkinUtils.getCustomColor(_color_nor);
-                            is.addColor(BaseIconStyle.State.NORMAL, color_nor);
+                            is.setColor(BaseIconStyle.State.NORMAL, color_nor);
                         }
                         String _color_pre = _icon.optString("colorPressed");
                         if (_color_pre != null && !_color_pre.isEmpty()) {
                             int color_pre = SkinUtils.getCustomColor(_color_pre);
-                            is.addColor(BaseIconStyle.State.PRESSED, color_pre);
+                            is.setColor(BaseIconStyle.State.PRESSED, color_pre);
                         }
                         String _color_che = _icon.optString("colorChecked");
                         if (_color_che != null && !_color_che.isEmpty()) {
                             int color_che = SkinUtils.getCustomColor(_color_che);
-                            is.addColor(BaseIconStyle.State.CHECKED, color_che);
+                            is.setColor(BaseIconStyle.State.CHECKED, color_che);
                         }
                         String _color_sel = _icon.optString("colorSelected");
                         if (_color_sel != null && !_color_sel.isEmpty()) {
                             int color_sel = SkinUtils.getCustomColor(_color_sel);
-                            is.addColor(BaseIconStyle.State.SELECTED, color_sel);
+                            is.setColor(BaseIconStyle.State.SELECTED, color_sel);
                         }
                         String _color_dis = _icon.optString("colorDisabled");
                         if (_color_dis != null && !_color_dis.isEmpty()) {
                             int color_dis = SkinUtils.getCustomColor(_color_dis);
-                            is.addColor(BaseIconStyle.State.DISABLED, color_dis);
+                            is.setColor(BaseIconStyle.State.DISABLED, color_dis);
                         }
-                        is.genColorStateList();
+                        is.buildColorStateList();
                         this.addIconStyle(_name, is);
                     }
                 }
@@ -410,10 +410,10 @@ public class Skin {
                 } else if (name.endsWith(ICON_SUFFIX_DISABLED)) {
                     state = BaseIconStyle.State.DISABLED;
                 } else if (name.endsWith(ICON_SUFFIX_SELECTOR)) {
-                    return this.defaultIconStyle.getColorToDrawable(drawable);
+                    return this.defaultIconStyle.tintDrawable(drawable);
                 }
                 if (state != null) {
-                    return this.defaultIconStyle.getColorToDrawable(drawable);
+                    return this.defaultIconStyle.tintDrawable(drawable);
                 }
             }
         }

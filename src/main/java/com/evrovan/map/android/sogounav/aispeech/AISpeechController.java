@@ -18,8 +18,8 @@ import android.widget.ImageView;
 
 import com.evrovan.car.sdk.SdkInitializer;
 import com.evrovan.car.sdk.SogouNavManager;
-import com.evrovan.car.sdk.data.VoiceCommand;
-import com.evrovan.car.sdk.VoiceData;
+import com.evrovan.car.sdk.SdkDataTypes.SiriCommand;
+import com.evrovan.car.sdk.SdkDataTypes.VoiceData;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.history.HistoryTools;
@@ -123,7 +123,7 @@ public class AISpeechController implements SpeechListener {
     private String pendingWakeupText;
     private String routeSpeechText;
     private String routeDisplayText;
-    private AISpeechPanel voiceMaskView;
+    private AiSpeechPanel voiceMaskView;
     private long lastLocationTime;
     private LocationInfo lastLocation;
     private String clientParams;
@@ -197,7 +197,7 @@ public class AISpeechController implements SpeechListener {
                 // Stops listening only while the voip panel is shown.
                 case 104: {
                     if (voiceMaskView.isVoipShowing()) {
-                        voiceMaskView.stopListening();
+                        voiceMaskView.stopSession();
                     }
                     break;
                 }
@@ -321,7 +321,7 @@ public class AISpeechController implements SpeechListener {
         }
     };
 
-    private AISpeechPanel.StateListener voiceMaskListener = new AISpeechPanel.StateListener() {
+    private AiSpeechPanel.StateListener2 voiceMaskListener = new AiSpeechPanel.StateListener2() {
         @Override
         public void onStart() {
             if (speechStats != null) {
@@ -337,7 +337,7 @@ public class AISpeechController implements SpeechListener {
         }
     };
 
-    AISpeechPanel.VoiceActionListener voiceMaskCallback = new AISpeechPanel.VoiceActionListener() {
+    AiSpeechPanel.VoiceActionListener voiceMaskCallback = new AiSpeechPanel.VoiceActionListener() {
         @Override
         public void onReady() {
             startListening(true);
@@ -487,7 +487,7 @@ public class AISpeechController implements SpeechListener {
         MainActivity activity = MapUtils.getMainActivity();
         if (activity == null)
             return;
-        voiceMaskView = new AISpeechPanel();
+        voiceMaskView = new AiSpeechPanel();
         voiceMaskView.init(this.context, (ViewGroup) activity.findViewById(R.id.sogounav_voice_mask_layout), voiceMaskCallback, voiceMaskListener);
         voiceMaskView.resetToIdle();
     }
@@ -604,7 +604,7 @@ public class AISpeechController implements SpeechListener {
                 setVoiceMaskVisible(isWakeup);
                 if (navMode == 4
                         && voiceMaskView != null) {
-                    voiceMaskView.endSession();
+                    voiceMaskView.sendSessionEnd();
                 }
             }
         }
@@ -761,7 +761,7 @@ public class AISpeechController implements SpeechListener {
         }
         if (voiceMaskView != null) {
             if(EmptyUtils.isNotEmpty(displayStr))
-                voiceMaskView.sendResult(true,true,displayStr, false, semanticInfo.isSessionEnd);
+                voiceMaskView.sendResultText(true,true,displayStr, false, semanticInfo.isSessionEnd);
             // The endFlag -1 text is remembered so a later warning that equals it puts the panel
             // in state 4. The endFlag -3 text is remembered so a partial or warning equal to it
             // puts the panel in state 7.
@@ -981,7 +981,7 @@ public class AISpeechController implements SpeechListener {
         Log.v("AISpeechControler", "boss --- onSleep ");
         if(voiceMaskView != null){
             voiceMaskView.postState(0);
-            voiceMaskView.stopListening();
+            voiceMaskView.stopSession();
         }
         NavTtsPlayer.getInstance().resumePlay();
         Page page = MapUtils.getCurrentPage();
@@ -1013,7 +1013,7 @@ public class AISpeechController implements SpeechListener {
     public void onQuickResult(String text, boolean isLastResult, boolean isCorrectText) {
         Log.v("AISpeechControler", "boss --- onListen " + text + " isFinal " + isLastResult + "....isCorrectText=" + isCorrectText);
         if(voiceMaskView != null) {
-            voiceMaskView.sendResult(isLastResult,false, text, isCorrectText, false);
+            voiceMaskView.sendResultText(isLastResult,false, text, isCorrectText, false);
             if (speechActive) {
                 showListening();
             }
@@ -1644,7 +1644,7 @@ public class AISpeechController implements SpeechListener {
             }
             if (isSpeechActive()) {
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_voice_dialog_dog_click_maskhide));
-                voiceMaskView.hangUp();
+                voiceMaskView.hideVoip();
             } else {
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_voice_dialog_dog_click));
                 voiceMaskView.startSession(true);
@@ -1743,7 +1743,7 @@ public class AISpeechController implements SpeechListener {
                 speechManager.sendIntCommand(actionCode);
             } else if (voiceMaskView != null) {
                 voiceMaskView.postState(0);
-                voiceMaskView.stopListening();
+                voiceMaskView.stopSession();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1861,7 +1861,7 @@ public class AISpeechController implements SpeechListener {
                     }
                 }
                 speakText(displayStr, displayStr);
-                String source = viaPoi != null ? viaPoi.source : "";
+                String source = viaPoi != null ? viaPoi.sourceId : "";
                 onSpeechLog(String.valueOf(System.currentTimeMillis()), "", displayStr, "8", source, System.currentTimeMillis() - requestStartTime);
                 // After speaking, state -3 sends command 4 to the service, while any other state
                 // stops listening if the panel is shown. removeMessages keeps at most one of each
@@ -2046,7 +2046,7 @@ public class AISpeechController implements SpeechListener {
             MainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (voiceMaskView != null && !voiceMaskView.isDialogShowing()) {
+                    if (voiceMaskView != null && !voiceMaskView.isDogVisible()) {
                         showVoiceDialog();
                     }
                 }
@@ -2423,13 +2423,13 @@ public class AISpeechController implements SpeechListener {
 
     public void showListening() {
         if(voiceMaskView != null) {
-            voiceMaskView.wakeUp();
+            voiceMaskView.sendRestoreDog();
         }
     }
 
     public void showVoiceDialog() {
         if (voiceMaskView != null) {
-            voiceMaskView.endSession();
+            voiceMaskView.sendSessionEnd();
         }
     }
 
@@ -2861,12 +2861,12 @@ public class AISpeechController implements SpeechListener {
      * With no activity or one in the background, the car command also goes to the helper. Its text
      * is handled in both cases.
      */
-    private void onCarVoiceCommand(VoiceCommand command) {
+    private void onCarVoiceCommand(SiriCommand command) {
         if (MapUtils.getMainActivity() == null || MapUtils.getMainActivity().isInBackground()) {
-            SpeechHelper.handleCarVoiceCommand(MapUtils.getApplication(), command);
+            SpeechHelper.startSiriActivity(MapUtils.getApplication(), command);
         }
-        if (command != null && EmptyUtils.isNotEmpty(command.getText())) {
-            handleSiriTextCommand(command.getText(), command.getInfo(), command.getSearchKeyword(), 0);
+        if (command != null && EmptyUtils.isNotEmpty(command.getCmdJson())) {
+            handleSiriTextCommand(command.getCmdJson(), command.getUuid(), command.getIp(), 0);
         }
     }
 
@@ -3175,12 +3175,12 @@ public class AISpeechController implements SpeechListener {
     private static class CarSdkListener implements VoiceAssistantController.CommandListener {
 
         @Override
-        public void onReceiveCommand(VoiceCommand command) {
+        public void onReceiveCommand2(SiriCommand command) {
             AISpeechController.getInstance().onCarVoiceCommand(command);
         }
 
         @Override
-        public void onReceiveData(VoiceData data) {
+        public void onReceiveMessage(VoiceData data) {
             AISpeechController.getInstance().onCarVoiceData(data);
         }
     }

@@ -24,7 +24,7 @@ import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.location.MapLocationManager;
 import com.evrovan.map.android.maps.search.a.SearchCallbackListener;
 import com.evrovan.map.android.maps.search.a.SearchEvent;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.widget.MessageToastManager;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
@@ -1729,7 +1729,7 @@ public class ReceiverInterface extends BroadcastReceiver {
         } else if (controller == null) {
             return;
         } else {
-            controller.addLocationListener(new SgLocationListenerAdapter() {
+            controller.addListener(new SgLocationListenerAdapter() {
                 @Override
                 public void onLocationChanged(LocationInfo location) {
                     AppLog.info("navtracebroadcast", "mLocCtrl.addListener()>>> onLocationChanged : " + location);

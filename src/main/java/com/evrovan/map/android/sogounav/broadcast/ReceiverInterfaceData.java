@@ -73,13 +73,13 @@ public class ReceiverInterfaceData {
 	 */
 	public void setDriveSearchData(InputPoi fromPoi, InputPoi toPoi,
 			List<InputPoi> viaPoiList, int drivePreference) {
-		this.fromPoi = fromPoi.clonePoi();
-		this.toPoi = toPoi.clonePoi();
+		this.fromPoi = fromPoi.copy();
+		this.toPoi = toPoi.copy();
 		this.drivePreference = drivePreference;
 		if(viaPoiList != null && viaPoiList.size() > 0){
 			this.viaPoiList = new ArrayList<InputPoi>();
 			for(InputPoi tempCorssPoi : viaPoiList){
-				this.viaPoiList.add(tempCorssPoi.clonePoi());
+				this.viaPoiList.add(tempCorssPoi.copy());
 			}
 		}else{
 			this.viaPoiList = null;

@@ -559,7 +559,7 @@ public class CityPackDownloader {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							SysUtils.startPage(CityPackDownloadPage.class, null);
+							SysUtils.startPage(CityPackDownloadFragment.class, null);
 						}
 					}).create();
 			deleteDialog.setCanceledOnTouchOutside(false);

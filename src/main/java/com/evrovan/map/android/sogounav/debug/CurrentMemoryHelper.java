@@ -38,7 +38,7 @@ public class CurrentMemoryHelper {
     public static void init(TextView currentMemory) {
         mCurrentMemory = currentMemory;
 
-        if (DebugConfig.debugConfigInfo != null && DebugConfig.debugConfigInfo.getMemoryShow()) {
+        if (DebugSettings.config != null && DebugSettings.config.isMemoryShow()) {
             showCurrentMemory();
         } else {
             hideCurrentMemory();

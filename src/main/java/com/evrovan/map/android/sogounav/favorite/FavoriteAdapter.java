@@ -371,7 +371,7 @@ public class FavoriteAdapter extends BaseAdapter {
                 // Tags the view with the coordinate being looked up.
                 holder.addressView.setTag(coord);
                 FavoriteAddressLoader addressLoader = new FavoriteAddressLoader(holder.addressView, place);
-                new ReGeocodeTask(context, coord).setCallback(addressLoader).safeExecute(new Void[0]);
+                new ReGeocodeTask(context, coord).setCallback(addressLoader).execute(new Void[0]);
             } else {
                 holder.addressView.setText(address);
             }

@@ -46,12 +46,12 @@ public class FavoritePoiDetailView extends RelativeLayout {
 	private Poi.StructuredPoi mSelectedStruct;
 	private FavorSyncPoiBase mFavorSyncPoiBase;
 
-	private FavoriteDetailController.FavoritePoiDetailListener onClickListener;
+	private FavoritePoiDetailPage.FavoritePoiDetailListener onClickListener;
 
 	/**
 	 * The listener may be null; every click handler checks it.
 	 */
-	public FavoritePoiDetailView(Context context, FavoriteDetailController.FavoritePoiDetailListener listener) {
+	public FavoritePoiDetailView(Context context, FavoritePoiDetailPage.FavoritePoiDetailListener listener) {
 		super(context);
 		mContext = context;
 		onClickListener = listener;
@@ -175,7 +175,7 @@ public class FavoritePoiDetailView extends RelativeLayout {
 			LocationInfo locInfo = LocationController.getLastLocation();
 			if (locInfo != null && poi.getCoord() != null) {
 				Coordinate c = CoordinateConverter.fromEngineCoordinate(locInfo.getLocation());
-				float distance = MapWrapper.computeDistanceD(c.getX(), c.getY(), poi.getCoord().getX(), poi
+				float distance = MapWrapper.computeDistance(c.getX(), c.getY(), poi.getCoord().getX(), poi
 						.getCoord().getY());
 				// Distances of 1,000,000 or more are left blank.
 				if (distance < 1000000) {

@@ -13,6 +13,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.widget.DotIndicator;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 
@@ -140,6 +141,11 @@ public class GuidancePage extends BasePage implements ViewPager.OnPageChangeList
             return arg0 == arg1;
         }
 
+    }
+
+    /** At first launch the guide stands in for the main page, which opens when the guide ends. */
+    private void onGuideFinished() {
+        startPage(MainPage.class, null);
     }
 
     private void initLastPage() {

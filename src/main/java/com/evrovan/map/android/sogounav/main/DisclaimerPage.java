@@ -53,7 +53,7 @@ public class DisclaimerPage extends BasePage {
 			SettingsStore.getInstance(context.getApplicationContext()).setShowFirstDisclaimer(false);
 			finishPage();
 			
-			SdlManager.getInstance().promptTheme();
+			SdlManager.getInstance().promptLincolnTheme();
 			
 			// When entered from the car machine, the activity's pending intent is handled again
 			// after agreement. This is skipped if there is no main activity.

@@ -303,7 +303,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 @Override
                 public void onDenied() {
                     super.onDenied();
-                    PermissionUtils.showSettingsDialog(MapUtils.getMainActivity(), PermissionUtils.getPermissionName("android.permission.RECORD_AUDIO"));
+                    PermissionUtils.showSettingsDialog(MapUtils.getMainActivity(), PermissionUtils.buildSingleTipMessage("android.permission.RECORD_AUDIO"));
                 }
 
                 @Override
@@ -505,7 +505,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 mapCtrl.setTrafficEventEnabled(e);
             }
         }
-        LogProcess.logPage(10000);
+        LogProcess.setPageId(10000);
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_main_page_show));
         showMyLocation();
 
@@ -1481,7 +1481,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         }
 
         dismissDialogs();
-        VoiceGuideManager.getInstance().stop();
+        VoiceGuideManager.getInstance().stopListening();
     }
 
     MapUtils helper = new MapUtils();
@@ -1661,7 +1661,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 MapUtils.getMainActivity(),
                 R.layout.sogounav_common_dlg_unlogin_content, null);
         dialog = new CommonDialog.Builder(this.appContext)
-                .setContentView(llAlert)
+                .setView(llAlert)
                 .setNegativeButton(R.string.sogounav_common_cancel,
                         new DialogInterface.OnClickListener() {
                             @Override
@@ -1670,11 +1670,11 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                                 dialog.cancel();
                             }
                         })
-                .setPositiveButtonText("马上登录", new DialogInterface.OnClickListener() {
+                .setPositiveButton("马上登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface di, int which) {
                         di.cancel();
-                        UserManager.open(null, UserManager.StartType.LoginPage);
+                        UserManager.openLogin(null, UserManager.StartType.LoginPage);
                     }
                 }).setCancelable(false).create();
         dialog.show();
@@ -1767,7 +1767,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                                     dialog.dismiss();
                                 }
                             }
-                    ).setPositiveButtonText("蓝牙连接",
+                    ).setPositiveButton("蓝牙连接",
                     new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -2229,11 +2229,11 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 for (RoadRemindItem item : result.getRoadRemindList()) {
                     if (item == null) continue;
                     if (RoadRemindUtils.isActive(item)) {
-                        if (item.getScope().equals(RoadRemindItem.RemindScope.HOME)) {
+                        if (item.getRemindType().equals(RoadRemindItem.RemindScope.SCOPE_HOME)) {
                             remindEntity = item;
                             break;
                         }
-                        if (item.getScope().equals(RoadRemindItem.RemindScope.WORK)) {
+                        if (item.getRemindType().equals(RoadRemindItem.RemindScope.SCOPE_WORK)) {
                             remindEntity = item;
                         }
                     }
@@ -2282,11 +2282,11 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 }
 
                 FavorSyncPoiBase favor = null;
-                if (remindEntity.getScope().equals(RoadRemindItem.RemindScope.HOME)) {
+                if (remindEntity.getRemindType().equals(RoadRemindItem.RemindScope.SCOPE_HOME)) {
                     isRoadRemindHome = true;
                     ServiceLocator.getFavoriteStore();
                     favor = FavoritesModel.getHomePlace();
-                } else if (remindEntity.getScope().equals(RoadRemindItem.RemindScope.WORK)) {
+                } else if (remindEntity.getRemindType().equals(RoadRemindItem.RemindScope.SCOPE_WORK)) {
                     isRoadRemindHome = false;
                     ServiceLocator.getFavoriteStore();
                     favor = FavoritesModel.getWorkPlace();
@@ -2381,11 +2381,11 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
      * running, new requests are dropped rather than queued.
      */
     private void startDriveQuery(InputPoi start, InputPoi end) {
-        if (start.isEmpty()) {
+        if (start.isIncomplete()) {
             CustomToast.showResText(R.string.sogounav_error_no_start, 0).show();
             return;
         }
-        if (end.isEmpty()) {
+        if (end.isIncomplete()) {
             CustomToast.showResText(R.string.sogounav_error_no_end, 0).show();
             return;
         }
@@ -2405,7 +2405,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         driveTask = new DriveQueryTask(activity, false, false);
         driveTask.setCallback(driveQueryCallback);
         routeResultCallback.onStart();
-        driveTask.startQuery(new DriveQueryParams[]{param});
+        driveTask.startTask(new DriveQueryParams[]{param});
 
         // A fresh holder is created for every query. driveQueryCallback fills its driveScheme
         // later, and refreshSceneRemindFromMain reads it.
@@ -2426,7 +2426,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
             params.setBound(activity.getMapController().getBound());
         }
         LocationInfo loc = LocationController.getCurrentLocation();
-        Poi startPoi = new Poi(start.getDisplayName());
+        Poi startPoi = new Poi(start.getName());
         switch (start.getType()) {
             case Uid:
                 startPoi.setUid(start.getUid());
@@ -2450,7 +2450,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         }
         params.setStart(startPoi);
 
-        Poi endPoi = new Poi(end.getDisplayName());
+        Poi endPoi = new Poi(end.getName());
         switch (end.getType()) {
             case Uid:
                 endPoi.setUid(end.getUid());
@@ -2642,7 +2642,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                                 length += segment.getLength();
                             } else {
                                 if (length >= 1000) {
-                                    String msgTip = MapUtils.getFormattedString(R.string.sogounav_scene_remind_block_text, new Object[]{NaviDisplayUtils.formatLength(length)});
+                                    String msgTip = MapUtils.getFormattedString(R.string.sogounav_scene_remind_block_text, new Object[]{NaviDisplayUtils.formatDistance(length)});
                                     // The tip goes at the point index halfway between the run's
                                     // first point and the start of the segment that closed it. For
                                     // example, indices 40 and 100 give point 70.

@@ -1,6 +1,7 @@
 package com.evrovan.map.android.sogounav.main;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -21,6 +22,16 @@ public class MainPageListView extends FrameLayout {
     public MainPageListView(Context context, Page page) {
         super(context);
         mPage = page;
+    }
+
+    @Override
+    protected void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        doConfigurationChanged();
+    }
+
+    /** The screen configuration changed: the list lays itself out again. */
+    protected void doConfigurationChanged() {
     }
 
     /** Reloads the list. */

@@ -400,7 +400,7 @@ public class MainPageView extends RelativeLayout {
 
             if(isAnim){//带动画的则去播放动画
                 AISpeechController.getInstance().resetVoiceMask();
-                AISpeechController.getInstance().playAnimation(MapUtils.isLandscape() ? mAnimSpeechBtnLandShow : mAnimSpeechBtnPorShow);
+                AISpeechController.getInstance().startDogAnimation(MapUtils.isLandscape() ? mAnimSpeechBtnLandShow : mAnimSpeechBtnPorShow);
             }
             // Voice mode is set whether or not an animation plays, so the final visibility does
             // not depend on isAnim.
@@ -421,7 +421,7 @@ public class MainPageView extends RelativeLayout {
             }
             if(isAnim){
                 AISpeechController.getInstance().resetVoiceMask();
-                AISpeechController.getInstance().playAnimation(MapUtils.isLandscape() ? mAnimSpeechBtnLandHide : mAnimSpeechBtnPorHide);
+                AISpeechController.getInstance().startDogAnimation(MapUtils.isLandscape() ? mAnimSpeechBtnLandHide : mAnimSpeechBtnPorHide);
             }
 
             AISpeechController.getInstance().setVoiceMode(View.GONE);

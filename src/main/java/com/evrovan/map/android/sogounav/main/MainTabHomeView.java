@@ -111,7 +111,7 @@ public class MainTabHomeView extends MainPageListView {
                         // Its return value is discarded. The place itself comes from the static
                         // FavoritesModel getter.
                         ComponentHolder.getFavoritesModel();
-                        FavorSyncMyPlaceInfo homePoi = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePoiFavor();
+                        FavorSyncMyPlaceInfo homePoi = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePlace();
                         if (homePoi != null) {
                             mOnViewClickListener.onLongGoHomeOrCompany(homePoi);
                             LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_home_long_pressed));
@@ -121,7 +121,7 @@ public class MainTabHomeView extends MainPageListView {
                 case R.id.sogounav_main_tab_company:
                     if (mOnViewClickListener != null) {
                         ComponentHolder.getFavoritesModel();
-                        FavorSyncMyPlaceInfo companyPoi = (FavorSyncMyPlaceInfo) FavoritesModel.getCompanyPoiFavor();
+                        FavorSyncMyPlaceInfo companyPoi = (FavorSyncMyPlaceInfo) FavoritesModel.getWorkPlace();
                         if (companyPoi != null) {
                             mOnViewClickListener.onLongGoHomeOrCompany(companyPoi);
                             LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_company_long_pressed));
@@ -355,33 +355,33 @@ public class MainTabHomeView extends MainPageListView {
                 public void run() {
                     
                     ComponentHolder.getFavoritesModel();
-                    FavorSyncMyPlaceInfo home = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePoiFavor();
+                    FavorSyncMyPlaceInfo home = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePlace();
                     if (home != null) {
                         float desPoiX = home.getPoi().getCoord().getX();
                         float desPoiY = home.getPoi().getCoord().getY();
-                        TrafficScaner.Params params = new TrafficScaner.Params();
+                        TrafficScaner.ScanTarget params = new TrafficScaner.ScanTarget();
                         params.type = TrafficScaner.TYPE.HOME;
                         params.poi = home.getPoi();
                         // The cast truncates the distance, e.g. 1234.9 becomes 1234.
-                        params.distance = (int)MapWrapperController.getDistance(curLocationX, curLocationY, desPoiX, desPoiY);
-                        TrafficScaner.getInstance().register(mHomeTrafficScanerListener, params);
+                        params.routeLength = (int)MapWrapperController.getDistance(curLocationX, curLocationY, desPoiX, desPoiY);
+                        TrafficScaner.getInstance().addListener(mHomeTrafficScanerListener, params);
                     }
                     
                     ComponentHolder.getFavoritesModel();
-                    FavorSyncMyPlaceInfo work = (FavorSyncMyPlaceInfo) FavoritesModel.getCompanyPoiFavor();
+                    FavorSyncMyPlaceInfo work = (FavorSyncMyPlaceInfo) FavoritesModel.getWorkPlace();
                     if (work != null) {
                         float desPoiX = work.getPoi().getCoord().getX();
                         float desPoiY = work.getPoi().getCoord().getY();
-                        TrafficScaner.Params params = new TrafficScaner.Params();
+                        TrafficScaner.ScanTarget params = new TrafficScaner.ScanTarget();
                         params.type = TrafficScaner.TYPE.WORK;
                         params.poi = work.getPoi();
-                        params.distance = (int)MapWrapperController.getDistance(curLocationX, curLocationY, desPoiX, desPoiY);
-                        TrafficScaner.getInstance().register(mWorkTrafficScanerListener, params);
+                        params.routeLength = (int)MapWrapperController.getDistance(curLocationX, curLocationY, desPoiX, desPoiY);
+                        TrafficScaner.getInstance().addListener(mWorkTrafficScanerListener, params);
                     }
                     
                     // An immediate scan is requested only if at least one place was registered.
                     if (home != null || work != null) {
-                        TrafficScaner.getInstance().immediate();
+                        TrafficScaner.getInstance().requestScan();
                     }
                 }
             });
@@ -391,17 +391,17 @@ public class MainTabHomeView extends MainPageListView {
      * Removes both scan listeners. Runs on detach and before re-registering in onRestart.
      */
     private void unregisterListener() {
-        TrafficScaner.getInstance().unregister(mHomeTrafficScanerListener);
-        TrafficScaner.getInstance().unregister(mWorkTrafficScanerListener);
+        TrafficScaner.getInstance().removeListener(mHomeTrafficScanerListener);
+        TrafficScaner.getInstance().removeListener(mWorkTrafficScanerListener);
     }
     
     /**
      * Callbacks are passed to mRouteInfoUpdateHandler. Its no-argument Handler is bound to the
      * looper of the thread that built this view, which is where the tab views are updated.
      */
-    TrafficScaner.Listener mHomeTrafficScanerListener = new TrafficScaner.Listener() {
+    TrafficScaner.TrafficCallback mHomeTrafficScanerListener = new TrafficScaner.TrafficCallback() {
         @Override
-        public void onRouteInfoUpdate(TrafficScaner.Params params, List<RouteInfo> info) {
+        public void onResult(TrafficScaner.ScanTarget params, List<RouteInfo> info) {
             // Updates tagged with another type are ignored. Only the first route is used. A null
             // or empty list sends null, which resets the tab to its plain label.
             if (params.type == TrafficScaner.TYPE.HOME) {
@@ -417,9 +417,9 @@ public class MainTabHomeView extends MainPageListView {
         }
     };
     
-    TrafficScaner.Listener mWorkTrafficScanerListener = new TrafficScaner.Listener() {
+    TrafficScaner.TrafficCallback mWorkTrafficScanerListener = new TrafficScaner.TrafficCallback() {
         @Override
-        public void onRouteInfoUpdate(TrafficScaner.Params params, List<RouteInfo> info) {
+        public void onResult(TrafficScaner.ScanTarget params, List<RouteInfo> info) {
             // Same handling as the home listener, tagged for the work tab.
             if (params.type == TrafficScaner.TYPE.WORK) {
                 RouteInfo routeInfo = null;

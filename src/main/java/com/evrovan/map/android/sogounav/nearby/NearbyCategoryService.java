@@ -65,7 +65,7 @@ public class NearbyCategoryService {
 		if(!EmptyUtils.isEmpty(storeLoc) && cor != null && storeLoc.equals(this.location))
 			params.setVersion(MapUtils.getStoredValue("store.key.around.searchwords.version"));
 		params.setCarSearch(true);
-		new SearchWordsQueryImpl(MapConfig.getConfig().getSearchWordInfo().getSearchWordUrl()).queryAsync(params,new 
+		new SearchWordsQueryImpl(MapConfig.getConfig().getSearchWordInfo().getSearchWordUrl()).run(params,new 
 				SearchWordQueryListener());
     }
     
@@ -78,22 +78,22 @@ public class NearbyCategoryService {
     class SearchWordQueryListener implements AbstractQuery.QueryListener{
 
 		@Override
-		public void onQueryCancel(AbstractQuery.QueryRunner runner) {
+		public void onPrepare(AbstractQuery.QueryRunner runner) {
 			Logger2.debug("NearbyCategoryServiceImpl", "SearchWord onQueryCancel");
 		}
 
 		@Override
-		public void onQueryFail(AbstractQuery.QueryRunner runner, Throwable error) {
+		public void onFailure(AbstractQuery.QueryRunner runner, Throwable error) {
 			Logger2.debug("NearbyCategoryServiceImpl", "SearchWord onQueryFail " + error.getMessage());
 		}
 
 		@Override
-		public void onQueryStarted(AbstractQuery.QueryRunner runner) {
+		public void onStart(AbstractQuery.QueryRunner runner) {
 			Logger2.debug("NearbyCategoryServiceImpl", "SearchWord onQueryStarted");
 		}
 
 		@Override
-		public void onQuerySuccess(AbstractQuery.QueryRunner runner, AbstractQueryResult queryResult) {
+		public void onSuccess(AbstractQuery.QueryRunner runner, AbstractQueryResult queryResult) {
 			Logger2.debug("NearbyCategoryServiceImpl", "SearchWord onQuerySuccess");
 			// A non-zero status leaves stored version, location and categories untouched.
 			if(queryResult.getStatus() != 0){
@@ -154,18 +154,18 @@ public class NearbyCategoryService {
         	return;
         }
         FileDownloadQueryParams params = new FileDownloadQueryParams(url,dir.getPath(),name);
-        new FileDownloadQuery().queryAsync(params, new DownloadQueryListener());
+        new FileDownloadQuery().run(params, new DownloadQueryListener());
     }
     
     class DownloadQueryListener implements AbstractQuery.QueryListener{
 
 		@Override
-		public void onQueryCancel(AbstractQuery.QueryRunner runner) {
+		public void onPrepare(AbstractQuery.QueryRunner runner) {
 			Logger2.debug("NearbyCategoryServiceImpl", "DownLoadQueryListener onQueryCancel");
 		}
 
 		@Override
-		public void onQueryFail(AbstractQuery.QueryRunner runner, Throwable th) {
+		public void onFailure(AbstractQuery.QueryRunner runner, Throwable th) {
 			Logger2.debug("NearbyCategoryServiceImpl", "DownLoadQueryListener onQueryFail order:"
 					+downloadIndex+" message:"+th.getMessage());
 			// The index is advanced before the bound check, so the last picture ends the chain.
@@ -176,12 +176,12 @@ public class NearbyCategoryService {
 		}
 
 		@Override
-		public void onQueryStarted(AbstractQuery.QueryRunner runner) {
+		public void onStart(AbstractQuery.QueryRunner runner) {
 			Logger2.debug("NearbyCategoryServiceImpl", "DownLoadQueryListener onQueryStarted");
 		}
 
 		@Override
-		public void onQuerySuccess(AbstractQuery.QueryRunner runner, AbstractQueryResult result) {
+		public void onSuccess(AbstractQuery.QueryRunner runner, AbstractQueryResult result) {
 			Logger2.debug("NearbyCategoryServiceImpl", "DownLoadQueryListener onQuerySuccess:"+downloadIndex);
 			downloadIndex++;  
             if(downloadIndex<categories.size()){

@@ -18,6 +18,7 @@ import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.data.Walk;
 import com.evrovan.map.mobile.mapsdk.protocol.poi.Charge;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
+import com.evrovan.map.mobile.utils.StringUtils;
 
 import java.util.ArrayList;
 
@@ -553,8 +554,8 @@ public class SearchExtraInfoView {
             String tmp = extraInfo.getPrice().substring(tags.get(i),
                     tags.get(i + 1));
             // 半角化
-            tmp = SearchUtils.ToDBC(tmp);
-            tmp = SearchUtils.replaceDynamic(tmp);
+            tmp = StringUtils.ToDBC(tmp);
+            tmp = StringUtils.replaceDynamic(tmp);
             tmp = tmp.replaceAll("\\(", " ( ");
             tmp = tmp.replaceAll("\\)", " ) ");
             tmp = tmp.replaceAll("\\,", " , ");

@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class PersonalCorePage extends ListenerHolder {
 
-    private PersonalCenterPage.HostListener hostListener;
+    private PersonalCenterPage.ViewListener hostListener;
     private View rootView;
 
     private View settingBg;
@@ -103,14 +103,14 @@ public class PersonalCorePage extends ListenerHolder {
                 case R.id.sogounav_user_head_img:
                     // A logged-in user's head image does nothing when tapped.
                     if (!UserManager.isLoggedIn()) {
-                        UserManager.startLogin(null, UserManager.StartType.Default);
+                        UserManager.openLogin(null, UserManager.StartType.Default);
                     }
                     break;
                 case R.id.sogounav_TitleBarLeftButton:
                 // A tap on the background and a tap on the left title button both close the page.
                 case R.id.sogounav_setting_bg:
                     if (hostListener != null) {
-                        hostListener.onBackClick();
+                        hostListener.onBackPressed();
                     }
                     break;
                 case R.id.sogounav_setting_connect:
@@ -122,7 +122,7 @@ public class PersonalCorePage extends ListenerHolder {
                     onMessageClick();
                     break;
                 case R.id.sogounav_setting_citypack_layout:
-                    MapUtils.startPage(CityPackDownloadedFragment.class, null);
+                    MapUtils.openPage(CityPackDownloadedFragment.class, null);
                     break;
                 case R.id.sogounav_setting_illegalcheck_layout:
                     // The flag is set on another thread, so the page below can open before the
@@ -135,17 +135,17 @@ public class PersonalCorePage extends ListenerHolder {
                     });
                     // In SDL mode the query goes through SdlDataUtils, and the listener-based page
                     // flow is skipped.
-                    if (MapUtils.isSdlMode()) {
+                    if (MapUtils.isSdlActive()) {
                         SdlDataUtils.showViolationQuery();
                     } else {
                         openViolationCheck(null, false);
                     }
                     break;
                 case R.id.sogounav_setting_favorite:
-                    MapUtils.startPage(FavoriteFragment.class, null);
+                    MapUtils.openPage(FavoriteFragment.class, null);
                     break;
                 case R.id.sogounav_setting_item:
-                    MapUtils.startPage(SettingsFragment.class, null);
+                    MapUtils.openPage(SettingsFragment.class, null);
                     break;
                 case R.id.sogounav_setting_help:
                     openHelp();
@@ -157,7 +157,7 @@ public class PersonalCorePage extends ListenerHolder {
         }
     };
 
-    public PersonalCorePage(PersonalCenterPage.HostListener listener) {
+    public PersonalCorePage(PersonalCenterPage.ViewListener listener) {
         hostListener = listener;
     }
 
@@ -219,17 +219,17 @@ public class PersonalCorePage extends ListenerHolder {
         connectTip.setVisibility(View.GONE);
         favoriteTip.setVisibility(View.GONE);
         helpTip.setVisibility(View.GONE);
-        if (UpdateFlagHelper.getInstance().hasCityPackTip()) {
+        if (UpdateFlagHelper.getInstance().hasMapPackFlag()) {
             citypackTip.setVisibility(View.VISIBLE);
         } else {
             citypackTip.setVisibility(View.GONE);
         }
-        if (UpdateFlagHelper.getInstance().hasViolationTip()) {
+        if (UpdateFlagHelper.getInstance().hasTrafficViolationFlag()) {
             illegalCheckTip.setVisibility(View.VISIBLE);
         } else {
             illegalCheckTip.setVisibility(View.GONE);
         }
-        if (UpdateFlagHelper.getInstance().hasSettingTip()) {
+        if (UpdateFlagHelper.getInstance().hasSettingFlag()) {
             itemTip.setVisibility(View.VISIBLE);
         } else {
             itemTip.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class PersonalCorePage extends ListenerHolder {
                 for (int i = 0; i < elementCount; i++) {
                     View childElement = coreItemsLayout.getChildAt(i);
                     FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) childElement.getLayoutParams();
-                    params.a(0.32f);
+                    params.setFlexBasisPercent(0.32f);
                     childElement.setLayoutParams(params);
                 }
             }
@@ -262,7 +262,7 @@ public class PersonalCorePage extends ListenerHolder {
                     View childElement = coreItemsLayout.getChildAt(i);
                     FlexboxLayout.LayoutParams params = (FlexboxLayout.LayoutParams) childElement.getLayoutParams();
                     // Portrait passes 0.49 for each child, against 0.32 in landscape.
-                    params.a(0.49f);
+                    params.setFlexBasisPercent(0.49f);
                     childElement.setLayoutParams(params);
                 }
             }
@@ -327,7 +327,7 @@ public class PersonalCorePage extends ListenerHolder {
             setWeatherVisible(false);
             return;
         }
-        weatherIcon.setImageDrawable(MapUtils.getDrawable(weatherIconResId));
+        weatherIcon.setImageDrawable(MapUtils.getSkinDrawable(weatherIconResId));
         suggestText.setText(suggestStr);
         // The casts truncate toward zero: a minimum of -2.7 and a maximum of 25.9 are shown as -2
         // and 25.
@@ -343,7 +343,7 @@ public class PersonalCorePage extends ListenerHolder {
         for (int i = 0; i < size; i++) {
             String s = banList.get(i);
             sb.append(s);
-            if (s.contains(MapUtils.getString(R.string.sogounav_traffic_no_ban_text))) {
+            if (s.contains(MapUtils.getStringById(R.string.sogounav_traffic_no_ban_text))) {
                 break;
             }
             if (i < size - 1) {
@@ -429,15 +429,15 @@ public class PersonalCorePage extends ListenerHolder {
             if (ifClickByTelephone) {
                 b.putBoolean("voice.keep.show.speech.view", true);
             }
-            UserManager.startLogin(b, UserManager.StartType.Default);
+            UserManager.openLogin(b, UserManager.StartType.Default);
         } else {
             Bundle b = new Bundle();
             // Only the first car (index 0) is examined and marked read, which is why both branches
             // below pass carIndex 0. A null or empty list falls through to the add-car page.
-            PersonalCarList list = CarInfoManager.getCarList();
+            PersonalCarList list = CarInfoManager.loadCarList();
             boolean isPastDue = false;
-            if (list != null && list.getCarInfos() != null && list.getCarInfos().size() > 0) {
-                PersonalCarInfo info = (PersonalCarInfo) list.getCarInfos().get(0);
+            if (list != null && list.getCars() != null && list.getCars().size() > 0) {
+                PersonalCarInfo info = (PersonalCarInfo) list.getCars().get(0);
                 // When the first entry is null, isPastDue stays false and the violation page still
                 // opens for carIndex 0.
                 if (info != null) {
@@ -464,14 +464,14 @@ public class PersonalCorePage extends ListenerHolder {
                     b.putSerializable("extra.getviolations.failcode", AddCarPage.CarInfoValidType.InfoPastDue);
                     b.putString("extra.add.car.action.type", "update");
                     b.putInt("carIndex", 0);
-                    SessionLog.log("e", "8301");
+                    SessionLog.logKeyValues("e", "8301");
                     if (listener != null) {
                         listener.onOpenUpdateCarPage();
                     }
                     if (ifClickByTelephone) {
                         b.putBoolean("voice.keep.show.speech.view", true);
                     }
-                    MapUtils.startPage(AddCarPage.class, b);
+                    MapUtils.openPage(AddCarPage.class, b);
                 } else {
                     //有车辆存在，且未过期
                     b.putString("extra.add.car.action.type", "update");
@@ -482,7 +482,7 @@ public class PersonalCorePage extends ListenerHolder {
                     if (ifClickByTelephone) {
                         b.putBoolean("voice.keep.show.speech.view", true);
                     }
-                    MapUtils.startPage(CarViolationFragment.class, b);
+                    MapUtils.openPage(CarViolationFragment.class, b);
                 }
             } else {
                 openAddCar(false,listener,ifClickByTelephone);
@@ -495,7 +495,7 @@ public class PersonalCorePage extends ListenerHolder {
      */
     private static void openAddCar(boolean needAddBackStack,PageListener listener,boolean ifClickByTelephone) {
         //没有车辆存在
-        SessionLog.log("e", "8304");
+        SessionLog.logKeyValues("e", "8304");
         Bundle b = new Bundle();
         b.putString("extra.add.car.action.type", "add");
         if (listener != null) {
@@ -505,9 +505,9 @@ public class PersonalCorePage extends ListenerHolder {
             b.putBoolean("voice.keep.show.speech.view", true);
         }
         if(needAddBackStack) {
-            MapUtils.startPageWithBackStack(AddCarPage.class, b);
+            MapUtils.openPage(AddCarPage.class, b);
         } else {
-            MapUtils.startPage(AddCarPage.class, b);
+            MapUtils.openPage(AddCarPage.class, b);
         }
     }
 
@@ -524,7 +524,7 @@ public class PersonalCorePage extends ListenerHolder {
     }
 
     public void showLoggedOut() {
-        headImage.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_ic_service_login_default));
+        headImage.setImageDrawable(MapUtils.getSkinDrawable(R.drawable.sogounav_ic_service_login_default));
         userNameText.setText(R.string.sogounav_login);
     }
 
@@ -533,12 +533,12 @@ public class PersonalCorePage extends ListenerHolder {
         // The return value is ignored. The URL comes from the static getUseHelpUrl.
         MapConfig.getInstance().getVersionInfo();
         jsi.mURL = MapConfig.VersionInfo.getUseHelpUrl();
-        jsi.mTitle = MapUtils.getString(R.string.sogounav_use_help);
+        jsi.mTitle = MapUtils.getStringById(R.string.sogounav_use_help);
         jsi.mType = 0;
         jsi.mBackBtnStyle = 0;
         Bundle b = new Bundle();
         b.putSerializable("extra.jsweb.info", jsi);
-        MapUtils.startPage(SettingsHelpFragment.class, b);
+        MapUtils.openPage(SettingsHelpFragment.class, b);
     }
 
     public void showPage(Animation animation) {
@@ -567,7 +567,7 @@ public class PersonalCorePage extends ListenerHolder {
     }
 
     private void openMessageCenter() {
-        MapUtils.startPage(PersonalMessageFragment.class, null);
+        MapUtils.openPage(PersonalMessageFragment.class, null);
     }
 
     /**

@@ -1165,12 +1165,12 @@ public class Settings {
         task.execute();
     }
 
-    public void roadRemindChange(Context c, final String remindType, String remindWay, String remindTime, String switchState, String syncFlag, final RoadRemindChangeTask.RoadRemindChangeListener handler) {
+    public void roadRemindChange(Context c, final String remindType, String remindWay, String remindTime, String switchState, String syncFlag, final RoadRemindChangeTask.RoadRemindCallback handler) {
         // Passes needRecord as true, so the switch change is also logged.
         roadRemindChange(c, remindType, remindWay, remindTime, switchState, "0", syncFlag, handler, true);
     }
 
-    public void roadRemindChange(Context c, final String remindType, String remindWay, String remindTime, String switchState, String syncFlag, String passiveFlag, final RoadRemindChangeTask.RoadRemindChangeListener handler, final boolean needRecord) {
+    public void roadRemindChange(Context c, final String remindType, String remindWay, String remindTime, String switchState, String syncFlag, String passiveFlag, final RoadRemindChangeTask.RoadRemindCallback handler, final boolean needRecord) {
 
         final MainActivity main = SysUtils.getMainActivity();
         // Without a MainActivity nothing is logged, no task starts, and the handler gets no
@@ -1207,12 +1207,12 @@ public class Settings {
                 LogProcess.setUILog(log);
             }
         }
-        RoadRemindChangeTask.RoadRemindChangeListener changeListener = new RoadRemindChangeTask.RoadRemindChangeListener() {
+        RoadRemindChangeTask.RoadRemindCallback changeListener = new RoadRemindChangeTask.RoadRemindCallback() {
 
             @Override
-            public void onPre() {
+            public void onStart() {
                 if (handler != null) {
-                    handler.onPre();
+                    handler.onStart();
                 }
 
             }
@@ -1245,23 +1245,23 @@ public class Settings {
             }
 
             @Override
-            public void onFailed(Throwable e) {
+            public void onError(Throwable e) {
                 if (handler != null) {
-                    handler.onFailed(e);
+                    handler.onError(e);
                 }
             }
 
             @Override
-            public void onCancelled() {
+            public void onCancel() {
                 if (handler != null) {
-                    handler.onCancelled();
+                    handler.onCancel();
                 }
             }
 
             @Override
-            public void onExecutionComplete() {
+            public void onFinish() {
                 if (handler != null) {
-                    handler.onExecutionComplete();
+                    handler.onFinish();
                 }
             }
         };

@@ -39,7 +39,7 @@ public class SettingsActions {
         this.context = context;
     }
 
-    public void onAboutItem(final SettingsList.SettingItem item) {
+    public void onAboutItem(final SettingsItemBuilder.SettingItem item) {
         // The update flag is written on a handler thread. The item is disabled and the page opens
         // without waiting for that write.
         HandlerThreads.post(new Runnable() {
@@ -52,7 +52,7 @@ public class SettingsActions {
         openAboutPage();
     }
 
-    public void onFeedbackItem(final SettingsList.SettingItem item) {
+    public void onFeedbackItem(final SettingsItemBuilder.SettingItem item) {
         HandlerThreads.post(new Runnable() {
             @Override
             public void run() {
@@ -63,7 +63,7 @@ public class SettingsActions {
         openFeedbackPage();
     }
 
-    public void onSkinSelected(final SettingsList.SettingItem item, int id, int position) {
+    public void onSkinSelected(final SettingsItemBuilder.SettingItem item, int id, int position) {
         switch (id) {
             case R.id.sogounav_setting_option1:
                 // A null skin counts as the general skin already being in use, so the handler
@@ -91,7 +91,7 @@ public class SettingsActions {
         }
     }
 
-    public void onBluetoothOutputSelected(final SettingsList.SettingItem item, int id, int position) {
+    public void onBluetoothOutputSelected(final SettingsItemBuilder.SettingItem item, int id, int position) {
         switch (id) {
             case R.id.sogounav_setting_option1:
                 // Reselecting the current output returns early, so SdlConfig is not rewritten and
@@ -121,7 +121,7 @@ public class SettingsActions {
         }
     }
 
-    public void onSdlModeSelected(final SettingsList.SettingItem item, int id, int position) {
+    public void onSdlModeSelected(final SettingsItemBuilder.SettingItem item, int id, int position) {
         switch (id) {
             case R.id.sogounav_setting_option1:
                 // Input 1 turns demo mode off and input 2 turns it on. Reselecting the current
@@ -138,7 +138,7 @@ public class SettingsActions {
         }
     }
 
-    public void onShowDestLineToggled(final SettingsList.SettingItem item, boolean checked, int position) {
+    public void onShowDestLineToggled(final SettingsItemBuilder.SettingItem item, boolean checked, int position) {
         // Each toggle posts a UI log with mode "1" or "0" before storing the new value.
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("mode", checked ? "1" : "0");
@@ -146,14 +146,14 @@ public class SettingsActions {
         SettingsStore.getInstance(context).setNaviShowDestLine(checked);
     }
 
-    public void onGarminToggled(final SettingsList.SettingItem item, boolean checked, int position) {
+    public void onGarminToggled(final SettingsItemBuilder.SettingItem item, boolean checked, int position) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("mode", checked ? "1" : "0");
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_garmin).setExtras(map));
         SettingsStore.getInstance(context).setNaviRoadPrevious(checked);
     }
 
-    public void onEndParkToggled(final SettingsList.SettingItem item, boolean checked, int position) {
+    public void onEndParkToggled(final SettingsItemBuilder.SettingItem item, boolean checked, int position) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("mode", checked ? "1" : "0");
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_end_park_setting).setExtras(map));
@@ -164,7 +164,7 @@ public class SettingsActions {
      * There is no early return, so reselecting an option rewrites the same value (1, 2 or 3) and
      * logs again. The item's hint changes so the list shows the tip for the chosen mode.
      */
-    public void onAvoidJamSelected(final SettingsList.SettingItem item, int id, int position) {
+    public void onAvoidJamSelected(final SettingsItemBuilder.SettingItem item, int id, int position) {
         switch (id) {
             case R.id.sogounav_setting_option1:
                 item.hint = MapUtils.getStringById(R.string.sogounav_settings_navi_avoid_jam_auto_tips);
@@ -185,7 +185,7 @@ public class SettingsActions {
 
     }
 
-    public void onTrafficEventToggled(final SettingsList.SettingItem item, boolean checked, int position) {
+    public void onTrafficEventToggled(final SettingsItemBuilder.SettingItem item, boolean checked, int position) {
         boolean isTrafficEventOn = checked;
         // Blocked only when the main activity exists and the map cannot be used. The item's check
         // is flipped back so the list keeps the old state, and nothing is stored or logged.
@@ -205,7 +205,7 @@ public class SettingsActions {
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_settingsShowSocial).setExtras(map));
     }
 
-    public void onFavorLayerToggled(final SettingsList.SettingItem item, boolean checked, int position) {
+    public void onFavorLayerToggled(final SettingsItemBuilder.SettingItem item, boolean checked, int position) {
         // This state is only passed to the main activity. Nothing is written to SettingsStore
         // here.
         MapUtils.getMainActivity().updateFavorLayerState(checked);
@@ -219,7 +219,7 @@ public class SettingsActions {
      * The stored scene-mode numbers do not follow the option order: option1 stores 3 (automatic),
      * option2 stores 1 (day) and option3 stores 2 (night).
      */
-    public void onGuideModeSelected(final SettingsList.SettingItem item, int id, int position) {
+    public void onGuideModeSelected(final SettingsItemBuilder.SettingItem item, int id, int position) {
         switch (id) {
             case R.id.sogounav_setting_option1:
                 SettingsStore.getInstance(context).setNaviSceneModeType(3);
@@ -236,7 +236,7 @@ public class SettingsActions {
         }
     }
 
-    public void onOrientationSelected(final SettingsList.SettingItem item, int id, int position) {
+    public void onOrientationSelected(final SettingsItemBuilder.SettingItem item, int id, int position) {
         switch (id) {
             case R.id.sogounav_setting_option1:
                 // The ActivityInfo constant is stored and also applied to the main activity, so
@@ -255,7 +255,7 @@ public class SettingsActions {
         }
     }
 
-    public void onScanClicked(final SettingsList.SettingItem item) {
+    public void onScanClicked(final SettingsItemBuilder.SettingItem item) {
         // The callbacks may run after this method returns. The UI log below is posted right after
         // the request, whatever the user answers.
         PermissionUtils.requestPermissions(MapUtils.getMainActivity(), new String[]{Manifest.permission.CAMERA}, new PermissionUtils.PermissionCallback() {
@@ -278,7 +278,7 @@ public class SettingsActions {
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_setting_scan_layout));
     }
 
-    public void onDashboardToggled(final SettingsList.SettingItem item, boolean checked, int position) {
+    public void onDashboardToggled(final SettingsItemBuilder.SettingItem item, boolean checked, int position) {
         SettingsStore.getInstance(context).setPelteZaEnabled(checked);
 
         HashMap<String, String> map = new HashMap<String, String>(1);

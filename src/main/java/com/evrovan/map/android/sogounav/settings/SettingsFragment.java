@@ -48,7 +48,7 @@ public class SettingsFragment extends BasePage {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Depends on onCreate having already created the controller.
-        return controller.createView(inflater, container, savedInstanceState);
+        return controller.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

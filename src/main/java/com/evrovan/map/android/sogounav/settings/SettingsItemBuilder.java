@@ -358,7 +358,7 @@ public class SettingsItemBuilder {
         item.iconRes = R.drawable.sogounav_col_ic_set_collectionpoint_normal;
 
         item.title = MapUtils.getStringById(R.string.sogounav_common_show_favorite);
-        item.checked = ServiceLocator.getFavoriteStore().isFavoriteLayerVisible();
+        item.checked = SettingsStore.getInstance(MapUtils.getMainActivity()).isFavorLayerOn();
         return item;
     }
 

@@ -26,7 +26,6 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.navi.drive.view.CommonNavSetting;
 import com.evrovan.map.android.sogounav.route.drive.CarLimitRulesPage;
-import com.evrovan.map.android.sogounav.route.drive.RouteDriveSettingsDialog;
 import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.android.sogounav.violation.CarInfoUtils;
 import com.evrovan.map.android.sogounav.violation.CarViolationManager;
@@ -270,7 +269,7 @@ public class SettingsNaviPage implements SettingParent {
                                             PersonalCarInfo personalCarInfo = lstPersonalCarInfos.get(0);
                                             if(personalCarInfo != null){
                                                 //获取车牌shortname和carLincese
-                                                carNum = personalCarInfo.getPlateNumberWithOutCityShortName();
+                                                carNum = personalCarInfo.getLicensePlate();
                                                 carAreaShortName = personalCarInfo.getCityShortName();                                                        
                                             }
                                         }
@@ -381,7 +380,7 @@ public class SettingsNaviPage implements SettingParent {
             dialogCity.setOnClickListener(dialogListener);
             dialogDelBtn.setOnClickListener(dialogListener);
             // 小写设置为大写
-            dialogNum.setTransformationMethod(new RouteDriveSettingsDialog.AllCapTransformationMethod());
+            dialogNum.setTransformationMethod(new AllCapTransformationMethod());
             dialogNum.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -424,8 +423,8 @@ public class SettingsNaviPage implements SettingParent {
             });
 
             carEditDialog = new CommonDialog.Builder(SysUtils.getMainActivity(), R.style.sogounav_DialogTheme).setTitle("请输入您的车牌号")
-                    .setContentView(dialogView)
-                    .setCanceledOnTouchOutside(false).setNegativeButton(R.string.sogounav_common_cancel, new DialogInterface.OnClickListener() {
+                    .setView(dialogView)
+                    .setNegativeButton(R.string.sogounav_common_cancel, new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -459,15 +458,16 @@ public class SettingsNaviPage implements SettingParent {
                             }
                         }
                     }).create();
-            carEditDialog.setDigListener(new CommonDialog.DialogListener() {
+            carEditDialog.setCanceledOnTouchOutside(false);
+            carEditDialog.setListener(new CommonDialog.DialogLifecycleListener() {
 
                 @Override
-                public void onDialogShow() {
+                public void onShow() {
 
                 }
 
                 @Override
-                public void onDialogDismiss() {
+                public void onDismiss() {
                     // Runs on every dismissal, including cancel and onDestroy. It drops the city
                     // choice and the dialog reference.
                     dialogManager.clearSelectCityShortName();
@@ -475,7 +475,7 @@ public class SettingsNaviPage implements SettingParent {
                 }
 
                 @Override
-                public void onDialogCancel() {
+                public void onCancel() {
 
                 }
             });
@@ -603,4 +603,17 @@ public class SettingsNaviPage implements SettingParent {
         return null;
     }
 
+
+    /** Shows the letters typed into the plate field in upper case. */
+    private static class AllCapTransformationMethod extends android.text.method.ReplacementTransformationMethod {
+        @Override
+        protected char[] getOriginal() {
+            return "abcdefghijklmnopqrstuvwxyz".toCharArray();
+        }
+
+        @Override
+        protected char[] getReplacement() {
+            return "ABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
+        }
+    }
 }

@@ -285,7 +285,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
       mHorizontalScrollView = (MyHorizontalScrollView)newTabView;
       mHorizontalScrollView.setOnScrollChangedListener(new MyHorizontalScrollView.OnScrollChangedListener() {
         @Override
-        public void onScrollChanged(int curX, int curY, int oldX, int oldY) {
+        public void onScrolled(int curX, int curY, int oldX, int oldY) {
 
         }
       });
@@ -419,7 +419,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
   }
 
   private void captureEvents() {
-    this.mScrollview.setOnScrollChangedListener(new MyScrollView.OnScrollChangedListener() {
+    this.mScrollview.setOnScrollChangedListener(new MyScrollView.ScrollChangeListener() {
       private View tabCommon = mSettingTab.findViewById(R.id.sogounav_common_tab);
       private View tabMap = mSettingTab.findViewById(R.id.sogounav_map_tab);
       private View tabNav = mSettingTab.findViewById(R.id.sogounav_nav_tab);
@@ -430,7 +430,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
       // < map < nav < sync < other. Every position matches a band except the sync band while
       // mTabOther's tag is "mTabOther". That case falls to the else branch, which only clears the
       // tag.
-      public void onScrollChanged(int curX, int curY, int oldX, int oldY) {
+      public void onScrolled(int curX, int curY, int oldX, int oldY) {
 
         if (curY < mMapTitle.getY()) {
           mSettingTab.check(R.id.sogounav_common_tab);
@@ -550,7 +550,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
       this.mMapStyleViewTxt.setText(SysUtils.getString(R.string.sogounav_common_sw));
     }
 
-    this.mShowFavorCBX.setSelected(ComponentHolder.getFavoritesModel().isFavorLayerOn());
+    this.mShowFavorCBX.setSelected(SettingsStore.getInstance(getContext()).isFavorLayerOn());
 
     // Checked only when the stored choice is on and the traffic event layer may show. The stored
     // choice itself is left as it is.
@@ -1103,7 +1103,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
           Settings.getInstance(mContext).setWakeupUploadVoice(b);
         }
       });
-      new CommonDialog.Builder(mContext).setContentView(contentView).setPositiveButton(R.string.sogounav_common_known, new DialogInterface.OnClickListener() {
+      new CommonDialog.Builder(mContext).setView(contentView).setPositiveButton(R.string.sogounav_common_known, new DialogInterface.OnClickListener() {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
@@ -1134,7 +1134,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
     if (key != null) {
       currentSkin = SkinManager.getInstance().getSkinByKey(key);
     }
-    new CommonDialog.Builder(mContext, R.style.sogounav_DialogTheme).setTitle("更换皮肤").setContentView(this.createSkinListView(mContext, skins, currentSkin))
+    new CommonDialog.Builder(mContext, R.style.sogounav_DialogTheme).setTitle("更换皮肤").setView(this.createSkinListView(mContext, skins, currentSkin))
         .setPositiveButton(R.string.sogounav_common_confirm, new DialogInterface.OnClickListener() {
 
           @Override

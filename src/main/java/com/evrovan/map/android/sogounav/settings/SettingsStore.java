@@ -1304,13 +1304,13 @@ public class SettingsStore {
 
         // 开关设置打点
         if(log && remindType != null && switchState != null){
-            if(remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_HOME)){// 回家
+            if(remindType.equals(RoadRemindItem.RemindScope.SCOPE_HOME)){// 回家
                 UiLogEntry logEntry = UiLogEntry.create();
                 logEntry.setResId(R.id.sogounav_road_remind_set_myhome_switch);
                 HashMap<String, String> extras = new HashMap<>();
                 // Log extra "type" is "0" when the reminder is being turned on or scheduled, and
                 // "1" for any other state.
-                if (!switchState.equals(RoadRemindConstants.RoadRemindState.STATE_SCHEDULED) && !switchState.equals(RoadRemindConstants.RoadRemindState.STATE_ON)) {
+                if (!switchState.equals(RoadRemindItem.ItemStatus.STATE_SCHEDULED) && !switchState.equals(RoadRemindItem.ItemStatus.STATE_ON)) {
                     extras.put("type", "1");
                 } else {
                     extras.put("type", "0");
@@ -1318,11 +1318,11 @@ public class SettingsStore {
                 logEntry.setExtras(extras);
                 LogProcess.postUiLog(logEntry);
             }
-            else if(remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_COMPANY)) {// 去公司
+            else if(remindType.equals(RoadRemindItem.RemindScope.SCOPE_WORK)) {// 去公司
                 UiLogEntry logEntry = UiLogEntry.create();
                 logEntry.setResId(R.id.sogounav_road_remind_set_mywork_switch);
                 HashMap<String, String> extras = new HashMap<>();
-                if (!switchState.equals(RoadRemindConstants.RoadRemindState.STATE_SCHEDULED) && !switchState.equals(RoadRemindConstants.RoadRemindState.STATE_ON)) {
+                if (!switchState.equals(RoadRemindItem.ItemStatus.STATE_SCHEDULED) && !switchState.equals(RoadRemindItem.ItemStatus.STATE_ON)) {
                     extras.put("type", "1");
                 } else {
                     extras.put("type", "0");
@@ -1393,7 +1393,7 @@ public class SettingsStore {
         SharedPreferences.Editor editor = prefs.edit();
 
         // 回家
-        if(remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_HOME) || remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_ALL)) {
+        if(remindType.equals(RoadRemindItem.RemindScope.SCOPE_HOME) || remindType.equals(RoadRemindItem.RemindScope.SCOPE_ALL)) {
             editor.putString("store.key.road.remind.go.home.set.opened", DbEncryptUtils.encodeWithType(switchState, "SGET1"));
             if(!EmptyUtils.isEmpty(remindWay)){
                 editor.putString("store.key.road.remind.go.home.remind.way", DbEncryptUtils.encodeWithType(remindWay, "SGET1"));
@@ -1403,7 +1403,7 @@ public class SettingsStore {
             }
         }
         // 回公司
-        if(remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_COMPANY) || remindType.equals(RoadRemindConstants.RoadRemindType.TYPE_ALL)) {
+        if(remindType.equals(RoadRemindItem.RemindScope.SCOPE_WORK) || remindType.equals(RoadRemindItem.RemindScope.SCOPE_ALL)) {
             editor.putString("store.key.road.remind.to.company.set.opened", DbEncryptUtils.encodeWithType(switchState, "SGET1"));
             if(!EmptyUtils.isEmpty(remindWay)){
                 editor.putString("store.key.road.remind.to.company.remind.way", DbEncryptUtils.encodeWithType(remindWay, "SGET1"));

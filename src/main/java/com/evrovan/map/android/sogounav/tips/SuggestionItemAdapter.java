@@ -377,7 +377,7 @@ public class SuggestionItemAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapt
 
     private View createRepastView(ViewGroup parent, Poi.ExtraInfo info) {
         View ret = null;
-        int space = MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_margin_small);
+        int space = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_margin_small);
 
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sogounav_search_item_history_and_tips_extra_repast, parent, false);
         RatingBar ratingBar = (RatingBar) v.findViewById(R.id.sogounav_tips_item_rating);

@@ -487,7 +487,7 @@ public class TipsSuggestionHelper {
 			for (SuggestionText suggestion : mKeywordSuggestions) {
 				// hasFavor is recomputed for every suggestion on each call.
 				if (ServiceLocator.getFavoriteStore()
-						.findFavorite(suggestion.offlineId,
+						.findFavor(suggestion.offlineId,
 								suggestion.coord, suggestion.uid, suggestion.dataId) != null) {
 					suggestion.hasFavor = true;
 				} else {

@@ -53,7 +53,7 @@ public class TipsUtils {
 
     public ArrayList<SuggestionText> getHistoryList(String keyword) {
         //获取历史记录
-        List<LocalKeyWord> list = HistoryTools.getKeywords();
+        List<LocalKeyWord> list = HistoryTools.loadKeyWords();
         ArrayList<SuggestionText> results = new ArrayList<SuggestionText>();
         if (list != null && list.size() > 0) {
             int count = 0;
@@ -567,7 +567,7 @@ public class TipsUtils {
             while (it.hasNext()) {
                 SuggestionText tips = it.next();
                 if (ComponentHolder.getFavoritesModel()
-                        .getFavorPoiTips(tips.offlineId, tips.coord, tips.uid, tips.dataId) == null) {
+                        .findFavor(tips.offlineId, tips.coord, tips.uid, tips.dataId) == null) {
                     tips.hasFavor = false;
                 } else {
                     tips.hasFavor = true;

@@ -148,7 +148,7 @@ public class SpeechController {
 		}
 
 		@Override
-		public void onTimeUpdate(int time)
+		public void onProgress(int time)
 		{
 			if(listener != null)
 			{
@@ -157,7 +157,7 @@ public class SpeechController {
 		}
 
 		@Override
-		public void onPoiSelected(SpeechPoi poi, int actionType)
+		public void onPoiIndex(SpeechPoi poi, int actionType)
 		{
 			if(listener != null)
 			{
@@ -465,7 +465,7 @@ public class SpeechController {
 		}
 
 		@Override
-		public void onSpeechFinished()
+		public void onCompleted()
 		{
 			if(listener != null)
 			{

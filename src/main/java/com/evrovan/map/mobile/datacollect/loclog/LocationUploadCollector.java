@@ -475,9 +475,9 @@ public class LocationUploadCollector extends StoreBase {
 				}
 				if (mCollector != null) {
                     json.put("d", mCollector.getDeviceId());
-                    json.put("u", mCollector.getUvid());
-                    json.put("v", mCollector.getVersionCode());
-                    json.put("pf", mCollector.getPlatform());
+                    json.put("u", mCollector.getDeviceId());
+                    json.put("v", mCollector.getAppVersion());
+                    json.put("pf", mCollector.getSdkVersion());
                 }
 				json.put("os", SystemUtil.getOsLevel());
 				json.put("lt", System.currentTimeMillis());

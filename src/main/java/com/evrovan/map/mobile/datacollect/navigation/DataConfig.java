@@ -10,9 +10,9 @@ public class DataConfig {
 	
 	public static int recordLimit = 10;
 	
-	public static String navigationUrl = "http://pb.stats.example/pv.gif?uigs_productid=app_navigation_tracker";
+	public static String navigationUrl = com.evrovan.map.android.sogounav.config.MapConfig.getServer() + "/stat/pv.gif?uigs_productid=app_navigation_tracker";
 	
-	public static String locationUrl = "http://pb.stats.example/pv.gif?uigs_productid=app_sdk_loc_service";
+	public static String locationUrl = com.evrovan.map.android.sogounav.config.MapConfig.getServer() + "/stat/pv.gif?uigs_productid=app_sdk_loc_service";
 	
 	/**
 	 * Read at the start of each upload pass. A value of zero or less means no send is attempted.

@@ -162,7 +162,8 @@ public abstract class AbstractQueryParams implements Serializable, Cloneable {
      * The Interface ResetQueryIdInterface.
      */
     public interface ResetQueryIdInterface {
-
+        /** A new request id for the query to this url (sent as reqId). */
+        String gerNewRequestId(String url);
     }
 
     /**
@@ -206,6 +207,9 @@ public abstract class AbstractQueryParams implements Serializable, Cloneable {
             url.append("&et=" + getEncryptType());
         }
 
+        if (mIsShouldSendQueryId && mIResetQueryIdInterface != null) {
+            url.append("&" + S_KEY_REQID + "=" + mIResetQueryIdInterface.gerNewRequestId(url.toString()));
+        }
         // Each replace runs once, left to right, so longer runs are only partly folded: "&&&"
         // becomes "&&".
         return url.toString().replace("?&", "?").replace("&&", "&");

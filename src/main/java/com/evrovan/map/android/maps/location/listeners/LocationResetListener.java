@@ -28,7 +28,7 @@ public class LocationResetListener extends SgLocationListener.SgLocationListener
      * main activity.
      */
     @Override
-    public void onLocationError() {
+    public void onLocationInvalid() {
         UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -74,7 +74,7 @@ public class LocationStatusListener extends SgLocationListener.SgLocationListene
     }
 
     @Override
-    public void onLocationError() {
+    public void onLocationInvalid() {
         MapWrapper mw = MapUtils.getMapController2();
         if (mw == null) return;
         // The point view is hidden only if there has never been a fix. The listener unregisters,

@@ -143,7 +143,7 @@ public class NavLocationListener extends SgLocationListener.SgLocationListenerAd
     }
 
     @Override
-	public void onLocationStopped() {
+	public void onLocationStop() {
     	Logger2.debug("test", "location stop, remove gpsview");
 		MapWrapper mw = MapUtils.getMapController2();
         // The point and direction views are hidden on the calling thread. The mode change is
@@ -165,7 +165,7 @@ public class NavLocationListener extends SgLocationListener.SgLocationListenerAd
 	}
 
     @Override
-    public void onSatelliteCountChanged(int satelliteCount) {
+    public void onSatelliteCountUpdate(int satelliteCount) {
         MapControlBar mapControlBar = NavUiController.getInstance().getOperationController();
         if (mapControlBar != null) {
             mapControlBar.setSatelliteCount(satelliteCount);

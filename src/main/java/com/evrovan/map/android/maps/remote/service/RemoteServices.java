@@ -144,7 +144,7 @@ public class RemoteServices extends Service implements NetworkListener {
     @Override
     public void onNetworkChanged(NetworkInfo intentNetwork, NetworkInfo myNetwork) {
         // Only the new network state is forwarded to the log upload manager.
-        ServiceLocator.getLogUploadManager().onNetworkChanged(myNetwork);
+        ServiceLocator.getLogUploadManager().onReceive(myNetwork);
     }
 
 
@@ -165,7 +165,7 @@ public class RemoteServices extends Service implements NetworkListener {
             startTrafficScaner();
             AppEnvironmentManager.getInstance().registerConnectivityReceiver();
             NetworkMonitor.getInstance().addListener((NetworkListener) this);
-            ServiceLocator.getLogUploadManager().setLogService(ServiceLocator.getWebLogService());
+            ServiceLocator.getLogUploadManager().start(ServiceLocator.getWebLogService());
             LocationClient.setRoadNetCallback(new RoadNetCallback() {
 
                 @Override
@@ -218,9 +218,9 @@ public class RemoteServices extends Service implements NetworkListener {
         Map<String, String> sogouLocParam = new HashMap<String, String>(param);
         // isNow 0 means real time; any other value means common.
         if (isNow == 0) {
-            ServiceLocator.getWebLogService().submitLog(sogouLocParam, LogType.REAL_TIME);
+            ServiceLocator.getWebLogService().sendLog(new HashMap<String, Object>(sogouLocParam), LogType.REAL_TIME);
         } else {
-            ServiceLocator.getWebLogService().submitLog(sogouLocParam, LogType.COMMON);
+            ServiceLocator.getWebLogService().sendLog(new HashMap<String, Object>(sogouLocParam), LogType.COMMON);
         }
     }
 

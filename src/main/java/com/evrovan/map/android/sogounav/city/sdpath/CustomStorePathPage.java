@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.citypack.CityPackDownloadPage;
+import com.evrovan.map.android.sogounav.citypack.CityPackDownloadFragment;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 
 import java.io.File;
@@ -64,7 +64,7 @@ public class CustomStorePathPage extends BasePage implements CustomSdCardPageVie
             
             @Override
             public void onClick(View v) {
-                SysUtils.startPage(CityPackDownloadPage.class, null);
+                SysUtils.startPage(CityPackDownloadFragment.class, null);
             }
         });
 

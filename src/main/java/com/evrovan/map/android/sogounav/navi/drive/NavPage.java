@@ -727,7 +727,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         @Override
         public void onProgressTipClick(Bound bound) {
             // Location follow is switched off before zooming to the tapped bound.
-            MapLocationManager.getInstance().disableFollow();
+            MapLocationManager.getInstance().browse();
             NavPage.this.zoomToBound(bound, true, 18);
         }
 
@@ -858,7 +858,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             NavPage.this.mockMode = Global.navMode == Global.NavMode.release ? 0 : 2;
             NavPage.this.pageView.setMockView(NavPage.this.mockMode);
             NavPage page = NavPage.this;
-            page.onMockModeChanged(page.mockMode);
+            page.setTrafficMode(page.mockMode);
             NavPage page1 = NavPage.this;
             page1.guideModeIndex = 0;
             page1.gasStationHelper.reset();
@@ -870,7 +870,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // naviPointInfo is cleared before refreshRoute so the route is redrawn without the old
             // position.
             page2.naviPointInfo = null;
-            page2.refreshRoute();
+            page2.refreshRouteLine();
             NavPage.this.resetNavInfo();
             NavPage.this.resetCameraFlags();
             NavPage.this.setNaviFlag(false);
@@ -1334,8 +1334,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         @Override
         public void onGoClick(NavPopLayer popLayer) {
 
-            // The route flag is set before the pop layer is dismissed.
-            setRouteFlag(popLayer.getPoi(), popLayer.getListIndex(), popLayer.getPoiType(), null);
+            // The reroute to the pop layer's poi is requested before the pop layer is dismissed.
+            rerouteViaPoi(popLayer.getPoi(), popLayer.getPoiType(), popLayer.getListIndex(), null);
             dismissPopLayer();
 
             //标记用户选择停车点
@@ -2489,7 +2489,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         @Override
         public void onMatchedLocation(LocationInfo location) {
             NavPage page = NavPage.this;
-            page.drawLocationOnRoute(page.routeInfo, NavPage.this.routeLine, location);
+            page.trimRouteLine(page.routeInfo, NavPage.this.routeLine, location);
         }
 
         // Speaks a tip when altitude has risen 300 m or fallen 400 m from a moving reference. With
@@ -2908,7 +2908,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // restored index.
         readArguments(outState);
         startNavi(queryResult, mockMode);
-        naviController.startRoute(queryResult, routeIndex);
+        naviController.setRoute(queryResult, routeIndex);
     }
 
     /**
@@ -3383,7 +3383,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         // queryResult and routeIndex must be set before this callback. The route starts here,
         // before any session state is read.
-        this.naviController.startRoute(this.queryResult, this.routeIndex);
+        this.naviController.setRoute(this.queryResult, this.routeIndex);
 
         // The UI is filled from the session only when one exists. naviPointInfo is cleared before
         // the session's route and point are applied.
@@ -4005,7 +4005,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // The zoom is read here and reapplied 500 ms later, together with the panel controls; 0
         // and 8 are View.VISIBLE and View.GONE.
         int zoom = mapCtrl.getZoom();
-        MapLocationManager.getInstance().startTracking();
+        MapLocationManager.getInstance().startFollowing();
         UiThread.runDelayed(new Runnable() {
             @Override
             public void run() {
@@ -4148,9 +4148,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             public void run() {
                 Bound bound = NavPage.this.getRouteBound(true);
                 if (bound != null) {
-                    MapLocationManager.getInstance().stopTracking();
+                    MapLocationManager.getInstance().browse();
                     NavPage.this.mapCtrl.setLocationFollow(false, null, -1);
-                    MapLocationManager.getInstance().setTrackingMode(false, false);
                     NavPage.this.mapCtrl.setHeadingMode(false);
                     NavPage.this.zoomToBound(bound, true, 18);
                 }
@@ -4704,13 +4703,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
      */
     public void rerouteByType(final NaviController.ReRouteType type) {
         if (this.naviController != null) {
-            final NaviController.BypassResult result = this.naviController.getBypassState();
+            final NaviController.BypassState result = this.naviController.checkBypassState();
             if (result != null) {
-                if (result.success) {
+                if (result.active) {
                     final LocationInfo info = LocationController.getLastLocation();
                     final Poi startPt = new Poi((float)info.getLocation().getX(), (float)info.getLocation().getY());
-                    final int direction = result.forward ? 1 : -1;
-                    this.naviController.rerouteBypass(type, startPt, info.getBearing(), result.linkIndex, direction, result.waypoints);
+                    final int direction = result.isForward ? 1 : -1;
+                    this.naviController.rerouteBypass(type, startPt, info.getBearing(), result.linkId, direction, result.links);
                 }
                 else {
                     MessageToastManager.CustomToast.showText(MapUtils.getApplication(), MapUtils.getStringById(R.string.sogounav_navi_bypass_fail), Toast.LENGTH_SHORT).show();
@@ -6877,7 +6876,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
             return;
         }
-        removeViaPoint((Poi) routeInfo.getViaPoints().get(0), CANCEL_VIA_POI, 0, callback);
+        rerouteViaPoi((Poi) routeInfo.getViaPoints().get(0), CANCEL_VIA_POI, 0, callback);
     }
 
     private void updateRemainInfo(RouteInfo route, NaviPointInfo point) {
@@ -7075,7 +7074,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     // Drops any other queued timeouts so that a burst of them triggers only one
                     // refresh.
                     removeMessages(18);
-                    navPage.onRefreshTimeout();
+                    navPage.refreshToolState();
                     break;
                 case 21:
                     navPage.refreshServiceArea();
@@ -7267,10 +7266,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         naviService.setRoute(routeInfo);
         naviService.setTraffic(routeInfo.getTraffic());
         setNaviStarted(true);
-        locationController.startNaviLocation();
-        locationController.addLocationListener(naviController.getLocListener());
+        locationController.startNavigation(naviController.getLocListener());
         SettingsStore settingsStore = SettingsStore.getInstance(MapUtils.getApplication());
-        naviController.setShowMarker(settingsStore.isNaviShowDestLine());
+        naviController.setShowRouteMarker(settingsStore.isNaviShowDestLine());
     }
 
     /**
@@ -7293,7 +7291,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         naviService = null;
         setNaviStarted(false);
         SpeechHelper.clearPoiOverlays();
-        locationController.stopNaviLocation();
+        locationController.stopNavigation();
 
         if (naviController == null) {
             return;
@@ -7303,7 +7301,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         clearNaviCallback();
         LastNaviStateEntity.getInstance().clearRouteInfo();
         SettingsStore settingsStore = SettingsStore.getInstance(MapUtils.getApplication());
-        naviController.setShowMarker(settingsStore.isNaviShowDestLine());
+        naviController.setShowRouteMarker(settingsStore.isNaviShowDestLine());
     }
 
     private void clearNaviCallback() {
@@ -7327,13 +7325,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     public synchronized void reRouteFull(NaviController.ReRouteType reRouteType, Poi startPoi,
                                          Poi endPoi, int segmentIndex) {
         if (naviController != null) {
-            naviController.rerouteByPoints(reRouteType, startPoi, endPoi, segmentIndex);
+            naviController.rerouteEndPoints(reRouteType, startPoi, endPoi, segmentIndex);
         }
     }
 
     public synchronized void reRouteToPoi(NaviController.ReRouteType reRouteType, Poi poi, Poi endPoi) {
         if (naviController != null) {
-            naviController.rerouteEndPoints(reRouteType, poi, endPoi);
+            naviController.rerouteByPoints(reRouteType, poi, endPoi);
         }
     }
 
@@ -7351,7 +7349,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public synchronized void setNaviMuted(boolean muted) {
         if (naviController != null) {
-            naviController.setShowMarker(muted);
+            naviController.setShowRouteMarker(muted);
         }
     }
 
@@ -7405,7 +7403,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public void setNaviVolume(int volume) {
         if (naviController != null) {
-            naviController.setSelectedLink(volume);
+            naviController.setUserSelLink(volume);
         }
     }
 

@@ -1022,7 +1022,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         adjustMapMode();
         clearPlaceholder();
         updateTopButtons();
-        MapLocationManager.getInstance().setFollowMode(false, true);
+        MapLocationManager.getInstance().browse();
         setPageLogId("4");
         scheduleTrafficRefresh();
         // Restores the map view saved by onStop. A level of -1 or a missing center means nothing
@@ -2494,7 +2494,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             mapController.setLayerVisible(1, true);
         }
         mapController.setHeadingFollow(false, null, -1);
-        MapLocationManager.getInstance().setFollowMode(false, true);
+        MapLocationManager.getInstance().browse();
         mapController.set3DView(false);
         zoomToBound(bound, hasTitleBar, 18);
     }
@@ -2760,8 +2760,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                         return;
                     }
                     String alias = null;
-                    ServiceLocator.getFavoritesManager();
-                    FavorSyncPoiBase home = FavoritesModel.getHome();
+                    ServiceLocator.getFavoriteStore();
+                    FavorSyncPoiBase home = FavoritesModel.getHomePlace();
                     String homeName = MapUtils.getStringById(R.string.sogounav_my_home);
                     String companyName = MapUtils.getStringById(R.string.sogounav_my_company);
                     // A match needs exactly equal coordinates (distance 0). The home name is not
@@ -2771,8 +2771,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                             && !companyName.equals(routeSession.getEndPoi().getName())) {
                         alias = homeName;
                     }
-                    ServiceLocator.getFavoritesManager();
-                    FavorSyncPoiBase company = FavoritesModel.getCompany();
+                    ServiceLocator.getFavoriteStore();
+                    FavorSyncPoiBase company = FavoritesModel.getWorkPlace();
                     if (company != null && routeSession.getEndPoi().getCoord().distanceTo(company.getPoi().getCoord()) == 0.0F
                             && !homeName.equals(routeSession.getEndPoi().getName())) {
                         alias = companyName;
@@ -3106,8 +3106,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     startCityName = null;
                 }
                 String residentCityName = "";
-                ServiceLocator.getFavoritesManager();
-                FavorSyncPoiBase home = FavoritesModel.getHome();
+                ServiceLocator.getFavoriteStore();
+                FavorSyncPoiBase home = FavoritesModel.getHomePlace();
                 if (home != null && home.getPoi() != null) {
                     // The home POI is looked up with province set, so its province name is used
                     // when the query returns one.

@@ -269,7 +269,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 // Converts the engine-format location so it can be measured against the POI
                 // coordinate.
                 Coordinate heightCoord = CoordinateConverter.fromEngineCoordinate(currLocationInfo.getLocation());
-                float distance = MapWrapper.computeDistanceD(heightCoord.getX(), heightCoord.getY(), poi.getCoord().getX(), poi.getCoord().getY());
+                float distance = MapWrapper.computeDistance(heightCoord.getX(), heightCoord.getY(), poi.getCoord().getX(), poi.getCoord().getY());
                 // A distance of 1000000 or more is hidden, and so is every distance when
                 // hideDistance is set. The cast to int truncates the fraction.
                 if (distance < 1000000 && !hideDistance) {

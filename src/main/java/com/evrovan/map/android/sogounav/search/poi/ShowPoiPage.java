@@ -202,7 +202,7 @@ public class ShowPoiPage extends MapPage {
             top = AppUtils.getDimensionPixelSize(R.dimen.sogounav_common_titlebar_height);
         }
 
-        mapController.setPadding(width, top, right, bottom);
+        mapCtrl.setPadding(width, top, right, bottom);
     }
 
     private void addMarkers(List<Poi> data) {
@@ -318,7 +318,7 @@ public class ShowPoiPage extends MapPage {
         Bound bounds = computeBounds(poiList);
         if (bounds == null) return;
         // The fit level is truncated, for example 12.7 becomes 12, which zooms out slightly.
-        zoomToBound(bounds, animation, (int) mapController.getFitLevel(bounds));
+        zoomToBound(bounds, animation, (int) mapCtrl.getFitLevel(bounds));
     }
 
     private Bound computeBounds(List<Poi> poiList) {

@@ -20,7 +20,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.navi.poisearch.PoiLogUploader;
 import com.evrovan.map.navi.poisearch.PoiSearchConfigure;
 import com.evrovan.map.navi.poisearch.PoiSearchRequest;
-import com.evrovan.map.navi.poisearchengine.offline.OffLinePoiConverter;
+import com.evrovan.map.navi.poi.convert.PoiResultConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -249,7 +249,7 @@ public class TileOffLineSmallPointLoader {
                     };
                     // Kept on the task so the converted offline request stays reachable after the
                     // query.
-                    mPoiSearchRequest = OffLinePoiConverter.convertOnlineParamToOffParam(param, false);
+                    mPoiSearchRequest = PoiResultConverter.toSearchRequest(param, false);
                     SmallPoiQueryResult smallResult = mImplementation.doQuery(mPoiSearchRequest, searchPath, configure);
                     return smallResult;
                 } catch (Exception e) {

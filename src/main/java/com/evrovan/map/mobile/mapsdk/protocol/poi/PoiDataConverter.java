@@ -156,8 +156,8 @@ public class PoiDataConverter {
         PoiQueryResult poiResult=new PoiQueryResult(pBResult.getRet(),pBResult.getMsg());
         poiResult.setProcessID(pBResult.getProcessID());
         poiResult.setPoiResults(getPoiResultsFromPB(pBResult));//poiResults，
-        poiResult.setRecommendResults(getRecommendsFromPB(pBResult));//getRecommendResultsList，
-        poiResult.setLines(DataConverter.getLinesFromPB(pBResult.getLinesList(),null));//getLinesList
+        poiResult.setmRecommendData(getRecommendsFromPB(pBResult));//getRecommendResultsList，
+        poiResult.setLines(DataConverter.busLinesFromProto(pBResult.getLinesList(),null));//getLinesList
         poiResult.setRegretStruct(getRegretStructFromPB(pBResult,request));//regretStruct
         return poiResult;
     }
@@ -187,10 +187,10 @@ public class PoiDataConverter {
             poiResult.setPoiResults(pr);
 
             JSONArray jrs=object.optJSONArray("recommendResults");
-            poiResult.setRecommendResults(getRecommendsFromJSON(jrs));
+            poiResult.setmRecommendData(getRecommendsFromJSON(jrs));
 
             JSONArray jlines=object.optJSONArray("lines");
-            poiResult.setLines(DataConverter.getLinesFromJson(jlines,null));
+            poiResult.setLines(DataConverter.busLinesFromJson(jlines,null));
 
             PoiQueryParams poiQueryParams =new PoiQueryParams();
             RegretStruct rs = getRegretStructFromJson(object , url , poiQueryParams,pr);
@@ -212,7 +212,7 @@ public class PoiDataConverter {
      */
     static SmallPoiQueryResult convertPB2SmallPoiResult(SmallPoiSearchMessage.ServiceResult pBResult){
         SmallPoiQueryResult smallPoiResult = new SmallPoiQueryResult(pBResult.getRet(),pBResult.getMsg());
-        smallPoiResult.setCategoryType(DataConverter.getCategoryType(pBResult.getCategoryType()));
+        smallPoiResult.setCategoryType(DataConverter.categoryTypeFromProto(pBResult.getCategoryType()));
         String encodePoints = pBResult.getPoints().getSequences();
         List<Coordinate> coords = LineStringUtil.decodePoints(encodePoints);
         List<SmallPoiTileInfo> smallPoiTileInfos = new ArrayList<SmallPoiTileInfo>();
@@ -582,7 +582,7 @@ public class PoiDataConverter {
 
                 if(pro.optJSONObject("aroundSearchCenter")!=null)
                 {
-                    poiResults.setAroundSearchCenter(DataConverter.getPoiDataFromJson(pro.getJSONObject("aroundSearchCenter"),DataConverter.SubPoisType.Top));
+                    poiResults.setAroundSearchCenter(DataConverter.poiFromJson(pro.getJSONObject("aroundSearchCenter"),DataConverter.SubPoisType.Top));
                 }
 
                 if(pro.optJSONArray("aroundSearchCenterList")!=null)
@@ -593,7 +593,7 @@ public class PoiDataConverter {
                         List<Poi> aroundSearchCenterList=new ArrayList<Poi>(aroundSearchCenterArray.length());
                         for(int i=0;i<aroundSearchCenterArray.length();i++)
                         {
-                            aroundSearchCenterList.add(DataConverter.getPoiDataFromJson(aroundSearchCenterArray.optJSONObject(i),DataConverter.SubPoisType.Top));
+                            aroundSearchCenterList.add(DataConverter.poiFromJson(aroundSearchCenterArray.optJSONObject(i),DataConverter.SubPoisType.Top));
                         }
                         poiResults.setAroundSearchCenterList(aroundSearchCenterList);
                     }
@@ -620,7 +620,7 @@ public class PoiDataConverter {
                     {
                         // getJSONObject throws on a non-object entry, and that drops the whole poi
                         // results object through the catch below.
-                        datas.add(DataConverter.getPoiDataFromJson(dateArray.getJSONObject(i),DataConverter.SubPoisType.Top));
+                        datas.add(DataConverter.poiFromJson(dateArray.getJSONObject(i),DataConverter.SubPoisType.Top));
                     }
                     poiResults.setPoiDatas(datas);
                 }
@@ -658,7 +658,7 @@ public class PoiDataConverter {
                 //获取目的地bound
                 if(pro.optJSONObject("targetBound")!=null)
                 {
-                    poiResults.setTargetBound(DataConverter.getBoundFromJson(pro.getJSONObject("targetBound")));
+                    poiResults.setTargetBound(DataConverter.boundFromJson(pro.getJSONObject("targetBound")));
                 }
 
                 //刷新数据按钮是否显示
@@ -718,7 +718,7 @@ public class PoiDataConverter {
         poiResults.setUidLoseInfoLocals(getUidLoseInfos(pro));//获取UidLoseInfoLocal
         if(pro.hasAroundSearchCenter())
         {
-            poiResults.setAroundSearchCenter(DataConverter.getPoiDataFromPB(pro.getAroundSearchCenter(),DataConverter.SubPoisType.Top));  
+            poiResults.setAroundSearchCenter(DataConverter.poiFromProto(pro.getAroundSearchCenter(),DataConverter.SubPoisType.Top));  
         }
 
         if(pro.getAroundSearchCenterListCount()>0)
@@ -726,7 +726,7 @@ public class PoiDataConverter {
             List<Poi> aroundSearchCenterList=new ArrayList<Poi>(pro.getAroundSearchCenterListCount());
             for(PoiSearchMessage.PoiData data:pro.getAroundSearchCenterListList())
             {
-                aroundSearchCenterList.add(DataConverter.getPoiDataFromPB(data,DataConverter.SubPoisType.Top));
+                aroundSearchCenterList.add(DataConverter.poiFromProto(data,DataConverter.SubPoisType.Top));
             }
             poiResults.setAroundSearchCenterList(aroundSearchCenterList);
         }
@@ -746,7 +746,7 @@ public class PoiDataConverter {
         List<Poi> poiDatas=new ArrayList<Poi>();
         for(PoiSearchMessage.PoiData data:pro.getDatasList())//poi
         {
-            poiDatas.add( DataConverter.getPoiDataFromPB(data,DataConverter.SubPoisType.Top));
+            poiDatas.add( DataConverter.poiFromProto(data,DataConverter.SubPoisType.Top));
         }
         poiResults.setPoiDatas(poiDatas);
         poiResults.setCurCity(pro.getCurCity());
@@ -779,7 +779,7 @@ public class PoiDataConverter {
         //获取目的地bound
         if(pro.hasTargetBound())
         {
-            poiResults.setTargetBound(DataConverter.getBoundFromPB(pro.getTargetBound()));
+            poiResults.setTargetBound(DataConverter.boundFromCommonProto(pro.getTargetBound()));
         }
 
         //刷新按钮是否显示
@@ -881,7 +881,7 @@ public class PoiDataConverter {
             classification.setQueryType(subCategory.getRequestName());
             classification.setChoice(subCategory.getIsChoosed());
             // The icon type is copied only when present. The JSON path never sets it.
-            if(subCategory.hasIconType()) classification.setIconType(DataConverter.getCategoryDetailType(subCategory.getIconType()));
+            if(subCategory.hasIconType()) classification.setIconType(DataConverter.categoryDetailFromProto(subCategory.getIconType()));
 
             // Recurses into sub categories; the depth follows the message.
             if(subCategory.getSubCategoryCount()>0)
@@ -1174,7 +1174,7 @@ public class PoiDataConverter {
         }else{
             division = new Division();
         }
-        division.setPoints(DataConverter.getThroughAreaPolygon(info.getOutline()));
+        division.setPoints(DataConverter.polygonsFromProto(info.getOutline()));
         division.setName(info.getCity());
         division.setLevel(info.getLevel());
         // The coordinate is set only when a center exists, so otherwise it stays as Division
@@ -1212,7 +1212,7 @@ public class PoiDataConverter {
         }
 
         // A missing outline is passed on as null.
-        division.setPoints(DataConverter.getThroughAreaPolygonFromJson(object.optJSONObject("outline")));
+        division.setPoints(DataConverter.polygonsFromJson(object.optJSONObject("outline")));
         division.setName(object.optString("city"));
         division.setLevel(object.optInt("level"));
 

@@ -490,10 +490,10 @@ public class RouteConverter {
                 dqo.bound.setMaxX((float) seg.maxx);
                 dqo.bound.setMaxY((float) seg.maxy);
                 dqo.keyword = seg.mCaption;
-                dqo.city = seg.mPointType;
+                dqo.city = String.valueOf(seg.mPointType);
                 dqo.minLevel = seg.mPointPrecision;
                 dqo.pageNum = seg.mTurnPointIndex;
-                dqo.routeId = seg.mPointType;
+                dqo.routeId = String.valueOf(seg.mPointType);
             }catch (OutOfMemoryError e) {
 
             }
