@@ -82,7 +82,7 @@ public class BrowsCtrl {
 		args.putBoolean("extra.from.link", true);
 		args.putInt("extra.result.show.idx", -1);
 		
-		NavStateConstant.navid = String.valueOf(System.currentTimeMillis());
+		NavStateConstant.navId = String.valueOf(System.currentTimeMillis());
 		
 		SysUtils.startPage(RouteDriveDetailPage.class, args);
 	}
@@ -114,17 +114,17 @@ public class BrowsCtrl {
 			
 			SogouMapLog.d(TAG, "tiny url:" + shortUrl);
 			
-			TinyParseQueryImpl.TinyParseUrls urls = new TinyParseQueryImpl.TinyParseUrls();
-			urls.setDirectUrl(MapConfig.getConfig().getTinyUrlInfo().getDirectTinyDetailInfoUrl());
+			TinyParseQueryImpl.TinyQueryConfig urls = new TinyParseQueryImpl.TinyQueryConfig();
+			urls.setBaseUrl(MapConfig.getConfig().getTinyUrlInfo().getDirectTinyDetailInfoUrl());
 			urls.setDriveUrl(MapConfig.getConfig().getDriveQueryInfo().getUrl());
-			urls.setDriveRouteUrl(MapConfig.getConfig().getDriveQueryInfo().getRouteUrl());
+			urls.setDriveSummaryUrl(MapConfig.getConfig().getDriveQueryInfo().getRouteUrl());
 			urls.setPoiUrl(MapConfig.getConfig().getPoiSearchInfo().getUrl());
-			urls.setStartEndUrl(MapConfig.getConfig().getDriveQueryInfo().getDriveStartEndPoiUrl());
-			// Only the direct, drive and POI link kinds get query URLs here. Transfer and walk
+			urls.setDriveDetailUrl(MapConfig.getConfig().getDriveQueryInfo().getDriveStartEndPoiUrl());
+			// Only the direct, drive and POI link kinds get query URLs here. Transfer and traffic
 			// URLs are left empty.
 			urls.setTransferDetailUrl("");
 			urls.setTransferUrl("");
-			urls.setWalkUrl("");
+			urls.setDriveTrafficUrl("");
 			
 			TinyParseQueryImpl ipq = new TinyParseQueryImpl(urls);
 			TinyParseQueryParams params = new TinyParseQueryParams();

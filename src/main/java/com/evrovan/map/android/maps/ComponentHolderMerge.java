@@ -2,24 +2,16 @@ package com.evrovan.map.android.maps;
 
 import android.content.Context;
 
-import com.evrovan.map.android.maps.storage.StoragerDirectory;
-import com.evrovan.map.android.maps.util.SysUtils;
-import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
-import com.evrovan.map.android.sogounav.citypack.CityPackHelper;
 import com.evrovan.map.android.sogounav.citypack.CityPackManager;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.config.MapConfig.CityPackDownloadThreadPoolInfo;
 import com.evrovan.map.android.sogounav.config.MapConfig.CityPackPersistenceThreadPoolInfo;
-import com.evrovan.map.android.sogounav.config.MapConfig.CityPackServiceInfo;
 import com.evrovan.map.android.sogounav.config.MapConfig.HistorySyncInfo;
 import com.evrovan.map.android.sogounav.config.MapConfig.RoadRemindChangeQueryInfo;
 import com.evrovan.map.android.sogounav.config.MapConfig.RoadRemindGetAndSyncQueryInfo;
 import com.evrovan.map.android.sogounav.config.MapConfig.WebLoggerThreadPoolInfo;
-import com.evrovan.map.mobile.citypack.CityPackServiceImpl;
-import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;
-import com.evrovan.map.mobile.citypack.FetchLocalCityPackListImpl;
+import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.common.DisposableComponent;
-import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.InitializingComponent;
 import com.evrovan.map.mobile.datacollect.CollectorManager;
 import com.evrovan.map.mobile.datacollect.config.DataCollConfig;
@@ -51,7 +43,6 @@ public class ComponentHolderMerge {
     private static PoiLocalFavoriteImpl sPoiLocalFavorite;
     private static LineLocalFavoriteImpl sLineLocalFavorite;
     private static GroupLocalFavoriteImpl sGroupLocalFavorite;
-    private static CollectorManager sCollectorManager;
     private static DataCollConfig sDataCollConfig;
     private static DataCollConfigImpl dataCollConfigImpl;
     private static SimpleThreadPool sWebLoggerExecutor;
@@ -60,13 +51,8 @@ public class ComponentHolderMerge {
     private static HashSet<Object> sDisposableSet = new HashSet<Object>();
     private static Object sStoreLock = new Object();
     private static Object sFavoriteLock = new Object();
-    private static Object sCollectLock = new Object();
     private static Object sDataCollConLock = new Object();
     private static Object sWebLoggerExecutorLock = new Object();
-    private static Object sCityPackLock = new Object();
-    private static CityPackServiceImpl sCityPackService;
-    private static Object sNavCityPackLock = new Object();
-    private static CityPackServiceImpl sNavCityPackService;
     private static Object sCityPackDownloadExecutorLock = new Object();
     private static SimpleThreadPool sCityPackDonwloadExecutor;
     private static Object sCityPackPersistenceExecutorLock = new Object();
@@ -209,27 +195,10 @@ public class ComponentHolderMerge {
     }
 
     /**
-     * Store, web logger executor and collection config are all wired in before cm.init() runs.
-     * This manager is not passed to checkInitDispose, so dispose() never reaches it.
+     * The one data collector of the app: AppServices builds and wires it.
      */
     public static CollectorManager getCollectorManager() {
-        if (sCollectorManager == null) {
-            synchronized (sCollectLock) {
-                if (sCollectorManager == null) {
-                    CollectorManager cm = new CollectorManager(sContext);
-                    cm.setStoreService(getStoreService());
-                    cm.setExecutor(getWebLoggerExecutor());
-                    cm.setBsns(SysUtils.getBsns());
-                    cm.setBsnsEdt(SysUtils.getBsnsEdt());
-                    cm.setProductId(MapConfig.getProductId());
-                    cm.setDataCollConfig(getDataCollConfig());
-                    cm.init();
-                    sCollectorManager = cm;
-                }
-            }
-        }
-
-        return sCollectorManager;
+        return AppServices.getDataCollector();
     }
 
     /**
@@ -289,107 +258,21 @@ public class ComponentHolderMerge {
     
     
     /**
-     * When CityPackServiceInfo is null, a bare service with no folders, context or executors is
-     * still cached and returned on every later call.
+     * The one city-pack service of the app: AppServices builds and configures it.
      */
-    public static CityPackServiceImpl getCityPackService() {
-        if (sCityPackService == null) {
-            synchronized (sCityPackLock) {
-                if (sCityPackService == null) {
-
-                    CityPackServiceImpl cityPackService = new CityPackServiceImpl();
-                    CityPackServiceInfo info = MapConfig.getConfig().getCityPackServiceInfo();
-                    if (info != null) {
-                        cityPackService.setIsNavMapOffService(false);
-                        cityPackService.setCityPacksFolder(StoragerDirectory.getSogouMapDir(info.getCityPacksFolder()));
-                        cityPackService.setCityPacksMetaFolder(StoragerDirectory.getSogouMapDir(info
-                                .getCityPacksMetaFolder()));
-                        cityPackService.setProvincePackListUrl(info.getProvincePackListUrl());
-                        cityPackService.setContext(sContext);
-                        cityPackService.setExecutor(getCityPackDownloadExecutor());
-                        cityPackService.setPersistenceExecutor(getCityPackPersistenceExecutor());
-                        // The user-log listener is attached only if the main activity exists when
-                        // the service is first built; a cached service never gets it later.
-                        if (SysUtils.getMainActivity() != null) {
-                            cityPackService.setSendUserLogListener(SysUtils.getMainActivity().getSendUserLogListener());
-                        }
-                        cityPackService.setFetchLocalCityPackListImpl(new FetchLocalCityPackListImpl() {
-                            
-                            @Override
-                            public String getLocalCityListFile(boolean withPathSum) {
-                                return withPathSum ? CityPackHelper.chooseCityPackInfo("citypacklistpathassum.txt", true)
-                                        : CityPackHelper.chooseCityPackInfo("citypacklist.txt", false);
-                            }
-                        });
-                       
-                    }
-                    sCityPackService = cityPackService;
-                    checkInitDispose(sCityPackService);
-                }
-            }
-        }
-        // Runs on every call, including cache hits, and goes through a static setter, so the
-        // listener from the current downloader applies to all CityPackServiceImpl instances.
-        CityPackServiceImpl.setDownloadExceptionListener(CityPackDownloader.getInstance().getDownloadExceptionListener());
-        return sCityPackService;
+    public static CityPackService getCityPackService() {
+        return AppServices.getCityPackManager();
     }
 
-
-    /**
-     * Uses the same download and persistence executors as getCityPackService, so both services
-     * share those thread pools.
-     */
-    public static CityPackServiceImpl getNavCityPackService() {
-        if (sNavCityPackService == null) {
-            synchronized (sNavCityPackLock) {
-                if (sNavCityPackService == null) {
-
-                    CityPackServiceImpl cityPackService = new CityPackServiceImpl();
-                    // Set before the CLOSE_NAV_CITYPACK check, so even a service left unconfigured
-                    // by that flag is marked as the nav service.
-                    cityPackService.setIsNavMapOffService(true);
-                    if (!Global.CLOSE_NAV_CITYPACK) {
-                        CityPackServiceInfo info = MapConfig.getConfig().getCityPackServiceInfo();
-                        if (info != null) {
-                            cityPackService.setCityPacksFolder(StoragerDirectory.getSogouMapDir(info.getNavCityPacksFolde()));
-                            cityPackService.setCityPacksMetaFolder(StoragerDirectory.getSogouMapDir(info
-                                    .getNavCityPakcsMetaFolder()));
-                            cityPackService.setProvincePackListUrl(info.getNavMapCityPackListUrl());
-                            cityPackService.setContext(sContext);
-                            // Only this nav path hands the context to CityPackUnPackUtils.
-                            CityPackUnPackUtils.setAppContext(sContext);
-                            cityPackService.setExecutor(getCityPackDownloadExecutor());
-                            cityPackService.setPersistenceExecutor(getCityPackPersistenceExecutor());
-                            if (SysUtils.getMainActivity() != null) {
-                                cityPackService.setSendUserLogListener(SysUtils.getMainActivity()
-                                        .getSendUserLogListener());
-                            }
-                            cityPackService.setFetchLocalCityPackListImpl(new FetchLocalCityPackListImpl() {
-                                
-                                @Override
-                                public String getLocalCityListFile(boolean withPathSum) {
-                                    return withPathSum ? CityPackHelper.chooseCityPackInfo("citypacklistpathassum.txt",
-                                            true) : CityPackHelper.chooseCityPackInfo("citypacklist.txt", false);
-                                }
-                            });
-                           
-                        }
-                    }
-                    sNavCityPackService = cityPackService;
-                    checkInitDispose(sNavCityPackService);
-                }
-            }
-        }
-        return sNavCityPackService;
+    public static CityPackService getNavCityPackService() {
+        return AppServices.getNavCityPackManager();
     }
 
     /**
-     * Only drops the cached references. The old services stay in the dispose registry, and the
-     * next getters build new ones on the existing executors.
+     * Only drops the cached references; the next getters build new services.
      */
     public static void clearCityPackService() {
-        sCityPackService = null;
-        sNavCityPackService = null;
+        AppServices.resetCityPacks();
     }
 
     public static SimpleThreadPool getCityPackDownloadExecutor() {
@@ -437,7 +320,7 @@ public class ComponentHolderMerge {
     }
 
     public static void loadCurrentCityName() {
-        CityPackManager.getInstance().loadCurrentCityName();
+        CityPackManager.getInstance().locateCurrentCity();
     }
 
     public static RoadRemindGetAndSyncQueryImpl getRoadRemindGetAndSyncQueryImpl() {
@@ -543,7 +426,6 @@ public class ComponentHolderMerge {
      */
     public static void clearAll() {
 
-        sCollectorManager = null;
         sCityPackDonwloadExecutor = null;
         sCityPackPersistenceExecutor = null;
         sWebLoggerExecutor = null;

@@ -17,6 +17,7 @@ public final class CustomConfig {
     public static boolean preloaded = false;
     public static boolean exitCompletely = false;
     public static boolean xiaomiChannel = false;// 是否是小米渠道包 默认false
+    public static boolean largeScreenChannel = false;
 
     static {
         try {

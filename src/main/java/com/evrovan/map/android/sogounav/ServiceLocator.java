@@ -446,10 +446,8 @@ public class ServiceLocator {
         if (favoriteStore == null) {
             synchronized (favoriteLock) {
                 if (favoriteStore == null) {
-                    FavoritesModel store = new FavoritesModel();
-                    // The login listener is unregistered on the new store before the store becomes
-                    // visible through the field.
-                    store.unregisterLoginListener();
+                    // The one model, shared with ComponentHolder, which registers its login listener.
+                    FavoritesModel store = ComponentHolder.getFavoritesModel();
                     favoriteStore = store;
                 }
             }

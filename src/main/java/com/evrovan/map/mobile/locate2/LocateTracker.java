@@ -21,6 +21,7 @@ import android.util.Base64;
 import com.evrovan.map.mobile.location.AppLog.LogicCallback;
 import com.evrovan.map.mobile.location.AppLog.SGLOG;
 import com.evrovan.map.mobile.location.AppLog.TimedTrigger;
+import com.evrovan.util.order.Selection;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -388,7 +389,7 @@ public class LocateTracker {
                 // The returned value is the RSSI cutoff. APs stronger than it are kept outright,
                 // and APs equal to it fill the remaining slots in scan order, so exactly
                 // totalCount are kept even with ties.
-                int filter = QuickSelect.select(rssiArr, rssiArr.length - totalCount);
+                int filter = Selection.kthSmallest(rssiArr, rssiArr.length - totalCount);
                 List<WifiAp> levelAps = new LinkedList<WifiAp>();
                 for (WifiAp ap : scanAps) {
                     if (ap.getRssi() > filter) {

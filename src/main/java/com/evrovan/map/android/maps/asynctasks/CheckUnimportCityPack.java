@@ -15,8 +15,8 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.notification.Notifications;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
-import com.evrovan.map.mobile.citypack.CityPackServiceImpl;
-import com.evrovan.map.mobile.citypack.domain.CityPack;
+import com.evrovan.map.mobile.citypack.CityPackService;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.citypack.listener.DownloadExceptionListener;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.engine.core.DataManager;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 检查是否有未导入的城市包
  */
-public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPack>>{
+public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityInfo>>{
     private static final String TAG = CheckUnimportCityPack.class.getSimpleName();
     private Context mContext;
     /**
@@ -59,20 +59,20 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
     }
 
     @Override
-    protected List<CityPack> executeInBackground(Void... params) throws Throwable {
+    protected List<CityInfo> executeInBackground(Void... params) throws Throwable {
         CityPackDownloader.getInstance().citypackLog("Check if there are unimported city packs");
-        CityPackServiceImpl cityPackService = ComponentHolderMerge.getCityPackService();
+        CityPackService cityPackService = ComponentHolderMerge.getCityPackService();
         ArrayList<String> corruptPackFileNames = new ArrayList<String>();
         // The passed list is read afterwards as this service's corrupt pack file names.
-        List<CityPack> list = cityPackService.getLocalUnImportedCityPacks(corruptPackFileNames);
+        List<CityInfo> list = cityPackService.scanNaviPacks(corruptPackFileNames);
         
-        CityPackServiceImpl navCityPackService = ComponentHolderMerge.getNavCityPackService();
+        CityPackService navCityPackService = ComponentHolderMerge.getNavCityPackService();
         ArrayList<String> navCorruptPackFileNames = new ArrayList<String>();
-        List<CityPack> navCityPackList = navCityPackService.getLocalUnImportedCityPacks(navCorruptPackFileNames);
+        List<CityInfo> navCityPackList = navCityPackService.scanNaviPacks(navCorruptPackFileNames);
         
         // Built before validation, so the returned list also holds packs that are deleted below as
         // invalid.
-        List<CityPack> totalList = new ArrayList<CityPack>();
+        List<CityInfo> totalList = new ArrayList<CityInfo>();
         totalList.addAll(list);
         totalList.addAll(navCityPackList);
 
@@ -105,7 +105,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
         
         // Fetched before the import loops below, so the "pack" log value reflects packs completed
         // before this run's imports. It is "1" when there is at least one, "0" otherwise.
-        final List<CityPack> completeCityPacks = cityPackService.getCompletedCityPacks();
+        final List<CityInfo> completeCityPacks = cityPackService.getCompletedPacks();
         MainHandler.post2Main(new Runnable(  ) {        
             @Override
             public void run(  ) {
@@ -118,13 +118,13 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
         });
 
         if (list != null && list.size() > 0) {
-            for (CityPack pack : list) {
+            for (CityInfo pack : list) {
                 if (pack != null) {
                     // Map packs are checked with DataManager. Invalid ones are reported, then
                     // deleted together with their metadata, on this background thread.
-                    boolean isValid = DataManager.isPkgValid(pack.getFile());
+                    boolean isValid = DataManager.isPkgValid(pack.getPath());
                     if(isValid){
-                        cityPackService.importCityPack(pack);
+                        cityPackService.importPack(pack);
                     }else{
                         SogouMapLog.e(TAG, "check citypack failded, name=" + pack.getName());
                         DownloadExceptionListener mExceptionListener = CityPackDownloader.getInstance().getDownloadExceptionListener();
@@ -132,22 +132,22 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
                             mExceptionListener.sendExceptionLog("delete:CheckUnimportCityPack check citypack failded, name=" + pack.getName() + " version=" + pack.getVersion() + " size=" + pack.getSize() + "  isValid=" + isValid + "   isNav=" + isNav);
                         }
                         pack.delete();
-                        pack.deleteMeta();
+                        pack.deleteFiles();
                     }
                 }
             }
         }
 
         if (navCityPackList != null && navCityPackList.size() > 0) {
-            for (CityPack pack : navCityPackList) {
+            for (CityInfo pack : navCityPackList) {
                 if (pack != null) {
                     // Nav packs are checked by DataEngine with a trailing separator on the path. 0
                     // means valid; any other code is included in the exception log before
                     // deletion.
-                    int error = DataEngine.getSingle(  ).checkCityPack(pack.getFile() + File.separator);
+                    int error = DataEngine.getSingle(  ).checkCityPack(pack.getPath() + File.separator);
                     boolean result = error == 0;
                     if(result){
-                        navCityPackService.importCityPack(pack);
+                        navCityPackService.importPack(pack);
                     }else{
                         SogouMapLog.e(TAG, "check nav citypack failded, name=" + pack.getName());
                         DownloadExceptionListener mExceptionListener = CityPackDownloader.getInstance().getDownloadExceptionListener();
@@ -155,7 +155,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
                             mExceptionListener.sendExceptionLog("delete:check citypack failded, name=" + pack.getName() + "  error=" + error + " version=" + pack.getVersion() + " size=" + pack.getSize() + "  isValid=" + result + "   isNav=" + isNav);
                         }
                         pack.delete();
-                        pack.deleteMeta();
+                        pack.deleteFiles();
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
      * 此处会回调mListener
      */
     @Override
-    public void onSuccess(List<CityPack> result) {
+    public void onSuccess(List<CityInfo> result) {
         CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onSuccess..." + isNav);
         // Same condition as the one that posted notification 401, so the ongoing notification is
         // removed once the check succeeds.
@@ -208,7 +208,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
      * @param succeeded 成功导入的城市包
      * @param corruptPacks 损坏的城市包
      */
-    private void showImportFinishDialog(List<CityPack> succeeded, List<String> corruptPacks) {
+    private void showImportFinishDialog(List<CityInfo> succeeded, List<String> corruptPacks) {
         // Lists up to three succeeded pack names joined by a full-width comma. With more, the
         // first three are followed by a count, e.g. five packs A to E give "A，B，C等5个城市".
         StringBuilder message = new StringBuilder();
@@ -219,7 +219,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
             int size = succeeded != null ? succeeded.size() : 0;
             if (size <= 3) {
                 boolean first = true;
-                for (CityPack pack : succeeded) {
+                for (CityInfo pack : succeeded) {
                     if (first) {
                         first = false;
                     } else {
@@ -230,7 +230,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityPac
             } else {
                 boolean first = true;
                 for (int index = 0; index < 3; index++) {
-                    CityPack pack = succeeded.get(index);
+                    CityInfo pack = succeeded.get(index);
                     if (first) {
                         first = false;
                     } else {

@@ -8,7 +8,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SogouNavDataManager;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
-import com.evrovan.map.android.sogounav.route.drive.RouteDriveSettingsDialog;
+import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.android.sogounav.widget.toast.SogouMapToast;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
@@ -98,7 +98,7 @@ public class DriveSchemeQueryTask extends
         // A navigation configure runs the query exactly as given. It skips param decoration,
         // timing log and the status check below.
         if(NavUtil.isNaviQueryConfigure(mConfigure)){
-            driveRst = ComponentHolder.getDriveSchemeQuery().query(params[0]);
+            driveRst = (DriveQueryResult) ComponentHolder.getDriveSchemeQuery().query(params[0]);
         }else{
         // Must run before the query, because it writes tactic, license, logs and st into the
         // params.
@@ -111,7 +111,7 @@ public class DriveSchemeQueryTask extends
         // onFailed also reads this start time. In the navigation branch it is never set, but
         // onFailed logs nothing for that branch.
         mStartQueryTime = System.currentTimeMillis();
-        driveRst = ComponentHolder.getDriveSchemeQuery().query(params[0]);
+        driveRst = (DriveQueryResult) ComponentHolder.getDriveSchemeQuery().query(params[0]);
         // Milliseconds to seconds, e.g. 1530 ms gives 1.53f.
         float timecost = (float) ((System.currentTimeMillis() - mStartQueryTime) / 1000.0);
 
@@ -178,12 +178,12 @@ public class DriveSchemeQueryTask extends
             return;
         } else {
             // A new navid is made for every query and also written into the logs below.
-            NavStateConstant.navid=String.valueOf(System.currentTimeMillis());
+            NavStateConstant.navId=String.valueOf(System.currentTimeMillis());
             if(!mIsHasSetTatic){
-                int preference = RouteDriveSettingsDialog.getRoutePreference();
+                int preference = DriveSettingsDialog.applyDim();
                 driveParam.setTactic(preference);
-                if(RouteDriveSettingsDialog.isRouteDriveCarLimitChecked && NullUtils.isNotNull(RouteDriveSettingsDialog.license)){
-                    driveParam.setLicense(RouteDriveSettingsDialog.license);
+                if(DriveSettingsDialog.carLimitEnabled && NullUtils.isNotNull(DriveSettingsDialog.carLimitPlate)){
+                    driveParam.setLicense(DriveSettingsDialog.carLimitPlate);
                 }
 
                 String key = "opt";
@@ -196,7 +196,7 @@ public class DriveSchemeQueryTask extends
                 logs.put(key, value);
                 // Logs st as it was before the overwrite below.
                 logs.put("st", String.valueOf(driveParam.getSt()));
-                logs.put("navid", String.valueOf(NavStateConstant.navid));
+                logs.put("navid", String.valueOf(NavStateConstant.navId));
                 // A duplicate-extras failure is only printed, and the query still goes ahead.
                 try {
                     driveParam.setLogs(logs);

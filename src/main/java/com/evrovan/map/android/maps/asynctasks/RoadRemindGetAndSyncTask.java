@@ -24,9 +24,9 @@ public class RoadRemindGetAndSyncTask extends SogouMapTask<Void,Void,RoadRemindG
         mParams = new RoadRemindGetAndSyncQueryParams();
         // The device uvid is always sent. The user id is added only when NullUtils.isNotNull
         // accepts it.
-        mParams.setDeviceid(SystemUtil.getUvid(SysUtils.getApp()));
+        mParams.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
         if (NullUtils.isNotNull(userId)) {
-            mParams.setUserid(userId);
+            mParams.setUserId(userId);
         }
         mParams.setRequestType(requestType);
     }

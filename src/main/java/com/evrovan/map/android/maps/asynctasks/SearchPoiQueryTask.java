@@ -67,7 +67,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 	SearchEvent searchStatus;
 	private PoiQueryParams queryParams;
 	private PoiSearchRequest offlineRequest;
-	private PoiSearchTask2 onlineSearch;
+	private OnlineSearch onlineSearch;
 	private PoiSearchTask offlineSearch;
 	private boolean timedOut, offlineTimedOut, offlineDelayStarted;
 	PoiQueryResult onlineResult;
@@ -95,7 +95,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 		// of queryParams, while the offline request and the delivered result use this copy.
 		this.initialParams = queryParams.clone();
 		this.offlineSearch = new PoiSearchTask(this.activity, queryParams);
-		this.onlineSearch = new PoiSearchTask2(this.activity, false);
+		this.onlineSearch = new OnlineSearch(this.activity, false);
 		this.timedOut = false;
 		this.offlineTimedOut = false;
 		this.offlineDelayStarted = false;
@@ -333,7 +333,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 			NavLocationLog.getInstance().log("assumsearch....  judgeOnLineResultValid.  isCancelByUser :" + cancelledByUser);
 
 			if (onlineSearch != null)
-				onlineSearch.stop();
+				onlineSearch.cancel(true);
 			if (!cancelledByUser && !finished)
 				deliverResult(errcode);
 			finished = true;
@@ -415,7 +415,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 				timeoutHandler.removeMessages(2);
 				if (onlineSearch != null) {
 					if (onlineSearch.isRunning()) {
-						onlineSearch.stop();
+						onlineSearch.cancel(true);
 					}
 				}
 				showErrorResult();
@@ -645,7 +645,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 		// Clears any visible toast before the searching text is set on the dialog.
 		if (showDialog || showErrorToast)
 			MessageToastManager.CustomToast.cancel();
-		setDialogMessage(R.string.sogounav_searching);
+		setDialogMessageRes(R.string.sogounav_searching);
 	}
 
 	@Override

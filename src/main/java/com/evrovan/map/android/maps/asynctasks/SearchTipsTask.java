@@ -20,7 +20,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.tips.TipsQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.tips.TipsQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
-import com.evrovan.map.mobile.utils.CommonParamsGetter;
+import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.utils.PointUtils;
 
 /**
@@ -139,7 +139,7 @@ public class SearchTipsTask extends SogouMapTask<String, Integer, TipsQueryResul
         mTipParam.setSign(data);
         // This sets a static getter, so it applies to every TipsQueryParams and not just this
         // request.
-        TipsQueryParams.setConmmonParamsGetter(CommonParamsGetter.getInstance());
+        TipsQueryParams.setConmmonParamsGetter(SogouQueryParams.getInstance());
         return ComponentHolder.getTipsQueryImpl().query(mTipParam);
     }
 

@@ -9,7 +9,7 @@ import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.common.thread.TaskCallback;
-import com.evrovan.map.mobile.geo.CommonQueryParams;
+import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.geo.CoordinateConverter;
 import com.evrovan.map.mobile.geometry.Bound;
 import com.evrovan.map.mobile.geometry.Coordinate;
@@ -123,7 +123,7 @@ public class TipsSearchTask extends DialogAsyncTask {
 			params8.setSign(sign);
 
             // This setter is static, so it affects every TipsQueryParams, not just this query.
-            TipsQueryParams.setConmmonParamsGetter(CommonQueryParams.getInstance());
+            TipsQueryParams.setConmmonParamsGetter(SogouQueryParams.getInstance());
 
 			TipsQueryResult p8Result = null;
 			p8Result = (TipsQueryResult) ServiceLocator.getTipsService().query(params8);

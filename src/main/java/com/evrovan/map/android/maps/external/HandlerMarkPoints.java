@@ -57,7 +57,7 @@ public class HandlerMarkPoints extends HandlerBase {
         if (PointInfo.isCoordValid(center) && ctrl != null) {
             com.evrovan.map.mobile.geometry.Coordinate coord = ExternalDataUtil.getCoordinate(center);
             if (coord != null) {
-                com.evrovan.map.mobile.engine.core.Coordinate screenPoint = ctrl.getCenterPix();
+                com.evrovan.map.mobile.engine.core.Pixel screenPoint = ctrl.getCenterPix();
                 com.evrovan.map.mobile.engine.core.Coordinate engineCoord = new com.evrovan.map.mobile.engine.core.Coordinate();
                 engineCoord.setX(coord.getX());
                 engineCoord.setY(coord.getY());

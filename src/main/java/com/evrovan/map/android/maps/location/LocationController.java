@@ -208,7 +208,7 @@ public class LocationController {
         if((info==null || info.getLocation()==null) && SpeechConfig.enableSpeechLog) {
             SdkDataTypes.Location2 l = SogouNavManager.getInstance().getLocation();
             if(l!=null && l.latitude!=0 && l.longitude!=0) {
-                double[] xy = CoordTransform.toMercator(l.latitude, l.longitude);
+                double[] xy = CoordTransform.toMercator(l.longitude, l.latitude);
                 double x = xy[0];
                 double y = xy[1];
                 info = new LocationInfo(new Coordinate(x, y),0,0,0,0,0,0,0,0, null);
@@ -310,7 +310,7 @@ public class LocationController {
 
     public void removeLocationListener(SgLocationListener callback) {
         if (locator != null) {
-            locator.addCallback(callback);
+            locator.removeCallback(callback);
         }
     }
 

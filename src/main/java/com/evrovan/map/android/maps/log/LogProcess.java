@@ -195,7 +195,7 @@ public class LogProcess extends Thread{
 		SogouMapLog.d(TAG, "saveUILog:"+jo.toString()); 
 		// Debug builds also replay each UI log.
 		if(Global.DEBUG){
-			new LogReplayQueryTask(SysUtils.getMainActivity()).safeExecute(jo
+			new LogReplayQueryTask(SysUtils.getMainActivity()).startTask(jo
 					.toString());
 		}
 		SysUtils.saveLogToDB(DB_LOG_UNIT_KEY, jo.toString());

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.evrovan.map.android.maps.SogouMapApplication;
 import com.evrovan.map.android.sogounav.SogouNavAppStateProcessor;
-import com.evrovan.map.android.sogounav.citypack.CityPackImportFromUsbUtils;
+import com.evrovan.map.android.sogounav.citypack.CityPackUsbImporter;
 
 public class ExternalStorageChangeReceiver extends BroadcastReceiver {
 
@@ -18,10 +18,10 @@ public class ExternalStorageChangeReceiver extends BroadcastReceiver {
         // mounted and false for unmounted. Any other action is ignored.
         if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) {
             SogouNavAppStateProcessor.getInstance().notifySDCardState(true);
-            CityPackImportFromUsbUtils.getInstance().handleIntent(true, intent);
+            CityPackUsbImporter.getInstance().checkIntentPath(true, intent);
         } else if (Intent.ACTION_MEDIA_UNMOUNTED.equals(action)) {
             SogouNavAppStateProcessor.getInstance().notifySDCardState(false);
-            CityPackImportFromUsbUtils.getInstance().handleIntent(false, intent);
+            CityPackUsbImporter.getInstance().checkIntentPath(false, intent);
         }
     }
 

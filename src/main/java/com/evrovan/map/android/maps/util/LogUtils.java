@@ -124,7 +124,7 @@ public class LogUtils {
 
         // 开始一个新的Session
 
-        LocationThread.postDelayed(new Runnable() {
+        LocationThread.post(new Runnable() {
 
             @Override
             public void run() {

@@ -105,7 +105,7 @@ public class MapUtils {
         try {
             // While SDL is active, exempt pages are not opened; a warning dialog shows instead.
             if (isSdlActive() && SdlDataUtils.isExemptPage(cls)) {
-                SdlDataUtils.showSdlWarningDialog();
+                SdlDataUtils.showFordWarningDialog();
                 return;
             }
             // Falls back to the splash page manager before the main activity exists. When neither
@@ -403,6 +403,10 @@ public class MapUtils {
             context = getMainActivity();
         }
         return DeviceInfo2.getUvid(context);
+    }
+
+    public static String getAppVersion() {
+        return DeviceInfo2.getVersionName(getApplication());
     }
 
     public static synchronized String getNetworkExtraInfo(Context context) {

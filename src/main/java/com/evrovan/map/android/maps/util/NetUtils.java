@@ -53,7 +53,7 @@ public class NetUtils {
 	public void notifyNetworkChange(NetworkInfo networkInfo) {
 		notifyNetworkChange(mNetworkInfo, networkInfo);
 
-		ComponentHolderMerge.getCollectorManager().notifyNetworkStatus(
+		ComponentHolderMerge.getCollectorManager().onNetworkChanged(
 				networkInfo);
 		mNetworkInfo = mConnectivityManager.getActiveNetworkInfo();
 	}

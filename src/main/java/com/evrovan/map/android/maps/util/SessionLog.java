@@ -31,8 +31,7 @@ public class SessionLog {
     public static int sessionId = 0;
 	public static int pendingCount = 0;
 	
-	static AbstractQueryParams.ResetQueryIdInterface resetQueryIdCallback = new AbstractQueryParams.ResetQueryIdInterface() {
-	};
+	static AbstractQueryParams.ResetQueryIdInterface resetQueryIdCallback = LogUtils.resetQueryIdInterface;
 		
 	public static void restoreSessionId() {
 		HandlerThreads.postDelayed(new Runnable(){

@@ -24,11 +24,11 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.history.HistoryTools;
 import com.evrovan.map.android.maps.location.LocationController;
-import com.evrovan.map.android.maps.location.LocationFocusManager;
+import com.evrovan.map.android.maps.location.LocBtnManager;
 import com.evrovan.map.android.maps.c.LogProcess;
 import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.maps.search.a.SearchEvent;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.util.PermissionUtils;
 import com.evrovan.map.android.maps.util.SessionLog;
@@ -346,7 +346,7 @@ public class AISpeechController implements SpeechListener {
         @Override
         public void onClose() {
             setVoiceState(1);
-            onSpeechLog(String.valueOf(System.currentTimeMillis()), "", "", "13", sessionId, System.currentTimeMillis() - requestStartTime);
+            onRouteInfo(String.valueOf(System.currentTimeMillis()), "", "", "13", sessionId, System.currentTimeMillis() - requestStartTime);
         }
 
         @Override
@@ -437,7 +437,7 @@ public class AISpeechController implements SpeechListener {
 
     private long createTime;
 
-    private AudioFocusHelper speechHelper;
+    private AispeechAudioControl speechHelper;
 
     /**
      * Sets static SpeechConfig values once per process. localRecord is overwritten by
@@ -452,7 +452,7 @@ public class AISpeechController implements SpeechListener {
         SpeechConfig.localRecord = false;
         createTime = System.currentTimeMillis();
         PoiTrafficPanel.getInstance().setHandler(handler);
-        speechHelper = new AudioFocusHelper();
+        speechHelper = new AispeechAudioControl();
         speechHelper.init(MapUtils.getApplication());
     }
 
@@ -549,7 +549,7 @@ public class AISpeechController implements SpeechListener {
                         // Bound even when configuration threw. The favorites and history check
                         // follows 5 s later.
                         speechManager.bindSpeechService();
-                        SpeechHelper.openPersonalHelpCheck(false);
+                        SpeechHelper.checkPoiUploadTime(false);
                         updateVoiceStateDelayed(true,false,true,false, 5000L);
                     }
                 }
@@ -561,7 +561,7 @@ public class AISpeechController implements SpeechListener {
                 new Runnable() {
                     @Override
                     public void run() {
-                        SpeechHelper.checkLocalFavAndNavHistory(checkFavoredLocation, checkAddressInfo, checkPoiNameDB, updateConfig);
+                        SpeechHelper.checkLocalFavAndNavHisToServer(checkFavoredLocation, checkAddressInfo, checkPoiNameDB, updateConfig);
                     }
                 },delay
         );
@@ -800,16 +800,16 @@ public class AISpeechController implements SpeechListener {
         }
         // Search results are shown while the session continues, or at its end only for endFlag 4
         // or 1.
-        if (!EmptyUtils.isEmpty(semanticInfo.resultStr) && (!semanticInfo.isSessionEnd || semanticInfo.endFlag == 4 || semanticInfo.endFlag == 1)) {
+        if (!EmptyUtils.isEmpty(semanticInfo.type) && (!semanticInfo.isSessionEnd || semanticInfo.endFlag == 4 || semanticInfo.endFlag == 1)) {
             // closeBlock travels into the isShowFamousPoi slot of the search message. It is true
             // only for endFlag 1 with no poi, no via poi and no route ids.
             boolean closeBlock = semanticInfo.endFlag == 1 && semanticInfo.poi == null && semanticInfo.viaPoi == null && (semanticInfo.routeIds == null || semanticInfo.routeIds.size() <= 0);
-            sendSearchRequest(semanticInfo.requestStr, semanticInfo.resultStr,closeBlock,semanticInfo.extraInfo);
+            sendSearchRequest(semanticInfo.requestStr, semanticInfo.type,closeBlock,semanticInfo.extraInfo);
         }
-        // resultStr is passed as both the request and the result of the command.
+        // type is passed as both the request and the result of the command.
         if (semanticInfo.endFlag == 6
-                && EmptyUtils.isNotEmpty(semanticInfo.resultStr) && EmptyUtils.isNotEmpty(semanticInfo.resultStr)) {
-            handleSiriCommand(semanticInfo.resultStr, semanticInfo.resultStr);
+                && EmptyUtils.isNotEmpty(semanticInfo.type) && EmptyUtils.isNotEmpty(semanticInfo.type)) {
+            handleSiriCommand(semanticInfo.type, semanticInfo.type);
         }
         if (speechListener != null)
             speechListener.onSpeechText(displayStr);
@@ -856,7 +856,7 @@ public class AISpeechController implements SpeechListener {
      * Volume updates reach the panel at most every 200 ms.
      */
     @Override
-    public void onVolumeLevel(float volumeScale) {
+    public void onScoreChanged(float volumeScale) {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastSpeakProgressTime < 200L)
             return;
@@ -876,14 +876,14 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onStartOfSpeech() {
+    public void onReadyForSpeech() {
         if (voiceMaskView == null || !speechActive)
             return;
         voiceMaskView.postState(1);
     }
 
     @Override
-    public void onSpeechDetected() {
+    public void onStartOfSpeech() {
         Log.v("AISpeechControler", "boss --- onStartOfSpeech");
     }
 
@@ -905,27 +905,27 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public float getCurrentSpeed() {
-        return AiSpeechParams.getSpeedKmh();
+    public float getVolume() {
+        return AISpeechMapState.getCurrentSpeed();
     }
 
     @Override
-    public String getViewBound() {
-        return AiSpeechParams.getViewBoundString();
+    public String getCurrentState() {
+        return AISpeechMapState.getMapBoundInfo();
     }
 
     @Override
-    public String getSearchPoiText() {
-        return AiSpeechParams.getSearchPoiText();
+    public String getDestination() {
+        return AISpeechMapState.getCurrentSearchContent();
     }
 
     @Override
-    public String getSearchParams() {
-        return AiSpeechParams.buildSearchParamsJson();
+    public String getCurrentAddress() {
+        return AISpeechMapState.getSearchExtraInfo();
     }
 
     @Override
-    public void onSpecialOrder(int type, String requestStr) {
+    public void onServerReply(int type, String requestStr) {
         Bundle bundle = new Bundle();
         Message msg = new Message();
         msg.what = 110;
@@ -1025,7 +1025,7 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onServiceDisconnected() {
+    public void onSpeechFinished() {
         inForeground = false;
         NavTtsPlayer.getInstance().removeListener(ttsListener);
         if (serviceCallback != null) {
@@ -1034,7 +1034,7 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onServiceConnected() {
+    public void onAbort() {
         inForeground = true;
         // A connection forces a map-info push. The volume is read off the main thread.
         updateLocationInfo(LocationController.getLastLocation(), true);
@@ -1464,7 +1464,7 @@ public class AISpeechController implements SpeechListener {
     public void requestRouteSpeech(String ttsStr, String disPlaystr, List<String> routeIds, int endFlag, SpeechPoi endPoi) {
         if (routeIds == null || routeIds.size() <= 0 || !(routeIds instanceof ArrayList))
             return;
-        stopTts();
+        onTtsEnd();
         Bundle bundle = new Bundle();
         bundle.putString("ttsStr", ttsStr);
         bundle.putString("disPlaystr", disPlaystr);
@@ -1488,7 +1488,7 @@ public class AISpeechController implements SpeechListener {
      */
     public void sendPoiRouteBundle(SpeechPoi startPoi, SpeechPoi viaPoi, SpeechPoi endPoi) {
         if (viaPoi != null || endPoi != null) {
-            stopTts();
+            onTtsEnd();
             Bundle bundle = new Bundle();
             bundle.putParcelable("poi", viaPoi);
             if (endPoi != null) {
@@ -1805,7 +1805,7 @@ public class AISpeechController implements SpeechListener {
                     String strRouteUpdated = result.routeUpdated ? ",路线已更新。" : (showTraffic ? ",已为您显示路线和路况。" : ",将为您开始导航。");
                     String displayPrefix = "";
                     boolean isViaPoi = false;
-                    String poiName = SpeechHelper.getViaPointName();
+                    String poiName = SpeechHelper.getFirstViaPointName();
                     if (EmptyUtils.isNotEmpty(poiName)) {
                         poiName = SpeechHelper.replaceSelfReference((endPoi != null
                                 && EmptyUtils.isNotEmpty(endPoi.name))
@@ -1862,7 +1862,7 @@ public class AISpeechController implements SpeechListener {
                 }
                 speakText(displayStr, displayStr);
                 String source = viaPoi != null ? viaPoi.sourceId : "";
-                onSpeechLog(String.valueOf(System.currentTimeMillis()), "", displayStr, "8", source, System.currentTimeMillis() - requestStartTime);
+                onRouteInfo(String.valueOf(System.currentTimeMillis()), "", displayStr, "8", source, System.currentTimeMillis() - requestStartTime);
                 // After speaking, state -3 sends command 4 to the service, while any other state
                 // stops listening if the panel is shown. removeMessages keeps at most one of each
                 // pending.
@@ -1927,7 +1927,7 @@ public class AISpeechController implements SpeechListener {
             mapInfo.city = city;
             mapInfo.deviceId = MapUtils.getDeviceId();
             if (UserManager.isLoggedIn())
-                mapInfo.userId = UserManager.getInstance().getAccount();
+                mapInfo.userId = UserManager.getUserData().getUserId();
             else
                 mapInfo.userId = "";
             mapInfo.naviMode = LocationController.getInstance().isNavigating() ? 1 : 0;
@@ -1973,8 +1973,8 @@ public class AISpeechController implements SpeechListener {
         SearchEvent event = new SearchEvent();
         event.action = "sogoumap.action.normal";
         event.extras = new Bundle();
-        event.type = 1;
-        event.count = 10;
+        event.page = 1;
+        event.pageSize = 10;
         lastQueryResult = queryResult;
         if (queryResult != null) {
             if (queryResult != null) {
@@ -2206,7 +2206,7 @@ public class AISpeechController implements SpeechListener {
                 return "";
             }
             case 49:
-                tts = SpeechHelper.getSpeedLimitSpeech();
+                tts = SpeechHelper.querySpeedLimit();
                 break;
             case 50:
                 return SpeechHelper.speakDestination();
@@ -2230,10 +2230,10 @@ public class AISpeechController implements SpeechListener {
                 return "";
             }
             case 56:
-                tts = SpeechHelper.getRemainingTrafficLights();
+                tts = SpeechHelper.queryRemainingLights();
                 break;
             case 57:
-                tts = SpeechHelper.handleShortcutCommand(requestStr);
+                tts = SpeechHelper.openPersonalHome(requestStr);
                 break;
             case 58: {
                 speakIfActive("再见", "再见");
@@ -2549,8 +2549,8 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onCheckPersonalHelp() {
-        SpeechHelper.openPersonalHelpCheck(true);
+    public void onResultTimeout() {
+        SpeechHelper.checkPoiUploadTime(true);
     }
 
     public String getPendingPoiId() {
@@ -2657,7 +2657,7 @@ public class AISpeechController implements SpeechListener {
      * the session log, and that value writes the result to a local file instead.
      */
     @Override
-    public void onSpeechLog(final String timestamp, final String voiceId, final String result, final String logTag, final String logSessionId, final long timeSpacing) {
+    public void onRouteInfo(final String timestamp, final String voiceId, final String result, final String logTag, final String logSessionId, final long timeSpacing) {
         sessionId = logSessionId;
         if(speechStats != null) {
             speechStats.setSessionId(logSessionId);
@@ -2722,7 +2722,7 @@ public class AISpeechController implements SpeechListener {
      * Wakeup results count only while sleeping, and local recognition only while active.
      */
     @Override
-    public void onWakeupResult(String resultStr) {
+    public void onGuideInfo(String resultStr) {
         if(!getInstance().isSpeechActive()){
             Bundle bundle = new Bundle();
             bundle.putString("voiceWakeup",resultStr);
@@ -2734,7 +2734,7 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onLocalRecognition(String resultStr) {
+    public void onAsrText(String resultStr) {
         if(getInstance().isSpeechActive()) {
             Bundle bundle = new Bundle();
             bundle.putString("voicelocalrecog", resultStr);
@@ -2746,7 +2746,7 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public boolean isTtsReady() {
+    public boolean isInterruptible() {
         return NavTtsPlayer.getInstance().isInitialized();
     }
 
@@ -2755,9 +2755,9 @@ public class AISpeechController implements SpeechListener {
      * player.
      */
     @Override
-    public void onTtsText(String text) {
+    public void onTtsPlayRequest(String text) {
         if(SpeechConfig.useCarSdk){
-            VoiceAssistantController.getInstance().sendText(text);
+            VoiceAssistantController.getInstance().speak(text);
         }else {
             NavTtsPlayer.getInstance().playText(text,true);
         }
@@ -2767,7 +2767,7 @@ public class AISpeechController implements SpeechListener {
      * Stops only during a session.
      */
     @Override
-    public void stopTts() {
+    public void onTtsEnd() {
         if (isSpeechActive()) {
             NavTtsPlayer.getInstance().stopSpeaking();
             if (SpeechConfig.useCarSdk) {
@@ -2777,12 +2777,12 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void releaseCarSdk() {
+    public void onRecognizeStart() {
         VoiceAssistantController.getInstance().release();
     }
 
     @Override
-    public void setCarRecognition(boolean autoContinue, boolean errorEnd) {
+    public void onPlayStateChange(boolean autoContinue, boolean errorEnd) {
         VoiceAssistantController.getInstance().setRecognitionEnabled(autoContinue, errorEnd);
     }
 
@@ -2826,7 +2826,7 @@ public class AISpeechController implements SpeechListener {
     public void onTtsTextReceived(String text) {
         if(SpeechConfig.useCarSdk){
             setVoiceState(4);
-            VoiceAssistantController.getInstance().sendTtsText(text);
+            VoiceAssistantController.getInstance().sendText(text);
         }
     }
 
@@ -2887,7 +2887,7 @@ public class AISpeechController implements SpeechListener {
             if (page != null && page instanceof BasePage) {
                 BasePage basePage = (BasePage) page;
                 if (!basePage.keepsVoiceView() || basePage instanceof SearchOtherResultPage) {
-                    MapUtils.startPage(MainPage.class, null);
+                    MapUtils.openPage(MainPage.class, null);
                     AppLog.error("navtts", "AISpeechControler>>> handleSiriTextCommand is not voice page(index)：" + index);
                     // From a page without the voice view, this opens the main page and retries at
                     // most three times (index 0, 1, 2) 100 ms apart. After that it sends from
@@ -2976,13 +2976,13 @@ public class AISpeechController implements SpeechListener {
 
     private void onCarVoiceData(VoiceData data) {
         if (isSpeechActive() && data != null) {
-            speechManager.sendCarData(data);
+            speechManager.sendEntry(data);
         }
     }
 
     public void handleIntent(Intent intent) {
         if (intent != null) {
-            SpeechHelper.handleIntent(intent);
+            SpeechHelper.handleSiriIntent(intent);
         }
     }
 
@@ -3024,14 +3024,14 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onLocateMe() {
+    public void onSpeechStart() {
         MainHandler.post(new Runnable() {
             @Override
             public void run() {
                 MapWrapper mapWrapper = MapUtils.getMapController2();
                 if (mapWrapper != null) {
                     mapWrapper.zoomTo(14, mapWrapper.getCenter(), false, 0L, -1, null);
-                    LocationFocusManager.getInstance().focusOnLocation();
+                    LocBtnManager.getInstance().gotoNav();
                 }
             }
         });
@@ -3079,7 +3079,7 @@ public class AISpeechController implements SpeechListener {
                     : selectType == 2 ? FavoriteAgent.updateMyPlace("MY_WORK", markPoint, false) : false;
         }
         if (marked) {
-            CustomToast.makeText(R.string.sogounav_common_add_favorite_success, 0).show();
+            CustomToast.showResText(R.string.sogounav_common_add_favorite_success, 0).show();
             if (refresh) {
                 MainHandler.post(new Runnable() {
                     @Override
@@ -3099,14 +3099,14 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onReady() {
+    public void onNoSpeechTimeout() {
         if (serviceCallback != null) {
             serviceCallback.onReady();
         }
     }
 
     @Override
-    public void onLocationUpdate(String city){
+    public void onAddressReceived(String city){
         MainActivity activity = MapUtils.getMainActivity();
         if(activity != null && EmptyUtils.isNotEmpty(city)) {
             activity.setCurrentCity(city);
@@ -3136,12 +3136,12 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onSessionFinished() {
+    public void onConnected() {
 
     }
 
     @Override
-    public void onStopCode(int stopCode) {
+    public void onTimeUpdate(int stopCode) {
 
     }
 
@@ -3155,7 +3155,7 @@ public class AISpeechController implements SpeechListener {
     }
 
     @Override
-    public void onDismiss(String reason) {
+    public void onPromptMessage(String reason) {
 
     }
 
