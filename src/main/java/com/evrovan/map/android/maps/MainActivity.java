@@ -1034,7 +1034,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         mLocCtrl.setFollowEnabled(true);
 
-        mLocCtrl.removeLocationListener(new SgLocationListener.LocationInfoListener() {
+        mLocCtrl.addListener(new SgLocationListener.LocationInfoListener() {
             @Override
             public void onLocationChanged(final LocationInfo info) {
                 if (info != null && info.getLocation() != null) {
@@ -1745,11 +1745,11 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         mMapCtrl.addMapListener(MapZoomListener.getInstance());
         mMapCtrl.addMapListener(LayerVisibleListener.getInstance());
 
-        mLocCtrl.removeLocationListener(NavLocationListener.getInstance());
+        mLocCtrl.addListener(NavLocationListener.getInstance());
 
-        mLocCtrl.removeLocationListener(LocationResetListener.getInstance());
+        mLocCtrl.addListener(LocationResetListener.getInstance());
 
-        mLocCtrl.removeLocationListener(new SgLocationListener.LocationInfoListener() {
+        mLocCtrl.addListener(new SgLocationListener.LocationInfoListener() {
             @Override
             public void onLocationChanged(LocationInfo info) {
                 mLocCtrl.removeLocationListenerAt(this);

@@ -410,7 +410,7 @@ public class CarLimitWebPage extends WebPageFragment implements View.OnClickList
             queryCityByCoordinate(lastLocationInfo.getLocation());
         } else {
 
-            controller.removeLocationListener(new SgLocationListener.SgLocationListenerAdapter() {
+            controller.addListener(new SgLocationListener.SgLocationListenerAdapter() {
                 @Override
                 public void onLocationChanged(LocationInfo info) {
                     super.onLocationChanged(info);
