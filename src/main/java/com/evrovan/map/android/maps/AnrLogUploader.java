@@ -51,7 +51,7 @@ public class AnrLogUploader {
                     .setThreadPriority(android.os.Process.THREAD_PRIORITY_LOWEST);
             // Holds the line that came just before the last logged section; reading that same line
             // again means this ANR was already sent.
-            String lastAnrstrInDb = MapUtils.getStoreValue("store.key.app.anr.last.time");
+            String lastAnrstrInDb = MapUtils.getStoredValue("store.key.app.anr.last.time");
             BufferedReader br = null;
             FileReader fr = null;
             File anrFile = null;
@@ -114,7 +114,7 @@ public class AnrLogUploader {
                 // section was found.
                 if (!EmptyUtils.isEmpty(mAnrlogs)) {
                     // store current
-                    MapUtils.putStoreValue("store.key.app.anr.last.time", lastAnr);
+                    MapUtils.putStoredValue("store.key.app.anr.last.time", lastAnr);
 
                     // log it
                     HashMap<String, String> map = new HashMap<String, String>();

@@ -263,7 +263,7 @@ public class CdnControler {
     	removeLocalPermits(toDeleteList);
     }
     
-    public class ControlBackListener implements CdnControlBackTask.CdnControlBackListener {
+    public class ControlBackListener implements CdnControlBackTask.CdnControlListener {
     	
     	private String mName;
     	
@@ -272,7 +272,7 @@ public class CdnControler {
     	}
 
 		@Override
-		public void onSuccess(CdnControlBackQueryResult result) {
+		public void onResult(CdnControlBackQueryResult result) {
 			// The name "APK" logs with the APK prefix. Every other name logs with the
 			// offline-package prefix.
 			if(mName != null && mName.equals("APK"))
@@ -283,7 +283,7 @@ public class CdnControler {
 		}
 
 		@Override
-		public void onFailed(Throwable ex) {
+		public void onError(Throwable ex) {
 		    if(mName != null && mName.equals("APK"))
                 cdnControlerLog(mName+"回收失败", false);
             else

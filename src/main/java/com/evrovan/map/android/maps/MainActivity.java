@@ -32,6 +32,7 @@ import android.widget.Toast;
 import androidx.car.util.CarUxRestrictionsHelper;
 
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
+import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.maps.asynctasks.CityByBoundTask;
 import com.evrovan.map.android.maps.asynctasks.DriveConfig;
 import com.evrovan.map.android.maps.asynctasks.GetAddressTask;
@@ -194,7 +195,7 @@ import java.util.TimerTask;
  * mob的唯一页面，承载mainpage和其他页面
  */
 public class MainActivity extends BaseActivity implements NetworkListener, PermissionUtils.PermissionRequester,
-        AISpeechController.CityInfoProvider, MapEventListener {
+        AISpeechController.CityInfoProvider, MapEventListener, ScreenWakeManager.ScreenListener {
     private static MainActivity sInstance;
     public static final int PAGE_MAIN = 0;
 
@@ -391,6 +392,23 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
     };
 
     private int mLastOrientation = -2;
+
+    /**
+     * Registered while navigating or while the screen-on setting is enabled: when the screen comes
+     * back on, the window is kept on again.
+     */
+    @Override
+    public void onScreenOn() {
+        ScreenWakeManager.getInstance(getApplicationContext()).keepScreenOn(this);
+    }
+
+    @Override
+    public void onScreenOff() {
+    }
+
+    @Override
+    public void onUserPresent() {
+    }
 
     public static MainActivity getInstance() {
         return sInstance;
@@ -1047,7 +1065,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                             currentC.setX((float) info.getLocation().getX());
                             currentC.setY((float) info.getLocation().getY());
                             GetAddressTask getAddressTask = new GetAddressTask(getApplicationContext(), currentC);
-                            getAddressTask.setCallback(new AddressCallback()).startTask(new Void[0]);
+                            getAddressTask.setTaskListener(new AddressCallback()).safeExecute();
                         }
                     });
 
@@ -2969,11 +2987,11 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
     /**
      * 逆地理编码结果回调，更新当前省市
      */
-    public class AddressCallback extends DialogAsyncTask.Callback2<ReGeocodeQueryResult> {
+    public class AddressCallback extends SogouMapTask.TaskListener<ReGeocodeQueryResult> {
 
         @Override
-        protected void onResult2(String key, ReGeocodeQueryResult result) {
-            super.onResult2(key, result);
+        protected void onSuccess(String key, ReGeocodeQueryResult result) {
+            super.onSuccess(key, result);
 
             if (!EmptyUtils.isEmpty(result)) {
                 Poi poi = result.getPoi();
@@ -3009,8 +3027,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         }
 
         @Override
-        protected void onError(String key, Throwable t) {
-            super.onError(key, t);
+        protected void onFailed(String key, Throwable t) {
+            super.onFailed(key, t);
             initCategory(getCurrentCity());
             if (mExternalStart) {
                 mExternalStart = false;
@@ -3019,8 +3037,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         }
 
         @Override
-        protected void onStart2() {
-            super.onStart2();
+        protected void onPreExecute() {
+            super.onPreExecute();
             UserManager.logMobileInfo(4);
         }
     }

@@ -178,7 +178,7 @@ public abstract class ContextAsyncTask<Params, Progress, Result> extends AsyncTa
         onFinished();
     }
 
-    protected abstract Result runQuery(Params... params) throws IOException;
+    protected abstract Result runQuery(Params... params) throws Exception;
 
     protected void handleError(Throwable ex) {
         if (ex != null) {

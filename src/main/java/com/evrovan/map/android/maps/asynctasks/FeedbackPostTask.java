@@ -24,6 +24,7 @@ import com.evrovan.map.mobile.geo.DrawableBitmapUtils;
 import com.evrovan.org.chromium.ui.R;
 import com.squareup.picasso.Picasso;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class FeedbackPostTask extends DialogAsyncTask<Void, Void, FeedBackResult
     }
 
     @Override
-    protected FeedBackResult runQuery(Void... params) {
+    protected FeedBackResult runQuery(Void... params) throws IOException {
         final FeedBackParams queryParams = new FeedBackParams();
         // 登陆才上传userid
         if (UserManager.isLoggedIn() && UserManager.getUserData() != null) {
@@ -101,9 +102,9 @@ public class FeedbackPostTask extends DialogAsyncTask<Void, Void, FeedBackResult
 
         // The link goes through QueryCipher, while the nickname and content go through
         // CharsetConverter.
-        queryParams.setLink(QueryCipher.encode(link));
+        queryParams.setLink(QueryCipher.encryptQuery(link));
 
-        queryParams.setBasicparams(buildBasicParams(MapUtils.getContext()));
+        queryParams.setBasicparams(buildBasicParams(MapUtils.getApplication()));
 
         return (FeedBackResult) ServiceLocator.getFeedbackService().execute(queryParams);
     }
@@ -157,7 +158,7 @@ public class FeedbackPostTask extends DialogAsyncTask<Void, Void, FeedBackResult
         addParam("version", "" + DeviceInfo2.getVersion(context), basicparams);
         addParam("apptype", "phone", basicparams);
         addParam("bsns", MapUtils.getBsns(), basicparams);
-        addParam("edt", MapUtils.getEdt(), basicparams);
+        addParam("edt", MapUtils.getBsnsEdt2(), basicparams);
 
         // city and loc are added only while the main activity exists.
         MainActivity activity = MapUtils.getMainActivity();

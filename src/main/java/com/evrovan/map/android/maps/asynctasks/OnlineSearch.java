@@ -94,7 +94,7 @@ public class OnlineSearch extends DialogAsyncTask {
      */
     public void cancel() {
         if (isRunning()) {
-            setCancelled(true);
+            cancel(false);
             if (searcher != null) {
                 searcher.cancel();
             }

@@ -178,7 +178,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 				searchStatus.offline = true;
 				// ret is passed on as the error code, and a null result reports -1.
 				if (result != null) {
-					searchStatus.downloadProvince = result.downloadProvince;
+					downloadProvince = result.downloadProvince;
 					finishSearch(result.ret);
 				} else {
 					finishSearch(-1);
@@ -373,7 +373,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 			if (!cancelledByUser && !finished) {
 				if (resultListener != null) {
 					searchStatus.errorCode = errcode;
-					resultListener.onSearchFailed(searchStatus, new SearchPoiOnlineNoResultException());
+					resultListener.onSearchError(searchStatus, new SearchPoiOnlineNoResultException());
 				}
 			}
 
@@ -390,7 +390,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 						searchStatus.offline = true;
 
 						searchStatus.errorCode = errcode;
-						resultListener.onSearchFailed(searchStatus, null);
+						resultListener.onSearchError(searchStatus, null);
 					}
 				}
 
@@ -404,7 +404,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 				showErrorResult();
 				if (!cancelledByUser && !finished) {
 					if (resultListener != null)
-						resultListener.onSearchError();
+						resultListener.onSearchError(searchStatus, null);
 				}
 
 				doneLatch.countDown();
@@ -421,7 +421,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 				showErrorResult();
 				if (!cancelledByUser && !finished) {
 					if (resultListener != null)
-						resultListener.onSearchError();
+						resultListener.onSearchError(searchStatus, null);
 				}
 
 				finished = true;
@@ -455,7 +455,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 		searchStatus.errorCode = errcode;
 		if (SearchResultValidator.hasPoiResults(onlineResult) || SearchResultValidator.hasLines(onlineResult) || SearchResultValidator.hasRecommend(onlineResult)) {
 			if (resultListener != null)
-				resultListener.onSearchSuccess(searchStatus, downloadProvince);
+				resultListener.onSearchResult(searchStatus, downloadProvince);
 		} else if (resultListener != null) {
 			if (SearchResultValidator.hasThroughInfo(onlineResult) && onlineResult.getPoiResults() != null && onlineResult.getPoiResults().getPoiDatas() != null) {
 				// Whichever way the single POI is picked below, the counts are reset to one result
@@ -481,12 +481,12 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 				onlineResult.getPoiResults().setPageCnt(1);
 				onlineResult.getPoiResults().setCurPage(1);
 
-				resultListener.onSearchSuccess(searchStatus, downloadProvince);
+				resultListener.onSearchResult(searchStatus, downloadProvince);
 
 			} else if (throughCityFound) {
-				resultListener.onSearchError();
+				resultListener.onSearchError(searchStatus, null);
 			} else {
-				resultListener.onSearchFailed(searchStatus, null);
+				resultListener.onSearchError(searchStatus, null);
 			}
 		}
 	}
@@ -740,7 +740,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 	@Override
 	protected void onDismissed() {
 		if (resultListener != null) {
-			resultListener.onSearchDismissed();
+			resultListener.onSearchEnd();
 		}
 	}
 

@@ -77,11 +77,11 @@ public class HistorySyncService {
 	}
 
 	public void registerLoginListener() {
-		UserManager.addUserOperationListener(this.loginListener);
+		UserManager.addListener(this.loginListener);
 	}
 	
 	public void unregisterLoginListener() {
-		UserManager.removeUserOperationListener(this.loginListener);
+		UserManager.removeListener(this.loginListener);
 	}
 	
 	private UserOperationListener loginListener = new UserOperationListener() {
@@ -96,14 +96,14 @@ public class HistorySyncService {
 		}
 
 		@Override
-		public void onLoginThirdPart(String userName) {
+		public void onSuccess(String userName) {
 			Logger2.debug("HistorySyncService", "onLoginThirdPart + " + userName);
 			// Starts a sync with no listener, so its callbacks go nowhere.
 			HistorySyncService.this.sync(null);
 		}
 
 		@Override
-		public void onUnLogin(int errorType, String userName) {
+		public void onFail(int errorType, String userName) {
 			Logger2.debug("HistorySyncService", "onUnLogin");
 		}
 	};

@@ -177,7 +177,7 @@ public class HistoryTools {
                     if (input == null) {
                         return;
                     }
-                    Poi poi = PoiProtolTools.convertToPoi(input);
+                    Poi poi = PoiProtolTools.toPoi(input);
                     byte[] content = PoiSerializer.serializePoi(poi);
                     // The exact logic id only exists for types 0 and 5. The fuzzy key (uid, data
                     // id, or coordinates) is used for every type.
@@ -265,7 +265,7 @@ public class HistoryTools {
         if (keyWord == null) {
             return;
         }
-        if (LocalKeyWord.isFilterWord(MapUtils.getApplication(), keyWord.getKeyword())) {
+        if (LocalKeyWord.isFilterWord(keyWord.getKeyword())) {
             return;
         }
         HandlerThreads.post(new Runnable() {
@@ -290,7 +290,7 @@ public class HistoryTools {
                 // Keywords with neither a data id nor a query id use the single-form logic id.
                 // Without a logic id nothing is stored.
                 String logicId = (EmptyUtils.isEmpty(keyWord.getDataId()) && EmptyUtils.isEmpty(keyWord
-                        .getQueryId())) ? keyWord.makeSingleLogicId() : keyWord.makeLogicId();
+                        .getQueryId())) ? keyWord.getSimpleLogicId() : keyWord.makeLogicId();
                 if (EmptyUtils.isEmpty(logicId)) {
                     return;
                 }

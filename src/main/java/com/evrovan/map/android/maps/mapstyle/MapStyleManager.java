@@ -215,9 +215,9 @@ public class MapStyleManager {
 
         try {
             result = (CheckMapStyleFileResult) ServiceLocator.getMapStyleService().execute(param);
-        } catch (HttpException e) {
-            e.printStackTrace();
         } catch (AbstractQuery.ParseException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -278,9 +278,9 @@ public class MapStyleManager {
                 FileDownloadQueryResult dres = null;
                 try {
                     dres = (FileDownloadQueryResult) downloadService.execute(params);
-                } catch (HttpException e) {
-                    e.printStackTrace();
                 } catch (AbstractQuery.ParseException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // The downloaded file is kept only when its MD5 matches the server's value;

@@ -101,11 +101,11 @@ public class MessageManager {
 					{
 						e.printStackTrace();
 					}
-					catch (HttpException e)
+					catch (AbstractQuery.ParseException e)
 					{
 						e.printStackTrace();
 					}
-					catch (AbstractQuery.ParseException e)
+					catch (Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -171,11 +171,11 @@ public class MessageManager {
 			{
 				e.printStackTrace();
 			}
-			catch (HttpException e)
+			catch (AbstractQuery.ParseException e)
 			{
 				e.printStackTrace();
 			}
-			catch (AbstractQuery.ParseException e)
+			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
@@ -223,11 +223,11 @@ public class MessageManager {
 			{
 				e.printStackTrace();
 			}
-			catch (HttpException e)
+			catch (AbstractQuery.ParseException e)
 			{
 				e.printStackTrace();
 			}
-			catch (AbstractQuery.ParseException e)
+			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
@@ -264,11 +264,11 @@ public class MessageManager {
 			{
 				e.printStackTrace();
 			}
-			catch (HttpException e)
+			catch (AbstractQuery.ParseException e)
 			{
 				e.printStackTrace();
 			}
-			catch (AbstractQuery.ParseException e)
+			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
@@ -305,11 +305,11 @@ public class MessageManager {
 			{
 				e.printStackTrace();
 			}
-			catch (HttpException e)
+			catch (AbstractQuery.ParseException e)
 			{
 				e.printStackTrace();
 			}
-			catch (AbstractQuery.ParseException e)
+			catch (Exception e)
 			{
 				e.printStackTrace();
 			}

@@ -87,7 +87,7 @@ public class MessageStateManager {
 			        msgQuery.setActionType(MessageQueryParams.ActionType.GetMessageVersion);
 			        
 			        try{
-			            MessageQueryResult ret =messageQuery.dispatch(msgQuery);
+			            MessageQueryResult ret =(MessageQueryResult) messageQuery.query(msgQuery);
 		                if(ret!=null&&ret.getStatus()==0){
 		                    // The version only ever increases; a zero or older server value is
 		                    // ignored.
@@ -103,9 +103,9 @@ public class MessageStateManager {
 		                Logger2.info(TAG, "initMessageVersion…… ret.getVersion()=" + ret.getVersion());
 					}catch (IllegalArgumentException e) {
 					    e.printStackTrace();
-					}catch (HttpException e) {
-					    e.printStackTrace();
 					}catch (AbstractQuery.ParseException e) {
+					    e.printStackTrace();
+					}catch (Exception e) {
 					    e.printStackTrace();
 					}
 			    }
@@ -145,7 +145,7 @@ public class MessageStateManager {
 		        msgQuery.setRequestType(1);
 		        long thisMessageVersion = 0L;
 		        try{
-		            MessageQueryResult ret =messageQuery.dispatch(msgQuery);
+		            MessageQueryResult ret =(MessageQueryResult) messageQuery.query(msgQuery);
 		            if(ret!=null&&ret.getStatus()==0){
 		                List<MessageInfo> infos = ret.getMessageInfos();
 		                if(infos!=null&&infos.size()>0){
@@ -167,9 +167,9 @@ public class MessageStateManager {
 		            }
 				}catch (IllegalArgumentException e) {
 				    e.printStackTrace();
-				}catch (HttpException e) {
-				    e.printStackTrace();
 				}catch (AbstractQuery.ParseException e) {
+				    e.printStackTrace();
+				}catch (Exception e) {
 				    e.printStackTrace();
 				}finally{
 				    // Runs even after a failure: items parsed so far are stored, the version moves

@@ -248,8 +248,8 @@ public class StorageController extends Observable {
                     // at path + "/Data".
                     BackgroundHandler.postDelayed(new Runnable() {
                         public void run() {
-                            AppServices.getDataCollector().reset();
-                            AppServices.getDataCollector().setDataPath(
+                            AppServices.getDataCollector().createCollector();
+                            AppServices.getDataCollector().setTempDir(
                                     path + "/Data");
                         }
                     }, 500L);

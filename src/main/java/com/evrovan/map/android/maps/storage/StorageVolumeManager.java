@@ -278,9 +278,9 @@ public class StorageVolumeManager extends Observable {
                         @Override
                         public void run() {
                             ComponentHolderMerge.getCollectorManager()
-                                    .initNaviGationCollector();
+                                    .createCollector();
                             ComponentHolderMerge.getCollectorManager()
-                                    .setCollectDir(sogouMapDirPath + "/Data");
+                                    .setTempDir(sogouMapDirPath + "/Data");
                         }
                     }, 500);
                 } catch (UnsatisfiedLinkError error) {

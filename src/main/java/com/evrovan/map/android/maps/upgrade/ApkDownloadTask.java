@@ -196,7 +196,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
     }
 
     @Override
-    protected File runQuery(Void... params) throws IOException {
+    protected File runQuery(Void... params) throws Exception {
         FileOutputStream out = null;
         InputStream in = null;
 
@@ -566,7 +566,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
             File dir = new File(apkDir);
             List<String> deleteNoUseImg = new ArrayList<String>();
             if (dir.isDirectory()) {
-                List<File> files = FileUtil.listFiles(apkDir);
+                List<File> files = FileUtil.getFiles(apkDir);
 
                 if (files != null && files.size() > 0) {
                     for (int i = 0; i < files.size(); i++) {

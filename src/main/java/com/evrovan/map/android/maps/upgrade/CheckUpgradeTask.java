@@ -11,6 +11,7 @@ import com.evrovan.map.android.maps.asynctasks.TaskUtil;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.config.MapConfig;
+import com.evrovan.map.android.sogounav.upgrade.VersionInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.appupdate.AppUpdateQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.appupdate.AppUpdateQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.appupdate.AppUpdateQueryResult;

@@ -13,7 +13,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.asynctasks.CdnControlQueryTask;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.b.NetworkListener;
-import com.evrovan.map.android.maps.push.PushCallback;
+import com.evrovan.map.android.maps.push.PushController.PushCallback;
 import com.evrovan.map.android.maps.remote.service.MessengerClient;
 import com.evrovan.map.android.maps.remote.service.MessengerService;
 import com.evrovan.map.android.maps.util.MapUtils;

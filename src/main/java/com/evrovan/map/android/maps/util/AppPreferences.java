@@ -66,7 +66,7 @@ public class AppPreferences  {
 	
 	public static GuidanceTemplate getNaviTemplate() {
 		GuidanceTemplate guidanceTemplate = null;
-		byte[] bytes = AppServices.getCommonHelper().readBytes("NaviTemplate");
+		byte[] bytes = AppServices.getCommonHelper().getBlob("NaviTemplate");
 		if (bytes != null) {
 			try {
 				guidanceTemplate = GuidanceTemplate.parseFrom(bytes);
@@ -81,8 +81,8 @@ public class AppPreferences  {
 	public static void saveNaviTemplate(GuidanceTemplate naviTemplate) {
 		// A null template leaves the stored bytes untouched.
 		if (naviTemplate != null) {
-			AppServices.getCommonHelper().removeBytes("NaviTemplate");
-			AppServices.getCommonHelper().saveBytes("NaviTemplate", naviTemplate.toByteArray());
+			AppServices.getCommonHelper().removeBlob("NaviTemplate");
+			AppServices.getCommonHelper().putBlob("NaviTemplate", naviTemplate.toByteArray());
 		}
 	}
 	

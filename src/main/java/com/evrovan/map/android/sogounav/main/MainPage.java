@@ -32,7 +32,7 @@ import com.evrovan.map.android.maps.location.MapLocationManager;
 import com.evrovan.map.android.maps.c.LogProcess;
 import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.maps.b.NetworkListener;
-import com.evrovan.map.android.maps.roadremind.RoadRemindUtils;
+import com.evrovan.map.android.maps.roadremind.RoadRemindHelper;
 import com.evrovan.map.android.maps.sdl.SDLService;
 import com.evrovan.map.android.maps.sdl.SdlConfig;
 import com.evrovan.map.android.maps.sdl.SdlLogger;
@@ -42,7 +42,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.util.AppContext;
 import com.evrovan.map.android.maps.util.NetworkMonitor;
 import com.evrovan.map.android.maps.util.PermissionUtils;
-import com.evrovan.map.android.maps.util.StatisticsUploader;
+import com.evrovan.map.android.maps.util.LogUtils;
 import com.evrovan.map.android.maps.weblocation.ReferWhiteListChecker;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.maps.widget.toast.CustomToast;
@@ -65,7 +65,7 @@ import com.evrovan.map.android.sogounav.route.RouteLauncher;
 import com.evrovan.map.android.sogounav.route.RouteLineBuilder;
 import com.evrovan.map.android.sogounav.route.RouteModeStore;
 import com.evrovan.map.android.sogounav.route.drive.DriveRouteCodes;
-import com.evrovan.map.android.sogounav.route.drive.RoadEventOverlays;
+import com.evrovan.map.android.sogounav.route.drive.SocialNav;
 import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
 import com.evrovan.map.android.sogounav.search.SearchIntermiPage;
 import com.evrovan.map.android.sogounav.search.SearchPage;
@@ -77,7 +77,7 @@ import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.speech.SpeechInputController;
 import com.evrovan.map.android.sogounav.user.MemberInfoManager;
 import com.evrovan.map.android.sogounav.user.UserManager;
-import com.evrovan.map.android.sogounav.user.LogoutListener;
+import com.evrovan.map.android.sogounav.user.LogoutQuery;
 import com.evrovan.map.connect.ConnectedDevice;
 import com.evrovan.map.connect.ConnectionManager;
 import com.evrovan.map.connect.message.MessageSender;
@@ -218,7 +218,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
             appContext = MapUtils.getApplication();
         }
         //每次进入地图页面的时候触发一次会员信息查询
-        MemberInfoManager.refresh();
+        MemberInfoManager.registerCallback(null);
 
         PopLayerHelper.getInstance().dismiss();
 
@@ -509,8 +509,8 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_main_page_show));
         showMyLocation();
 
-        if (VoiceGuideManager.isGuideEnabled()) {
-            AISpeechController.getInstance().setScene(8);
+        if (VoiceGuideManager.guideEnabled) {
+            AISpeechController.getInstance().setVoiceMode(8);
         }
 
         PoiTrafficPanel.getInstance().setListener((PoiTrafficPanel.PoiTrafficListener) MainPage.this);
@@ -519,7 +519,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
 
         setNavPageVisible(true);
 
-        CityPackDownloader.getInstance().checkAutoDownload();
+        CityPackDownloader.getInstance().checkCitypackUpdate();
     }
 
     @Override
@@ -621,7 +621,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         MainActivity act = MapUtils.getMainActivity();
         Bundle bun = getPageArguments();
         if (bun != null && bun.getBoolean("key_back_2_app_src", false)) {
-            MapUtils.backToSourceApp();
+            if (act != null) act.moveTaskToBack(true);
         } else if (act != null) {
             act.exit();
             return true;
@@ -723,8 +723,8 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
     private void showPoiPopup(Poi pd) {
         if (pd == null) return;
         moveMapToPoi(pd);
-        RelativeLayout.LayoutParams lp = poiCardHelper.getLayoutParams(0, 0, 0, -1);
-        poiCardHelper.showPoi(this, MapUtils.getMainActivity(), pd, null, false, lp, PopLayerHelper.LOG_TYPE.FROM_SHARE);
+        RelativeLayout.LayoutParams lp = PopLayerHelper.getInstance().getLayoutParams(0, 0, 0, -1);
+        showPoiCard(pd, null, false, PopLayerHelper.LOG_TYPE.FROM_SHARE);
     }
 
     private boolean viewPoiHandled = false;
@@ -834,7 +834,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         Coordinate center = NavExtras.getCoordinate(bundle);
         if (bundle.containsKey("extra.city.level") && mapCtrl != null) {
             int level = bundle.getInt("extra.city.level", -1);
-            level = CityLevelHelper.toMapLevel(level);
+            level = MapZoomHelper.clampZoomLevel(level);
             mapCtrl.moveToGeometry(center, mapCtrl.getCenterPixel(), false,
                     0L, -1, null);
             mapCtrl.zoomTo(level, mapCtrl.getCenterPixel(), false, 0L, -1, null);
@@ -899,12 +899,12 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                     HashMap<String, String> param = new HashMap<>();
                     param.put("e", "1320");
                     param.put("type", hasWork ? "1" : "0");
-                    StatisticsUploader.upload(param);
+                    LogUtils.sendUserLog(param);
                 } else {
                     HashMap<String, String> param = new HashMap<>();
                     param.put("e", "1302");
                     param.put("type", hasHome ? "1" : "0");
-                    StatisticsUploader.upload(param);
+                    LogUtils.sendUserLog(param);
                 }
                 if (!hasHome && !hasWork) {
                     UiThread2.runOnUiThread(new Runnable() {
@@ -921,8 +921,8 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                     UiThread2.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            RouteLauncher.startNavigation(end, null, -1, null,
-                                    DriveRouteCodes.DEFAULT_SOURCE, false, true);
+                            RouteLauncher.launch(end, null, -1, null,
+                                    DriveRouteCodes.TYPE_21, false, true);
                         }
                     });
                 }
@@ -1052,7 +1052,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         pd.setCoord(c);
         pd.setName(name);
 
-        Drawable bitmap = AppContext.getDrawable(RoadEventOverlays.getIconRes(name));
+        Drawable bitmap = AppContext.getDrawable(SocialNav.getResourceIdBylayerCode(name));
 
         // The anchor offset is 5/12 of the width left and the full height up, so the icon's bottom
         // edge sits on the coordinate. For example, a 48×60 icon gives (-20, -60).
@@ -1063,7 +1063,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         MapViewOverLay.getInstance().addPoint(markerPoint, 12, 0);
 
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("type", "" + RoadEventOverlays.getEventType(name));
+        map.put("type", "" + SocialNav.getLogTypeBylayerCode(name));
 
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_map_op_click_social).setExtras(map));
 
@@ -1088,7 +1088,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
     @Override
     public void onPoiDetailShow(Poi pd, int pv, int bv, int fv) {
         super.onPoiDetailShow(pd, pv, bv, fv);
-        poiCardHelper.updatePoiDetail(pd);
+        PopLayerHelper.getInstance().refresh();
     }
 
     @Override
@@ -1324,7 +1324,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
             CustomToast.showResText(R.string.sogounav_error_unknown, 0).show();
             return;
         }
-        RouteLauncher.startRoute(target,
+        RouteLauncher.launch(target,
                 null,
                 new RouteLauncher.RouteCallback() {
 
@@ -1343,7 +1343,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                     public void onRouteCancel() {
                     }
                 },
-                DriveRouteCodes.DEFAULT_SOURCE, true, true);
+                DriveRouteCodes.TYPE_21, true, true);
     }
 
     /**
@@ -1535,7 +1535,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         if (sceneLoader == null) {
             sceneLoader = new ReferWhiteListChecker();
         }
-        sceneLoader.start();
+        sceneLoader.downloadWhiteList();
     }
 
     /**
@@ -1612,14 +1612,14 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         ServiceLocator.getUpdateChecker().refreshUserKey();
 
         // 获取会员信息
-        MemberInfoManager.refreshWithCallback(userCallback);
+        MemberInfoManager.registerCallback(userCallback);
 
         boolean isFirstEnter = SysUtils.getDbProp("VEngineVersion") == null;
         if (isFirstEnter) {
             ServiceLocator.getUpdateChecker().initFirstLaunch();
         }
         // 获取用户信息
-        UserManager.queryUserInfo((UserInfoTask.Listener) null);
+        UserManager.queryUserInfo((UserInfoTask.UserInfoCallback) null);
     }
 
 
@@ -1631,11 +1631,11 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
     public void logoutUser() {
         if (UserManager.isLoggedIn()) {
             // 退出登录
-            UserManager.logout(AppContext.getCurrentUser(), new LogoutListener() {
+            UserManager.logout(AppContext.getCurrentUser().getToken(), new LogoutQuery.LogoutListener() {
 
                 @Override
-                public void onFailed(String key, Throwable error) {
-                    super.onFailed(key, error);
+                public void onFailure(String key, Throwable error) {
+                    super.onFailure(key, error);
                 }
 
                 @Override
@@ -1695,7 +1695,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                     showHomeWorkSetting();
                 }
             });
-            locationController.requestLocation();
+            locationController.startLocation();
         } else {
             Logger2.debug("SceneRemind", " start showSceneRemind has location");
             showHomeWorkSetting();
@@ -1735,12 +1735,12 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
      */
     private void pushPoiToDevice(final Poi pd) {
         boolean result = false;
-        Collection<ConnectedDevice> devices = ConnectionManager.getInstance().getConnectedDevices();
+        Collection<ConnectedDevice> devices = ConnectionManager.getInstance().getConnections();
         if (devices != null && devices.size() > 0) {
             Iterator<ConnectedDevice> it = devices.iterator();
             if (it.hasNext()) {
                 ConnectedDevice t = it.next();
-                result = MessageSender.send(t.getChannel(),
+                result = MessageSender.sendMessage(t.getConnection(),
                         16386,
                         PoiJsonParser.toJson(pd));
             }
@@ -1963,7 +1963,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                         showSceneRemind(result);
                     }
                 });
-                locationController.requestLocation();
+                locationController.startLocation();
             } else {
                 Logger2.debug("SceneRemind", " start showSceneRemind has location");
                 showSceneRemind(result);
@@ -2132,8 +2132,8 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                         int distancePointColor = Color.parseColor("#5f5f5f");
                         int bigFontSize = (int) AppContext.getDimension(R.dimen.sogounav_common_textsize_smaller);
                         int smallFontSize = (int) AppContext.getDimension(R.dimen.sogounav_common_textsize_smallest);
-                        CharSequence time = NaviDisplayUtils.formatTime((long) driveScheme.getTimeMS(), tmiePointColor, tmiePointColor, bigFontSize, smallFontSize);
-                        CharSequence distance = NaviDisplayUtils.formatDistance(driveScheme.getLength(), distancePointColor, distancePointColor, bigFontSize, smallFontSize);
+                        CharSequence time = NaviDisplayUtils.formatDurationWithColors((long) driveScheme.getTimeMS(), tmiePointColor, tmiePointColor, bigFontSize, smallFontSize);
+                        CharSequence distance = NaviDisplayUtils.formatDistanceWithColors(driveScheme.getLength(), distancePointColor, distancePointColor, bigFontSize, smallFontSize);
                         // The popup sits at the route's end point. Confirm and close both leave
                         // the reminder first. Confirm then starts navigation to the same favorite
                         // that showSceneRemind chose through isRoadRemindHome.
@@ -2206,7 +2206,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 }
 
 
-                boolean isNaviFromHistoryModule = VoiceGuideManager.getInstance().isNavigating();
+                boolean isNaviFromHistoryModule = VoiceGuideManager.getInstance().hasShownGuide();
                 String guideShown = SysUtils.getDbProp("strore.key.has.shown.guide.view");
                 boolean hasShownFavorOverlay = EmptyUtils.isNotEmpty(guideShown) &&
                         Boolean.valueOf(guideShown);
@@ -2228,7 +2228,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 // WORK item in the list is used.
                 for (RoadRemindItem item : result.getRoadRemindList()) {
                     if (item == null) continue;
-                    if (RoadRemindUtils.isActive(item)) {
+                    if (RoadRemindHelper.shouldRemind(item)) {
                         if (item.getRemindType().equals(RoadRemindItem.RemindScope.SCOPE_HOME)) {
                             remindEntity = item;
                             break;
@@ -2243,8 +2243,8 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                     return;
                 }
 
-                if (RouteModeStore.getInstance().getLastQueryMode() != 2) {
-                    Logger2.debug("SceneRemind", "showSceneRemind getLastQueryMode:" + RouteModeStore.getInstance().getLastQueryMode());
+                if (RouteModeStore.getInstance().getRouteMode() != 2) {
+                    Logger2.debug("SceneRemind", "showSceneRemind getLastQueryMode:" + RouteModeStore.getInstance().getRouteMode());
                     return;
                 }
                 curX = (float) locateInfo.getLocation().getX();
@@ -2264,7 +2264,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                         float lastX = Float.parseFloat(str[2]);
                         float lastY = Float.parseFloat(str[3]);
                         if (times >= 2 || MapWrapper.getDistance(curX, curY, lastX, lastY) <= 1000) {
-                            if (lastCheckRemindTime - lastTime <= RoadRemindUtils.getRemindInterval(remindEntity)) {
+                            if (lastCheckRemindTime - lastTime <= RoadRemindHelper.getRemindDuration(remindEntity)) {
                                 String message = "showSceneRemind ";
                                 if (times >= 2) {
                                     message += "count >= 2";
@@ -2338,7 +2338,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 if (EmptyUtils.isNotEmpty(lastCheckRemindTimeStr)) {
                     String[] str = lastCheckRemindTimeStr.split("#");
                     long lastTime = Long.parseLong(str[0]);
-                    if (time - lastTime <= RoadRemindUtils.getRemindInterval(remindEntity)) {
+                    if (time - lastTime <= RoadRemindHelper.getRemindDuration(remindEntity)) {
                         times = Integer.parseInt(str[1]);
                         times += 1;
                     }
@@ -2394,7 +2394,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         MapUtils.hideKeyboard();
         DriveQueryParams param = buildDriveParams(start, end);
         if (param == null) return;
-        param.setSt(DriveRouteCodes.DEFAULT_SOURCE);
+        param.setSt(DriveRouteCodes.TYPE_21);
         param.setRequestSummaryRoute(true);
 
         if (driveTask == null) {
@@ -2618,7 +2618,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
      */
     private void drawRouteWithTraffic(RouteInfo route, boolean needDrawLabel) {
         if (route == null || trafficDisable) return;
-        OverLine routeOverLine = RouteLineBuilder.getInstance().build(route, route.getTraffic(), needDrawLabel);
+        OverLine routeOverLine = RouteLineBuilder.getInstance().buildDriveLine(route, route.getTraffic(), needDrawLabel);
         if (routeOverLine != null) {
             MapViewOverLay.getInstance().addLine(routeOverLine);
             routeLines.add(routeOverLine);

@@ -1,6 +1,6 @@
 package com.evrovan.map.mobile.datacollect.weblognew;
 
-import com.evrovan.map.mobile.geo.GlobalQueryParams;
+import com.evrovan.map.mobile.geo.SogouQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.CommonParamsGetter;
 import com.evrovan.map.mobile.mapsdk.protocol.log.LogSendQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.log.LogSendQueryParams;
@@ -80,7 +80,7 @@ class WebLogSender {
             String item2 = obj.toString();
             Logger2.verbose("NewWebLogExp", "SendUtil.sendException " + item2);
             String entity = RotateCodec.encodeBytes(RotateCodec.gzipCompress(item2));
-            String moblog = GlobalQueryParams.getInstance().toParamString();
+            String moblog = SogouQueryParams.getInstance().toParamString();
             StringBuilder sb = new StringBuilder("");
             if (!EmptyUtils.isEmpty(moblog)) {
                 // A parameter string shorter than 8 characters makes substring throw. The
@@ -129,7 +129,7 @@ class WebLogSender {
     boolean sendBatch(List<String> data, LogType type) {
         if (data != null && data.size() > 0) {
             if (infoProvider == null) {
-                infoProvider = GlobalQueryParams.getInstance();
+                infoProvider = SogouQueryParams.getInstance();
             }
             try {
                 String values = packer.packLogs(data);

@@ -124,13 +124,13 @@ public class HttpRequestExecutor extends HttpClientBase {
     // ///////////////////////////////////////////////////
     @Override
     public int execute(OutputStream outStream) {
-        // A second execute while one is running gets 12 and leaves the shared request fields
+        // A second execute while one is busy gets 12 and leaves the shared request fields
         // alone.
-        if (running == true) {
+        if (busy == true) {
             return 12;
         }
 
-        running = true;
+        busy = true;
 
         // 重置
         reset();
@@ -145,7 +145,7 @@ public class HttpRequestExecutor extends HttpClientBase {
         // 执行请求
         resultCode = runRequest(outStream);
 
-        running = false;
+        busy = false;
 
         // 是否是执行过程中被取消
         if (call.isCanceled() == true) {
@@ -162,15 +162,15 @@ public class HttpRequestExecutor extends HttpClientBase {
 
     @Override
     public int execute(InputStream postStream, OutputStream outStream) {
-        // A missing body is rejected with 14 before the running flag is taken.
+        // A missing body is rejected with 14 before the busy flag is taken.
         if (postStream == null) {
             return 14;
         }
 
-        if (running == true) {
+        if (busy == true) {
             return 12;
         }
-        running = true;
+        busy = true;
 
         // 重置
         reset();
@@ -204,12 +204,12 @@ public class HttpRequestExecutor extends HttpClientBase {
         long postContentLength = 0;
         try {
             // available() counts bytes readable without blocking, so the posted size is an
-            // estimate. A failure here returns 15 and clears running.
+            // estimate. A failure here returns 15 and clears busy.
             postContentLength = postStream.available();
         } catch (IOException e1) {
             Logger2.error("EXAMPLE.APP.HTTPCLIENT", "Posting a InputStream call available got an exception!");
-            recordError(e1);
-            running = false;
+            handleException(e1);
+            busy = false;
             return 15;
         }
 
@@ -221,7 +221,7 @@ public class HttpRequestExecutor extends HttpClientBase {
         // 执行请求
         resultCode = runRequest(outStream);
 
-        running = false;
+        busy = false;
 
         // 是否是执行过程中被取消
         if (call.isCanceled() == true) {
@@ -273,23 +273,23 @@ public class HttpRequestExecutor extends HttpClientBase {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request connect timeout!");
 
             queryCode = 2;
-            recordError(conTimeoutExp);
+            handleException(conTimeoutExp);
 
         } catch (SocketTimeoutException socketTimeoutExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request socket timeout!");
             queryCode = 2;
-            recordError(socketTimeoutExp);
+            handleException(socketTimeoutExp);
 
         } catch (InterruptedIOException interruptExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request interrupted by abort!");
             queryCode = 4;
-            recordError(interruptExp);
+            handleException(interruptExp);
 
         } catch (UnknownHostException unknownHostExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request unknown host exception!");
             queryCode = 16;
 
-            recordError(unknownHostExp);
+            handleException(unknownHostExp);
 
             // Retries exactly once through the DNS client. The retry passes true, so a second
             // unknown host ends with 16. Headers are applied again before the retry.
@@ -300,43 +300,43 @@ public class HttpRequestExecutor extends HttpClientBase {
         } catch (MalformedURLException malURLExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request malformed url exception!");
             queryCode = 17;
-            recordError(malURLExp);
+            handleException(malURLExp);
 
         } catch (SocketException socExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request socket exception!");
             queryCode = 18;
-            recordError(socExp);
+            handleException(socExp);
 
         } catch (ProtocolException protocolExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request protocol exception!");
             queryCode = 19;
-            recordError(protocolExp);
+            handleException(protocolExp);
 
         } catch (UnknownServiceException unknownServiceExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request unknown service exception!");
             queryCode = 20;
-            recordError(unknownServiceExp);
+            handleException(unknownServiceExp);
 
         } catch (UnsupportedEncodingException unsupportedEncExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method()
                     + ": execute request unsupported encoding exception!");
             queryCode = 21;
-            recordError(unsupportedEncExp);
+            handleException(unsupportedEncExp);
 
         } catch (FileNotFoundException fileNfExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request file not found exception!");
             queryCode = 22;
-            recordError(fileNfExp);
+            handleException(fileNfExp);
 
         } catch (IOException ioExp) {
             Logger2.error("EXAMPLE.APP.HTTPCLIENT", "execute request IOException exception!");
             queryCode = 15;
-            recordError(ioExp);
+            handleException(ioExp);
 
         } catch (Throwable t) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", request.method() + ": execute request got an throwable!" + t.toString());
             queryCode = 10;
-            recordError(t);
+            handleException(t);
         }
 
         // Any failure returns here before the response is touched.
@@ -349,8 +349,8 @@ public class HttpRequestExecutor extends HttpClientBase {
         }
 
         // Receives -1 when the body length is unknown, chunked or encoded.
-        if (netRunner != null) {
-            netRunner.onContentLength(getContentLength());
+        if (progressListener != null) {
+            progressListener.onContentLength(getContentLength());
         }
 
         // With no output stream the body is left unread for getResponseBody.
@@ -379,7 +379,7 @@ public class HttpRequestExecutor extends HttpClientBase {
             oriInstream = entity.byteStream();
         } catch (Exception newExp) {
             Logger2.error("EXAMPLE.APP.HTTPCLIENT", at + ": original instream get failed!");
-            recordError(newExp);
+            handleException(newExp);
             return 10;
         }
 
@@ -410,8 +410,8 @@ public class HttpRequestExecutor extends HttpClientBase {
                 }
             }
 
-            // canceled is checked between reads, so a cancel stops after the current chunk.
-            while (canceled == false && i > 0) {
+            // cancelled is checked between reads, so a cancel stops after the current chunk.
+            while (cancelled == false && i > 0) {
                 Logger2.debug("EXAMPLE.APP.HTTPCLIENT", at + " get byte: " + i + " currentRequest:"
                         + response.request().hashCode());
 
@@ -420,8 +420,8 @@ public class HttpRequestExecutor extends HttpClientBase {
 
                     // Progress is reported only for a known length, that is, a plain, non-chunked
                     // body with a positive length.
-                    if (netRunner != null && -1 != getContentLength()) {
-                        netRunner.onProgress(i);
+                    if (progressListener != null && -1 != getContentLength()) {
+                        progressListener.onBytesRead(i);
                     }
                 }
 
@@ -435,22 +435,22 @@ public class HttpRequestExecutor extends HttpClientBase {
             }
 
             // Aborts the call so the unread rest of the body is dropped.
-            if (canceled == true) {
+            if (cancelled == true) {
                 Logger2.debug("EXAMPLE.APP.HTTPCLIENT", at + ": getResponseData canceled1!");
                 call.cancel();
             }
 
         } catch (SocketException socketExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", at + ": getResponseData canceled2!");
-            recordError(socketExp);
+            handleException(socketExp);
             return 4;
         } catch (InterruptedIOException interruptExp) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", at + ": getResponseData time out!");
-            recordError(interruptExp);
+            handleException(interruptExp);
             return 2;
         } catch (Throwable t) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", at + ": getResponseData got an throwable!" + t.toString());
-            recordError(t);
+            handleException(t);
             return 15;
         } finally {
 
@@ -463,7 +463,7 @@ public class HttpRequestExecutor extends HttpClientBase {
                     outputStream.close();
                 } catch (IOException closeError) {
                     Logger2.error("EXAMPLE.APP.HTTPCLIENT", at + ": flush or close outstream failed!");
-                    recordError(closeError);
+                    handleException(closeError);
                 }
             }
 
@@ -472,13 +472,13 @@ public class HttpRequestExecutor extends HttpClientBase {
                 Logger2.debug("EXAMPLE.APP.HTTPCLIENT", at + ": " + response.request().hashCode()
                         + " trying to close oriInstream.");
 
-                // a canceled request leaves the original stream open
-                if (canceled == false) {
+                // a cancelled request leaves the original stream open
+                if (cancelled == false) {
                     oriInstream.close();
                 }
             } catch (IOException e) {
                 Logger2.error("EXAMPLE.APP.HTTPCLIENT", at + ": close oriInstream failed!" + e.toString());
-                recordError(e);
+                handleException(e);
             }
         }
 
@@ -510,7 +510,7 @@ public class HttpRequestExecutor extends HttpClientBase {
             }
         } catch (IOException e2) {
             Logger2.debug("EXAMPLE.APP.HTTPCLIENT", "error: create GZIP inputstream failed!");
-            recordError(e2);
+            handleException(e2);
             instream = null;
         }
         return instream;
@@ -528,7 +528,7 @@ public class HttpRequestExecutor extends HttpClientBase {
             stats.reset();
         }
 
-        setCanceled(false);
+        setCancelled(false);
     }
 
     private void beginStats() {
@@ -551,7 +551,7 @@ public class HttpRequestExecutor extends HttpClientBase {
         // Reply estimate: the status line counts 15 plus the reason phrase ("HTTP/1.1 200 " is 13
         // characters plus CRLF). Each header counts name, value and 4 for ": " and CRLF, e.g.
         // Content-Type: text/html counts 12+9+4=25. The Content-Length value is added last.
-        stats.duration = System.currentTimeMillis() - startTime;
+        stats.durationMillis = System.currentTimeMillis() - startTime;
 
         // server reply
         if (response != null) {

@@ -16,4 +16,5 @@ public class SearchEvent {
     public boolean fromCache;
     public int errorCode;
     public String message;
+    public boolean offline;
 }

@@ -4240,9 +4240,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // Portrait normal mode: top stays 10 unless the park sign is visible or switchType is
             // 1 (one button height), or switchType is 2 (two button heights). Portrait mock mode
             // also keeps top at 10.
-            if (pageView.mNaviParkSign.getVisibility() == View.VISIBLE || cameraModel.switchType == 1) {
+            if (pageView.mNaviParkSign.getVisibility() == View.VISIBLE || cameraModel.roadIconCount == 1) {
                 top = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
-            } else if (cameraModel.switchType == 2) {
+            } else if (cameraModel.roadIconCount == 2) {
                 top = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height) * 2;
             }
             bottom = MapUtils.getDimensionPixelSize2(com.evrovan.map.android.sogounav.R.dimen.sogounav_common_map_button_height);
@@ -6275,7 +6275,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         if (1 == mode) {
             pageView.setWindowingMode(naviPointInfo);
-            updateMapLayout();
+            updateMapMargins();
             mapCtrl.setMarginByIndex(2, (int) (MapUtils.getScreenHeight() * 0.5));
             if (LocationController.getInstance().getBrowseStatus() == LocationController.LocationStatus.BROWS) {
                 PopLayerHelper.getInstance().dismiss();
@@ -6347,7 +6347,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     public void reroute(NaviController.ReRouteType type, Poi poi, int reason, int extra) {
-        startReroute(type, poi, reason, extra);
+        reRouteWithLimit(type, poi, reason, extra);
     }
 
     public void showToast(String content) {
@@ -6761,7 +6761,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
         cameraModel.setSwitching(false);
         if (isHudOrBatterySave()) {
-            hudModel.showWithInfo(pageView.mHudLayout, naviMode, naviPointInfo);
+            hudModel.refresh(pageView.mHudLayout, naviMode, naviPointInfo);
         }
         routeModel.clearViews();
         routeModel.refreshViews();
@@ -6914,10 +6914,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             pageView.setLeftTraffic(lastLeftTraffic);
         }
         if (isHudOrBatterySave()) {
-            hudModel.updateRouteInfo(naviInfoType, distantToEnd, isAutoRoute, lastLeftTime, trafficLights);
+            hudModel.updateLeftInfo(naviInfoType, distantToEnd, isAutoRoute, lastLeftTime, trafficLights);
         }
         if (driveModel.isShown()) {
-            driveModel.updateRouteInfo(naviInfoType, distantToEnd, isAutoRoute, lastLeftTime, trafficLights);
+            driveModel.updateLeftInfo(naviInfoType, distantToEnd, isAutoRoute, lastLeftTime, trafficLights);
         }
     }
 

@@ -43,6 +43,9 @@ public class CameraInfo implements Parcelable {
     // 距电子眼剩余距离
     private int dis;
 
+    // 电子眼序号, as the engine's camera alert gives it
+    private int index;
+
     // setter and getter
     public int getDisToEnd() {
         return disToEnd;
@@ -109,6 +112,14 @@ public class CameraInfo implements Parcelable {
 
     public int getSpeed() {
         return speed;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
     }
 
     @Override

@@ -197,18 +197,18 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     private int selectedAlongIndex = -1;
     private boolean isStopped = false;
 
-    RoadEventOverlays.SelectionListener roadEventListener = new RoadEventOverlays.SelectionListener() {
-        // The "type" extra is the code from getWeatherCodeForEvent.
+    SocialNav.SocialNavOnClickListener roadEventListener = new SocialNav.SocialNavOnClickListener() {
+        // The "type" extra is the code from getSocialLogType.
         @Override
-        public void onEventSelected(RouteInfo.RoadEvent event) {
+        public void onSocialNavClick(RouteInfo.RoadEvent event) {
             HashMap<String, String> extras = new HashMap<>();
-            extras.put("type", "" + RoadEventOverlays.getWeatherCodeForEvent(event.getType(), event.getReason(), event.getWeather()));
+            extras.put("type", "" + SocialNav.getSocialLogType(event.getType(), event.getReason(), event.getWeather()));
             LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_map_op_click_social).setExtras(extras));
             showRoadEventPopLayer(event);
         }
 
         @Override
-        public void onEventDeselected(RouteInfo.RoadEvent event) {
+        public void onSocialNavUnClick(RouteInfo.RoadEvent event) {
             dismissPopLayer();
         }
     };
@@ -220,7 +220,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         @Override
         public void onUiModeChanged(boolean nightMode) {
             boolean isNight = UiModeController.getInstance().isNightMode();
-            routeDriveView.setDayMode(!isNight);
+            routeDriveView.applyTheme(!isNight);
         }
     };
 
@@ -240,11 +240,11 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
     };
 
-    private PopLayerNavViewPagerHolder.OnPageSelectedListener navPagerListener = new PopLayerNavViewPagerHolder.OnPageSelectedListener() {
+    private PopLayerNavViewPagerHolder.ViaPointSelectListener navPagerListener = new PopLayerNavViewPagerHolder.ViaPointSelectListener() {
         // Paging the pop layer list moves the label to the matching along-route point and pans the
         // map to that POI over 500 ms.
         @Override
-        public void onPageSelected(int index, List<Poi> pois) {
+        public void onSelected(int index, List<Poi> pois) {
             if (parkPois != null && index < parkPois.size()) {
                 RenderThreadHelper.post(new Runnable() {
                     @Override
@@ -423,14 +423,14 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             long timeRemain = countdownTotal - countdownSeconds;
             if (routeDriveView != null) {
                 String s = "" + timeRemain;
-                routeDriveView.setCountdownText(s);
+                routeDriveView.updateStartNavCountdown(s);
             }
             if (countdownSeconds < countdownTotal) {
                 countdownHandler.postDelayed(this, 1000L);
             } else {
                 countdownHandler.removeCallbacks(countdownTask);
                 if (routeDriveView != null) {
-                    routeDriveView.setCountdownText((String) null);
+                    routeDriveView.updateStartNavCountdown((String) null);
                 }
                 Page topPage = MapUtils.getCurrentPage();
                 // Navigation only starts while this page is still on top. Otherwise the countdown
@@ -538,7 +538,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                         clearViaOverlays(false);
                     }
                 });
-                routeDriveView.setSearchAlongActive(false);
+                routeDriveView.setSearchAlongClear(false);
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_search_along_clear));
             } else {
                 showLayerDialog();
@@ -571,7 +571,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
 
         @Override
         public void onDeleteClick() {
-            routeDriveView.hideTip();
+            routeDriveView.hideTips();
             dismissPopLayer();
         }
 
@@ -580,7 +580,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             if (isPageFinishing()) {
                 return;
             }
-            routeDriveView.hideTip();
+            routeDriveView.hideTips();
             onSettingsClick();
         }
 
@@ -623,7 +623,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 showRouteTips(info);
                 fitRouteBound(false);
                 if (MapUtils.getMainActivity() != null) {
-                    MapLocationManager.getInstance().requestLocation();
+                    MapLocationManager.getInstance().browse();
                 }
                 String routeId = info.getRouteId();
                 BackgroundHandler.post(new Runnable() {
@@ -709,7 +709,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         locationController = LocationController.getInstance();
         MainActivity activity = MapUtils.getMainActivity();
         if (activity != null) {
-            MapLocationManager.getInstance().requestLocation();
+            MapLocationManager.getInstance().browse();
             context = activity;
             mapController = activity.getMapController();
         }
@@ -732,7 +732,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Logger2.error(LOG_TAG, "boss --- onCreateView");
-        return routeDriveView.onCreateView(inflater, container, savedInstanceState);
+        return routeDriveView.createView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -754,11 +754,11 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * the settings dialog and applies the car limit, keeping the current route. Any other
      * arguments rebuild the page state.
      */
-    public void restoreState(Bundle savedInstanceState) {
-        super.restoreState(savedInstanceState);
+    public void onNewArguments(Bundle savedInstanceState) {
+        super.onNewArguments(savedInstanceState);
         Logger2.error(LOG_TAG, "boss --- onNewArguments");
         hasNewArguments = true;
-        updateArguments(savedInstanceState);
+        setArguments(savedInstanceState);
         if (savedInstanceState != null) {
             String sourcePage = savedInstanceState.getString("extra.source.page");
             // The source page key is set by showCarLicenseDialog when it opens
@@ -774,7 +774,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
         resetRouteState(false);
         if (MapUtils.getMainActivity() != null) {
-            MapLocationManager.getInstance().requestLocation();
+            MapLocationManager.getInstance().browse();
         }
         refreshRouteView(true);
         if (isSingleRouteView()) {
@@ -809,7 +809,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
         CityPackManager.getInstance().refreshLayout();
         refreshRouteView(false);
-        routeDriveView.onConfigurationChanged();
+        routeDriveView.updateLayout();
     }
 
     @Override
@@ -834,7 +834,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             return;
         }
         if (routeDriveView != null) {
-            routeDriveView.adjustForPopLayer(v);
+            routeDriveView.setAnchorView(v);
         }
     }
 
@@ -846,7 +846,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             return;
         }
         if (routeDriveView != null) {
-            routeDriveView.adjustForPopLayer(v);
+            routeDriveView.setAnchorView(v);
         }
     }
 
@@ -858,9 +858,9 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             return;
         }
         if (routeDriveView != null) {
-            routeDriveView.restoreLayout();
+            routeDriveView.clearAnchorView();
         }
-        RoadEventOverlays.getInstance().clearSelection();
+        SocialNav.getInstance().resetSocialOverlay();
         dismissPopLayer();
         RenderThreadHelper.post(new Runnable() {
             @Override
@@ -878,7 +878,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             return;
         }
         if (routeDriveView != null) {
-            routeDriveView.restoreLayout();
+            routeDriveView.clearAnchorView();
         }
         RenderThreadHelper.post(new Runnable() {
             @Override
@@ -886,7 +886,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 clearSelectedOverlay(false);
             }
         });
-        RoadEventOverlays.getInstance().clearSelection();
+        SocialNav.getInstance().resetSocialOverlay();
         closePopLayerWithStats();
         poiMarker.clearMarks();
         poiMarker.hideBubble();
@@ -908,7 +908,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     @Override
                     public void onGoClick(NavPopLayer popLayer) {
                         Poi target = popLayer.getPoi();
-                        RouteLauncher.searchRouteTo(target, selectedRoute.getViaPoints(), null,
+                        RouteLauncher.launch(target, selectedRoute.getViaPoints(), null,
                                 DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
                         if (PopLayerHelper.getInstance().isShowing()) {
                             new Bundle().putSerializable("key.data.go", target);
@@ -958,7 +958,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                                 routeSession.setViaPoiList(viaPoiList);
                                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_del_via));
                             }
-                            RouteLauncher.searchRoute(routeSession, null, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
+                            RouteLauncher.launch(routeSession, null, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
                             dismissPopLayer();
                         }
 
@@ -1049,7 +1049,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         // The countdown is only offered when no navigation runs, the route was not opened from
         // favorites, and no speech or voice guide is active. speechPending is set in
         // resetRouteState when speech plays outside a dialog.
-        if (autoStartNavi && !NavUiController.getInstance().navRunning && !isFromFavor && !speechPending
+        if (autoStartNavi && !NavUiController.getInstance().enabled && !isFromFavor && !speechPending
                 && !AISpeechController.getInstance().isSpeaking() && !VoiceGuideManager.isGuiding()) {
             startCountdown(5);
         }
@@ -1110,9 +1110,9 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (routeDriveView != null) {
             routeDriveView.resume();
             routeDriveView.refreshTips();
-            routeDriveView.refreshViews();
+            routeDriveView.refresh();
         }
-        // restoreState already rebuilt the view for the new arguments. Only a return from
+        // onNewArguments already rebuilt the view for the new arguments. Only a return from
         // navigation with several routes needs an extra redraw. hasNewArguments is cleared in
         // onStop.
         if (hasNewArguments) {
@@ -1164,8 +1164,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     OverPoint p = alongRouteOverlays.get(i);
                     MapViewOverLay.getInstance().addPoint(p, 10, i);
                 }
-                RoadEventOverlays.getInstance().clearOverlays(true);
-                RoadEventOverlays.getInstance().restoreOverlays(this);
+                SocialNav.getInstance().removeSocialOverlay(true);
+                SocialNav.getInstance().drawSocial(this);
                 routeInfoManager.refreshAllOverlays();
                 // Restores the selected along-route POI marker after the layers were rebuilt.
                 if (parkPois != null && selectedAlongIndex >= 0 && selectedAlongIndex < parkPois.size()) {
@@ -1203,7 +1203,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             countdownHandler.removeCallbacks(countdownTask);
         }
         if (routeDriveView != null) {
-            routeDriveView.setCountdownText((String) null);
+            routeDriveView.updateStartNavCountdown((String) null);
         }
         if (cityLimitDialog != null && cityLimitDialog.isShowing()) {
             cityLimitDialog.dismiss();
@@ -1276,8 +1276,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         RenderThreadHelper.post(new Runnable() {
             @Override
             public void run() {
-                boolean keepRef = NavUiController.getInstance().navStarting;
-                // While navigation is starting, the overlay references are kept.
+                boolean keepRef = NavUiController.getInstance().hidden;
+                // While the pages are restarted, the overlay references are kept.
                 clearRouteOverlays(keepRef);
                 clearParkOverlays(keepRef);
             }
@@ -1295,9 +1295,9 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         DriveSettingsDialog.avoidFee = false;
         DriveSettingsDialog.avoidHighway = false;
         DriveSettingsDialog.loadCarLimitState(getActivityContext());
-        // The drive state is left untouched while navigation runs.
-        if (!NavUiController.getInstance().navRunning) {
-            RouteManager.getInstance().getDriveRouteState().reset();
+        // The drive state is left untouched while the pages are restarted.
+        if (!NavUiController.getInstance().enabled) {
+            RouteManager.getInstance().getDriveRouteState().resetAll();
         }
         if (carLimitDialog != null) {
             carLimitDialog.dismiss();
@@ -1347,7 +1347,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 clearViaOverlays(false);
             }
         });
-        routeDriveView.setSearchAlongActive(false);
+        routeDriveView.setSearchAlongClear(false);
         Bundle args = getArguments();
         boolean endNavBySpeech;
         if (args != null && !keepState) {
@@ -1418,13 +1418,13 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             NaviDisplayUtils.scheduleScreenRelease(false);
         } else {
             setRouteSelection(false);
-            MapLocationManager.getInstance().requestLocation();
+            MapLocationManager.getInstance().browse();
             routeStartTime = System.currentTimeMillis();
             reportRouteNavStart();
         }
         MapUtils.sendLog("4");
         showAssumeSuccessToast(selectedRoute);
-        routeDriveView.setCountdownText((String) null);
+        routeDriveView.updateStartNavCountdown((String) null);
         if (!keepState) {
             countdownSeconds = 1;
             isCountdownCancelled = false;
@@ -1479,7 +1479,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             }
         }
         if (carLimitDialog != null) {
-            carLimitDialog.refreshState();
+            carLimitDialog.refreshSettings();
         }
     }
 
@@ -1490,12 +1490,12 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 if (isPageFinishing()) {
                     return;
                 }
-                boolean keepRef = NavUiController.getInstance().navStarting;
+                boolean keepRef = NavUiController.getInstance().hidden;
                 clearRouteOverlays(keepRef);
                 clearViaOverlays(keepRef);
                 drawRouteLines();
                 drawStartEndPoints();
-                RoadEventOverlays.getInstance().showRoadEvents(routeSession, routes, roadEventListener);
+                SocialNav.getInstance().createSocial(routeSession, routes, roadEventListener);
                 redrawOverlays();
             }
         });
@@ -1564,7 +1564,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 parkOverlays.clear();
                 alongRouteOverlays.clear();
             }
-            RoadEventOverlays.getInstance().clearOverlays(keepRef);
+            SocialNav.getInstance().removeSocialOverlay(keepRef);
             routeInfoManager.clearCityOverlays();
             routeInfoManager.clearHighWayOverlays();
             routeInfoManager.clearServiceOverlays();
@@ -1625,7 +1625,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             viaPoiList.add(viaPoi);
         }
         routeSession.setViaPoiList(viaPoiList);
-        RouteLauncher.searchRoute(routeSession, new RouteLauncher.RouteCallback() {
+        RouteLauncher.launch(routeSession, new RouteLauncher.RouteCallback() {
             @Override
             public void onRouteError() {
                 removeViaInput();
@@ -1814,7 +1814,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 UiThread2.runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        MapLocationManager.getInstance().requestLocation();
+                        MapLocationManager.getInstance().browse();
                         mapController.setHeadingFollow(false, null, -1);
                         mapController.resetRotation(false);
                         zoomToBound(bound, true, 18);
@@ -1828,7 +1828,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     // The along-search button shows its active state while any along-route point
                     // is drawn. onSearchAlongClick checks the same list to choose between clearing
                     // the points and opening the layer dialog.
-                    routeDriveView.setSearchAlongActive(!alongRouteOverlays.isEmpty());
+                    routeDriveView.setSearchAlongClear(!alongRouteOverlays.isEmpty());
                 }
             });
             return;
@@ -2280,8 +2280,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * expressway tip may show instead, except when coming from navigation.
      */
     private void showRouteTips(RouteInfo info) {
-        if (routeDriveView != null && routeDriveView.isTipShowing()) {
-            this.routeDriveView.hideTip();
+        if (routeDriveView != null && routeDriveView.isTipsShown()) {
+            this.routeDriveView.hideTips();
         }
         if (info != null && routeSession != null) {
             List<RouteInfo.RoadEvent> events = new ArrayList<>();
@@ -2311,24 +2311,24 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 } else {
                     noticeTimes = 0;
                 }
-                RouteInfo.RoadEvent event = NaviDisplayUtils.pickPriorityEvent(events, noticeTimes >= 3);
+                RouteInfo.RoadEvent event = NaviDisplayUtils.selectRoadEvent(events, noticeTimes >= 3);
                 if (event != null) {
                     // Events of type -2 use the car-limit icon; only car-limit notices bump the
                     // counter.
                     if (event.getType() == -2) {
                         String description = event.getDescription();
-                        if (NaviDisplayUtils.isCarLimitNotice(event)) {
-                            this.routeDriveView.showTip(R.drawable.sogounav_ico_prompt_car_limit, description, 4);
+                        if (NaviDisplayUtils.isRoadClosedEvent(event)) {
+                            this.routeDriveView.showTips(R.drawable.sogounav_ico_prompt_car_limit, description, 4);
                             MapUtils.setPreference("route.drive.nocar_notice_times", String.valueOf(noticeTimes + 1));
                         } else {
-                            this.routeDriveView.showTip(R.drawable.sogounav_ico_prompt_car_limit, description, 3);
+                            this.routeDriveView.showTips(R.drawable.sogounav_ico_prompt_car_limit, description, 3);
                         }
                     } else {
-                        int icon = RoadEventOverlays.getEventIcon(event.getType(), event.getReason(), event.getWeather());
+                        int icon = SocialNav.getSocialTypeNormalRid(event.getType(), event.getReason(), event.getWeather());
                         // An event type without an icon shows no tip, but the show event is still
                         // logged.
                         if (icon > 0) {
-                            this.routeDriveView.showTip(icon, event.getDescription(), 0);
+                            this.routeDriveView.showTips(icon, event.getDescription(), 0);
                         }
                     }
                     LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_show_tip));
@@ -2347,7 +2347,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 if (hasToll || hasExpressway) {
                     int preference = DriveSettingsDialog.applyDim();
                     if (preference != 2 && preference != 6) {
-                        this.routeDriveView.showTip(R.drawable.sogounav_ic_route_tips_normal,
+                        this.routeDriveView.showTips(R.drawable.sogounav_ic_route_tips_normal,
                                 MapUtils.getStringById(R.string.sogounav_route_drive_tips_expressway), 1);
                         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_show_tip));
                     }
@@ -2626,7 +2626,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     }
                 }
                 state.hasFerry = hasFerry;
-                routeDriveView.setRoute(select, state);
+                routeDriveView.setRoutes(select, state);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -2655,7 +2655,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             mapButtons.setRefreshVisibility(8);
         }
         if (MapUtils.isSimpleMode()) {
-            mapButtons.setButtonsVisibility(8, 8, 8, 8, 8);
+            mapButtons.setStatusBarVisibility(8, 8, 8, 8, 8);
         }
     }
 
@@ -2805,7 +2805,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                         (float) location.getY()), this.selectedRoute.getLineString(), 10)) {
                     RouteInfo route = this.selectedRoute;
                     DriveQueryResult queryResult = this.driveQueryResult;
-                    DriveNavStarter.startWithReroute(route, queryResult == null ? null : queryResult.getRequest(), info, navType,
+                    DriveNavStarter.startWithQuery(route, queryResult == null ? null : queryResult.getRequest(), info, navType,
                             null);
                     return;
                 }
@@ -2821,13 +2821,13 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 // by selected index. Favorite, link and history routes that are not along the road
                 // start from the stored route itself.
                 if (!isFromFavor && !isFromLink && !isFromHistory) {
-                    DriveNavStarter.startNavi(routeSession.getQueryResult(), routeSession.findSelectedRouteIndex(), 0,
+                    DriveNavStarter.startNavigation(routeSession.getQueryResult(), routeSession.findSelectedRouteIndex(), 0,
                             System.currentTimeMillis(), navType, null);
                 } else if (this.selectedRoute.isNavAlongTheRoad()) {
-                    DriveNavStarter.startNavi(routeSession.getQueryResult(), routeSession.findSelectedRouteIndex(), 0,
+                    DriveNavStarter.startNavigation(routeSession.getQueryResult(), routeSession.findSelectedRouteIndex(), 0,
                             System.currentTimeMillis(), navType, null);
                 } else {
-                    DriveNavStarter.startNaviWithRoute(this.selectedRoute, isFromFavor, 0L, System.currentTimeMillis(), navType, null);
+                    DriveNavStarter.startFromRouteInfo(this.selectedRoute, isFromFavor, 0L, System.currentTimeMillis(), navType, null);
                 }
             }
             routeSession.setLastIndex(-1);
@@ -2948,7 +2948,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (MapUtils.getMainActivity() != null && RouteManager.getInstance().getDriveRouteState() != null) {
             DriveRouteState state = RouteManager.getInstance().getDriveRouteState();
             if (state.getStartPoi() != null && state.getEndPoi() != null) {
-                RouteLauncher.searchRoute(state, callback, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
+                RouteLauncher.launch(state, callback, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
             }
         }
     }
@@ -2964,7 +2964,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         DriveRouteState state = this.routeSession;
         if (state != null && state.getStartPoi() != null && this.routeSession.getEndPoi() != null) {
             this.routeSession.getStartPoi().setType(InputPoi.Type.Location);
-            RouteLauncher.searchRoute(this.routeSession, null, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
+            RouteLauncher.launch(this.routeSession, null, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
         }
     }
 
@@ -2987,7 +2987,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         isCountdownCancelled = true;
         countdownHandler.removeCallbacks(countdownTask);
         if (routeDriveView != null) {
-            routeDriveView.setCountdownText((String) null);
+            routeDriveView.updateStartNavCountdown((String) null);
         }
     }
 
@@ -3056,7 +3056,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     }
 
     /**
-     * The positive button opens CarInfoEditFragment tagged with this page's name, so restoreState
+     * The positive button opens CarInfoEditFragment tagged with this page's name, so onNewArguments
      * applies the car limit on return. onResume dismisses this dialog if it is still showing.
      */
     private void showCarLicenseDialog() {
@@ -3275,12 +3275,12 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (!isFromNavi && autoStartNavi) {
             autoStartNavi = false;
             String s = "" + this.countdownTotal;
-            routeDriveView.setCountdownText(s);
+            routeDriveView.updateStartNavCountdown(s);
             // The first tick comes one second later; the starting value is already on screen.
             countdownHandler.postDelayed(countdownTask, 1000L);
             isCountdownCancelled = false;
         } else {
-            routeDriveView.setCountdownText((String) null);
+            routeDriveView.updateStartNavCountdown((String) null);
         }
     }
 
@@ -3323,7 +3323,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             routeDriveView.onResume();
         }
         if (carLimitDialog != null && carLimitDialog.isShowing()) {
-            carLimitDialog.onResumeRefresh();
+            carLimitDialog.refreshSettings();
         }
         if (PopLayerHelper.getInstance().isShowing()) {
             PopLayerHelper.getInstance().setLayoutParams(getPopLayerLayoutParams());
@@ -3375,7 +3375,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     public void onNightModeChanged(boolean nightModeNow) {
         super.onNightModeChanged(nightModeNow);
         if (routeDriveView != null) {
-            routeDriveView.setNightMode(nightModeNow);
+            routeDriveView.updateTheme(nightModeNow);
         }
     }
 
@@ -3404,7 +3404,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (list != null && list.size() > index) {
             previewRoute(index);
             if (routeDriveView != null) {
-                routeDriveView.selectRoute(index);
+                routeDriveView.setSelectedRoute(index);
             }
         } else {
             CustomToast.makeText(MapUtils.getApplication(),
@@ -3433,7 +3433,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             CarTeamManager.getInstance().stopSharing();
         }
         if (routeDriveView != null) {
-            routeDriveView.setCarTeamVisible(resultStatus);
+            routeDriveView.updateMapPadding();
         }
     }
 

@@ -29,14 +29,14 @@ public class DriveFavorQueryImpl extends AbstractQuery<DriveFavorQueryResult> {
     public DriveFavorQueryImpl(String serverUrl) {
         super(serverUrl);
         if (TextUtils.isEmpty(serverUrl)) {
-            super.setUrl("http://api.example/navi/favorites/");
+            super.setBaseUrl("http://api.example/navi/favorites/");
         }else if(!serverUrl.endsWith("/")){
-            super.setUrl(getUrl()+"/");
+            super.setBaseUrl(getBaseUrl()+"/");
         }
 
-        // Both endpoint URLs are fixed here, so a later setUrl does not change them.
-        mFavorUrl = super.getUrl() + "subscribe";
-        mRemoveFavorUrl = super.getUrl() + "unsubscribe";
+        // Both endpoint URLs are fixed here, so a later setBaseUrl does not change them.
+        mFavorUrl = super.getBaseUrl() + "subscribe";
+        mRemoveFavorUrl = super.getBaseUrl() + "unsubscribe";
     }
 
     /**
@@ -69,7 +69,7 @@ public class DriveFavorQueryImpl extends AbstractQuery<DriveFavorQueryResult> {
      * Chooses the endpoint from isRemoveFavor. Any other params type uses the base URL.
      */
     @Override
-    protected String getUrl(AbstractQueryParams queryParams) {
+    protected String getUrl2(AbstractQueryParams queryParams) {
         if (queryParams instanceof DriveFavorQueryParams) {
             DriveFavorQueryParams rp = (DriveFavorQueryParams) queryParams.clone();
             if (rp.isRemoveFavor()) {
@@ -78,6 +78,6 @@ public class DriveFavorQueryImpl extends AbstractQuery<DriveFavorQueryResult> {
                 return mFavorUrl;
             }
         }
-        return getUrl();
+        return getBaseUrl();
     }
 }

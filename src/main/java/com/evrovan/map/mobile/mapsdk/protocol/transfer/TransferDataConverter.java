@@ -63,9 +63,9 @@ public class TransferDataConverter {
 	
 	public static SharedDataMessage.SharedBusTransferDetail.Builder convert2FavorPb(TransferDetailInfo dInfo){
 		// This overload has no walk limit available and always passes 0 as maxWalk.
-		return convert2FavorPb(dInfo.getTransferDetailQueryResult(), dInfo.getBusSchemeItemIndex(), dInfo.getRouteInfo(),
-							dInfo.getTransferTacticType(), dInfo.isNoSubWay(), 0,
-							dInfo.getRequestUrl(), dInfo.getCurrentCity(), dInfo.getFromUrl());
+		return convert2FavorPb(dInfo.getQueryResult(), dInfo.getIndex(), dInfo.getRouteInfo(),
+							dInfo.getTacticType(), dInfo.isSelected(), 0,
+							dInfo.getDescription(), dInfo.getHint(), dInfo.getSummary());
 	}
 	
 	private static SharedDataMessage.SharedBusTransferDetail.Builder convert2FavorPb(TransferDetailQueryResult detailResult, int index, 
@@ -257,17 +257,17 @@ public class TransferDataConverter {
 		TransferDetailInfo hInfo = new TransferDetailInfo();
 		
 		TransferDetailQueryResult dResult = parseDetailResultFromFavor(sharedDetail);
-		hInfo.setTransferDetailQueryResult(dResult);
+		hInfo.setQueryResult(dResult);
 		
-		hInfo.setRequestUrl(sharedDetail.getRequest());
-		hInfo.setFromUrl(sharedDetail.getFromUrl());
-		hInfo.setCustomTilte(bookmark.getName());
-		hInfo.setTinyUrl(bookmark.getTinyurl());
+		hInfo.setDescription(sharedDetail.getRequest());
+		hInfo.setSummary(sharedDetail.getFromUrl());
+		hInfo.setTitle(bookmark.getName());
+		hInfo.setSubtitle(bookmark.getTinyurl());
 		
 		
 		SharedDataMessage.SharedBusTransferSummary sharedSummary = sharedDetail.getSummary();
 		// The route index kept in the summary restores which scheme item was selected.
-		hInfo.setBusSchemeItemIndex(sharedSummary.getRouteIndex());
+		hInfo.setIndex(sharedSummary.getRouteIndex());
 		
 		RouteInfo routeInfo = getRouteInfoFromFavor(sharedDetail);
 		routeInfo.setFare(dResult.getFare());
@@ -287,17 +287,17 @@ public class TransferDataConverter {
 		
 		// The tactic type and the no-subway flag are both derived from the one stored tactic
 		// string.
-		hInfo.setTransferTacticType(getFavorTacticType(sharedSummary.getRequest().getTactic()));
+		hInfo.setTacticType(getFavorTacticType(sharedSummary.getRequest().getTactic()));
 		// The same tactic string is parsed again for the no-subway flag. A non-numeric or empty
 		// tactic makes parseInt throw, and the flag then defaults to false.
 		try{
-			hInfo.setNoSubWay(TransferQueryParams.isNoWubway(Integer.parseInt(sharedSummary.getRequest().getTactic())));
+			hInfo.setSelected(TransferQueryParams.isNoWubway(Integer.parseInt(sharedSummary.getRequest().getTactic())));
 		}catch (Exception ex) {
-			hInfo.setNoSubWay(false);
+			hInfo.setSelected(false);
 		}
 		
-		hInfo.setStart(dResult.getStart());
-		hInfo.setEnd(dResult.getEnd());
+		hInfo.setStartPoi(dResult.getStart());
+		hInfo.setEndPoi(dResult.getEnd());
 		
 		return hInfo;
 	}
@@ -346,15 +346,15 @@ public class TransferDataConverter {
 		if(sharedRequest.hasFromCoord()){
 			start.setCoord((float)sharedRequest.getFromCoord().getX(), (float)sharedRequest.getFromCoord().getY());
 		}else{
-			List<TransferDetailQueryResult.LineAndWalkDetail> lwList = dResult.getLineAndWalkList();
+			List<TransferDetailQueryResult.Step> lwList = dResult.getLineAndWalkList();
 			if(lwList != null && lwList.size() > 0){
-				TransferDetailQueryResult.LineAndWalkDetail detail = lwList.get(0);
-				if(detail.getType() == TransferDetailQueryResult.EStepType.LINE){
+				TransferDetailQueryResult.Step detail = lwList.get(0);
+				if(detail.getStepType() == TransferDetailQueryResult.EStepType.LINE){
 					PreparedLineString lString = detail.getLine().getLineString();
 					if(lString != null && lString.size() > 0){
 						start.setCoord(lString.getCoordinate(0));
 					}
-				}else if(detail.getType() == TransferDetailQueryResult.EStepType.WALK){
+				}else if(detail.getStepType() == TransferDetailQueryResult.EStepType.WALK){
 					PreparedLineString lString = detail.getWalk().getLineString();
 					if(lString != null && lString.size() > 0){
 						start.setCoord(lString.getCoordinate(0));
@@ -387,17 +387,17 @@ public class TransferDataConverter {
 		if(sharedRequest.hasToCoord()){
 			end.setCoord((float)sharedRequest.getToCoord().getX(), (float)sharedRequest.getToCoord().getY());
 		}else{
-			List<TransferDetailQueryResult.LineAndWalkDetail> lwList = dResult.getLineAndWalkList();
+			List<TransferDetailQueryResult.Step> lwList = dResult.getLineAndWalkList();
 			if(lwList != null && lwList.size() > 0){
 				// The end is taken from the last point of the last step, mirroring the start,
 				// which uses the first point of the first step.
-				TransferDetailQueryResult.LineAndWalkDetail detail = lwList.get(lwList.size() - 1);
-				if(detail.getType() == TransferDetailQueryResult.EStepType.LINE){
+				TransferDetailQueryResult.Step detail = lwList.get(lwList.size() - 1);
+				if(detail.getStepType() == TransferDetailQueryResult.EStepType.LINE){
 					PreparedLineString lString = detail.getLine().getLineString();
 					if(lString != null && lString.size() > 0){
 						end.setCoord(lString.getCoordinate(lString.size() - 1));
 					}
-				}else if(detail.getType() == TransferDetailQueryResult.EStepType.WALK){
+				}else if(detail.getStepType() == TransferDetailQueryResult.EStepType.WALK){
 					PreparedLineString lString = detail.getWalk().getLineString();
 					if(lString != null && lString.size() > 0){
 						end.setCoord(lString.getCoordinate(lString.size() - 1));
@@ -1033,7 +1033,7 @@ public class TransferDataConverter {
 		// Start and end each use the first available of full POI data, a bare point with its name,
 		// and a name only.
 		if(pbSeInfo.hasStartPoiData()){
-			result.setStart(DataConverter.getPoiDataFromPB(pbSeInfo.getStartPoiData(), DataConverter.SubPoisType.Top));
+			result.setStart(DataConverter.poiFromProto(pbSeInfo.getStartPoiData(), DataConverter.SubPoisType.Top));
 		}else{
 			if(pbSeInfo.hasStartPoint()){
 				result.setStart(new Poi(pbSeInfo.getStartname(), (float)pbSeInfo.getStartPoint().getLon(), (float)pbSeInfo.getStartPoint().getLat()));
@@ -1042,7 +1042,7 @@ public class TransferDataConverter {
 			}
 		}
 		if(pbSeInfo.hasEndPoiData()){
-			result.setEnd(DataConverter.getPoiDataFromPB(pbSeInfo.getEndPoiData(), DataConverter.SubPoisType.Top));
+			result.setEnd(DataConverter.poiFromProto(pbSeInfo.getEndPoiData(), DataConverter.SubPoisType.Top));
 		}else{
 			if(pbSeInfo.hasEndPoint()){
 				result.setEnd(new Poi(pbSeInfo.getEndname(), (float)pbSeInfo.getEndPoint().getLon(), (float)pbSeInfo.getEndPoint().getLat()));
@@ -1085,7 +1085,7 @@ public class TransferDataConverter {
 			if(start.getCoord() != null){
 				startEndInfoBuilder.setStartPoint(getPointPB(start.getCoord().getX(), start.getCoord().getY()).build());
 			}
-			startEndInfoBuilder.setStartPoiType(DataConverter.getPBTypeFromClustering(start.getType()));
+			startEndInfoBuilder.setStartPoiType(DataConverter.poiDataTypeFromPoiType(start.getType()));
 		}
 		Poi end = detailQueryResult.getEnd();
 		if(end != null){
@@ -1098,7 +1098,7 @@ public class TransferDataConverter {
 			if(end.getCoord() != null){
 				startEndInfoBuilder.setEndPoint(getPointPB(end.getCoord().getX(), end.getCoord().getY()).build());
 			}
-			startEndInfoBuilder.setEndPoiType(DataConverter.getPBTypeFromClustering(end.getType()));
+			startEndInfoBuilder.setEndPoiType(DataConverter.poiDataTypeFromPoiType(end.getType()));
 		}
 		
 		response.setStartEndInfo(startEndInfoBuilder);
@@ -1149,7 +1149,7 @@ public class TransferDataConverter {
 			// The start coordinates are narrowed from the protobuf values to float.
 			Poi start = new Poi(seInfo.getStartname(), (float)seInfo.getStartPoint().getLon(), (float)seInfo.getStartPoint().getLat());
 			start.setUid(seInfo.getStartUid());
-			start.setType(DataConverter.getClusteringTypeFromPB(seInfo.getStartPoiType()));
+			start.setType(DataConverter.poiTypeFromProto(seInfo.getStartPoiType()));
 			transferDetailQueryResult.setStart(start);
 		}else{
 			transferDetailQueryResult.setStart(new Poi(seInfo.getStartname()));
@@ -1158,7 +1158,7 @@ public class TransferDataConverter {
 		if(seInfo.hasEndPoint()){
 			Poi end = new Poi(seInfo.getEndname(), (float)seInfo.getEndPoint().getLon(), (float)seInfo.getEndPoint().getLat());
 			end.setUid(seInfo.getEndUid());
-			end.setType(DataConverter.getClusteringTypeFromPB(seInfo.getEndPoiType()));
+			end.setType(DataConverter.poiTypeFromProto(seInfo.getEndPoiType()));
 			transferDetailQueryResult.setEnd(end);
 		}else{
 			transferDetailQueryResult.setEnd(new Poi(seInfo.getEndname()));
@@ -1216,7 +1216,7 @@ public class TransferDataConverter {
 					poi = new Poi(red.getName());
 					poi.setUid(red.getUid());
 				}
-				poi.setType(DataConverter.getClusteringTypeFromPB(red.getPoiType()));
+				poi.setType(DataConverter.poiTypeFromProto(red.getPoiType()));
 				poi.setSubCategory(red.getSubcategory());
 				// The address is built from the recommendation's city, district and address, with
 				// an empty first part.

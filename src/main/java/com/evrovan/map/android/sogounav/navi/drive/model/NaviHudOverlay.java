@@ -693,8 +693,8 @@ public class NaviHudOverlay implements View.OnClickListener {
                     cameraView.setVisibility(View.VISIBLE);
                     extraText.setText(NaviDisplayUtils.formatDistanceWithSpace(camera.getCameraIndex()));
 
-                    int limit = camera.getCameraInfo().getSpeedLimit();
-                    int cameraType = camera.getCameraInfo().getCameraType();
+                    int limit = camera.getCameraInfo().getLimitSpeed();
+                    int cameraType = camera.getCameraInfo().getType();
                     // 8 and 4 get their own icons with no text. Type 1 with a positive limit draws
                     // the limit number. Every other case gets the plain camera icon.
                     if (cameraType == 8) {

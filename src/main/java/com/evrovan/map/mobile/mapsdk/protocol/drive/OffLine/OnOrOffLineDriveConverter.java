@@ -114,24 +114,24 @@ public class OnOrOffLineDriveConverter {
 			
 				// Block links are sent separately from via points. A block link without a
 				// coordinate keeps its link id but gets no location.
-				ArrayList<DriveQueryParams.BLInfo> bl = param.getBl();
+				ArrayList<DriveQueryParams.TopologyEntry> bl = param.getBl();
 				if(bl!=null && bl.size()>0){
 					PathRequestLocation[] viaPoints = new PathRequestLocation[bl.size()];
 					for(int i=0;  i< bl.size() ;i++){
-						DriveQueryParams.BLInfo lInfo = bl.get(i);
+						DriveQueryParams.TopologyEntry lInfo = bl.get(i);
 						PathRequestLocation viaPoint = new PathRequestLocation();
-						if(lInfo.coord!=null){
+						if(lInfo.coordinate!=null){
 							viaPoint.mLocation = new Location("");
-							viaPoint.mLocation.setLongitude(lInfo.coord.getX());
-							viaPoint.mLocation.setLatitude(lInfo.coord.getY());
-							SogouMapLog.e("drive_bl", lInfo.coord.getX()+","+lInfo.coord.getY());
+							viaPoint.mLocation.setLongitude(lInfo.coordinate.getX());
+							viaPoint.mLocation.setLatitude(lInfo.coordinate.getY());
+							SogouMapLog.e("drive_bl", lInfo.coordinate.getX()+","+lInfo.coordinate.getY());
 						}
 						viaPoint.mMapMatchNavID = lInfo.linkId;
 						// Direction mapping: dir 1 becomes 2, dir 2 becomes 3, and any other value
 						// becomes 1.
-						if(lInfo.dir == 1){
+						if(lInfo.direction == 1){
 							viaPoint.nBlockLindDirect = 2;
-						}else if(lInfo.dir == 2){
+						}else if(lInfo.direction == 2){
 							viaPoint.nBlockLindDirect = 3;
 						}else{
 							viaPoint.nBlockLindDirect = 1;

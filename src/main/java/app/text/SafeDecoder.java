@@ -1,0 +1,10 @@
+// Placeholder so that the callers compile; it decodes nothing.
+package app.text;
+
+/** Returns its input unchanged. */
+public class SafeDecoder extends StringEscaper {
+    @Override
+    public String decodeWithKey(String data, char key) {
+        return data;
+    }
+}

@@ -1,0 +1,10 @@
+// Placeholder so that the callers compile; it decodes nothing.
+package app.text;
+
+/** Returns its input unchanged. */
+public class SecondaryDecoder3 extends CharReplacer {
+    @Override
+    public String replaceChar(String data, char key1, char key2) {
+        return data;
+    }
+}
