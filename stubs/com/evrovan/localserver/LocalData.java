@@ -3,7 +3,7 @@ package com.evrovan.localserver;
 /**
  * Local replacement server (stand-in for the app's unreachable map servers): the small data it
  * ships. POIs are one per line, tab separated: uid, name, category, city, address, x, y (map
- * metres). City packs: id, name, province ("" for a municipality), pinyin, size in bytes, version.
+ * metres). City packs: id, name, province ("" for a municipality), pinyin, size in bytes, version, the province's pinyin.
  * The newest app release.
  */
 final class LocalData {
@@ -25,11 +25,11 @@ final class LocalData {
             """;
 
     static final String CITY_PACKS = """
-            110000\t北京\t\tbeijing\t40960\t20260101
-            310000\t上海\t\tshanghai\t36864\t20260101
-            120000\t天津\t\ttianjin\t28672\t20260101
-            130100\t石家庄\t河北\tshijiazhuang\t24576\t20260101
-            130200\t唐山\t河北\ttangshan\t20480\t20260101
+            110000\t北京\t\tbeijing\t40960\t20260101\t
+            310000\t上海\t\tshanghai\t36864\t20260101\t
+            120000\t天津\t\ttianjin\t28672\t20260101\t
+            130100\t石家庄\t河北\tshijiazhuang\t24576\t20260101\thebei
+            130200\t唐山\t河北\ttangshan\t20480\t20260101\thebei
             """;
 
     /** Wi-Fi access points for network location: BSSID, map Mercator x, y. */

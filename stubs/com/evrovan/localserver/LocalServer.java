@@ -589,7 +589,7 @@ public final class LocalServer {
 
     private JSONObject packJson(String[] p) throws JSONException {
         return new JSONObject().put("id", p[0]).put("name", p[1]).put("shortname", p[1]).put("pyName", p[3])
-                .put("pyShortName", p[3].substring(0, 2)).put("size", p[4]).put("filesize", p[4]).put("version", p[5])
+                .put("pyShortName", p[3].substring(0, 2)).put("oi", p[3].substring(0, 1).toUpperCase()).put("size", p[4]).put("filesize", p[4]).put("version", p[5])
                 .put("url", baseUrl() + "/citypack/file/" + p[0] + ".dat").put("updateDesc", "").put("majorUpdate", "0");
     }
 
@@ -605,6 +605,7 @@ public final class LocalServer {
         JSONArray cities = new JSONArray();
         JSONArray hot = new JSONArray();
         Map<String, JSONArray> provinces = new LinkedHashMap<String, JSONArray>();
+        Map<String, String> provinceNames = new HashMap<String, String>();
         for (String[] p : packs) {
             newest = p[5].compareTo(newest) > 0 ? p[5] : newest;
             total += Long.parseLong(p[4]);
@@ -613,11 +614,13 @@ public final class LocalServer {
                 hot.put(p[1]);
             } else {
                 provinces.computeIfAbsent(p[2], k -> new JSONArray()).put(packJson(p));
+                provinceNames.put(p[2], p[6]);
             }
         }
         JSONArray province = new JSONArray();
         for (Map.Entry<String, JSONArray> e : provinces.entrySet()) {
-            province.put(new JSONObject().put("name", e.getKey()).put("shortname", e.getKey()).put("citys", e.getValue()));
+            province.put(new JSONObject().put("name", e.getKey()).put("shortname", e.getKey()).put("citys", e.getValue())
+                    .put("pyName", provinceNames.get(e.getKey())).put("oi", provinceNames.get(e.getKey()).substring(0, 1).toUpperCase()));
         }
         JSONObject all = new JSONObject().put("id", "0").put("name", "全国").put("shortname", "全国").put("size", String.valueOf(total))
                 .put("version", newest).put("url", baseUrl() + "/citypack/file/0.dat");

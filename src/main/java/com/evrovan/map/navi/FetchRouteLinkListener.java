@@ -269,9 +269,9 @@ public class FetchRouteLinkListener implements DataEngineListener {
                     if (result != null && latch.getCount() == 1) {
                         lastResult = result.getLinkRetVal();
                     }
-                } catch (HttpException e) {
-                    e.printStackTrace();
                 } catch (AbstractQuery.ParseException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

@@ -61,6 +61,9 @@ public class LocFacadeTest {
         });
         server.start();
         LocConfig.locationUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/locate";
+        // The app's own sender (LocationManager2.registerQueryHandler) is static and may be left
+        // by an earlier test in the same sandbox: these tests talk through the default one.
+        LocFacade.setHttpSender(null);
         LocFacade.init(RuntimeEnvironment.getApplication());
     }
 

@@ -93,7 +93,6 @@ import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.StartupTimeLogger;
 import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
-import com.evrovan.map.android.sogounav.aispeech.SpeechEngineHelper;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastSender;
 import com.evrovan.map.android.sogounav.broadcast.ReceiverInterface;
 import com.evrovan.map.android.sogounav.car.CallStateReceiver;
@@ -314,7 +313,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             if (mLocCtrl == null) {
                 return;
             }
-            NavUiController.getInstance().getNavView().handleStatus(status, mLocCtrl.isNavigating());
+            NavUiController.getInstance().getMapOperationController().updateLocationIcon(status, mLocCtrl.isNavigating());
 
             switch (status) {
                 case BROWS: {
@@ -817,7 +816,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         FileLogger.log(SplashActivity.LOG_FILE, "MainActivity onStart over");
         BroadcastSender.getInstance().sendDriveState(3);
 
-        if (SpeechEngineHelper.isAlternatePoi()) {
+        if (AISpeechController.getInstance().isAlternatePoi()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         startCar();
@@ -960,7 +959,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         isTrafficEventOn = SettingsStore.getInstance(MapUtils.getApplication()).isTrafficEventLayerOn();
         UserManager.logMobileInfo(3);
 
-        SpeechEngineHelper.getInstance().initSpeechEngine();
+        AISpeechController.getInstance().initSpeechEngine();
     }
 
     private void initBluetooth() {
@@ -968,7 +967,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             AudioManager audioMgr = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             Logger2.info("dbluetooth", "initBluetooth   mode: " + audioMgr.getMode() + "     scoOn: " + audioMgr.isBluetoothScoOn());
 
-            isBluetoothShowTimeEnable = SettingsStore.getInstance(getApplicationContext()).isBluetoothKeyShowTime();
+            isBluetoothShowTimeEnable = SettingsStore.getInstance(getApplicationContext()).showTimeInBKey();
             Logger2.info("dbluetooth", "initBluetooth   isBluetoothShowTimeEnable: " + isBluetoothShowTimeEnable);
             if (isBluetoothShowTimeEnable) {
 
@@ -1041,7 +1040,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         pauseBackgroundCityPackDownload();
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initOver pauseBackgroundCityPackDownload");
 
-        ServiceLocator.getInstance().updateListType("list.type.all", false);
+        ServiceLocator.getFavoriteStore().loadInBackground("list.type.all", false);
 
         StartupTimeLogger.getInstance().addEvent("MainActivity initOver end");
     }
@@ -1056,7 +1055,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             @Override
             public void onLocationChanged(final LocationInfo info) {
                 if (info != null && info.getLocation() != null) {
-                    SpeechEngineHelper.getInstance().onLocated();
+                    AISpeechController.getInstance().updateLocation(info);
 
                     UiThread2.runOnUiThread(new Runnable() {
                         @Override
@@ -1176,7 +1175,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         mMapCtrl.setRendering(false);
 
         //停止语音并录制标记
-        AISpeechController.getInstance().pauseRecognition();
+        AISpeechController.getInstance().stopVoice();
         AISpeechController.getInstance().setRecordingEnabled(false);
 
         BackgroundHandler.post(new Runnable() {
@@ -1266,8 +1265,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         AISpeechController.getInstance().clearState();
         PopLayerHelper.getInstance().release();
         MapLocationManager.release();
-        NavUiController.reset();
-        SpeechEngineHelper.release();
+        NavUiController.resetInstance();
+        AISpeechController.getInstance().releaseSpeechEngine();
 
         if (mMapCtrl != null) {
             mMapCtrl.setAppState((MapEventListener) null);
@@ -1280,7 +1279,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity setup start");
 
         initMapView();
-        NavUiController.getInstance().refreshUi(this, mMapCtrl);
+        NavUiController.getInstance().setupMapOperation(this, mMapCtrl);
 
         MapLocationManager.getInstance().addStatusListener(mOnStatusChangedListener);
         mLocCtrl = LocationController.getInstance();
@@ -1304,9 +1303,9 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             @Override
             public void run() {
                 if (SettingsStore.getInstance(MainActivity.this).isFavorLayerOn()) {
-                    ServiceLocator.getInstance().setFavorLayerVisible(true);
+                    ServiceLocator.getFavoriteStore().setFavoriteOnTop(true);
                 } else {
-                    ServiceLocator.getInstance().setFavorLayerVisible(false);
+                    ServiceLocator.getFavoriteStore().setFavoriteOnTop(false);
                 }
                 StartupTimeLogger.getInstance().ignoreEvent("MainActivity setup isFavorLayerOn");
             }
@@ -1377,7 +1376,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
      */
     private void initSDL() {
         SdlConfig.enableLog = (SettingsStore.getInstance(getApplicationContext()).getSpeechUserPortMode() == 1);
-        SdlConfig.enableDemo = (SettingsStore.getInstance(getApplicationContext()).getNaviDemoMode() == 2);
+        SdlConfig.enableDemo = (SettingsStore.getInstance(getApplicationContext()).getSyncInput() == 2);
 
         SdlManager.getInstance().createViews(mMapCtrl.getMapView());
     }
@@ -1790,8 +1789,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
      * @param isOn
      */
     public void updateFavorLayerState(boolean isOn) {
-        if (ServiceLocator.getInstance().getTipsService() != isOn) {//二者一致 不需要重绘
-            ServiceLocator.getInstance().setFavorLayerVisible(isOn);
+        if (ServiceLocator.getFavoriteStore().isFavoriteOnTop() != isOn) {//二者一致 不需要重绘
+            ServiceLocator.getFavoriteStore().setFavoriteOnTop(isOn);
             ServiceLocator.getReGeocodeService();
         }
 
@@ -1800,17 +1799,17 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
 
     private void saveFavorLayerState(boolean isAsync) {
-        ServiceLocator.getInstance().getTipsService();
+        ServiceLocator.getFavoriteStore().isFavoriteOnTop();
 
         if (isAsync) {
             BackgroundHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    SettingsStore.getInstance(MainActivity.this).setFavorLayerOn(ServiceLocator.getInstance().getTipsService());
+                    SettingsStore.getInstance(MainActivity.this).setFavorLayerOn(ServiceLocator.getFavoriteStore().isFavoriteOnTop());
                 }
             });
         } else {
-            SettingsStore.getInstance(MainActivity.this).setFavorLayerOn(ServiceLocator.getInstance().getTipsService());
+            SettingsStore.getInstance(MainActivity.this).setFavorLayerOn(ServiceLocator.getFavoriteStore().isFavoriteOnTop());
         }
     }
 
@@ -1980,7 +1979,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
-                if (SpeechEngineHelper.isAlternatePoi()) {
+                if (AISpeechController.getInstance().isAlternatePoi()) {
                     return true;
                 }
 
@@ -2201,7 +2200,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                             mOnTouchListener.onRegionStart(xy);
                         }
                     } else {
-                        if (!NavUiController.getInstance().getNavView().onTouchEvent(ev)) {
+                        if (!NavUiController.getInstance().getMapOperationController().hitTestButtons(ev)) {
                             mOnTouchListener.onRegionStart(xy);
                         }
                     }
@@ -2443,7 +2442,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         if (mLastConfiguration == null || newConfig.compareTo(mLastConfiguration) != 0) {
             mLastConfiguration = new Configuration(newConfig);
             SdlLogger.log("boss onConfigurationChanged start");
-            NavUiController.getInstance().refreshUi(this, mMapCtrl);
+            NavUiController.getInstance().setupMapOperation(this, mMapCtrl);
             setUiMode();
             SdlLogger.log("boss onConfigurationChanged end :" + newConfig);
             if (!isInBackground() && MapUtils.isSdlActive()) {
@@ -2641,12 +2640,12 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             public void run() {
                 SdlLogger.log("MainActivity doFordConnection inner start");
                 MapUtils.hideKeyboard();
-                NavUiController.getInstance().refreshUi(MainActivity.this, mMapCtrl);
+                NavUiController.getInstance().setupMapOperation(MainActivity.this, mMapCtrl);
                 SdlLogger.log("MainActivity doFordConnection updateNightMode");
 
                 if (MapUtils.isSdlActive()) {
                     // 检测是否需要登录
-                    LoginTipHelper.check();
+                    LoginTipHelper.dismissLoginTip();
                     if (SettingsStore.getInstance(getApplicationContext()).isShowFirstDisclaimer()) {
                         if (PopLayerHelper.getInstance().isShowing()) {
                             PopLayerHelper.getInstance().dismiss();
@@ -2838,7 +2837,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                                                 UiLogEntry.create() //
                                                         .setResId(R.id.sogounav_share_poi_dialog_confirm) //
                                         );
-                                        RouteLauncher.launchRoute(
+                                        RouteLauncher.launch(
                                                 poi, null, null, DriveRouteCodes.DEFAULT_SOURCE, true, true);
                                     }
                                 })
@@ -2888,7 +2887,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             UiThread2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    NavUiController.getInstance().getNavView().onCarConnected();
+                    NavUiController.getInstance().getMapOperationController().showCarPhoneLinked();
                 }
             });
         }
@@ -2900,7 +2899,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                 public void run() {
                     int connCount = ConnectionManager.getInstance().getConnections().size();
                     if (connCount == 0) {
-                        NavUiController.getInstance().getNavView().onCarDisconnected();
+                        NavUiController.getInstance().getMapOperationController().showCarPhoneUnlinked();
                     }
                 }
             });

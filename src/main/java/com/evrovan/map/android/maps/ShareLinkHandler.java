@@ -142,19 +142,19 @@ public class ShareLinkHandler {
                         rs.setRequestUrl(result.getRequest().getRequestUrl());
                         rs.setTinyUrl(result.getRequest().getTinyUrl());
                     }
-                    RouteManager.getInstance().getDriveHelper().saveDriveResult(array);
-                    RouteManager.getInstance().getDriveHelper().saveRoutes(routes,true);
+                    RouteManager.getInstance().getDriveRouteState().setQueryResult(array);
+                    RouteManager.getInstance().getDriveRouteState().setRouteList(routes, true);
                     // Always true here, because an empty list already returned above.
                     if (routes.size() > 0) {
                         // The first route becomes current, and its endpoints become the drive
                         // query start and end.
-                        RouteManager.getInstance().getDriveHelper().setCurrentRoute(routes.get(0));
+                        RouteManager.getInstance().getDriveRouteState().setSelectedRoute(routes.get(0));
                         Coordinate start = routes.get(0).getStart().getCoord();
                         Coordinate end = routes.get(0).getEnd().getCoord();
                         DriveQueryParams params = new DriveQueryParams();
                         params.setStart(new Poi(routes.get(0).getStart().getName(), start));
                         params.setEnd(new Poi(routes.get(0).getEnd().getName(), end));
-                        RouteManager.getInstance().getDriveHelper().setDriveParams(params);
+                        RouteManager.getInstance().getDriveRouteState().setQueryParams(params);
                     }
                     openDriveRoutePage();
                     break;

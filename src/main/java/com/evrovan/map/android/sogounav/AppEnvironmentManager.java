@@ -18,7 +18,7 @@ import com.evrovan.map.android.maps.util.SystemUtil2;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.mobile.citypack.CityPackService;
-import com.evrovan.map.mobile.citypack.callback.CityPackStatus;
+import com.evrovan.map.mobile.citypack.listener.DeviceListener;
 import com.evrovan.map.mobile.geo.NetworkUtil;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
@@ -89,28 +89,28 @@ public class AppEnvironmentManager {
         CityPackService navService = AppServices.getNavCityPackManager();
 
         // One provider serves both pack services. Each method reads live state on every call.
-        CityPackStatus callback = new CityPackStatus() {
+        DeviceListener callback = new DeviceListener() {
 
             @Override
-            public boolean isWifi() {
+            public boolean isWifiAvailable() {
                 return NetworkUtil.isWifiConnected();
             }
 
             @Override
-            public boolean isNetworkAvailable() {
+            public boolean isNetAvailable() {
                 return NetworkUtil.isNetworkConnected();
             }
 
             @Override
-            public boolean isStorageMounted() {
+            public boolean isSDCardAvailable() {
                 return StorageController.isSogouDirMounted();
             }
         };
-        packService.setStatusProvider(callback);
-        navService.setStatusProvider(callback);
+        packService.setDeviceListener(callback);
+        navService.setDeviceListener(callback);
         
         CdnControlManager.getInstance().loadMessages();
-        CityPackDownloader.getInstance().registerPackListeners();
+        CityPackDownloader.getInstance().registerCityPackServiceImplListener();
     }
 
     /**
@@ -188,14 +188,14 @@ public class AppEnvironmentManager {
     public void onSdCardStateChanged(boolean isMounted) {
         Logger2.info("sdcard", "SD card mounted:" + isMounted + " sdcardlistener size=" + sdCardListeners.size());
         if (isMounted) {
-            CityPackDownloader.getInstance().setAutoCheckEnabled(isMounted);
+            CityPackDownloader.getInstance().notifySDCardState(isMounted);
             for (MapActionListener listener : sdCardListeners) {
-                listener.onSdCardMounted();
+                listener.onShow();
             }
         } else {
-            CityPackDownloader.getInstance().setAutoCheckEnabled(isMounted);
+            CityPackDownloader.getInstance().notifySDCardState(isMounted);
             for (MapActionListener listener : sdCardListeners) {
-                listener.onSdCardUnmounted();
+                listener.onHide();
             }
         }
     }

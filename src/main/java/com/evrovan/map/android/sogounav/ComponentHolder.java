@@ -15,13 +15,13 @@ import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.common.DisposableComponent;
 import com.evrovan.map.mobile.common.InitializingComponent;
-import com.evrovan.map.mobile.datacollect.weblognew.ICommonLogGetter;
+import com.evrovan.map.mobile.datacollect.weblognew.LogInfoProvider;
 import com.evrovan.map.mobile.datacollect.weblognew.LogCollector;
 import com.evrovan.map.mobile.datacollect.weblognew.LogUploadManager;
 import com.evrovan.map.mobile.engine.core.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.appupdate.AppUpdateQueryImpl;
-import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlBaclQueryImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlBackQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.city.CityByBoundQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.contilogin.ContiLoginInfoQueryImpl;
@@ -180,7 +180,7 @@ public class ComponentHolder {
 
     private static CdnControlQueryImpl sCdnControlQueryImpl;
 
-    private static CdnControlBaclQueryImpl sCdnControlBaclQueryImpl;
+    private static CdnControlBackQueryImpl sCdnControlBaclQueryImpl;
 
     private static FileDownloadQueryImpl sFileDownloadQueryImplService;
 
@@ -394,7 +394,7 @@ public class ComponentHolder {
                     if (searchInfo != null) {
                         // The configured URL is unescaped with URLEscape before use. The tips,
                         // CDN, CDN back and location getters do the same.
-                        checkNewQuery.setUrl(URLEscape.unescape(searchInfo.getFeedbackCheckNewUrl()));
+                        checkNewQuery.setBaseUrl(URLEscape.unescape(searchInfo.getFeedbackCheckNewUrl()));
                     }
 
                     sFeedBackCheckNewImpl = checkNewQuery;
@@ -414,7 +414,7 @@ public class ComponentHolder {
                     MapConfig mConfig = MapConfig.getInstance();
                     MapConfig.FeedbackServiceInfo searchInfo = MapConfig.getConfig().getFeedbackServiceInfo();
                     if (searchInfo != null) {
-                        checkNewQuery.setUrl(URLEscape.unescape(searchInfo.getFeedbackListUrl()));
+                        checkNewQuery.setBaseUrl(URLEscape.unescape(searchInfo.getFeedbackListUrl()));
                     }
 
                     sFeedBackListImpl = checkNewQuery;
@@ -434,7 +434,7 @@ public class ComponentHolder {
                     MapConfig mConfig = MapConfig.getInstance();
                     MapConfig.FeedbackServiceInfo searchInfo = MapConfig.getConfig().getFeedbackServiceInfo();
                     if (searchInfo != null) {
-                        checkNewQuery.setUrl(URLEscape.unescape(searchInfo.getFeedbackDetailUrl()));
+                        checkNewQuery.setBaseUrl(URLEscape.unescape(searchInfo.getFeedbackDetailUrl()));
                     }
 
                     sFeedBackDetailImpl = checkNewQuery;
@@ -504,7 +504,7 @@ public class ComponentHolder {
                     MapConfig mConfig = MapConfig.getInstance();
                     MapConfig.TipsQueryInfo tipsQueryInfo = MapConfig.getConfig().getTipsQueryInfo();
                     if (tipsQueryInfo != null) {
-                        tipsQuery.setUrl(URLEscape.unescape(tipsQueryInfo.getUrl()));
+                        tipsQuery.setBaseUrl(URLEscape.unescape(tipsQueryInfo.getUrl()));
                     }
 
                     sTipsQueryImpl = tipsQuery;
@@ -644,7 +644,7 @@ public class ComponentHolder {
             synchronized (sUserLoginLock) {
                 if (sUserLoginService == null) {
                     MapConfig mapConfig = MapConfig.getInstance();
-                    String url = UserConst.getURL_LOGIN();
+                    String url = UserConst.getLoginUrl();
                     sUserLoginService = new UserLoginQueryImpl(url);
                 }
             }
@@ -659,7 +659,7 @@ public class ComponentHolder {
             synchronized (sUserLogoutLock) {
                 if (sUserLogoutService == null) {
                     MapConfig mapConfig = MapConfig.getInstance();
-                    String url = UserConst.getURL_LOGOUT();
+                    String url = UserConst.getLogoutUrl();
                     sUserLogoutService = new UserLogoutQueryImpl(url);
                 }
             }
@@ -674,7 +674,7 @@ public class ComponentHolder {
             synchronized (sUserRegisterLock) {
                 if (sUserRegisterService == null) {
                     MapConfig mapConfig = MapConfig.getInstance();
-                    String url = UserConst.getURL_REG();
+                    String url = UserConst.getRegRequestUrl();
                     sUserRegisterService = new UserRegisterQueryImpl(url);
                 }
             }
@@ -689,7 +689,7 @@ public class ComponentHolder {
             synchronized (sUserRegisterConfirmLock) {
                 if (sUserRegisterConfirmService == null) {
                     MapConfig mapConfig = MapConfig.getInstance();
-                    String url = UserConst.getURL_REG_CONFIRM();
+                    String url = UserConst.getRegConfirmUrl();
                     sUserRegisterConfirmService = new UserRegisterConfirmQueryImpl(url);
                 }
             }
@@ -847,17 +847,17 @@ public class ComponentHolder {
                     MapConfig mc = MapConfig.getConfig();
                     MapConfig.WebLogInfo se = mc.getWebLogInfo();
                     MapConfig.HttpFailLogInfo httpFailLogInfo = mc.getHttpFailLogInfo();
-                    LogCollector.init(sContext, se.getUrl(), httpFailLogInfo.getUrl(), new ICommonLogGetter() {
+                    LogCollector.init(sContext, se.getUrl(), httpFailLogInfo.getUrl(), new LogInfoProvider() {
 
-                        public String getAccountName() {
+                        public String getAppName() {
                             return SysUtils.getAccount();
                         }
 
-                        public String getAccountType() {
-                            return UserManager.getLoginPref("account_type");
+                        public String getAppType() {
+                            return UserManager.getUserField("account_type");
                         }
 
-                        public com.evrovan.map.mobile.geometry.Coordinate getCurrentLocation() {
+                        public com.evrovan.map.mobile.geometry.Coordinate getLocation() {
                             LocationInfo li = LocationController.getCurrentLocationInfo();
                             // Returns null when there is no location fix or it has no coordinate.
                             // The x and y values are narrowed to float.
@@ -869,7 +869,7 @@ public class ComponentHolder {
                             return null;
                         }
 
-                        public String getCurrentMapCenter() {
+                        public String getMapCenter() {
                             MapWrapperController ctrl = SysUtils.getMapCtrl();
                             if (ctrl != null) {
                                 Coordinate co = ctrl.getMapScreenCenter();
@@ -890,7 +890,7 @@ public class ComponentHolder {
                             return sContext;
                         }
 
-                        public boolean getFootmark() {
+                        public boolean isFootmarkOn() {
                             return false;
                         }
                     });
@@ -898,7 +898,7 @@ public class ComponentHolder {
                     sLogController = obj;
                     // Set after init on every fresh build, so each new collector starts with the
                     // flag false.
-                    LogCollector.ONLY_SEND_SPECIAL_LOG = false;
+                    LogCollector.discardEnabled = false;
                 }
             }
         }
@@ -1107,7 +1107,7 @@ public class ComponentHolder {
                     MapConfig mConfig = MapConfig.getInstance();
                     MapConfig.CdnDownloadControlInfo cdcInfo = MapConfig.getConfig().getCdnControlInfo();
                     if (cdcInfo != null) {
-                        cdcQuery.setUrl(URLEscape.unescape(cdcInfo.getUrl()));
+                        cdcQuery.setBaseUrl(URLEscape.unescape(cdcInfo.getUrl()));
                     }
 
                     sCdnControlQueryImpl = cdcQuery;
@@ -1119,15 +1119,15 @@ public class ComponentHolder {
 
     private static Object sCdnControlBackQueryLock = new Object();
 
-    public static CdnControlBaclQueryImpl getCdnControlBaclQueryImpl() {
+    public static CdnControlBackQueryImpl getCdnControlBaclQueryImpl() {
         if (sCdnControlBaclQueryImpl == null) {
             synchronized (sCdnControlBackQueryLock) {
                 if (sCdnControlBaclQueryImpl == null) {
-                    CdnControlBaclQueryImpl cdcQuery = new CdnControlBaclQueryImpl(null);
+                    CdnControlBackQueryImpl cdcQuery = new CdnControlBackQueryImpl(null);
                     MapConfig mConfig = MapConfig.getInstance();
                     MapConfig.CdnDownloadControlBackInfo cdcBackInfo = MapConfig.getConfig().getCdnControlBackInfo();
                     if (cdcBackInfo != null) {
-                        cdcQuery.setUrl(URLEscape.unescape(cdcBackInfo.getUrl()));
+                        cdcQuery.setBaseUrl(URLEscape.unescape(cdcBackInfo.getUrl()));
                     }
                     sCdnControlBaclQueryImpl = cdcQuery;
                 }
@@ -1150,7 +1150,7 @@ public class ComponentHolder {
                     MapConfig mConfig = MapConfig.getInstance();
                     MapConfig.LocationInfo cdcLocation = MapConfig.getConfig().getLocationInfo();
                     if (cdcLocation != null) {
-                        locationQuery.setUrl(URLEscape.unescape(cdcLocation.getUrl()));
+                        locationQuery.setBaseUrl(URLEscape.unescape(cdcLocation.getUrl()));
                     }
                     sLocationQueryImpl = locationQuery;
                 }

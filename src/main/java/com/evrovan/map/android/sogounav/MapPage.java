@@ -6,7 +6,9 @@ import android.view.View;
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.main.PoiOverlayManager;
 import com.evrovan.map.android.sogounav.mapcontrols.MapControlBar;
+import com.evrovan.map.android.sogounav.search.poi.SearchResultOperate.SearchResultHelperDraw;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.engine.core.Coordinate;
 import com.evrovan.map.mobile.engine.core.Pixel;
@@ -29,6 +31,10 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
     public boolean isThirdLayer;
     /** True between the page's resume and pause. */
     protected boolean pageVisible;
+    /** The page's own marks on the map: poi markers, outlines and lines. */
+    protected PoiOverlayManager mapLayers;
+    /** The structures (sub pois) drawn for the page's pois, kept per search result and pop layer. */
+    protected SearchResultHelperDraw searchResultHelper;
 
     @Override
     public void onAttach(Activity activity) {
@@ -36,6 +42,8 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
         mapCtrl = MapUtils.getMapController2();
         mapButtons = NavUiController.getInstance().getMapOperationController();
         locationController = LocationController.getInstance();
+        mapLayers = new PoiOverlayManager();
+        searchResultHelper = new SearchResultHelperDraw();
     }
 
     @Override
@@ -327,6 +335,12 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
                                        com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.LOG_TYPE fromType) {
         com.evrovan.map.android.sogounav.poplayer.PopLayerHelper helper = com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.getInstance();
         helper.showPoi(getHostActivity(), poi, helper.getLayoutParams(0, 0, 0, -1), 0);
+    }
+
+    /** Takes the marks of the poi shown by this page off the map. */
+    protected void clearPoiState() {
+        mapLayers.clearPoiMarkers();
+        mapLayers.clearLines();
     }
 
     protected void hidePoiCard() {

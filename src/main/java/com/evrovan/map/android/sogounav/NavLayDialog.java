@@ -173,7 +173,7 @@ public class NavLayDialog extends CommonDialog {
         mMapCtrl = ctrl;
         mOnDialogClickListener = listener;
         mContext = context;
-        setVehicleListener(VehicleDialog.vehicleDialogListener);
+        setManaged(true);
         View view = LayoutInflater.from(context).inflate(R.layout.sogounav_nav_lay_dialog, null, false);
         setContentView(view);
         // mContain is still null at this point. findViews hands the real container to
@@ -701,22 +701,22 @@ public class NavLayDialog extends CommonDialog {
      * openings. Any number without a case returns null.
      */
     public View getContentView(int child) {
-        BaseView view = null;
+        View view = null;
         switch (child) {
             case 1:
-                view = new DayModeView(mContext, mCuttenntPage, parent, false);
+                view = new DayModeView(mContext, new SettingPanelEvents(parent));
                 break;
             case 2:
                 view = new OrientView(mContext, mCuttenntPage, parent, false);
                 break;
             case 3:
-                view = new GasView(mContext, mCuttenntPage, parent, false);
+                view = new GasView(mContext, new SettingPanelEvents(parent));
                 break;
             case 11:
-                view = new ATMView(mContext, mCuttenntPage, parent, false);
+                view = new ATMView(mContext, new SettingPanelEvents(parent));
                 break;
             case 10:
-                view = new RescueView(mContext, mCuttenntPage, parent, false);
+                view = new RescueView(mContext, new SettingPanelEvents(parent));
                 break;
         }
         return view;

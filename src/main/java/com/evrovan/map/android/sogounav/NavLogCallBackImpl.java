@@ -5,6 +5,7 @@ import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.datacollect.navigation.NaviLogCallBackListener;
 import com.evrovan.map.mobile.log.SdLog;
+import com.evrovan.map.android.maps.AppServices;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.mobile.utils.TimeUtil;
 
@@ -73,7 +74,7 @@ public class NavLogCallBackImpl implements NaviLogCallBackListener {
 		// Collector upload is independent of the debug file and happens only in release navigation
 		// mode with mock status 0.
 		if(Global.NAV_MODE == Global.NavMode.release && mMockstatus == 0){
-			ComponentHolder.getCollectorManager().onNavLogCallBackCache(cur,event,activite, "android_car"+msgage);
+			AppServices.getDataCollector().getCollector().addNavLog(cur,event,activite, "android_car"+msgage);
 		}		
 	}
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.AppPreferences;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
 import com.evrovan.map.android.sogounav.main.UpdateChecker;
@@ -27,7 +28,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineGetWeatherQue
 import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlBackQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.city.CityByBoundQuery;
-import com.evrovan.map.mobile.mapsdk.protocol.contilogin.UserMissionUploadQuery;
+import com.evrovan.map.mobile.mapsdk.protocol.contilogin.UserMissonUpoadQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.download.FileDownloadQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteMatchQueryImpl;
@@ -429,9 +430,9 @@ public class ServiceLocator {
         if (updateChecker == null) {
             synchronized (updateCheckerLock) {
                 if (updateChecker == null) {
-                    // Bound to whatever MapUtils.getMainActivity returns on the first call, and
-                    // that object is kept for as long as this static field holds it.
-                    updateChecker = new UpdateChecker(MapUtils.getMainActivity());
+                    // The one checker, shared with ComponentHolder, so update flags set through
+                    // either are read by both.
+                    updateChecker = ComponentHolder.getUpdateChecker();
                 }
             }
         }
@@ -463,7 +464,9 @@ public class ServiceLocator {
         if (searchHelper == null) {
             synchronized (searchHelperLock) {
                 if (searchHelper == null) {
-                    searchHelper = new SearchResultManager();
+                    // The one result store, shared with ComponentHolder, so results added through
+                    // either are read by both.
+                    searchHelper = ComponentHolder.getSearchResultManager();
                 }
             }
         }
@@ -662,21 +665,21 @@ public class ServiceLocator {
                     LogCollector.init(appContext, webLogInfo.getUrl(), httpFailLogInfo.getUrl(), new LogInfoProvider() {
 
                         @Override
-                        public boolean isDebug() {
+                        public boolean isFootmarkOn() {
                             // Always reports non-debug to the collector.
                             return false;
                         }
 
                         @Override
-                        public String getAccountType() {
+                        public String getAppType() {
                             // 当前登录账户类型
-                            String userType = UserManager.getValue("account_type");
+                            String userType = UserManager.getUserField("account_type");
                             return userType;
                         }
 
                         @Override
-                        public String getClientInfo() {
-                            return MapUtils.getClientInfo();
+                        public String getAppName() {
+                            return SysUtils.getAccount();
                         }
 
                         @Override
@@ -833,17 +836,17 @@ public class ServiceLocator {
 
     private static Object spareLockAv = new Object();
 
-    private static UserMissionUploadQuery userMissionService;
+    private static UserMissonUpoadQuery userMissionService;
 
     private static Object userMissionLock = new Object();
 
-    public static UserMissionUploadQuery getUserMissionService() {
+    public static UserMissonUpoadQuery getUserMissionService() {
         if (userMissionService == null) {
             synchronized (userMissionLock) {
                 if (userMissionService == null) {
                     MapConfig.UserMissonUpoadScoreInfo info = MapConfig.getConfig().getUserMissonUpoadScoreInfo();
                     // Null when the score-upload info is missing, and the next call retries.
-                    userMissionService = info != null ? new UserMissionUploadQuery(info.getUrl()) : null;
+                    userMissionService = info != null ? new UserMissonUpoadQuery(info.getUrl()) : null;
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.evrovan.map.android.maps.storage.StorageVolumeManager;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.android.sogounav.config.MapConfig;
-import com.evrovan.map.mobile.citypack.CityPackServiceImpl;
+import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.citypack.listener.DeviceListener;
 import com.evrovan.map.mobile.datacollect.weblognew.LogType;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
@@ -91,8 +91,8 @@ public class SogouNavAppStateProcessor {
 	 * every call instead of caching it.
 	 */
 	private void doApplicationInit(){
-		CityPackServiceImpl mapCityPackServiceImpl = ComponentHolderMerge.getCityPackService();
-		CityPackServiceImpl navCityPackServiceImpl = ComponentHolderMerge.getNavCityPackService();
+		CityPackService mapCityPackServiceImpl = ComponentHolderMerge.getCityPackService();
+		CityPackService navCityPackServiceImpl = ComponentHolderMerge.getNavCityPackService();
 		// 设置device状态(是否有网络,是否sdcard)
 		DeviceListener deviceListener = new DeviceListener() {
 			@Override

@@ -35,6 +35,7 @@ public final class SpeechConfig {
     public static boolean showHint = true;
     public static boolean keepSession = false;
     public static boolean voipVersion = false;
+    public static boolean weatherEnabled = false;
     public static boolean debugLog = false;
     public static String appVersion;
     public static String deviceModel;

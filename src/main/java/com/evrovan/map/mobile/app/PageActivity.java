@@ -1,6 +1,6 @@
 package com.evrovan.map.mobile.app;
 
-import android.app.Activity;
+import androidx.core.app.ComponentActivity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -16,7 +16,7 @@ import java.util.HashMap;
  * An activity that hosts pages. It drives its PageManager through the activity lifecycle, hands it
  * back presses, menus and configuration changes, and routes results to the page that asked.
  */
-public class PageActivity extends Activity {
+public class PageActivity extends ComponentActivity {
     static final String PAGES_TAG = "android:pages";
 
     final Handler mHandler = new Handler(Looper.getMainLooper());

@@ -95,6 +95,11 @@ public class CityPackImpl extends CityInfo implements Runnable{
         }
     }
 
+    @Override
+    public void deleteMeta() {
+        deleteMetaFiles();
+    }
+
     // Deletes the meta files and resets the pack; a waiting or downloading pack is only marked for deletion.
     @Override
     public void cancel() {

@@ -11,6 +11,7 @@ import com.evrovan.map.mobile.citypack.callback.CityPackListener;
 import com.evrovan.map.mobile.citypack.callback.CityPackStatus;
 import com.evrovan.map.mobile.citypack.callback.ErrorHandler;
 import com.evrovan.map.mobile.citypack.callback.PackInfoCallback;
+import com.evrovan.map.mobile.citypack.listener.DeviceListener;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.citypack.model.CityPackGroup;
 import com.evrovan.map.mobile.citypack.model.CityPackNode;
@@ -1342,6 +1343,12 @@ public class CityPackService implements Refreshable, Releasable {
 	public void setPackListener(CityPackStatus listener) {
 		packListener = listener;
 	}	
+
+	DeviceListener deviceListener;
+
+	public void setDeviceListener(DeviceListener deviceListener) {
+		this.deviceListener = deviceListener;
+	}
 	
 	/**
 	 * A null logList is replaced by a private list, so the caller sees no log; a given list is
@@ -2619,6 +2626,17 @@ public class CityPackService implements Refreshable, Releasable {
 		return fileName;
 	}	
 	
+	/** Whether the pack list has been asked from the server once (a reply came back). */
+	public boolean hasCityPackList() {
+		return listQueried;
+	}
+
+	public void setListQueried(boolean listQueried) {
+		this.listQueried = listQueried;
+	}
+
+	private boolean listQueried;
+
 	public boolean getLoaded() {
 		return loaded;
 	}

@@ -3,6 +3,7 @@ package com.evrovan.map.mobile.citypack;
 import android.content.Context;
 import android.util.Log;
 
+import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.engine.core.DataManager;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
@@ -880,7 +881,7 @@ public class CityPackUnPackUtils {
      *
      * @return 是否忙
      */
-    public static boolean isNavCityPackUnpacking(CityInfo cityPack) {
+    public static boolean isNavCityPackUnpacking(CityPack cityPack) {
         log("HandleNavCityPack()...filisCityPackUnPackin.mIsUnPacking =." + isUnPacking);
 
         // Not synchronized, so it can answer while a handler holds the class lock. True only while

@@ -105,6 +105,21 @@ public class ProvinceGroup extends CityPackGroup {
         this.fullName = fullName;
     }
 
+    @Override
+    public String getCodeName() {
+        return pyName;
+    }
+
+    @Override
+    public String getCodeShortName() {
+        return pyShortName;
+    }
+
+    @Override
+    public String getInitial() {
+        return initial;
+    }
+
     public void setPyName(String pyName) {
         this.pyName = pyName;
     }

@@ -27,6 +27,7 @@ public class NavStateConstant {
 			20);
 	
 	public static boolean isRerouting = false;
+	public static boolean can_rereoute_when_mock_nav = false;
 	public static boolean autoZoom = true;
 	public static RingBuffer<LocationInfo> recentLocations = new RingBuffer<LocationInfo>(8);
 	public static RingBuffer<HashMap<String, String>> recentParams = new RingBuffer<HashMap<String, String>>(3);

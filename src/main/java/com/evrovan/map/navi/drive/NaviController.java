@@ -106,7 +106,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     private int ttsFeatureTag;
     private boolean timeCostReported;
     public LocationInfo lastLocation;
-    private TrafficCollector trafficCollector;
+    private TrafficCollector.LocationReceiver trafficCollector;
     private int trafficCode;
     boolean playbackSuspended;
     boolean playbackBlocked;
@@ -275,7 +275,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             }
             // Only locType 1 locations go to the traffic collector.
             if (trafficCollector != null && info.getLocType() == 1) {
-                trafficCollector.collect(info);
+                trafficCollector.receive(info);
             }
             onLocationChanged(info, false);
         }
@@ -395,13 +395,13 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         }
 
         @Override
-        public void onStart() {}
+        public void onLocationStart() {}
 
         @Override
-        public void onStop() {}
+        public void onLocationStop() {}
 
         @Override
-        public void onDestroy() {}
+        public void onLocationInvalid() {}
     };
 
     private NavigationListener naviListener = new NaviControllerListener(this);
@@ -1874,7 +1874,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     }
 
     public void rerouteBypass(ReRouteType type, Poi start, float bearing, int linkUid, int forward,
-            ArrayList<DriveQueryParams.BypassLink> links) {
+            ArrayList<DriveQueryParams.TopologyEntry> links) {
         if (!naviStarted) {
             return;
         }
@@ -2023,7 +2023,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 ConfigSyncManager config = navInfoFetch.getCollector();
                 if (config != null) {
                     useNetLocation = NavStateConstant.useNetLocation;
-                    String url = config.getNavImageUrl();
+                    String url = config.getNaviImageUrl();
                     if (!EmptyUtils.isEmpty(url)) {
                         navImageBaseUrl = url;
                     }
@@ -2280,7 +2280,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         return roadLevel;
     }
 
-    public void setTrafficCollector(TrafficCollector collector) {
+    public void setLocationCollector(TrafficCollector.LocationReceiver collector) {
         this.trafficCollector = collector;
     }
 
@@ -2395,7 +2395,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         return null;
                     }
                     int length = links.length;
-                    ArrayList<DriveQueryParams.BypassLink> list = new ArrayList<DriveQueryParams.BypassLink>();
+                    ArrayList<DriveQueryParams.TopologyEntry> list = new ArrayList<DriveQueryParams.TopologyEntry>();
                     Logger2.error("snavi", "\u79bb\u7ebfcheckBypassStateActive-linksize:" + length + ",linkid:" + curLinkId);
                     // The walk starts at the link the engine reports the car on. The first link
                     // adds only mDistToLinkTail; every later link adds its full driveLength.
@@ -2448,7 +2448,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                             if (nextLink != null) {
                                                 Logger2.error("snavi", "\u79bb\u7ebf\u5355\u5411" + distance
                                                         + "\u7c73,\u907f\u5f00\u524d\u65b9" + next + ":" + nextLink.linkID);
-                                                DriveQueryParams.BypassLink bypassLink = new DriveQueryParams.BypassLink();
+                                                DriveQueryParams.TopologyEntry bypassLink = new DriveQueryParams.TopologyEntry();
                                                 bypassLink.linkId = nextLink.linkID;
                                                 // 1 marks a link driven in its forward direction, 2
                                                 // the reverse.
@@ -2458,7 +2458,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                                 // line string. Otherwise the bypass link has no
                                                 // coordinate.
                                                 if (nextLink.idxBegin >= 0 && nextLink.idxBegin < lineString.size()) {
-                                                    bypassLink.coord = lineString.getCoordinate(nextLink.idxBegin);
+                                                    bypassLink.coordinate = lineString.getCoordinate(nextLink.idxBegin);
                                                 }
                                                 list.add(bypassLink);
                                                 avoided += nextLink.driveLength;
@@ -2485,11 +2485,11 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                             if (nextLink != null) {
                                                 Logger2.error("snavi", "\u79bb\u7ebf\u53cc\u5411" + distance
                                                         + "\u7c73,\u907f\u5f00\u524d\u65b9" + next + ":" + nextLink.linkID);
-                                                DriveQueryParams.BypassLink bypassLink = new DriveQueryParams.BypassLink();
+                                                DriveQueryParams.TopologyEntry bypassLink = new DriveQueryParams.TopologyEntry();
                                                 bypassLink.linkId = nextLink.linkID;
                                                 bypassLink.direction = nextLink.isForward ? 1 : 2;
                                                 if (nextLink.idxBegin >= 0 && nextLink.idxBegin < lineString.size()) {
-                                                    bypassLink.coord = lineString.getCoordinate(nextLink.idxBegin);
+                                                    bypassLink.coordinate = lineString.getCoordinate(nextLink.idxBegin);
                                                 }
                                                 list.add(bypassLink);
                                                 avoided += nextLink.driveLength;
@@ -2509,11 +2509,11 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                         if (nextLink != null) {
                                             Logger2.error("snavi", "\u79bb\u7ebf\u53cc\u5411" + distance
                                                     + "\u7c73,\u907f\u5f00\u5f53\u524d" + next + ":" + nextLink.linkID);
-                                            DriveQueryParams.BypassLink bypassLink = new DriveQueryParams.BypassLink();
+                                            DriveQueryParams.TopologyEntry bypassLink = new DriveQueryParams.TopologyEntry();
                                             bypassLink.linkId = nextLink.linkID;
                                             bypassLink.direction = nextLink.isForward ? 1 : 2;
                                             if (nextLink.idxBegin >= 0 && nextLink.idxBegin < lineString.size()) {
-                                                bypassLink.coord = lineString.getCoordinate(nextLink.idxBegin);
+                                                bypassLink.coordinate = lineString.getCoordinate(nextLink.idxBegin);
                                             }
                                             list.add(bypassLink);
                                             active = true;
@@ -2549,7 +2549,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 List<RouteProtoc.RouteLink> links = curRoute.getLinks();
                 if (links != null && links.size() > 0) {
                     int size = links.size();
-                    ArrayList<DriveQueryParams.BypassLink> list = new ArrayList<DriveQueryParams.BypassLink>();
+                    ArrayList<DriveQueryParams.TopologyEntry> list = new ArrayList<DriveQueryParams.TopologyEntry>();
                     Logger2.error("snavi", "checkBypassStateActive-linksize:" + size + ",linkid:" + curLinkId);
                     int i = linkIndex;
                     int distance = 0;
@@ -2586,12 +2586,12 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                             if (nextLink != null) {
                                                 Logger2.error("snavi", "\u5355\u5411" + distance
                                                         + "\u7c73,\u907f\u5f00\u524d\u65b9" + next + ":" + nextLink.getLinkID());
-                                                DriveQueryParams.BypassLink bypassLink = new DriveQueryParams.BypassLink();
+                                                DriveQueryParams.TopologyEntry bypassLink = new DriveQueryParams.TopologyEntry();
                                                 bypassLink.linkId = nextLink.getLinkID();
                                                 bypassLink.direction = nextLink.getIsForward() ? 1 : 2;
                                                 if (nextLink.getPointIndex() >= 0
                                                         && nextLink.getPointIndex() < lineString.size()) {
-                                                    bypassLink.coord = lineString.getCoordinate(nextLink.getPointIndex());
+                                                    bypassLink.coordinate = lineString.getCoordinate(nextLink.getPointIndex());
                                                 }
                                                 list.add(bypassLink);
                                                 avoided += nextLink.getDriveLength();
@@ -2615,12 +2615,12 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                             if (nextLink != null) {
                                                 Logger2.error("snavi", "\u53cc\u5411" + distance
                                                         + "\u7c73,\u907f\u5f00\u524d\u65b9" + next + ":" + nextLink.getLinkID());
-                                                DriveQueryParams.BypassLink bypassLink = new DriveQueryParams.BypassLink();
+                                                DriveQueryParams.TopologyEntry bypassLink = new DriveQueryParams.TopologyEntry();
                                                 bypassLink.linkId = nextLink.getLinkID();
                                                 bypassLink.direction = nextLink.getIsForward() ? 1 : 2;
                                                 if (nextLink.getPointIndex() >= 0
                                                         && nextLink.getPointIndex() < lineString.size()) {
-                                                    bypassLink.coord = lineString.getCoordinate(nextLink.getPointIndex());
+                                                    bypassLink.coordinate = lineString.getCoordinate(nextLink.getPointIndex());
                                                 }
                                                 list.add(bypassLink);
                                                 avoided += nextLink.getDriveLength();
@@ -2637,11 +2637,11 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                                         if (nextLink != null) {
                                             Logger2.error("snavi", "\u53cc\u5411" + distance
                                                     + "\u7c73,\u907f\u5f00\u5f53\u524d" + next + ":" + nextLink.getLinkID());
-                                            DriveQueryParams.BypassLink bypassLink = new DriveQueryParams.BypassLink();
+                                            DriveQueryParams.TopologyEntry bypassLink = new DriveQueryParams.TopologyEntry();
                                             bypassLink.linkId = nextLink.getLinkID();
                                             bypassLink.direction = nextLink.getIsForward() ? 1 : 2;
                                             if (nextLink.getPointIndex() >= 0 && nextLink.getPointIndex() < lineString.size()) {
-                                                bypassLink.coord = lineString.getCoordinate(nextLink.getPointIndex());
+                                                bypassLink.coordinate = lineString.getCoordinate(nextLink.getPointIndex());
                                             }
                                             list.add(bypassLink);
                                             active = true;
@@ -2783,7 +2783,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
      * avoidance applies, the separation type and the metres walked.
      */
     public class BypassState {
-        public ArrayList<DriveQueryParams.BypassLink> links;
+        public ArrayList<DriveQueryParams.TopologyEntry> links;
         public int linkId;
         public boolean isForward;
         public boolean active = false;
@@ -2954,7 +2954,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         }
 
         public RouteQueryTask(DriveQueryResult lastResult, ReRouteType type, Poi start, float bearing, int linkUid,
-                int forward, ArrayList<DriveQueryParams.BypassLink> links) {
+                int forward, ArrayList<DriveQueryParams.TopologyEntry> links) {
             super("navi-query");
             // Only the two bypass types configure the task. Any other type returns with the field
             // defaults.

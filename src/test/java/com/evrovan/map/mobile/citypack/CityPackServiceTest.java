@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.evrovan.localserver.LocalServer;
+import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
 import com.evrovan.map.mobile.mapsdk.protocol.citypack.CityPackQueryResult;
@@ -58,8 +59,8 @@ public class CityPackServiceTest {
         });
     }
 
-    @Test
-    public void aListedPackDownloadsToItsFileAndCompletes() throws Exception {
+    /** A map-pack service with the local server's pack list parsed. */
+    private CityPackService listedPacks() throws Exception {
         startEnvironment(folder.newFolder("storage"));
         CityPackService service = new CityPackService();
         service.setContext(RuntimeEnvironment.getApplication());
@@ -72,19 +73,49 @@ public class CityPackServiceTest {
         CityPackQueryResult list = service.queryPacksFromNet("", null);
         assertNotNull(list);
         assertTrue(service.parseCityPackData(list.getResult(), true));
+        return service;
+    }
+
+    @Test
+    public void aListedPackDownloadsToItsFileAndCompletes() throws Exception {
+        CityPackService service = listedPacks();
         CityInfo pack = service.searchPack("石家庄", false);
         assertNotNull(pack);
 
         List<Integer> statuses = new CopyOnWriteArrayList<Integer>();
         pack.setStatusListener(statuses::add);
-        pack.startDownload(true);
-        for (int i = 0; i < 200 && !statuses.contains(4); i++) {
+        // The downloader and the pack pages hold the pack as a CityPack and follow it through
+        // CityPack's listeners.
+        CityPack downloaderPack = pack;
+        List<Integer> packStatuses = new CopyOnWriteArrayList<Integer>();
+        List<Integer> progress = new CopyOnWriteArrayList<Integer>();
+        downloaderPack.setStatusChangeListener(packStatuses::add);
+        downloaderPack.setProgressListener((total, done) -> progress.add(done));
+        downloaderPack.startDownload(true);
+        for (int i = 0; i < 200 && !packStatuses.contains(4); i++) {
             Thread.sleep(50);
         }
         assertTrue("statuses " + statuses, statuses.contains(4));
+        assertEquals(statuses, packStatuses);
+        assertTrue("progress " + progress, progress.contains(24576));
         byte[] body = Files.readAllBytes(new File(pack.getFilePath()).toPath());
         assertEquals(24576, body.length);
         byte[] seed = "130100:20260101".getBytes(StandardCharsets.UTF_8);
         assertArrayEquals(seed, java.util.Arrays.copyOf(body, seed.length));
+    }
+
+    @Test
+    public void aDownloadedPackOlderThanTheListIsOfferedTheListedVersion() throws Exception {
+        CityPackService service = listedPacks();
+        CityPackImpl downloaded = new CityPackImpl(service, false);
+        downloaded.setName("石家庄");
+        downloaded.setVersion("20250101");
+
+        assertEquals(1, service.checkUpdates(java.util.Collections.<CityInfo>singletonList(downloaded)).size());
+        // What the downloader and CityPackHelper read, through CityPack.
+        CityPack asDownloaderSees = downloaded;
+        assertTrue(asDownloaderSees.isUpdateAvailable());
+        assertEquals("20260101", asDownloaderSees.getUpdatePack().getVersion());
+        assertEquals("0", asDownloaderSees.getUpdateMajor());
     }
 }

@@ -104,6 +104,9 @@ public abstract class DialogAsyncTask<Params, Progress, Result> extends ContextA
      */
     protected String resultTag = "";
 
+    /** The params of the running query, where a subclass keeps them. */
+    protected Params taskParams;
+
     private Callback2<Result> callback;
 
     public DialogAsyncTask(Context context, boolean showDialog, boolean cancelable) {

@@ -126,14 +126,14 @@ public class ChangeStoragePathTask extends ContextAsyncTask<File, Integer, Integ
 			// target path.
 			AppServices
 					.getCityPackManager()
-					.setCityPacksFolder(
+					.setNavDir(
 							StoragePathHelper
 									.resolvePath(MapConfig.getConfig()
 											.getCityPackServiceInfo()
 											.getCityPacksFolder()));
 			AppServices
 					.getCityPackManager()
-					.setCityPacksMetaFolder(
+					.setPackDir(
 							StoragePathHelper
 									.resolvePath(MapConfig.getConfig()
 											.getCityPackServiceInfo()

@@ -45,7 +45,7 @@ public class CityLocateTask extends DialogAsyncTask<Void, Void, CityLocateTask.C
         if (MapPointUtils.isNotBlank(info.query)) {
             // 从城市包获取坐标
             String path = CityPackHelper.chooseCityPackInfo("citypacklist.txt", false);
-            CityPackNode node = AppServices.getCityPackManager().findCity(path, cityName);
+            CityPackNode node = AppServices.getCityPackManager().parseCityPackData2(path, cityName);
             if (node != null) {
                 info.name = node.getName();
                 info.coordX = node.getCoordX();
@@ -76,7 +76,7 @@ public class CityLocateTask extends DialogAsyncTask<Void, Void, CityLocateTask.C
         }
         Coordinate coor = result.getCoordinate();
         if (coor != null) {
-            MapWrapper mapWrapper = MapUtils.getMapWrapper();
+            MapWrapper mapWrapper = MapUtils.getMapController2();
             if (mapWrapper != null) {
                 mapWrapper.geoToScreen(coor);
                 // Zooms to the city's level around the current centre pixel.

@@ -66,10 +66,10 @@ public class CityPackListTask extends DialogAsyncTask {
 					.chooseCityPackInfo("citypacklist.txt", false);
 			// 底图
 			CityPackQueryResult queryResult = AppServices.getCityPackManager()
-					.queryCityPackList(
+					.queryPacksFromNet(
 							cityPackListJson,
 							AppServices.getNavCityPackManager()
-									.getLocalCityPacks());
+									.getAllLocalPacks());
 
 			// A null query result counts as empty, which falls back to parsing the locally chosen
 			// list.
@@ -88,15 +88,15 @@ public class CityPackListTask extends DialogAsyncTask {
                 // The fresh JSON is parsed only if it was written to the file; otherwise the
                 // previously chosen list is parsed with false.
                 if (MapUtils.writeFileText("citypacklist.txt", dealJSON)) {
-                    dealResult = AppServices.getCityPackManager().parseCityPackList(
+                    dealResult = AppServices.getCityPackManager().parseCityPackData(
                             dealJSON, true);
                 } else {
-                    dealResult = AppServices.getCityPackManager().parseCityPackList(
+                    dealResult = AppServices.getCityPackManager().parseCityPackData(
                             cityPackListJson, false);
                 }
 			} else {
 				dealResult = AppServices.getCityPackManager()
-						.parseCityPackList(cityPackListJson, false);
+						.parseCityPackData(cityPackListJson, false);
 			}
 			// The navigation list is refreshed only after a successful map list parse, or when the
 			// navigation manager has no list yet.
@@ -104,7 +104,7 @@ public class CityPackListTask extends DialogAsyncTask {
 				//导航
 				final String navCityPackListJson = CityPackHelper.chooseCityPackInfo("citypacklistpathassum.txt", true);
 				queryResult = AppServices.getNavCityPackManager()
-						.queryCityPackList(navCityPackListJson, (List) null);
+						.queryPacksFromNet(navCityPackListJson, (List) null);
 				dealJSON = "";
 				if(queryResult != null){
 					dealJSON = queryResult.getResult();
@@ -121,14 +121,14 @@ public class CityPackListTask extends DialogAsyncTask {
 						dealJSON = jsonObject.toString();
 					}
 					if (MapUtils.writeFileText("citypacklistpathassum.txt", dealJSON)) {
-						AppServices.getNavCityPackManager().parseNavCityPackList(
+						AppServices.getNavCityPackManager().parseNaviPackData(
 								dealJSON, true);
 					} else {
-						AppServices.getNavCityPackManager().parseNavCityPackList(
+						AppServices.getNavCityPackManager().parseNaviPackData(
 								navCityPackListJson, false);
 					}
 				}else{
-					AppServices.getNavCityPackManager().parseNavCityPackList(
+					AppServices.getNavCityPackManager().parseNaviPackData(
 							navCityPackListJson, false);
 				}
 			}

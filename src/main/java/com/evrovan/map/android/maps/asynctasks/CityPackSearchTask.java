@@ -5,7 +5,7 @@ import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
-import com.evrovan.map.mobile.citypack.domain.CityPackGroup;
+import com.evrovan.map.mobile.citypack.model.CityPackGroup;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.org.chromium.ui.R;
 
@@ -121,25 +121,25 @@ public class CityPackSearchTask extends DialogAsyncTask {
         // On an exception the partly built result is still returned, possibly with null lists.
         try {
             List<CityPackGroup> allProviceCityPack = AppServices
-                    .getCityPackManager().getProvinces();
+                    .getCityPackManager().getCityGroups();
             List<CityInfo> mapCityPackList = AppServices
-                    .getCityPackManager().getMapCityPacks();
+                    .getCityPackManager().getPacks(true);
             List<CityInfo> navCityPackList = AppServices
-                    .getCityPackManager().getNavCityPacks();
+                    .getCityPackManager().listCityPacks(true);
             String keyword = param.toLowerCase();
             // 取得能匹配name，englishName，pinyinName，urlName的城市信息
             List<CityInfo> cityInfoList = new ArrayList<CityInfo>();
             for (CityInfo aInfo : mapCityPackList) {
                 if (matchAny(keyword, aInfo.getName(),
-                        aInfo.getEnglishName(), aInfo.getPinyinName(),
-                        aInfo.getUrlName())
+                        aInfo.getPyShortName(), aInfo.getPinyinName(),
+                        aInfo.getInitial())
                         && !cityInfoList.contains(aInfo)) {
                     cityInfoList.add(aInfo);
                 }
             }
             for (CityInfo aInfo : navCityPackList) {
-                if (matchAny(keyword, aInfo.getName(), aInfo.getEnglishName(),
-                        aInfo.getPinyinName(), aInfo.getUrlName())
+                if (matchAny(keyword, aInfo.getName(), aInfo.getPyShortName(),
+                        aInfo.getPinyinName(), aInfo.getInitial())
                         && !cityInfoList.contains(aInfo)) {
                     cityInfoList.add(aInfo);
                 }
@@ -148,16 +148,16 @@ public class CityPackSearchTask extends DialogAsyncTask {
             List<CityPackGroup> provinceInfoList = new ArrayList<CityPackGroup>();
             for (CityPackGroup pInfo : allProviceCityPack) {
                 boolean isMatched = matchAny(keyword, pInfo.getName(),
-                        pInfo.getEnglishName(), pInfo.getPinyinName(),
-                        pInfo.getUrlName());
+                        pInfo.getCodeShortName(), pInfo.getCodeName(),
+                        pInfo.getInitial());
                 if (isMatched && !provinceInfoList.contains(pInfo)) {
                     provinceInfoList.add(pInfo);
                 }
                 List<CityInfo> cityInfo = pInfo.getCities(true);
                 for (CityInfo aInfo : cityInfo) {
                     if (matchAny(keyword, aInfo.getName(),
-                            aInfo.getEnglishName(), aInfo.getPinyinName(),
-                            aInfo.getUrlName())
+                            aInfo.getPyShortName(), aInfo.getPinyinName(),
+                            aInfo.getInitial())
                             && !cityInfoList.contains(aInfo)) {
                         cityInfoList.add(aInfo);
                     }
@@ -209,11 +209,11 @@ public class CityPackSearchTask extends DialogAsyncTask {
         SearchResult result = new SearchResult();
         try {
             List<CityPackGroup> allProviceCityPack = AppServices
-                    .getCityPackManager().getProvinces();
+                    .getCityPackManager().getCityGroups();
             List<CityInfo> mapCityPackList = AppServices
-                    .getCityPackManager().getMapCityPacks();
+                    .getCityPackManager().getPacks(true);
             List<CityInfo> navCityPackList = AppServices
-                    .getCityPackManager().getNavCityPacks();
+                    .getCityPackManager().listCityPacks(true);
             String keyword = param.toLowerCase();
             // 取得名称与关键字相同的城市信息
             List<CityInfo> cityInfoList = new ArrayList<CityInfo>();
@@ -277,19 +277,19 @@ public class CityPackSearchTask extends DialogAsyncTask {
         result.matchedByLabel = true;
         try {
             List<CityPackGroup> allProviceCityPack = AppServices
-                    .getCityPackManager().getProvinces();
+                    .getCityPackManager().getCityGroups();
             List<CityInfo> mapCityPackList = AppServices
-                    .getCityPackManager().getMapCityPacks();
+                    .getCityPackManager().getPacks(true);
             List<CityInfo> navCityPackList = AppServices
-                    .getCityPackManager().getNavCityPacks();
+                    .getCityPackManager().listCityPacks(true);
             String keyword = param.toLowerCase();
             // 收集能匹配name，englishName，pinyinName，urlName的城市名称
             List<String> labelNameList = new ArrayList<String>();
             for (CityInfo aInfo : mapCityPackList) {
                 String tempName = aInfo.getName();
                 if (matchAny(keyword, tempName,
-                        aInfo.getEnglishName(), aInfo.getPinyinName(),
-                        aInfo.getUrlName())
+                        aInfo.getPyShortName(), aInfo.getPinyinName(),
+                        aInfo.getInitial())
                         && !labelNameList.contains(tempName)) {
                     // A map pack named by the sogounav_common_all_gailue string is recorded under
                     // the sogounav_common_all_nav_gailue string. The duplicate check still uses
@@ -306,8 +306,8 @@ public class CityPackSearchTask extends DialogAsyncTask {
             }
             for (CityInfo aInfo : navCityPackList) {
                 String tempName = aInfo.getName();
-                if (matchAny(keyword, tempName, aInfo.getEnglishName(),
-                        aInfo.getPinyinName(), aInfo.getUrlName())
+                if (matchAny(keyword, tempName, aInfo.getPyShortName(),
+                        aInfo.getPinyinName(), aInfo.getInitial())
                         && !labelNameList.contains(tempName)) {
                     labelNameList.add(tempName);
                 }
@@ -321,8 +321,8 @@ public class CityPackSearchTask extends DialogAsyncTask {
                         R.string.sogounav_citypack_list_item_nav_name_province, tempName);
                 String displayNameTwo = MapUtils.getFormattedString(
                         R.string.sogounav_citypack_list_item_nav_name_province_1, tempName);
-                if (matchAny(keyword, tempName, pInfo.getEnglishName(),
-                        pInfo.getPinyinName(), pInfo.getUrlName(), displayNameOne, displayNameTwo)
+                if (matchAny(keyword, tempName, pInfo.getCodeShortName(),
+                        pInfo.getCodeName(), pInfo.getInitial(), displayNameOne, displayNameTwo)
                         && !labelNameList.contains(tempName)) {
                     labelNameList.add(tempName);
                 }
@@ -338,7 +338,7 @@ public class CityPackSearchTask extends DialogAsyncTask {
                 }
             }
             // Only label packs whose names were collected are kept, each at most once.
-            List<CityInfo> cityLabelInfoList = AppServices.getNavCityPackManager().getLabelCityPacks(true);
+            List<CityInfo> cityLabelInfoList = AppServices.getNavCityPackManager().getNaviPacks(true);
             List<CityInfo> cityInfoList = new ArrayList<CityInfo>();
             for (CityInfo aInfo : cityLabelInfoList) {
                 if (labelNameList.contains(aInfo.getName()) && !cityInfoList.contains(aInfo))

@@ -99,7 +99,7 @@ public class DriveQueryConfigure {
 		//设置log(NavDataEngine)回调
 		NavDataEngineManager.SetLogCallBackListener(mLogCallBackListener);
 		//设置log(CityPackUnPack)回调
-		CityPackUnPackUtils.setLogCallBackListener(mLogCallBackListener);
+		CityPackUnPackUtils.setLogListener(mLogCallBackListener::onLogCallBack);
 		BackgroundHandler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -164,11 +164,11 @@ public class SdCardPathChangeTask extends
             // This runs after saveSogouDirpath, so both folders are resolved with the path just
             // stored.
             ComponentHolderMerge.getCityPackService()
-                    .setCityPacksFolder(
+                    .setNavDir(
                             StoragerDirectory.getSogouMapDir(MapConfig
                                     .getConfig().getCityPackServiceInfo()
                                     .getCityPacksFolder()));
-            ComponentHolderMerge.getCityPackService().setCityPacksMetaFolder(
+            ComponentHolderMerge.getCityPackService().setPackDir(
                     StoragerDirectory.getSogouMapDir(MapConfig.getConfig()
                             .getCityPackServiceInfo().getCityPacksMetaFolder()));
 
@@ -238,7 +238,7 @@ public class SdCardPathChangeTask extends
     private Dialog createProgressDialog(Context context) {
         final Dialog progressDialog = new CommonDialog.Builder(context,
                 R.style.sogounav_DialogTheme).setTitle("更改存储位置")
-                .setContentView(createProgressContentView())
+                .setCustomContent(createProgressContentView())
                 .setNegativeButton(R.string.sogounav_common_cancel,
                         new DialogInterface.OnClickListener() {
 

@@ -39,12 +39,12 @@ public class SearchCityPackListTask extends
         try{
             // 获取地图包列表数据
             String localCityPackListJsonString = CityPackHelper
-                    .getLocalCityPackListString(
+                    .chooseCityPackInfo(
                             "citypacklist.txt",
                             false);
             CityPackQueryResult cityPacksResponce = ComponentHolderMerge.getCityPackService()
-                    .getCityPacksJsonStringFromNet(localCityPackListJsonString,
-                            ComponentHolderMerge.getNavCityPackService().getDownloadCityPacks());
+                    .queryPacksFromNet(localCityPackListJsonString,
+                            ComponentHolderMerge.getNavCityPackService().getAllLocalPacks());
             // A null response becomes an empty string, which sends control to the local-file
             // branch below.
             String CityPackListJsonString = (cityPacksResponce == null) ? ""
@@ -93,20 +93,20 @@ public class SearchCityPackListTask extends
             }
             // The navigation list is fetched only when the map list parsed successfully, or when
             // navigation data has not yet come from the network.
-            if (isGetNetData || !ComponentHolderMerge.getNavCityPackService().isIsDataFromNet()) {
+            if (isGetNetData || !ComponentHolderMerge.getNavCityPackService().hasCityPackList()) {
                 String navCityPackLocalListString = CityPackHelper
-                        .getLocalCityPackListString(
+                        .chooseCityPackInfo(
                                 "citypacklistpathassum.txt",
                                 true);
                 CityPackQueryResult navCityPacksResponce = ComponentHolderMerge.getNavCityPackService()
-                        .getCityPacksJsonStringFromNet(
+                        .queryPacksFromNet(
                                 navCityPackLocalListString, null);
                 String navCityPackListJsonString = "";
                 if (navCityPacksResponce != null) {
                     navCityPackListJsonString = navCityPacksResponce.getResult();
                     // This is marked as network data for any non-null response, even one whose
                     // result is empty.
-                    ComponentHolderMerge.getNavCityPackService().setIsDataFromNet(true);
+                    ComponentHolderMerge.getNavCityPackService().setListQueried(true);
                 }
 
                 if (!NullUtils
@@ -137,21 +137,21 @@ public class SearchCityPackListTask extends
 
                             // 获取数据成功，则将data即地图包信息存储到本地文件。
                             ComponentHolderMerge.getNavCityPackService()
-                                    .parseNavCityPackData(
+                                    .parseNaviPackData(
                                             navCityPackListJsonString, true);
                         } else {
                             ComponentHolderMerge.getNavCityPackService()
-                                    .parseNavCityPackData(
+                                    .parseNaviPackData(
                                             navCityPackLocalListString, false);
                         }
                     } else {
                         ComponentHolderMerge.getNavCityPackService()
-                                .parseNavCityPackData(
+                                .parseNaviPackData(
                                         navCityPackLocalListString, false);
                     }
                 } else {
                     ComponentHolderMerge.getNavCityPackService()
-                            .parseNavCityPackData(
+                            .parseNaviPackData(
                                     navCityPackLocalListString, false);
                 }
             }
@@ -177,7 +177,7 @@ public class SearchCityPackListTask extends
     @Override
     protected void onSuccess(Boolean e) {
         super.onSuccess(e);
-        CityPackDownloader.getInstance().citypackLog(TAG + " onSuccess");
+        CityPackDownloader.getInstance().logWithAppAddress(TAG + " onSuccess");
         // 刷新成功的回调通知
         for (SearchCityPackListListener l : mListenerList) {
             if (l != null) {
@@ -196,7 +196,7 @@ public class SearchCityPackListTask extends
     @Override
     protected void onFailed(Throwable e) {
         super.onFailed(e);
-        CityPackDownloader.getInstance().citypackLog(TAG + " onFailed");
+        CityPackDownloader.getInstance().logWithAppAddress(TAG + " onFailed");
         // 刷新失败的回调通知
         for (SearchCityPackListListener l : mListenerList) {
             if (l != null) {
@@ -209,7 +209,7 @@ public class SearchCityPackListTask extends
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        CityPackDownloader.getInstance().citypackLog(TAG + " onCancelled");
+        CityPackDownloader.getInstance().logWithAppAddress(TAG + " onCancelled");
         // 刷新失败的回调通知
         for (SearchCityPackListListener l : mListenerList) {
             if (l != null) {

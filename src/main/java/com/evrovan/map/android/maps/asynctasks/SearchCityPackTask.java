@@ -6,7 +6,8 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.citypack.domain.CityPack;
-import com.evrovan.map.mobile.citypack.domain.ProvincePack;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
+import com.evrovan.map.mobile.citypack.model.CityPackGroup;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 import java.util.ArrayList;
@@ -113,9 +114,9 @@ public class SearchCityPackTask extends
 		ResultHolder rh = new ResultHolder();
 		try {
 			List<CityPack> citys = new ArrayList<CityPack>();
-			List<ProvincePack> provinces = ComponentHolderMerge.getCityPackService().getProvincePacks();
-			List<CityPack> hotCitys = ComponentHolderMerge.getCityPackService().getHotCityPacks();
-			List<CityPack> zxsCitys = ComponentHolderMerge.getCityPackService().getMunicipalities();
+			List<CityPackGroup> provinces = ComponentHolderMerge.getCityPackService().getCityGroups();
+			List<CityInfo> hotCitys = ComponentHolderMerge.getCityPackService().getPacks(true);
+			List<CityInfo> zxsCitys = ComponentHolderMerge.getCityPackService().listCityPacks(true);
 
 			keyWord = keyWord.toLowerCase();
 
@@ -139,16 +140,15 @@ public class SearchCityPackTask extends
 				}
 			}
 
-			List<ProvincePack> provs = new ArrayList<ProvincePack>();
-			for (ProvincePack pp : provinces) {
-				if (isMatch(keyWord, pp.getName(), pp.getPyName(),pp.getPyShortName(), pp.getOi())) {
+			List<CityPackGroup> provs = new ArrayList<CityPackGroup>();
+			for (CityPackGroup pp : provinces) {
+				if (isMatch(keyWord, pp.getName(), pp.getCodeName(), pp.getCodeShortName(), pp.getInitial())) {
 					if (!provs.contains(pp)) {
 						provs.add(pp);
 					}
 				}
 
-				List<CityPack> cityPacks = pp
-						.getCityPacks(true);
+				List<CityInfo> cityPacks = pp.getCityPacks();
 				for (CityPack cp : cityPacks) {
 					if (isMatch(keyWord, cp.getName(), cp.getPyName(),
 							cp.getPyShortName(), cp.getOi())) {
@@ -217,9 +217,9 @@ public class SearchCityPackTask extends
 		ResultHolder rh = new ResultHolder();
 		try {
 			List<CityPack> citys = new ArrayList<CityPack>();
-			List<ProvincePack> provinces = ComponentHolderMerge.getCityPackService().getProvincePacks();
-			List<CityPack> hotCitys = ComponentHolderMerge.getCityPackService().getHotCityPacks();
-			List<CityPack> zxsCitys = ComponentHolderMerge.getCityPackService().getMunicipalities();
+			List<CityPackGroup> provinces = ComponentHolderMerge.getCityPackService().getCityGroups();
+			List<CityInfo> hotCitys = ComponentHolderMerge.getCityPackService().getPacks(true);
+			List<CityInfo> zxsCitys = ComponentHolderMerge.getCityPackService().listCityPacks(true);
 
 			keyWord = keyWord.toLowerCase();
 
@@ -239,16 +239,15 @@ public class SearchCityPackTask extends
 				}
 			}
 
-			List<ProvincePack> provs = new ArrayList<ProvincePack>();
-			for (ProvincePack pp : provinces) {
+			List<CityPackGroup> provs = new ArrayList<CityPackGroup>();
+			for (CityPackGroup pp : provinces) {
 				if (isFullMatch(keyWord, pp.getName())) {
 					if (!provs.contains(pp)) {
 						provs.add(pp);
 					}
 				}
 
-				List<CityPack> cityPacks = pp
-						.getCityPacks(false);
+				List<CityInfo> cityPacks = pp.getCityPacks();
 				for (CityPack cp : cityPacks) {
 					if (isFullMatch(keyWord, cp.getName())) {
 						if (!citys.contains(cp)) {
@@ -292,9 +291,9 @@ public class SearchCityPackTask extends
 		rh.isContain = false;
 		rh.isNavSearch = true;
 		try {
-			List<ProvincePack> provinces = ComponentHolderMerge.getCityPackService().getProvincePacks();
-			List<CityPack> hotCitys = ComponentHolderMerge.getCityPackService().getHotCityPacks();
-			List<CityPack> zxsCitys = ComponentHolderMerge.getCityPackService().getMunicipalities();
+			List<CityPackGroup> provinces = ComponentHolderMerge.getCityPackService().getCityGroups();
+			List<CityInfo> hotCitys = ComponentHolderMerge.getCityPackService().getPacks(true);
+			List<CityInfo> zxsCitys = ComponentHolderMerge.getCityPackService().listCityPacks(true);
 
 			List<String> citys = new ArrayList<String>();			
 			keyWord = keyWord.toLowerCase();
@@ -325,20 +324,19 @@ public class SearchCityPackTask extends
 				}
 			}
 
-			for (ProvincePack pp : provinces) {
+			for (CityPackGroup pp : provinces) {
 				final String city = pp.getName();
 				final String navName = SysUtils.getString(R.string.sogounav_citypack_list_item_nav_name_province, city);
 				final String navShortName = SysUtils.getString(R.string.sogounav_citypack_list_item_nav_name_province_1, city);
 				// Provinces also match against their formatted navigation names, passed as the
 				// fifth and sixth items.
-				if (isMatch(keyWord, city, pp.getPyName(),pp.getPyShortName(), pp.getOi(), navName, navShortName)) {
+				if (isMatch(keyWord, city, pp.getCodeName(), pp.getCodeShortName(), pp.getInitial(), navName, navShortName)) {
 					if (!citys.contains(city)) {
 						citys.add(city);
 					}
 				}
 				
-				List<CityPack> cityPacks = pp
-						.getCityPacks(false);
+				List<CityInfo> cityPacks = pp.getCityPacks();
 				for (CityPack provincecp : cityPacks) {
 					// A city inside the province that matches exactly adds the province's name and
 					// sets isContain. This happens only if the province was not already added.
@@ -353,8 +351,8 @@ public class SearchCityPackTask extends
 				}
 			}
 			
-			List<CityPack> navPacks = ComponentHolderMerge.getNavCityPackService()
-					.getNavMapOffPacks(true);
+			List<CityInfo> navPacks = ComponentHolderMerge.getNavCityPackService()
+					.getNaviPacks(true);
 			List<CityPack> navCity = new ArrayList<CityPack>();
 			for(CityPack cp: navPacks) {
 				// Names are compared exactly, and each navigation pack is added once.
@@ -374,7 +372,7 @@ public class SearchCityPackTask extends
 
 	public static class ResultHolder {
 		public List<CityPack> citypackResult;
-		public List<ProvincePack> provincePackResult;
+		public List<CityPackGroup> provincePackResult;
 		public String keyword;
 		public boolean isContain;  //存在
 		public boolean isNavSearch;

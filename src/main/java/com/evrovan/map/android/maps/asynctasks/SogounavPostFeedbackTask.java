@@ -59,13 +59,13 @@ public class SogounavPostFeedbackTask extends SogouMapTask<Void, Void, FeedBackR
 		// User id and nickname are sent only for a logged-in user with an account, and a null
 		// nickname is skipped. Text fields are escaped twice before sending.
 		if (UserManager.isLoggedIn() && UserManager.getUserData() != null) {
-			param.setUserid(URLEscape.escapeTwice(UserManager.getUserData().getUserId()));
+			param.setUserId(URLEscape.escapeTwice(UserManager.getUserData().getUserId()));
 			String nickname = UserManager.getUserData().getUserName();
 			if (nickname != null) {
 				param.setNickName(URLEscape.escapeTwice(nickname));
 			}
 		}
-		param.setDeviceid(SysUtils.getUvid());
+		param.setDeviceId(SysUtils.getUvid());
 		param.setType(0);
 		param.setContent(URLEscape.escapeTwice(feedback));
 

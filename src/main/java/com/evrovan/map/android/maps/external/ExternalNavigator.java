@@ -80,7 +80,7 @@ public class ExternalNavigator {
 
         } else {
             // One end may be null here; only the case where both are null goes to search.
-            RouteLauncher.startRoute(from, to, null, DriveRouteCodes.TYPE_21, false, true);
+            RouteLauncher.launch(from, to, null, DriveRouteCodes.TYPE_21, false, true);
         }
     }
 

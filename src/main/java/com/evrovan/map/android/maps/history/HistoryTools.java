@@ -591,7 +591,7 @@ public class HistoryTools {
     private static String makePoiLogicId(Poi poi, int type, boolean forceCoord) {
         if (poi != null) {
             if (type == 0) {
-                return PoiProtolTools.makeLogicId(poi);
+                return PoiProtolTools.favorKey(poi);
             }
             if (type == 5) {
                 String result = poi.getName();

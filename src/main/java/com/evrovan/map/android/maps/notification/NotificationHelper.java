@@ -74,6 +74,14 @@ public class NotificationHelper {
         }
     }
 
+    /** Drops the notifications still waiting to be shown and cancels the shown ones. */
+    public void clearNotification() {
+        handler.removeCallbacksAndMessages(null);
+        if (notificationManager != null) {
+            notificationManager.cancelAll();
+        }
+    }
+
     /**
      * 删除自定义NotificationChannel，仅在Android 8.0及以上版本可用
      */

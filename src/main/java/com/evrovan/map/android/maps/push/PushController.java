@@ -113,8 +113,8 @@ public class PushController {
                 MiPushClient.setAlias(context, "com.evrovan.map.android.maps", null);
                 Logger2.error("PushCtrl", "use xiaomi push sdk");
             } else {
-                if (AppServices.getDataCollector() != null && AppServices.getDataCollector().getSession() != null) {
-                    clientId = AppServices.getDataCollector().getSession().getClientId();
+                if (AppServices.getDataCollector() != null && AppServices.getDataCollector().getDeviceId() != null) {
+                    clientId = AppServices.getDataCollector().getDeviceId();
                 }
                 PushManager.initialize(context, MapUtils.getBsns());
                 PushManager.active(context);

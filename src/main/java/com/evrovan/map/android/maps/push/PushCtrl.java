@@ -146,8 +146,8 @@ public class PushCtrl {
 				int type = getPushEntry(context, false).type;
 				CommonParamsGetter.getInstance().setPushType("sogou");
 			}
-			if (ComponentHolderMerge.getCollectorManager() != null && ComponentHolderMerge.getCollectorManager().getNaviGationCollection() != null) {
-				pushType = ComponentHolderMerge.getCollectorManager().getNaviGationCollection().getPushType();
+			if (ComponentHolderMerge.getCollectorManager() != null && ComponentHolderMerge.getDataCollConfig() != null) {
+				pushType = ComponentHolderMerge.getDataCollConfig().getPushType();
 			}
 			// 启动push服务
 			PushManager.initialize(context, SysUtils.getBsns());

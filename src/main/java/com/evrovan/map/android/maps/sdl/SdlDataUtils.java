@@ -43,7 +43,7 @@ import com.evrovan.map.android.sogounav.violation.CarInfoEditFragment;
 import com.evrovan.map.android.sogounav.violation.CarModelFragment;
 import com.evrovan.map.android.sogounav.violation.CarViolationFragment;
 import com.evrovan.map.android.sogounav.violation.ViolationCityPage;
-import com.evrovan.map.android.sogounav.webclient.CarMachinePayPage;
+import com.evrovan.map.android.sogounav.webclient.CaMachinePayPage;
 import com.evrovan.map.android.sogounav.webclient.WebPageFragment;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geo.CoordTransform;
@@ -362,7 +362,7 @@ public class SdlDataUtils {
     public static boolean isExemptPage(Class<? extends Page> page) {
         return page == CarInfoEditFragment.class ||
                 page == WebPageFragment.class ||
-                page == CarMachinePayPage.class ||
+                page == CaMachinePayPage.class ||
                 page == FeedBackFragment.class ||
                 page == ResetPasswdPage.class ||
                 page == LoginPage.class ||

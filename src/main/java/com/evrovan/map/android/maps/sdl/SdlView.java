@@ -82,7 +82,7 @@ public class SdlView {
                 }
             }
         });
-        LocationController.getInstance().addLocationListener(locationListener);
+        LocationController.getInstance().addListener(locationListener);
         // Waits 2 s, then polls. The loop ends when running is cleared (by onDestroy or after a
         // RenderThread starts) or when SDL disconnects.
         Thread task = new Thread(new Runnable() {

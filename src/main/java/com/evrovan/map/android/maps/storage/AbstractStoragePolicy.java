@@ -2,6 +2,7 @@ package com.evrovan.map.android.maps.storage;
 
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -14,7 +15,17 @@ public abstract class AbstractStoragePolicy {
 	public final String logTag = getClass().getSimpleName();
 	protected final String TAG = logTag;
 
-	protected abstract List<StorageEntry> getVolumes();
+	/**
+	 * The volumes as StorageController lists them. The policies of StorageVolumeManager (low and
+	 * high SDK) list theirs through getAllStorageVolumeList instead; each policy overrides one.
+	 */
+	protected List<StorageEntry> getVolumes() {
+		return new ArrayList<StorageEntry>();
+	}
+
+	public List<StorgeVolumeEntivity> getAllStorageVolumeList() {
+		return new ArrayList<StorgeVolumeEntivity>();
+	}
 
 	public enum StorageVolumeState {
 
@@ -50,12 +61,12 @@ public abstract class AbstractStoragePolicy {
 	 * @param storageVolumes
 	 * @return
 	 */
-	protected List<StorageEntry> filterRepeatedElements(
-			List<StorageEntry> storageVolumes) {
+	protected <T> List<T> filterRepeatedElements(
+			List<T> storageVolumes) {
 
 		if (storageVolumes != null && storageVolumes.size() > 0) {
 			// Null or empty input is returned unchanged without logging.
-			Set<StorageEntry> storageVolumesSet = new LinkedHashSet<StorageEntry>(
+			Set<T> storageVolumesSet = new LinkedHashSet<T>(
 					storageVolumes);
 
 			// The list is rewritten in place and the same object is returned, so the caller's list

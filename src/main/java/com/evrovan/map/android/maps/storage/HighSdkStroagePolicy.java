@@ -111,7 +111,7 @@ public class HighSdkStroagePolicy extends AbstractStoragePolicy {
 					volums.add(volume);
 				}
 			}
-			List<StorgeVolumeEntivity> filterVolumes = filterRepeatedElement(volums);
+			List<StorgeVolumeEntivity> filterVolumes = filterRepeatedElements(volums);
 			return filterVolumes;
 		}
 		return null;

@@ -145,7 +145,7 @@ public class LowSdkStoragePolicy extends AbstractStoragePolicy {
 				volumes.add(volume);
 			}
 
-			List<StorgeVolumeEntivity> filterVolumes = filterRepeatedElement(volumes);
+			List<StorgeVolumeEntivity> filterVolumes = filterRepeatedElements(volumes);
 			return filterVolumes;
 
 		} catch (Exception e) {

@@ -358,7 +358,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
             case 4:
                 UpdateChecker util = ServiceLocator.getUpdateChecker();
                 util.setFlag(UpdateChecker.FlagItem.UpdateFlag_App, false);
-                util.setRecommendText(recommendText);
+                util.checkRecommendAppAndStartDownload(recommendText);
                 installApk();
                 break;
             case 1:

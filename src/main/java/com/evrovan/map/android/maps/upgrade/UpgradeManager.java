@@ -19,7 +19,7 @@ import com.evrovan.map.android.maps.remote.service.MessengerService;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.util.NetworkMonitor;
 import com.evrovan.map.android.maps.widget.MessageToastManager;
-import com.evrovan.map.android.sogounav.ServiceLocator;
+import com.evrovan.map.android.maps.notification.NotificationHelper;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.mobile.geo.DeviceInfo2;
 import com.evrovan.map.mobile.mapsdk.protocol.appupdate.AppUpdateQueryResult;
@@ -162,7 +162,7 @@ public class UpgradeManager {
                 public void onDisconnected() {
                     logUpgradeState("bindDisconnected");
                     // 解除service绑定时清除通知
-                    ServiceLocator.getNotificationHelper().clearNotification();
+                    NotificationHelper.getInstance().clearNotification();
                     MainActivity activity = MapUtils.getMainActivity();
                     try {
                         // If there is no main activity, this throws and the catch ignores it.

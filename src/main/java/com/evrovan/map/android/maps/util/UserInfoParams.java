@@ -106,7 +106,7 @@ public class UserInfoParams {
 	private String getAccountName(boolean needBlog, boolean needEncode) {
 		if (!EmptyUtils.isEmpty(UserManager.getUserData())) {
 			if (needBlog) {
-				return UserManager.getLoginName(needEncode);
+				return UserManager.getLoginId(true);
 			} else if (needEncode) {
 				return DataIdUtils.encode(UserManager.getUserData().getUserName());
 			} else {

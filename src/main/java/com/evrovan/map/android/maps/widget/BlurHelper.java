@@ -9,7 +9,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.evrovan.map.android.sogounav.TaskExecutor;
+import com.evrovan.map.mobile.common.thread.DefaultThreadPool;
 import com.evrovan.map.android.sogounav.aispeech.FastBlur;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.engine.core.MapView;
@@ -166,7 +166,7 @@ public abstract class BlurHelper {
             capturedBitmap.recycle();
         }
         capturedBitmap = null;
-        TaskExecutor.post(new Runnable() {
+        DefaultThreadPool.post(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -11,6 +11,7 @@ import com.evrovan.map.android.skin.style.FontStyle;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -57,6 +58,10 @@ public class SkinManager {
 
     public String getSkinDir() {
         return this.skinDir;
+    }
+
+    public List<SkinPackage> getSkins() {
+        return skins;
     }
 
     public void setContext(Context context) {

@@ -21,13 +21,14 @@ import com.evrovan.car.sdk.SogouNavManager;
 import com.evrovan.car.sdk.SogouNavModel;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.domain.InputPoi;
-import com.evrovan.map.android.maps.history.HistoryTools;
+import com.evrovan.map.android.sogounav.history.HistoryTools;
 import com.evrovan.map.android.maps.location.LocBtnManager;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.log.LogProcess;
 import com.evrovan.map.android.maps.log.UILogUnit;
-import com.evrovan.map.android.maps.search.localtype.LocalKeyWord;
-import com.evrovan.map.android.maps.search.service.SearchDescribeBox;
+import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
+import com.evrovan.map.android.maps.NavExtras;
+import com.evrovan.map.android.maps.search.a.SearchEvent;
 import com.evrovan.map.android.maps.util.LogUtils;
 import com.evrovan.map.android.maps.util.PermissionUtil;
 import com.evrovan.map.android.maps.util.SwitchAppModeUtils;
@@ -41,7 +42,7 @@ import com.evrovan.map.android.sogounav.SogouNavDataManager;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultHandler;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.SpeechPoiTrafficUtils;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastInterface;
-import com.evrovan.map.android.sogounav.carmachine.CarMachineActPage;
+import com.evrovan.map.android.sogounav.car.CarMachineUtils;
 import com.evrovan.map.android.sogounav.carmachine.CarmachineHandleUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.favorite.FavoriteAgent;
@@ -61,7 +62,7 @@ import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
 import com.evrovan.map.android.sogounav.search.service.SearchResultParser;
 import com.evrovan.map.android.sogounav.settings.Settings;
-import com.evrovan.map.android.sogounav.tts.NavTTS;
+import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.speech.Constant;
 import com.evrovan.map.android.speech.SpeechControler;
@@ -557,7 +558,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             Page mainPage = SysUtils.getCurrentPage();
             if (mainPage != null && mainPage instanceof BasePage) {
                 BasePage mainBasePage = (BasePage) mainPage;
-                if (mainBasePage.isShouldSpeechDogImageShow()) {
+                if (mainBasePage.keepsVoiceView()) {
                     onAispeechvoiceimgClick(isCallByCall);
                     if (mWakeUpType == 4 && mAISpeechSogouLayoutControler != null) {
                         mAISpeechSogouLayoutControler.hideSpeechView();
@@ -597,8 +598,8 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         mViaSpeechPoi = null;
         mNavSource = null;
         mLastSpeechResults = null;
-        NavTTS.getInstance().StopPlay();
-        NavTTS.getInstance().setSilent(true);
+        NavTtsPlayer.getInstance().stopPlay();
+        NavTtsPlayer.getInstance().setSilent(true);
     }
 
     @Override
@@ -897,15 +898,15 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             mAISpeechSogouLayoutControler.removeSpeechView();
 
         }
-        NavTTS.getInstance().start();
+        NavTtsPlayer.getInstance().start();
         Page mainPage = SysUtils.getCurrentPage();
         // On NavPage, navigation TTS stays silent if the user has muted it there.
         if (mainPage != null && mainPage instanceof NavPage) {
-            if (!((NavPage) mainPage).isTtsIsMute()) {
-                NavTTS.getInstance().setSilent(false);
+            if (!((NavPage) mainPage).isTtsMute()) {
+                NavTtsPlayer.getInstance().setSilent(false);
             }
         } else {
-            NavTTS.getInstance().setSilent(false);
+            NavTtsPlayer.getInstance().setSilent(false);
         }
 
         if (!isWakeup) {
@@ -947,7 +948,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
     public void onServiceDisconnected() {
         isServiceConnected = false;
 
-        NavTTS.getInstance().removeTSPlayerListener(mSogouTTSListener);
+        NavTtsPlayer.getInstance().removeListener(mSogouTTSListener);
 
         if (mOnServiceConnectedListener != null) {
             mOnServiceConnectedListener.onServiceDisConnected();
@@ -968,7 +969,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             }
         });
 
-        NavTTS.getInstance().addtTSPlayerListener(mSogouTTSListener);
+        NavTtsPlayer.getInstance().addListener(mSogouTTSListener);
     }
 
     public void setVoiceRecogValue(float voiceRecogValue) {
@@ -1058,10 +1059,10 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 for (RouteInfo schemeIti : driveSchemeList) {
                     if (schemeIti != null && NullUtils.isNotNull(schemeIti.getRouteId()) && routeIds.get(0).equals(schemeIti.getRouteId())) {
                         RouteDriveDetailPage routeDriveDetailPage = (RouteDriveDetailPage) currentPage;
-                        routeDriveDetailPage.selectLine(index);
+                        routeDriveDetailPage.selectRoute(index);
                         onRequestByRouteIdSuccess(ttsStr, disPlaystr, endFlag, index);
                         doHideSpeechView();
-                        routeDriveDetailPage.setIsShouldTimeCountDown(true);
+                        routeDriveDetailPage.setAutoStartNavi(true);
                         return;
                     }
                     index++;
@@ -1085,9 +1086,9 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             if (isSessionEndByRouteId(endFlag) && mRequestQueryNum == 1 && LocationController.getInstance().isNaving() && currentPage != null && currentPage instanceof NavPage) {
                 SogouNavDataManager.getInstance().getDriveContainer();
                 NavPage navPage = (NavPage) currentPage;
-                navPage.reRouteByVoiceRouteId(new NavPage.onRerouteStatusListener() {
+                navPage.rerouteByRouteId(new NavPage.ResultCallback() {
                     @Override
-                    public void onRerouteFailer(String content, String labelcontent) {
+                    public void onResult(String content, String labelcontent) {
                         onEndSpeech(content, labelcontent);
                     }
                 }, routeIds.get(0), mEndPoi);
@@ -1264,21 +1265,21 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             if (mViaPoi != null) {
                 if (mEndPoi == null) {
                     NavPage navPage = (NavPage) currentPage;
-                    navPage.startNavEndOrViaClick(mViaPoi, NavPage.Nav_TYPE_VIA_OTHER, 0, mOnRerouteListenerBySpeech);
+                    navPage.rerouteViaPoi(mViaPoi, NavPage.REROUTE_PRIMARY, 0, mOnRerouteListenerBySpeech);
                 } else {
                     NavPage navPage = (NavPage) currentPage;
-                    navPage.reRouteByEndPoiAndViaPoi(mOnRerouteListenerBySpeech, mEndPoi, mViaPoi);
+                    navPage.changeViaAndEnd(mOnRerouteListenerBySpeech, mEndPoi, mViaPoi);
                 }
             } else if (mEndPoi != null) {
                 NavPage navPage = (NavPage) currentPage;
-                int nextSearchType = NavPage.NAV_TYPE_END_OTHER;
+                int nextSearchType = NavPage.REROUTE_SECONDARY;
                 // mEndPoi is non-null only when mSpeechPoi is, so this dereference is covered.
                 // endFlag 21, 22 and 23 add the POI as a via point instead of replacing the
                 // destination.
                 if (mSpeechPoi.endFlag == 21 || mSpeechPoi.endFlag == 22 || mSpeechPoi.endFlag == 23) {
-                    nextSearchType = NavPage.Nav_TYPE_VIA_OTHER;
+                    nextSearchType = NavPage.REROUTE_PRIMARY;
                 }
-                navPage.startNavEndOrViaClick(mEndPoi, nextSearchType, 0, mOnRerouteListenerBySpeech);
+                navPage.rerouteViaPoi(mEndPoi, nextSearchType, 0, mOnRerouteListenerBySpeech);
             }
             return;
         }
@@ -1297,7 +1298,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 if (driveContainer.getEndPoi() != null) {
                     InputPoi endPoi = driveContainer.getEndPoi();
                     mEndPoi = new Poi(endPoi.getName());
-                    mEndPoi.setCoord(endPoi.getGeo());
+                    mEndPoi.setCoord(endPoi.getCoord());
                     mEndPoi.setDataId(endPoi.getDataId());
                     mEndPoi.setUid(endPoi.getUid());
                 } else if (viaPoiList != null && viaPoiList.size() > 0) {
@@ -1363,7 +1364,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         if (poi != null) {
             final InputPoi addpoi = new InputPoi();
             addpoi.setName(poi.name);
-            addpoi.setGeo(new Coordinate(poi.longitude, poi.latitude));
+            addpoi.setCoord(new Coordinate(poi.longitude, poi.latitude));
             addpoi.setType(InputPoi.Type.Mark);
             if (!NullUtils.isNull(poi.dataid)) {
                 addpoi.setUid(poi.dataid);
@@ -1448,9 +1449,9 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
 
                 if (NullUtils.isNotNull(extrainfo)) {
                     if ("navi_route_change_1".equals(extrainfo)) {
-                        ((NavPage) currentPage).onConfirmAvoidjam();
+                        ((NavPage) currentPage).startGuideModel();
                     } else {
-                        ((NavPage) currentPage).onCancelAvoidjam();
+                        ((NavPage) currentPage).stopGuideModel();
                     }
                 }
 
@@ -1515,7 +1516,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             } else if ("6".equals(state)) {
                 ((NavPage) currentPage).startGasOnNearestClick(mOnRerouteListenerBySpeech);
             } else if ("7".equals(state)) {
-                ((NavPage) currentPage).quitNav(false, true);
+                ((NavPage) currentPage).exitNavi(false, true);
             } else if ("20".equals(state)) {
                 ((NavPage) currentPage).cancelViaPoint(mOnRerouteListenerBySpeech);
             } else {
@@ -1556,7 +1557,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
      * instead of waking.
      */
     public void doDogClickReal() {
-        if (!NavTTS.getInstance().isTTsInitComplete()) {
+        if (!NavTtsPlayer.getInstance().isInitialized()) {
             com.evrovan.map.mobile.common.async.MainHandler.post2Main(new Runnable() {
                 @Override
                 public void run() {
@@ -1574,7 +1575,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         } else {
             Page currentPage = SysUtils.getCurrentPage();
             if (currentPage != null && currentPage instanceof BasePage) {
-                ((BasePage) currentPage).onDogClick();
+                ((BasePage) currentPage).onRefresh();
             }
 
             if (iswakeUp()) {
@@ -1617,7 +1618,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         }
 
         @Override
-        public void onEnd(String text) {
+        public void onEnd(String text, String filePath) {
             if (mSpeechControler != null && iswakeUp())
                 mSpeechControler.onEnd(text);
         }
@@ -1650,7 +1651,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         }
 
         if (!isWakeup) {
-            boolean initok = NavTTS.getInstance().isTTsInitComplete();
+            boolean initok = NavTtsPlayer.getInstance().isInitialized();
             boolean ask = false;
             if (initok) {
                 ask = mSpeechControler.setAISpeechWakeup(!isClick);
@@ -1701,21 +1702,21 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
      * Called when a route is ready. A POI with delay_text is cloned so later changes to mSpeechPoi
      * do not change the pending delayed prompt.
      */
-    public void OnRouteSuccess(final SpeechRouteSuccessEntity routeSuccessEntity) {
+    public void OnRouteSuccess(final RouteResultInfo routeSuccessEntity) {
         if (routeSuccessEntity == null) {
             return;
         }
         if (mSpeechPoi != null && NullUtils.isNotNull(mSpeechPoi.delay_text)) {
-            Log.e("OnRouteSuccess", "OnRouteSuccess>>1>>>>>" + routeSuccessEntity.x + "," + routeSuccessEntity.y);
-            mDelaySpeechPoi = mSpeechPoi.clonePoi();
+            Log.e("OnRouteSuccess", "OnRouteSuccess>>1>>>>>" + routeSuccessEntity.longitude + "," + routeSuccessEntity.latitude);
+            mDelaySpeechPoi = mSpeechPoi.copy();
         }
         // The delayed POI is kept only if the route ends at its exact coordinates, or if its
         // dataid or uid matches the route's. A match counts when the route's value is equal to the
         // POI's or ends with it. Otherwise it is dropped so getDelaySpeechText returns null.
-        if (mDelaySpeechPoi != null && !(mDelaySpeechPoi.longitude == routeSuccessEntity.x && mDelaySpeechPoi.latitude == routeSuccessEntity.y)) {
+        if (mDelaySpeechPoi != null && !(mDelaySpeechPoi.longitude == routeSuccessEntity.longitude && mDelaySpeechPoi.latitude == routeSuccessEntity.latitude)) {
             //这里通过dataid或者uid判断
-            if ((NullUtils.isNull(routeSuccessEntity.dataid) || NullUtils.isNull(mDelaySpeechPoi.dataid) || !(routeSuccessEntity.dataid.equals(mDelaySpeechPoi.dataid) || routeSuccessEntity.dataid.endsWith(mDelaySpeechPoi.dataid)))
-                    && (NullUtils.isNull(routeSuccessEntity.uid) || NullUtils.isNull(mDelaySpeechPoi.uid) || !(routeSuccessEntity.uid.equals(mDelaySpeechPoi.uid) || routeSuccessEntity.uid.endsWith(mDelaySpeechPoi.uid)))) {
+            if ((NullUtils.isNull(routeSuccessEntity.poiId) || NullUtils.isNull(mDelaySpeechPoi.dataid) || !(routeSuccessEntity.poiId.equals(mDelaySpeechPoi.dataid) || routeSuccessEntity.poiId.endsWith(mDelaySpeechPoi.dataid)))
+                    && (NullUtils.isNull(routeSuccessEntity.poiUid) || NullUtils.isNull(mDelaySpeechPoi.uid) || !(routeSuccessEntity.poiUid.equals(mDelaySpeechPoi.uid) || routeSuccessEntity.poiUid.endsWith(mDelaySpeechPoi.uid)))) {
                 mDelaySpeechPoi = null;
             }
         }
@@ -1723,8 +1724,8 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         final boolean isDelayPoi = AiSpeechUtils.judgeShouldSaveDelayPoi(mSpeechPoi, mlastDelaySavePoi);
         // Speaks only for navigation routes or voice-started ones. The check in run() repeats the
         // wake test because the session may sleep before the post runs.
-        if (routeSuccessEntity.isNav || mSpeechPoi != null) {
-            final String navname = AiSpeechUtils.transferHomeOrCompanyName(routeSuccessEntity.endName);
+        if (routeSuccessEntity.routeUpdated || mSpeechPoi != null) {
+            final String navname = AiSpeechUtils.transferHomeOrCompanyName(routeSuccessEntity.destName);
             com.evrovan.map.mobile.common.async.MainHandler.post2Main(new Runnable() {
                 @Override
                 public void run() {
@@ -1733,7 +1734,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                     }
 
                     boolean isQueryDestTraffic = isQueryDestTraffic();
-                    String reCaleTipTts = routeSuccessEntity.isNav ? ",路线已更新。" : isQueryDestTraffic ? ",已为您显示路线方案。" : ",将为您开始导航。";
+                    String reCaleTipTts = routeSuccessEntity.routeUpdated ? ",路线已更新。" : isQueryDestTraffic ? ",已为您显示路线方案。" : ",将为您开始导航。";
                     String ttsStr = null;
                     // Text priority, lowest to highest: the delayed-POI text; the composed
                     // via/destination text; the server's route_tts_text; playDirectstr; and, when
@@ -1774,8 +1775,8 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                     }
 
                     mSpeechControler.notifyRouteSuccess();
-                    if (NullUtils.isNotNull(routeSuccessEntity.playDirectstr)) {
-                        ttsStr = routeSuccessEntity.playDirectstr;
+                    if (NullUtils.isNotNull(routeSuccessEntity.overrideText)) {
+                        ttsStr = routeSuccessEntity.overrideText;
                     }
                     if (isQueryDestCharge()) {
                         int allCharges = AiSpeechUtils.getRouteChargeFee();
@@ -1837,15 +1838,15 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 }
                 mClientBlog = dimensionBuilder.toString();
             }
-            mSpeechMapInfo.mBlog = mClientBlog;
-            mSpeechMapInfo.mCity = cityName;
-            mSpeechMapInfo.mUvid = SysUtils.getUvid();
-            if (UserManager.isLogin()) {
-                mSpeechMapInfo.mUserid = UserManager.getAccount().getUserId();
+            mSpeechMapInfo.moblog = mClientBlog;
+            mSpeechMapInfo.city = cityName;
+            mSpeechMapInfo.deviceId = SysUtils.getUvid();
+            if (UserManager.isLoggedIn()) {
+                mSpeechMapInfo.userId = UserManager.getUserData().getUserId();
             } else {
-                mSpeechMapInfo.mUserid = "";
+                mSpeechMapInfo.userId = "";
             }
-            mSpeechMapInfo.Navstate = LocationController.getInstance().isNaving() ? 1 : 0;
+            mSpeechMapInfo.naviMode = LocationController.getInstance().isNaving() ? 1 : 0;
             // A null location sends the info without coordinates rather than skipping the
             // heartbeat.
             if (locationInfo != null) {
@@ -1875,7 +1876,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         Page currentPage = SysUtils.getCurrentPage();
         if (NullUtils.isNotNull(extraInfo) && currentPage != null && currentPage instanceof SearchResultPage) {
             SearchResultPage searchResultPage = (SearchResultPage) currentPage;
-            searchResultPage.onSelectAFromExternal(extraInfo);
+            searchResultPage.selectPoiById(extraInfo);
             doHideSpeechView();
             return;
         }
@@ -1893,11 +1894,11 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         PoiQueryResult poiResult = PoiDataConverter.convertJson2PoiResult(queststr, resultstr);
 
         Log.e("startHandleSearchResult", "startHandleSearchResult resultstr..." + resultstr);
-        SearchDescribeBox descriptionBox = new SearchDescribeBox();
-        descriptionBox.action = "sogoumap.action.normal";
+        SearchEvent descriptionBox = new SearchEvent();
         descriptionBox.extras = new Bundle();
+        NavExtras.putAction(descriptionBox.extras, "sogoumap.action.normal");
         descriptionBox.page = 1;
-        descriptionBox.resultSize = 10;
+        descriptionBox.pageSize = 10;
 
         // Kept even during navigation so local recognition (MSG_VOICE_LOCAL_RECOGNIZE) can pick
         // from it.
@@ -1911,7 +1912,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 clearResult();
                 saveResult(poiResult);
 
-                SearchResultManager.putSearchResultToNetCache(poiResult);
+                SearchResultManager.saveCurrentResult(poiResult);
 
                 if (SearchResultParser.resultDivisionAvailable(poiResult)) {
                     // A division-only result with no POIs gets one POI made from the division's
@@ -1930,10 +1931,10 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                     }
 
                     doHideSpeechView();
-                    SearchPage.goToResultDisvision(poiResult, descriptionBox);
+                    SearchPage.showSearchResult(poiResult, descriptionBox);
                 } else if (SearchResultParser.resultRecommendAvailable(poiResult)) {
                     doHideSpeechView();
-                    SearchPage.onRecommendResultReturn(poiResult, descriptionBox, null, SysUtils.getMainActivity() == null ? "" : SysUtils.getMainActivity()
+                    SearchPage.showSearchResult(poiResult, descriptionBox, null, SysUtils.getMainActivity() == null ? "" : SysUtils.getMainActivity()
                             .getCurrentCity());
                 } else if (SearchResultParser.resultPoiAvailable(poiResult)) {
 
@@ -1946,7 +1947,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                         ArrayList<Page> pageList = SysUtils.getAllPageList();
                         if (pageList != null && pageList.size() > 0) {
                             for (Page oldPage : pageList) {
-                                if (oldPage instanceof BasePage && !((BasePage) oldPage).isShouldSpeechDogImageShow()) {
+                                if (oldPage instanceof BasePage && !((BasePage) oldPage).keepsVoiceView()) {
                                     oldPage.finish();
                                 }
                             }
@@ -1957,8 +1958,8 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                             .getKeyword(), poiResult, 0, true);
                 } else if (poiResult != null && poiResult.getRegretStruct() != null && poiResult.getRegretStruct().isRegret()) {
                     doHideSpeechView();
-                    poiResult.setRecommendResults(PoiDataConverter.getRecommendsFromResult(poiResult));
-                    SearchPage.onRecommendResultReturn(poiResult, descriptionBox, null, SysUtils.getMainActivity() == null ? "" : SysUtils.getMainActivity()
+                    poiResult.setmRecommendData(PoiDataConverter.getRecommendsFromResult(poiResult));
+                    SearchPage.showSearchResult(poiResult, descriptionBox, null, SysUtils.getMainActivity() == null ? "" : SysUtils.getMainActivity()
                             .getCurrentCity());
                 }
 
@@ -2009,8 +2010,8 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
      */
     public static void saveResult(PoiQueryResult result) {
         if (result.getPoiResults() != null) {
-            int key = ComponentHolder.getSearchResultManager().getRequestedPage() + 1;
-            ComponentHolder.getSearchResultManager().putSearchResult(key, result, true);
+            int key = ComponentHolder.getSearchResultManager().getMaxPage() + 1;
+            ComponentHolder.getSearchResultManager().addResult(key, result, true);
         }
     }
 
@@ -2236,7 +2237,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             if (5 == guidanceInfoType && (driveContainer = SogouNavDataManager.getInstance().getDriveContainer()) != null && driveContainer.getDriveScheme() != null) {
                 fallbackReply = "预计" + NavUtil.parseRoutePlanTime(driveContainer.getDriveScheme().getTimeMS(), true) + "后到达目的地。";
             }
-            GuidanceMessage guidance = navPage.findGuidanceWhenNav(guidanceInfoType);
+            GuidanceMessage guidance = navPage.getGuidanceMessage(guidanceInfoType);
             if (guidance != null && NullUtils.isNotNull(guidance.mGuidance)) {
                 reply = guidance.mGuidance;
                 onServerResultBack(reply, NullUtils.isNull(guidance.mOptGuidance) ? reply : guidance.mOptGuidance);
@@ -2457,9 +2458,9 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             }
             if (mainPage != null && mainPage instanceof BasePage) {
                 BasePage basePage = (BasePage) mainPage;
-                if (basePage.isDogVisibleInPage() == 1) {
+                if (basePage.getVoipMode() == 1) {
                     mAISpeechSogouLayoutControler.setPageShowDog(true);
-                } else if (basePage.isDogVisibleInPage() == 0) {
+                } else if (basePage.getVoipMode() == 0) {
                     mAISpeechSogouLayoutControler.setPageShowDog(false);
                 }
             }
@@ -2606,7 +2607,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 @Override
                 public void onCompletion(MediaPlayer mp) {
                     if (mDelaySpeechPoi != null) {
-                        SpeechPoi poi = mDelaySpeechPoi.clonePoi();
+                        SpeechPoi poi = mDelaySpeechPoi.copy();
                         // A clone is passed so the wakeup does not hold the field the route
                         // callback may replace.
                         if (poi != null && mSpeechControler != null && mSpeechControler.setAISpeechWakeup(poi)) {
@@ -2679,9 +2680,9 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
     }
 
 
-    private NavPage.onRerouteStatusListener mOnRerouteListenerBySpeech = new NavPage.onRerouteStatusListener() {
+    private NavPage.ResultCallback mOnRerouteListenerBySpeech = new NavPage.ResultCallback() {
         @Override
-        public void onRerouteFailer(String content, String displayContent) {
+        public void onResult(String content, String displayContent) {
             onEndSpeech(content, displayContent);
         }
     };
@@ -2742,7 +2743,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
 
     @Override
     public boolean isTTsInitOver() {
-        return NavTTS.getInstance().isTTsInitComplete();
+        return NavTtsPlayer.getInstance().isInitialized();
     }
 
     @Override
@@ -2750,7 +2751,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         if (Constant.isHasVoiceAssistant) {
             SogouVoiceAssisTantCtrl.getInstance().startsysTtsPlay(ttStr);
         } else {
-            NavTTS.getInstance().playTxtWithTTs(ttStr, true);
+            NavTtsPlayer.getInstance().playText(ttStr, true);
         }
 
     }
@@ -2758,7 +2759,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
     @Override
     public void stopTts() {
         if (iswakeUp()) {
-            NavTTS.getInstance().forceStopTTTsPlay();
+            NavTtsPlayer.getInstance().stopSpeaking();
             if (Constant.isHasVoiceAssistant) {
                 SogouVoiceAssisTantCtrl.getInstance().stopTTsPlay();
             }
@@ -2828,7 +2829,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
      * to three retries 100 ms apart, after which it goes ahead anyway.
      */
     public void handleSiriTextCommand(final String mStrJsonCmd, final String uuid, final String voiceIp, final int index) {
-        if (!CarMachineActPage.isDeviceHasActed()) {
+        if (!CarMachineUtils.isActivated()) {
             SogouMapToast.makeText(SysUtils.getMainActivity(), R.string.sogounav_cannot_support_before_active, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -2838,7 +2839,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             Page currentPage = SysUtils.getCurrentPage();
             if (currentPage != null && currentPage instanceof BasePage) {
                 BasePage basePage = (BasePage) currentPage;
-                if (!basePage.isShouldSpeechDogImageShow() || basePage instanceof SearchOtherResultPage) {
+                if (!basePage.keepsVoiceView() || basePage instanceof SearchOtherResultPage) {
                     SysUtils.startPage(MainPage.class, null);
                     SiriLog.e("navtts", "AISpeechControler>>> handleSiriTextCommand is not voice page(index)：" + index);
                     // retry a few times while the main page is being shown
@@ -2862,7 +2863,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 getInstance().setServiceConneteStateListener(new onServiceConnectedListener() {
                     @Override
                     public void onServiceConnected() {
-                        com.evrovan.map.mobile.location.inner.LocationThread.post(new Runnable() {
+                        com.evrovan.map.mobile.location.inner.LocationThread.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 handleSiriTextCommand(mStrJsonCmd, uuid, voiceIp, 0);
@@ -2995,7 +2996,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         if (currentPage != null && currentPage instanceof SearchResultPage) {
 
             SearchResultPage searchResultPage = (SearchResultPage) currentPage;
-            Poi tempWaitFavor = searchResultPage.isHasWaitFavoPoi(addPoi);
+            Poi tempWaitFavor = searchResultPage.findMatchingPoi(addPoi);
             if (tempWaitFavor != null) {
                 isResultUpDateSearchResultPage = true;
                 addPoi = tempWaitFavor;
@@ -3010,20 +3011,20 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
 
         boolean ret = false;
         if (type == 0) {//点击收藏
-            FavorSyncPoiBase responseBean = ComponentHolder.getFavoritesModel().getFavorPoi(addPoi);
+            FavorSyncPoiBase responseBean = ComponentHolder.getFavoritesModel().findFavorByPoi(addPoi);
             if (responseBean != null) {
                 return;
             }
-            FavorSyncPoiBase favorSyncPoiBase = FavoriteAgent.generatePoiFavor(addPoi);
-            if (FavoriteAgent.addFavoritePoi(favorSyncPoiBase, true)) {
-                ComponentHolder.getFavoritesModel().addFavorPoi(favorSyncPoiBase);
-                ComponentHolder.getFavoritesModel().addFavorData(favorSyncPoiBase);
+            FavorSyncPoiBase favorSyncPoiBase = FavoriteAgent.createPoiFavorite(addPoi);
+            if (FavoriteAgent.addPoiFavorite(favorSyncPoiBase, true, false)) {
+                ComponentHolder.getFavoritesModel().showFavorPoi(favorSyncPoiBase);
+                ComponentHolder.getFavoritesModel().addFavorInfo(favorSyncPoiBase);
                 ret = true;
             }
         } else if (type == 1) {//设为我家
-            ret = FavoriteAgent.saveMyPlace("MY_HOME", addPoi);
+            ret = FavoriteAgent.updateMyPlace("MY_HOME", addPoi, false);
         } else if (type == 2) {//设为我公司
-            ret = FavoriteAgent.saveMyPlace("MY_WORK", addPoi);
+            ret = FavoriteAgent.updateMyPlace("MY_WORK", addPoi, false);
         }
 
         if (ret) {
@@ -3037,7 +3038,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                         Page currentPage = SysUtils.getCurrentPage();
                         if (currentPage != null && currentPage instanceof SearchResultPage) {
                             SearchResultPage searchResultPage = (SearchResultPage) currentPage;
-                            searchResultPage.forceRefreshListView();
+                            searchResultPage.refreshResultList();
                         }
                     }
                 });
@@ -3096,10 +3097,10 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             FavorSyncPoiBase tempCompany = null;
             if (endFlag == 2 || endFlag == 22) {
                 ComponentHolder.getFavoritesModel();
-                tempCompany = FavoritesModel.getHomePoiFavor();
+                tempCompany = FavoritesModel.getHomePlace();
             } else if (endFlag == 3 || endFlag == 23) {
                 ComponentHolder.getFavoritesModel();
-                tempCompany = FavoritesModel.getCompanyPoiFavor();
+                tempCompany = FavoritesModel.getWorkPlace();
             }
             if (tempCompany != null && tempCompany.getPoi() != null && tempCompany.getPoi().getCoord() != null) {
                 SpeechPoi companyPoi = new SpeechPoi();

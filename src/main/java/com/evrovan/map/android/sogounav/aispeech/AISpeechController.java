@@ -27,6 +27,7 @@ import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.location.LocBtnManager;
 import com.evrovan.map.android.maps.c.LogProcess;
 import com.evrovan.map.android.maps.c.UiLogEntry;
+import com.evrovan.map.android.maps.NavExtras;
 import com.evrovan.map.android.maps.search.a.SearchEvent;
 import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.maps.util.MapUtils;
@@ -373,7 +374,7 @@ public class AISpeechController implements SpeechListener {
 
     private SpeechEventListener speechListener = null;
 
-    private NavPage.SpeechCallback navResultCallback = new NavPage.SpeechCallback() {
+    private NavPage.ResultCallback navResultCallback = new NavPage.ResultCallback() {
         @Override
         public void onResult(String text, String displayStr) {
             speakIfActive(text, displayStr);
@@ -615,7 +616,7 @@ public class AISpeechController implements SpeechListener {
             speechListener.onSpeechStart();
         }
 
-        NavUiController.getInstance().startLocation();
+        NavUiController.getInstance().keepScreenOn();
         BroadcastSender.getInstance().sendRecalcState(1);
         // Starts the 15 s map-info refresh. Case 501 keeps rescheduling it until onSleep removes
         // it.
@@ -1001,7 +1002,7 @@ public class AISpeechController implements SpeechListener {
             speechListener.onSpeechStop();
         }
 
-        NavUiController.getInstance().stopLocation();
+        NavUiController.getInstance().releaseScreenOn();
         BroadcastSender.getInstance().sendRecalcState(2);
         if (speechStats != null) {
             speechStats.reportVoipStats();
@@ -1128,7 +1129,7 @@ public class AISpeechController implements SpeechListener {
                         page.selectRoute(i);
                         speakRouteResult(ttsStr, disPlaystr, endFlag, i);
                         refreshTopResults();
-                        page.setAutoStart(true);
+                        page.setAutoStartNavi(true);
                         return;
                     }
                     i++;
@@ -1148,7 +1149,7 @@ public class AISpeechController implements SpeechListener {
             if (isRouteSourceType(endFlag) && size == 1 && LocationController.getInstance().isNavigating() && currentPage != null && currentPage instanceof NavPage) {
                 RouteManager.getInstance().getDriveRouteState();
                 final NavPage navPage = (NavPage) currentPage;
-                navPage.rerouteByRouteId(new NavPage.SpeechCallback() {
+                navPage.rerouteByRouteId(new NavPage.ResultCallback() {
                     @Override
                     public void onResult(String stringResult,String voiceResult) {
                         speakIfActive(stringResult, voiceResult);
@@ -1664,7 +1665,7 @@ public class AISpeechController implements SpeechListener {
                 @Override
                 public void onDenied() {
                     super.onDenied();
-                    PermissionUtils.showSettingsDialog(MapUtils.getMainActivity(), PermissionUtils.getPermissionLabel("android.permission.RECORD_AUDIO"));
+                    PermissionUtils.showSettingsDialog(MapUtils.getMainActivity(), PermissionUtils.buildSingleTipMessage("android.permission.RECORD_AUDIO"));
                     setVoiceState(4);
                 }
 
@@ -1971,8 +1972,8 @@ public class AISpeechController implements SpeechListener {
         Log.e("startHandleSearchResult", "startHandleSearchResult request..." + request);
         PoiQueryResult queryResult = PoiResultConverter.parsePoiQueryResult(request, result);
         SearchEvent event = new SearchEvent();
-        event.action = "sogoumap.action.normal";
         event.extras = new Bundle();
+        NavExtras.putAction(event.extras, "sogoumap.action.normal");
         event.page = 1;
         event.pageSize = 10;
         lastQueryResult = queryResult;
@@ -2485,7 +2486,7 @@ public class AISpeechController implements SpeechListener {
                 @Override
                 public void onDenied() {
                     super.onDenied();
-                    PermissionUtils.showSettingsDialog(MapUtils.getMainActivity(), PermissionUtils.getPermissionLabel("android.permission.RECORD_AUDIO"));
+                    PermissionUtils.showSettingsDialog(MapUtils.getMainActivity(), PermissionUtils.buildSingleTipMessage("android.permission.RECORD_AUDIO"));
                 }
 
                 @Override

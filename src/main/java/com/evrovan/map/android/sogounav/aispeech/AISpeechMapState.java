@@ -69,23 +69,23 @@ public class AISpeechMapState {
         Page currentPage = SysUtils.getCurrentPage();
         if(currentPage != null && currentPage instanceof SearchOtherResultPage) {
             SearchOtherResultPage otherResultPage = (SearchOtherResultPage)currentPage;
-            List shownResults = otherResultPage.getShownResults();
+            List shownResults = otherResultPage.getPoiItems();
             if(shownResults != null && shownResults.size() > 0) {
                 Iterator shownIterator = shownResults.iterator();
 
                 while(shownIterator.hasNext()) {
-                    SearchOtherResultPage.SearchOtherResult otherResult = (SearchOtherResultPage.SearchOtherResult)shownIterator.next();
+                    SearchOtherResultPage.ResultItem otherResult = (SearchOtherResultPage.ResultItem)shownIterator.next();
                     // Tracks whether anything was written, so an entry with neither label nor memo
                     // adds no empty '#' record.
                     boolean appended = false;
-                    if(NullUtils.isNotNull(otherResult.showLabel)) {
-                        sb.append(otherResult.showLabel);
+                    if(NullUtils.isNotNull(otherResult.name)) {
+                        sb.append(otherResult.name);
                         sb.append("|");
                         appended = true;
                     }
 
-                    if(NullUtils.isNotNull(otherResult.memo)) {
-                        sb.append(otherResult.memo);
+                    if(NullUtils.isNotNull(otherResult.address)) {
+                        sb.append(otherResult.address);
                         sb.append("|");
                         appended = true;
                     }
@@ -98,8 +98,8 @@ public class AISpeechMapState {
         }
 
         SearchResultManager searchResultManager = ComponentHolder.getSearchResultManager();
-        if(searchResultManager != null && searchResultManager.getSearchResult(1) != null) {
-            PoiQueryResult poiQueryResult = searchResultManager.getSearchResult(1);
+        if(searchResultManager != null && searchResultManager.getResult(1) != null) {
+            PoiQueryResult poiQueryResult = searchResultManager.getResult(1);
             if(SearchResultParser.resultPoiAvailable(poiQueryResult)) {
                 PoiResults poiResults = poiQueryResult.getPoiResults();
                 if(poiResults != null && poiResults.getPoiDatas().size() > 0) {
@@ -186,8 +186,8 @@ public class AISpeechMapState {
             search_params.put("isSpeech", 2);
             extraInfo.put("search_params", search_params);
             extraInfo.put("deviceId", SysUtils.getUvid());
-            if(UserManager.getAccount() != null) {
-                extraInfo.put("userid", UserManager.getAccount().getUserId());
+            if(UserManager.getUserData() != null) {
+                extraInfo.put("userid", UserManager.getUserData().getUserId());
             }
 
             Page currentPage = SysUtils.getCurrentPage();
@@ -198,7 +198,7 @@ public class AISpeechMapState {
                 String companyName = SysUtils.getString(R.string.sogounav_my_company);
                 if(SysUtils.getMainActivity() != null) {
                     DriveContainer driveContainer = SogouNavDataManager.getInstance().getDriveContainer();
-                    if(driveContainer != null && driveContainer.getEndPoi() != null && driveContainer.getEndPoi().getGeo() != null && NullUtils.isNotNull(driveContainer.getEndPoi().getName())) {
+                    if(driveContainer != null && driveContainer.getEndPoi() != null && driveContainer.getEndPoi().getCoord() != null && NullUtils.isNotNull(driveContainer.getEndPoi().getName())) {
                         InputPoi endPoi = (InputPoi)driveContainer.getEndPoi();
                         String endName = endPoi.getName();
                         // home and company entries are sent without their uid
@@ -209,7 +209,7 @@ public class AISpeechMapState {
                         }
 
                         destInfo.put("caption", endName);
-                        destInfo.put("position", endPoi.getGeo().getX() + "," + endPoi.getGeo().getY());
+                        destInfo.put("position", endPoi.getCoord().getX() + "," + endPoi.getCoord().getY());
                         extraInfo.put("dest_info", destInfo);
                     }
 
@@ -218,7 +218,7 @@ public class AISpeechMapState {
                         // omitted if that waypoint lacks a position or a name.
                         InputPoi poi = (InputPoi)driveContainer.getWayPoiList().get(0);
                         JSONArray pathwayArray = new JSONArray();
-                        if(poi != null && poi.getGeo() != null && NullUtils.isNotNull(poi.getName())) {
+                        if(poi != null && poi.getCoord() != null && NullUtils.isNotNull(poi.getName())) {
                             JSONObject pathwayInfo = new JSONObject();
                             String wayName = poi.getName();
                             boolean isHome = homeName.equals(wayName) || companyName.equals(wayName);
@@ -227,7 +227,7 @@ public class AISpeechMapState {
                             }
 
                             pathwayInfo.put("caption", wayName);
-                            pathwayInfo.put("position", poi.getGeo().getX() + "," + poi.getGeo().getY());
+                            pathwayInfo.put("position", poi.getCoord().getX() + "," + poi.getCoord().getY());
                             pathwayArray.put(pathwayInfo);
                             extraInfo.put("pathway_info", pathwayArray);
                         }

@@ -306,7 +306,7 @@ public class AiSpeechPanel {
             locationHelper = null;
         }
         locationHelper = new MapUtils();
-        ScreenWakeManager.getInstance(MapUtils.getApplication()).register(MapUtils.getMainActivity());
+        ScreenWakeManager.getInstance(MapUtils.getApplication()).keepScreenOn(MapUtils.getMainActivity());
         locationHelper.start();
         Message message = new Message();
         message.what = 13;
@@ -330,7 +330,7 @@ public class AiSpeechPanel {
      * The helper is stopped but kept; the next startSession stops it again and replaces it.
      */
     public void stopSession() {
-        ScreenWakeManager.getInstance(MapUtils.getApplication()).unregister(MapUtils.getMainActivity());
+        ScreenWakeManager.getInstance(MapUtils.getApplication()).releaseScreenOn(MapUtils.getMainActivity());
         if (EmptyUtils.isNotEmpty(locationHelper)) {
             locationHelper.stop();
         }
@@ -1014,7 +1014,7 @@ public class AiSpeechPanel {
         textLayout.setVisibility(View.GONE);
         text1.setVisibility(View.INVISIBLE);
         text2.setVisibility(View.VISIBLE);
-        if (SpeechConfig.askDestinationPrompt == SpeechConfig.naviAskDestinationPrompt) {
+        if (SpeechConfig.askDestinationPrompt == SpeechConfig.assistantArrivalPrompt) {
             String text = buildHintText(hintTexts);
             tipView.setText(text);
         } else {

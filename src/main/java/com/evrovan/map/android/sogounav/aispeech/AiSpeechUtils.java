@@ -10,7 +10,7 @@ import com.evrovan.car.sdk.SogouNavModel;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.SplashActivity;
 import com.evrovan.map.android.maps.async.SogouMapTask;
-import com.evrovan.map.android.maps.async.SogouMapTask.TaskListener;
+import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.asynctasks.CheckSpeechLocalFavorTask;
 import com.evrovan.map.android.maps.asynctasks.CheckSpeechLocalNavEndTask;
 import com.evrovan.map.android.maps.asynctasks.GetAddressTask;
@@ -18,9 +18,9 @@ import com.evrovan.map.android.maps.asynctasks.GetSpeechServerAddressTask;
 import com.evrovan.map.android.maps.asynctasks.PoiTrafficQueryTask;
 import com.evrovan.map.android.maps.asynctasks.UploadSpeechLocalFavOrNavEndTask;
 import com.evrovan.map.android.maps.domain.InputPoi;
-import com.evrovan.map.android.maps.history.HistoryEntity;
+import com.evrovan.map.android.sogounav.history.HistoryEntity;
 import com.evrovan.map.android.maps.history.HistoryStoreService;
-import com.evrovan.map.android.maps.history.HistoryTools;
+import com.evrovan.map.android.sogounav.history.HistoryTools;
 import com.evrovan.map.android.maps.location.LocBtnManager;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.PoiMarkerContainer;
@@ -54,7 +54,7 @@ import com.evrovan.map.android.sogounav.settings.PersonalCenterHelpPage;
 import com.evrovan.map.android.sogounav.settings.PersonalCenterPageView;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.android.sogounav.settings.SettingsPage;
-import com.evrovan.map.android.sogounav.tts.NavTTS;
+import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.android.sogounav.violation.AddCarPage;
 import com.evrovan.map.android.sogounav.violation.CarViolationManager;
 import com.evrovan.map.android.sogounav.violation.PersonalAllCarInfo;
@@ -313,9 +313,9 @@ public class AiSpeechUtils {
 			params.setImeiId(SystemUtil.getDeviceId(SysUtils.getApp()));
 			JSONArray mJsonDataIds = new JSONArray();
 			if (favoritesModel != null) {
-				List<FavorSyncPoiBase> favorites = favoritesModel.getSyncFavorites();
-				FavorSyncPoiBase homePoi = FavoritesModel.getHomePoiFavor();
-				FavorSyncPoiBase companyPoi = FavoritesModel.getCompanyPoiFavor();
+				List<FavorSyncPoiBase> favorites = favoritesModel.getPoiList();
+				FavorSyncPoiBase homePoi = FavoritesModel.getHomePlace();
+				FavorSyncPoiBase companyPoi = FavoritesModel.getWorkPlace();
 				if(NullUtils.isNotNull(homePoi) && homePoi instanceof FavorSyncMyPlaceInfo
 						&& NullUtils.isNotNull(homePoi.getPoi()) && NullUtils.isNotNull(homePoi.getPoi().getCoord())){
 					String dataid = null;
@@ -484,9 +484,9 @@ public class AiSpeechUtils {
 					FavoritesModel favoritesModel = ComponentHolder
 							.getFavoritesModel();
 					if (favoritesModel != null) {
-						List<FavorSyncPoiBase> favorites = favoritesModel.getSyncFavorites();
-						FavorSyncPoiBase homePoi = FavoritesModel.getHomePoiFavor();
-						FavorSyncPoiBase companyPoi = FavoritesModel.getCompanyPoiFavor();
+						List<FavorSyncPoiBase> favorites = favoritesModel.getPoiList();
+						FavorSyncPoiBase homePoi = FavoritesModel.getHomePlace();
+						FavorSyncPoiBase companyPoi = FavoritesModel.getWorkPlace();
 						String dataid = null;
 						String homeDataId = null;
 						String companyDataId = null;
@@ -770,7 +770,7 @@ public class AiSpeechUtils {
 					// save the current poi as history
 					InputPoi p = new InputPoi();
 					p.setName(currentPoi.name);
-					p.setGeo(new Coordinate(currentPoi.longitude,
+					p.setCoord(new Coordinate(currentPoi.longitude,
 							currentPoi.latitude));
 					p.setType(InputPoi.Type.Mark);
 					HistoryTools.saveHistory(p, 5);
@@ -800,12 +800,12 @@ public class AiSpeechUtils {
 		clearPoiTrafficTask();
 		mPoiTrafficQueryTask = new PoiTrafficQueryTask(
 				SysUtils.getMainActivity(),!isUpdate);
-		mPoiTrafficQueryTask.setTaskListener(new TaskListener<PoiTrafficQueryResult>() {
+		mPoiTrafficQueryTask.setCallback(new DialogAsyncTask.Callback2<PoiTrafficQueryResult>() {
 
 			@Override
-			protected void onSuccess(String taskID,
+			protected void onResult2(String taskID,
 					final PoiTrafficQueryResult result) {
-				super.onSuccess(taskID, result);
+				super.onResult2(taskID, result);
 				if(result!=null){
 					long expiredTime = result.getExpiredTime();
 					Log.e("showPoitraffic", "handlePoiTraffic onsucess..."+isUpdate+"....expiredTime="+expiredTime);
@@ -845,8 +845,8 @@ public class AiSpeechUtils {
 			}
 
 			@Override
-			protected void onCancel(String taskID) {
-				super.onCancel(taskID);
+			protected void onSuccess(String taskID) {
+				super.onSuccess(taskID);
 				// The default display needs the bundle. Without one, cancel and failure leave the
 				// map unchanged.
 				if(bundle!=null){
@@ -856,8 +856,8 @@ public class AiSpeechUtils {
 			}
 
 			@Override
-			protected void onFailed(String taskID, Throwable e) {
-				super.onFailed(taskID, e);
+			protected void onError(String taskID, Throwable e) {
+				super.onError(taskID, e);
 				if(bundle!=null){
 					Log.e("showPoitraffic", "handlePoiTraffic onFailed...");
 					SpeechPoiTrafficUtils.getInstance().doDefaultTrafficShow(bundle);
@@ -880,7 +880,7 @@ public class AiSpeechUtils {
 		if (activity != null) {
 			params.setCitiName(activity.getCurrentCity());
 		}
-		mPoiTrafficQueryTask.safeExecute(new PoiTrafficQueryParams[]{params});
+		mPoiTrafficQueryTask.startTask(params);
 	}
 	
 	/**
@@ -1242,7 +1242,7 @@ public class AiSpeechUtils {
 				}else if(HELLO_SOGOU_1.equals(cmd) || HELLO_SOGOU_2.equals(cmd)){
 					// On pages that do not show the speech image, or on SearchOtherResultPage,
 					// MainPage is opened before waking speech.
-					if(basePage.isShouldSpeechDogImageShow() && !(basePage instanceof SearchOtherResultPage)){
+					if(basePage.keepsVoiceView() && !(basePage instanceof SearchOtherResultPage)){
 						AISpeechControler.getInstance().forceWakeup(false);
 					}else{
 						SysUtils.startPage(MainPage.class, new Bundle());
@@ -1253,13 +1253,13 @@ public class AiSpeechUtils {
 					if (LocationController.getInstance().isNaving()
 							&& page instanceof NavPage) {
 						NavPage nav = (NavPage) page;
-						nav.quitNav(false, false);
+						nav.exitNavi(false, false);
 						trueTTs = "导航已结束。";
 						time = 1000;
 					}else if (page instanceof RouteDriveDetailPage) {
 						RouteDriveDetailPage rd = (RouteDriveDetailPage) page;
-						if (rd.isTimeCountDowning()) {
-							rd.onScreenTouch();
+						if (rd.isCountdownActive()) {
+							rd.cancelCountdown();
 							trueTTs = "导航已结束。";
 							textBack[0] = "导航已结束。";
 							textBack[1] = "导航已结束。";
@@ -1273,7 +1273,7 @@ public class AiSpeechUtils {
 				}else if(SHOW_PREVICE_WHEN_NAV.equals(cmd)){
 					if (LocationController.getInstance().isNaving() && page instanceof NavPage) {
 						NavPage nav = (NavPage) page;
-						nav.gotoPrevieMode();
+						nav.enterPreview();
 						trueTTs = "已为您显示路线全程";
 						textBack[0] = "已为您显示路线全程";
 						textBack[1] = "已显示路线全程。";
@@ -1286,13 +1286,13 @@ public class AiSpeechUtils {
 					// NavPage it leaves preview mode.
 					if (page instanceof RouteDriveDetailPage) {
 						RouteDriveDetailPage rd = (RouteDriveDetailPage) page;
-						rd.startNav();
+						rd.startTriggerNavi();
 						trueTTs = "";
 						textBack[0] = "";
 						textBack[1] = "开始导航。";
 					}else if (page instanceof NavPage) {
 						NavPage nav = (NavPage) page;
-						nav.exitPreviewMode();
+						nav.exitPreview();
 						trueTTs = "导航已恢复。";
 						textBack[0] = "导航已恢复。";
 						textBack[1] = "导航已恢复。";
@@ -1368,7 +1368,7 @@ public class AiSpeechUtils {
 				}else if(SHOW_CURRENT_END_INFO.equals(cmd)){
 					if( page instanceof RouteDriveDetailPage || page instanceof NavPage){
 						DriveContainer c = SogouNavDataManager.getInstance().getDriveContainer();
-						if(c!=null && c.getEndPoi()!=null && c.getEndPoi().getGeo()!=null){
+						if(c!=null && c.getEndPoi()!=null && c.getEndPoi().getCoord()!=null){
 							MapWrapperController mapCtrl = SysUtils.getMapCtrl();
 							// Switches to browse mode and 2D, zooms to at least level 15 and
 							// centres on the route end. No reply text is set when this succeeds.
@@ -1379,7 +1379,7 @@ public class AiSpeechUtils {
 								if(mapCtrl.getZoom() < 15){
 									mapCtrl.zoomTo(15, mapCtrl.getCenterPix(), false, 0, -1, null);
 								}
-								mapCtrl.moveTo(c.getEndPoi().getGeo(), mapCtrl.getCenterPix(), false, 0,-1, null);
+								mapCtrl.moveTo(c.getEndPoi().getCoord(), mapCtrl.getCenterPix(), false, 0,-1, null);
 							}
 						}
 					}else{
@@ -2032,7 +2032,7 @@ public class AiSpeechUtils {
 				point = mFeaturePaint.drawPoint(
 						poi,
 						subPoi,
-						PoiMarkerContainer.getInstance().getPoiMarker(
+						PoiMarkerContainer.getInstance().getMarker(
 								PoiMarkerContainer.Type.SELECT_BIG, index, isSubPoi),
 						false, null);
 			} else if (index < 10) {
@@ -2042,7 +2042,7 @@ public class AiSpeechUtils {
 								subPoi,
 								PoiMarkerContainer
 										.getInstance()
-										.getPoiMarker(
+										.getMarker(
 												PoiMarkerContainer.Type.NORMAL,
 												index, isSubPoi),
 								false, null);
@@ -2207,7 +2207,7 @@ public class AiSpeechUtils {
 		switch(myPlaceTypeState){
 			case 1:
 				myPlaceType = "MY_HOME";
-				FavorSyncPoiBase defaultBase = ComponentHolder.getFavoritesModel().getHomePoiFavor();
+				FavorSyncPoiBase defaultBase = FavoritesModel.getHomePlace();
 				if(defaultBase!=null){
 					isChecked = false;
 				}else{
@@ -2217,7 +2217,7 @@ public class AiSpeechUtils {
 				break;
 			case 2:
 				myPlaceType = "MY_WORK";
-				FavorSyncPoiBase defaultCompanyBase = ComponentHolder.getFavoritesModel().getCompanyPoiFavor();
+				FavorSyncPoiBase defaultCompanyBase = FavoritesModel.getWorkPlace();
 				if(defaultCompanyBase!=null){
 					isChecked = false;
 				}else{
@@ -2243,8 +2243,8 @@ public class AiSpeechUtils {
 			}
 			// An existing favourite with this uid is deleted first. Ids are then cleared so the
 			// entry is added as a new, unsynced favourite.
-			if(FavoriteAgent.isFavoritePoi(f.getLocalId(), poi.getUid())){
-				FavoriteAgent.deleteFavoritePoi(nb,true);
+			if(FavoriteAgent.hasPoiFavorite(f.getLocalId(), poi.getUid())){
+				FavoriteAgent.deletePoiFavorite(nb);
 				if(!useModel){
 					ComponentHolder.getFavoritesModel().removeFavorPoi(nb);
 				}
@@ -2262,11 +2262,11 @@ public class AiSpeechUtils {
 				f.setCustomName(SysUtils
 						.getString(R.string.sogounav_my_company));
 			}
-			FavoriteAgent.addFavoritePoi(f,true);
+			FavoriteAgent.addPoiFavorite(f,true,false);
 			// With useModel false the favourites model is updated here as well. With true, only
 			// FavoriteAgent is called.
 			if(!useModel){
-				ComponentHolder.getFavoritesModel().addFavorPoi(f);
+				ComponentHolder.getFavoritesModel().showFavorPoi(f);
 			}
 		}
 	}
@@ -2279,7 +2279,7 @@ public class AiSpeechUtils {
 		if (NullUtils.isNull(fType)) {
 			return null;
 		}
-		List<FavorSyncPoiBase> list = FavoriteAgent.loadSettingsFavorite();
+		List<FavorSyncPoiBase> list = FavoriteAgent.loadSettingsFavorites();
 		synchronized (list) {
 			if (list != null) {
 				for (FavorSyncPoiBase nb : list) {
@@ -2591,9 +2591,9 @@ public class AiSpeechUtils {
 				}else if(c.getDriveQueryParams()!=null){
 					strategy = c.getDriveQueryParams().getTactic();
 				}
-				((NavPage) page).reRouteByTacticChange(strategy, new NavPage.onRerouteStatusListener() {
+				((NavPage) page).rerouteByTactic(strategy, new NavPage.ResultCallback() {
 					@Override
-					public void onRerouteFailer(
+					public void onResult(
 							final String failerVoiceText,
 							final String failerVoiceTts) {
 						AISpeechControler.getInstance().onEndSpeech(failerVoiceText,failerVoiceTts);
@@ -2700,7 +2700,7 @@ public class AiSpeechUtils {
 							// place keeps the position fix rather than the geocoded point.
 							poi.setCoord(co);
 							String myPlaceType = playceType==1 ? "MY_HOME" : "MY_WORK";
-							FavoriteAgent.saveMyPlace(myPlaceType, poi);
+							FavoriteAgent.updateMyPlace(myPlaceType, poi, false);
 							String reply = String.format("已将%s设为您的%s", "当前位置",playceType==1?"家":"公司");
 							AISpeechControler.getInstance().onEndSpeech(reply,reply);
 						}else{
@@ -2737,7 +2737,7 @@ public class AiSpeechUtils {
 		poi.setDataId(null);
 		poi.setCoord(co);
 		String myPlaceType = playceType==1 ? "MY_HOME" : "MY_WORK";
-		FavoriteAgent.saveMyPlace(myPlaceType, poi);
+		FavoriteAgent.updateMyPlace(myPlaceType, poi, false);
 		String reply = String.format("已将%s设为您的%s", homeName,playceType==1?"家":"公司");
 		AISpeechControler.getInstance().onEndSpeech(reply,reply);
 	}
@@ -2776,9 +2776,9 @@ public class AiSpeechUtils {
 			AISpeechControler.getInstance().onEndSpeech(ttsTxt,ttsTxt);
 			return;
 		}else{
-			((NavPage) page).onReRoadByRoadSwitch(roadName, new NavPage.onRerouteStatusListener() {
+			((NavPage) page).onReRoadByRoadSwitch(roadName, new NavPage.ResultCallback() {
 				@Override
-				public void onRerouteFailer(String failerVoiceText,
+				public void onResult(String failerVoiceText,
 						String failerVoiceTts) {
 					AISpeechControler.getInstance().onEndSpeech(failerVoiceText,failerVoiceTts);
 				}
@@ -2795,10 +2795,10 @@ public class AiSpeechUtils {
 		Page page= SysUtils.getCurrentPage();
 		if (page != null && LocationController.getInstance().isNaving() && page instanceof NavPage) {
 			NavPage nav = (NavPage) page;
-			nav.avoidJamByVoice();
-			nav.reRouteByTacticChange(3, new NavPage.onRerouteStatusListener() {
+			nav.resetNavSpeech();
+			nav.rerouteByTactic(3, new NavPage.ResultCallback() {
 				@Override
-				public void onRerouteFailer(final String failerVoiceText,
+				public void onResult(final String failerVoiceText,
 						final String failerVoiceTts) {
 					AISpeechControler.getInstance().onEndSpeech("实时避堵已经开启，将自动为您推荐最佳路线。", "实时避堵已开启。");
 					// Plays the confirmation through TTS as well, but only for a global voice
@@ -2819,10 +2819,10 @@ public class AiSpeechUtils {
 	
 	/**
 	 * Runs on LocationThread after sendDelay ms. While navigating on NavPage it plays through the
-	 * page; otherwise it plays through NavTTS.
+	 * page; otherwise it plays through NavTtsPlayer.
 	 */
 	private static void forcePlaywithNormalTTs(final String tts,final long sendDelay){
-		LocationThread.post(new Runnable() {
+		LocationThread.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -2832,7 +2832,7 @@ public class AiSpeechUtils {
 								tts,
 								27, 0, 0);
 					}else{
-						NavTTS.getInstance().playTxtWithTTs(
+						NavTtsPlayer.getInstance().playText(
 								tts, true);
 					}
 				} catch (Exception e) {
@@ -2876,7 +2876,7 @@ public class AiSpeechUtils {
 				Page nowPage = SysUtils.getCurrentPage();
 				if(nowPage!=null && nowPage instanceof NavPage){
 					NavPage nav = (NavPage) nowPage;
-					nav.quitNav(false, false);
+					nav.exitNavi(false, false);
 				}
 				if(openHelpPage){
 					openHelpPage(bundle);
@@ -2899,7 +2899,7 @@ public class AiSpeechUtils {
 		if(LocationController.getInstance().isNaving()){
 			if(nowPage!=null && nowPage instanceof NavPage){
 				NavPage nav = (NavPage) nowPage;
-				int trafficLightCount = nav.getLeftTrafficLightCount();
+				int trafficLightCount = nav.getTrafficLightNum();
 				if(trafficLightCount>=0){
 					reply = "还有"+trafficLightCount+"个红绿灯";
 				}
@@ -2928,7 +2928,7 @@ public class AiSpeechUtils {
 			Page nowPage = SysUtils.getCurrentPage();
 			if(nowPage!=null && nowPage instanceof NavPage){
 				NavPage nav = (NavPage) nowPage;
-				int speedLimit = nav.getCurLinkSpeedLimit();
+				int speedLimit = nav.getSpeedLevel();
 				if(speedLimit > 0){
 					reply = "当前道路限速"+speedLimit+"公里";
 				}

@@ -12,7 +12,8 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.maps.asynctasks.SpeechGuideListQueryTask;
 import com.evrovan.map.android.maps.location.LocationController;
-import com.evrovan.map.android.maps.search.service.SearchDescribeBox;
+import com.evrovan.map.android.maps.NavExtras;
+import com.evrovan.map.android.maps.search.a.SearchEvent;
 import com.evrovan.map.android.maps.util.SwitchAppModeUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
@@ -29,7 +30,7 @@ import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
 import com.evrovan.map.android.sogounav.search.service.SearchResultParser;
 import com.evrovan.map.android.sogounav.settings.PersonalCenterHelpPage;
-import com.evrovan.map.android.sogounav.tts.NavTTS;
+import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.android.sogounav.webclient.JSWebInfo;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.Global;
@@ -572,7 +573,7 @@ public class GuideShowUtils {
                     //关闭主页上可能正在显示的对话框
                     Page page = SysUtils.getCurrentPage();
                     if (null != page && page instanceof MainPage) {
-                        ((MainPage) page).destoryDlg();
+                        ((MainPage) page).dismissDialogs();
                     }
                 }
             }
@@ -647,23 +648,23 @@ public class GuideShowUtils {
             showGuideEndView(false);
             return;
         }
-        SearchDescribeBox searchDescribeBox = new SearchDescribeBox();
-        searchDescribeBox.action = "sogoumap.action.normal";
+        SearchEvent searchDescribeBox = new SearchEvent();
         searchDescribeBox.extras = new Bundle();
+        NavExtras.putAction(searchDescribeBox.extras, "sogoumap.action.normal");
         searchDescribeBox.page = 1;
-        searchDescribeBox.resultSize = 10;
+        searchDescribeBox.pageSize = 10;
         if (mGuidancePoiResult != null) {
 
             Page currentPage = SysUtils.getCurrentPage();
             // A running navigation on the navigation page is quit before the result is shown.
             if (LocationController.getInstance().isNaving() && currentPage!=null && currentPage instanceof NavPage) {
-                ((NavPage)currentPage).quitNav(false,false);
+                ((NavPage)currentPage).exitNavi(false,false);
             }
             // The result is handed to the speech controller and the network cache before any page
             // opens.
             AISpeechControler.clearResult();
             AISpeechControler.saveResult(mGuidancePoiResult);
-            SearchResultManager.putSearchResultToNetCache(mGuidancePoiResult);
+            SearchResultManager.saveCurrentResult(mGuidancePoiResult);
 
             // Branches are tried in order: division, recommendation, POI list, then a regret
             // result; if none applies, no page opens.
@@ -682,11 +683,11 @@ public class GuideShowUtils {
                     }
                 }
 
-                SearchPage.goToResultDisvision(mGuidancePoiResult, searchDescribeBox);
+                SearchPage.showSearchResult(mGuidancePoiResult, searchDescribeBox);
 
             } else if (SearchResultParser.resultRecommendAvailable(mGuidancePoiResult)) {
 
-                SearchPage.onRecommendResultReturn(mGuidancePoiResult, searchDescribeBox, null,
+                SearchPage.showSearchResult(mGuidancePoiResult, searchDescribeBox, null,
                         SysUtils.getMainActivity() == null ? "" : SysUtils.getMainActivity().getCurrentCity());
 
             } else if (SearchResultParser.resultPoiAvailable(mGuidancePoiResult)) {
@@ -708,8 +709,8 @@ public class GuideShowUtils {
             } else if (mGuidancePoiResult != null && mGuidancePoiResult.getRegretStruct() != null
                     && mGuidancePoiResult.getRegretStruct().isRegret()) {
                 List<RecommendInfo> rcmnds = PoiDataConverter.getRecommendsFromResult(mGuidancePoiResult);
-                mGuidancePoiResult.setRecommendResults(rcmnds);
-                SearchPage.onRecommendResultReturn(mGuidancePoiResult, searchDescribeBox, null,
+                mGuidancePoiResult.setmRecommendData(rcmnds);
+                SearchPage.showSearchResult(mGuidancePoiResult, searchDescribeBox, null,
                         SysUtils.getMainActivity() == null ? "" : SysUtils.getMainActivity().getCurrentCity());
 
             }
@@ -867,7 +868,7 @@ public class GuideShowUtils {
                 String endPoiName = SogouNavDataManager.getInstance().getDriveContainer().getEndPoi().getName();
                 if (NullUtils.isNotNull(endPoiName)) {
                     String txt = String.format("前往%s", endPoiName) + "," + "将为您开始导航";
-                    NavTTS.getInstance().playTxtWithTTs(txt, true);
+                    NavTtsPlayer.getInstance().playText(txt, true);
                 } else {
                     showGuideCompleteView();
                 }

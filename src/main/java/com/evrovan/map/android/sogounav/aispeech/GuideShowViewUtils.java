@@ -23,7 +23,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.asynctasks.UserMissonUpoadTask;
+import com.evrovan.map.android.maps.asynctasks.MissionScoreUploadTask;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.log.LogProcess;
 import com.evrovan.map.android.maps.log.UILogUnit;
@@ -36,7 +36,7 @@ import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.settings.Settings;
-import com.evrovan.map.android.sogounav.tts.NavTTS;
+import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
@@ -368,7 +368,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
      * Detaches from TTS callbacks.
      */
     public void destory() {
-        NavTTS.getInstance().removeTSPlayerListener(this);
+        NavTtsPlayer.getInstance().removeListener(this);
     }
 
     /**
@@ -391,7 +391,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
 
             AISpeechControler.getInstance().setDogVisible(View.GONE);
             GuideShowUtils.getInstance().setIsContinueStartVoiceListener(true);
-            NavTTS.getInstance().addtTSPlayerListener(GuideShowViewUtils.this);
+            NavTtsPlayer.getInstance().addListener(GuideShowViewUtils.this);
             taskView.setVisibility(View.VISIBLE);
             // This listener is added on every show and never removed.
             taskView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -407,15 +407,15 @@ public class GuideShowViewUtils implements TTSPlayerListener {
 
             //禁止亮屏唤醒
             AISpeechControler.getInstance().disableWakeUp();
-            NavTTS.getInstance().StopPlay();
-            NavTTS.getInstance().setSilent(true);
+            NavTtsPlayer.getInstance().stopPlay();
+            NavTtsPlayer.getInstance().setSilent(true);
         } else {
             if (taskView.getVisibility() == View.VISIBLE) {
                 LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_new_user_task_page_closed));
                 AISpeechControler.getInstance().setDogVisible(View.VISIBLE);
                 GuideShowUtils.getInstance().setIsContinueStartVoiceListener(false);
                 GuideShowUtils.getInstance().stopVoiceListener();
-                NavTTS.getInstance().removeTSPlayerListener(GuideShowViewUtils.this);
+                NavTtsPlayer.getInstance().removeListener(GuideShowViewUtils.this);
                 mTaskCount = 0;
                 taskView.setVisibility(View.GONE);
                 if (mJumpBtn != null) {
@@ -427,8 +427,8 @@ public class GuideShowViewUtils implements TTSPlayerListener {
                 if (SysUtils.getMainActivity() != null && !SysUtils.getMainActivity().isInBackground()) {
                     AISpeechControler.getInstance().enableWakeUp();
                 }
-                NavTTS.getInstance().start();
-                NavTTS.getInstance().setSilent(false);
+                NavTtsPlayer.getInstance().start();
+                NavTtsPlayer.getInstance().setSilent(false);
                 return;
             }
         }
@@ -566,7 +566,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
                 }
                 // Re-prompts the expected phrase aloud once the shake finishes.
                 String text = "请说"+mCurrentIndexEntity.matchliststr;
-                NavTTS.getInstance().playTxtWithTTs(text,true);
+                NavTtsPlayer.getInstance().playText(text,true);
             }
 
             @Override
@@ -678,7 +678,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
             ImageView icon = (ImageView) mCompleteLayout.findViewById(R.id.sogounav_new_user_task_add_score);
             icon.setImageResource(R.drawable.sogounav_ic_guide_finish);
 
-            LocalTaskScoreUploader.dealUserMissonUpoad("11", new UserMissonUpoadTask.UserMissonUpoadListener() {
+            LocalTaskScoreUploader.submitScore("11", new MissionScoreUploadTask.MissionUploadListener() {
                 @Override
                 public void onSuccess(String status) {
                 }
@@ -742,7 +742,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
 
                 mStateHandler.sendEmptyMessage(STATE_NO_AUDIO_PERMISSION);
                 String txtWithTTs = "请开启录音权限或关闭其他录音应用后再使用语音，再见。";
-                NavTTS.getInstance().playTxtWithTTs(txtWithTTs, true);
+                NavTtsPlayer.getInstance().playText(txtWithTTs, true);
                 // Missing audio permission ends the whole guide after the farewell prompt is
                 // queued.
                 closeGuideTask();
@@ -756,7 +756,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
 
                 mStateHandler.sendEmptyMessage(STATE_NETWORK_ERR);
                 String failText = "网络不好，请再说一遍";
-                NavTTS.getInstance().playTxtWithTTs(failText, true);
+                NavTtsPlayer.getInstance().playText(failText, true);
             }
 
             @Override
@@ -767,7 +767,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
 
                 mStateHandler.sendEmptyMessage(STATE_NO_MATCH);
                 String noMatchStr = "请保持环境安静，再说一遍";
-                NavTTS.getInstance().playTxtWithTTs(noMatchStr, true);
+                NavTtsPlayer.getInstance().playText(noMatchStr, true);
             }
 
             @Override
@@ -778,7 +778,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
 
                 mStateHandler.sendEmptyMessage(STATE_SPEECH_TIME_OUT);
                 String noMatchStr = SysUtils.getString(R.string.sogounav_speech_timeout);
-                NavTTS.getInstance().playTxtWithTTs(noMatchStr, true);
+                NavTtsPlayer.getInstance().playText(noMatchStr, true);
             }
 
 
@@ -899,7 +899,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
                 mTaskUserTitleTv.setText("请说确认语");
                 mTaskUserModelTv.setText(getMatchText());
                 mStateHandler.sendEmptyMessage(STATE_TTS_PAY_END_SEARCHING);
-                NavTTS.getInstance().playTxtWithTTs(mCurrentIndexEntity.ttsPlaystr, true);
+                NavTtsPlayer.getInstance().playText(mCurrentIndexEntity.ttsPlaystr, true);
             } else {
                 mWhereTogoTv.setVisibility(View.VISIBLE);
                 mTaskUserModelLayout.setVisibility(View.GONE);
@@ -983,7 +983,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
     private IAnimationListener animationListener = new IAnimationListener() {
         @Override
         public void onAnimationStart() {
-            NavTTS.getInstance().playTxtWithTTs(mCurrentIndexEntity.ttsPlaystr, true);
+            NavTtsPlayer.getInstance().playText(mCurrentIndexEntity.ttsPlaystr, true);
         }
 
         @Override
@@ -1030,7 +1030,7 @@ public class GuideShowViewUtils implements TTSPlayerListener {
      * conditions below hold, it starts listening for the user's answer.
      */
     @Override
-    public void onEnd(final String playedText) {
+    public void onEnd(final String playedText, String filePath) {
         // Step 1 and the last step dropped the mask while speaking. Once speech ends, the mask and
         // info layout come back, and on step 1 the destination hint is re-shown.
         if (mCurrentTaskIndex == 1 || mCurrentTaskIndex == mTaskCount - 1) {

@@ -275,11 +275,11 @@ public class NewUserTaskGuide implements TTSPlayerListener {
             });
             startShakeAnimation();
             loadWhereToGoAnimation();
-            NavUiController.getInstance().startLocation();
+            NavUiController.getInstance().keepScreenOn();
             enterFullScreen();
             // While the overlay shows, recognition is paused, current speech is stopped and the
             // player is set silent. The hide branch undoes each of these.
-            AISpeechController.getInstance().pauseRecognition();
+            AISpeechController.getInstance().stopVoice();
             NavTtsPlayer.getInstance().stopPlay();
             NavTtsPlayer.getInstance().setSilent(true);
         } else if (taskLayout.getVisibility() == View.VISIBLE) {
@@ -294,11 +294,11 @@ public class NewUserTaskGuide implements TTSPlayerListener {
             if (uiSkipButton != null) {
                 uiSkipButton.setVisibility(View.GONE);
             }
-            NavUiController.getInstance().resumeLocation();
+            NavUiController.getInstance().releaseScreenOn();
             exitFullScreen();
             // Recognition resumes only while the activity is in the foreground.
             if (MapUtils.getMainActivity() != null && !MapUtils.getMainActivity().isInBackground()) {
-                AISpeechController.getInstance().resumeRecognition();
+                AISpeechController.getInstance().resumeVoice();
             }
             NavTtsPlayer.getInstance().start();
             NavTtsPlayer.getInstance().setSilent(false);
@@ -568,7 +568,7 @@ public class NewUserTaskGuide implements TTSPlayerListener {
             }
 
             @Override
-            public void onNoPermission() {
+            public void onRecoverableError() {
                 if (VoiceGuideManager.getInstance().isGuideShowing()) {
                     uiHandler.sendEmptyMessage(10);
                     NavTtsPlayer.getInstance().playText("请开启录音权限或关闭其他录音应用后再使用语音，再见。", true);

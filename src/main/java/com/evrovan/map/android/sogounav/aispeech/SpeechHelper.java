@@ -1395,7 +1395,7 @@ public class SpeechHelper {
 				epid = 1000;
 			} else if (page instanceof RouteDriveDetailPage) {
 				RouteDriveDetailPage routeDriveDetailPage = (RouteDriveDetailPage) basePage;
-				if (routeDriveDetailPage.isCountdownRunning()) {
+				if (routeDriveDetailPage.isCountdownActive()) {
 					routeDriveDetailPage.cancelCountdown();
 					speakText = "导航已结束。";
 					result[0] = "导航已结束。";
@@ -1410,7 +1410,7 @@ public class SpeechHelper {
 			enableTrafficAvoid(fromUser);
 		} else if ("查看全程".equals(text)) {
 			if (LocationController.getInstance().isNavigating() && page instanceof NavPage) {
-				((NavPage) page).startPreview();
+				((NavPage) page).enterPreview();
 				speakText = "已为您显示路线全程";
 				result[0] = "已为您显示路线全程";
 				result[1] = "已显示路线全程。";
@@ -1463,12 +1463,12 @@ public class SpeechHelper {
 		} else if ("开始导航".equals(text) || "继续导航".equals(text)) {
 			if (basePage instanceof RouteDriveDetailPage) {
 				RouteDriveDetailPage routeDriveDetailPage = (RouteDriveDetailPage) basePage;
-				routeDriveDetailPage.triggerStartNavi();
+				routeDriveDetailPage.startTriggerNavi();
 				speakText = "";
 				result[0] = "";
 				result[1] = "开始导航。";
 			}else if(basePage instanceof NavPage){
-				((NavPage) basePage).stopPreview();
+				((NavPage) basePage).exitPreview();
 				speakText = "导航已恢复。";
 				result[0] = "导航已恢复。";
 				result[1] = "导航已恢复。";
@@ -1898,13 +1898,13 @@ public class SpeechHelper {
                 // The outline's bounding box is shown with zoom capped at 18. Without outline
                 // points, a single coordinate is shown at 17 in close-zoom mode or 14 otherwise.
                 // Nothing moves unless NavPage is current.
-                navPage.moveToBound(new Bound(minX , minY , maxX , maxY) , animate , 18);
+                navPage.zoomToBound(new Bound(minX , minY , maxX , maxY) , animate , 18);
                 return;
             }
         }
         Coordinate coord = poi.getCoord();
         if (coord != null) {
-            navPage.moveToBound(new Bound(coord.getX(), coord.getY(), coord.getX(), coord.getY()),
+            navPage.zoomToBound(new Bound(coord.getX(), coord.getY(), coord.getX(), coord.getY()),
                     animate, isCloseZoom() ? 17 : 14);
         }
     }
@@ -2811,7 +2811,7 @@ public class SpeechHelper {
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("voice.keep.show.speech.view", true);
 			boolean openPage = false;
-			Class<?> pageClass = null;
+			Class<? extends Page> pageClass = null;
 			if("f".equals(value)){
 				pageClass = FavoriteFragment.class;
 				reply = "已为您打开收藏夹";

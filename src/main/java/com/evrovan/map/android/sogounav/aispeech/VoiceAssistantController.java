@@ -53,7 +53,7 @@ public class VoiceAssistantController {
     public void init(Context context, TTSPlayerListener listener, CommandListener voiceListener) {
         if (null == context) return;
         if (SpeechConfig.enableSpeechLog) {
-            SdkServiceManager.init(context);
+            SdkServiceManager.INSTANCE.init(context);
         }
         SpeechConfig.enableTts = SogouNavManager.getInstance().queryState();
         SogouNavManager.getInstance().setListener(commandListener);

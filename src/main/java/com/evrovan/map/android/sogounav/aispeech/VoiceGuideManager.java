@@ -14,6 +14,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.asynctasks.SpeechGuideTask;
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.location.LocationController;
+import com.evrovan.map.android.maps.NavExtras;
 import com.evrovan.map.android.maps.search.a.SearchEvent;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.util.PermissionUtils;
@@ -587,10 +588,10 @@ public class VoiceGuideManager {
             return;
         }
         SearchEvent event = new SearchEvent();
-        event.action = "sogoumap.action.normal";
         event.extras = new Bundle();
-        event.type = 1;
-        event.count = 10;
+        NavExtras.putAction(event.extras, "sogoumap.action.normal");
+        event.page = 1;
+        event.pageSize = 10;
 
         if (guidePoiResult != null) {
             Page currentPage = MapUtils.getCurrentPage();
@@ -804,7 +805,7 @@ public class VoiceGuideManager {
         markGuideShown();
         if (canNavigation) {
             try {
-                String desPoiName = RouteManager.getInstance().getRouteHolder().getDestination().getName();
+                String desPoiName = RouteManager.getInstance().getDriveRouteState().getEndPoi().getName();
                 if (EmptyUtils.isNotEmpty(desPoiName)) {
                     String tips = String.format("前往%s", desPoiName);
                     tips = tips + ",将为您开始导航";

@@ -36,12 +36,12 @@ public class CarMachineActiveQueryTask extends DialogAsyncTask<CarMachineActiveQ
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_loading_content);
     }
 
     @Override
-    protected CarMachineActiveQueryResult executeInBackground(CarMachineActiveQueryParams... params) {
+    protected CarMachineActiveQueryResult runQuery(CarMachineActiveQueryParams... params) {
         // Only params[0] is used; an empty params array throws before any request.
         CarMachineActiveQueryParams param = params[0];
 
@@ -53,7 +53,7 @@ public class CarMachineActiveQueryTask extends DialogAsyncTask<CarMachineActiveQ
      * 通知结果
      */
     @Override
-    protected final void notifyResult(CarMachineActiveQueryResult result) {
+    protected final void onResultReady(CarMachineActiveQueryResult result) {
         // The listener is required at this point: it is called with no null check, while
         // onErrorReceived tolerates null.
         listener.onSuccess(result);

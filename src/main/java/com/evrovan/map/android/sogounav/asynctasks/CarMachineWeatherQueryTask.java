@@ -18,7 +18,7 @@ public class CarMachineWeatherQueryTask extends DialogAsyncTask<CarMachineGetWea
     }
 
        @Override
-       protected CarMachineGetWeatherQueryResult executeInBackground(CarMachineGetWeatherQueryParams... params) {
+       protected CarMachineGetWeatherQueryResult runQuery(CarMachineGetWeatherQueryParams... params) {
            // Only params[0] is sent; an empty params array throws ArrayIndexOutOfBoundsException.
            CarMachineGetWeatherQueryParams param = params[0];
            // 获取查询结果

@@ -85,12 +85,12 @@ public class DriveQueryTask extends DialogAsyncTask<DriveQueryParams, Void, Driv
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_searching);
     }
 
     @Override
-    protected DriveQueryResult executeInBackground(final DriveQueryParams... params) {
+    protected DriveQueryResult runQuery(final DriveQueryParams... params) {
         this.params = params[0];
         // With a finished drive task the query goes out as given: no defaults applied, no session
         // save, no timing report.

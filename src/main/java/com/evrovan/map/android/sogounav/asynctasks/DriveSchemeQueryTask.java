@@ -121,7 +121,7 @@ public class DriveSchemeQueryTask extends SogouMapTask<DriveQueryParams, Void, D
         // Queries made during navigation skip the param rewriting, saving, timing and 9318 logging
         // below.
         if(NavUtil.isNaviQueryConfigure(mConfigure)){//如果是导航中的query
-            return ComponentHolder.getDriveSchemeQuery().query(params[0]);
+            return (DriveQueryResult) ComponentHolder.getDriveSchemeQuery().query(params[0]);
         }
         // The params are rewritten before they are saved, so the stored params include the tactic
         // and st.
@@ -132,7 +132,7 @@ public class DriveSchemeQueryTask extends SogouMapTask<DriveQueryParams, Void, D
         }
         
         mStartQueryTime = System.currentTimeMillis();
-        final DriveQueryResult driveRst = ComponentHolder.getDriveSchemeQuery().query(params[0]);        
+        final DriveQueryResult driveRst = (DriveQueryResult) ComponentHolder.getDriveSchemeQuery().query(params[0]);        
         // Milliseconds are converted to seconds: 1500 ms logs as 1.5. The log records success even
         // when the status is non-zero.
         send9318log((float) ((System.currentTimeMillis() - mStartQueryTime) / 1000.0), 1);

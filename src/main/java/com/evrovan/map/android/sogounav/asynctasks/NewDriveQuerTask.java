@@ -197,7 +197,7 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
             @Override
             public void run() {
                 if(localLinkTask != null){
-                    NavLocationLog.getInstance().log("pathassum....  mLocalDriveLinkQueryTask.isRunning.." + localLinkTask.isSearching());
+                    NavLocationLog.getInstance().log("pathassum....  mLocalDriveLinkQueryTask.isRunning.." + localLinkTask.isRunning2());
                 }
 
                 if(offlineSchemeTask != null){
@@ -205,7 +205,7 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                 }
 
                 //离线算路仍在执行时，关闭并回收引擎
-                if (localLinkTask != null && localLinkTask.isSearching() && (offlineSchemeTask == null || (offlineSchemeTask != null && offlineSchemeTask.isAssembling()))){
+                if (localLinkTask != null && localLinkTask.isRunning2() && (offlineSchemeTask == null || (offlineSchemeTask != null && offlineSchemeTask.isAssembling()))){
                     if(offlineRequestId > 0)
                     {
                         DataEngineManager.closeOrRelease(offlineRequestId, true);
@@ -760,7 +760,7 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_navi_querying_drive);
     }
 

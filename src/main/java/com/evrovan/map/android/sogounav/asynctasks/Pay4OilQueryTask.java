@@ -24,7 +24,7 @@ public class Pay4OilQueryTask extends
      * before any request.
      */
     @Override
-    protected CZBPay4OilQueryResult executeInBackground(CZBPay4OilQueryParams... params) {
+    protected CZBPay4OilQueryResult runQuery(CZBPay4OilQueryParams... params) {
         // 获取查询结果
         return (CZBPay4OilQueryResult) new Pay4OilQuery(MapConfig.getConfig().getCarMachineInfo().getMachineGetPay4OilUrl(), CarMachineUtils.buildHeaders(false)).execute(params[0]);
     }

@@ -41,12 +41,12 @@ public class PoiDetailQueryTask extends DialogAsyncTask<PoiDeatilQueryParams, Vo
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_loading_content);
     }
 
     @Override
-    protected PoiDetailQueryResult executeInBackground(PoiDeatilQueryParams... params) {
+    protected PoiDetailQueryResult runQuery(PoiDeatilQueryParams... params) {
         // Only the first param is queried; an empty params array throws before any request.
         PoiDeatilQueryParams param = params[0];
 
@@ -58,7 +58,7 @@ public class PoiDetailQueryTask extends DialogAsyncTask<PoiDeatilQueryParams, Vo
      * 通知结果
      */
     @Override
-    protected final void notifyResult(PoiDetailQueryResult result) {
+    protected final void onResultReady(PoiDetailQueryResult result) {
         if (listener != null) {
             listener.onSuccess(result);
         }

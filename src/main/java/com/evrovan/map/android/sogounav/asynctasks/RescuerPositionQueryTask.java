@@ -34,12 +34,12 @@ public class RescuerPositionQueryTask extends DialogAsyncTask<CarRescuerPosition
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_loading_content);
     }
 
     @Override
-    protected CarRescuerPositionQueryResult executeInBackground(CarRescuerPositionQueryParams... params) {
+    protected CarRescuerPositionQueryResult runQuery(CarRescuerPositionQueryParams... params) {
         // Only the first param is queried; an empty params array throws before any request is
         // made.
         CarRescuerPositionQueryParams param = params[0];
@@ -51,8 +51,8 @@ public class RescuerPositionQueryTask extends DialogAsyncTask<CarRescuerPosition
      * 通知结果
      */
     @Override
-    protected final void notifyResult(CarRescuerPositionQueryResult result) {
-        // notifyResult is final, so subclasses cannot bypass the listener. The result is passed on
+    protected final void onResultReady(CarRescuerPositionQueryResult result) {
+        // onResultReady is final, so subclasses cannot bypass the listener. The result is passed on
         // as it is, even when null.
         if (listener != null) {
             listener.onSuccess(result);

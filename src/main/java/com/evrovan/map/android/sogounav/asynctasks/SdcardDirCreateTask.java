@@ -6,6 +6,8 @@ import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.mobile.utils.FileUtil;
 
+import java.io.File;
+
 public class SdcardDirCreateTask extends DialogAsyncTask<Void, Void, Boolean> {
     private SdcardDirCreateListener listener;
 
@@ -35,7 +37,7 @@ public class SdcardDirCreateTask extends DialogAsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void shouldBoostPriority() {
+    protected void onPrepare() {
         setDialogMessageRes(R.string.sogounav_change_map_src_mode);
     }
 
@@ -43,16 +45,18 @@ public class SdcardDirCreateTask extends DialogAsyncTask<Void, Void, Boolean> {
      * 创建sdcard/SogouNav/目录
      */
     @Override
-    protected Boolean executeInBackground(Void... params) {
-        // Fixed absolute path; the Boolean returned here is what notifyResult receives.
-        return FileUtil.createDir("/mnt/sdcard/SogouNav/");
+    protected Boolean runQuery(Void... params) {
+        // Fixed absolute path; the Boolean returned here is what onResultReady receives.
+        File dir = new File("/mnt/sdcard/SogouNav/");
+        FileUtil.mkDir(dir);
+        return dir.isDirectory();
     }
 
     /**
      * 通知结果
      */
     @Override
-    protected final void notifyResult(Boolean result) {
+    protected final void onResultReady(Boolean result) {
         listener.onSuccess();
     }
 

@@ -22,7 +22,7 @@ public class WeatherAlarmQueryTask extends DialogAsyncTask<String, Void, List<We
 
 
     @Override
-    protected List<WeatherQueryResult> executeInBackground(String... cityName) {
+    protected List<WeatherQueryResult> runQuery(String... cityName) {
         // With no names the result is null, not an empty list.
         if (cityName == null || cityName.length <= 0) {
             return null;

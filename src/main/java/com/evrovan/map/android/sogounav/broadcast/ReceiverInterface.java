@@ -179,7 +179,7 @@ public class ReceiverInterface extends BroadcastReceiver {
                 } else if (currPage instanceof RouteDriveDetailPage) {
                     // 路线规划页
                     RouteDriveDetailPage routePage = (RouteDriveDetailPage) currPage;
-                    if (routePage.isCountdownRunning()) {
+                    if (routePage.isCountdownActive()) {
                         routePage.cancelCountdown();
                     }
                 }
@@ -718,7 +718,7 @@ public class ReceiverInterface extends BroadcastReceiver {
         BackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                SpeechHelper.checkLocalFavAndNavHistory(true, true, false, false);
+                SpeechHelper.checkLocalFavAndNavHisToServer(true, true, false, false);
             }
         });
     }
@@ -731,7 +731,7 @@ public class ReceiverInterface extends BroadcastReceiver {
         }
         Page currPage = activity.getPageManager().getTopPage();
         if (currPage != null && currPage instanceof NavPage) {
-            ((NavPage) currPage).registerBroadcast();
+            ((NavPage) currPage).publishBroadcastState();
             return;
         }
         applyRetryStub(10061, 1);
@@ -807,7 +807,7 @@ public class ReceiverInterface extends BroadcastReceiver {
         Page page = mainActivity.getPageManager().getTopPage();
         if (page != null && page instanceof NavPage) {
             NavPage navPage = (NavPage) page;
-            navPage.refreshOverlay();
+            navPage.searchGasStation(null);
             return;
         }
         MapWrapper mapCtrl = MapUtils.getMapController2();
@@ -962,7 +962,7 @@ public class ReceiverInterface extends BroadcastReceiver {
         HomeWorkPicker.getInstance().show(type == 0, new MapSelectPage.Callback() {
             @Override
             public void onResult(Page sender, Bundle extras, Poi poi, boolean isBack) {
-                sender.clearExtraData();
+                sender.setArguments(null);
             }
         });
     }
@@ -1070,9 +1070,9 @@ public class ReceiverInterface extends BroadcastReceiver {
         }
         int isShow = argBundle.getInt("EXTRA_IS_SHOW");
         if (isShow == 0) {
-            ((NavPage) currPage).startPreview();
+            ((NavPage) currPage).enterPreview();
         } else if (isShow == 1) {
-            ((NavPage) currPage).stopPreview();
+            ((NavPage) currPage).exitPreview();
         } else {
             applyRetryStub(10006, 3);
         }
@@ -1489,7 +1489,7 @@ public class ReceiverInterface extends BroadcastReceiver {
             return;
         } else {
             RouteDriveDetailPage rddp = (RouteDriveDetailPage) currPage;
-            rddp.triggerStartNavi();
+            rddp.startTriggerNavi();
         }
     }
 
@@ -1801,7 +1801,7 @@ public class ReceiverInterface extends BroadcastReceiver {
                 PoiQueryResult result = SearchResultManager.getCurrentResult();
                 if (result != null) {
                     manager.addResult(1, result, true);
-                    NavExtras.putAction(event.extras, event.action);
+                    NavExtras.putAction(event.extras, NavExtras.getAction(event.extras));
                     event.extras.putString("extra.current_city", null);
                     event.extras.putBoolean("extra.need_zoom", true);
                     String keyword = result.getRequest().getSearchKeyword();

@@ -17,6 +17,7 @@ import com.evrovan.map.android.maps.widget.MessageToastManager;
 import com.evrovan.map.android.sogounav.MapPage;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.UiModeController;
+import com.evrovan.map.android.sogounav.aispeech.TrafficPopupManager;
 import com.evrovan.map.android.sogounav.asynctasks.RescuerPositionQueryTask;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mobile.common.thread.UiThread2;
@@ -40,8 +41,8 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePanelListener {
     private long lastQueryTime;
     RescuePanel rescuePanel;
-    private TrafficPopup rescueQueryClient;
-    private TrafficPopup.TrafficPopupHolder rescueQueryHandle;
+    private TrafficPopupManager rescueQueryClient;
+    private TrafficPopupManager.PopupHandle rescueQueryHandle;
     private volatile boolean rescuerSelected;
     private Coordinate rescuerCoord;
     private OverPoint rescuerOverlay;
@@ -137,7 +138,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.rescuePanel = new RescuePanel(this);
-        this.rescueQueryClient = new TrafficPopup();
+        this.rescueQueryClient = TrafficPopupManager.getInstance();
         restoreSavedState(getArguments());
         // 0 is the Android landscape orientation constant.
         MapUtils.getMainActivity().setRequestedOrientation(0);
@@ -159,24 +160,22 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
         this.toastShown = false;
         this.handler.removeMessages(0);
         this.handler.sendEmptyMessage(0);
-        LocationController.getInstance().addLocationListener(this.locationListener);
+        LocationController.getInstance().addListener(this.locationListener);
         MapLocationManager.getInstance().addStatusListener(this.locationStatusListener);
-        if (this.mapWidgets != null) {
+        if (this.mapButtons != null) {
             // 0 and 8 are the Android View VISIBLE and GONE constants.
-            this.mapWidgets.setZoomVisibility(0);
-            this.mapWidgets.setLocateVisibility(0);
-            this.mapWidgets.setLayerVisibility(8);
-            this.mapWidgets.setCompassVisibility(8);
-            this.mapWidgets.setTrafficVisibility(8);
+            this.mapButtons.setZoomAreaVisibility(0);
+            this.mapButtons.setGpsAreaVisibility(0);
+            this.mapButtons.setTrafficVisibility(8);
             if (MapUtils.isLegacyMode()) {
-                this.mapWidgets.setSideButtonsVisibility(8, 8, 8, 8, 8);
+                this.mapButtons.setStatusBarVisibility(8, 8, 8, 8, 8);
             }
         }
         int commonMarginSize = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);
         // The bottom padding is doubled so that fitted bounds keep clear of the lower part of the
         // screen.
-        this.mapController.setBoundPadding(commonMarginSize, commonMarginSize, commonMarginSize, commonMarginSize * 2);
-        this.mapWidgets.setMargins(0, 0, 0, 0, true);
+        this.mapCtrl.setBoundPadding(commonMarginSize, commonMarginSize, commonMarginSize, commonMarginSize * 2);
+        this.mapButtons.layoutContainer(0, 0, 0, 0, true);
         UiModeController.getInstance().addListener(this.themeListener);
     }
 
@@ -248,7 +247,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     @Override
     public void onRescueClicked() {
         if (this.rescuerCoord == null) {
-            MessageToastManager.CustomToast.showTextInContext(MapUtils.getApplication(), MapUtils.getString(R.string.sogounav_unfetch_road_assistant_info), 0).show();
+            MessageToastManager.CustomToast.showTextInContext(MapUtils.getApplication(), MapUtils.getStringById(R.string.sogounav_unfetch_road_assistant_info), 0).show();
             return;
         }
         // Tapping while the rescuer is selected runs message 3 at once. That fits both positions
@@ -269,21 +268,13 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     }
 
     @Override
-    protected void onMapPoiClicked(Coordinate coord, String name, String address) {
+    protected void onPoiPress(Coordinate coord, String name, String uid) {
         showNormalRescuer();
     }
 
     @Override
-    protected void onEnterPage() {
-    }
-
-    @Override
-    protected void onLeavePage() {
-    }
-
-    @Override
-    protected void onMapDragged() {
-        super.onMapDragged();
+    public void onMapScrollStart() {
+        super.onMapScrollStart();
         // Drags and zooms mark interaction and restart the 8 s delay before message 3 fits the
         // view again.
         this.userInteracting = true;
@@ -292,8 +283,18 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     }
 
     @Override
-    protected void onMapZoomChanged() {
-        super.onMapZoomChanged();
+    public void zoomIn() {
+        super.zoomIn();
+        onMapZoomChanged();
+    }
+
+    @Override
+    public void zoomOut() {
+        super.zoomOut();
+        onMapZoomChanged();
+    }
+
+    private void onMapZoomChanged() {
         this.userInteracting = true;
         this.handler.removeMessages(3);
         this.handler.sendEmptyMessageDelayed(3, 8000L);
@@ -303,8 +304,8 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
         if (this.rescuerCoord != null) {
             // Zooms in to at least level 14 before centering on the rescuer; a closer zoom is
             // kept.
-            if (this.mapController.getZoom() < 14) {
-                this.mapController.zoomTo(14, this.mapController.getScreenCenter(), false, 0L, 0, null);
+            if (this.mapCtrl.getZoom() < 14) {
+                this.mapCtrl.zoomTo(14, this.mapCtrl.getScreenCenter(), false, 0L, 0, null);
             }
             showRescuer(true);
             this.handler.removeMessages(3);
@@ -313,13 +314,13 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     }
 
     @Override
-    public void onMapClicked(Coordinate coordinate) {
+    public void onMapClick(Coordinate coordinate) {
         showNormalRescuer();
     }
 
     @Override
-    public void onMapTouched() {
-        super.onMapTouched();
+    public void onMapTouch(Coordinate coordinate) {
+        super.onMapTouch(coordinate);
         // A plain touch only sets the flag and starts no timer. Auto-fitting stays off until a
         // drag, zoom, status change or rescue tap schedules message 3.
         this.userInteracting = true;
@@ -355,7 +356,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     public void onStop() {
         super.onStop();
         cancelQueryTask();
-        LocationController.getInstance().removeLocationListener(this.locationListener);
+        LocationController.getInstance().removeListener(this.locationListener);
         MapLocationManager.getInstance().removeStatusListener(this.locationStatusListener);
         UiModeController.getInstance().removeListener(this.themeListener);
         MapUtils.isLandscape();
@@ -365,7 +366,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (MapUtils.isLegacyMode()) {
-            this.mapWidgets.setSideButtonsVisibility(8, 8, 8, 8, 8);
+            this.mapButtons.setStatusBarVisibility(8, 8, 8, 8, 8);
         }
     }
 
@@ -376,13 +377,13 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     }
 
     /**
-     * No polling while the page is loading or the activity is in the background; onStart restarts
+     * No polling while the page is finishing or the activity is in the background; onStart restarts
      * it. If the last query began less than refreshInterval ago, the full interval is waited, not
      * the remainder. Example: a query at t=0 answered at t=1500 is followed by the next query at
      * t=5500.
      */
     private void scheduleNextQuery() {
-        if (!isLoading() && MapUtils.getMainActivity() != null && !MapUtils.getMainActivity().isInBackground()) {
+        if (!isPageFinishing() && MapUtils.getMainActivity() != null && !MapUtils.getMainActivity().isInBackground()) {
             long now = System.currentTimeMillis();
             this.handler.removeMessages(0);
             if (now - this.lastQueryTime < this.refreshInterval) {
@@ -453,12 +454,12 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
         // Clearing first leaves at most one rescuer marker and one popup on the map.
         clearRescuerOverlays();
         this.rescuerOverlay = MapViewOverLay.getInstance().createMarker(this.rescuerCoord, R.drawable.sogounav_sd_ico_map_pointer_rescue_selected, false);
-        if (this.mapController != null && LocationController.getInstance().getBrowseStatus() == LocationController.LocationStatus.BROWS && (!this.userInteracting || needToZoom)) {
-            this.mapController.moveTo(this.rescuerCoord, this.mapController.getScreenCenter(), true, 600L, 0, null);
+        if (this.mapCtrl != null && LocationController.getInstance().getBrowseStatus() == LocationController.LocationStatus.BROWS && (!this.userInteracting || needToZoom)) {
+            this.mapCtrl.moveTo(this.rescuerCoord, this.mapCtrl.getScreenCenter(), true, 600L, 0, null);
         }
         MapViewOverLay.getInstance().addBackPoint(this.rescuerOverlay);
         if (this.rescueQueryClient != null) {
-            this.rescueQueryHandle = this.rescueQueryClient.showTrafficPopup(MapUtils.getMainActivity(), this.rescuerName, this.rescuerCoord.getX(), this.rescuerCoord.getY(), null);
+            this.rescueQueryHandle = this.rescueQueryClient.showPopup(MapUtils.getMainActivity(), 3, this.rescuerCoord.getX(), this.rescuerCoord.getY(), null, -1, this.rescuerName);
         }
         // The icon change is posted to the UI thread because this method is also reached from
         // marker and status callbacks.
@@ -480,7 +481,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
             MapViewOverLay.getInstance().removeFrontAndBackPoint(this.rescuerOverlay);
         }
         if (this.rescueQueryHandle != null && this.rescueQueryClient != null) {
-            this.rescueQueryClient.removePopup(this.rescueQueryHandle);
+            this.rescueQueryClient.hidePopup(this.rescueQueryHandle);
         }
     }
 

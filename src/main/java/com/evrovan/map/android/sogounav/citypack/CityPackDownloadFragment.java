@@ -66,7 +66,7 @@ public class CityPackDownloadFragment extends BasePage {
 
     @Override
     public void onResume(Bundle bundle) {
-        updateArguments(bundle);
+        setArguments(bundle);
         // A resumed page reloads the lists, so packs changed elsewhere show up here.
         onOrientationChanged();
     }
@@ -116,9 +116,8 @@ public class CityPackDownloadFragment extends BasePage {
     @Override
     public void onPageHide() {
         super.onPageHide();
-        // Downloads may be paused when the page hides. statusListener is passed so the list still
-        // gets status updates.
-        CityPackDownloader.getInstance().pausePackIfNeeded(statusListener);
+        // The hidden page no longer follows the packs' progress and status.
+        CityPackStatusDispatcher.getInstance(MapUtils.getApplication()).removeListener(statusListener);
     }
 
     CityPackDownloadPageView.PageCallback backListener = new CityPackDownloadPageView.PageCallback() {

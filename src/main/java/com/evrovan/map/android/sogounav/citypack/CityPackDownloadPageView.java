@@ -225,7 +225,7 @@ public class CityPackDownloadPageView extends ListenerHolder implements View.OnC
                 if (selected) {
                     final String groupName = msg.getData().getString("key.name.group");
                     final String childName = msg.getData().getString("key.name.child");
-                    UiThread.runOnUiThread(new Runnable() {
+                    UiThread.runDelayed(new Runnable() {
 
                         @Override
                         public void run() {

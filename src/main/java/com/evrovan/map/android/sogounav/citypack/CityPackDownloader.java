@@ -31,6 +31,7 @@ import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.maps.asynctasks.CdnControlTask;
 import com.evrovan.map.android.maps.asynctasks.CheckUnimportCityPack;
 import com.evrovan.map.android.maps.asynctasks.GetAddressTask;
+import com.evrovan.map.android.maps.asynctasks.CityPackListTask;
 import com.evrovan.map.android.maps.asynctasks.SearchCityPackListTask;
 import com.evrovan.map.android.maps.asynctasks.SendInfoTask;
 import com.evrovan.map.android.maps.listener.NetworkChangeListener;
@@ -54,12 +55,15 @@ import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.mobile.citypack.CityPackHandlerThread;
 import com.evrovan.map.mobile.citypack.CityPackImpl;
-import com.evrovan.map.mobile.citypack.CityPackServiceImpl;
+import com.evrovan.map.mobile.citypack.CityPackService;
+import com.evrovan.map.mobile.citypack.callback.CityPackListener;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;
 import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.citypack.listener.CityPackServiceListener;
 import com.evrovan.map.mobile.citypack.listener.DownloadExceptionListener;
 import com.evrovan.map.mobile.citypack.listener.ProgressListener;
+import com.evrovan.map.mobile.citypack.listener.StatusChangeListener;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
@@ -187,7 +191,7 @@ public class CityPackDownloader {
 
 				@Override
 				public void run() {
-					List<CityPack> downloadedCitys = ComponentHolderMerge.getCityPackService().getDownloadCityPacks();
+					List<CityInfo> downloadedCitys = ComponentHolderMerge.getCityPackService().getAllLocalPacks();
 					if (downloadedCitys != null) {
 						CityPack pack = null;
 						String version = null;
@@ -689,7 +693,7 @@ public class CityPackDownloader {
 
 						autoDownloadCity(false, city, SysUtils.getString(R.string.sogounav_common_all_gailue));
 
-						CityPack navCitypack = CityPackHelper.getNavCityPackByLocCityName(city);
+						CityPack navCitypack = CityPackHelper.findCityPack(city);
 						String navName = navCitypack != null ? navCitypack.getName() : "";
 						// The name is empty when no navigation pack matches; autoDownloadCity
 						// skips empty names but still handles the collection pack.
@@ -733,22 +737,22 @@ public class CityPackDownloader {
 			if (NullUtils.isNull(cityName)) {
 				continue;
 			}
-			CityPackServiceImpl cityPackService = null;
-			CityPack autoCityPack = null;
+			CityPackService cityPackService = null;
+			CityInfo autoCityPack = null;
 			if (mayAutoCheck) {
 				cityPackService = ComponentHolderMerge.getNavCityPackService();
-				autoCityPack = cityPackService.getNavMapOffPack(cityName);
+				autoCityPack = cityPackService.findListedPack(cityName);
 
-				List<CityPack> updateList = new ArrayList<CityPack>();
+				List<CityInfo> updateList = new ArrayList<CityInfo>();
 				updateList.add(autoCityPack);
-				ComponentHolderMerge.getNavCityPackService().checkCityPackUpdate(updateList);
+				ComponentHolderMerge.getNavCityPackService().checkUpdates(updateList);
 			} else {
 				cityPackService = ComponentHolderMerge.getCityPackService();
-				autoCityPack = cityPackService.getCityPack(cityName);
+				autoCityPack = cityPackService.findPack(cityName);
 
-				List<CityPack> updateList2 = new ArrayList<CityPack>();
+				List<CityInfo> updateList2 = new ArrayList<CityInfo>();
 				updateList2.add(autoCityPack);
-				ComponentHolderMerge.getCityPackService().checkCityPackUpdate(updateList2);
+				ComponentHolderMerge.getCityPackService().checkUpdates(updateList2);
 			}
 
 			if (autoCityPack != null) {
@@ -756,13 +760,13 @@ public class CityPackDownloader {
 				boolean isUseTempUrlPack = false;
 
 				if (autoCityPack instanceof CityPackImpl) {
-					isUseTempUrlPack = ((CityPackImpl) autoCityPack).isUseTmpUrl();
+					isUseTempUrlPack = ((CityPackImpl) autoCityPack).needsUrlReplace();
 				}
 				if (isUseTempUrlPack) {
 					if (mayAutoDownload && autoCityPack.getStatus() == 0) {
 						checkCdnList.add(autoCityPack);
 						checkPermitSize += autoCityPack.getFileSize();
-					} else if (mayAutoUpdate && CityPackHelper.canMajorUpgrade(autoCityPack)) {
+					} else if (mayAutoUpdate && CityPackHelper.isUpdatableNew(autoCityPack)) {
 						checkCdnList.add(autoCityPack);
 						checkPermitSize += autoCityPack.getFileSize();
 					}
@@ -780,7 +784,7 @@ public class CityPackDownloader {
 						reqType = mayAutoCheck ? CdnControler.CDN_TYPE_NAV_CITYPACK_DOWNLOAD : CdnControler.CDN_TYPE_CITYPACK_DOWNLOAD;
 						CdnControler.getInstance().dealCdnControlBack((mayAutoCheck ? "navi_" : "") + cityName,
 								true);
-					} else if (mayAutoUpdate && CityPackHelper.canMajorUpgrade(autoCityPack)) {
+					} else if (mayAutoUpdate && CityPackHelper.isUpdatableNew(autoCityPack)) {
 						checkCdnList.add(autoCityPack);
 						checkPermitSize += autoCityPack.getFileSize();
 						retLevel = true;
@@ -789,7 +793,7 @@ public class CityPackDownloader {
 				}
 				citypackLog("autoDownloadCity:" + autoCityPack.getName() + " status=" + autoCityPack.getStatus()
 						+ "   pauseReason=" + autoCityPack.getPauseReason() + "  canMajorUpgrade="
-						+ CityPackHelper.canMajorUpgrade(autoCityPack) + " isUpdateAvailable="
+						+ CityPackHelper.isUpdatableNew(autoCityPack) + " isUpdateAvailable="
 						+ autoCityPack.isUpdateAvailable() + " getUpdatePack=" + autoCityPack.getUpdatePack()
 						+ " getUpdateMajor=" + autoCityPack.getUpdateMajor() + " isUseTmpUrl=" + isUseTmpUrl
 						+ " isNavMap=" + mayAutoCheck);
@@ -860,7 +864,7 @@ public class CityPackDownloader {
 			return;
 		}
 		for (CityPack cp : citypacks) {
-			if (CityPackHelper.canMajorUpgrade(cp) && CityPackHelper.isDownloading(cp)) {
+			if (CityPackHelper.isUpdatableNew(cp) && CityPackHelper.isInProgress(cp)) {
 				citypackLog("name:"+cp.getName()+"暂停下载老的离线包");
 				cp.pauseDownload(7);
 				cp.setStopType(2);
@@ -1071,7 +1075,7 @@ public class CityPackDownloader {
 								}
 							} else {
 								// 需要升级
-								if (CityPackHelper.canMajorUpgrade(cp)) {
+								if (CityPackHelper.isUpdatableNew(cp)) {
 									if (citypackUpdate) {
 										citypackLog(cp.getName() + "startDownload");
 										startDownloadCitypack(cp, true);
@@ -1112,7 +1116,7 @@ public class CityPackDownloader {
 									}
 								} else {
 									// 需要升级
-									if (CityPackHelper.canMajorUpgrade(cp)) {
+									if (CityPackHelper.isUpdatableNew(cp)) {
 										if (citypackUpdate) {
 											citypackLog(cp.getName() + "startDownload");
 											startDownloadCitypack(cp, true);
@@ -1153,7 +1157,7 @@ public class CityPackDownloader {
 					} else {
 
 						// 需要升级
-						if (CityPackHelper.canMajorUpgrade(cp)) {
+						if (CityPackHelper.isUpdatableNew(cp)) {
 							if (citypackUpdate) {
 								citypackLog(cp.getName() + "startDownload");
 								startDownloadCitypack(cp, true);
@@ -1323,7 +1327,7 @@ public class CityPackDownloader {
 		int arrayLen = cityPackArray.length;
 		for (int i = 0; i < arrayLen; i++) {
 			CityPack cps = cityPackArray[i];
-			if (cps != null && cps.getStatus() == 4 && CityPackHelper.canMajorUpgrade(cps)) {
+			if (cps != null && cps.getStatus() == 4 && CityPackHelper.isUpdatableNew(cps)) {
 				List<String> updateDesc = cps.getUpdateDescDetail();
 				if (updateDesc != null) {
 					int len = updateDesc.size();
@@ -1384,7 +1388,7 @@ public class CityPackDownloader {
 			cancleStr = SysUtils.getString(R.string.sogounav_citypack_not_notice);
 			okStr = SysUtils.getString(R.string.sogounav_common_known);
 		}
-		mAutoUpdateConfirmDialog = dialogBuilder.setContentView(parentView)
+		mAutoUpdateConfirmDialog = dialogBuilder.setView(parentView)
 				.setNegativeButton(cancleStr, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1479,7 +1483,7 @@ public class CityPackDownloader {
 		tv.setText(dialogMsg);
 
 		CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(SysUtils.getMainActivity(), R.style.sogounav_DialogTheme);
-		mAutoDownloadConfirmDialog = dialogBuilder.setContentView(parentView)
+		mAutoDownloadConfirmDialog = dialogBuilder.setView(parentView)
 				.setNegativeButton(SysUtils.getString(R.string.sogounav_citypack_notice_later), new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -1566,7 +1570,7 @@ public class CityPackDownloader {
 						acttualSize += temp.getSize();
 					}
 
-				} else if (temp.getStatus() == 4 && CityPackHelper.canUpgrade(temp)) {
+				} else if (temp.getStatus() == 4 && CityPackHelper.isUpdatable(temp)) {
 
 					// 需要更新的
 					CityPack tmpC = temp.getUpdatePack();
@@ -1626,7 +1630,7 @@ public class CityPackDownloader {
 
 					if (type == TYPE_ONLY_UPGRADE) {
 						// 如果是单纯更新操作
-						if (CityPackHelper.canUpgrade(cp)) {
+						if (CityPackHelper.isUpdatable(cp)) {
 							cp.update(false);
 							cp.setStartType(startType);
 
@@ -1655,7 +1659,7 @@ public class CityPackDownloader {
 					} else if (type == TYPE_DOWNLOAD_UPGRADE) {
 
 						// 更新或下载
-						if (cp.getStatus() == 4 && CityPackHelper.canUpgrade(cp)) {
+						if (cp.getStatus() == 4 && CityPackHelper.isUpdatable(cp)) {
 							cp.update(false);
 							cp.setStartType(startType);
 							HashMap<String, String> map1 = new HashMap<String, String>();
@@ -1716,7 +1720,7 @@ public class CityPackDownloader {
 					hasDownCityPacks.add(cp);
 					getInstance().registerCityPackListener(cp, listener);
 					downloadSize += cp.getSize() - cp.getProgress();
-				} else if (CityPackHelper.isDownloading(cp)) {
+				} else if (CityPackHelper.isInProgress(cp)) {
 					downloadingCityPacks.add(cp);
 					getInstance().registerCityPackListener(cp, listener);
 				}
@@ -1753,7 +1757,7 @@ public class CityPackDownloader {
 		}
 
 		final CityPack[] cityPackArray = (CityPack[]) hasDownCityPacks.toArray(new CityPack[hasDownCityPacks.size()]);
-		mCrossCityDialog = new CommonDialog.Builder(context).setContentView(view).setCanceledOnTouchOutside(true).create();
+		mCrossCityDialog = new CommonDialog.Builder(context).setCustomView(view).setCancelableOnTouch(true).create();
 		_downloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -1817,8 +1821,8 @@ public class CityPackDownloader {
 					}
 				}
 
-				citypack = ComponentHolderMerge.getCityPackService().getCityPack(cityName);
-				navCitypack = ComponentHolderMerge.getNavCityPackService().getNavMapOffPack(provinceName);
+				citypack = ComponentHolderMerge.getCityPackService().findPack(cityName);
+				navCitypack = ComponentHolderMerge.getNavCityPackService().findListedPack(provinceName);
 
 				if (citypack != null) {
 					arr.add(citypack);
@@ -1832,8 +1836,8 @@ public class CityPackDownloader {
 
 		// The national map and navigation packs are always appended last when present. Duplicates
 		// from repeated regions are not removed.
-		CityPack c1 = ComponentHolderMerge.getCityPackService().getCityPack("全国概略");
-		CityPack c2 = ComponentHolderMerge.getNavCityPackService().getNavMapOffPack("全国");
+		CityPack c1 = ComponentHolderMerge.getCityPackService().findPack("全国概略");
+		CityPack c2 = ComponentHolderMerge.getNavCityPackService().findListedPack("全国");
 		if (c1 != null) {
 			arr.add(c1);
 		}
@@ -1959,9 +1963,9 @@ public class CityPackDownloader {
 
 			// 判断地图是否都下载完毕，如果都下载完了才可以展示“离线地图下载完毕”
 			boolean isAllFinish = true;
-			CityPackServiceImpl cityPackService = ComponentHolderMerge.getCityPackService();
+			CityPackService cityPackService = ComponentHolderMerge.getCityPackService();
 			if (cityPackService != null) {
-				List<CityPack> cpList = cityPackService.getDownloadingCityPacks();
+				List<CityInfo> cpList = cityPackService.getDownloadingPacks();
 				if (cpList == null || cpList.size() <= 0) {
 
 				} else {
@@ -1975,9 +1979,9 @@ public class CityPackDownloader {
 				}
 			}
 
-			CityPackServiceImpl navCityPackService = ComponentHolderMerge.getNavCityPackService();
+			CityPackService navCityPackService = ComponentHolderMerge.getNavCityPackService();
 			if (navCityPackService != null) {
-				List<CityPack> cpList = navCityPackService.getDownloadingCityPacks();
+				List<CityInfo> cpList = navCityPackService.getDownloadingPacks();
 				if (cpList == null || cpList.size() <= 0) {
 
 				} else {
@@ -2009,7 +2013,7 @@ public class CityPackDownloader {
 			@Override
 			public void run() {
 				citypackLog("离线地图包"+":name=" + cp.getName() + "status=" + cp.getStatus() + "  update="
-						+ CityPackHelper.canMajorUpgrade(cp) + "pauseReason=" + cp.getPauseReason() + "isPermit="
+						+ CityPackHelper.isUpdatableNew(cp) + "pauseReason=" + cp.getPauseReason() + "isPermit="
 						+ isPermit);
 				if (isPermit) {
 					if (cp.getStatus() == 0) {
@@ -2023,7 +2027,7 @@ public class CityPackDownloader {
 						map2.put("operation", "0");
 						map2.put("city", cp.getName());
 						LogUtils.sendUserLog(map2, 0);
-					} else if (CityPackHelper.canMajorUpgrade(cp)) {
+					} else if (CityPackHelper.isUpdatableNew(cp)) {
 						// A pack in status 4 is updated with update(false); any other upgradable
 						// pack is updated with update(true).
 						if (cp.getStatus() == 4) {
@@ -2082,6 +2086,27 @@ public class CityPackDownloader {
 		cp.setProgressListener(cityPackDownloaderListener);
 		cp.setStatusChangeListener(cityPackDownloaderListener);
 
+	}
+
+	/**
+	 * The pack's progress and status reach listener through the status dispatcher, on the main
+	 * thread.
+	 */
+	public void setDownloadListener(CityInfo pack, CityPackStatusDispatcher.StatusListener listener) {
+		final CityPackProgressReporter reporter = new CityPackProgressReporter(SysUtils.getApp(), pack);
+		reporter.setStatusListener(listener);
+		pack.setProgressListener(new ProgressListener() {
+			@Override
+			public void onProgressChange(int total, int progress) {
+				reporter.onProgress(total, progress);
+			}
+		});
+		pack.setStatusChangeListener(new StatusChangeListener() {
+			@Override
+			public void statusChanged(int status) {
+				reporter.onStatusChange(status);
+			}
+		});
 	}
 
 	public void unRegisterCityPackListener(ProgressHandler.CityPackListener listener) {
@@ -2240,7 +2265,7 @@ public class CityPackDownloader {
 
 				// The completion log is skipped while the pack is still unpacking. Operation 0
 				// marks packs found in the auto-download record, and 1 marks all others.
-				if (!CityPackUnPackUtils.isCityPackUnPacking(cp)) {
+				if (!CityPackUnPackUtils.isNavCityPackUnpacking(cp)) {
 					String name = cp.IsNaviCityPack() ? "navi_" + cp.getName() : cp.getName();
 					boolean isLocalAutoDownloadCity = isLocalAutoDownloadCity(name);
 
@@ -2274,6 +2299,7 @@ public class CityPackDownloader {
 		public void cityPackMapTypeChanged(CityPack cp) {
 			if(cp != null){
 				cp.delete();
+				mapTypeChanged = true;
 			}
 		}
 
@@ -2282,17 +2308,44 @@ public class CityPackDownloader {
 		}
 	};
 
+	/** Set when packs of another map type were deleted and the user has not been told yet. */
+	private volatile boolean mapTypeChanged;
+
+	/** Tells the user, once, that packs of another map type were deleted and can be downloaded again. */
+	public void showMapTypeChangeDialog() {
+		if (mapTypeChanged) {
+			mapTypeChanged = false;
+			showDeleteDialog();
+		}
+	}
+
 	public void registerCityPackServiceImplListener() {
-		ComponentHolderMerge.getCityPackService().setCityPackServiceListener(mCityPackServiceListener);
-		ComponentHolderMerge.getNavCityPackService().setCityPackServiceListener(mCityPackServiceListener);
+		// The service reports a completed pack as ready and an empty download queue as finished.
+		CityPackListener listener = new CityPackListener() {
+			@Override
+			public void onFinished() {
+				mCityPackServiceListener.noRemainTasksRunning();
+			}
+
+			@Override
+			public void onPackReady(CityInfo cityInfo) {
+				mCityPackServiceListener.cityPackStatusChanged(cityInfo, 4);
+			}
+
+			@Override
+			public void onPackProgress(CityInfo cityInfo, int progress) {
+			}
+		};
+		ComponentHolderMerge.getCityPackService().setStatusListener(listener);
+		ComponentHolderMerge.getNavCityPackService().setStatusListener(listener);
 	}
 
 	public void notifySDCardState(boolean mounted) {
 
 		if (mounted) {
 			if (ComponentHolderMerge.getCityPackService() != null) {
-				ComponentHolderMerge.getCityPackService().notifySDCardReady(true);
-				List<CityPack> cityPacks = ComponentHolderMerge.getCityPackService().getDownloadingCityPacks();
+				ComponentHolderMerge.getCityPackService().refreshPacks(true);
+				List<CityInfo> cityPacks = ComponentHolderMerge.getCityPackService().getDownloadingPacks();
 				if (cityPacks != null) {
 					for (CityPack cp : cityPacks) {
 						// Fresh listeners are attached on mount, replacing any earlier
@@ -2308,14 +2361,14 @@ public class CityPackDownloader {
 			// On both mount and unmount, a live retry thread is told of the change; otherwise a
 			// new one is started.
 			if (mRetryThread != null && mRetryThread.isAlive()) {
-				mRetryThread.onSDCardMounted();
+				mRetryThread.onShow();
 			} else {
 				startCityPackRetryThread();
 			}
 
 			if (ComponentHolderMerge.getNavCityPackService() != null) {
-				ComponentHolderMerge.getNavCityPackService().notifySDCardReady(true);
-				List<CityPack> cityPacks = ComponentHolderMerge.getNavCityPackService().getDownloadingCityPacks();
+				ComponentHolderMerge.getNavCityPackService().refreshPacks(true);
+				List<CityInfo> cityPacks = ComponentHolderMerge.getNavCityPackService().getDownloadingPacks();
 				if (cityPacks != null) {
 					for (CityPack cp : cityPacks) {
 						CityPackDownloadListener cityPackDownloadListener = new CityPackDownloadListener(SysUtils.getApp(), cp);
@@ -2326,27 +2379,27 @@ public class CityPackDownloader {
 			}
 
 			if (mNavRetryThread != null && mNavRetryThread.isAlive()) {
-				mNavRetryThread.onSDCardMounted();
+				mNavRetryThread.onShow();
 			} else {
 				startNavCityPackRetryThread();
 			}
 		} else {
 			if (ComponentHolderMerge.getCityPackService() != null) {
-				ComponentHolderMerge.getCityPackService().notifySDCardReady(false);
+				ComponentHolderMerge.getCityPackService().refreshPacks(false);
 			}
 
 			if (mRetryThread != null && mRetryThread.isAlive()) {
-				mRetryThread.onSDCardUnmounted();
+				mRetryThread.onHide();
 			} else {
 				startCityPackRetryThread();
 			}
 
 			if (ComponentHolderMerge.getNavCityPackService() != null) {
-				ComponentHolderMerge.getNavCityPackService().notifySDCardReady(false);
+				ComponentHolderMerge.getNavCityPackService().refreshPacks(false);
 			}
 
 			if (mNavRetryThread != null && mNavRetryThread.isAlive()) {
-				mNavRetryThread.onSDCardUnmounted();
+				mNavRetryThread.onHide();
 			} else {
 				startNavCityPackRetryThread();
 			}
@@ -2379,7 +2432,7 @@ public class CityPackDownloader {
 
 		if (mRetryThread != null && mRetryThread.isRunning()) {
 			citypackLog("停止离线地图恢复线程");
-			mRetryThread.exitThread();
+			mRetryThread.stopRetry();
 		}
 		mRetryThread = null;
 
@@ -2401,7 +2454,7 @@ public class CityPackDownloader {
 
 		if (mNavRetryThread != null && mNavRetryThread.isRunning()) {
 			citypackLog("停止离线地图恢复线程");
-			mNavRetryThread.exitThread();
+			mNavRetryThread.stopRetry();
 		}
 		mNavRetryThread = null;
 
@@ -2423,18 +2476,18 @@ public class CityPackDownloader {
 	private void pauseDownloadCitypacks() {
 		SogouMapLog.v("停止下载", "停止下载开始停止");
 
-		CityPackServiceImpl cps = ComponentHolderMerge.getCityPackService();
+		CityPackService cps = ComponentHolderMerge.getCityPackService();
 		if (cps != null) {
-			List<CityPack> cps2 = cps.getDownloadingCityPacks();
+			List<CityInfo> cps2 = cps.getDownloadingPacks();
 			for (CityPack cp : cps2) {
 				pauseDownloadCitypackByNav(cp);
 			}
 
 		}
-		CityPackServiceImpl navCps = ComponentHolderMerge.getNavCityPackService();
+		CityPackService navCps = ComponentHolderMerge.getNavCityPackService();
 
 		if (navCps != null) {
-			List<CityPack> cps2 = navCps.getDownloadingCityPacks();
+			List<CityInfo> cps2 = navCps.getDownloadingPacks();
 			for (CityPack cp : cps2) {
 				pauseDownloadCitypackByNav(cp);
 			}
@@ -2442,7 +2495,7 @@ public class CityPackDownloader {
 	}
 
 	private void pauseDownloadCitypackByNav(CityPack cp) {
-		if (CityPackHelper.isDownloading(cp) || CityPackHelper.canRetry(cp)) {
+		if (cp.isTaskAlive()) {
 			SogouMapLog.v("进入导航停止下载", "停止前。。。name=" + cp.getName() + "   status=" + cp.getStatus() + "   pauseReason=" + cp.getPauseReason());
 
 			// Reason 6 with stop type 2 marks packs paused for navigation, while reason 7 marks
@@ -2454,6 +2507,71 @@ public class CityPackDownloader {
 		}
 	}
 
+	// The names under which the app's start, the remote service, the receivers and the location
+	// controller call the members above.
+
+	public void logWithAppAddress(String log) {
+		citypackLog(log);
+	}
+
+	/** The background round (true) or the one the app starts (false). */
+	public void setBackground(boolean background) {
+		initCitypackUpdate(background);
+	}
+
+	public boolean isBackground() {
+		return isCitypackUpateInAdvance();
+	}
+
+	public void startBackgroundTasks() {
+		checkCitypackUpdate();
+	}
+
+	public void startMapListThread() {
+		startCityPackRetryThread();
+	}
+
+	public void onAppPaused() {
+		pauseCheckAndDownloadCitypackInAdvance();
+	}
+
+	public void pauseAllDownloads() {
+		pauseDownloadTask();
+	}
+
+	public void setMobileNetworkAllowed(boolean allowed) {
+		continueDownloadTask(allowed);
+	}
+
+	public CityPackListTask getParseTask() {
+		return mParseTask;
+	}
+
+	/**
+	 * A new task that parses the map and navigation pack lists; an auto-start one reports to the
+	 * round that then downloads the packs of the current city.
+	 */
+	public CityPackListTask startParseTask(boolean isAutoStartDown) {
+		CityPackListTask.CityPackListListener listener = null;
+		if (isAutoStartDown) {
+			listener = new CityPackListTask.CityPackListListener() {
+				@Override
+				public void onStart() {
+					mSearchCityPackListListener.OnSearchCityPackListBefore();
+				}
+
+				@Override
+				public void onFinished(boolean success) {
+					mSearchCityPackListListener.OnSearchCityPackListComplete(success);
+				}
+			};
+		}
+		mParseTask = new CityPackListTask(SysUtils.getApp(), listener);
+		return mParseTask;
+	}
+
+	private CityPackListTask mParseTask;
+
 	public void continueDownloadTask(boolean isNavigationModel) {
 
 		// Nothing is resumed while a USB import is running.
@@ -2461,14 +2579,14 @@ public class CityPackDownloader {
 			return;
 		}
 
-		CityPackServiceImpl cps = ComponentHolderMerge.getCityPackService();
+		CityPackService cps = ComponentHolderMerge.getCityPackService();
 		if (cps != null) {
-			cps.activeDownloadingTask(isNavigationModel);
+			cps.activateDownloads(isNavigationModel);
 		}
-		CityPackServiceImpl navCps = ComponentHolderMerge.getNavCityPackService();
+		CityPackService navCps = ComponentHolderMerge.getNavCityPackService();
 
 		if (navCps != null) {
-			navCps.activeDownloadingTask(isNavigationModel);
+			navCps.activateDownloads(isNavigationModel);
 		}
 
 	}

@@ -3,10 +3,11 @@ package com.evrovan.map.android.sogounav.citypack;
 import com.evrovan.map.android.maps.AppServices;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.citypack.model.CityPackGroup;
 import com.evrovan.map.mobile.common.Global;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 import java.util.ArrayList;
@@ -55,21 +56,21 @@ public class CityPackHelper {
         }
     }
 
-    public static boolean isUpdatable(CityInfo cityInfo) {
+    public static boolean isUpdatable(CityPack cityInfo) {
         if (cityInfo != null) {
-            return cityInfo.hasNewVersion() && cityInfo.getUpdateInfo() != null;
+            return cityInfo.isUpdateAvailable() && cityInfo.getUpdatePack() != null;
         } else {
             return false;
         }
     }
 
     /**
-     * Stricter than isUpdatable: the version flag must also be exactly "1". A null or empty flag
+     * Stricter than isUpdatable: the major-update flag must also be exactly "1". A null or empty flag
      * gives false.
      */
-    public static boolean isUpdatableNew(CityInfo info) {
+    public static boolean isUpdatableNew(CityPack info) {
         if (info != null) {
-            return info.hasNewVersion() && info.getUpdateInfo() != null && EmptyUtils.isNotEmpty(info.getVersionFlag()) && info.getVersionFlag().equals("1");
+            return info.isUpdateAvailable() && info.getUpdatePack() != null && EmptyUtils.isNotEmpty(info.getUpdateMajor()) && info.getUpdateMajor().equals("1");
         } else {
             return false;
         }
@@ -78,11 +79,11 @@ public class CityPackHelper {
     /**
      * Statuses 1, 2 and 3 all count as in progress. Status 5 is reported by isPaused instead.
      */
-    public static boolean isInProgress(CityInfo cityInfo) {
+    public static boolean isInProgress(CityPack cityInfo) {
         if (cityInfo == null) {
             return false;
         }
-        int state = cityInfo.getDownloadStatus();
+        int state = cityInfo.getStatus();
         return state == 2
                 || state == 3
                 || state == 1;
@@ -93,6 +94,11 @@ public class CityPackHelper {
             return false;
         }
         return cityInfo.getDownloadStatus() == 5;
+    }
+
+    /** Paused because the storage failed (pause reason 3). */
+    public static boolean isSdcardPaused(CityInfo cityInfo) {
+        return isPaused(cityInfo) && cityInfo.getPauseReason() == CityPack.PAUSE_STORAGE_ERROR;
     }
 
     public static boolean isNavOrMapCityPack(CityInfo cityInfo) {
@@ -118,9 +124,9 @@ public class CityPackHelper {
 
         String newCityInfo;
         if (isNavInfo) {
-            cityInfo = AppServices.getNavCityPackManager().getCachedNavCityInfo();
+            cityInfo = AppServices.getNavCityPackManager().getCachedNaviResponse();
         } else {
-            cityInfo = AppServices.getMapCityPackManager().getCachedCityInfo();
+            cityInfo = AppServices.getCityPackManager().getCachedResponse();
         }
         if (!EmptyUtils.isEmpty(cityInfo)) {
             // 如果缓存中获取到城市信息，直接返回
@@ -188,13 +194,13 @@ public class CityPackHelper {
      */
     public static CityInfo findCityPack(String name) {
         try {
-            List<CityInfo> cityInfos = AppServices.getNavCityPackManager().loadCityPacks(true);
+            List<CityInfo> cityInfos = AppServices.getNavCityPackManager().getNaviPacks(true);
             for (CityInfo info : cityInfos) {
                 if (name.equals(info.getName())) {
                     return info;
                 }
             }
-            List<CityPackGroup> provinceInfos = AppServices.getMapCityPackManager().loadCityLists();
+            List<CityPackGroup> provinceInfos = AppServices.getCityPackManager().getCityGroups();
             List<String> foundNames = new ArrayList<String>();
             name = name.toLowerCase();
             for (CityPackGroup province : provinceInfos) {

@@ -144,7 +144,7 @@ public class CityPackManager {
         }else{
             parseTask = CityPackDownloader.getInstance().startParseTask(false);
             parseTask.setCallback(taskCallback);
-            parseTask.executeTask();
+            parseTask.startTask();
         }
     }
     
@@ -158,9 +158,9 @@ public class CityPackManager {
             
             refreshTask = new RefreshCityPacksTask(p);
             if(refreshTask.isRunning()){
-                refreshTask.cancelTask(true);
+                refreshTask.cancel(true);
             }
-            refreshTask.executeTask();
+            refreshTask.startTask();
         }
     }
     
@@ -171,9 +171,9 @@ public class CityPackManager {
             
             reloadTask = new ReloadDownloadedTask(p);
             if(reloadTask.isRunning()){
-                reloadTask.cancelTask(true);
+                reloadTask.cancel(true);
             }
-            reloadTask.executeTask();
+            reloadTask.startTask();
         }
     }
     
@@ -397,7 +397,7 @@ public class CityPackManager {
 	    for (CityPackListItem item : cityItems) {
 	        if(item != null){
 	            if (cid.equals(item.getName())) {
-	                result = CityPackListItem.create(1, item.getPrimaryPack(), item.getSecondaryPack(), true);
+	                result = CityPackListItem.create(1, item.getParentPack(), item.getCityPack(), true);
 	                break;
 	            }
 	        }
@@ -415,12 +415,12 @@ public class CityPackManager {
                         if(item.getName().equals(snid)){
                             // The cast holds because group items are built with type 4 from a
                             // CityPackGroup in loadCityLists.
-                            List<CityInfo> cities = ((CityPackGroup)item.getPrimaryPack()).getCities(false);
+                            List<CityInfo> cities = ((CityPackGroup)item.getParentPack()).getCities(false);
                             for (CityInfo city : cities) {
                                 if(city != null){
                                     if(city.getCityName().equals(cid)){
                                         targetItem = city;
-                                        targetGroup = item.getSecondaryPack();
+                                        targetGroup = item.getCityPack();
                                         break;
                                     }
                                 }
@@ -431,12 +431,12 @@ public class CityPackManager {
                 }
 	        }else{
 	            for(CityPackListItem group : groupItems){
-	                List<CityInfo> cities = ((CityPackGroup)group.getPrimaryPack()).getCities(false);
+	                List<CityInfo> cities = ((CityPackGroup)group.getParentPack()).getCities(false);
 	                for (CityInfo city : cities) {
 	                    if(city != null){
 	                        if(city.getCityName().equals(cid)){
 	                            targetItem = city;
-	                            targetGroup = group.getSecondaryPack();
+	                            targetGroup = group.getCityPack();
 	                            break;
 	                        }
 	                    }

@@ -12,7 +12,7 @@ import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.citypack.callback.PackInfoCallback;
 import com.evrovan.map.mobile.engine.core.DataManager;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.navi.dataengine.DataEngine;
 
@@ -82,7 +82,7 @@ public class DeleteCityPackTask extends DialogAsyncTask {
         if (cityPacks == null || cityPacks.length <= 0)
             return null;
         List<CityInfo> needDeletePacks = new ArrayList<CityInfo>();
-        PackInfoCallback callback = CityPackDownloader.getInstance().getDownloadCallback();
+        PackInfoCallback callback = CityPackService.getCallback();
         for (int i = 0; i < cityPacks.length; i++) {
             CityInfo cityPack = cityPacks[i];
             // 正在解压的导航包不删除
@@ -101,7 +101,7 @@ public class DeleteCityPackTask extends DialogAsyncTask {
             // The previous pack behind this one is removed only when replacing.
             if (replacing && oldPack != null) {
                 if (callback != null) {
-                    CityPackDownloader.getInstance().getDownloadCallback().onError("delete:delete oldPack citypack in DeleteCityPackTask" + " oldPack name=" + oldPack.getName()
+                    CityPackService.getCallback().onError("delete:delete oldPack citypack in DeleteCityPackTask" + " oldPack name=" + oldPack.getName()
                             + "  version=" + oldPack.getVersion() + "  getStatus()=" + oldPack.getStatus() + " size=" + oldPack.getSize() + "nav=" + oldPack.isNav());
                 }
                 oldPack.delete();
@@ -120,7 +120,7 @@ public class DeleteCityPackTask extends DialogAsyncTask {
 
                            if (replacing) {
                                if (callback != null) {
-                                   CityPackDownloader.getInstance().getDownloadCallback()
+                                   CityPackService.getCallback()
                                            .onError("delete:delete oldPack citypack in DeleteCityPackTask" + " oldPack oldFile=" + oldFile);
                                }
                                // When replacing, the file is removed without checking whether it
@@ -143,7 +143,7 @@ public class DeleteCityPackTask extends DialogAsyncTask {
                                            if (isValid) {    
                                                AppServices.getNavCityPackManager().importPack(newPack);
                                            } else {
-                                               PackInfoCallback checkCallback = CityPackDownloader.getInstance().getDownloadCallback();
+                                               PackInfoCallback checkCallback = CityPackService.getCallback();
                                                if (checkCallback != null) {
                             
                                                    checkCallback.onError("delete:check citypack failded, name=" + newPack.getName()
@@ -167,7 +167,7 @@ public class DeleteCityPackTask extends DialogAsyncTask {
                                            if (isValid) {
                                                AppServices.getCityPackManager().importPack(newPack);
                                            } else {
-                                               PackInfoCallback checkCallback = CityPackDownloader.getInstance().getDownloadCallback();
+                                               PackInfoCallback checkCallback = CityPackService.getCallback();
                                                if (checkCallback != null) {
                                                    checkCallback.onError("delete:CheckUnimportCityPack check citypack failded, name=" + newPack.getName()
                                                            + " version=" + newPack.getVersion() + " size=" + newPack.getSize() + "  isValid=" + isValid + "   isNav="

@@ -131,7 +131,7 @@ public class DownloadPack {
 		int progress = 0;
 		int total = 0;
 		if(mNavPack != null){
-			if(mNavPack.getStatus() == 4 && CityPackHelper.canUpgrade(mNavPack)){
+			if(mNavPack.getStatus() == 4 && CityPackHelper.isUpdatable(mNavPack)){
 				CityPack pack = mNavPack.getUpdatePack();
 				progress+=pack.getProgress();
 				total+=pack.getTotal();
@@ -144,7 +144,7 @@ public class DownloadPack {
 			if(mPack instanceof CityPack){
 				CityPack pack = (CityPack)mPack;
 				if(pack != null){
-					if(pack.getStatus() == 4 && CityPackHelper.canUpgrade(pack)){
+					if(pack.getStatus() == 4 && CityPackHelper.isUpdatable(pack)){
 						CityPack newPack = pack.getUpdatePack();
 						progress+=newPack.getProgress();
 						total+=newPack.getTotal();
@@ -159,7 +159,7 @@ public class DownloadPack {
 				if(list != null && list.size() > 0){
 					for(CityPack c : list){
 						if(c != null){
-							if(c.getStatus() == 4 && CityPackHelper.canUpgrade(c)){
+							if(c.getStatus() == 4 && CityPackHelper.isUpdatable(c)){
 								CityPack newPack = c.getUpdatePack();
 								progress+=newPack.getProgress();
 								total+=newPack.getTotal();
@@ -284,13 +284,13 @@ public class DownloadPack {
 				// UNCOMPRESS or DOWNLOADED.
 				if((tmp == 0 || tmp == 6) && status < PROVINCE_DOWNLOAD) {
 					status = PROVINCE_DOWNLOAD;
-				} else if(tmp == 4 && CityPackHelper.canUpgrade(c) && status < PROVINCE_UPDATE){
+				} else if(tmp == 4 && CityPackHelper.isUpdatable(c) && status < PROVINCE_UPDATE){
 					status = PROVINCE_UPDATE;
 				} else if((tmp == 3 || tmp == 2 || tmp == 1) && status < PROVINCE_PAUSE) {
 					status = PROVINCE_PAUSE;
 				} else if(tmp == 5 && status < PROVINCE_CONTINUE) {
 					status = PROVINCE_CONTINUE;
-				} else if(tmp == 4 && CityPackUnPackUtils.isCityPackUnPacking(c) && status < PROVINCE_DOWNLOADED_UNCOMPRESS) {
+				} else if(tmp == 4 && CityPackUnPackUtils.isNavCityPackUnpacking(c) && status < PROVINCE_DOWNLOADED_UNCOMPRESS) {
 					status = PROVINCE_DOWNLOADED_UNCOMPRESS;
 				} else if(tmp == 4 && status < PROVINCE_DOWNLOADED) {
 					status = PROVINCE_DOWNLOADED;

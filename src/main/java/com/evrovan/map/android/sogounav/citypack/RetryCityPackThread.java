@@ -90,17 +90,17 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 
 			List<CityInfo> downCityPackList = new ArrayList<CityInfo>();
 			CityPackService manager = AppServices.getCityPackManager();
-			CityPackService offlineNavManager = AppServices.getOfflineNavManager();
+			CityPackService offlineNavManager = AppServices.getNavCityPackManager();
 			// Either manager may be null; packs from whichever exist are merged into one list.
 			if ((manager != null || offlineNavManager != null) && !stopped) {
 				List<CityInfo> localCurrent = null;
 				List<CityInfo> navCurrent = null;
 
 				if (manager != null) {
-					localCurrent = manager.getDownloadingCityPacks();
+					localCurrent = manager.getDownloadingPacks();
 				}
 				if (offlineNavManager != null) {
-					navCurrent = offlineNavManager.getDownloadingCityPacks();
+					navCurrent = offlineNavManager.getDownloadingPacks();
 				}
 
 				if (localCurrent != null && localCurrent.size() > 0) {
@@ -120,7 +120,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 
 			// 开始重试
 			MergeSort.sortList(downCityPackList,
-					AppServices.getCityPackManager().getCityOrder());
+					AppServices.getCityPackManager().getPriorityComparator());
 			// When this is null no pack is skipped; otherwise a pack is kept only if its city id
 			// is a substring of it.
 			String currentCityId = DeviceInfo2.getCurrentCity(MapUtils.getApplication());
@@ -219,7 +219,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 	}
 
 	/**
-	 * Forwards each status change of one pack to CityPackDownloader.handleStatus; a null pack is
+	 * Forwards each status change of one pack to CityPackDownloader.updateNotification; a null pack is
 	 * ignored.
 	 */
 	private class CityPackStatusListener implements CityPackStatusCallback {
@@ -271,7 +271,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 	}
 
 	private void notifyStatus(CityInfo pack, int status) {
-		CityPackDownloader.getInstance().handleStatus(pack, status);
+		CityPackDownloader.getInstance().updateNotification(pack, status);
 	}
 
 	/**
@@ -282,7 +282,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 		synchronized (lock) {
 			while (true) {
 				boolean readyToGo = NetworkUtil.isNetworkAvailable()
-						&& StorageController.isStorageAvailable();
+						&& StorageController.isSogouDirMounted();
 
 				if (readyToGo) {
 					return true;
@@ -335,11 +335,11 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 			public void run() {
 
 				CityPackService manager = AppServices.getCityPackManager();
-				CityPackService offlineNavManager = AppServices.getOfflineNavManager();
+				CityPackService offlineNavManager = AppServices.getNavCityPackManager();
 				if (manager != null || offlineNavManager != null) {
-					List<CityInfo> localCurrent = manager.getDownloadingCityPacks();
+					List<CityInfo> localCurrent = manager.getDownloadingPacks();
 					List<CityInfo> navCurrent = offlineNavManager
-							.getDownloadingCityPacks();
+							.getDownloadingPacks();
 					List<CityInfo> downCityPackList = new ArrayList<CityInfo>();
 					if (localCurrent != null && localCurrent.size() > 0) {
 						downCityPackList.addAll(localCurrent);
@@ -348,7 +348,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 						downCityPackList.addAll(navCurrent);
 					}
 					MergeSort.sortList(downCityPackList,
-							AppServices.getCityPackManager().getCityOrder());
+							AppServices.getCityPackManager().getPriorityComparator());
 
 					NetworkInfo activeNetwork = NetworkUtil.getActiveNetworkInfo();
 

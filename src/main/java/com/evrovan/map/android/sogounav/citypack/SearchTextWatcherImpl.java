@@ -36,7 +36,7 @@ class SearchTextWatcherImpl implements CityPackDownloadPageView.SearchTextWatche
             if (searchTask != null && searchTask.isRunning()) {
                 // A running search is cancelled before the next one starts. showResults also drops
                 // any reply whose keyword differs from the box.
-                searchTask.cancelTask(true);
+                searchTask.cancel(true);
             }
             pageView.rootView.findViewById(R.id.sogounav_SearchTextDelete).setVisibility(
                     View.VISIBLE);
@@ -44,7 +44,7 @@ class SearchTextWatcherImpl implements CityPackDownloadPageView.SearchTextWatche
             pageView.rootView.findViewById(R.id.sogounav_SearchTextDelete).setOnClickListener(
                     new ClearSearchListener(this));
             searchTask = new CityPackSearchTask(MapUtils.getCurrentPage(), taskCallback, false, true);
-            searchTask.executeTask(new String[] {inputText});
+            searchTask.startTask(new String[] {inputText});
         } else {
             // Empty text hides the results and shows the full city list.
             pageView.searchResultList.setVisibility(View.GONE);

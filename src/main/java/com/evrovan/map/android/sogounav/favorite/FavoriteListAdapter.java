@@ -119,7 +119,7 @@ public class FavoriteListAdapter extends BaseAdapter {
             if (pois != null){
                 mFavoritePoiData.addAll(pois);
             }
-            FavoriteAgent.sortFavorList(mFavoritePoiData);
+            FavoriteAgent.sortPoiFavorites(mFavoritePoiData);
     		
             mFavoriteLineData.clear();
 			if (lines != null){
@@ -129,7 +129,7 @@ public class FavoriteListAdapter extends BaseAdapter {
                     }
                 }
 			}
-            FavoriteAgent.sortLineList(mFavoriteLineData);
+            FavoriteAgent.sortLineFavorites(mFavoriteLineData);
 			
     	}
     	
@@ -518,7 +518,7 @@ public class FavoriteListAdapter extends BaseAdapter {
         if (distance > 0) {
             StringBuilder distStr = new StringBuilder();
             distStr.append(" " + context.getResources().getString(R.string.sogounav_favorites_point) + " ");
-            distStr.append(SearchResultManager.convertDistanceToString((float) distance));
+            distStr.append(SearchResultManager.formatDistanceMeters((float) distance));
             curRouteDescInfo.append(distStr.toString());
         }
         

@@ -161,7 +161,7 @@ public class FavoritePoiDetailPage extends MapPage {
     }
 
     @Override
-    protected void onShowFinished() {
+    public void onVisible() {
         // updateMapPadding reads the panel height, so it runs after the same 200 ms delay as the
         // marker.
         UiThread2.runDelayed(new Runnable() {
@@ -222,13 +222,13 @@ public class FavoritePoiDetailPage extends MapPage {
 
         if(MapUtils.isLandscape()){//横屏，右侧地图padding
             int paddingRight = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_map_select_listview_width);
-            mapLayoutManager.setPadding(paddingRight, 0, 0, 0, true);
+            mapButtons.layoutContainer(paddingRight, 0, 0, 0, true);
             int margin = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);
             mapCtrl.setMapMargins(margin+paddingRight, margin, margin, margin);
         }else{//竖屏，底部地图padding
             int paddingBottom = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_search_poi_result_goto_heigh)
                         + 2 * MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_padding) + detailView.getFavorDetailHeight();
-            mapLayoutManager.setPadding(0, MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_titlebar_height), 0, paddingBottom, true);
+            mapButtons.layoutContainer(0, MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_titlebar_height), 0, paddingBottom, true);
 
 
             int margin = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);

@@ -17,7 +17,7 @@ public class FavoriteSyncHelper {
 
 	public static void saveLastSyncTime(long lastSyncTime) {
 		if (UserManager.isLoggedIn()) {
-			String accountUid = UserManager.getLoginPref("account_uid");
+			String accountUid = UserManager.getUserField("account_uid");
 			// Nothing is saved when logged out or when the uid is empty.
 			if (!NullUtils.isNull(accountUid)) {
 				SharedPreferences pref = SysUtils.getApp().getSharedPreferences(FAVOR_PREF, 0);
@@ -30,7 +30,7 @@ public class FavoriteSyncHelper {
 
 	public static long getLastSyncTime() {
 		if (UserManager.isLoggedIn()) {
-			String accountUid = UserManager.getLoginPref("account_uid");
+			String accountUid = UserManager.getUserField("account_uid");
 			if (!NullUtils.isNull(accountUid)) {
 				SharedPreferences pref = SysUtils.getApp().getSharedPreferences(FAVOR_PREF, 0);
 				return pref.getLong(accountUid + FAVOR_PREF_LAST_SYNC_TIME, 0);
@@ -43,7 +43,7 @@ public class FavoriteSyncHelper {
 
 	public static void saveLastDownloadTime(long lastDownloadTime) {
 		if (UserManager.isLoggedIn()) {
-			String accountUid = UserManager.getLoginPref("account_uid");
+			String accountUid = UserManager.getUserField("account_uid");
 			if (!NullUtils.isNull(accountUid)) {
 				SharedPreferences pref = SysUtils.getApp().getSharedPreferences(FAVOR_PREF, 0);
 				SharedPreferences.Editor editor = pref.edit();
@@ -55,7 +55,7 @@ public class FavoriteSyncHelper {
 
 	public static long getLastDownloadTime() {
 		if (UserManager.isLoggedIn()) {
-			String accountUid = UserManager.getLoginPref("account_uid");
+			String accountUid = UserManager.getUserField("account_uid");
 			if (!NullUtils.isNull(accountUid)) {
 				SharedPreferences pref = SysUtils.getApp().getSharedPreferences(FAVOR_PREF, 0);
 				return pref.getLong(accountUid + FAVOR_PREF_LAST_DOWNLOAD_TIME, 0);

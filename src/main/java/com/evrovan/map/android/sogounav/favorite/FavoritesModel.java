@@ -143,11 +143,25 @@ public class FavoritesModel {
      */
     private boolean loading = false;
 
+    /** Whether the map shows the favorites layer now; null until first read from the setting. */
+    private Boolean onTop;
+
     /**
-     * On-top mode draws every favorite on the map: the favorites layer setting.
+     * On-top mode draws every favorite on the map. It starts as the favorites layer setting and
+     * then follows setFavoriteOnTop; callers store it back into the setting.
      */
     public boolean isFavoriteOnTop() {
-        return SettingsStore.getInstance(MapUtils.getApplication()).isFavorLayerOn();
+        if (onTop == null) {
+            onTop = SettingsStore.getInstance(MapUtils.getApplication()).isFavorLayerOn();
+        }
+        return onTop;
+    }
+
+    /** Switches the favorites layer on or off and redraws the pins in the new mode. */
+    public void setFavoriteOnTop(boolean on) {
+        refreshOverlays();
+        onTop = on;
+        drawFavorites();
     }
 
     public boolean isLoading() {

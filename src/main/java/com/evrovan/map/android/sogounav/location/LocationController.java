@@ -13,7 +13,7 @@ import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.location.listeners.MonitorScreenListener;
 import com.evrovan.map.android.sogounav.settings.Settings;
-import com.evrovan.map.android.sogounav.tts.NavTTS;
+import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
@@ -209,16 +209,15 @@ public class LocationController {
      */
     public void gotoNavMode(LocationListener naviListener) {
         if (mLocationMgr != null) {
-            mLocationMgr.gotoNavMode(naviListener, NavStateConstant.navid);
+            mLocationMgr.gotoNavMode(naviListener, NavStateConstant.navId);
         }
         LocationThread.postNow(new Runnable() {
             @Override
             public void run() {
 
-                NavTTS.getInstance().initTTS(false);
-                NavTTS.getInstance().start();
-                NavTTS.getInstance().setSilent(false);
-                NavTTS.getInstance().resetFirstErrorFlag();
+                NavTtsPlayer.getInstance().start();
+                NavTtsPlayer.getInstance().setSilent(false);
+                NavTtsPlayer.getInstance().resetCounters();
                 CityPackDownloader.getInstance().pauseDownloadTaskByNav();
             }
         });
@@ -238,8 +237,8 @@ public class LocationController {
         LocationThread.postNow(new Runnable() {
             @Override
             public void run() {
-                NavTTS.getInstance().StopPlay();
-                NavTTS.getInstance().saveTtsLog();
+                NavTtsPlayer.getInstance().stopPlay();
+                NavTtsPlayer.getInstance().reportStats();
                 CityPackDownloader.getInstance().continueDownloadTask(false);
             }
         });
@@ -278,8 +277,8 @@ public class LocationController {
                     mLocationMgr.stopNavEngine();
                 }
 
-                NavTTS.getInstance().StopPlay();
-                NavTTS.getInstance().saveTtsLog();
+                NavTtsPlayer.getInstance().stopPlay();
+                NavTtsPlayer.getInstance().reportStats();
                 CityPackDownloader.getInstance().continueDownloadTask(false);
             }
         });

@@ -17,7 +17,7 @@ public class LoginConfig {
         // The server address reaches UserConst only through this call. Call it again after the
         // config changes.
         URL_SERVER_NORMAL = MapConfig.getConfig().getLoginInfo().getServerNormal();
-        UserConst.setServer(URL_SERVER_NORMAL);
+        UserConst.setBaseUrl(URL_SERVER_NORMAL);
     }
 
 }

@@ -323,7 +323,7 @@ public final class LoginUtils {
                                 extrMap.put("key", cancelContent);
                                 extrMap.put("type", type);
                                 logEntry.setExtras(extrMap);
-                                LogProcess.saveUiLog(logEntry);
+                                LogProcess.postUiLog(logEntry);
                             }
                         }).setPositiveButton(okCoping, new DialogInterface.OnClickListener() {
 
@@ -335,7 +335,7 @@ public final class LoginUtils {
                 extrMap.put("key", okCoping);
                 extrMap.put("type", type);
                 logEntry.setExtras(extrMap);
-                LogProcess.saveUiLog(logEntry);
+                LogProcess.postUiLog(logEntry);
 
                 Bundle args = new Bundle();
                 if (isLoginDialog) {
@@ -363,7 +363,7 @@ public final class LoginUtils {
         extrMap.put("key", msgText.getText().toString());
         extrMap.put("type", type);
         logEntry.setExtras(extrMap);
-        LogProcess.saveUiLog(logEntry);
+        LogProcess.postUiLog(logEntry);
     }
     
     public static void reserved(String s1,String s2){

@@ -67,7 +67,7 @@ public class FavorMyPlaceTools {
             startType = MapSelectPage.LOG_TYPE.FROM_SETTING_WORK;
         }
 
-        MapSelectPage.startMapSelectPageForCallback(mode, null,
+        MapSelectPage.start(mode, null,
                 poiTitle, editTitle, editName, args, callback, startType);
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -489,7 +490,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         ScreenWakeManager sw = ScreenWakeManager.getInstance(MapUtils
                 .getApplication());
         sw.keepScreenOn(getHostActivity());
-        helper.registerReceivers();
+        NetworkMonitor.getInstance().addListener(networkListener);
         LocationController.getInstance().addListener(locationListener);
         MapLocationManager.getInstance().addStatusListener(locationStatusListener);
         AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) this);
@@ -548,7 +549,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         ScreenWakeManager sw = ScreenWakeManager.getInstance(MapUtils
                 .getApplication());
         sw.releaseScreenOn(getHostActivity());
-        helper.unregisterReceivers();
+        NetworkMonitor.getInstance().removeListener(networkListener);
         LocationController.getInstance().removeListener(locationListener);
         MapLocationManager.getInstance().removeStatusListener(locationStatusListener);
         pageVisible = false;
@@ -654,7 +655,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         String action = NavExtras.getAction(bundle);
         if ("sogoumap.action.view.poi".equals(action)) {
             if (searchResultHelper != null)
-                searchResultHelper.clearStructure(SearchResultHelperDraw.StructSaveType.POPLAYLER);
+                searchResultHelper.removeSaved(SearchResultHelperDraw.StructSaveType.POPLAYLER);
             hidePoiCard();
         }
         if (bundle.getBoolean("sogoumap.action.show.poi.traffic")) {
@@ -990,7 +991,15 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
 
     private BroadcastReceiver receiver;
 
-    private NetworkListener networkListener;
+    // Keeps the network icon of the map's status bar in step with the connection.
+    private NetworkListener networkListener = new NetworkListener() {
+        @Override
+        public void onNetworkChanged(NetworkInfo oldNetInfo, NetworkInfo newNetInfo) {
+            if (mapButtons != null) {
+                mapButtons.updateNetState();
+            }
+        }
+    };
 
     private boolean isResumed;
 
@@ -1147,7 +1156,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
      */
     protected void showPoiCard(Poi pd, Poi.StructuredPoi sp, boolean isFromMe,
                                PopLayerHelper.LOG_TYPE fromType) {
-        mapLayers.clearMarkers();
+        mapLayers.clearPoiMarkers();
         mapLayers.clearLines();
 
         if (pd == null)
@@ -1483,8 +1492,6 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         dismissDialogs();
         VoiceGuideManager.getInstance().stopListening();
     }
-
-    MapUtils helper = new MapUtils();
 
     @Override
     protected void onPageRelease() {

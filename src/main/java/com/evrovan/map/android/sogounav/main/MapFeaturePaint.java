@@ -581,7 +581,7 @@ public class MapFeaturePaint {
             } else {
                 iColorRes = R.color.sogounav_mark_poi;
             }
-            Bitmap labelMap = SearchUtils.createPoiName(poi.getName(), SysUtils.getColor(iColorRes));
+            Bitmap labelMap = SearchUtils.getTextBitmap(poi.getName(), SysUtils.getColor(iColorRes));
             point.setLabelLevelMin(12);
             point.setLabelLevelMax(18);
             point.setLabelBitmap(labelMap);
@@ -899,7 +899,7 @@ public class MapFeaturePaint {
             } else {
                 iColorRes = R.color.sogounav_struct_poi;
             }
-            Bitmap labelMap = SearchUtils.createPoiName(barLabel, SysUtils.getColor(iColorRes));
+            Bitmap labelMap = SearchUtils.getTextBitmap(barLabel, SysUtils.getColor(iColorRes));
             overPoint.setLabelBitmap(labelMap);
         }
         // The save type decides which list owns the point and so which remove or clear method

@@ -7,7 +7,7 @@ import com.evrovan.map.android.maps.async.Callback2;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.asynctasks.DriveQueryTask;
-import com.evrovan.map.android.sogounav.route.drive.Code;
+import com.evrovan.map.android.sogounav.route.drive.DriveRouteCodes;
 import com.evrovan.map.mobile.geo.CoordinateConverter;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
@@ -220,7 +220,7 @@ public class TrafficScaner {
         params.setShouldQueryStartAndEnd(false);
         params.setRecountTimeWithTraffic(true);
         params.setTrafficType(DriveQueryParams.ETrafficType.TRAFFIC_SUMMARY);
-        params.setSt(Code.TYPE_21);
+        params.setSt(DriveRouteCodes.TYPE_21);
         params.setRequestSummaryRoute(true);
         return params;
 

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.evrovan.map.android.maps.AppServices;
+import com.evrovan.map.android.maps.storage.StoragePathHelper;
+import com.evrovan.map.android.maps.upgrade.RecommendAppNotificationTask;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
@@ -20,6 +22,7 @@ import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.appupdate.AppUpdateQueryResult;
 
+import java.io.File;
 import java.util.List;
 
 /**
@@ -228,6 +231,16 @@ public class UpdateChecker {
         Bundle args = new Bundle();
         args.putParcelable("extra.upgrade.versioninfo", info);
         MapUtils.openPage(UpgradePage.class, args);
+    }
+
+    /** Downloads the app that an upgrade recommends (its url came with the upgrade), then opens its installer. */
+    public void checkRecommendAppAndStartDownload(String url) {
+        if (url == null || url.length() == 0) {
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        new RecommendAppNotificationTask(context, args, new File(StoragePathHelper.getStoredPath() + "/apks")).safeExecute();
     }
 
     /** Stops a running check. */

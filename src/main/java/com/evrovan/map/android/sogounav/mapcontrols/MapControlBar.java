@@ -539,6 +539,10 @@ public class MapControlBar {
         gpsArea.setVisibility(visibility);
     }
 
+    public void setLayerVisibility(int visibility) {
+        layerArea.setVisibility(visibility);
+    }
+
     public void setTrafficVisibility(int visibility) {
         trafficButton.setVisibility(visibility);
     }

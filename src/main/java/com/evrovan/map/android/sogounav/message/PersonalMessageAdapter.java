@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.map.android.maps.message.MessageItem;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
 
@@ -60,7 +61,7 @@ public class PersonalMessageAdapter extends RecyclerView.Adapter {
             }
             viewHolder.time.setText(formatTime(item.getTime()));
             // GONE frees the arrow's space for messages without detail.
-            viewHolder.arrow.setVisibility(item.hasDetail() ? View.VISIBLE : View.GONE);
+            viewHolder.arrow.setVisibility(hasDetail(item) ? View.VISIBLE : View.GONE);
             // The item and position are captured at bind time. setMessages rebinds every row, so
             // they stay in step with the list it was given.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -89,6 +90,15 @@ public class PersonalMessageAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemCount() {
         return this.messages != null ? this.messages.size() : 0;
+    }
+
+    /**
+     * A tap opens something for messages from source 1 and for types 4 to 6, when they carry
+     * content (see PersonalMessageFragment's onItemClick).
+     */
+    private static boolean hasDetail(MessageItem item) {
+        return EmptyUtils.isNotEmpty(item.getContent())
+                && (item.getSource() == 1 || (item.getType() >= 4 && item.getType() <= 6));
     }
 
     public void setMessages(List<MessageItem> messages) {

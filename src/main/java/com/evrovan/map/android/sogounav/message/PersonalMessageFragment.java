@@ -60,11 +60,11 @@ public class PersonalMessageFragment extends BasePage {
             // Every click first marks the item read in the background, whatever happens next.
             markRead(item);
 
-            // Category 1 messages always hand their link to handlePushPayload and skip the type
-            // switch.
-            if (item.getCategory() == 1) {
+            // Messages from source 1 always hand their content to handlePushPayload and skip the
+            // type switch.
+            if (item.getSource() == 1) {
                 MainActivity activity = SysUtils.getMainActivity();
-                String link = item.getLink();
+                String link = item.getContent();
                 if (activity != null && EmptyUtils.isNotEmpty(link)) {
                     activity.handlePushPayload(link, null);
                 }
@@ -72,7 +72,7 @@ public class PersonalMessageFragment extends BasePage {
             }
 
             int typeIndex = item.getType();
-            String link = item.getLink();
+            String link = item.getContent();
             // Types 4 and 5 open the link as a push payload, and type 6 treats the link as POI
             // JSON. Other types do nothing.
             switch (typeIndex) {
@@ -96,7 +96,7 @@ public class PersonalMessageFragment extends BasePage {
 
         void deleteMessage(MessageItem item) {
             Integer[] ids = new Integer[]{item.getId()};
-            String[] keys = new String[]{item.getKey()};
+            String[] keys = new String[]{item.getMsgId()};
             // Deletes without a progress flag. The returned list still replaces the shown one.
             new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.DELETE_MESSAGES, ids, keys)
                     .setCallback(new LoadCallback(false)).startTask();
@@ -162,7 +162,7 @@ public class PersonalMessageFragment extends BasePage {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        RouteLauncher.startRoute(poi, null, null,
+                        RouteLauncher.launch(poi, null, null,
                                 DriveRouteCodes.TYPE_21, true, true);
                     }
                 }).create().show();
@@ -201,7 +201,7 @@ public class PersonalMessageFragment extends BasePage {
         for (int i = 0; i < messages.size(); i++) {
             MessageItem item = messages.get(i);
             ids[i] = item.getId();
-            keys[i] = item.getKey();
+            keys[i] = item.getMsgId();
         }
         new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.DELETE_ALL, ids, keys)
                 .setCallback(new LoadCallback(true)).startTask();
@@ -238,7 +238,7 @@ public class PersonalMessageFragment extends BasePage {
         for (int i = 0; i < messages.size(); i++) {
             MessageItem item = messages.get(i);
             ids[i] = item.getId();
-            keys[i] = item.getKey();
+            keys[i] = item.getMsgId();
         }
         new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.UPDATE_UNREAD_TO_READED, ids, keys)
                 .setCallback(new LoadCallback(false)).startTask();
@@ -253,7 +253,7 @@ public class PersonalMessageFragment extends BasePage {
         }
 
         Integer[] ids = new Integer[]{item.getId()};
-        String[] keys = new String[]{item.getKey()};
+        String[] keys = new String[]{item.getMsgId()};
         new PersonalMessageLoader(getPageContext(), PersonalMessageLoader.UPDATE_UNREAD_TO_READED, ids, keys)
                 .setCallback(new LoadCallback(false)).startTask();
     }

@@ -113,7 +113,8 @@ public class PersonalMessageLoader extends DialogAsyncTask<Void, Void, List<Mess
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) - 1);
             String monthAgo = format.format(calendar.getTime());
-            this.stateManager.setState(false);
+            // New server messages are stored first; the manager asks at most every 30 s.
+            this.stateManager.fetchMessages(false);
             result = this.dataManager.queryMessages(monthAgo, -1);
         }
 

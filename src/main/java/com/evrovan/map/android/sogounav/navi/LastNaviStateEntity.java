@@ -9,14 +9,14 @@ import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.storage.StoragePathHelper;
 import com.evrovan.map.android.maps.util.SerializeUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
-import com.evrovan.map.android.sogounav.LogicCenter;
 import com.evrovan.map.android.sogounav.MapPage;
-import com.evrovan.map.android.sogounav.NaviPageLauncher;
+import com.evrovan.map.android.sogounav.ContinueNaviDialog;
+import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.navi.drive.DriveNavStarter;
 import com.evrovan.map.android.sogounav.navi.drive.summary2.NaviSummaryUtils;
 import com.evrovan.map.android.sogounav.navi.drive.summary2.NaviSummaryUtils.RoutePoint;
 import com.evrovan.map.android.sogounav.navi.drive.summary.NavSummerInfo;
-import com.evrovan.map.android.sogounav.route.drive.DriveContainer;
+import com.evrovan.map.android.sogounav.route.drive.DriveRouteState;
 import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.common.Global;
@@ -28,15 +28,15 @@ import com.evrovan.map.mobile.location.core.HandlerThreads;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryResult;
-import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveResultParser;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.DescriptionParser;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
-import com.evrovan.map.mobile.mapsdk.protocol.drive.parse.PathAssemblyConverter;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.pathengine.RouteConverter;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.LogUtils;
-import com.evrovan.map.mobile.mapsdk.protocol.utils.StringUtils;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.storage.KeyValueStore;
-import com.evrovan.map.navi.drive.GasStationTip;
+import com.evrovan.map.navi.drive.GasStationEntry;
 import com.evrovan.map.navi.drive.NavStateConstant;
-import com.evrovan.map.navi.drive.NaviRouteUtils;
+import com.evrovan.map.navi.drive.NaviDriveUtils;
 import com.evrovan.map.navi.pathassembly.PathAssemblyResult;
 import com.evrovan.naviservice.protoc.RouteProtoc;
 
@@ -81,14 +81,14 @@ public class LastNaviStateEntity implements Serializable {
             if (naviBytes != null) {
                 try {
                     RouteProtoc.PathResult compressResult = RouteProtoc.PathResult.parseFrom(naviBytes);
-                    driveQueryResult = DriveResultParser.parsePathResult(compressResult);
+                    driveQueryResult = DescriptionParser.parsePathResult(compressResult);
                 } catch (Exception e1) {
                     // The same key holds either engine protobuf bytes or a Java-serialized
                     // PathAssumEntity, depending on which branch saveHistory took. Protobuf is
                     // tried first, and any parse failure falls through to Java deserialization.
                     PathAssumEntity entity = LastNaviStateEntity.getPathAssumEntityFromBytes(naviBytes);
                     if (entity != null && entity.mPathAssemblyResult != null) {
-                        driveQueryResult = PathAssemblyConverter.convert(entity.mPathAssemblyResult, null, null);
+                        driveQueryResult = RouteConverter.toDriveQueryResult(entity.mPathAssemblyResult, null, null);
                     }
                 }
             }
@@ -109,7 +109,7 @@ public class LastNaviStateEntity implements Serializable {
     public int getRouteIndex() {
         // Empty or non-numeric stored values give index 0.
         String indexStr = SysUtils.getPref("navi_state_route_index");
-        if (!StringUtils.isEmpty(indexStr)) {
+        if (!EmptyUtils.isEmpty(indexStr)) {
             try {
                 return Integer.parseInt(indexStr);
             } catch (Exception e) {
@@ -120,7 +120,7 @@ public class LastNaviStateEntity implements Serializable {
 
     public long getLastNaviTime() {
         String startTimeStr = SysUtils.getPref("navi_state_record_time");
-        if (!StringUtils.isEmpty(startTimeStr)) {
+        if (!EmptyUtils.isEmpty(startTimeStr)) {
             try {
                 return Long.parseLong(startTimeStr);
             } catch (Exception e) {
@@ -143,10 +143,10 @@ public class LastNaviStateEntity implements Serializable {
             if (list != null && list.size() > 0) {
                 history = list.get(0);
             }
-            if (history == null || history.getData() == null) {
+            if (history == null || history.getContent() == null) {
                 return null;
             }
-            historyDbByte = history.getData();
+            historyDbByte = history.getContent();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -180,12 +180,12 @@ public class LastNaviStateEntity implements Serializable {
             @Override
             public void run() {
                 if (SysUtils.getMainActivity() != null) {
-                    DriveContainer mLogic = LogicCenter.getInstance().getDriveContainer();
+                    DriveRouteState mLogic = RouteManager.getInstance().getDriveRouteState();
                     if (mLogic != null) {
-                        if (mLogic.getDriveQueryResult() == null)
+                        if (mLogic.getQueryResult() == null)
                             return;
-                        LastNaviStateEntity.this.saveHistory(mLogic.getDriveQueryResult(), mLogic);
-                        SysUtils.setPref("navi_state_route_index", String.valueOf(mLogic.getSelectedRouteIndex()));
+                        LastNaviStateEntity.this.saveHistory(mLogic.getQueryResult(), mLogic);
+                        SysUtils.setPref("navi_state_route_index", String.valueOf(mLogic.findSelectedRouteIndex()));
                     }
                 }
             }
@@ -196,7 +196,7 @@ public class LastNaviStateEntity implements Serializable {
         BackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                HistoryStore.getInstance().deleteByKey("navi_state_in_db");
+                HistoryStore.getInstance().deleteByLogicId("navi_state_in_db");
                 // Emptying the record time makes getLastNaviTime return 0, which stops both
                 // restore paths.
                 SysUtils.setPref("navi_state_record_time", String.valueOf(""));
@@ -242,7 +242,7 @@ public class LastNaviStateEntity implements Serializable {
     /**
      * 更新DB数据
      */
-    private void saveHistory(DriveQueryResult result, DriveContainer mLogic) {
+    private void saveHistory(DriveQueryResult result, DriveRouteState mLogic) {
         if (result != null) {
             DriveQueryParams params = result.getRequest();
             KeyValueStore dataBaseStore = DbStoreProvider.getStore();
@@ -262,7 +262,7 @@ public class LastNaviStateEntity implements Serializable {
                 dataBaseStore.put("snavi_route_in_db", drivePBByteArray);
             } else if (mLogic != null && mLogic.getSelectedRoute() != null) {
                 RouteInfo routeInfo = mLogic.getSelectedRoute();
-                if (NaviRouteUtils.hasPathAssembly(routeInfo)) {
+                if (NaviDriveUtils.hasNaviData(routeInfo)) {
                     PathAssumEntity entity = new PathAssumEntity();
                     entity.mPathAssemblyResult = routeInfo.getPathAssemblyResult();
                     byte[] byteArray = LastNaviStateEntity.getBytesFromPathAssumEntity(entity);
@@ -312,7 +312,7 @@ public class LastNaviStateEntity implements Serializable {
                             UiThread2.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    NaviPageLauncher.getInstance().launch();
+                                    ContinueNaviDialog.getInstance().showContinueDialog();
                                 }
                             });
                         }
@@ -368,8 +368,8 @@ public class LastNaviStateEntity implements Serializable {
             return;
         }
         // 提前获取数据
-        RouteInfo curRouteInfo = LogicCenter.getInstance().getDriveContainer().getSelectedRoute();
-        DriveQueryResult queryResult = LogicCenter.getInstance().getDriveContainer().getDriveQueryResult();
+        RouteInfo curRouteInfo = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
+        DriveQueryResult queryResult = RouteManager.getInstance().getDriveRouteState().getQueryResult();
         int index = 0;
         if (curRouteInfo != null && queryResult != null && queryResult.getRoutes().size() > 0) {
             for (int i = 0; i < queryResult.getRoutes().size(); i++) {
@@ -387,61 +387,61 @@ public class LastNaviStateEntity implements Serializable {
         if (activity == null || curRouteInfo == null) {
             return;
         }
-        NavSummerInfo summerInfo = LogicCenter.getInstance().getDriveContainer().getNavSummerInfo();
-        int afterNavDistance = 0;
+        NavSummerInfo summerInfo = RouteManager.getInstance().getDriveRouteState().getSummaryInfo();
+        long afterNavDistance = 0;
         if (summerInfo != null) {
             afterNavDistance = summerInfo.getLastNavLength();
         }
 
         //导航统计数据传递
         // start
-        LogicCenter.getInstance().getDriveContainer().setStartPoi(PoiProtolTools.toInputPoi(curRouteInfo.getStart()));
-        LogicCenter.getInstance().getDriveContainer().setEndPoi(PoiProtolTools.toInputPoi(curRouteInfo.getEnd()));
+        RouteManager.getInstance().getDriveRouteState().setStartPoi(PoiProtolTools.toInputPoi(curRouteInfo.getStart()));
+        RouteManager.getInstance().getDriveRouteState().setEndPoi(PoiProtolTools.toInputPoi(curRouteInfo.getEnd()));
 
         // driver_nav_id
-        if (StringUtils.isEmpty(NavStateConstant.NAVI_ID)) {  //为空的时候重置
-            // NAVI_ID is kept when already set. Otherwise it becomes "<current millis>-<selected
+        if (EmptyUtils.isEmpty(NavStateConstant.navId)) {  //为空的时候重置
+            // navId is kept when already set. Otherwise it becomes "<current millis>-<selected
             // route index>".
-            NavStateConstant.NAVI_ID = System.currentTimeMillis() + "-" + LogicCenter.getInstance().getDriveContainer().getSelectedRouteIndex();
+            NavStateConstant.navId = System.currentTimeMillis() + "-" + RouteManager.getInstance().getDriveRouteState().findSelectedRouteIndex();
         }
 
         // mapstate
         MapWrapper mMap = SysUtils.getMapView();
         if (mMap.getSkewAngle() > 0.0) {
-            NavStateConstant.MAP_STATE = NavStateConstant.MapState.MAP_3D;
+            NavStateConstant.mapState = NavStateConstant.MapState.MAP_3D;
         } else {
-            NavStateConstant.MAP_STATE = NavStateConstant.MapState.MAP_2D;
+            NavStateConstant.mapState = NavStateConstant.MapState.MAP_2D;
         }
 
         // maplayer: 1 为普通地图图层，16 为电子城市图层
         if (mMap.isLayerVisible(1)) {
-            NavStateConstant.MAP_LAYER = NavStateConstant.MapLayer.LAYER_MAP;
+            NavStateConstant.mapLayer = NavStateConstant.MapLayer.LAYER_MAP;
         } else if (mMap.isLayerVisible(16)) {
-            NavStateConstant.MAP_LAYER = NavStateConstant.MapLayer.LAYER_ECITY;
+            NavStateConstant.mapLayer = NavStateConstant.MapLayer.LAYER_ECITY;
         } else {
             // If neither layer 1 nor layer 16 is visible, the map is counted as satellite.
-            NavStateConstant.MAP_LAYER = NavStateConstant.MapLayer.LAYER_SATELLITE;
+            NavStateConstant.mapLayer = NavStateConstant.MapLayer.LAYER_SATELLITE;
         }
 
         if (curRouteInfo != null) {
-            NavStateConstant.NAV_PLAN_TIME_LENGTH = curRouteInfo.getTimeMS();
-            NavStateConstant.NAV_PLAN_DISTANCE = curRouteInfo.getLength() / 100;
+            NavStateConstant.routeIndex = curRouteInfo.getTimeMS();
+            NavStateConstant.zoomLevel = curRouteInfo.getLength() / 100;
             // Short routes get a fixed value instead of length / 100. For example, 950 gives 2,
             // not 9.
             if (curRouteInfo.getLength() < 1000) {
-                NavStateConstant.NAV_PLAN_DISTANCE = 2;
+                NavStateConstant.zoomLevel = 2;
             }
-            long costTime = NavStateConstant.NAV_PLAN_TIME_LENGTH / 1000;
+            long costTime = NavStateConstant.routeIndex / 1000;
             if (costTime != 0) {
                 // The division is done on whole numbers before scaling. For example, length 10000
                 // and timeMS 600000 give costTime 600, then 10000 / 600 = 16, then 3.6 × 16 =
                 // 57.6.
-                NavStateConstant.NAV_PLAN_AVG_SPEED = 3.6 * (double) (curRouteInfo.getLength() / costTime);// km/h
+                NavStateConstant.distanceRemain = 3.6 * (double) (curRouteInfo.getLength() / costTime);// km/h
             }
-            NavStateConstant.NAV_AVOIDJAM_TIMES = 0;
+            NavStateConstant.startTime = 0;
         }
 
-        NavStateConstant.NAV_START_TIME = System.currentTimeMillis();
+        NavStateConstant.lastUpdateTime = System.currentTimeMillis();
 
         LocationController locationController = LocationController.getInstance();
 
@@ -453,7 +453,7 @@ public class LastNaviStateEntity implements Serializable {
         // Navigation restarts only with GPS, or with a debug mock mode. In both cases the mock GPS
         // file must exist, or nothing starts.
         if (locationController.isGpsLocating() || Global.DEBUG && (Global.CUR_NAV_MODE == Global.NavMode.mock_nav || Global.CUR_NAV_MODE == Global.NavMode.mock_playback)) {// 如果用gps或者mock定位
-            if (StringUtils.isEmpty(StoragePathHelper.getMockGpsFilePath()) || !new File(StoragePathHelper.getMockGpsFilePath()).exists()) {
+            if (EmptyUtils.isEmpty(StoragePathHelper.getStoredPath()) || !new File(StoragePathHelper.getStoredPath()).exists()) {
                 return;
             }
             final DriveQueryResult queryResult1 = queryResult;
@@ -512,7 +512,7 @@ public class LastNaviStateEntity implements Serializable {
             int naviTimeLength = 0;
             int naviDistance = 0;
             String naviSum = getLastNavSummaryInfo();
-            if (!StringUtils.isEmpty(naviSum)) {
+            if (!EmptyUtils.isEmpty(naviSum)) {
                 try {
                     // Summary string layout is comma separated: 0 nav length, 1 time length, 2
                     // distance, 3 summary id, 4 trace start index, 5 trace end index, and an
@@ -522,13 +522,13 @@ public class LastNaviStateEntity implements Serializable {
                     navLength = Integer.parseInt(splits[0]);
                     naviTimeLength = Integer.parseInt(splits[1]);
                     naviDistance = Integer.parseInt(splits[2]);
-                    NavStateConstant.NAV_SUMMARY_ID = splits[3];
-                    NavStateConstant.NAV_TRACE_START_INDEX = Integer.parseInt(splits[4]);
-                    NavStateConstant.NAV_TRACE_END_INDEX = Integer.parseInt(splits[5]);
+                    NavStateConstant.navId = splits[3];
+                    NavStateConstant.viaIndex = Integer.parseInt(splits[4]);
+                    NavStateConstant.totalCount = Integer.parseInt(splits[5]);
                     if (splits.length >= 7) {
                         // 加油站信息，各项以 "-" 分隔
                         String[] stationSplits = splits[6].split("-");
-                        GasStationTip stationTip = new GasStationTip();
+                        GasStationEntry stationTip = new GasStationEntry();
                         RouteInfo.GasStation station = new RouteInfo.GasStation();
                         int stationDistance = Integer.parseInt(stationSplits[0]);
                         Coordinate coordinate = new Coordinate();
@@ -538,9 +538,9 @@ public class LastNaviStateEntity implements Serializable {
                         if (stationSplits.length >= 4) {
                             station.setName(stationSplits[3]);
                         }
-                        stationTip.gasStation = station;
-                        stationTip.distance = stationDistance;
-                        NavStateConstant.NAV_GAS_STATION_TIP = stationTip;
+                        stationTip.station = station;
+                        stationTip.order = stationDistance;
+                        NavStateConstant.currentRoute = stationTip;
                     }
                 } catch (Exception e) {
                 }
@@ -567,7 +567,7 @@ public class LastNaviStateEntity implements Serializable {
                 String dotCollection = SysUtils.getPref("nav.info.unupload.msg");
                 if (naviDistance > 0) {
                     // 获取整条路径
-                    String path = NaviSummaryUtils.getNavTracePolyLine(mRouteInfo.getLineString(), NavStateConstant.NAV_TRACE_START_INDEX, NavStateConstant.NAV_TRACE_END_INDEX, false);
+                    String path = NaviSummaryUtils.getNavTracePolyLine(mRouteInfo.getLineString(), NavStateConstant.viaIndex, NavStateConstant.totalCount, false);
                     RoutePoint startPoint = new RoutePoint();
                     RoutePoint endPoint = new RoutePoint();
                     NaviSummaryUtils.fillRoutePoints(startPoint, endPoint, mRouteInfo.getStart(), mRouteInfo.getEnd(), false);
@@ -575,7 +575,7 @@ public class LastNaviStateEntity implements Serializable {
                     long time = System.currentTimeMillis();
                     // Entry id is the device uvid plus "_" plus the current millis. Time length is
                     // divided by 1000, so 90500 becomes 90.
-                    JSONObject jsonObject = NaviSummaryUtils.buildSummaryJson(uuid + "_" + time, time, naviDistance, naviTimeLength / 1000, NavStateConstant.NAV_SUMMARY_ID, path, startPoint, endPoint, false);
+                    JSONObject jsonObject = NaviSummaryUtils.buildSummaryJson(uuid + "_" + time, time, naviDistance, naviTimeLength / 1000, NavStateConstant.navId, path, startPoint, endPoint, false);
                     // Returning false here skips filling the drive container, so the caller
                     // neither launches nor restarts. The history distance above has already been
                     // added by this point.
@@ -585,7 +585,7 @@ public class LastNaviStateEntity implements Serializable {
                     JSONArray array = null;
                     // Unuploaded summaries accumulate as one JSON array string in prefs. A
                     // malformed stored string throws, and the new entry is not saved.
-                    if (StringUtils.isEmpty(dotCollection)) {
+                    if (EmptyUtils.isEmpty(dotCollection)) {
                         array = new JSONArray();
                     } else {
                         array = new JSONArray(dotCollection);
@@ -600,20 +600,20 @@ public class LastNaviStateEntity implements Serializable {
 
             // The container is filled with params, result, via point and selected route. restart()
             // and the launched page read these values back.
-            LogicCenter.getInstance().getDriveContainer().setQueryParams(recovedResult.getRequest());
+            RouteManager.getInstance().getDriveRouteState().setQueryParams(recovedResult.getRequest());
 
-            LogicCenter.getInstance().getDriveContainer().setDriveQueryResult(recovedResult);
+            RouteManager.getInstance().getDriveRouteState().setQueryResult(recovedResult);
 
             List<Poi> viaList = recovedResult.getViaPoints();
             // Only the first via point is carried into the container.
             if (viaList != null && viaList.size() > 0) {
                 InputPoi viaPoid = MapPage.createInputPoi(viaList.get(0));
-                LogicCenter.getInstance().getDriveContainer().setViaPoi(viaPoid);
+                RouteManager.getInstance().getDriveRouteState().setSingleViaPoi(viaPoid);
             } else {
-                LogicCenter.getInstance().getDriveContainer().setViaPoi(null);
+                RouteManager.getInstance().getDriveRouteState().setViaPoiList(null);
             }
 
-            LogicCenter.getInstance().getDriveContainer().setSelectedRoute(mRouteInfo);
+            RouteManager.getInstance().getDriveRouteState().setSelectedRoute(mRouteInfo);
             return true;
         }
         return false;

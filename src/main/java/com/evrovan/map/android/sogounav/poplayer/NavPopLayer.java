@@ -190,24 +190,24 @@ public class NavPopLayer extends PopLayerHelper.BasePopLayer {
                 int[][] spanss = new int[4][];
                 StringBuilder style = new StringBuilder();
                 style.append("快充");
-                if (chargeInfo.getFastCount() > 0) {
-                    style.append(chargeInfo.getFastCount());
+                if (chargeInfo.getLeft() > 0) {
+                    style.append(chargeInfo.getLeft());
                     style.append("个");
 
-                    if (chargeInfo.getFastIdleCount() > 0) {
+                    if (chargeInfo.getTop() > 0) {
                         style.append("（闲");
                         spanss[0] = new int[2];
                         spanss[0][0] = style.length();
-                        style.append(chargeInfo.getFastIdleCount());
+                        style.append(chargeInfo.getTop());
                         spanss[0][1] = style.length();
                         style.append("）");
                     }
 
-                    if (chargeInfo.getFastPrice() > 0) {
+                    if (chargeInfo.getScaleX() > 0) {
                         style.append("约");
                         spanss[1] = new int[2];
                         spanss[1][0] = style.length();
-                        style.append(chargeInfo.getFastPrice());
+                        style.append(chargeInfo.getScaleX());
                         spanss[1][1] = style.length();
                         style.append("元/度");
                     }
@@ -215,24 +215,24 @@ public class NavPopLayer extends PopLayerHelper.BasePopLayer {
                     style.append("(暂无数据)");
                 }
                 style.append("\n慢充");
-                if (chargeInfo.getSlowCount() > 0) {
-                    style.append(chargeInfo.getSlowCount());
+                if (chargeInfo.getRight() > 0) {
+                    style.append(chargeInfo.getRight());
                     style.append("个");
 
-                    if (chargeInfo.getSlowIdleCount() > 0) {
+                    if (chargeInfo.getBottom() > 0) {
                         style.append("（闲");
                         spanss[2] = new int[2];
                         spanss[2][0] = style.length();
-                        style.append(chargeInfo.getSlowIdleCount());
+                        style.append(chargeInfo.getBottom());
                         spanss[2][1] = style.length();
                         style.append("）");
                     }
 
-                    if (chargeInfo.getSlowPrice() > 0) {
+                    if (chargeInfo.getScaleY() > 0) {
                         style.append("约");
                         spanss[3] = new int[2];
                         spanss[3][0] = style.length();
-                        style.append(chargeInfo.getSlowPrice());
+                        style.append(chargeInfo.getScaleY());
                         spanss[3][1] = style.length();
                         style.append("元/度");
                     }
@@ -334,24 +334,24 @@ public class NavPopLayer extends PopLayerHelper.BasePopLayer {
                     int[][] spanss = new int[4][];
                     StringBuilder style = new StringBuilder();
                     style.append("快充");
-                    if (chargeInfo.getFastCount() > 0) {
-                        style.append(chargeInfo.getFastCount());
+                    if (chargeInfo.getLeft() > 0) {
+                        style.append(chargeInfo.getLeft());
                         style.append("个");
 
-                        if (chargeInfo.getFastIdleCount() > 0) {
+                        if (chargeInfo.getTop() > 0) {
                             style.append("（闲");
                             spanss[0] = new int[2];
                             spanss[0][0] = style.length();
-                            style.append(chargeInfo.getFastIdleCount());
+                            style.append(chargeInfo.getTop());
                             spanss[0][1] = style.length();
                             style.append("）");
                         }
 
-                        if (chargeInfo.getFastPrice() > 0) {
+                        if (chargeInfo.getScaleX() > 0) {
                             style.append("约");
                             spanss[1] = new int[2];
                             spanss[1][0] = style.length();
-                            style.append(chargeInfo.getFastPrice());
+                            style.append(chargeInfo.getScaleX());
                             spanss[1][1] = style.length();
                             style.append("元/度");
                         }
@@ -359,24 +359,24 @@ public class NavPopLayer extends PopLayerHelper.BasePopLayer {
                         style.append("(暂无数据)");
                     }
                     style.append("\n慢充");
-                    if (chargeInfo.getSlowCount() > 0) {
-                        style.append(chargeInfo.getSlowCount());
+                    if (chargeInfo.getRight() > 0) {
+                        style.append(chargeInfo.getRight());
                         style.append("个");
 
-                        if (chargeInfo.getSlowIdleCount() > 0) {
+                        if (chargeInfo.getBottom() > 0) {
                             style.append("（闲");
                             spanss[2] = new int[2];
                             spanss[2][0] = style.length();
-                            style.append(chargeInfo.getSlowIdleCount());
+                            style.append(chargeInfo.getBottom());
                             spanss[2][1] = style.length();
                             style.append("）");
                         }
 
-                        if (chargeInfo.getSlowPrice() > 0) {
+                        if (chargeInfo.getScaleY() > 0) {
                             style.append("约");
                             spanss[3] = new int[2];
                             spanss[3][0] = style.length();
-                            style.append(chargeInfo.getSlowPrice());
+                            style.append(chargeInfo.getScaleY());
                             spanss[3][1] = style.length();
                             style.append("元/度");
                         }

@@ -63,8 +63,8 @@ public class PopLayerNavParkSelectViewHolder extends PopLayerHelper.PoiViewHolde
 
     private void setupViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.sogounav_common_pop_layer_navparkselect, null);
-        this.view = view;
-        layout = view.findViewById(R.id.sogounav_layout);
+        this.rootView = view;
+        contentView = view.findViewById(R.id.sogounav_layout);
         viewPager = (AdaptiveViewPager) view.findViewById(R.id.viewpager);
         indicatorGroup = (LinearLayout) view.findViewById(R.id.indicatorGroup);
         indicatorGroup.removeAllViews();
@@ -77,7 +77,7 @@ public class PopLayerNavParkSelectViewHolder extends PopLayerHelper.PoiViewHolde
     }
 
     public View getView() {
-        return layout;
+        return contentView;
     }
 
     /**
@@ -146,7 +146,7 @@ public class PopLayerNavParkSelectViewHolder extends PopLayerHelper.PoiViewHolde
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView(viewList.get(position).view);
+                container.removeView(viewList.get(position).getRootView());
             }
 
             @Override

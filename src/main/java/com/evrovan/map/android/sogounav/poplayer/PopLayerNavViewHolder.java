@@ -10,7 +10,7 @@ import com.evrovan.map.android.maps.util.SpanUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
-import com.evrovan.map.mobile.mapsdk.protocol.poi.Charge;
+import com.evrovan.map.mobile.mapsdk.protocol.poi.PoiDisplayStyle;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 import java.util.Date;
@@ -43,8 +43,8 @@ public class PopLayerNavViewHolder extends PopLayerHelper.PoiViewHolder {
 
     private void setupViews(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.sogounav_common_pop_layer_nav, null);
-        this.view = view;
-        layout = view.findViewById(R.id.sogounav_layout);
+        this.rootView = view;
+        contentView = view.findViewById(R.id.sogounav_layout);
         title = (TextView) view.findViewById(R.id.sogounav_title);
         address = (TextView) view.findViewById(R.id.sogounav_address);
         distance = (TextView) view.findViewById(R.id.sogounav_distance);
@@ -52,7 +52,7 @@ public class PopLayerNavViewHolder extends PopLayerHelper.PoiViewHolder {
         go_layout = view.findViewById(R.id.sogounav_go_layout);
         go = (TextView) view.findViewById(R.id.sogounav_go);
 
-        layout.setOnClickListener(onClickListener);
+        contentView.setOnClickListener(onClickListener);
         go_layout.setOnClickListener(onClickListener);
 
     }
@@ -80,7 +80,7 @@ public class PopLayerNavViewHolder extends PopLayerHelper.PoiViewHolder {
     };
 
     public View getView() {
-        return layout;
+        return contentView;
     }
 
     /**
@@ -261,31 +261,31 @@ public class PopLayerNavViewHolder extends PopLayerHelper.PoiViewHolder {
                 setAddress(sb.toString());
                 break;
             case CHARGE:
-                Charge c = extraInfo.getCharge();
+                PoiDisplayStyle c = extraInfo.getCharge();
                 // A null Charge hides the address line.
                 if(c != null){
                     // Highlight ranges: fast free, fast cost, slow free, slow cost
                     int[][] markInfo = new int[4][];
                     StringBuilder sb2 = new StringBuilder();
                     sb2.append("快充");
-                    if (c.getFasttotalCount() > 0) {
-                        sb2.append(c.getFasttotalCount());
+                    if (c.getLeft() > 0) {
+                        sb2.append(c.getLeft());
                         sb2.append("个");
-                        if (c.getFastfreeCount() > 0) {
+                        if (c.getTop() > 0) {
                             sb2.append("（");
                             sb2.append("闲");
                             // Each range is {start, end} in sb2, taken just before the number is
                             // appended. Example: fast total 10 and free 3 give "快充10个（闲" of length
                             // 7, so markInfo[0] = {7, 8}. Entries for parts that are not written
                             // stay null.
-                            markInfo[0] = new int[] { sb2.length(), sb2.length() + String.valueOf(c.getFastfreeCount()).length() };
-                            sb2.append(c.getFastfreeCount());
+                            markInfo[0] = new int[] { sb2.length(), sb2.length() + String.valueOf(c.getTop()).length() };
+                            sb2.append(c.getTop());
                             sb2.append("）");
                         }
-                        if (c.getFastCost() > 0) {
+                        if (c.getScaleX() > 0) {
                             sb2.append("约");
-                            markInfo[1] = new int[] { sb2.length(), sb2.length() + String.valueOf(c.getFastCost()).length()};
-                            sb2.append(c.getFastCost());
+                            markInfo[1] = new int[] { sb2.length(), sb2.length() + String.valueOf(c.getScaleX()).length()};
+                            sb2.append(c.getScaleX());
                             sb2.append("元/度");
                         }
                     } else {
@@ -295,20 +295,20 @@ public class PopLayerNavViewHolder extends PopLayerHelper.PoiViewHolder {
                     // gets a no-data note instead of counts.
                     sb2.append("\n");
                     sb2.append("慢充");
-                    if (c.getSlowtotalCount() > 0) {
-                        sb2.append(c.getSlowtotalCount());
+                    if (c.getRight() > 0) {
+                        sb2.append(c.getRight());
                         sb2.append("个");
-                        if (c.getSlowfreeCount() > 0) {
+                        if (c.getBottom() > 0) {
                             sb2.append("（");
                             sb2.append("闲");
-                            markInfo[2] = new int[] { sb2.length(), sb2.length() + String.valueOf(c.getSlowfreeCount()).length() };
-                            sb2.append(c.getSlowfreeCount());
+                            markInfo[2] = new int[] { sb2.length(), sb2.length() + String.valueOf(c.getBottom()).length() };
+                            sb2.append(c.getBottom());
                             sb2.append("）");
                         }
-                        if (c.getSlowCost() > 0) {
+                        if (c.getScaleY() > 0) {
                             sb2.append("约");
-                            markInfo[3] = new int[] {sb2.length(), sb2.length() + String.valueOf(c.getSlowCost()).length()};
-                            sb2.append(c.getSlowCost());
+                            markInfo[3] = new int[] {sb2.length(), sb2.length() + String.valueOf(c.getScaleY()).length()};
+                            sb2.append(c.getScaleY());
                             sb2.append("元/度");
                         }
                     } else {

@@ -179,7 +179,7 @@ public class RouteSearchService {
             endPt.setUid(end.getUid());
             endPt.setType(InputPoi.Type.Uid);
         }
-        endPt.setSuggestionText(RouteSearchUtils.getSuggestionTextByPoi(end, false));
+        endPt.setSuggestionText(RoutePoiUtils.toSuggestionText(end, false));
 
         ArrayList<InputPoi> wayPoiList2 = null;
         // A null or empty list becomes null here, which clears any waypoints stored earlier in the
@@ -231,7 +231,7 @@ public class RouteSearchService {
         }
         endPt.setCategory(end.getCategory());
         endPt.setSubCategory(end.getSubCategory());
-        endPt.setSuggestionText(RouteSearchUtils.getSuggestionTextByPoi(end, false));
+        endPt.setSuggestionText(RoutePoiUtils.toSuggestionText(end, false));
 
         ArrayList<InputPoi> wayPoiList2 = null;
         if (wayPoiList != null && wayPoiList.size() > 0) {

@@ -44,22 +44,22 @@ public class AroundSearchPage extends SearchPage {
         // Cleared here and in onNewArguments, so a coordinate from an earlier launch is never
         // reused. onStart reloads it only if the current arguments carry one.
         mCoordinate = null;
-        mSearchPageView.setAroundClickListener(aroundClickListener);
+        searchPageView.setAroundClickListener(aroundClickListener);
 
         // The keyword is read-only while the Ford connection is active. The layout listener below
         // reapplies this on every layout pass, so the field follows the current connection state.
         if (SysUtils.getFordConnection()) {
             // Ford协议
-            if (mSearchPageView != null) {
-                mSearchPageView.setKeywordEditable(false);
+            if (searchPageView != null) {
+                searchPageView.setKeywordEditable(false);
             }
         } else {
-            if (mSearchPageView != null) {
-                mSearchPageView.setKeywordEditable(true);
+            if (searchPageView != null) {
+                searchPageView.setKeywordEditable(true);
             }
         }
         // 布局变化时重新设置关键字是否可编辑
-        mSearchPageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        searchPageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
 
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -67,12 +67,12 @@ public class AroundSearchPage extends SearchPage {
 
                 if (SysUtils.getFordConnection()) {
                     // Ford协议
-                    if (mSearchPageView != null) {
-                        mSearchPageView.setKeywordEditable(false);
+                    if (searchPageView != null) {
+                        searchPageView.setKeywordEditable(false);
                     }
                 } else {
-                    if (mSearchPageView != null) {
-                        mSearchPageView.setKeywordEditable(true);
+                    if (searchPageView != null) {
+                        searchPageView.setKeywordEditable(true);
                     }
                 }
 
@@ -117,21 +117,21 @@ public class AroundSearchPage extends SearchPage {
             // to the result page as "extra.search.around.hint".
             if (args.containsKey("extra.search.around.name")) {
                 String hintText = "在 \"" + args.getString("extra.search.around.name") + "\" 周边搜索";
-                mSearchPageView.setEditTextHint(hintText, "", true);
+                searchPageView.setEditTextHint(hintText, "", true);
             } else if (args.containsKey("extra.search.around.hint")) {
                 String hintText = args.getString("extra.search.around.hint");
-                mSearchPageView.setEditTextHint(hintText, "", true);
+                searchPageView.setEditTextHint(hintText, "", true);
             }
         }
 
     }
 
     @Override
-    protected void onSearchButtonClicked() {
+    public void onSearchButtonClick() {
         // Both the coordinate and the keyword must be present. Otherwise only the error toast is
         // shown.
-        if (NullUtils.isNotNull(mCoordinate) && NullUtils.isNotNull(mSearchPageView.getKeywordText())) {
-            aroundSearch(mSearchPageView.getKeywordText());
+        if (NullUtils.isNotNull(mCoordinate) && NullUtils.isNotNull(searchPageView.getKeywordText())) {
+            aroundSearch(searchPageView.getKeywordText());
         } else {
             SogouMapToast.makeText(
                     SysUtils.getString(R.string.sogounav_search_around_search_error),
@@ -139,10 +139,10 @@ public class AroundSearchPage extends SearchPage {
         }
     }
 
-    SearchPageView.OnAroundClickListener aroundClickListener = new SearchPageView.OnAroundClickListener() {
+    SearchPageView.AroundClickListener aroundClickListener = new SearchPageView.AroundClickListener() {
 
         @Override
-        public void onAroundClick(String keyword) {
+        public void onAroundItemClick(String keyword) {
             // Clicks without a keyword or coordinate are ignored silently. The UI log is written
             // only after a search is issued.
             if (NullUtils.isNotNull(keyword) && NullUtils.isNotNull(mCoordinate)) {
@@ -158,7 +158,7 @@ public class AroundSearchPage extends SearchPage {
     private void aroundSearch(String key) {
         // The keyword goes into the edit box first, because the result page caption is read back
         // from it.
-        mSearchPageView.setEditTextKeyword(key, true);
+        searchPageView.setEditTextKeyword(key, true);
 
         MapWrapperController mapCtrl = SysUtils.getMapCtrl();
         if (mapCtrl != null) {
@@ -211,9 +211,9 @@ public class AroundSearchPage extends SearchPage {
                 // Earlier results are cleared first. The result shown comes from the net cache,
                 // not from the box, and if the cache is empty nothing happens.
                 searchResultManager.clear();
-                PoiQueryResult pqr = SearchResultManager.getSearchResultFromNetCache();
+                PoiQueryResult pqr = SearchResultManager.getCurrentResult();
                 if (pqr != null) {
-                    searchResultManager.putSearchResult(1, pqr, true);
+                    searchResultManager.addResult(1, pqr, true);
                     // jump to result page
                     PageArguments.setAction(box.extras, box.action);
                     box.extras.putString("extra.current_city", null);
@@ -226,10 +226,10 @@ public class AroundSearchPage extends SearchPage {
                                 "extra.need_zoom", true);
                     }
                     box.extras.putString("extra.caption",
-                            mSearchPageView.getKeywordText());
+                            searchPageView.getKeywordText());
                     // History is saved only when the request carried a keyword.
                     if (!NullUtils.isNull(pqr.getRequest().getSearchKeyword())) {
-                        HistoryTools.saveHistory(new LocalKeyWord(pqr.getRequest().getSearchKeyword(), 1), 7,
+                        HistoryTools.saveKeyWord(new LocalKeyWord(pqr.getRequest().getSearchKeyword(), 1), 7,
                                 !SearchResultParser.isCategorySearch(pqr));
                     }
                     // 设置搜索结果的展示
@@ -250,7 +250,7 @@ public class AroundSearchPage extends SearchPage {
     }
 
     private String getHintName() {
-        return mSearchPageView.getEditTextHint();
+        return searchPageView.getEditTextHint();
     }
 
 }

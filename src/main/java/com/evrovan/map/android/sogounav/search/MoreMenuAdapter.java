@@ -36,7 +36,7 @@ public class MoreMenuAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Bas
     }
 
     @Override
-    public void onBindViewHolder2(BaseRecyclerViewHolder holder, int position, Integer data) {
+    public void fillItem(BaseRecyclerViewHolder holder, int position, Integer data) {
         // The data value, not the adapter position, picks the entry.
         bindMenuItem(holder, data);
     }

@@ -195,7 +195,7 @@ public class MoreMenuDialog extends CommonDialog {
         });
         dialog.setTouchListener(new DialogListener() {
             @Override
-            public void onDismiss() {
+            public void onTouchOutside() {
                 if (options.listener != null) {
                     options.listener.onDismiss();
                 }
@@ -323,7 +323,7 @@ public class MoreMenuDialog extends CommonDialog {
      */
     private static void toggleFavorRoute(MenuOptions options, CommonDialog dialog) {
         if (NaviDriveUtils.hasNaviData(options.routeInfo)) {
-            CustomToast.showResToast(R.string.sogounav_drive_unsupport_favor, Toast.LENGTH_LONG).show();
+            CustomToast.showResText(R.string.sogounav_drive_unsupport_favor, Toast.LENGTH_LONG).show();
             return;
         }
         if (options.routeInfo != null) {
@@ -334,7 +334,7 @@ public class MoreMenuDialog extends CommonDialog {
                 if (FavoriteAgent.setLineFavoriteForCurrentUser(options.routeInfo.getId(), true)) {
                     FavorSyncLineInfo f = ServiceLocator.getFavoriteStore().findLineById(options.routeInfo.getId());
                     ServiceLocator.getFavoriteStore().removeFavorInfo(f);
-                    CustomToast.showResToast(R.string.sogounav_common_delete_favorite_success, Toast.LENGTH_SHORT).show();
+                    CustomToast.showResText(R.string.sogounav_common_delete_favorite_success, Toast.LENGTH_SHORT).show();
                 } else {
                     CustomToast.showTextInContext(MapUtils.getMainActivity(), "取消收藏失败", Toast.LENGTH_SHORT).show();
                 }
@@ -344,7 +344,7 @@ public class MoreMenuDialog extends CommonDialog {
                     updateRouteFavor(false, routeId);
                 }
             } else {
-                new RouteFavoriteNameEditor(RouteManager.getInstance().getContext(), null).saveRoute();
+                new RouteFavoriteNameEditor(RouteManager.getInstance().getDriveRouteState(), null).saveRoute();
             }
             HashMap<String, String> hm = new HashMap<String, String>();
             // Logs 0 when an existing favorite was being removed and 1 when adding. It is decided
@@ -386,7 +386,7 @@ public class MoreMenuDialog extends CommonDialog {
     private static void toggleFavorPoi(MenuOptions options, CommonDialog dialog) {
         //簇点无法收藏，给出提示
         if (EmptyUtils.isNotEmpty(options.structuredPoi) && isClusteredPoi(options.structuredPoi)) {
-            CustomToast.showResToast(R.string.sogounav_search_subclick_favor_toast, Toast.LENGTH_LONG).show();
+            CustomToast.showResText(R.string.sogounav_search_subclick_favor_toast, Toast.LENGTH_LONG).show();
         } else {
             syncFavorPoi(options.poi, options.structuredPoi);
         }
@@ -458,7 +458,7 @@ public class MoreMenuDialog extends CommonDialog {
         if (oldInfo != null) {
             boolean updateSuccess = FavoriteAgent.updatePoiFavorite(oldInfo, MapUtils.getUserUid(), true);
             if (updateSuccess) {
-                CustomToast.showResToast(R.string.sogounav_common_delete_favorite_success, Toast.LENGTH_SHORT).show();
+                CustomToast.showResText(R.string.sogounav_common_delete_favorite_success, Toast.LENGTH_SHORT).show();
                 ServiceLocator.getFavoriteStore().removeFavorById(oldInfo.getLocalId());
                 ServiceLocator.getFavoriteStore().removeFavorInfo((FavorSyncAbstractInfo) oldInfo);
             }
@@ -467,7 +467,7 @@ public class MoreMenuDialog extends CommonDialog {
             oldInfo = FavoriteAgent.createPoiFavorite(poi);
             boolean saveSuccess = FavoriteAgent.addPoiFavorite(oldInfo, true, false);
             if (saveSuccess) {
-                CustomToast.showResToast(R.string.sogounav_common_add_favorite_success, Toast.LENGTH_SHORT).show();
+                CustomToast.showResText(R.string.sogounav_common_add_favorite_success, Toast.LENGTH_SHORT).show();
                 ServiceLocator.getFavoriteStore().showFavorPoi(oldInfo);
                 ServiceLocator.getFavoriteStore().addFavorInfo((FavorSyncAbstractInfo) oldInfo);
 

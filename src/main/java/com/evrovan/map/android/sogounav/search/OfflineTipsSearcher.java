@@ -1,7 +1,7 @@
 package com.evrovan.map.android.sogounav.search;
 
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
-import com.evrovan.map.android.maps.asynctasks.PoiSearchTask2;
+import com.evrovan.map.android.maps.asynctasks.OnlineSearch;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.mapview.MapWrapper;
@@ -33,7 +33,7 @@ import java.util.List;
  * at most once, then clears it.
  */
 public class OfflineTipsSearcher  {
-	private PoiSearchTask2 searchTask;
+	private OnlineSearch searchTask;
 	TipsSearchCallback callback;
 	String city;
     String keyword;
@@ -53,7 +53,7 @@ public class OfflineTipsSearcher  {
 		city = baseCity;
         keyword=query;
 		this.callback = callback;
-		searchTask = new PoiSearchTask2(
+		searchTask = new OnlineSearch(
 				MapUtils.getMainActivity(), false);
 		
 		PoiSearchRequest request=this.buildRequest();

@@ -26,7 +26,7 @@ import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
 import com.evrovan.map.android.sogounav.history.HistoryListView;
 import com.evrovan.map.android.sogounav.main.NaviProgressView;
 import com.evrovan.map.android.sogounav.main.TrafficScaner;
-import com.evrovan.map.android.sogounav.navi.drive.NaviDisplayUtils;
+import com.evrovan.map.mobile.utils.TimeUtil;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.location.LocationInfo;
@@ -380,13 +380,13 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
                 if(myHomeInfo != null) {
                     float mapXTo = myHomeInfo.getPoi().getCoord().getX();
                     float mapYTo = myHomeInfo.getPoi().getCoord().getY();
-                    TrafficScaner.ScanRequest scanRequest = new TrafficScaner.ScanRequest();
+                    TrafficScaner.ScanTarget scanRequest = new TrafficScaner.ScanTarget();
                     scanRequest.type = TrafficScaner.TYPE.HOME;
                     scanRequest.poi = myHomeInfo.getPoi();
                     // Straight-line distance from the current position, truncated by the int cast;
                     // for example, 1523.8 becomes 1523.
-                    scanRequest.distance = (int) MapWrapper.getDistance(x, y, mapXTo, mapYTo);
-                    TrafficScaner.getInstance().addRequest(mHomeTrafficScanerListener, scanRequest);
+                    scanRequest.routeLength = (int) MapWrapper.getDistance(x, y, mapXTo, mapYTo);
+                    TrafficScaner.getInstance().addListener(mHomeTrafficScanerListener, scanRequest);
                 }
                 
                 ServiceLocator.getFavoriteStore();
@@ -394,14 +394,14 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
                 if(myCompanyInfo != null) {
                     float mapXTo = myCompanyInfo.getPoi().getCoord().getX();
                     float mapYTo = myCompanyInfo.getPoi().getCoord().getY();
-                    TrafficScaner.ScanRequest scanRequest = new TrafficScaner.ScanRequest();
+                    TrafficScaner.ScanTarget scanRequest = new TrafficScaner.ScanTarget();
                     scanRequest.type = TrafficScaner.TYPE.WORK;
                     scanRequest.poi = myCompanyInfo.getPoi();
-                    scanRequest.distance = (int) MapWrapper.getDistance(x, y, mapXTo, mapYTo);
-                    TrafficScaner.getInstance().addRequest(mWorkTrafficScanerListener, scanRequest);
+                    scanRequest.routeLength = (int) MapWrapper.getDistance(x, y, mapXTo, mapYTo);
+                    TrafficScaner.getInstance().addListener(mWorkTrafficScanerListener, scanRequest);
                 }
                 if (myHomeInfo!=null || myCompanyInfo!=null) {
-                    TrafficScaner.getInstance().startScan();
+                    TrafficScaner.getInstance().requestScan();
                 }
             }
         });
@@ -412,9 +412,9 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
      * list posts null, so the label resets. Views are touched only in the main-looper handler, not
      * here.
      */
-    TrafficScaner.TrafficScanListener mHomeTrafficScanerListener = new TrafficScaner.TrafficScanListener() {
+    TrafficScaner.TrafficCallback mHomeTrafficScanerListener = new TrafficScaner.TrafficCallback() {
         @Override
-        public void onScanResult(TrafficScaner.ScanRequest request, List<RouteInfo> routes) {
+        public void onResult(TrafficScaner.ScanTarget request, List<RouteInfo> routes) {
             if (request.type == TrafficScaner.TYPE.HOME) {
                 RouteInfo route = (routes != null && routes.size() > 0)?routes.get(0):null;
                 Message msg = new Message();
@@ -425,9 +425,9 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
         }
     };
 
-    TrafficScaner.TrafficScanListener mWorkTrafficScanerListener = new TrafficScaner.TrafficScanListener() {
+    TrafficScaner.TrafficCallback mWorkTrafficScanerListener = new TrafficScaner.TrafficCallback() {
         @Override
-        public void onScanResult(TrafficScaner.ScanRequest request, List<RouteInfo> routes) {
+        public void onResult(TrafficScaner.ScanTarget request, List<RouteInfo> routes) {
             if (request.type == TrafficScaner.TYPE.WORK) {
                 RouteInfo route = (routes != null && routes.size() > 0)?routes.get(0):null;
                 Message msg = new Message();
@@ -463,7 +463,7 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
                     if (routeInfo.getTraffic() != null && routeInfo.getTraffic().getSegments() != null
                             && routeInfo.getTraffic().getSegments().size() != 0) {
                         // getTimeMS is cast to long before formatting, dropping any fraction.
-                        mGoHomeTxt.setText(NaviDisplayUtils.formatDuration((long) routeInfo.getTimeMS()));
+                        mGoHomeTxt.setText(TimeUtil.parsePassingTime((long) routeInfo.getTimeMS()));
                         mHomeNaviProgressView.setDriveScheme(routeInfo);
 
                         mHomeNaviProgressView.setVisibility(View.VISIBLE);
@@ -479,7 +479,7 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
                 } else {
                     if (routeInfo.getTraffic() != null && routeInfo.getTraffic().getSegments() != null
                             && routeInfo.getTraffic().getSegments().size() != 0) {
-                        mGoCompanyTxt.setText(NaviDisplayUtils.formatDuration((long) routeInfo.getTimeMS()));
+                        mGoCompanyTxt.setText(TimeUtil.parsePassingTime((long) routeInfo.getTimeMS()));
                         mCompanyNaviProgressView.setDriveScheme(routeInfo);
                         mCompanyNaviProgressView.setVisibility(View.VISIBLE);
                     } else {

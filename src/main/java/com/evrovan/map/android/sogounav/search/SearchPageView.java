@@ -697,7 +697,7 @@ public class SearchPageView extends FrameLayout implements View.OnClickListener,
                 for (int j = 0; j < listAround.size(); j++) {
                     NearbyCategoryItem item = listAround.get(j);
                     //横屏5列，竖屏3列
-                    nearbyCategoryView.addItem(mContext, AroundCategoryLayout, item, j, MapUtils.isLandscape() ? 5
+                    nearbyCategoryView.setCategory(mContext, AroundCategoryLayout, item, j, MapUtils.isLandscape() ? 5
                             : 3, this);
                 }
             }

@@ -296,8 +296,8 @@ public class SearchUtils {
 				if (poi.getExtraInfo() != null) {
 					PoiDisplayStyle charge = poi.getExtraInfo().getCharge();
 					if (charge != null) {
-						int free = charge.getFreeCount();
-						int used = charge.getUsedCount();
+						int free = charge.getTop();
+						int used = charge.getBottom();
 						// Any positive count selects the "empty" icon and both counts zero selects
 						// "full"; negative counts keep the battery_null icon chosen above.
 						if (used > 0 || free > 0) {

@@ -16,7 +16,7 @@ public abstract class SearchablePage extends MapPage {
      */
     protected PoiQueryResult getLatesResultFromNetCache() {
         try {
-            return SearchResultManager.getSearchResultFromNetCache();
+            return SearchResultManager.getCurrentResult();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -29,8 +29,8 @@ public abstract class SearchablePage extends MapPage {
         }
         // Stores the result as the page after the last requested one. For example, requested page
         // 2 is stored as page 3. A null result or a null POI list stores nothing.
-        int nextpage = (ComponentHolder.getSearchResultManager().getRequestedPage() + 1);
-        ComponentHolder.getSearchResultManager().putSearchResult(nextpage, result, needZoom);
+        int nextpage = (ComponentHolder.getSearchResultManager().getMaxPage() + 1);
+        ComponentHolder.getSearchResultManager().addResult(nextpage, result, needZoom);
     }
     
     protected void clearResult() {

@@ -539,7 +539,7 @@ public class TileSmallPointLoader {
 
             SmallPoiQueryResult result = null;
             try {
-                result = smallPoiSearch
+                result = (SmallPoiQueryResult) smallPoiSearch
                         .query(params);
             } catch (Exception e) {
                 result = null;

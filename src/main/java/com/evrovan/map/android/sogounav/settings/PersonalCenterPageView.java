@@ -224,7 +224,7 @@ public class PersonalCenterPageView extends BaseView {
                         if (SysUtils.getFordConnection()) {
                             SDLUtils.showSafeDialog();
                         } else {
-                            LoginPage.startLoginPage(null);
+                            SysUtils.startPage(LoginPage.class, null);
                         }
                     }
                     break;
@@ -234,13 +234,17 @@ public class PersonalCenterPageView extends BaseView {
         }
     };
 
-    private class DownLoadHeadPhotoQueryListener implements AbstractQuery.IQueryListener {
+    private class DownLoadHeadPhotoQueryListener implements AbstractQuery.QueryListener {
         @Override
-        public void onQueryStarted(AbstractQuery.AsyncRequest request) {
+        public void onPrepare(AbstractQuery.QueryRunner request) {
         }
 
         @Override
-        public void onQuerySuccess(AbstractQuery.AsyncRequest request, AbstractQueryResult result) {
+        public void onStart(AbstractQuery.QueryRunner request) {
+        }
+
+        @Override
+        public void onSuccess(AbstractQuery.QueryRunner request, AbstractQueryResult result) {
             // getHeadPhoto reads the file just written to disk. If it cannot be read, the view
             // keeps the default image set before the download started.
             if (mPersonalInfo.getHeadPhoto() == null) {
@@ -257,7 +261,7 @@ public class PersonalCenterPageView extends BaseView {
         }
 
         @Override
-        public void onQueryFail(AbstractQuery.AsyncRequest request, Throwable e) {
+        public void onFailure(AbstractQuery.QueryRunner request, Throwable e) {
             mPersonalInfo.headPhoto = SysUtils.drawableToBitmap(R.drawable.sogounav_ic_service_login_default);
             MainHandler.post2Main(new Runnable() {
                 @Override
@@ -267,8 +271,7 @@ public class PersonalCenterPageView extends BaseView {
             });
         }
 
-        @Override
-        public void onQueryCancel(AbstractQuery.AsyncRequest request) {
+        public void onQueryCancel(AbstractQuery.QueryRunner request) {
             mPersonalInfo.headPhoto = SysUtils.drawableToBitmap(R.drawable.sogounav_ic_service_login_default);
         }
 
@@ -673,7 +676,7 @@ public class PersonalCenterPageView extends BaseView {
                 mStartViolationDetailsCallback.onUnLogin();
                 mBundle.putBoolean("voice.keep.show.speech.view", true);
             }
-            LoginPage.startLoginPage(mBundle);
+            SysUtils.startPage(LoginPage.class, mBundle);
         } else {
             Bundle mBundle = new Bundle();
             PersonalAllCarInfo mLocal = CarViolationManager.getPersonalAllCarInfo();
@@ -859,7 +862,7 @@ public class PersonalCenterPageView extends BaseView {
         }
         FileDownloadQueryParams param = new FileDownloadQueryParams(online, path, offline);
         FileDownloadQueryImpl query = new FileDownloadQueryImpl();
-        query.asyncQuery(param, new DownLoadHeadPhotoQueryListener());
+        query.run(param, new DownLoadHeadPhotoQueryListener());
     }
 
     private void gotoHelpPage() {

@@ -6,7 +6,7 @@ import android.content.SharedPreferences.Editor;
 
 import com.evrovan.map.android.maps.Custom;
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.async.SogouMapTask;
+import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.asynctasks.RoadRemindChangeTask;
 import com.evrovan.map.android.maps.asynctasks.RoadRemindGetAndSyncTask;
 import com.evrovan.map.android.maps.asynctasks.SettingDownloadTask;
@@ -19,7 +19,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.user.UserManager;
-import com.evrovan.map.android.sogounav.user.UserStatusListener;
+import com.evrovan.map.android.sogounav.user.UserOperationListener;
 import com.evrovan.map.android.speech.Constant;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.common.Global;
@@ -1437,12 +1437,12 @@ public class Settings {
     private SettingDownloadTask mSettingDownloadTask;
     private SettingUploadTask mSettingUploadTask;
 
-    public void syncSettingDownload(SogouMapTask.TaskListener<SettingDownloadResult> listener) {
+    public void syncSettingDownload(DialogAsyncTask.Callback2<SettingDownloadResult> listener) {
         // While a download runs, a new call is dropped along with its listener.
         if (mSettingDownloadTask != null && mSettingDownloadTask.isRunning()) return;
 
         mSettingDownloadTask = new SettingDownloadTask(context);
-        mSettingDownloadTask.setTaskListener(listener);
+        mSettingDownloadTask.setCallback(listener);
         mSettingDownloadTask.execute();
 
     }
@@ -1480,39 +1480,38 @@ public class Settings {
     /**
      * This one instance is what registerLoginListener adds and unregisterLoginListener removes.
      */
-    private UserStatusListener mLogRegListener = new UserStatusListener() {
+    private UserOperationListener mLogRegListener = new UserOperationListener() {
 
+        // UserManager reports a logout through onSuccess.
         @Override
-        public void onLogout(String uid) {
+        public void onSuccess(String uid) {
             SogouMapLog.d(TAG, "onLogout + " + uid);
             // Forces an upload on logout even when nothing changed.
             setSettingChange(true);
             syncSettingUpload();
         }
 
+        // UserManager reports a login through onLogout.
         @Override
-        public void onLogin(String uid) {
+        public void onLogout(String uid) {
             SogouMapLog.d(TAG, "onLogin + " + uid);
             // Login pulls the account's settings, with no listener.
             syncSettingDownload(null);
         }
 
         @Override
-        public void onUnLogin(int packetNum, String message) {
+        public void onFail(int packetNum, String message) {
             SogouMapLog.d(TAG, "onUnLogin");
         }
 
-        @Override
         public void onRegisterAndConfirm(String cellphone) {
 
         }
 
-        @Override
         public void onRegister(String cellphone) {
 
         }
 
-        @Override
         public void onLoginThirdPart(String type) {
             SogouMapLog.d(TAG, "onLoginThirdPart + " + type);
             syncSettingDownload(null);

@@ -22,7 +22,7 @@ import com.evrovan.map.android.sogounav.NavUiController;
 import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.feedback.FeedBackRecordFragment;
 import com.evrovan.map.android.sogounav.main.UpdateChecker;
-import com.evrovan.map.android.sogounav.qrcode.activity.CaptureActivity;
+import com.pelteza.lib.zxing.activity.CaptureActivity;
 import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.mobile.location.core.HandlerThreads;
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evrovan.map.android.maps.async.SogouMapTask;
+import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.log.LogProcess;
 import com.evrovan.map.android.maps.log.UILogUnit;
 import com.evrovan.map.android.maps.util.SysUtils;
@@ -42,11 +42,11 @@ public class SettingsPage extends BasePage {
         mSettingsNaviPageInstance = new SettingsNaviPage(this);
         // The view is refreshed only when a non-empty download arrives after the page view exists.
         // A result that arrives earlier triggers no refresh.
-        Settings.getInstance(mContext).syncSettingDownload(new SogouMapTask.TaskListener<SettingDownloadResult>() {
+        Settings.getInstance(mContext).syncSettingDownload(new DialogAsyncTask.Callback2<SettingDownloadResult>() {
 
             @Override
-            protected void onSuccess(String taskKey, SettingDownloadResult result) {
-                super.onSuccess(taskKey, result);
+            protected void onResult2(String taskKey, SettingDownloadResult result) {
+                super.onResult2(taskKey, result);
                 if (result != null && NullUtils.isNotNull(result.getSettings())) {
                     if (mPageView != null) {
                         mPageView.refreshPageView();

@@ -32,12 +32,13 @@ import com.evrovan.map.android.maps.widget.MyScrollView;
 import com.evrovan.map.android.maps.widget.SettingsCheckBox;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.maps.widget.toast.SogouMapToast;
-import com.evrovan.map.android.skin.loader.Skin;
+import com.evrovan.map.android.skin.loader.SkinPackage;
 import com.evrovan.map.android.skin.loader.SkinManager;
 import com.evrovan.map.android.sogounav.AboutPage;
 import com.evrovan.map.android.sogounav.BaseView;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.SettingPanelEvents;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
 import com.evrovan.map.android.sogounav.UiModeCtrl;
 import com.evrovan.map.android.sogounav.pelteza.PeltezaConfig;
@@ -51,7 +52,7 @@ import com.evrovan.map.android.sogounav.navi.drive.view.MapFontScaleView;
 import com.evrovan.map.android.sogounav.navi.drive.view.MapStyleView;
 import com.evrovan.map.android.sogounav.navi.drive.view.OrientView;
 import com.evrovan.map.android.sogounav.roadremind.RoadRemindSettingsPage;
-import com.evrovan.map.android.sogounav.user.UserLogoutQueryService;
+import com.evrovan.map.android.sogounav.user.LogoutQuery;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.sogounav.violation.CarViolationManager;
 import com.evrovan.map.android.sogounav.widget.MyHorizontalScrollView;
@@ -389,8 +390,8 @@ public class SettingsPageView extends BaseView implements SettingParent {
    * Refreshes SkinManager first, so the check sees the skins present now.
    */
   private boolean isLincolnSkinExist() {
-    SkinManager.getInstance().refresh();
-    Skin skin = SkinManager.getInstance().getSkinByName("lincoln");
+    SkinManager.getInstance().reloadSkins();
+    SkinPackage skin = SkinManager.getInstance().findSkin("lincoln");
     return skin != null;
   }
 
@@ -1032,17 +1033,13 @@ public class SettingsPageView extends BaseView implements SettingParent {
   }
 
   /**
-   * Builds a new panel on every call, with the landscape flag from the current orientation. The
-   * ATM panel always gets false. Unknown ids return null.
+   * Builds a new panel on every call. The orient and font panels get the landscape flag from the
+   * current orientation. Unknown ids return null.
    */
   public View getContentView(int id) {
     switch (id) {
       case 1: {
-        if (SysUtils.isLandscape()) {
-          return new DayModeView(this.mContext, (currentPage), this, true);
-        } else {
-          return new DayModeView(this.mContext, (currentPage), this, false);
-        }
+        return new DayModeView(this.mContext, new SettingPanelEvents(this));
       }
       case 2: {
         if (SysUtils.isLandscape()) {
@@ -1052,22 +1049,14 @@ public class SettingsPageView extends BaseView implements SettingParent {
         }
       }
       case 3: {
-        if (SysUtils.isLandscape()) {
-          return new GasView(this.mContext, (currentPage), this, true);
-        } else {
-          return new GasView(this.mContext, (currentPage), this, false);
-        }
+        return new GasView(this.mContext, new SettingPanelEvents(this));
       }
       case 4:
         return null;
       case 5:
         return null;
       case 6: {
-        if (SysUtils.isLandscape()) {
-          return new MapStyleView(this.mContext, (currentPage), this, true);
-        } else {
-          return new MapStyleView(this.mContext, (currentPage), this, false);
-        }
+        return new MapStyleView(this.mContext, new SettingPanelEvents(this));
       }
        case 8: {
           if (SysUtils.isLandscape()) {
@@ -1081,7 +1070,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
       case 10:
         return null;
       case 11:
-        return new ATMView(this.mContext, (currentPage), this, false);
+        return new ATMView(this.mContext, new SettingPanelEvents(this));
       default:
         return null;
     }
@@ -1127,12 +1116,12 @@ public class SettingsPageView extends BaseView implements SettingParent {
 
   // 皮肤
   private void changeSkin() {
-    SkinManager.getInstance().refresh();
+    SkinManager.getInstance().reloadSkins();
     String key = Settings.getInstance(mContext).getSkin();
-    List<Skin> skins = SkinManager.getInstance().getSkins();
-    Skin currentSkin = null;
+    List<SkinPackage> skins = SkinManager.getInstance().getSkins();
+    SkinPackage currentSkin = null;
     if (key != null) {
-      currentSkin = SkinManager.getInstance().getSkinByKey(key);
+      currentSkin = SkinManager.getInstance().findSkin(key);
     }
     new CommonDialog.Builder(mContext, R.style.sogounav_DialogTheme).setTitle("更换皮肤").setView(this.createSkinListView(mContext, skins, currentSkin))
         .setPositiveButton(R.string.sogounav_common_confirm, new DialogInterface.OnClickListener() {
@@ -1146,9 +1135,9 @@ public class SettingsPageView extends BaseView implements SettingParent {
   }
 
   /**
-   * The first item is tagged null and stands for no skin. Each skin item is tagged with its Skin.
+   * The first item is tagged null and stands for no skin. Each skin item is tagged with its SkinPackage.
    */
-  private View createSkinListView(Context context, List<Skin> skins, Skin current) {
+  private View createSkinListView(Context context, List<SkinPackage> skins, SkinPackage current) {
     View view = LayoutInflater.from(context).inflate(R.layout.sogounav_skin_layout, null);
     RadioGroup rg = (RadioGroup) view.findViewById(R.id.sogounav_radiogroup_skins);
     RadioButton defaultItem = (RadioButton) LayoutInflater.from(context).inflate(R.layout.sogounav_skin_layout_item, null);
@@ -1158,9 +1147,9 @@ public class SettingsPageView extends BaseView implements SettingParent {
     if (current == null) {
       defaultItem.setChecked(true);
     }
-    for (Skin skin : skins) {
+    for (SkinPackage skin : skins) {
       RadioButton skinItem = (RadioButton) LayoutInflater.from(context).inflate(R.layout.sogounav_skin_layout_item, null);
-      skinItem.setText(skin.getKey());
+      skinItem.setText(skin.getName());
       rg.addView(skinItem, params);
       if (skin.equals(current)) {
         skinItem.setChecked(true);
@@ -1176,7 +1165,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
   }
 
   /**
-   * A checked item tagged with a Skin stores its key. The null-tagged default stores null.
+   * A checked item tagged with a SkinPackage stores its name. The null-tagged default stores null.
    */
   private RadioGroup.OnCheckedChangeListener mOnClickedChangeListener = new RadioGroup.OnCheckedChangeListener() {
 
@@ -1185,9 +1174,9 @@ public class SettingsPageView extends BaseView implements SettingParent {
       View v = group.findViewById(checkedId);
       if (v != null) {
         Object o = v.getTag();
-        if (o != null && o instanceof Skin) {
-          Skin skin = (Skin) o;
-          Settings.getInstance(mContext).setSkin(skin.getKey());
+        if (o != null && o instanceof SkinPackage) {
+          SkinPackage skin = (SkinPackage) o;
+          Settings.getInstance(mContext).setSkin(skin.getName());
         } else {
           Settings.getInstance(mContext).setSkin(null);
         }
@@ -1272,7 +1261,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
     }
   }
 
-  private UserLogoutQueryService.UserLogoutQueryListener mUserLogoutQueryListener = new UserLogoutQueryService.UserLogoutQueryListener() {
+  private LogoutQuery.LogoutListener mUserLogoutQueryListener = new LogoutQuery.LogoutListener() {
 
     @Override
     public void onSuccess(String requestId, UserLogoutQueryResult result) {
@@ -1281,8 +1270,8 @@ public class SettingsPageView extends BaseView implements SettingParent {
     }
 
     @Override
-    public void onFailed(String requestId, java.lang.Throwable error) {
-      super.onFailed(requestId, error);
+    public void onFailure(String requestId, java.lang.Throwable error) {
+      super.onFailure(requestId, error);
       SogouMapToast.makeText("退出成功", Toast.LENGTH_LONG).show();
       doInitLoginInfo();
     }

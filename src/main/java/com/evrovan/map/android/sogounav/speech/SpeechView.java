@@ -15,7 +15,7 @@ import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.widget.SpeechWaveAutoView;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
-import com.evrovan.map.android.maps.widget.dialog.CommonDialog.DialogListener;
+import com.evrovan.map.android.maps.widget.dialog.CommonDialog.DialogLifecycleListener;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.speech.SpeechInputController.DismissCallback;
 
@@ -350,7 +350,7 @@ public class SpeechView {
 		}
 		// Re-registered on every content change. Any dismissal is routed through the controller so
 		// recognition is cancelled before the view resets its state.
-		this.dialog.setListener(new DialogListener() {
+		this.dialog.setListener(new DialogLifecycleListener() {
 
 			@Override
 			public void onShow() {

@@ -246,7 +246,7 @@ public class SuggestionItemAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapt
                     }
                     end.setType(InputPoi.Type.Name);
                     final boolean isTip = s.type == SuggestionText.Type_Tip;
-                    RouteLauncher.startRoute(start, end, null, -1, new RouteLauncher.RouteCallback() {
+                    RouteLauncher.launch(start, end, null, -1, new RouteLauncher.RouteCallback() {
                         @Override
                         public void onRouteSuccess() {
                             // Only tip items are saved to history, as "start&end". The keyword is

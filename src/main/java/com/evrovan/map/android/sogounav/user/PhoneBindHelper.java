@@ -89,7 +89,7 @@ public class PhoneBindHelper {
                 // The number is saved only when the echoed request carries a non-empty phone
                 // number.
                 if (result.getRequest() != null && EmptyUtils.isNotEmpty(result.getRequest().getPhoneNum())){
-                    ServiceLocator.getMapHelper().setPhoneNum(result.getRequest().getPhoneNum());
+                    ServiceLocator.getMapHelper().setFeedbackPhoneNumber(result.getRequest().getPhoneNum());
                 }
 
                 if (callback != null){
@@ -156,7 +156,7 @@ public class PhoneBindHelper {
                 jsonObject.optString("sgunionid");
                 String phoneNum = jsonObject.optString("mobile");
                 if (EmptyUtils.isNotEmpty(phoneNum)){
-                    ServiceLocator.getMapHelper().setPhoneNum(phoneNum);
+                    ServiceLocator.getMapHelper().setFeedbackPhoneNumber(phoneNum);
                 }
                 if (callback != null){
                     callback.onSuccess(jsonObject);

@@ -54,7 +54,7 @@ public class UCVerifPhoneManger {
             final UCVerifPhoneManagerLisenter ucVerifPhoneManagerLisenter) {
         VerifCodeParams params = new VerifCodeParams();
         params.setPhoneNum(phoneNum);
-        params.setUserSgid(userSgid);
+        params.setSgid(userSgid);
         params.setUserTocken(userToken);
         new UCGetVerifCodeTask(context, true, true, new UCGetVerifCodeTask.Listener() {
 

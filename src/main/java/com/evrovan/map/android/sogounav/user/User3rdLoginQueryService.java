@@ -82,7 +82,7 @@ public class User3rdLoginQueryService {
             // id.
             case 0:
                 //成功获取用户基本信息
-                UserManager.saveUserData(result);
+                UserManager.saveUserData(result.getUserData());
                 if(mUser3rdLoginQueryListener!=null){
                     mUser3rdLoginQueryListener.onLogin(taskName,result);
                 }

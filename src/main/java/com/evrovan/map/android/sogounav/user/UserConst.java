@@ -41,4 +41,16 @@ public final class UserConst {
 	public static String getLogoutUrl() {
 		return logoutUrl;
 	}
+
+	public static String getLoginUrl() {
+		return loginUrl;
+	}
+
+	public static String getRegRequestUrl() {
+		return regRequestUrl;
+	}
+
+	public static String getRegConfirmUrl() {
+		return regConfirmUrl;
+	}
 }

@@ -158,7 +158,7 @@ public class UserManager {
         // The logged-in flag is only ever set to true here, and only when a uid is stored.
         if (userData != null) {
             if (EmptyUtils.isNotEmpty(userData.getUid())) {
-                ServiceLocator.getMapHelper().setLoggedIn(true);
+                ServiceLocator.getMapHelper().setLogined(true);
             }
         }
         return userData;
@@ -609,7 +609,7 @@ public class UserManager {
         SogouQueryParams.getInstance().setHost("");
         // Cars, member info, road reminders and messages are reset only after the account is gone.
         clearUserRelatedData();
-        ServiceLocator.getFavoriteStore().setListLoaded("list.type.poi", false);
+        ServiceLocator.getFavoriteStore().loadFavorites();
     }
 
 

@@ -35,6 +35,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.trafficRecord.TrafficCityInfoParam
 import com.evrovan.map.mobile.mapsdk.protocol.trafficRecord.TrafficCityInfoQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.trafficRecord.UserCarInfoParam;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -191,7 +192,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
     @Override
     public void onViewCreated(Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        restoreState(savedInstanceState);
+        onRestoreState(savedInstanceState);
         
         applyArgumentsToCarInfo();
     }
@@ -476,7 +477,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         }
         
         @Override
-        public void onNotLoggedIn() {
+        public void onLoginRequired() {
             CustomToast.showText("请先登录", Toast.LENGTH_SHORT).show(); 
         }
         
@@ -486,7 +487,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         }
         
         @Override
-        public void onCarNotFound() {
+        public void onDataInvalid() {
             CustomToast.showText("车辆不存在或者已经被删除,请重新登录", Toast.LENGTH_SHORT).show();
         }
         
@@ -545,7 +546,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
     private CarInfoManager.CarSyncListener updateCarListener = new CarInfoManager.CarSyncListener() {
 
         @Override
-        public void onNotLoggedIn() {
+        public void onLoginRequired() {
             CustomToast.showText("请先登录", Toast.LENGTH_SHORT).show(); 
         }
         
@@ -555,12 +556,12 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         }
         
         @Override
-        public void onCarNotFound() {
+        public void onDataInvalid() {
             CustomToast.showText("车辆不存在或者已经被删除,请重新登录", Toast.LENGTH_SHORT).show();
         }
     
         @Override
-        public void onExpired() {
+        public void onTokenExpired() {
             CustomToast.showText("修改失败，同步请求已过期", Toast.LENGTH_SHORT).show();
         }
         
@@ -987,19 +988,19 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
             });
         }
 
-        helpDialog.setListener(new CommonDialog.StateListener() {
+        helpDialog.setListener(new CommonDialog.DialogLifecycleListener() {
 
             @Override
-            public void onShown() {
+            public void onShow() {
             }
 
             @Override
-            public void onDismissed() {
+            public void onDismiss() {
                 helpDialog = null;
             }
 
             @Override
-            public void onCanceled() {
+            public void onCancel() {
             }
         });
 
@@ -1124,7 +1125,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
             
             // With no result the limits fall back to the defaults, so the engine number stays
             // required.
-            if (EmptyUtils.isNull(data)) {
+            if (NullUtils.isNull(data)) {
                 engineLengthLimit = "-1";
                 bodyLengthLimit = "0";
                 updateLengthHints();
@@ -1357,7 +1358,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
                 true, false, new CarInfoManager.CarSyncListener() {
             
             @Override
-            public void onNotLoggedIn() {
+            public void onLoginRequired() {
                 CustomToast.showText("请先登录", Toast.LENGTH_SHORT).show(); 
             }
             
@@ -1368,7 +1369,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
             
             
             @Override
-            public void onCarNotFound() {
+            public void onDataInvalid() {
                 // The car is gone remotely, so the local entry is removed as well before
                 // navigating.
                 CarInfoManager.removeCar(carIndex);
@@ -1471,7 +1472,7 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         // non-zero status.
         if (EmptyUtils.isEmpty(cityName)) {
 
-            CityInfo cityInfo = AppServices.getCityPackManager().findCity(currentCity);
+            CityInfo cityInfo = AppServices.getCityPackManager().findPack(currentCity);
             if (cityInfo != null) {
                 if (cityInfo.getStatus() != 0) {
                     cityName = currentCity;

@@ -85,7 +85,7 @@ public class CarInfoEditFragment extends BasePage {
                 onPlateTextChanged(s);
             }
         });
-        carFormView.setActionHandler(actionHandler);
+        carFormView.setListener(actionHandler);
     }
 
     @Override

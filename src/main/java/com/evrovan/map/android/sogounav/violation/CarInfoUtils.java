@@ -14,8 +14,8 @@ import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.mobile.app.Page;
-import com.evrovan.map.mobile.citypack.domain.CityPack;
-import com.evrovan.map.mobile.citypack.domain.ProvincePack;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
+import com.evrovan.map.mobile.citypack.model.CityPackGroup;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 import java.util.ArrayList;
@@ -68,19 +68,19 @@ public class CarInfoUtils {
         else
             lstCityShortNameList = new ArrayList<String>();
 
-        List<CityPack> municipalitieList = ComponentHolderMerge.getCityPackService().getMunicipalities();
+        List<CityInfo> municipalitieList = ComponentHolderMerge.getCityPackService().getCityPacks();
         if (municipalitieList != null && municipalitieList.size() > 0) {
-            for (CityPack _city : municipalitieList) {
+            for (CityInfo _city : municipalitieList) {
                 mapCityShortName.put(_city.getName(), _city.getShotName());
                 lstCityShortNameList.add(_city.getShotName());
             }
         }
-        List<ProvincePack> provinceList = ComponentHolderMerge.getCityPackService().getProvincePacks();
+        List<CityPackGroup> provinceList = ComponentHolderMerge.getCityPackService().getCityGroups();
         if (provinceList != null && provinceList.size() > 0) {
-            for (ProvincePack _city : provinceList) {
-                if (!NullUtils.isNull(_city.getShotName())) {
-                    mapCityShortName.put(_city.getName(), _city.getShotName());
-                    lstCityShortNameList.add(_city.getShotName());
+            for (CityPackGroup _city : provinceList) {
+                if (!NullUtils.isNull(_city.getShortName())) {
+                    mapCityShortName.put(_city.getName(), _city.getShortName());
+                    lstCityShortNameList.add(_city.getShortName());
                 }
             }
         }
@@ -109,17 +109,17 @@ public class CarInfoUtils {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             ViewGroup cityShortNameView = (ViewGroup) inflater.inflate(R.layout.sogounav_common_city_short_name_grid, null);
             GridView cityShortNameGrid = (GridView) cityShortNameView.findViewById(R.id.sogounav_common_city_short_name_gridview);
-            cityShortNameAdapter = new CityShortNameAdapter(context, null, lstCityShortNameList);
+            cityShortNameAdapter = new CityShortNameAdapter(lstCityShortNameList);
             cityShortNameGrid.setAdapter(cityShortNameAdapter);
             cityShortNameGrid.setOnItemClickListener(new ItemClickListener(listener));
-            cityShortNameDialog = new CommonDialog.Builder(context, R.style.sogounav_DialogTheme).setDialogLayout(cityShortNameView).setCanceledOnTouchOutside(true).create();
+            cityShortNameDialog = new CommonDialog.Builder(context, R.style.sogounav_DialogTheme).setCustomView(cityShortNameView).setCancelableOnTouch(true).create();
         }
         // A prefix passed in wins over the last picked one. If neither is set, the adapter keeps
         // whatever selection it already had.
         if (NullUtils.isNotNull(selectedShortName))
-            cityShortNameAdapter.setSelected(selectedShortName);
+            cityShortNameAdapter.setSelectedCity(selectedShortName);
         else if (NullUtils.isNotNull(lastSelectedCityShortName)) {
-            cityShortNameAdapter.setSelected(lastSelectedCityShortName);
+            cityShortNameAdapter.setSelectedCity(lastSelectedCityShortName);
         }
         cityShortNameDialog.show();
     }

@@ -63,7 +63,7 @@ public class CarPowerTypeAdapter extends RecyclerView.Adapter<CarPowerTypeAdapte
                 // after that are the parent callbacks run.
                 selectedId = powerTypes[position].getId();
                 CarPowerTypeAdapter.this.notifyDataSetChanged();
-                pickerParent.onPowerTypeSelected(powerTypes[position].getId());
+                pickerParent.onItemSelected(powerTypes[position].getId());
                 pickerParent.closePicker();
             }
         });

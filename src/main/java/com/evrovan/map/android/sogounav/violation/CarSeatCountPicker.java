@@ -86,7 +86,7 @@ public class CarSeatCountPicker extends CarFeatureChooseDialog.PickerParent.Inne
                 break;
             case R.id.sogounav_car_edit_ConfirmButton:
                 // Converts the position back to a count, e.g. index 3 gives 5 seats.
-                mParent.onSeatCountSelected(mSelectPosition + SEAT_COUNT_START);
+                mParent.onItemConfirmed(mSelectPosition + SEAT_COUNT_START);
                 mParent.closePicker();
                 break;
         }

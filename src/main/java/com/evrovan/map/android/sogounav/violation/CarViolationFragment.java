@@ -376,12 +376,12 @@ public class CarViolationFragment extends BasePage implements TrafficViolationsT
             }
 
             @Override
-            public void onNotLogin() {
+            public void onLoginRequired() {
                 CustomToast.showText("请先登录", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onLocalOnly() {
+            public void onDataInvalid() {
                 // With only a local copy, the car is removed locally and violations are not
                 // reloaded.
                 CarInfoManager.removeCar(index);
@@ -666,14 +666,6 @@ public class CarViolationFragment extends BasePage implements TrafficViolationsT
         jsWebInfo.mBackBtnStyle = 0;
         Bundle bun = new Bundle();
         bun.putSerializable("extra.jsweb.info", jsWebInfo);
-    }
-
-    @Override
-    protected void onPageEnter() {
-    }
-
-    @Override
-    protected void onPageExit() {
     }
 
     @Override

@@ -245,14 +245,14 @@ public class CarViolationManager {
         }
 
         UserCarInfoParam userCarInfoParam = new UserCarInfoParam();
-        userCarInfoParam.setmUserId(UserManager.getUserData().getUserId());
+        userCarInfoParam.setUserId(UserManager.getUserData().getUserId());
         userCarInfoParam.setmUserTocken(UserManager.getUserData().getUserToken());
-        userCarInfoParam.setmUserSgid(UserManager.getUserData().getSgid());
+        userCarInfoParam.setSgid(UserManager.getUserData().getSgid());
         userCarInfoParam.setDeviceId(SystemUtil.getDeviceId(SysUtils.getMainActivity()));
         userCarInfoParam.setStatus(statusType);
 
         userCarInfoParam.setCarId(pcarInfo.getCarId());
-        userCarInfoParam.setCitys(AddCarPage.getCityNamesEscaped(pcarInfo.getCityNameStr()));
+        userCarInfoParam.setCitys(AddCarPage.convertCityNames(pcarInfo.getCityNameStr()));
         // City short name, plate and model name are escaped twice. Engine number, body number and
         // phone number are sent as they are.
         userCarInfoParam.setCityShortName(URLEscape.escapeTwice(pcarInfo.getCityShortName()));
@@ -364,9 +364,9 @@ public class CarViolationManager {
     // 从云端更新车辆信息
     public static void getCarInfoFromCloud(boolean isFullScreen, boolean canBeStoped, final UserCarInfoListener taskListener) {
         UserCarInfoParam userCarInfoParam = new UserCarInfoParam();
-        userCarInfoParam.setmUserId(UserManager.getUserData().getUserId());
+        userCarInfoParam.setUserId(UserManager.getUserData().getUserId());
         userCarInfoParam.setmUserTocken(UserManager.getUserData().getUserToken());
-        userCarInfoParam.setmUserSgid(UserManager.getUserData().getSgid());
+        userCarInfoParam.setSgid(UserManager.getUserData().getSgid());
         userCarInfoParam.setDeviceId(SystemUtil.getDeviceId(SysUtils.getMainActivity()));
         userCarInfoParam.setAction(UserCarInfoParam.ECarSyncActionType.DOWNLOAD);
 

@@ -18,8 +18,8 @@ import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.mobile.app.Page;
-import com.evrovan.map.mobile.citypack.domain.CityPack;
-import com.evrovan.map.mobile.citypack.domain.ProvincePack;
+import com.evrovan.map.mobile.citypack.model.CityInfo;
+import com.evrovan.map.mobile.citypack.model.CityPackGroup;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class CitySNameChooseDialogManager {
         GridView cityShortNameGv = (GridView) viewGroup
                 .findViewById(R.id.sogounav_common_city_short_name_gridview);
         // The adapter holds this same list instance rather than a copy.
-        cityShortNameAdapter = new CityShortNameAdapter(mContext, null, lstCityShortNameList);
+        cityShortNameAdapter = new CityShortNameAdapter(lstCityShortNameList);
         cityShortNameGv.setAdapter(cityShortNameAdapter);
         cityShortNameGv.setOnItemClickListener(new ItemClickListener(listener));
         cityShortNameDialog.setContentView(viewGroup);
@@ -108,15 +108,15 @@ public class CitySNameChooseDialogManager {
         // current city's short name.
         if (NullUtils.isNull(aSelectCityShortName)) {
             if (NullUtils.isNotNull(selectCityShortName)) {
-                cityShortNameAdapter.setSelected(selectCityShortName);
+                cityShortNameAdapter.setSelectedCity(selectCityShortName);
             } else {
-                cityShortNameAdapter.setSelected(currentCityShowName);
+                cityShortNameAdapter.setSelectedCity(currentCityShowName);
             }
 
         }
 
         else {
-            cityShortNameAdapter.setSelected(aSelectCityShortName);
+            cityShortNameAdapter.setSelectedCity(aSelectCityShortName);
         }
         cityShortNameDialog.show();
         Window window = cityShortNameDialog.getWindow();
@@ -196,20 +196,20 @@ public class CitySNameChooseDialogManager {
         } else {
             lstCityShortNameList = new ArrayList<String>();
         }
-        List<CityPack> cityPacks = ComponentHolderMerge.getCityPackService().getMunicipalities();
+        List<CityInfo> cityPacks = ComponentHolderMerge.getCityPackService().getCityPacks();
         if (cityPacks != null && cityPacks.size() > 0) {
-            for (CityPack city : cityPacks) {
+            for (CityInfo city : cityPacks) {
                 mapCityShortName.put(city.getName(), city.getShotName());
                 lstCityShortNameList.add(city.getShotName());
             }
         }
 
-        List<ProvincePack> provincePacks = ComponentHolderMerge.getCityPackService().getProvincePacks();
+        List<CityPackGroup> provincePacks = ComponentHolderMerge.getCityPackService().getCityGroups();
         if (provincePacks != null && provincePacks.size() > 0) {
-            for (ProvincePack province : provincePacks) {
-                if (!NullUtils.isNull(province.getShotName())) {
-                    mapCityShortName.put(province.getName(), province.getShotName());
-                    lstCityShortNameList.add(province.getShotName());
+            for (CityPackGroup province : provincePacks) {
+                if (!NullUtils.isNull(province.getShortName())) {
+                    mapCityShortName.put(province.getName(), province.getShortName());
+                    lstCityShortNameList.add(province.getShortName());
                 }
             }
         }

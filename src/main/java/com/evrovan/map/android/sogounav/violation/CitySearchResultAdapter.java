@@ -37,7 +37,7 @@ public class CitySearchResultAdapter extends BaseAdapter {
      */
     public CitySearchResultAdapter(Context context, ViolationCityPage parentPage, CityPackSearchTask.SearchResult result, ViolationCityAdapter.CityActionListener listener1) {
         this.parentPage = parentPage;
-        this.cityPacks = result.cities;
+        this.cityPacks = result.cityPacks;
         this.provinces = result.provinces;
         if (this.cityPacks == null) {
             this.cityPacks = new ArrayList<CityInfo>();

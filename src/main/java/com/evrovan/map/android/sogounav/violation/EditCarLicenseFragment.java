@@ -96,24 +96,24 @@ public class EditCarLicenseFragment extends ListenerHolder implements View.OnCli
         // Report the action code of the clicked item
         switch (view.getId()){
             case R.id.sogounav_personal_car_choose_city_short_name:
-                listener.onAction(6, null);
+                listener.onResult(6, null);
                 break;
             case R.id.sogounav_car_power_type_lin:
-                listener.onAction(7, null);
+                listener.onResult(7, null);
                 break;
             case R.id.sogounav_car_seat_count_lin:
-                listener.onAction(9, null);
+                listener.onResult(9, null);
                 break;
             case R.id.sogounav_car_license_color_lin:
-                listener.onAction(8, null);
+                listener.onResult(8, null);
                 break;
             // Back sends 0 and submit sends 1, while the picker rows send 6 to 9. The receiver has
             // to use the same numbers.
             case R.id.sogounav_PersonalTitleBarLeftButton:
-                listener.onAction(0, null);
+                listener.onResult(0, null);
                 break;
             case R.id.sogounav_PersonalLCarSubmitBtn:
-                listener.onAction(1, null);
+                listener.onResult(1, null);
                 break;
             default:
                 break;

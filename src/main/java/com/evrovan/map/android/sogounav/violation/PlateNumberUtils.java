@@ -59,7 +59,7 @@ public class PlateNumberUtils {
      * short name. Duplicates are kept, and a repeated adcode keeps the last short name.
      */
     private static void fillCityShortNames(List<String> cityShortNames, HashMap<String, String> adCodeShortNames) {
-        List<CityInfo> cityList = AppServices.getCityPackManager().getCityList();
+        List<CityInfo> cityList = AppServices.getCityPackManager().getCityPacks();
         if (null != cityList && cityList.size() > 0) {
             for (CityInfo city : cityList) {
                 adCodeShortNames.put(city.getAdCode(), city.getShortName());
@@ -67,7 +67,7 @@ public class PlateNumberUtils {
             }
         }
 
-        List<CityPackGroup> cityGroup = AppServices.getCityPackManager().getCityGroupList();
+        List<CityPackGroup> cityGroup = AppServices.getCityPackManager().getCityGroups();
         if (null != cityGroup && cityGroup.size() > 0) {
             for (CityPackGroup group : cityGroup) {
                 if (!EmptyUtils.isEmpty(group.getShortName())) {

@@ -8,7 +8,7 @@ import com.evrovan.map.android.maps.storage.StoragerDirectory;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
-import com.evrovan.udp.push.util.MD5;
+import com.evrovan.map.android.maps.util.MD5Util;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -205,7 +205,7 @@ public class SyncImageLoader {
 
                 // The file name is the MD5 of the URL, so the same URL always maps to the same
                 // cache file.
-                File file = new File(path + File.separator + MD5.GetMD5Code(url));            
+                File file = new File(path + File.separator + MD5Util.getMD5String(url));            
 
                 if(file.exists()){
                     return Drawable.createFromStream(new FileInputStream(file),"src");

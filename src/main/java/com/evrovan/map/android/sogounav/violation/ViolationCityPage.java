@@ -254,7 +254,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
      * 刷新城市包列表
      */
     private void refreshCityList() {
-        if (isPageBusy()) {
+        if (isPageDetached()) {
             return;
         }
         // 当切换回城市列表的时候重置状态
@@ -266,10 +266,11 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
         searchResultList.setVisibility(View.GONE);
 
         // 当前城市包含当前城市结果，此处需将当前城市删除
-        List<CityInfo> packs = ComponentHolder.getCityPackService().getCityList();
+        List<CityInfo> packs = ComponentHolder.getCityPackService().getCityPacks();
         if (packs != null && packs.size() > 0) {
             CityInfo pack1 = packs.get(0);
-            CityInfo pack2 = ComponentHolder.getCityPackService().getCurrentCity();
+            String currentCity = MapUtils.getMainActivity() != null ? MapUtils.getMainActivity().getCurrentCity() : null;
+            CityInfo pack2 = ComponentHolder.getCityPackService().findPack(currentCity);
             if (pack1 != null && pack2 != null && pack1.getName() != null && pack2.getName() != null && pack1.getName().equals(pack2.getName())) {
                 packs.remove(0);
             }
@@ -279,13 +280,13 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
         if (cityAdapter == null) {
             cityAdapter = new ViolationCityAdapter(context, this, this);
             // 更新源数据
-            cityAdapter.setCityData(packs, ComponentHolder.getCityPackService().getProvinces(), ComponentHolder.getCityPackService().getDirectCities());
+            cityAdapter.setCityData(packs, ComponentHolder.getCityPackService().getCityNames(), ComponentHolder.getCityPackService().getCityGroups());
             cityAdapter.setAddedCities(selectedCities);
             cityListView.setVisibility(View.VISIBLE);
             cityListView.setAdapter(cityAdapter);
             // 默认展开分组
             cityListView.setOnGroupExpandListener(cityAdapter);
-            cityListView.expandGroup(cityAdapter.getDefaultGroup());
+            cityListView.expandGroup(cityAdapter.getHeaderCount());
 
             // Returns true to consume the click, so the list's own expand and collapse do not run
             // on top of this toggle.
@@ -309,7 +310,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
                 }
             });
         } else {
-            cityAdapter.setCityData(packs, ComponentHolder.getCityPackService().getProvinces(), ComponentHolder.getCityPackService().getDirectCities());
+            cityAdapter.setCityData(packs, ComponentHolder.getCityPackService().getCityNames(), ComponentHolder.getCityPackService().getCityGroups());
             cityAdapter.notifyDataSetChanged();
         }
     }
@@ -432,7 +433,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
                     }
                 }, false, false);
 
-                searchTask.searchKeywords(new String[] { text });
+                searchTask.startTask(new String[] { text });
             } else {
                 // Empty or whitespace-only input restores the tips icon and, if search results
                 // were shown, the city list.
@@ -461,7 +462,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
         try {
             // A failed search arrives here as null and returns at once, which leaves both lists
             // hidden until the text changes again.
-            if (result == null || result.cities == null && result.provinces == null) {
+            if (result == null || result.cityPacks == null && result.provinces == null) {
                 return;
             }
             // Drops a result whose keyword no longer matches the box, compared after trimming and
@@ -470,7 +471,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
             if (!searchEditText.getText().toString().trim().toLowerCase().equals(result.keyword)) {
                 return;
             }
-            int count = result.provinces.size() + result.cities.size();
+            int count = result.provinces.size() + result.cityPacks.size();
             if (count == 0) {
                 MessageToastManager.CustomToast.showText("抱歉，暂未收录相应城市", Toast.LENGTH_LONG).show();
                 searchResultList.setVisibility(View.GONE);
@@ -527,8 +528,8 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
             public void onResult(List<CityPackSearchTask.SearchResult> results) {
                 for (int i = 0; i < results.size(); i++) {
                     CityPackSearchTask.SearchResult result = results.get(i);
-                    if (result != null && result.cities != null && result.cities.size() > 0) {
-                        CityInfo pack = result.cities.get(0);
+                    if (result != null && result.cityPacks != null && result.cityPacks.size() > 0) {
+                        CityInfo pack = result.cityPacks.get(0);
                         if (pack != null) {
                             // Matches are appended to selectedCities in result order. On failure
                             // the list is replaced by an empty one, so no earlier choice survives.
@@ -549,7 +550,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
                 hideLoading();
             }
         }, true, false);
-        searchTask.searchCityNames(new String[] { cityNames[0], cityNames[1], cityNames[2] });
+        searchTask.startTask(new String[] { cityNames[0], cityNames[1], cityNames[2] });
         // Loading is shown after the task starts; both callbacks hide it.
         showLoading();
     }
@@ -631,7 +632,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
             } else if (msg.what == 101 && msg.obj instanceof CityPackGroup) {
                 CityPackGroup group = (CityPackGroup) msg.obj;
                 if (cityAdapter != null) {
-                    List<CityInfo> cities = cityAdapter.getProvinceCities(((CityPackGroup) msg.obj).getName());
+                    List<CityInfo> cities = cityAdapter.getCityList(((CityPackGroup) msg.obj).getName());
                     // Same retry scheme as for cities: it ends only when the adapter holds at
                     // least one city for the province, otherwise it re-posts after 100 ms.
                     if (cities != null && cities.size() > 0) {

@@ -30,8 +30,8 @@ import java.util.TimeZone;
 
 /**
  * Renders the violation detail page: a pager of cars with index dots, the city failure tip, and
- * the unhandled and handled lists of the current car. User actions go to actionListener as numeric
- * codes.
+ * the unhandled and handled lists of the current car. User actions go to the page's onResult as
+ * numeric codes.
  */
 public class ViolationDetailPageView extends ListenerHolder implements android.view.View.OnClickListener,
         ViewPager.OnPageChangeListener {
@@ -90,7 +90,7 @@ public class ViolationDetailPageView extends ListenerHolder implements android.v
         public void onPayClick(int position, PersonalCarInfo car) {
             Bundle data = new Bundle();
             data.putInt("car_index", position);
-            ViolationDetailPageView.this.actionListener.onAction(7, data);
+            ViolationDetailPageView.this.listener.onResult(7, data);
         }
     }
 
@@ -103,37 +103,37 @@ public class ViolationDetailPageView extends ListenerHolder implements android.v
     public void onClick(View v) {
         Bundle data = new Bundle();
         UiLogEntry uiLog = UiLogEntry.create();
-        // Each view id maps to one action code for actionListener. The standalone edit button and
+        // Each view id maps to one action code for the page's onResult. The standalone edit button and
         // the popup edit entry share code 2.
         switch (v.getId()) {
             case R.id.sogounav_PersonalTitleBarLeftButton:
-                actionListener.onAction(0, data);
+                listener.onResult(0, data);
                 break;
             case R.id.sogounav_PiolationDetailMoreBtn:
-                actionListener.onAction(1, data);
+                listener.onResult(1, data);
                 break;
             case R.id.sogounav_refresh_iv:
                 LogProcess.postUiLog(uiLog);
             case R.id.sogounav_click_to_reload:
                 LogProcess.postUiLog(uiLog);
-                actionListener.onAction(5, data);
+                listener.onResult(5, data);
                 break;
             case R.id.sogounav_add_car:
-                actionListener.onAction(4, data);
+                listener.onResult(4, data);
                 break;
             case R.id.sogounav_btn_to_edit_car:
             case R.id.sogounav_edit_car:
-                actionListener.onAction(2, data);
+                listener.onResult(2, data);
                 break;
             case R.id.sogounav_delete_car:
-                actionListener.onAction(3, data);
+                listener.onResult(3, data);
                 break;
             case R.id.sogounav_more_pop_layout:
                 hideMorePopup();
                 break;
             case R.id.sogounav_personal_vilolation_recommend:
                 data.putInt("key.download.which.app", 0);
-                actionListener.onAction(6, data);
+                listener.onResult(6, data);
                 break;
             default:
                 break;

@@ -765,7 +765,7 @@ public class WebDetailPage extends WebPage {
                 return;
             ComponentHolder.getSearchResultManager().clear();
 
-            PoiQueryResult netResult = SearchResultManager.getSearchResultFromNetCache();
+            PoiQueryResult netResult = SearchResultManager.getCurrentResult();
             if (netResult == null)
                 return;
             PageArguments.setAction(helper.extras, helper.action);
@@ -781,7 +781,7 @@ public class WebDetailPage extends WebPage {
             helper.extras.putString("extra.init.select.uid", selectedUid);
             helper.extras.putBoolean("extra.fixed.title", true);
             helper.extras.putString("extra.fixed.title.content", title);
-            startPageAndFinishBefore(SearchResultPage.class, helper.extras);
+            getPageManager().startPageAndFinishBefore(SearchResultPage.class, helper.extras);
             clean();
         }
 

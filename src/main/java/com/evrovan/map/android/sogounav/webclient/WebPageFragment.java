@@ -525,7 +525,7 @@ public class WebPageFragment extends BaseWebPage {
                     final PoiQueryParams pqp2 = pqp;
                     UiThread2.runOnUiThread(new Runnable() {
                         public void run() {
-                            ServiceLocator.getSearchService().startSearch(
+                            ServiceLocator.getSearchService().searchWithParamsDefault(
                                     "sogoumap.action.normal", pqp2, searchCallback , true, true, true);
                         }
                     });
@@ -991,16 +991,16 @@ public class WebPageFragment extends BaseWebPage {
         }
 
         @Override
-        public void onSuccess(SearchEvent event, boolean isKeywordOnly) {
+        public void onSearchResult(SearchEvent event, boolean isKeywordOnly) {
             if (event == null) {
                 return;
             }
-            ServiceLocator.getSearchHelper().reset();
+            ServiceLocator.getSearchHelper().clear();
             PoiQueryResult pr = SearchResultManager.getCurrentResult();
             if (pr == null) {
                 return;
             }
-            NavExtras.putAction(event.extras, event.action);
+            NavExtras.putAction(event.extras, NavExtras.getAction(event.extras));
             event.extras.putBoolean("extra.clear.cache", true);
             event.extras.putString("extra.current_city", null);
             if (isKeywordOnly) {
@@ -1017,19 +1017,19 @@ public class WebPageFragment extends BaseWebPage {
         }
 
         @Override
-        public void onStart() {
+        public void onSearchStart() {
         }
 
         @Override
-        public void onFailure(SearchEvent event, Throwable throwable) {
+        public void onSearchError(SearchEvent event, Throwable throwable) {
         }
 
         @Override
-        public void onCancel() {
+        public void onSearchCancel() {
         }
 
         @Override
-        public void onFinish() {
+        public void onSearchEnd() {
         }
     }
 

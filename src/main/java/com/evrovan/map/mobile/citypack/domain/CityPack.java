@@ -1,7 +1,7 @@
 package com.evrovan.map.mobile.citypack.domain;
 
 import com.evrovan.map.android.maps.citypack.domain.CityPackMeta;
-import com.evrovan.map.mobile.citypack.CityPackServiceImpl;
+import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.citypack.listener.ProgressListener;
 import com.evrovan.map.mobile.citypack.listener.StatusChangeListener;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.OffLine.NavDataEngineManager;
@@ -117,17 +117,17 @@ public abstract class CityPack extends Pack {
      * @param info
      *            CityPackMeta.CityPackInfo对象，其包含需要被初始化的CityPack对象的信息
      * @param impl
-     *            CityPackServiceImpl对象，用以获CityPacksFolder，通过其得到CityPack对象的mFile属性的目录部分
+     *            CityPackService对象，用以获CityPacksFolder，通过其得到CityPack对象的mFile属性的目录部分
      */
-    public void initFromInfo(CityPackMeta.CityPackInfo info, CityPackServiceImpl impl) {
+    public void initFromInfo(CityPackMeta.CityPackInfo info, CityPackService impl) {
         if (info != null) {
             mOi = info.getFirstLetter();
             mName = info.getName();
             String folder_path = null;
             String file_path = info.getFile();
 
-            if (impl != null && impl.getCityPacksFolder() != null) {
-                folder_path = impl.getCityPacksFolder().getAbsolutePath();
+            if (impl != null && impl.getNavDir() != null) {
+                folder_path = impl.getNavDir().getAbsolutePath();
             }
 
             // Relative paths are joined to the packs folder, adding a separator only when needed.
@@ -195,8 +195,8 @@ public abstract class CityPack extends Pack {
             if(NullUtils.isNotNull(oldfile)) {               
                 // folder_path is looked up again only if the first lookup gave nothing. The old
                 // file is joined to the same folder as mFile, using the same rules.
-                if(NullUtils.isNull(folder_path) && impl != null && impl.getCityPacksFolder() != null) {
-                    folder_path = impl.getCityPacksFolder().getAbsolutePath();
+                if(NullUtils.isNull(folder_path) && impl != null && impl.getNavDir() != null) {
+                    folder_path = impl.getNavDir().getAbsolutePath();
                 }
                 if (!NullUtils.isNull(folder_path) && !oldfile.startsWith(folder_path)) {
                     if (oldfile.startsWith(File.separator)) {
@@ -306,7 +306,7 @@ public abstract class CityPack extends Pack {
         }
     }
 
-    public final void startDownload() {
+    public void startDownload() {
         startDownload(true);
     }
 
@@ -315,7 +315,7 @@ public abstract class CityPack extends Pack {
      * would still treat the pack as deleted and drop every status change fired during the start.
      * Non-user starts keep the flags and the start time as they are.
      */
-    public final void startDownload(boolean isFromUser) {
+    public void startDownload(boolean isFromUser) {
         if (isFromUser) {
             mIsDeleted = false;
             mIsDeletStart = false;

@@ -3,6 +3,7 @@ package com.evrovan.map.mobile.citypack.model;
 import com.evrovan.map.android.maps.citypack.domain.CityPackMeta;
 import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.citypack.callback.CityPackStatusCallback;
+import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.pathengine.DataEngineManager;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.utils.CommonParamsGetter;
@@ -15,12 +16,14 @@ import java.util.List;
  * A city pack (offline map or navigation data of one city) as the pack list, the download task
  * and the pages see it: its names, server address and version, sizes and download progress, its
  * status and pause reason, the files it unpacks to, and the newer pack that updates it.
- * CityPackImpl runs its download.
+ * CityPackImpl runs its download. It is the CityPack that the downloader and the pack pages hold;
+ * the CityPack members at the end read and write this class's state. A running download stops at
+ * its next chunk while CityPack.doDownloading is false.
  * <p>
  * Status: 0 none, 1 waiting, 2 preparing, 3 downloading, 4 completed, 5 paused, 6 failed.
  * Pause reason: 1 user, 2 no Wi-Fi, 3 storage error, 4 network.
  */
-public abstract class CityInfo implements CityPackNode {
+public abstract class CityInfo extends CityPack implements CityPackNode {
 
     /**
      * Offline route requests that hold the navigation data engine open. While one is pending, a
@@ -32,11 +35,6 @@ public abstract class CityInfo implements CityPackNode {
     public static int isUnPacking;
     public static int pendingCount;
 
-    /**
-     * False while downloads are held paused (the remote service's pause extra); a running download
-     * stops at its next chunk.
-     */
-    public static volatile boolean doDownloading = true;
     /** Set when the pack list must be reloaded; MainActivity clears it. */
     public static volatile boolean needRefresh;
     /** Set once the page to add packs has been shown. */
@@ -76,8 +74,6 @@ public abstract class CityInfo implements CityPackNode {
     protected String provinceShortName;
     protected String pyName;
     protected String pyShortName;
-    private String mEnglishName;
-    private String mUrlName;
     private String mCityId;
     private String mAdCode;
     private String mCityShortName;
@@ -87,8 +83,6 @@ public abstract class CityInfo implements CityPackNode {
     protected String updateDesc;
     private List<String> mUpdateDescDetail;
     private String mMajorUpdate;
-    private String mUpdateInfo;
-    private String mVersionFlag;
     private String mFile;
     protected String filePath;
     private String mPath;
@@ -183,6 +177,7 @@ public abstract class CityInfo implements CityPackNode {
         if (listener != null) {
             listener.onStatusChanged(newStatus);
         }
+        fireStatusChanged(newStatus);
     }
 
     /** The download started by the user now (fromUser) or by the app. */
@@ -266,6 +261,7 @@ public abstract class CityInfo implements CityPackNode {
     /** Takes the bytes downloaded so far out of total. */
     protected void notifyProgress(int total, int progress) {
         mPercent = total > 0 ? (int) (progress * 100L / total) : 0;
+        fireProgressChanged(total, progress);
     }
 
     /** Download progress in percent. */
@@ -524,10 +520,6 @@ public abstract class CityInfo implements CityPackNode {
     public void setPyName(String value) { pyName = value; }
     public String getPyShortName() { return pyShortName; }
     public void setPyShortName(String value) { pyShortName = value; }
-    public String getEnglishName() { return mEnglishName; }
-    public void setEnglishName(String value) { mEnglishName = value; }
-    public String getUrlName() { return mUrlName; }
-    public void setUrlName(String value) { mUrlName = value; }
     public String getCityId() { return mCityId; }
     public void setCityId(String value) { mCityId = value; }
     public String getAdCode() { return mAdCode; }
@@ -546,10 +538,6 @@ public abstract class CityInfo implements CityPackNode {
     public void setUpdateDescDetail(List<String> value) { mUpdateDescDetail = value; }
     public String getMajorUpdate() { return mMajorUpdate; }
     public void setMajorUpdate(String value) { mMajorUpdate = value; }
-    public String getUpdateInfo() { return mUpdateInfo; }
-    public void setUpdateInfo(String value) { mUpdateInfo = value; }
-    public String getVersionFlag() { return mVersionFlag; }
-    public void setVersionFlag(String value) { mVersionFlag = value; }
     public String getFile() { return mFile; }
     public void setFile(String value) { mFile = value; }
     public String getFilePath() { return filePath; }
@@ -638,4 +626,178 @@ public abstract class CityInfo implements CityPackNode {
     public void setRecommendLevel(float value) { recommendLevel = value; }
     public boolean isPriority() { return mPriority; }
     public void setPriority(boolean value) { mPriority = value; }
+
+    // The CityPack names of the members above.
+
+    @Override
+    public void initFromInfo(CityPackMeta.CityPackInfo info, CityPackService service) {
+        loadFrom(info, service);
+    }
+
+    @Override
+    public void persistenceAsyn() {
+        persistAsync();
+    }
+
+    /** Stops the task and removes the pack, with or without its data file. */
+    public abstract void deleteTask(boolean deleteLocalFile);
+
+    @Override
+    public void delete(boolean deleteLocalFile) {
+        deleteTask(deleteLocalFile);
+    }
+
+    @Override
+    protected void startDownloadInternal() {
+        startDownload();
+    }
+
+    @Override
+    protected void pauseDownloadInternal() {
+        pauseTask();
+    }
+
+    /** Downloads the newer version of the pack. */
+    @Override
+    protected void updateInternal(boolean rightnow) {
+        CityInfo newPack = getNewPack();
+        if (newPack != null) {
+            newPack.startDownload(rightnow);
+        }
+    }
+
+    @Override
+    public CityInfo getUpdatePack() {
+        return getNewPack();
+    }
+
+    @Override
+    public boolean isUpdateAvailable() {
+        return hasNewVersion();
+    }
+
+    @Override
+    public void setUpdateAvailable(boolean updateAvailable) {
+        setHasUpdate(updateAvailable);
+    }
+
+    @Override
+    public String getUpdateMajor() {
+        return mMajorUpdate;
+    }
+
+    @Override
+    public void setUpdateMajor(String updateMajor) {
+        mMajorUpdate = updateMajor;
+    }
+
+    @Override
+    public int getX() {
+        return cityX;
+    }
+
+    @Override
+    public int getY() {
+        return cityY;
+    }
+
+    @Override
+    public String getShotName() {
+        return mShortName;
+    }
+
+    @Override
+    public void setShotName(String shortName) {
+        mShortName = shortName;
+    }
+
+    @Override
+    public String getProvinceShotName() {
+        return provinceShortName;
+    }
+
+    @Override
+    public String getOi() {
+        return mInitial;
+    }
+
+    @Override
+    public void setOi(String oi) {
+        mInitial = oi;
+    }
+
+    @Override
+    public String getEmap() {
+        return mTag;
+    }
+
+    @Override
+    public void setEmap(String emap) {
+        mTag = emap;
+    }
+
+    @Override
+    public void setRecommendLevel(int level) {
+        recommendLevel = level;
+    }
+
+    @Override
+    public int getBus() {
+        return supportBus;
+    }
+
+    @Override
+    public String getOldFile() {
+        return oldFilePath;
+    }
+
+    @Override
+    public boolean IsNaviCityPack() {
+        return navMap;
+    }
+
+    @Override
+    public void setIsnaviCityPack(boolean navi) {
+        navMap = navi;
+    }
+
+    @Override
+    public boolean isIsDeleted() {
+        return deleted;
+    }
+
+    @Override
+    public boolean isTaskAlive() {
+        int status = getStatus();
+        return status == ST_WAITING || status == ST_PREPARING || status == ST_DOWNLOADING
+                || status == ST_FAILED_STORAGE_LAKE || (status == ST_PAUSED && getPauseReason() != PAUSE_USER);
+    }
+
+    @Override
+    public boolean isTaskRunning() {
+        return isDownloading();
+    }
+
+    @Override
+    public boolean isUserPaused() {
+        return getStatus() == ST_PAUSED && getPauseReason() == PAUSE_USER;
+    }
+
+    @Override
+    public boolean sameNameAs(CityPack p) {
+        return name != null && p != null && name.equals(p.getName());
+    }
+
+    @Override
+    public int versionToInt() {
+        if (version != null && version.length() > 1) {
+            return Integer.parseInt(version.substring(1));
+        }
+        return 0;
+    }
+
+    @Override
+    public boolean exists() {
+        return getFile() != null && new File(getFile()).exists();
+    }
 }

@@ -15,6 +15,14 @@ public abstract class CityPackGroup implements CityPackNode {
 
     public abstract String getShortName();
 
+    /** The group's name in pinyin, which the pack search matches too. */
+    public abstract String getCodeName();
+
+    public abstract String getCodeShortName();
+
+    /** The initial the list sorts the group under. */
+    public abstract String getInitial();
+
     public List<CityInfo> getCityInfos() {
         return packs;
     }

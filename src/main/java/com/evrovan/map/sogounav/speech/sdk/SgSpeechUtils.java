@@ -41,7 +41,7 @@ public class SgSpeechUtils {
 			String result=null;
 		    try {
 		    	int ordertype=Integer.valueOf(order);
-		    	result=AISpeechControler.getInstance().doSpecialOrder(ordertype);
+		    	result=AISpeechControler.getInstance().doSpecialOrder(ordertype, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -91,7 +91,7 @@ public class SgSpeechUtils {
 				DriveContainer mCon = SogouNavDataManager.getInstance().getDriveContainer();
 				// dest_info is written only when the end point has both a geo and a non-empty
 				// name; uid is added only when present.
-				if(mCon!=null&&mCon.getEndPoi()!=null&&mCon.getEndPoi().getGeo()!=null&&NullUtils.isNotNull(mCon.getEndPoi().getName())) {
+				if(mCon!=null&&mCon.getEndPoi()!=null&&mCon.getEndPoi().getCoord()!=null&&NullUtils.isNotNull(mCon.getEndPoi().getName())) {
 						InputPoi pp = mCon.getEndPoi();
 						JSONObject destinfo=new JSONObject();
 						if(NullUtils.isNotNull(pp.getUid())) {
@@ -100,7 +100,7 @@ public class SgSpeechUtils {
 						destinfo.put("caption",pp.getName());
 						// Longitude and latitude are joined with a comma, e.g. x 116.3 and y 39.9
 						// give "116.3,39.9".
-						destinfo.put("position",pp.getGeo().getX()+","+pp.getGeo().getY());
+						destinfo.put("position",pp.getCoord().getX()+","+pp.getCoord().getY());
 						totaljson.put("dest_info",destinfo);
 				}
 				if (mCon != null&&mCon.getWayPoiList()!=null&&mCon.getWayPoiList().size()>0) {
@@ -109,13 +109,13 @@ public class SgSpeechUtils {
 					// when later waypoints are complete.
 					InputPoi pp = mCon.getWayPoiList().get(0);
 					JSONArray maryarr=new JSONArray();
-					if(pp!=null&&pp.getGeo()!=null&&NullUtils.isNotNull(pp.getName())) {
+					if(pp!=null&&pp.getCoord()!=null&&NullUtils.isNotNull(pp.getName())) {
 						JSONObject pathway_info=new JSONObject();
 						if(NullUtils.isNotNull(pp.getUid())) {
 							pathway_info.put("uid",pp.getUid());
 						}
 						pathway_info.put("caption",pp.getName());
-						pathway_info.put("position",pp.getGeo().getX()+","+pp.getGeo().getY());
+						pathway_info.put("position",pp.getCoord().getX()+","+pp.getCoord().getY());
 						maryarr.put(pathway_info);
 						totaljson.put("pathway_info",maryarr);
 					}
@@ -181,12 +181,12 @@ public class SgSpeechUtils {
 			// gives false.
 			try {
 				if(type) {
-			    FavorSyncPoiBase homepoi=FavoritesModel.getHomePoiFavor();
+			    FavorSyncPoiBase homepoi=FavoritesModel.getHomePlace();
 			    if(homepoi!=null&&homepoi.getPoi()!=null) {
 			    	return true;
 			    }
 				}else {
-					FavorSyncPoiBase companypoi=FavoritesModel.getCompanyPoiFavor();
+					FavorSyncPoiBase companypoi=FavoritesModel.getWorkPlace();
 					if(companypoi!=null&&companypoi.getPoi()!=null) {
 				    	return true;
 				    }

@@ -46,6 +46,16 @@ public class SpeechPoi implements Parcelable {
     public String category;
     public String matchId;
     public String tipText;
+    public String uid;
+    public String dataid;
+    /** What the recognizer asked for with this poi (route, via, home, company, ...). */
+    public int endFlag;
+    public String mSessionId;
+    /** Where the poi was picked from: "history", "favorite" or the search. */
+    public String source;
+    public String search_key;
+    public String route_tts_text;
+    public String delay_text;
 
     public SpeechPoi() {
     }
@@ -77,6 +87,14 @@ public class SpeechPoi implements Parcelable {
         poi.category = category;
         poi.sourceId = sourceId;
         poi.precision = precision;
+        poi.uid = uid;
+        poi.dataid = dataid;
+        poi.endFlag = endFlag;
+        poi.mSessionId = mSessionId;
+        poi.source = source;
+        poi.search_key = search_key;
+        poi.route_tts_text = route_tts_text;
+        poi.delay_text = delay_text;
         return poi;
     }
 

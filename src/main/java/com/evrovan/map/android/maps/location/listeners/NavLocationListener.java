@@ -166,7 +166,7 @@ public class NavLocationListener extends SgLocationListener.SgLocationListenerAd
 
     @Override
     public void onSatelliteCountUpdate(int satelliteCount) {
-        MapControlBar mapControlBar = NavUiController.getInstance().getOperationController();
+        MapControlBar mapControlBar = NavUiController.getInstance().getMapOperationController();
         if (mapControlBar != null) {
             mapControlBar.setSatelliteCount(satelliteCount);
         }

@@ -43,8 +43,8 @@ public class LayerVisibleListener extends MapView.MapViewListener {
         UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (NavUiController.getInstance() != null && NavUiController.getInstance().getOperationController() != null) {
-                    NavUiController.getInstance().getOperationController().refresh();
+                if (NavUiController.getInstance() != null && NavUiController.getInstance().getMapOperationController() != null) {
+                    NavUiController.getInstance().getMapOperationController().updateTrafficButton();
                 }
                 Page page = MapUtils.getCurrentPage();
                 if (page != null && page instanceof NavPage) {

@@ -65,7 +65,7 @@ public class MapInitListener extends MapView.MapViewListener {
                 public void run() {
                     if (!suspended) {
                         restoreMapPosition();
-                        NavUiController.getInstance().getOperationController().refresh();
+                        NavUiController.getInstance().getMapOperationController().updateTrafficButton();
                     }
                 }
             }, 0L);

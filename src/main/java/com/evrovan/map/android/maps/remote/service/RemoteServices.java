@@ -385,7 +385,7 @@ public class RemoteServices extends Service implements NetworkListener {
      * 开启路况扫描功能
      */
     private void startTrafficScaner() {
-        TrafficScaner.getInstance().start();
+        TrafficScaner.getInstance().requestScan();
     }
     /**
      * 停止路况扫描功能

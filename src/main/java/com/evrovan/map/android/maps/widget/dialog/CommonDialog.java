@@ -484,7 +484,7 @@ public class CommonDialog extends Dialog implements ViewProvider {
         // Managed dialogs are displayed by the main activity instead of their own window.
         if (managed) {
             if (MapUtils.getMainActivity() != null) {
-                MapUtils.getMainActivity().getVehicleDialogListener().onDialogShow(this);
+                MapUtils.getMainActivity().getVehicleDialogListener().onDialogShown(this);
             }
             showing = true;
             instances.add(this);
@@ -504,7 +504,7 @@ public class CommonDialog extends Dialog implements ViewProvider {
         }
         if (managed) {
             if (MapUtils.getMainActivity() != null) {
-                MapUtils.getMainActivity().getVehicleDialogListener().onDialogCancel(this);
+                MapUtils.getMainActivity().getVehicleDialogListener().onDialogCancelled(this);
             }
             if (listener != null) {
                 listener.onDismiss();
@@ -533,7 +533,7 @@ public class CommonDialog extends Dialog implements ViewProvider {
 
         if (managed) {
             if (MapUtils.getMainActivity() != null) {
-                MapUtils.getMainActivity().getVehicleDialogListener().onDialogDismiss(this);
+                MapUtils.getMainActivity().getVehicleDialogListener().onDialogDismissed(this);
             }
             showing = false;
             instances.remove(this);

@@ -227,6 +227,6 @@ public class CustomToast extends Toast {
      */
     public static void cancelToast() {
         // Dismisses whatever NavUiController is showing, regardless of the last configuration.
-        NavUiController.getInstance().dismissToast();
+        NavUiController.getInstance().hideToast();
     }
 }

@@ -236,7 +236,7 @@ public class NavSpeechResultHandler implements NavSpeechSearchResultAdapter.OnRe
 
                 Page currPage = SysUtils.getCurrentPage();
                 if(currPage != null  && (currPage instanceof NavPage)){
-                    ((NavPage)currPage).exitPreviewMode();
+                    ((NavPage)currPage).exitPreview();
                 }
 
                 if(AiSpeechUtils.isShowFamousPoi()){
@@ -271,9 +271,9 @@ public class NavSpeechResultHandler implements NavSpeechSearchResultAdapter.OnRe
                     AISpeechControler.getInstance().forceSleep(2);
                     Page currPage = SysUtils.getCurrentPage();
                     if(currPage != null && (currPage instanceof NavPage)){
-                        ((NavPage)currPage).startNavEndOrViaClick(endPoi, NavPage.Nav_TYPE_VIA_OTHER, 0, new NavPage.onRerouteStatusListener(){
+                        ((NavPage)currPage).rerouteViaPoi(endPoi, NavPage.REROUTE_PRIMARY, 0, new NavPage.ResultCallback(){
                             @Override
-                            public void onRerouteFailer(String message, String errorInfo){
+                            public void onResult(String message, String errorInfo){
                                 SogouMapToast.makeText(SysUtils.getApp(), message, Toast.LENGTH_SHORT).show();
                             }
                         });

@@ -320,7 +320,7 @@ public class NavSpeechResultPanel implements NavSpeechSearchResultAdapter.ItemLi
 
                 Page page = MapUtils.getCurrentPage();
                 if (page != null && page instanceof NavPage) {
-                    ((NavPage) page).stopPreview();
+                    ((NavPage) page).exitPreview();
                 }
             }
         });

@@ -80,7 +80,7 @@ public class RouteFavoriteNameEditor extends FavoriteNameEditor {
         // Without a fromUrl the URL request runs first. The favourite is added only if it returns
         // a non-empty URL; otherwise nothing is saved.
         if(EmptyUtils.isEmpty(routeToFavor.getFromUrl())){
-            new DriveTinyUrl(activity,routeSource.getSelectedRoute(),routeSource.getQueryParams()).execute(true, true, routeNameLoader);
+            new DriveTinyUrl(activity,routeSource.getSelectedRoute(),routeSource.getQueryParams()).share(true, true, routeNameLoader);
         }else{
             addRouteToFavorites(routeToFavor);
         }
@@ -95,7 +95,7 @@ public class RouteFavoriteNameEditor extends FavoriteNameEditor {
             return;
         }
         if(EmptyUtils.isEmpty(routeToFavor.getFromUrl())){
-            new DriveTinyUrl(activity,routeSource.getSelectedRoute(),routeSource.getQueryParams()).execute(true, true, routeNameLoader);
+            new DriveTinyUrl(activity,routeSource.getSelectedRoute(),routeSource.getQueryParams()).share(true, true, routeNameLoader);
         }else{
             addRouteToFavorites(routeToFavor);
         }

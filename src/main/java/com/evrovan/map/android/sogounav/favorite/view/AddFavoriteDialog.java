@@ -104,7 +104,7 @@ public abstract class AddFavoriteDialog {
 				dismissDialog();
 			}
 		})
-		.setContentView(view)
+		.setView(view)
 		.create();
 
 		// This is attached after setText and after mDialog is built. The prefilled text does not

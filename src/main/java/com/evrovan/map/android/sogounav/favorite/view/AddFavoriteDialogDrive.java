@@ -141,7 +141,7 @@ public class AddFavoriteDialogDrive extends AddFavoriteDialog {
 		FavorSyncDrive item = new FavorSyncDrive();
 		item.setDriveScheme(route);
 
-		FavoriteAgent.addFavoriteLine(item);
+		FavoriteAgent.addLineFavorite(item);
 
 		// The toast and onFavorAdded follow the local add directly; this class never calls onFail.
 		SogouMapToast.makeText(SysUtils.getString(R.string.sogounav_line_favor_succer), Toast.LENGTH_SHORT).show();

@@ -54,12 +54,12 @@ public class AddFavoriteDialogPoi extends AddFavoriteDialog {
 		// Cleared so the entry syncs again. The model is updated only when the add succeeds and
 		// the lookup by local id and uid finds the entry.
 		mPoi.setSynced(false);
-		if (FavoriteAgent.addFavoritePoi(mPoi, true) && FavoriteAgent.isFavoritePoi(mPoi.getLocalId(), mPoi.getPoi().getUid())) {
+		if (FavoriteAgent.addPoiFavorite(mPoi, true, false) && FavoriteAgent.hasPoiFavorite(mPoi.getLocalId(), mPoi.getPoi().getUid())) {
 
 			// 更新我的界面收藏数据
 
-			ComponentHolder.getFavoritesModel().addFavorPoi(mPoi);
-			ComponentHolder.getFavoritesModel().addFavorData(mPoi);
+			ComponentHolder.getFavoritesModel().addFavorInfo(mPoi);
+			ComponentHolder.getFavoritesModel().showFavorPoi(mPoi);
 
 			if (mAddFavorListener != null){
 				mAddFavorListener.onFavorAdded();

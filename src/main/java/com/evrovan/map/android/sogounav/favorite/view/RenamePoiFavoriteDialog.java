@@ -84,7 +84,7 @@ public class RenamePoiFavoriteDialog extends AddFavoriteDialog {
 				if (!NullUtils.isNull(name) && (NullUtils.isNull(poi.getPoi().getName()) || !poi.getPoi().getName().equals(name))) {
 					isChanged = true;
 					poi.getPoi().setName(name);
-					FavoriteAgent.upLoadPoiFavStateToSpeechServer(
+					FavoriteAgent.uploadPoiToAispeech(
 							poi, "1");
 				}
 			}
@@ -117,7 +117,7 @@ public class RenamePoiFavoriteDialog extends AddFavoriteDialog {
 				// The speech server upload uses "2" for remark changes and "1" for GPS name
 				// changes.
 				if (isChanged) {
-					FavoriteAgent.upLoadPoiFavStateToSpeechServer(
+					FavoriteAgent.uploadPoiToAispeech(
 							poi, "2");
 				}
 			}

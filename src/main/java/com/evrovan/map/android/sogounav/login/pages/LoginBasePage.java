@@ -146,7 +146,7 @@ public class LoginBasePage extends BasePage {
 
     private void refreshLoginState() {
         if (!favorSynced) {
-            ServiceLocator.getFavoriteStore().setSyncType("favor_sync_type_auto");
+            ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
         }
         CarInfoManager.downloadCars(false,true,null);
         if(UserManager.getUserData()!=null){

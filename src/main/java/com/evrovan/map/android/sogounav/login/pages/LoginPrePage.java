@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.evrovan.map.android.maps.asynctasks.UserInfoQueryTask;
+import com.evrovan.map.android.maps.asynctasks.UserInfoTask;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.ComponentHolder;
@@ -258,15 +258,15 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
     }
 
     private void executeQueryUserInfo() {
-        UserManager.executeQueryUserInfo(new UserInfoQueryTask.Listener() {
+        UserManager.queryUserInfo(new UserInfoTask.UserInfoCallback() {
 
             @Override
-            public void onSucess(UserInfoQueryResult infoResult) {
+            public void onSuccess(UserInfoQueryResult infoResult) {
                 onQueryInfoSuccess();
             }
 
             @Override
-            public void onFail() {
+            public void onFailure() {
                 // Failure is handled like success, so the login still completes.
                 onQueryInfoSuccess();
             }
@@ -274,7 +274,7 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
     }
 
     private void onQueryInfoSuccess() {
-        ComponentHolder.getFavoritesModel().sync("favor_sync_type_auto");
+        ComponentHolder.getFavoritesModel().syncFavorites("favor_sync_type_auto");
         CarViolationManager.getCarInfoFromCloud(false, true, null);
         if (UserManager.getUserData() != null) {
             LoginUtils.showWelcomeBack("" + UserManager.getUserData().getUserName());

@@ -270,7 +270,7 @@ public class LoginQrPage extends BasePage{
 
     private void onLoginFinished(){
         // Unlike LoginBasePage, this always switches favourite sync to automatic.
-        ServiceLocator.getFavoriteStore().setSyncType("favor_sync_type_auto");
+        ServiceLocator.getFavoriteStore().syncFavorites("favor_sync_type_auto");
         CarInfoManager.downloadCars(false, true, null);
         if(UserManager.getUserData()!=null){
             LoginUtils.showWelcomeBack(UserManager.getUserData().getUserName()+"");

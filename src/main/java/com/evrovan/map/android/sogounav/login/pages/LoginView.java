@@ -527,7 +527,7 @@ public class LoginView extends BaseView {
                 // the register and forgot-password links reappear.
                 clearTxt(R.id.sogounav_uid);
                 clearTxt(R.id.sogounav_passwd);
-                ComponentHolder.getFavoritesModel().sync("favor_sync_type_auto");
+                ComponentHolder.getFavoritesModel().syncFavorites("favor_sync_type_auto");
                 CarViolationManager.getCarInfoFromCloud(false, true, null);
                 // The welcome message is shown only when UserManager holds an account.
                 if (UserManager.getUserData() != null) {

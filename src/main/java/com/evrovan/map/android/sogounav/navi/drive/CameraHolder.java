@@ -13,6 +13,8 @@ public class CameraHolder {
     private OverPoint overPoint;
     private CameraView cameraView;
     private int cameraIndex;
+    // metres from the current point to the camera when it was placed
+    private int distance;
 
     public CameraInfo getCameraInfo() {
         return cameraInfo;
@@ -44,5 +46,13 @@ public class CameraHolder {
 
     public void setCameraIndex(int cameraIndex) {
         this.cameraIndex = cameraIndex;
+    }
+
+    public int getDistance() {
+        return distance;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
     }
 }

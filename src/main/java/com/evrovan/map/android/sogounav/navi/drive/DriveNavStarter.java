@@ -253,7 +253,7 @@ public class DriveNavStarter {
             }
 
         };
-        new NewDriveQuerTask(config).executeTask(queryParams);
+        new NewDriveQuerTask(config).startTask(queryParams);
 
         return true;
     }
@@ -318,20 +318,20 @@ public class DriveNavStarter {
      * DefaultThreadPool.
      */
     private static String requestRouteId(String cluodId) {
-        String accountToken = UserManager.getAccountValue("account_token");
-        String mainId = UserManager.getAccountValue("account_sgid");
+        String accountToken = UserManager.getUserField("account_token");
+        String mainId = UserManager.getUserField("account_sgid");
         RouteMatchQueryParams params = new RouteMatchQueryParams();
         params.setCloundId(cluodId);
         params.setToken(accountToken);
         params.setSgId(mainId);
         try {
-            String result = ServiceLocator.getRouteMatchService().query(params);
+            String result = (String) ServiceLocator.getRouteMatchService().query(params);
             return result;
         } catch (IllegalArgumentException e1) {
             e1.printStackTrace();
-        } catch (HttpException e1) {
-            e1.printStackTrace();
         } catch (AbstractQuery.ParseException e1) {
+            e1.printStackTrace();
+        } catch (Exception e1) {
             e1.printStackTrace();
         }
         return null;
@@ -502,7 +502,7 @@ public class DriveNavStarter {
             // Results go to RouteQueryCallback and status codes go to StatusCodeListener.
             DriveQueryTask task = new DriveQueryTask(activity, false, true);
             task.setStatusListener(new StatusCodeListener());
-            task.setCallback(new RouteQueryCallback()).executeTask(queryParams);
+            task.setCallback(new RouteQueryCallback()).startTask(queryParams);
             task.setShowError(false);
         }
 
@@ -734,7 +734,7 @@ public class DriveNavStarter {
 
             };
             new NewDriveQuerTask(config)
-            .executeTask(queryParams);
+            .startTask(queryParams);
             return true;
         }
 
@@ -859,7 +859,7 @@ public class DriveNavStarter {
 
         }
 
-        class StatusCodeListener implements DriveQueryTask.StatusListener {
+        class StatusCodeListener implements DriveQueryTask.DriveStatusListener {
 
             @Override
             public void onStatus(int statusCode) {

@@ -62,7 +62,7 @@ public class FamousSpotPresenter {
                 // Only one fetch runs at a time: a running request for an earlier spot is
                 // cancelled before the new one starts.
                 if (fetchTask != null && fetchTask.isRunning()) {
-                    fetchTask.cancelTask(true);
+                    fetchTask.cancel(true);
                 }
                 fetchTask = new PoiDetailQueryTask(MapUtils.getMainActivity(), new SpotFetchListener(poi));
                 PoiDeatilQueryParams queryParams = new PoiDeatilQueryParams();
@@ -222,7 +222,7 @@ public class FamousSpotPresenter {
         // swallowed.
         try {
             if (fetchTask != null && fetchTask.isRunning()) {
-                fetchTask.cancelTask(true);
+                fetchTask.cancel(true);
             }
             fetchTask = null;
             if (poiCache != null) {

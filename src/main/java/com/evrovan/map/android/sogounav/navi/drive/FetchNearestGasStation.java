@@ -28,9 +28,9 @@ import java.util.List;
 public class FetchNearestGasStation extends Thread {
 
 	SearchNearestGasListner mSearchNearestGasListner ;
-	NavPage.onRerouteStatusListener mListener;
+	NavPage.ResultCallback mListener;
 	private int mGpsType = 0;
-	public FetchNearestGasStation(SearchNearestGasListner listener , NavPage.onRerouteStatusListener listener2) {
+	public FetchNearestGasStation(SearchNearestGasListner listener , NavPage.ResultCallback listener2) {
 		super();
 		mSearchNearestGasListner = listener ;
 		mListener = listener2;
@@ -163,7 +163,7 @@ public class FetchNearestGasStation extends Thread {
 	}
 	public interface SearchNearestGasListner{
 		void onSuccess(Poi poi);
-		void onFailer(boolean networkFailed,NavPage.onRerouteStatusListener pListener);
+		void onFailer(boolean networkFailed,NavPage.ResultCallback pListener);
 	}
 	
 	public void setGasType(int type) {

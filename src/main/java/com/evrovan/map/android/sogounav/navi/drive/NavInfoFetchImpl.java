@@ -164,7 +164,7 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
 
     @Override
     public void downloadFile(FileDownloadQueryParams mParams, AbstractQuery.QueryListener queryListener) {
-        ServiceLocator.getDownloadService().download(mParams, queryListener);
+        ServiceLocator.getDownloadService().run(mParams, queryListener);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
         String token = "前方到达终点,导航结束";
         if (MapUtils.getMainActivity() != null) {
             RouteManager routeManager = RouteManager.getInstance();
-            InputPoi endPoi = routeManager.getRouteInput().getEndPoi();
+            InputPoi endPoi = routeManager.getDriveRouteState().getEndPoi();
             if(endPoi != null && !EmptyUtils.isEmpty(endPoi.getName()) && endPoi.getType() != InputPoi.Type.Favor) {
                 token = "前方到达" + endPoi.getName() + ",导航结束";
             }
@@ -254,7 +254,7 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
     public void queryDrive(final CountDownLatch latch, final boolean autoQueryDrive, final boolean showDlg, final boolean shouldRequestOffline, final DriveQueryCallback<DriveQueryResult> listener, final DriveQueryParams driveQueryParams) {
         final DriveConfig driveConfig = new DriveConfig();
         driveConfig.activity = MapUtils.getMainActivity();
-        driveConfig.naviMode = autoQueryDrive;
+        driveConfig.isNaviMode = autoQueryDrive;
         driveConfig.showDialog = showDlg;
         driveConfig.shouldRequestOffline = shouldRequestOffline;
         driveConfig.listener = listener;
@@ -329,7 +329,7 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
 
     @Override
     public com.evrovan.map.mobile.datacollect.config.ConfigSyncManager getCollector() {
-        return AppServices.getDataCollector().getConfigSyncManager();
+        return AppServices.getDataCollector().getStatusListener();
     }
 
     @Override

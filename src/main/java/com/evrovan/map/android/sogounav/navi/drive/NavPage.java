@@ -72,9 +72,7 @@ import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
 import com.evrovan.map.android.sogounav.main.CarLimitNotice;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.navi.LastNaviStateEntity;
-import com.evrovan.map.android.sogounav.navi.drive.model.AlongRouteModel;
 import com.evrovan.map.android.sogounav.navi.drive.model.AvoidJamManager;
-import com.evrovan.map.android.sogounav.navi.drive.model.GasStationModel;
 import com.evrovan.map.android.sogounav.navi.drive.model.LaneGuideViewManager;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavAlongSearchController;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavEMapModel;
@@ -84,17 +82,14 @@ import com.evrovan.map.android.sogounav.navi.drive.model.NavJamSafeTracker;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavWeatherManager;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavWeatherWarner;
 import com.evrovan.map.android.sogounav.navi.drive.model.NaviHudOverlay;
-import com.evrovan.map.android.sogounav.navi.drive.model.NaviModel;
 import com.evrovan.map.android.sogounav.navi.drive.model.NaviPanelModel;
 import com.evrovan.map.android.sogounav.navi.drive.model.NearbyParkingQuery;
 import com.evrovan.map.android.sogounav.navi.drive.model.RoadSwitchController;
-import com.evrovan.map.android.sogounav.navi.drive.model.RouteMarkerModel;
 import com.evrovan.map.android.sogounav.navi.drive.summary.NavSummerInfo;
 import com.evrovan.map.android.sogounav.navi.drive.view.DriveOverlayFactory;
 import com.evrovan.map.android.sogounav.navi.drive.view.NavPageView;
 import com.evrovan.map.android.sogounav.navi.service.CameraInfo;
 import com.evrovan.map.android.sogounav.navi.service.NaviData2;
-import com.evrovan.map.android.sogounav.navi.service.NaviSession;
 import com.evrovan.map.android.sogounav.navi.service.ServiceInfo;
 import com.evrovan.map.android.sogounav.poplayer.NavPopLayer;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerEndPointViewPagerHolder;
@@ -144,9 +139,9 @@ import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineGetWeatherQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DangerInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryResult;
-import com.evrovan.map.mobile.mapsdk.protocol.drive.OriginDriveRoute;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteSummary;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
-import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteSegment;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.TrafficInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 import com.evrovan.map.mobile.mapsdk.protocol.settings.SettingDownloadResult;
@@ -167,7 +162,6 @@ import com.evrovan.map.navi.drive.ImitationGps;
 import com.evrovan.map.navi.drive.NavStateConstant;
 import com.evrovan.map.navi.drive.NavWayPoint;
 import com.evrovan.map.navi.drive.NaviController;
-import com.evrovan.map.navi.drive.NaviDebugInfo;
 import com.evrovan.map.navi.drive.NaviDriveUtils;
 import com.evrovan.map.navi.drive.NaviEventListener;
 import com.evrovan.naviservice.protoc.TrafficProtoc;
@@ -340,7 +334,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     private boolean isExiting;
     private VolumeDialog volumeDialog;
     private long lastHeartBeatTime;
-    private int nextDistance;
+    public int nextDistance;
     private boolean isCameraTracking;
     private long lastRecordTime2;
     private long lastRealTime;
@@ -861,7 +855,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             page.setTrafficMode(page.mockMode);
             NavPage page1 = NavPage.this;
             page1.guideModeIndex = 0;
-            page1.gasStationHelper.reset();
+            if (page1.gasStationHelper != null) {
+                page1.gasStationHelper.onSpeechDismissed();
+            }
             NavPage.this.showParkSign(false);
             NavPage.this.exitPreviewMode();
             NavPage.this.resetRouteDisplay();
@@ -1908,9 +1904,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 // Falls back to the application context when there is no main activity.
                 ContextWrapper overlayContext = wrapper == null ? MapUtils.getApplication() : wrapper;
                 cameraSeq++;
-                // every second camera gets the alternate icon unless the display state asks for it on all
+                // every second camera gets the alternate icon
                 OverPoint point = DriveOverlayFactory.createCameraOverlay(overlayContext, holder,
-                        cameraDisplayState.isHighlightAll() || cameraSeq % 2 == 0);
+                        cameraSeq % 2 == 0);
                 // The point is always created and kept in the holder, even when camera overlays
                 // are hidden, so removal takes the same path either way.
                 if (!isHudOrBatterySave()) {
@@ -2003,7 +1999,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             saveDriveResultTimer();
             announceReroute(result, type);
             applyReroute();
-            weatherManager.setActive(true);
+            guidanceModel.setActive(true);
             cameraTipModel2.setNeedReplayTts(true);
             UiThread2.runOnUiThread(new Runnable() {
                 @Override
@@ -2320,7 +2316,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     moveMapTo(getLastLocation(), 0);
                 }
             }
-            jamSafeTracker.onReroute(type);
+            trafficModel.onReroute(type);
         }
 
         @Override
@@ -2551,16 +2547,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
             Logger2.error(LOG_TAG, "boss onUpdateTraffic " + trafficInfo);
             NavPage.this.onTrafficUpdate(trafficInfo, true);
-            jamSafeTracker.onTrafficUpdate();
+            trafficModel.onTrafficUpdate();
         }
 
         @Override
         public void onDeviateStart() {
             Logger2.error(LOG_TAG, "boss onArraval isMockNav " + mockMode);
-            // Mock navigation does not record arrival with naviDataTracker.
-            if (mockMode != 1) {
-                naviDataTracker.onArrived();
-            }
             // Arrival is flagged and broadcast before the page reacts.
             broadcastInfo.arriveStatus = true;
             if (broadcastEnabled) {
@@ -3174,7 +3166,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         routeModel = new LaneGuideViewManager(this, context);
         hudModel = new NaviHudOverlay(this, naviStateListener, true);
         driveModel = new NaviHudOverlay(this, naviModeListener, false);
-        avoidJamModel = new AvoidJamManager(this, context);
+        avoidJamManager = new AvoidJamManager(this, context);
         trafficModel = new NavJamSafeTracker(this, context);
         cameraModel = new RoadSwitchController(this, context);
         eMapModel = new NavAlongSearchController(this, context);
@@ -3296,8 +3288,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     private long accumulatedDistance2;
 
-    private NavTipController tipController;
-    private NavTipController secondaryTipController;
 
     class GasStationItem {
         private RouteInfo.GasStation gasStation;
@@ -3317,15 +3307,15 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     class AlongPoiItem {
-        private AlongRouteModel.AlongPoi poi;
+        private Poi poi;
         private MapViewOverLay.OverlayState state;
         private OverPoint overPoint;
 
-        public AlongRouteModel.AlongPoi getPoi() {
+        public Poi getPoi() {
             return poi;
         }
 
-        public void setPoi(AlongRouteModel.AlongPoi poi) {
+        public void setPoi(Poi poi) {
             this.poi = poi;
         }
 
@@ -3352,16 +3342,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         Logger2.error(LOG_TAG, "boss onActivityCreated");
 
-        if (naviEngine.isFeatureEnabled(16)) {
-            naviEngine.setFeature(1, true);
-        }
-
         AISpeechController.getInstance().setVoiceState(3);
         AISpeechController.getInstance().setWakeStateListener((AISpeechController.WakeStateListener) this);
 
         // Accuracy is zeroed for the session. onDestroy sets it back from the last location, and
         // leaves it at zero when there is none.
-        naviEngine.setAccuracy(0.0F);
+        NavStateConstant.accuracy = 0.0F;
 
 		ScreenWakeManager.getInstance(getActivity().getApplicationContext()).addListener(this.gpsStatusListener);
 
@@ -3369,7 +3355,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // keep them paired.
         if (NaviLogger.getInstance().isRelease()) {
             registerBatteryReceiver();
-            AppServices.getDataCollector().start();
+            AppServices.getDataCollector().startStorage();
         }
 
         // The volume check runs on the background handler, so creation does not wait for it.
@@ -3625,10 +3611,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             SpeechHelper.clearPoiOverlays();
         }
 
-        if (MapUtils.isLegacyMode()) {
-            naviCounter.report(0, 0, 0, 0, 8);
-        }
-
         dismissQuitDialog();
     }
 
@@ -3679,24 +3661,18 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
         });
 
-        // Keep-alive is set before the engine stops, and only for HUD or battery-save sessions.
-        if (this.naviMode != NaviMode.NORMAL) {
-            naviEngine.setKeepAlive(true);
-        }
-
-        naviEngine.setRunning(false);
-        naviEngine.endSession(false, false);
+        NavStateConstant.isNaviRunning = false;
 
         LocationInfo loc = LocationController.getLastLocation();
         if (loc != null) {
-            naviEngine.setAccuracy(loc.getAccuracy());
+            NavStateConstant.accuracy = loc.getAccuracy();
         }
 
 		ForegroundService.stopService();
 
         if (NaviLogger.getInstance().isRelease()) {
             unregisterBatteryReceiver();
-            AppServices.getDataCollector().stop();
+            AppServices.getDataCollector().stopStorage();
         }
 
         unregisterVolumeReceiver();
@@ -3704,10 +3680,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         NaviLogger.getInstance().setMode(0);
 		ScreenWakeManager.getInstance(getActivity().getApplicationContext()).removeListener(gpsStatusListener);
 
-        // Callbacks are cleared before running is set false again and TTS is muted.
-        naviEngine.setCallbacks(null, null);
-        naviEngine.setRunning(false);
-        naviEngine.setTtsMuted(true);
+        // Callbacks are cleared before running is set false again.
+        clearNaviCallback();
+        NavStateConstant.isNaviRunning = false;
         NavSpeechResultPanel.getInstance().release();
         SpeechHelper.resetNavSpeechListener();
 		AISpeechController.getInstance().setWakeupEnabled(firstShow);
@@ -3973,7 +3948,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     boolean isGpsFetching = false;
     private boolean isNavigating;
 
-    private final List<GuidanceListener> guidanceListeners = new LinkedList<>();
 
     public interface TextListener {
         void onText(String first, String second);
@@ -3990,7 +3964,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         map.put("presessionid", preSessionId);
         map.put("sessionid", AISpeechController.getInstance().getSessionId());
         map.put("navid", NavStateConstant.navId);
-        SessionLog.send(map, 0);
+        SessionLog.logMapWithType(map, 0);
     }
 
     private void openRouteDetail(boolean isByVui) {
@@ -4092,11 +4066,11 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // when fromCurrent is false, remaining is the full length, so driven is 0 and only the
         // first segment is dropped.
         int remaining = point == null ? routeInfo.getLength() : fromCurrent ? point.getDistantToEnd() : routeInfo.getLength();
-        Iterator<OriginDriveRoute> iterator = routeInfo.getOrginDriveRoutes().iterator();
+        Iterator<RouteSummary> iterator = routeInfo.getOrginDriveRoutes().iterator();
         int passed = 0;
         boolean skipFirst = true;
         while (iterator.hasNext()) {
-            for (RouteSegment segment : iterator.next().segments) {
+            for (RouteStep segment : iterator.next().steps) {
                 double passedSoFar = passed;
                 double length = segment.length;
                 // Lengths are summed and truncated to int at each step. Example: route 10000, 4000
@@ -4388,7 +4362,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 if (lastLoc != null && lastLoc.getLocation() != null) {
                     com.evrovan.map.mobile.geometry.Coordinate currentLoc = new com.evrovan.map.mobile.geometry.Coordinate((float) lastLoc.getLocation()
                             .getX(), (float) lastLoc.getLocation().getY());
-                    String value = SettingsStore.getInstance(context).getCarPowerType();
+                    String value = SettingsStore.getInstance(context).getCarType();
                     // hybrid cars get no notice
                     if (!("" + CarPowerTypePicker.PowerType.HYBRID.getId()).equals(value)) {
                         String plateNum = PlateNumberUtils.getPlateNumber(context);
@@ -4398,7 +4372,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                         params.setLicensePlate(plateNum);
                         params.setCurPosition(currentLoc);
                         params.setDeviceId(MapUtils.getDeviceId());
-                        params.setUserId(UserManager.getUserId(true));
+                        params.setUserId(UserManager.getLoginId(true));
                         try {
                             CarLimitNoticeQueryResult result = (CarLimitNoticeQueryResult) query.execute(params);
                             if (result != null) {
@@ -4420,9 +4394,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                                     }
                                 }
                             }
-                        } catch (HttpException e) {
-                            e.printStackTrace();
                         } catch (AbstractQuery.ParseException e) {
+                            e.printStackTrace();
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
@@ -5021,7 +4995,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             this.isNavigating = true;
         }
     }
-    public NaviModel naviModel;
     private DriveQueryResult driveQueryResult;
     private int movedDistance;
     private boolean distanceCountDisabled;
@@ -5035,15 +5008,15 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     class MarkerOverlay {
-        private RouteMarkerModel.Marker marker;
+        private RouteInfo.Marker marker;
         private MapViewOverLay.OverlayState overlayState;
         private OverPoint overPoint;
 
-        public RouteMarkerModel.Marker getMarker() {
+        public RouteInfo.Marker getMarker() {
             return marker;
         }
 
-        public void setMarker(RouteMarkerModel.Marker item) {
+        public void setMarker(RouteInfo.Marker item) {
             marker = item;
         }
 
@@ -5081,12 +5054,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // restarts before delta is added. E.g. moved 15 plus delta 10 gives 25, which is over
             // 20, so the timer restarts and movedDistance becomes 10.
             if (moved <= 0 || moved + delta > 20L) {
-                NavHandler handler = this.navHandler;
+                NavHandler handler = this.handler;
                 if (handler != null) {
                     // Removing before sending keeps at most one pending message 5, so each restart
                     // replaces the timer instead of stacking another.
                     handler.removeMessages(5);
-                    this.navHandler.sendEmptyMessageDelayed(5, 600000L);
+                    this.handler.sendEmptyMessageDelayed(5, 600000L);
                 }
                 this.movedDistance = 0;
             }
@@ -5287,7 +5260,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             RouteManager manager = RouteManager.getInstance();
             DriveRouteState state = manager.getDriveRouteState();
             if (state != null && state.getEndPoi() != null && state.getEndPoi().getCoord() != null && EmptyUtils.isNotEmpty(state.getEndPoi().getUid())) {
-                broadcastInfo.destId = state.getEndPoi().getUid();
+                broadcastInfo.destName = state.getEndPoi().getName();
                 double[] destLatLon = DistanceCalculator.toLatLon(state.getEndPoi().getCoord().getX(), state.getEndPoi().getCoord().getY());
                 broadcastInfo.destLongitude = destLatLon[0];
                 broadcastInfo.destLatitude = destLatLon[1];
@@ -5325,7 +5298,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             broadcastInfo.curSegNum = info.getmCurLinkIdex();
             broadcastInfo.curPointNum = info.getIndexNaviPoint();
 
-            broadcastInfo.weatherIndex = lastWeatherIndex;
+            broadcastInfo.trafficLightNum = lastWeatherIndex;
 
             BroadcastSender.getInstance().sendNaviInfo(broadcastInfo);
         }
@@ -5428,7 +5401,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
                 //后台播报取最近的摄像头
                 CameraHolder closeCameraHolder = cameraOverlays.get(0);
-                broadcastInfo.cameraFlag = 0;
+                broadcastInfo.cameraDist = closeCameraHolder.getDistance();
                 broadcastInfo.cameraIndex = closeCameraHolder.getCameraIndex();
                 broadcastInfo.cameraSpeed = closeCameraHolder.getCameraInfo().getLimitSpeed();
                 final int type = closeCameraHolder.getCameraInfo().getType();
@@ -5475,7 +5448,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             } else {
                 //后台播报，摄像头无效值
                 broadcastInfo.cameraIndex = -1;
-                broadcastInfo.cameraFlag = -1;
+                broadcastInfo.cameraDist = -1;
                 broadcastInfo.cameraSpeed = -1;
                 broadcastInfo.cameraType = -1;
             }
@@ -5560,7 +5533,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     private void clearCoordinateMarkers() {
     	try{
     		 broadcastInfo.roundAboutNum = -1;
-    		 broadcastInfo.markerIndex = -1;
     		 if (coordinateMarkers != null && coordinateMarkers.size() > 0) {
     			 for (RoutePointHolder item : coordinateMarkers) {
     				 if (item.getOverPoint() != null) {
@@ -6339,11 +6311,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
      * @param listener
      */
     public void addRouteListener(ResultCallback listener) {
-        naviPageListener.addCallback(listener);
+        callback = listener;
     }
 
     public void removeRouteListener(ResultCallback listener) {
-        naviPageListener.removeCallback(listener);
+        if (callback == listener) {
+            callback = null;
+        }
     }
 
     public void reroute(NaviController.ReRouteType type, Poi poi, int reason, int extra) {
@@ -6352,7 +6326,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public void showToast(String content) {
         // A null message is shown as an empty string.
-        CustomToast.makeText(content == null ? "" : content, 1).show();
+        CustomToast.showText(content == null ? "" : content, 1).show();
     }
 
     /**
@@ -6442,7 +6416,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // no refresh message is posted.
             if (point == null || pendingEvents.size() == 0){
                 broadcastInfo.sapaName = null;
-                broadcastInfo.nextServiceTime = -1;
+                broadcastInfo.sapaDist = -1;
                 broadcastInfo.sapaDist = -1;
                 broadcastInfo.sapaNum = -1;
                 return;
@@ -6454,7 +6428,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // size and the zeroed distance are still updated.
             if(nextArea != null){
                 broadcastInfo.sapaName = nextArea.getName();
-                broadcastInfo.nextServiceTime = nextArea.getTime();
+                broadcastInfo.sapaDist = nextArea.getDistance();
             }
             int passedAreaIndex = -1;
             for (int i = 0, size = pendingEvents.size(); i < size; ++i) {
@@ -6526,7 +6500,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // nextDistance and guideIndex are reused here to hold the first area's distance-to-end
             // and time.
             nextDistance = areaInfo.getDistanceToEnd();
-            guideIndex = areaInfo.getTime();
+            guideIndex = areaInfo.getDistance();
             if (isHudOrBatterySave()) {
                 hudModel.showServiceTip(nextDistance, guideIndex);
             }
@@ -6702,7 +6676,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         super.onPageShow();
         pageView.doFordConnection();
         if (moreDialog != null && moreDialog.isShowing()) {
-            moreDialog.refresh();
+            moreDialog.refreshSettings();
         }
         // In SDL mode the e-map is always off and destroyed. Otherwise it is on only when the
         // e-map setting equals 1.
@@ -6736,7 +6710,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (moreDialog != null && moreDialog.isShowing()) {
-            moreDialog.onOrientationChanged();
+            moreDialog.updateLayoutParams();
         }
         // cameraShown follows the orientation and is passed to the view methods as the landscape
         // flag.
@@ -6771,7 +6745,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // be null.
         NaviPointInfo info = null;
         if (naviService != null) {
-            info = naviService.getLastPointInfo();
+            info = naviService.getNaviPoint();
         }
         if (info == null && naviPointInfo != null) {
             info = naviPointInfo;
@@ -6804,11 +6778,11 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
         }, 500L);
         if (moreDialog != null && moreDialog.isShowing()) {
-            moreDialog.onOrientationChanged();
+            moreDialog.updateLayoutParams();
         }
         updateRemainInfo(routeInfo, naviPointInfo);
-        NavSpeechResultPanel.getInstance().relayout();
-        PoiTrafficPanel.getInstance().relayout();
+        NavSpeechResultPanel.getInstance().refresh();
+        PoiTrafficPanel.getInstance().refresh();
         pageView.setMockView(mockMode);
         updateMockViews();
         if (mockMode == 1) {
@@ -6827,12 +6801,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             setMapMargins(true);
         }
         if (loadingDialog != null) {
-            loadingDialog.refreshLayout();
+            loadingDialog.applyDim();
         }
         if (lastLocation != null) {
             // speed arrives in m/s and is shown in km/h
             if (isHudOrBatterySave()) {
-                hudModel.updateSpeed(currentSpeedMode, (int) (lastLocation.getSpeed() * 3.6));
+                hudModel.setSpeed(currentSpeedMode, (int) (lastLocation.getSpeed() * 3.6));
             } else {
                 pageView.updateSpeed(currentSpeedMode, (int) (lastLocation.getSpeed() * 3.6));
             }
@@ -6840,10 +6814,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     public void applyDisplayOption() {
+        SettingsStore.getInstance(mainActivity).setNaviMapDisplayMode(1);
         if (moreDialog != null && moreDialog.isShowing()) {
-            moreDialog.selectDisplayOption(1);
-        } else {
-            NavSettings.getInstance(mainActivity).setDisplayOption(1);
+            moreDialog.refreshSettings();
         }
     }
 
@@ -6949,12 +6922,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     private void startCarSession() {
 
-        AppServices.getDataCollector().startCollect();
+        AppServices.getDataCollector().startCollector();
     }
 
     private void stopCarSession() {
 
-        AppServices.getDataCollector().stopCollect();
+        AppServices.getDataCollector().stopCollector();
     }
 
     @Override
@@ -7021,7 +6994,6 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     public String getNaviText(){
         return currentRoadName;
     }
-    private GasStationModel cameraTipModel;
 
     /**
      * Holds the page only weakly, so delayed messages still in the queue do not keep a closed page
@@ -7257,7 +7229,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         NaviController.NaviMode nm = new NaviController.NaviMode();
         nm.modeType = naviMode;
         naviController = new NaviController(naviListener,new NavInfoFetchImpl(this), nm);
-        naviController.setLocationCollector(AppServices.getDataCollector().getLocationReceiver());
+        naviController.setLocationCollector(AppServices.getDataCollector().getStoreInfo());
 
         lastAnimIndex = -1;
         naviService = new NaviData2();
@@ -7435,7 +7407,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         naviService.setProgress(mode);
         NaviLogger.getInstance().setMode(mode);
         if (naviController != null) {
-            naviController.setMockMode(mode);
+            naviController.setModeType(mode);
         }
     }
 
@@ -7511,7 +7483,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     (float) location.getLocation().getY());
             WeatherQueryTask task = new WeatherQueryTask(mainActivity, null, coord);
             task.setCallback(weatherCallback);
-            task.startQuery();
+            task.startTask();
         }
     }
 
@@ -7747,10 +7719,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
      * The model is created on first use and reused for later searches.
      */
     public void showPoiDetail(Poi poi, String type, int offset) {
-        if (cameraTipModel == null) {
-            cameraTipModel = new GasStationModel(this);
+        if (gasStationHelper == null) {
+            gasStationHelper = new NavGasStationHelper(this);
         }
-        cameraTipModel.searchGasStation(poi, type, offset);
+        gasStationHelper.searchGasStation(poi, type, offset);
     }
 
     /**
@@ -7850,5 +7822,137 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     private void unregisterVolumeReceiver(){
         MainActivity activity = MapUtils.getMainActivity();
         activity.unregisterReceiver(volumeChangedReceiver);
+    }
+
+    private void refreshScreenState() {
+        refreshGpsState();
+        refreshToolState();
+    }
+
+    private void refreshPopLayer() {
+        refreshToolState();
+    }
+
+    // The voice button passes its TTS mute state, which initVolumeStatus reads back.
+    private void showVolumeDialog(boolean ttsMute) {
+        NavTtsPlayer.getInstance().setSilent(ttsMute);
+    }
+
+    private void resetMapView() {
+        updateMapMode();
+    }
+
+    private void showCameraPanel() {
+        guideModeIndex = 1;
+        PoiTrafficPanel.getInstance().hidePanel();
+        refreshNaviPanel();
+    }
+
+    private void resetRouteDisplay() {
+        clearRouteLines();
+    }
+
+    private void resetGuidance() {
+        removeTurnLine();
+        pageView.hideCrossView();
+        routeModel.removeLaneView();
+    }
+
+    private boolean debugPanelShown = false;
+
+    // Mock view mode 2 is the one that carries the debug speed controls.
+    private void toggleDebugPanel() {
+        debugPanelShown = !debugPanelShown;
+        pageView.setMockView(debugPanelShown ? 2 : mockMode);
+    }
+
+    // onRouteQueryRetry keeps the offline flag of the route in isSpeaking.
+    private boolean isOfflineRoute() {
+        return isSpeaking;
+    }
+
+    private void refreshBatteryLevel() {
+        Intent status = MapUtils.getApplication().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        if (status != null) {
+            batteryReceiver.onReceive(MapUtils.getApplication(), status);
+        }
+    }
+
+    private void clearGuideArrow() {
+        removeTurnLine();
+    }
+
+    private void clearAlongSearchResult() {
+        eMapModel.clearAll();
+    }
+
+    private void restoreSpeechSession(String speechId) {
+        if (EmptyUtils.isEmpty(speechId)) {
+            AISpeechController.getInstance().clearCachedSessionId();
+        }
+    }
+
+    private void showNavToolbar() {
+        restartIdleTimer();
+    }
+
+    private void hideNavMap() {
+        pageView.mNavEMapLin.setVisibility(View.GONE);
+    }
+
+    private void initNavViews() {
+        pageView.setMockView(mockMode);
+    }
+
+    private void initNavSettings() {
+        pageView.initVolumeStatus();
+    }
+
+    private void restoreOverlays() {
+        refreshRouteLine();
+    }
+
+    private void beforeExit() {
+        saveLastLocation();
+    }
+
+    private void initQueryType() {
+        queryType = NaviController.QueryType.EGetNavi;
+    }
+
+    // The map button margins depend on whether the park sign shows.
+    private void refreshParkSignView() {
+        updateMapMargins();
+    }
+
+    private void selectRoute(int index) {
+        currentIndex = index;
+        refreshRouteLine();
+    }
+
+    private void refreshMapView() {
+        updateMapMargins();
+    }
+
+    // mockStatus 2 marks an arrived simulated drive.
+    private void updateMockViews() {
+        pageView.setMockArrivalView(mockStatus == 2);
+    }
+
+    public String getCurrentLineName() {
+        return currentRoadName;
+    }
+
+    public void onLayerVisibilityChanged() {
+        updateTrafficButton();
+    }
+
+    public void onVolumeKeyPressed() {
+        checkVolumeWarning(MapUtils.getMainActivity());
+    }
+
+    // Left offset of the map content in landscape: the margin plus the nav info panel.
+    public static int getContentWidthandmarginleft() {
+        return MapUtils.getDimensionPixelSize2(R.dimen.sogounav_nav_map_content_land_margin_left) + getNavInfoWidth();
     }
 }

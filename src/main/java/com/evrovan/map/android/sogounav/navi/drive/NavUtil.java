@@ -661,7 +661,7 @@ public class NavUtil {
             if (!isDriveContainer) {//非单路头部
                 ss.setSpan(SpanUtils.createPlanPrimary(), 0, hourStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
                 ss.setSpan(1, 0, hourStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                ss.setSpan(SpanUtils.createPlanSecondly(), hourStr.length(), hourStr.length() + hourFix.length(),
+                ss.setSpan(SpanUtils.createPlanContent(), hourStr.length(), hourStr.length() + hourFix.length(),
                         Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             } else {//单路头部
                 ss.setSpan(SpanUtils.createSpanSizeBiggest(), 0, hourStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -676,7 +676,7 @@ public class NavUtil {
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             ss.setSpan(1, minIdx, minIdx + (minStr == null ? 0 : minStr.length()),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            ss.setSpan(SpanUtils.createPlanSecondly(), minIdx + (minStr == null ? 0 : minStr.length()), ss.length(),
+            ss.setSpan(SpanUtils.createPlanContent(), minIdx + (minStr == null ? 0 : minStr.length()), ss.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         } else {//单路头部
             ss.setSpan(SpanUtils.createSpanSizeBiggest(), minIdx, minIdx + (minStr == null ? 0 : minStr.length()),

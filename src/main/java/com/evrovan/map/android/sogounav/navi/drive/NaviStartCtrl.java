@@ -22,7 +22,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SogouNavDataManager;
 import com.evrovan.map.android.sogounav.asynctasks.DriveSchemeQueryTask;
-import com.evrovan.map.android.sogounav.asynctasks.NewDriveQuerTask;
+import com.evrovan.map.android.maps.asynctasks.NewDriveQuerTask;
 import com.evrovan.map.android.sogounav.route.RouteSearchUtils;
 import com.evrovan.map.android.sogounav.route.drive.DriveContainer;
 import com.evrovan.map.android.sogounav.route.drive.DriveSearchType;
@@ -75,7 +75,7 @@ public class NaviStartCtrl{
 			(new SearchAlongTheRoadTask(driveScheme,isFromFavor,lastNaviLen, startNaviTime,mockNave, isFromCrash)).safeExecute();
 		}else {
 			DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
-			NavPage.startNavPage(container.getDriveQueryResult(), container.getRouteIndex(), lastNaviLen, startNaviTime, mockNave, isFromCrash);
+			NavPage.startNaviPage(container.getDriveQueryResult(), container.getRouteIndex(), lastNaviLen, startNaviTime, mockNave, isFromCrash);
 		}
 	}
 
@@ -144,19 +144,19 @@ public class NaviStartCtrl{
 	 */
 	private static String getRouteId (String cloudId) {
 		
-		String token = UserManager.getLoginPref("account_token");
-		String sgid = UserManager.getLoginPref("account_sgid");
+		String token = UserManager.getUserField("account_token");
+		String sgid = UserManager.getUserField("account_sgid");
 		RouteMatchQueryParams params = new RouteMatchQueryParams();
 		params.setCloundId(cloudId);
 		params.setToken(token);
 		params.setSgId(sgid);
 		try {
-			return ComponentHolder.getRouteMatchQuery().query(params);
+			return (String) ComponentHolder.getRouteMatchQuery().query(params);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
-		} catch (HttpException e) {
-			e.printStackTrace();
 		} catch (AbstractQuery.ParseException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
@@ -298,11 +298,11 @@ public class NaviStartCtrl{
 			
 			if(Global.DEBUG){
 				StringBuffer sb = new StringBuffer();
-				if(NavStateConstant.NAV_ALONG_PARAM1 > 0 || NavStateConstant.NAV_ALONG_PARAM2 > 0 ||
-						NavStateConstant.NAV_ALONG_PARAM3 > 0){
-					params.setExtraAlongParams(sb.append(NavStateConstant.NAV_ALONG_PARAM1).append(",")
-						.append(NavStateConstant.NAV_ALONG_PARAM2).append(",")
-						.append(NavStateConstant.NAV_ALONG_PARAM3).toString());
+				if(NavStateConstant.extraAlongFirst > 0 || NavStateConstant.extraAlongSecond > 0 ||
+						NavStateConstant.extraAlongThird > 0){
+					params.setExtraAlongParams(sb.append(NavStateConstant.extraAlongFirst).append(",")
+						.append(NavStateConstant.extraAlongSecond).append(",")
+						.append(NavStateConstant.extraAlongThird).toString());
 				}
 			}
 
@@ -475,7 +475,7 @@ public class NaviStartCtrl{
 				MainHandler.post2Main(new Runnable() {
 					public void run() {
 						final DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
-						NavPage.startNavPage(container.getDriveQueryResult(), container.getRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
+						NavPage.startNaviPage(container.getDriveQueryResult(), container.getRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
 					}
 				}, 400);
 
@@ -573,12 +573,12 @@ public class NaviStartCtrl{
 
             final InputPoi startPointPoi = new InputPoi();
             startPointPoi.setName(startNmaeLocation);
-            startPointPoi.setGeo(coord);
+            startPointPoi.setCoord(coord);
             startPointPoi.setType(InputPoi.Type.Location);
 
             final InputPoi endPoi = new InputPoi();
             endPoi.setName(paramsCar.getEndName());
-            endPoi.setGeo(scheme.getEnd().getCoord());
+            endPoi.setCoord(scheme.getEnd().getCoord());
             endPoi.setType(InputPoi.Type.Mark);
 
             RouteSearchUtils.isHasSelectInterim = true;
@@ -648,7 +648,7 @@ public class NaviStartCtrl{
                     MainHandler.post2Main(new Runnable() {
                         public void run() {
                             final DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
-                            NavPage.startNavPage(container.getDriveQueryResult(), container.getRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
+                            NavPage.startNaviPage(container.getDriveQueryResult(), container.getRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
                         }
                     }, 400);
 

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.evrovan.map.mobile.geometry.Coordinate;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Parcelable carrier for speed-camera data; `speed` is held in memory alongside the parceled
  * fields.
@@ -120,6 +123,25 @@ public class CameraInfo implements Parcelable {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    /**
+     * The JSON form SimpleNaviInfo.toJson nests under camera_info; null gives null.
+     */
+    public static JSONObject toJson(CameraInfo info) throws JSONException {
+        if (info == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        json.put("dis_to_end", info.disToEnd);
+        json.put("limit_speed", info.limitSpeed);
+        json.put("type", info.type);
+        json.put("dis", info.dis);
+        if (info.location != null) {
+            json.put("x", info.location.getX());
+            json.put("y", info.location.getY());
+        }
+        return json;
     }
 
     @Override

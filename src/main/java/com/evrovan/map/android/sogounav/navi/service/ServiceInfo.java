@@ -3,6 +3,9 @@ package com.evrovan.map.android.sogounav.navi.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class ServiceInfo implements Parcelable {
 
     public static final Creator<ServiceInfo> CREATOR = new Creator() {
@@ -31,6 +34,20 @@ public class ServiceInfo implements Parcelable {
         this.name = name;
         this.disToEnd = disToEnd;
         this.state = state;
+    }
+
+    /**
+     * The JSON form SimpleNaviInfo.toJson nests under service_info; null gives null.
+     */
+    public static JSONObject toJson(ServiceInfo info) throws JSONException {
+        if (info == null) {
+            return null;
+        }
+        JSONObject json = new JSONObject();
+        json.put("dis_to_end", info.disToEnd);
+        json.put("name", info.name);
+        json.put("state", info.state);
+        return json;
     }
 
     @Override

@@ -61,6 +61,7 @@ public class CarLimitWebPage extends WebPageFragment implements View.OnClickList
      * Defaults to 1. restoreCityState overwrites it from the page arguments.
      */
     private int carLimitType = 1;
+    private String pageUrl;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -165,7 +166,7 @@ public class CarLimitWebPage extends WebPageFragment implements View.OnClickList
      * Queries the restricted city list from the line service and copies each entry's name and
      * municipality flag into CarLimitTools.CityInfo.
      */
-    private class LoadLimitCityListTask extends DialogAsyncTask<Void, List<CarLimitTools.CityInfo>> {
+    private class LoadLimitCityListTask extends DialogAsyncTask<Void, Void, List<CarLimitTools.CityInfo>> {
         boolean shouldRestore = false;
         Bundle savedBundle = null;
         public LoadLimitCityListTask(Page host, boolean shouldRestore, Bundle savedInstanceState) {
@@ -175,7 +176,7 @@ public class CarLimitWebPage extends WebPageFragment implements View.OnClickList
         }
 
         @Override
-        protected List<CarLimitTools.CityInfo> executeInBackground(Void... params) {
+        protected List<CarLimitTools.CityInfo> runQuery(Void... params) {
             return loadLimitCities(params);
         }
 
@@ -236,8 +237,8 @@ public class CarLimitWebPage extends WebPageFragment implements View.OnClickList
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle outState) {
-        super.onRestoreInstanceState(outState);
+    public void onRestoreState(Bundle outState) {
+        super.onRestoreState(outState);
         restoreCityState(outState);
     }
 

@@ -2,7 +2,7 @@ package com.evrovan.map.android.sogounav.route.drive;
 
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.sogounav.navi.drive.summary.NavSummerInfo;
-import com.evrovan.map.android.sogounav.route.RouteSearchUtils;
+import com.evrovan.map.android.sogounav.route.RoutePoiUtils;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.data.RecommondInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryParams;
@@ -133,10 +133,10 @@ public class DriveContainer  {
             mViaPointEntityList.clear();        	
         }        
         if (mStartPoi != null) {
-            mStartPoi.clear();
+            mStartPoi.reset();
         }
         if (mEndPoi != null) {
-            mEndPoi.clear();
+            mEndPoi.reset();
         }
         // The park list can be null after setDriveSchemeList.
         if (mParkPoiList != null) {
@@ -176,7 +176,7 @@ public class DriveContainer  {
      */
     public void setDriveSchemeList(List<RouteInfo> driveSchemeList, boolean clearLastPbData) {
         if(clearLastPbData)
-            RouteSearchUtils.cleanLastDrivePbData();
+            RoutePoiUtils.doNothing();
         mDriveSchemeList = driveSchemeList;
         mParkPoiList = null;
     }  

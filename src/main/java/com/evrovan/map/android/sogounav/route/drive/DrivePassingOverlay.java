@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.route.drive;
 
+import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -17,13 +18,13 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RenderThreadHelper;
 import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
-import com.evrovan.map.android.sogounav.citypack.CityPackStatusDispatcher;
+import com.evrovan.map.android.sogounav.citypack.ProgressHandler;
 import com.evrovan.map.android.sogounav.navi.drive.NaviDisplayUtils;
 import com.evrovan.map.android.sogounav.route.RouteLauncher.RouteCallback;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mapview.OverlayBitmaps;
 import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;
-import com.evrovan.map.mobile.citypack.model.CityPack;
+import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.engine.core.Coordinate;
 import com.evrovan.map.mobile.engine.core.OverPoint;
 import com.evrovan.map.mobile.engine.core.Overlay;
@@ -110,8 +111,8 @@ public class DrivePassingOverlay {
 
 			LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_passing_show));
 
-			this.controller.routeDriveView.setPassingTypeVisible(hasHighWay, hasRegion, hasService, hasStaticRegions);
-			this.controller.routeDriveView.setPassingPanelVisible(false);
+			this.controller.routeDriveView.setPassingVisibility(hasHighWay, hasRegion, hasService, hasStaticRegions);
+			this.controller.routeDriveView.setContentVisible(false);
 			
 			this.highWayEnabled = true;
 			this.cityEnabled = false;
@@ -126,8 +127,8 @@ public class DrivePassingOverlay {
 				}
 			});
 		} else {
-			this.controller.routeDriveView.setPassingTypeVisible(false, false, false, false);
-			this.controller.routeDriveView.setPassingPanelVisible(true);
+			this.controller.routeDriveView.setPassingVisibility(false, false, false, false);
+			this.controller.routeDriveView.setContentVisible(true);
 		}
 	}
 
@@ -207,7 +208,7 @@ public class DrivePassingOverlay {
 		// remain.
 		List<AdminRegion> regions = filterUniqueCities(this.controller.driveQueryResult.getStaticRouteRegionList());
 		if (EmptyUtils.isNotEmpty(regions)) {
-			CityPackDownloader.getInstance().showCrossCityDialog(this.context, regions,
+			CityPackDownloader.getInstance().showCrossCity(this.context, regions,
 					new OfflineDownloadListener(view));
 		}
 		
@@ -243,7 +244,7 @@ public class DrivePassingOverlay {
 					pt = MapViewOverLay.getInstance().createMarker(c, R.drawable.sogounav_route_drive_passing_dot_green,
 							true);
 					pt.setAttrIconDodge(true);
-					bmp = OverlayBitmaps.captureView(controller.routeDriveView.buildHighWayLabel(leftSide, name));
+					bmp = OverlayBitmaps.captureView(controller.routeDriveView.createRoadBubble(leftSide, name));
 					// The pixel offset is turned into a fraction of the label size. For example, a
 					// 14 px offset on a 140 px wide label gives anchor 0.1. The right-side branch
 					// mirrors it to 0.9.
@@ -334,7 +335,7 @@ public class DrivePassingOverlay {
 					pt = MapViewOverLay.getInstance().createMarker(c,
 							R.drawable.sogounav_route_drive_passing_dot_blue, true);
 					pt.setAttrIconDodge(true);
-					bmp = OverlayBitmaps.captureView(controller.routeDriveView.buildCityLabel(leftSide, name, time,
+					bmp = OverlayBitmaps.captureView(controller.routeDriveView.createCityBubble(leftSide, name, time,
 							distance, "", false));
 					anchorX = labelOffsetX * 1.0f / bmp.getWidth();
 					anchorY = labelOffsetY * 1.0f / bmp.getHeight();
@@ -483,7 +484,7 @@ public class DrivePassingOverlay {
 			float anchorX, anchorY;
 			if (info instanceof CityInfo) {
 				CityInfo ci = (CityInfo) info;
-				bmp = OverlayBitmaps.captureView(controller.routeDriveView.buildCityLabel(selectedMarker.leftSide,
+				bmp = OverlayBitmaps.captureView(controller.routeDriveView.createCityBubble(selectedMarker.leftSide,
 						ci.city, ci.time, ci.distance, ci.weather, false));
 				anchorX = labelOffsetX * 1.0f / bmp.getWidth();
 				anchorY = labelOffsetY * 1.0f / bmp.getHeight();
@@ -532,7 +533,7 @@ public class DrivePassingOverlay {
 			LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_passing_city_pop_click));
 			
 			CityInfo ci = (CityInfo) info;
-			bmp = OverlayBitmaps.captureView(controller.routeDriveView.buildCityLabel(marker.leftSide, ci.city, ci.time,
+			bmp = OverlayBitmaps.captureView(controller.routeDriveView.createCityBubble(marker.leftSide, ci.city, ci.time,
 					ci.distance, ci.weather, true));
 			anchorX = labelOffsetX * 1.0f / bmp.getWidth();
 			anchorY = labelOffsetY * 1.0f / bmp.getHeight();
@@ -588,7 +589,7 @@ public class DrivePassingOverlay {
 			LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_route_drive_passing_service_pop_click));
 			
 			ServiceInfo2 si = (ServiceInfo2) info;
-			bmp = OverlayBitmaps.captureView(controller.routeDriveView.buildServiceLabel(marker.leftSide, si.name,
+			bmp = OverlayBitmaps.captureView(controller.routeDriveView.createServiceBubble(marker.leftSide, si.name,
 					si.time, si.distance, true));
 			anchorX = labelOffsetX * 1.0f / bmp.getWidth();
 			anchorY = serviceLabelOffsetY * 1.0f / bmp.getHeight();
@@ -608,13 +609,13 @@ public class DrivePassingOverlay {
 		if (marker == null || marker.info == null)
 			return;
 		Poi poi = new Poi(marker.info.name, marker.coordinate);
-		DriveRouteState driveRouteState = RouteManager.getInstance().getDriveState();
-		final InputPoi inputPoi = RouteDriveDetailPage.toInputPoi(poi);
+		DriveRouteState driveRouteState = RouteManager.getInstance().getDriveRouteState();
+		final InputPoi inputPoi = PoiProtolTools.toInputPoi(poi);
 		// The service area replaces the via points through setSingleViaPoi before the route is
 		// requested.
 		driveRouteState.setSingleViaPoi(inputPoi);
 		// 发起路径请求
-		this.controller.requestRouteAction(new RouteCallback() {
+		this.controller.showViaPointDialogRoute(new RouteCallback() {
 			@Override
 			public void onRouteCancel() {
 				// A cancelled or failed request removes the via point again, so it only stays
@@ -668,7 +669,7 @@ public class DrivePassingOverlay {
 	}
 
 
-	private class OfflineDownloadListener implements CityPackStatusDispatcher.StatusListener {
+	private class OfflineDownloadListener implements ProgressHandler.CityPackListener {
 		private View rootView;
 
 		OfflineDownloadListener(View rootView) {
@@ -702,7 +703,7 @@ public class DrivePassingOverlay {
 		}
 
 		@Override
-		public void onStatusChanged(CityPack pack, int status) {
+		public void onStatusChange(CityPack pack, int status) {
 			// Only status 4 is handled. Packs still pending or being unpacked are ignored as well.
 			if (status != 4) {
 				return;
@@ -716,7 +717,7 @@ public class DrivePassingOverlay {
 			// The button goes back to its idle look only when every pack found for the route's
 			// cities also reports status 4.
 			if (EmptyUtils.isNotEmpty(regions)) {
-				List<CityPack> packages = CityPackDownloader.getInstance().findCityPacks(regions);
+				List<CityPack> packages = CityPackDownloader.getInstance().getCitypackFromAdminRegion(regions);
 				for (CityPack p : packages) {
 					if (p != null && p.getStatus() != 4) {
 						enableStartVisible = false;

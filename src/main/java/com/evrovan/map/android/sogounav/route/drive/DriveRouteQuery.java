@@ -101,7 +101,7 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
             // routeHolder is null after the no-arg constructor. Fall back to the shared holder
             // from RouteManager.
             if (routeHolder == null) {
-                routeHolder = RouteManager.getInstance().getRouteHolder();
+                routeHolder = RouteManager.getInstance().getDriveRouteState();
             }
 
             // Fires for every delivered result, including null results and server error messages.
@@ -246,7 +246,7 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
         @Override
         public void onFailure(Throwable t, DriveQueryResult result) {
             if (routeHolder == null) {
-                routeHolder = RouteManager.getInstance().getRouteHolder();
+                routeHolder = RouteManager.getInstance().getDriveRouteState();
             }
 
             CustomToast.showResText(R.string.sogounav_drive_query_failed, Toast.LENGTH_SHORT).show();
@@ -394,7 +394,7 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
     public void searchRoute(Poi poi, ArrayList<String> rids, final RouteCallback callback1) {
         this.routeIds = rids;
         this.callback = callback1;
-        if (routeIds == null || routeIds.size() <= 0 || MapUtils.getMainActivity() == null || RouteManager.getInstance().getRouteHolder() == null) {
+        if (routeIds == null || routeIds.size() <= 0 || MapUtils.getMainActivity() == null || RouteManager.getInstance().getDriveRouteState() == null) {
             if (callback1 != null) {
                 callback1.onRouteError();
             }
@@ -410,7 +410,7 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
         }
 
         if (routeHolder == null) {
-            routeHolder = RouteManager.getInstance().getRouteHolder();
+            routeHolder = RouteManager.getInstance().getDriveRouteState();
         }
 
 
@@ -444,7 +444,7 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
 
         // Writes to the shared holder from RouteManager. This may be a different object from
         // routeHolder when one was passed to the constructor.
-        final DriveRouteState paramRouteHolder = RouteManager.getInstance().getRouteHolder();
+        final DriveRouteState paramRouteHolder = RouteManager.getInstance().getDriveRouteState();
         paramRouteHolder.clearRouteParams();
         paramRouteHolder.setExtraParams(params);
         paramRouteHolder.setQueryParams(queryParams);
@@ -483,11 +483,11 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
         });
 
         if (routeIds != null && routeIds.size() > 0) {
-            if (RouteManager.getInstance().getRouteHolder() != null
-                    && RouteManager.getInstance().getRouteHolder().getQueryParams() != null
-                    && RouteManager.getInstance().getRouteHolder().getQueryParams().getStart() == null) {
+            if (RouteManager.getInstance().getDriveRouteState() != null
+                    && RouteManager.getInstance().getDriveRouteState().getQueryParams() != null
+                    && RouteManager.getInstance().getDriveRouteState().getQueryParams().getStart() == null) {
                 LocationInfo locationInfo = LocationController.getLastLocation();
-                DriveQueryParams queryParams = RouteManager.getInstance().getRouteHolder().getQueryParams();
+                DriveQueryParams queryParams = RouteManager.getInstance().getDriveRouteState().getQueryParams();
                 if (locationInfo != null) {
                     if (locationInfo.getLinkUid() > 0) {
                         Poi start = new Poi((float) locationInfo.getLocation().getX(), (float) locationInfo.getLocation().getY());
@@ -498,10 +498,10 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
                         queryParams.setStart(new Poi((float) locationInfo.getLocation().getX(), (float) locationInfo.getLocation().getY()));
                     }
                 }
-                if (RouteManager.getInstance().getRouteHolder().getStartPoi() != null && RouteManager.getInstance().getRouteHolder().getStartPoi().isIncomplete()) {
+                if (RouteManager.getInstance().getDriveRouteState().getStartPoi() != null && RouteManager.getInstance().getDriveRouteState().getStartPoi().isIncomplete()) {
                     // An incomplete start is marked as Location so it stands for the current
                     // position.
-                    RouteManager.getInstance().getRouteHolder().getStartPoi().setType(InputPoi.Type.Location);
+                    RouteManager.getInstance().getDriveRouteState().getStartPoi().setType(InputPoi.Type.Location);
                 }
             }
         } else {
@@ -509,7 +509,7 @@ public class DriveRouteQuery implements UidValidDlgManager.QueryResultCallback {
                 @Override
                 public void run() {
                     String city = "";
-                    city = RouteManager.getInstance().getRouteHolder().getEndPoi().getName();
+                    city = RouteManager.getInstance().getDriveRouteState().getEndPoi().getName();
                     AISpeechController.getInstance().onRouteSuccess(new RouteResultInfo(false, city, x, y, null, dataId, uid));
                 }
             }, 1000L);

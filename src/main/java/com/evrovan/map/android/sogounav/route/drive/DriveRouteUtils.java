@@ -28,7 +28,7 @@ public class DriveRouteUtils {
 		NavStateConstant.pendingItems = null;
 
         // 同时通知路由也要更新
-        RouteManager.getInstance().getNavigator().setPendingWayPoints((List<NavWayPoint>) null);
+        RouteManager.getInstance().getDriveRouteState().setNavRoutes(null);
          /*
          * 查找隐藏途经点
          */
@@ -40,7 +40,7 @@ public class DriveRouteUtils {
         if (routeInfo == null || routeInfo.getSteps() == null || routeInfo.getSteps().size() <= 1) {
             return;
         }
-        List<NavWayPoint> waypoints = new LinkedList<NavWayPoint>();
+        LinkedList<NavWayPoint> waypoints = new LinkedList<NavWayPoint>();
         List<RouteStop> wayPoints = routeInfo.getWayPoints();
         List<RouteStop> viaWayPoints = new ArrayList<RouteStop>();
         for (int i = 1; i < wayPoints.size() - 1; i++) { // 去掉首末点便是途经点
@@ -69,7 +69,7 @@ public class DriveRouteUtils {
             }
         }
 
-        RouteManager.getInstance().getNavigator().setPendingWayPoints(waypoints);
+        RouteManager.getInstance().getDriveRouteState().setNavRoutes(waypoints);
         NavStateConstant.pendingItems = waypoints;
     }
 	

@@ -612,7 +612,7 @@ public class DriveSettingsDialog extends CommonDialog {
         }
         DriveRouteState state = RouteManager.getInstance().getDriveRouteState();
         if (state.getStartPoi() != null && state.getEndPoi() != null) {
-            RouteLauncher.startDriveQuery(state,null, MapMatcher.DEFAULT, true, true);
+            RouteLauncher.launch(state, null, DriveRouteCodes.DEFAULT_SOURCE, true, true);
         }
     }
 

@@ -61,8 +61,8 @@ import com.evrovan.map.android.sogounav.route.RouteLauncher;
 import com.evrovan.map.android.sogounav.route.RouteLineBuilder;
 import com.evrovan.map.android.sogounav.route.RoutePoiUtils;
 import com.evrovan.map.android.sogounav.route.drive.ui.DrivePassingPanel;
-import com.evrovan.map.android.sogounav.route.drive.ui.LayerDialog;
-import com.evrovan.map.android.sogounav.route.drive.ui.RouteTabAdapter;
+import com.evrovan.map.android.sogounav.route.drive.ui.DriveRouteUiState;
+import com.evrovan.map.android.sogounav.route.drive.ui.RouteDriveSearchAlongDialog;
 import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
 import com.evrovan.map.android.sogounav.search.MoreMenuDialog;
 import com.evrovan.map.android.sogounav.search.SearchUtils;
@@ -157,7 +157,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     private int lastPageName;
     private long routeStartTime;
     private DriveSettingsDialog carLimitDialog;
-    private LayerDialog layerDialog;
+    private RouteDriveSearchAlongDialog layerDialog;
     private Dialog cityLimitDialog;
     private Dialog startNaviWarningDialog;
     private CommonDialog moreMenuDialog;
@@ -257,7 +257,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 int textColor = UiModeController.getInstance().isNightMode()
                         ? MapUtils.getSkinInt(R.color.sogounav_mark_night_poi)
                         : dayColor;
-                Bitmap textImage = SearchUtils.createLabelBitmap(curPoi.getName(), textColor);
+                Bitmap textImage = SearchUtils.getTextBitmap(curPoi.getName(), textColor);
                 setAlongPointLabel(textImage, index);
                 if (mapController != null) {
                     mapController.moveToAnimated(curPoi.getCoord(), mapController.getScreenCenter(), true, 500L, 0, null);
@@ -375,19 +375,19 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         }
     };
 
-    SDLService.SearchListener sdlListener = new SDLService.SearchListener() {
+    SDLService.InputListener sdlListener = new SDLService.InputListener() {
         // An empty keyword only shows a toast.
         @Override
-        public void onSearch(String keyword) {
+        public void onInputResult(String keyword) {
             if (EmptyUtils.isNotEmpty(keyword)) {
                 openPassbySelect(keyword);
             } else {
-                CustomToast.make(MapUtils.getStringById(R.string.sogounav_search_empty_keyword), 0).show();
+                CustomToast.showText(MapUtils.getStringById(R.string.sogounav_search_empty_keyword), 0).show();
             }
         }
 
         @Override
-        public void onCancel() {
+        public void onInputCancel() {
         }
     };
 
@@ -666,8 +666,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                             .setText(String.format(context.getString(R.string.sogounav_drive_car_license_warning_dialog_title),
                                     EmptyUtils.isNotEmpty(plateNumber) ? "\uff08" + plateNumber + "\uff09" : ""));
                     int finalType = navType;
-                    startNaviWarningDialog = new CommonDialog.Builder(context).setContentView(naviWarningView).setCancelable(true)
-                            .setNegativeButtonRes(R.string.sogounav_common_known, new DialogInterface.OnClickListener() {
+                    startNaviWarningDialog = new CommonDialog.Builder(context).setView(naviWarningView).setCancelable(true)
+                            .setNegativeButton(R.string.sogounav_common_known, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
@@ -798,7 +798,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         // The saved pop layer structure is dropped before the super call while an along-route
         // entry is selected; onStart reopens the list itself.
         if (parkPois != null && parkPois.size() > 0 && selectedAlongIndex >= 0) {
-            structDrawer.savedStructs.remove(SearchResultHelperDraw.StructSaveType.POPLAYLER);
+            searchResultHelper.removeSaved(SearchResultHelperDraw.StructSaveType.POPLAYLER);
         }
         super.onConfigurationChanged(newConfig);
         if (carLimitDialog != null && carLimitDialog.isShowing()) {
@@ -868,8 +868,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 clearSelectedOverlay(false);
             }
         });
-        poiMarker.clearMarks();
-        poiMarker.hideBubble();
+        mapLayers.clearPoiMarkers();
+        hidePoiCard();
     }
 
     @Override
@@ -888,15 +888,15 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         });
         SocialNav.getInstance().resetSocialOverlay();
         closePopLayerWithStats();
-        poiMarker.clearMarks();
-        poiMarker.hideBubble();
+        mapLayers.clearPoiMarkers();
+        hidePoiCard();
     }
 
     /**
      * "Go" searches a route to the parking POI, keeping the current via points.
      */
     private void showParkPopLayer(Poi poi) {
-        poiMarker.hideBubble();
+        hidePoiCard();
         RenderThreadHelper.post(new Runnable() {
             @Override
             public void run() {
@@ -1023,7 +1023,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         clearPlaceholder();
         updateTopButtons();
         MapLocationManager.getInstance().browse();
-        setPageLogId("4");
+        LogProcess.setPageId(4);
         scheduleTrafficRefresh();
         // Restores the map view saved by onStop. A level of -1 or a missing center means nothing
         // was saved.
@@ -1032,7 +1032,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             mapController.zoomToLevel(level, mapController.getScreenCenter(), false, MapWrapper.animDuration, -1, null);
             mapController.moveToSmooth(savedMapCenter, mapController.getScreenCenter(), false);
         }
-        locationController.addLocationListener(locationListener);
+        locationController.addListener(locationListener);
         if (messageHandler != null) {
             messageHandler.removeMessages(1);
             // When coming from navigation the five-minute check is not scheduled; location changes
@@ -1108,8 +1108,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         super.onRestart();
         Logger2.error(LOG_TAG, "boss --- onRestart");
         if (routeDriveView != null) {
-            routeDriveView.resume();
-            routeDriveView.refreshTips();
+            routeDriveView.updateSpeechDog();
+            routeDriveView.updateMapPadding();
             routeDriveView.refresh();
         }
         // onNewArguments already rebuilt the view for the new arguments. Only a return from
@@ -1263,7 +1263,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         // Same lock as the synchronized methods that create and show poiOverlayManager.
         synchronized (this) {
             if (poiOverlayManager != null) {
-                poiOverlayManager.clear();
+                poiOverlayManager.clearAllOverlays();
             }
         }
     }
@@ -1338,7 +1338,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         lastPageName = 0;
         PoiOverlayManager overlayManager = this.poiOverlayManager;
         if (overlayManager != null) {
-            overlayManager.clear();
+            overlayManager.clearAllOverlays();
         }
         RenderThreadHelper.post(new Runnable() {
             @Override
@@ -1470,7 +1470,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (!VoiceGuideManager.isGuiding()) {
             // The car license prompt takes precedence over the city check and stops auto start.
             // The city check only runs when a plate is set and the route is car-limited.
-            if (needCarLicenseDialog() && !MapUtils.isCarLicenseShown()) {
+            if (needCarLicenseDialog() && !SettingsStore.getInstance(context).checkAndMarkCarLimitNoticeShown()) {
                 showCarLicenseDialog();
                 autoStartNavi = false;
             } else if (EmptyUtils.isNotEmpty(DriveSettingsDialog.carLimitPlate)
@@ -1506,7 +1506,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             UiThread2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CustomToast.makeRes(MapUtils.getApplication(), R.string.sogounav_path_assum_success, 0).show();
+                    CustomToast.showResTextInContext(MapUtils.getApplication(), R.string.sogounav_path_assum_success, 0).show();
                 }
             });
             CarMachineUtils.getInstance().notifyPathAssumed();
@@ -1586,7 +1586,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 MapWrapper map = MapUtils.getMapController2();
                 PoiQueryParams params;
                 if (map != null) {
-                    params = PoiQueryBuilder.buildAroundQuery("\u505c\u8f66\u573a", center, 1, 3, map.getZoomLevel(), true, true);
+                    params = PoiQueryBuilder.createCoordinateParams("\u505c\u8f66\u573a", center, 1, 3, map.getZoomLevel(), true, true);
                 } else {
                     params = null;
                 }
@@ -1601,7 +1601,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                             params.setEndParkKeyWorld(this.routeSession.getEndPoi().getName());
                         }
                     }
-                    ServiceLocator.getPoiSearchService().search("sogoumap.action.around", params,
+                    ServiceLocator.getSearchService().searchWithParamsDefault("sogoumap.action.around", params,
                             new AlongRouteSearchCallback(), false, false, false);
                 }
             }
@@ -1662,7 +1662,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * setting off, existing parking markers are removed instead.
      */
     public void showParkingNearEnd() {
-        if (SettingsStore.getInstance(MapUtils.getMainActivity()).isShowParking() && !isPageFinishing()) {
+        if (SettingsStore.getInstance(MapUtils.getMainActivity()).isNaviRouteEndParkShow() && !isPageFinishing()) {
             List<Poi> resPois = new ArrayList<>();
             if (searchedPois != null) {
                 int found = 0;
@@ -1778,7 +1778,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     if (UiModeController.getInstance().isNightMode()) {
                         textBgColor = MapUtils.getSkinInt(R.color.sogounav_mark_night_poi);
                     }
-                    SearchUtils.createLabelBitmap(poi.getName(), textBgColor);
+                    SearchUtils.getTextBitmap(poi.getName(), textBgColor);
                     // Points and labels are hidden below level 4.
                     via.setMinDisplayLevel(4);
                     via.setLabelLevelMin(4);
@@ -2055,7 +2055,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (endPoiData == null) {
             return;
         }
-        Poi poi = DataConverter.convertPoiData(endPoiData, DataConverter.SubPoisType.Top);
+        Poi poi = DataConverter.poiFromProto(endPoiData, DataConverter.SubPoisType.Top);
         if (poi != null && poi.getCoord() != null
                 && (poi.getPoints() != null || poi.getNavReGroupStructuredData(false) != null)) {
             if (poi.getNavReGroupStructuredData(false) != null) {
@@ -2069,7 +2069,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     if (poi.getNavReGroupStructuredData(false).getLineString().size() == 1) {
                         Geometry geometry = poi.getNavReGroupStructuredData(false).getLineString().get(0);
                         Polygon polygon = new Polygon((LineString) geometry);
-                        poiOverlayManager.addPolygon(polygon);
+                        poiOverlayManager.addSecondaryPolygon(polygon);
                     } else if (poi.getNavReGroupStructuredData(false).getLineString().size() > 1) {
                         // the first ring is the outline, the following ones are holes
                         Geometry geometry = poi.getNavReGroupStructuredData(false).getLineString().get(0);
@@ -2077,7 +2077,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                                 .subList(1, poi.getNavReGroupStructuredData(false).getLineString().size() - 1)
                                 .toArray(new LineString[0]);
                         Polygon polygon = new Polygon((LineString) geometry, holes);
-                        poiOverlayManager.addPolygon(polygon);
+                        poiOverlayManager.addSecondaryPolygon(polygon);
                     }
                 }
                 structDrawer.drawStructure(SearchResultHelperDraw.StructSaveType.SEARCHRESULT, null, poiOverlayManager, poi,
@@ -2147,15 +2147,15 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
 
     private synchronized void showAreaOverlay() {
         if (poiOverlayManager != null) {
-            poiOverlayManager.showArea();
-            poiOverlayManager.showPoints();
+            poiOverlayManager.showSecondaryPolygons();
+            poiOverlayManager.showStructMarkers();
         }
     }
 
     private synchronized void hideAreaOverlay() {
         if (poiOverlayManager != null) {
-            poiOverlayManager.hideArea();
-            poiOverlayManager.hidePoints();
+            poiOverlayManager.hideSecondaryPolygons();
+            poiOverlayManager.removeStructMarkers();
         }
     }
 
@@ -2299,7 +2299,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             if (events.size() > 0) {
                 // Counts how often a car-limit notice was shown; a missing or unparsable value
                 // counts as 0. From the third time on, pickPriorityEvent gets true.
-                String timesText = MapUtils.getPreference("route.drive.nocar_notice_times");
+                String timesText = ServiceLocator.getMapHelper().readValue("route.drive.nocar_notice_times");
                 int noticeTimes;
                 if (EmptyUtils.isNotEmpty(timesText)) {
                     try {
@@ -2319,7 +2319,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                         String description = event.getDescription();
                         if (NaviDisplayUtils.isRoadClosedEvent(event)) {
                             this.routeDriveView.showTips(R.drawable.sogounav_ico_prompt_car_limit, description, 4);
-                            MapUtils.setPreference("route.drive.nocar_notice_times", String.valueOf(noticeTimes + 1));
+                            ServiceLocator.getMapHelper().saveValue("route.drive.nocar_notice_times", String.valueOf(noticeTimes + 1));
                         } else {
                             this.routeDriveView.showTips(R.drawable.sogounav_ico_prompt_car_limit, description, 3);
                         }
@@ -2340,7 +2340,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 // The tip shows for toll routes, or for routes without navigation data whose first
                 // characteristic is not no-expressway. It is skipped while preference 2 or 6 is
                 // active.
-                boolean hasToll = new TollCalculator().getToll(info) > 0.0F;
+                boolean hasToll = new DriveRouteHelper().getTollPrice(info) > 0.0F;
                 boolean hasExpressway = !NaviDriveUtils.hasNaviData(info) && info.getCharacteristicList() != null
                         && info.getCharacteristicList().size() > 0
                         && info.getCharacteristicList().get(0) != RouteProtoc.RouteCharacteristic.CHA_TYPE_NO_EXPRESSWAY;
@@ -2550,36 +2550,36 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     private void updateRouteInfoView(boolean modeChanged) {
         try {
             updateTitle();
-            TollCalculator tollCalculator = new TollCalculator();
+            DriveRouteHelper tollCalculator = new DriveRouteHelper();
             int select = routeSession.findSelectedRouteIndex();
             if (routes != null && routes.size() > 0) {
-                RouteTabAdapter.RouteLabelState[] states = new RouteTabAdapter.RouteLabelState[routes.size()];
+                DriveRouteUiState.RouteLabelState[] states = new DriveRouteUiState.RouteLabelState[routes.size()];
                 for (int i = 0; i < routes.size() && i != 3; i++) {
                     RouteInfo info = routes.get(i);
-                    RouteTabAdapter.RouteLabelState state = new RouteTabAdapter.RouteLabelState();
-                    state.length = info.getLength();
+                    DriveRouteUiState.RouteLabelState state = new DriveRouteUiState.RouteLabelState();
+                    state.endIndex = info.getLength();
                     // favorite and history routes show no labels
                     if (!isFromFavor && !isFromHistory) {
                         state.labels = info.getLabels();
                     }
-                    state.toll = Math.round(tollCalculator.getToll(info));
+                    state.count = Math.round(tollCalculator.getTollPrice(info));
                     // no traffic light count across cities
                     if (isCrossCity) {
-                        state.trafficLightCount = 0;
+                        state.flags = 0;
                     } else {
                         int trafficLightCount = info.getTrafficLightCount();
                         // Capped to two digits: 150 lights show as 99.
                         if (trafficLightCount > 99) {
                             trafficLightCount = 99;
                         }
-                        state.trafficLightCount = trafficLightCount;
+                        state.flags = trafficLightCount;
                     }
                     try {
-                        state.timeMs = info.getTimeMS();
+                        state.startIndex = info.getTimeMS();
                     } catch (Exception ex) {
-                        state.timeMs = 0;
+                        state.startIndex = 0;
                     }
-                    state.isRecommend = i == 0;
+                    state.isSelected = i == 0;
                     boolean hasFerry = false;
                     List<RouteInfo.Marker> markers = info.getMarkers();
                     if (markers != null) {
@@ -2590,7 +2590,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                             }
                         }
                     }
-                    state.hasFerry = hasFerry;
+                    state.hasMore = hasFerry;
                     states[i] = state;
                 }
                 routeDriveView.setRoutes(select, states);
@@ -2598,22 +2598,22 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     routeInfoManager.updateRoutePassing();
                 }
             } else {
-                RouteTabAdapter.RouteLabelState state = new RouteTabAdapter.RouteLabelState();
-                state.length = selectedRoute.getLength();
-                state.toll = Math.round(tollCalculator.getToll(selectedRoute));
-                state.trafficLightCount = selectedRoute.getTrafficLightCount();
+                DriveRouteUiState.RouteLabelState state = new DriveRouteUiState.RouteLabelState();
+                state.endIndex = selectedRoute.getLength();
+                state.count = Math.round(tollCalculator.getTollPrice(selectedRoute));
+                state.flags = selectedRoute.getTrafficLightCount();
                 try {
-                    state.timeMs = selectedRoute.getTimeMS();
+                    state.startIndex = selectedRoute.getTimeMS();
                 } catch (Exception ex) {
-                    state.timeMs = 0;
+                    state.startIndex = 0;
                 }
                 // For a single route, only freshly searched plans can be marked recommended and
                 // get labels.
                 if (!isFromFavor && !isFromHistory && !isFromNavi) {
-                    state.isRecommend = routeSession.findSelectedRouteIndex() == 0;
+                    state.isSelected = routeSession.findSelectedRouteIndex() == 0;
                     state.labels = selectedRoute.getLabels();
                 } else {
-                    state.isRecommend = false;
+                    state.isSelected = false;
                 }
                 boolean hasFerry = false;
                 List<RouteInfo.Marker> markers = selectedRoute.getMarkers();
@@ -2625,7 +2625,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                         }
                     }
                 }
-                state.hasFerry = hasFerry;
+                state.hasMore = hasFerry;
                 routeDriveView.setRoutes(select, state);
             }
         } catch (Exception ex) {
@@ -2654,7 +2654,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         } else {
             mapButtons.setRefreshVisibility(8);
         }
-        if (MapUtils.isSimpleMode()) {
+        if (MapUtils.isLegacyMode()) {
             mapButtons.setStatusBarVisibility(8, 8, 8, 8, 8);
         }
     }
@@ -2873,7 +2873,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                             extras.put("navid", NavStateConstant.navId);
                             extras.put("wl", isInCollectList() ? "1" : "0");
                             extras.put("ns", "1");
-                            NavStateConstant.navLogParams = extras;
+                            NavStateConstant.extraParams = extras;
                         } catch (Exception e) {
                             if (Global.logEnabled) {
                                 e.printStackTrace();
@@ -2886,7 +2886,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             logNaviPageView();
             return;
         }
-        CustomToast.makeRes(MapUtils.getApplication(), R.string.sogounav_location_error_no_net, 1).show();
+        CustomToast.showResTextInContext(MapUtils.getApplication(), R.string.sogounav_location_error_no_net, 1).show();
     }
 
     /**
@@ -2934,10 +2934,10 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     }
 
     private void openPassbySelect(String keyword) {
-        structDrawer.clearStructure(SearchResultHelperDraw.StructSaveType.POPLAYLER);
+        searchResultHelper.removeSaved(SearchResultHelperDraw.StructSaveType.POPLAYLER);
         Bundle bundle = new Bundle();
         MapSelectPage.MODE mode = MapSelectPage.MODE.EDITOR;
-        String title = MapUtils.formatString(R.string.sogounav_map_select_page_setting_title,
+        String title = MapUtils.getFormattedString(R.string.sogounav_map_select_page_setting_title,
                 new Object[]{MapUtils.getStringById(R.string.sogounav_map_select_page_setting_passby_point)});
         MapSelectPage.start(mode, title, keyword, title,
                 MapUtils.getStringById(R.string.sogounav_map_select_page_setting_passby),
@@ -3022,14 +3022,14 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (moreMenuDialog != null && moreMenuDialog.isShowing()) {
             return;
         }
-        MoreMenuDialog.Params params = new MoreMenuDialog.Params();
-        params.setRoute(selectedRoute);
-        this.moreMenuDialog = MoreMenuDialog.show(params);
+        MoreMenuDialog.MenuOptions params = new MoreMenuDialog.MenuOptions();
+        params.setRouteInfo(selectedRoute);
+        this.moreMenuDialog = MoreMenuDialog.showMoreMenu(params);
     }
 
     private void showLayerDialog() {
         if (layerDialog == null) {
-            layerDialog = new LayerDialog(MapUtils.getMainActivity(), R.style.sogounav_LayerDialogTheme, this);
+            layerDialog = new RouteDriveSearchAlongDialog(MapUtils.getMainActivity(), R.style.sogounav_LayerDialogTheme, this);
             layerDialog.setCanceledOnTouchOutside(true);
         }
         if (layerDialog.isShowing()) {
@@ -3043,13 +3043,13 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * seats failing validation.
      */
     private boolean needCarLicenseDialog() {
-        boolean limitEnabled = SettingsStore.getInstance(context).isAvoidLimitEnabled();
+        boolean limitEnabled = DriveSettingsDialog.carLimitEnabled;
         if (limitEnabled && SettingsStore.getInstance(context).isCarInfoComplete()) {
             return false;
         }
         String carType = SettingsStore.getInstance(context).getCarType();
-        String carColor = SettingsStore.getInstance(context).getCarColor();
-        String carSeats = SettingsStore.getInstance(context).getCarSeats();
+        String carColor = SettingsStore.getInstance(context).getCarLicenceColor();
+        String carSeats = SettingsStore.getInstance(context).getCarSeatCount();
         return limitEnabled && (!CarLimitTools.isValidValue(carType)
                 || !CarLimitTools.isValidValue(carColor)
                 || !CarLimitTools.isValidValue(carSeats));
@@ -3061,16 +3061,16 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      */
     private void showCarLicenseDialog() {
         carLicenseDialog = new CommonDialog.Builder(context)
-                .setTitleRes(R.string.sogounav_drive_car_license_dialog_title)
-                .setMessageRes(R.string.sogounav_drive_car_license_dialog_message).setCancelable(true)
-                .setNegativeButtonRes(R.string.sogounav_drive_car_license_dialog_negative,
+                .setTitle(R.string.sogounav_drive_car_license_dialog_title)
+                .setMessage(R.string.sogounav_drive_car_license_dialog_message).setCancelable(true)
+                .setNegativeButton(R.string.sogounav_drive_car_license_dialog_negative,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
                         })
-                .setPositiveButtonRes(R.string.sogounav_drive_car_license_dialog_positive,
+                .setPositiveButton(R.string.sogounav_drive_car_license_dialog_positive,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -3179,7 +3179,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 com.evrovan.map.mobile.geometry.Coordinate coord = poi.getCoord();
                 if (coord != null) {
                     params.setBound(new Bound(coord.getX(), coord.getY(), coord.getX() + 1.0F, coord.getY() + 1.0F));
-                    CityByBoundQueryResult result = (CityByBoundQueryResult) ServiceLocator.getCityQuery().query(params);
+                    CityByBoundQueryResult result = (CityByBoundQueryResult) ServiceLocator.getCityService().query(params);
                     Logger2.info("CarLimit",
                             "RouteDriveDetailPage -> getCityOrProvinceWithPoi() -> cityrequestUrl: "
                                     + params.getRequestUrl());
@@ -3320,7 +3320,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         super.onResume();
         updateTopButtons();
         if (routeDriveView != null) {
-            routeDriveView.onResume();
+            routeDriveView.updateSpeechDog();
         }
         if (carLimitDialog != null && carLimitDialog.isShowing()) {
             carLimitDialog.refreshSettings();
@@ -3539,7 +3539,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 params.setToken(token);
                 String routeIdFromCloud = null;
                 try {
-                    routeIdFromCloud = (String) ServiceLocator.getRouteMatchQuery().query(params);
+                    routeIdFromCloud = (String) ServiceLocator.getRouteMatchService().query(params);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (HttpException e) {

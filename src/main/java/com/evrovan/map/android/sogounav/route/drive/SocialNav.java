@@ -6,7 +6,7 @@ import androidx.collection.LruCache;
 
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.route.RouteMapDrawer;
+import com.evrovan.map.android.sogounav.route.RouteLineBuilder;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mapview.MapViewOverLay.OverlayState;
 import com.evrovan.map.mobile.app.Page;
@@ -574,7 +574,7 @@ public class SocialNav {
      * @param lstRouteInfo 路线规划结果数据
      * @param listener 该事件的监听器
      */
-    public void createSocial(DriveContainer container, List<RouteInfo> lstRouteInfo, SocialNavOnClickListener listener) {
+    public void createSocial(DriveRouteState container, List<RouteInfo> lstRouteInfo, SocialNavOnClickListener listener) {
         // With no routes nothing is built, even if the container holds events. Events are merged
         // by uid in first-seen order: container events first, then each route's events in route
         // order. A uid already seen keeps its first RoadEvent. The uid check is a linear scan, so
@@ -587,7 +587,7 @@ public class SocialNav {
         List<RoadEvent> roadEventList = new ArrayList <RoadEvent>();
         List<Long> uids = new ArrayList<Long>();
         if (container != null) {
-            DriveQueryResult queryResult = container.getDriveQueryResult();
+            DriveQueryResult queryResult = container.getQueryResult();
             if (queryResult != null) {
                 List<RoadEvent> events = queryResult.getRoadEvent();
                 if (events != null && events.size() > 0) {
@@ -647,7 +647,7 @@ public class SocialNav {
 
                     // These lines are kept only in the event's RoadEventInfo and are not added to
                     // the map here. The click handler draws them when the icon is selected.
-                    OverLine line = RouteMapDrawer.getInstance().createSocialLine(tempPoints);
+                    OverLine line = RouteLineBuilder.getInstance().buildCoordinateLine(tempPoints);
                     list.add(line);
 
                     if (isFirst) {

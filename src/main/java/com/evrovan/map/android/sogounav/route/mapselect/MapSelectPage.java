@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.evrovan.map.android.maps.AppServices;
+import com.evrovan.map.android.maps.ComponentHolderMerge;
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.asynctasks.ErrorToaster;
 import com.evrovan.map.android.maps.asynctasks.ReGeocodeTask;
@@ -179,7 +179,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
     private void applyMapPadding() {
         // 8 is View.GONE; all five widgets are hidden in legacy mode.
         if (MapUtils.isLegacyMode()) {
-            mapButtons.setWidgetsVisibility(8, 8, 8, 8, 8);
+            mapButtons.setStatusBarVisibility(8, 8, 8, 8, 8);
         }
     }
 
@@ -273,8 +273,8 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
 
                 MapSelectPageView.PageParams params = new MapSelectPageView.PageParams();
                 params.title = bundle.getString("extra.mapselect.title");
-                params.keyword = bundle.getString("extra.mapselect.editor");
-                params.hint = bundle.getString("extra.mapselect.editor.hint");
+                params.editorText = bundle.getString("extra.mapselect.editor");
+                params.editorHint = bundle.getString("extra.mapselect.editor.hint");
                 params.buttonText = bundle.getString("extra.mapselect.button");
                 Serializable mode = bundle.getSerializable("extra.mapselect.mode");
                 // Without a mode in the arguments, params.mode keeps its default.
@@ -286,9 +286,9 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
                 }
 
                 // A keyword opens the search page at once and the map is not moved.
-                if (EmptyUtils.isNotEmpty(params.keyword)) {
+                if (EmptyUtils.isNotEmpty(params.editorText)) {
 
-                    startSearch(params.keyword);
+                    startSearch(params.editorText);
                 } else {
                     // The move runs 500 ms later. It uses the passed coordinate first, then
                     // lastCoordinate unless ignoreLastCoordinate is set, then the current map
@@ -383,7 +383,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
 
 
         @Override
-        public void onFailed(SearchEvent e, Throwable ex) {
+        public void onSearchError(SearchEvent e, Throwable ex) {
             if (isPageDestroyed()) {
                 return;
             }
@@ -400,7 +400,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
                 selectView.showSearchFail(msg);
             }
 
-            if (isPageVisible()) {
+            if (isActive()) {
                 MapUtils.hideKeyboard();
             }
         }
@@ -408,7 +408,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
 
 
         @Override
-        public void onSuccess(SearchEvent listener, boolean cache) {
+        public void onSearchResult(SearchEvent listener, boolean cache) {
             if (isPageDestroyed()) {
                 return;
             }
@@ -424,27 +424,27 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
                 selectView.refreshSearchResult(searchResult);
             }
 
-            if (isPageVisible()) {
+            if (isActive()) {
                 MapUtils.hideKeyboard();
             }
         }
 
         @Override
-        public void onFinish() {
+        public void onSearchEnd() {
         }
 
         @Override
-        public void onStart() {
+        public void onSearchStart() {
         }
 
 
         @Override
-        public void onCancel() {
+        public void onSearchCancel() {
             if (isPageDestroyed()) {
                 return;
             }
 
-            if (isPageVisible()) {
+            if (isActive()) {
                 MapUtils.hideKeyboard();
             }
         }
@@ -502,8 +502,8 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
         }
 
         @Override
-        protected void onSuccess(String taskName, ReGeocodeQueryResult result) {
-            super.onSuccess(taskName, result);
+        protected void onResult2(String taskName, ReGeocodeQueryResult result) {
+            super.onResult2(taskName, result);
             if (EmptyUtils.isEmpty(result) || page.isPageDestroyed()) {
                 return;
             }
@@ -529,13 +529,11 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
         }
 
         @Override
-        protected void onPrepare() {
-            super.onPrepare();
+        protected void onEnd() {
+            super.onEnd();
         }
 
-        @Override
         protected void onCancel() {
-            super.onCancel();
 
             if (page.isPageDestroyed()) {
                 return;
@@ -544,8 +542,8 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
         }
 
         @Override
-        protected void onFinish(String taskName) {
-            super.onFinish(taskName);
+        protected void onStart2() {
+            super.onStart2();
 
             if (page.isPageDestroyed()) {
                 return;
@@ -553,8 +551,8 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
         }
 
         @Override
-        protected void onFailed(String taskName, Throwable ex) {
-            super.onFailed(taskName, ex);
+        protected void onError(String taskName, Throwable ex) {
+            super.onError(taskName, ex);
 
             if (page.isPageDestroyed()) {
                 return;
@@ -564,8 +562,8 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
     }
 
     @Override
-    public void onMapTouched() {
-        super.onMapTouched();
+    public void onMapTouch(Coordinate coord) {
+        super.onMapTouch(coord);
 
         UiThread2.runOnUiThread(new Runnable() {
             @Override
@@ -575,9 +573,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
         });
     }
 
-    @Override
     protected void onMapScaled() {
-        super.onMapScaled();
 
         UiThread2.runOnUiThread(new Runnable() {
             @Override
@@ -587,13 +583,10 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
         });
     }
 
-    @Override
     protected void setupOperateArea() {
     }
 
-    @Override
     protected void onMapRotated() {
-        super.onMapRotated();
         UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -608,8 +601,8 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
      * query again.
      */
     @Override
-    public void onMapStable() {
-        super.onMapStable();
+    public void onMapMoveEnd() {
+        super.onMapMoveEnd();
 
         refreshCenterPoi();
         isPoiMoved = false;
@@ -619,8 +612,8 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
 
 
     @Override
-    protected void onMapMoved() {
-        super.onMapMoved();
+    public void onMapScrollStart() {
+        super.onMapScrollStart();
 
         try {
             LocationInfo lastLoc = LocationController.getLastLocation();
@@ -644,7 +637,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
     }
 
     @Override
-    public String getPageLogId() {
+    public String getPageId() {
         return String.valueOf(10011);
     }
 
@@ -734,7 +727,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
         // load-failed text.
         isNewSearch = false;
         if (searchResult != null) {
-            boolean useOfflineData = AppServices.getDataCollector().getSettings().isOfflineSearchEnabled();
+            boolean useOfflineData = ComponentHolderMerge.getDataCollConfig().isOffLineSearchValid();
             boolean useOnlineData = (searchResult.isOnLineResult() && NetworkUtil.isNetworkConnected());
             int searchType = -1;
             // searchType is 0 when the last result was online and the network is up, or when
@@ -749,7 +742,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
 
             if (params != null) {
                 params.setLastSearchType(searchType);
-                ServiceLocator.getSearchHelper().reset();
+                ServiceLocator.getSearchHelper().clear();
 
                 int curPage = searchResult.getPoiResults().getCurPage();
                 // 非在线结果时页码额外加一
@@ -859,12 +852,12 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
     }
 
     @Override
-    public void onBackClick(){
+    public void onTitlebarCancel(){
         onBackPressed();
     }
 
     @Override
-    public void onSearchClick(){
+    public void onTitlebarEditorClick(){
         startSearch(null);
     }
     /**

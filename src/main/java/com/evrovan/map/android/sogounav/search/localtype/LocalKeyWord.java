@@ -5,12 +5,14 @@ import android.content.Context;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.mobile.geometry.Coordinate;
+import com.evrovan.map.mobile.mapsdk.data.Address;
 import com.evrovan.map.mobile.mapsdk.data.BusLine;
 import com.evrovan.map.mobile.mapsdk.data.Category;
 import com.evrovan.map.mobile.mapsdk.data.EBusType;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.tips.TipsInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
+import com.evrovan.map.records.bean.RecordSyncMessage;
 
 import java.io.Serializable;
 
@@ -43,6 +45,32 @@ public class LocalKeyWord implements Serializable{
 	
 	//关联Poi的类型
 	private Poi.PoiType mCluster;
+
+	// 历史同步携带的字段(HistorySyncConvert)
+	private int mBannerFlag;
+	private Address mAddress;
+	private String mCategory;
+	private String mSubCategory;
+	private String mAggregatorName;
+	private String mCounty;
+	private String mDisplayName;
+	private int mIsAggregator;
+	private int mOffLineAdminCode;
+	private int mOffLineId;
+	private String mParentDataId;
+	private String mParentName;
+	private int mRating;
+	private String mTag;
+	private int mTipType;
+	private RecordSyncMessage.TipsModel mParentModel;
+	private String mStartName;
+	private String mStartID;
+	private String mEndName;
+	private String mEndID;
+	private String mSubwayId;
+	private String mSubwayCity;
+	private int mSubwayRank;
+	private int mSubwayScore;
 	
 	public LocalKeyWord(String word, int type){
 		mKeyword = word;
@@ -402,6 +430,55 @@ public class LocalKeyWord implements Serializable{
 	public void setHistoryType(int historyType) {
 		this.mHistoryType = historyType;
 	}
+
+	public int getBannerFlag() { return mBannerFlag; }
+	public void setBannerFlag(int value) { mBannerFlag = value; }
+	public Address getAddress() { return mAddress; }
+	public void setAddress(Address value) { mAddress = value; }
+	public String getCategory() { return mCategory; }
+	public void setCategory(String value) { mCategory = value; }
+	public String getSubCategory() { return mSubCategory; }
+	public void setSubCategory(String value) { mSubCategory = value; }
+	public String getAggregatorName() { return mAggregatorName; }
+	public void setAggregatorName(String value) { mAggregatorName = value; }
+	public String getCounty() { return mCounty; }
+	public void setCounty(String value) { mCounty = value; }
+	public String getDisplayName() { return mDisplayName; }
+	public void setDisplayName(String value) { mDisplayName = value; }
+	public int getIsAggregator() { return mIsAggregator; }
+	public void setIsAggregator(int value) { mIsAggregator = value; }
+	public int getOffLineAdminCode() { return mOffLineAdminCode; }
+	public void setOffLineAdminCode(int value) { mOffLineAdminCode = value; }
+	public int getOffLineId() { return mOffLineId; }
+	public void setOffLineId(int value) { mOffLineId = value; }
+	public String getParentDataId() { return mParentDataId; }
+	public void setParentDataId(String value) { mParentDataId = value; }
+	public String getParentName() { return mParentName; }
+	public void setParentName(String value) { mParentName = value; }
+	public int getRating() { return mRating; }
+	public void setRating(int value) { mRating = value; }
+	public String getTag() { return mTag; }
+	public void setTag(String value) { mTag = value; }
+	public int getTipType() { return mTipType; }
+	public void setTipType(int value) { mTipType = value; }
+	public RecordSyncMessage.TipsModel getParentModel() { return mParentModel; }
+	public void setParentModel(RecordSyncMessage.TipsModel value) { mParentModel = value; }
+	public String getStartName() { return mStartName; }
+	public void setStartName(String value) { mStartName = value; }
+	public String getStartID() { return mStartID; }
+	public void setStartID(String value) { mStartID = value; }
+	public String getEndName() { return mEndName; }
+	public void setEndName(String value) { mEndName = value; }
+	public String getEndID() { return mEndID; }
+	public void setEndID(String value) { mEndID = value; }
+	public String getSubwayId() { return mSubwayId; }
+	public void setSubwayId(String value) { mSubwayId = value; }
+	public String getSubwayCity() { return mSubwayCity; }
+	public void setSubwayCity(String value) { mSubwayCity = value; }
+	public int getSubwayRank() { return mSubwayRank; }
+	public void setSubwayRank(int value) { mSubwayRank = value; }
+	public int getSubwayScore() { return mSubwayScore; }
+	public void setSubwayScore(int value) { mSubwayScore = value; }
 
 	/**
 	 * These numbers are written into logic ids, so renumbering them changes the ids of already

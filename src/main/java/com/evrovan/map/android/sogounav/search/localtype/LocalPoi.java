@@ -19,6 +19,7 @@ public class LocalPoi implements Serializable {
 	public String mCity;
 	public String mDistrict;
 	public String mProvince;
+	public String mRoad;
 	public String mPhone;
 	public Coordinate mCoord;
 
@@ -49,6 +50,8 @@ public class LocalPoi implements Serializable {
 	public String mTag;
 
 	public String mOwnerId;
+	public int bannerFlag;
+	public String[] searchKeys;
 	
 	//面图
 	public List mLineString;

@@ -13,9 +13,9 @@ import java.util.List;
 public class SearchOtherResultAdapter extends BaseAdapter {
 
     private Context mContext;
-    private List<SearchOtherResultPage.SearchOtherResult> lstSearchOtherResults;
+    private List<SearchOtherResultPage.ResultItem> lstSearchOtherResults;
 
-    public SearchOtherResultAdapter(Context context, List<SearchOtherResultPage.SearchOtherResult> sorts) {
+    public SearchOtherResultAdapter(Context context, List<SearchOtherResultPage.ResultItem> sorts) {
         mContext = context;
         lstSearchOtherResults = sorts;
     }
@@ -68,7 +68,7 @@ public class SearchOtherResultAdapter extends BaseAdapter {
     /**
      * The list is stored as given; null shows an empty list.
      */
-    public void updateData(List<SearchOtherResultPage.SearchOtherResult> list) {
+    public void updateData(List<SearchOtherResultPage.ResultItem> list) {
         lstSearchOtherResults = list;
         notifyDataSetChanged();
     }
@@ -78,9 +78,9 @@ public class SearchOtherResultAdapter extends BaseAdapter {
      * getView then.
      */
     private void setupPoiResView(PoiResultHolder holder, int position) {
-        SearchOtherResultPage.SearchOtherResult result = lstSearchOtherResults.get(position);
-        holder.mCapption.setText(result.showLabel);
-        holder.mMemo.setText(result.memo);
+        SearchOtherResultPage.ResultItem result = lstSearchOtherResults.get(position);
+        holder.mCapption.setText(result.name);
+        holder.mMemo.setText(result.address);
     }
 
     private static class PoiResultHolder {

@@ -175,7 +175,7 @@ public class SearchOtherResultPage extends MapPage {
         super.onStart(state);
         // Closes a voice dialog that is still open before the page is shown.
         if (AISpeechController.getInstance().isSpeechActive()) {
-            AISpeechController.getInstance().dismissVoiceDialog();
+            AISpeechController.getInstance().hideVoiceDialog();
         }
 
         // Closes a SearchResultPage that is on top or directly beneath before data is bound. This
@@ -202,7 +202,6 @@ public class SearchOtherResultPage extends MapPage {
         return true;
     }
 
-    @Override
     protected void onPageReady() {
     }
 
@@ -220,7 +219,7 @@ public class SearchOtherResultPage extends MapPage {
         SafeAsyncTask<String> uiTask = new SafeAsyncTask<String>(new BaseTaskCallback<String>() {
 
             @Override
-            public void onSuccess(String data) {
+            public void onResult(String data) {
                 if (EmptyUtils.isEmpty(currentCity)) {
                     currentCity = data;
                 }
@@ -252,7 +251,6 @@ public class SearchOtherResultPage extends MapPage {
         }
     }
 
-    @Override
     protected void refreshData() {
         Bundle bundle = getArguments();
 
@@ -547,9 +545,9 @@ public class SearchOtherResultPage extends MapPage {
     private class SearchCallback implements SearchCallbackListener {
 
         @Override
-        public void onSuccess(SearchEvent event, boolean expandRegion) {
+        public void onSearchResult(SearchEvent event, boolean expandRegion) {
             // Results that arrive after the page is no longer active are dropped.
-            if (!isActive) return;
+            if (!isActive()) return;
 
             // loadResult prefers SearchResultManager's current result over the event extras.
             otherResult = loadResult(event.extras);
@@ -588,7 +586,7 @@ public class SearchOtherResultPage extends MapPage {
                             otherResult, true);
                 }
 
-                NavExtras.putAction(event.extras, event.action);
+                NavExtras.putAction(event.extras, NavExtras.getAction(event.extras));
                 event.extras.putBoolean("extra.clear.cache", true);
                 event.extras.putString("extra.current_city", result.getCurCity());
                 if (expandRegion) {
@@ -608,23 +606,26 @@ public class SearchOtherResultPage extends MapPage {
         }
 
         @Override
-        public void onFailure(SearchEvent event, Throwable e) {
+        public void onSearchError(SearchEvent event, Throwable e) {
             // Failure and no-result show the same toast, and the page stays as it is.
             CustomToast.showResText(R.string.sogounav_error_searchresult_invalidonly, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onStart() {
+        public void onSearchStart() {
 
         }
 
         @Override
+        public void onSearchEnd() {
+        }
+
         public void onNoResult() {
             CustomToast.showResText(R.string.sogounav_error_searchresult_invalidonly, Toast.LENGTH_SHORT).show();
         }
 
         @Override
-        public void onCancel() {
+        public void onSearchCancel() {
 
         }
 

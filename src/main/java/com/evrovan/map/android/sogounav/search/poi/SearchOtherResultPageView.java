@@ -222,7 +222,7 @@ public class SearchOtherResultPageView extends BasePageView implements
 	 * The first non-null list creates the adapter and item listener, and later lists only swap its
 	 * data.
 	 */
-	void updateRecommendResultList(List<SearchOtherResultPage.SearchOtherResult> lstSearchOtherResults) {
+	void updateRecommendResultList(List<SearchOtherResultPage.ResultItem> lstSearchOtherResults) {
 		if(lstSearchOtherResults == null) {
 			return;
 		}
@@ -238,7 +238,7 @@ public class SearchOtherResultPageView extends BasePageView implements
 	}
 
 	void updateOtherPoiResultList(
-			List<SearchOtherResultPage.SearchOtherResult> lstSearchOtherResults) {
+			List<SearchOtherResultPage.ResultItem> lstSearchOtherResults) {
 		if(lstSearchOtherResults == null) {
 			return;
 		}
@@ -281,7 +281,7 @@ public class SearchOtherResultPageView extends BasePageView implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			SearchOtherResultPage.SearchOtherResult item = (SearchOtherResultPage.SearchOtherResult) SearchOtherResultPageView.this.mRecommendResultAdapter.getItem(position);
+			SearchOtherResultPage.ResultItem item = (SearchOtherResultPage.ResultItem) SearchOtherResultPageView.this.mRecommendResultAdapter.getItem(position);
 			itemClick(item, position, UIComponents.SearchRecommendList);
 		}
 		
@@ -294,7 +294,7 @@ public class SearchOtherResultPageView extends BasePageView implements
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view,
 				int position, long id) {
-			SearchOtherResultPage.SearchOtherResult item = (SearchOtherResultPage.SearchOtherResult) SearchOtherResultPageView.this.mOtherResultAdapter.getItem(position);
+			SearchOtherResultPage.ResultItem item = (SearchOtherResultPage.ResultItem) SearchOtherResultPageView.this.mOtherResultAdapter.getItem(position);
 			itemClick(item, position, UIComponents.SearchOtherList);
 		}
 		
@@ -305,11 +305,11 @@ public class SearchOtherResultPageView extends BasePageView implements
 	 * The position always goes into the bundle. The label is added only for an entry whose count
 	 * is 0.
 	 */
-	private void itemClick(SearchOtherResultPage.SearchOtherResult item, int position, int componentID) {
+	private void itemClick(SearchOtherResultPage.ResultItem item, int position, int componentID) {
 		Bundle data = new Bundle();
 		data.putInt(UIEventParamsKey[0], position);
 		if(item.count == 0){
-			data.putString(UIEventParamsKey[3], item.showLabel);
+			data.putString(UIEventParamsKey[3], item.name);
 		}
 		this.mOnClickListener.onClick(componentID, data, null);
 	}
@@ -344,7 +344,7 @@ public class SearchOtherResultPageView extends BasePageView implements
 			}
 			if(isDeleteClick) {
 				if(mSearchOtherResultPage != null) {
-					mSearchOtherResultPage.onSearchEditTextClicked();
+					mSearchOtherResultPage.openSearchWithInput();
 				}
 			}
 			// Cleared after every change so a later typed edit does not repeat the call.

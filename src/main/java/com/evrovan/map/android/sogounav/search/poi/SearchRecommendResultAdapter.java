@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class SearchRecommendResultAdapter extends BaseAdapter {
 	private Context mContext;
-	private List<SearchOtherResultPage.SearchOtherResult> lstSearchOtherResults;
+	private List<SearchOtherResultPage.ResultItem> lstSearchOtherResults;
 	/**
 	 * Stays null until setKeyword is called.
 	 */
 	private String keyword;
 
 	public SearchRecommendResultAdapter(Context context,
-			List<SearchOtherResultPage.SearchOtherResult> lstSearchOtherResults) {
+			List<SearchOtherResultPage.ResultItem> lstSearchOtherResults) {
 		super();
 		this.mContext = context;
 		this.lstSearchOtherResults = lstSearchOtherResults;
@@ -75,19 +75,19 @@ public class SearchRecommendResultAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	public void updateData(List<SearchOtherResultPage.SearchOtherResult> lstSearchOtherResults) {
+	public void updateData(List<SearchOtherResultPage.ResultItem> lstSearchOtherResults) {
 		// Keeps the caller's list reference. A null list makes getCount return 0.
 		this.lstSearchOtherResults = lstSearchOtherResults;
 		this.notifyDataSetChanged();
 	}
 
 	private void setupPoiResView(RecommendResultHolder holder, int pos) {
-		final SearchOtherResultPage.SearchOtherResult result = lstSearchOtherResults.get(pos);
+		final SearchOtherResultPage.ResultItem result = lstSearchOtherResults.get(pos);
 
 		int fillColor = SysUtils.getColor(R.color.sogounav_orange_dark);
 		int noMatchColor = SysUtils.getColor(R.color.sogounav_white);
 		// Characters matching the keyword are drawn in dark orange, and the rest in white.
-		CharSequence cs = SpanUtils.parseTypos(keyword, result.showLabel, fillColor, noMatchColor);
+		CharSequence cs = SpanUtils.parseTypos(keyword, result.name, fillColor, noMatchColor);
 		
 		holder.name.setText(cs);
 		

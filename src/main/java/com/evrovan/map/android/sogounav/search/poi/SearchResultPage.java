@@ -164,6 +164,11 @@ public class SearchResultPage extends MapPage {
         showPoi(poi);
     }
 
+    /** Opens the search page with this result's keyword, as a click on the title does. */
+    public void onTitleClick() {
+        pageListener.onTitleClick();
+    }
+
     private final LoadMoreListView.LoadMoreListener loadMoreListener = new LoadMoreListView.LoadMoreListener() {
         @Override
         public void onLoadMore() {

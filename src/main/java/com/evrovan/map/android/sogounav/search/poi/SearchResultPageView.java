@@ -609,7 +609,7 @@ public class SearchResultPageView extends FrameLayout implements View.OnClickLis
      */
     public void restartPageView() {
         removeAllViews();
-        mMapOperationController = NavUiController.getInstance().getOperationController();
+        mMapOperationController = NavUiController.getInstance().getMapOperationController();
         setupViews();
 
         if (mListview != null) {
@@ -1441,7 +1441,7 @@ public class SearchResultPageView extends FrameLayout implements View.OnClickLis
      * Scrolls to the first or last row on the UI thread. A missing or empty adapter does nothing.
      */
     public void setItemSelect(final boolean isFirst) {
-		UiThread2.post(new Runnable() {
+		UiThread2.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				if (mAdapter != null && mAdapter.getItemCount() > 0) {

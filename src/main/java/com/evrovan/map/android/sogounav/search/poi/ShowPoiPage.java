@@ -10,12 +10,13 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.evrovan.map.android.maps.listener.FeatureClickListener;
+import com.evrovan.map.android.maps.b.MapClickListener;
 import com.evrovan.map.android.maps.util.AppUtils;
 import com.evrovan.map.android.maps.util.PoiMarkerContainer;
 import com.evrovan.map.android.maps.widget.MessageToastManager;
 import com.evrovan.map.android.sogounav.MapPage;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.main.PoiOverlayManager;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mobile.engine.core.OverPoint;
 import com.evrovan.map.mobile.geometry.Bound;
@@ -31,6 +32,7 @@ public class ShowPoiPage extends MapPage {
     private SparseArray<OverPoint> markers = new SparseArray<>();
     private int selectedIndex = -1;
     private OverPoint selectedMarker;
+    private PoiOverlayManager poiOverlay = new PoiOverlayManager();
 
     String caption;
     String buttonText;
@@ -99,12 +101,12 @@ public class ShowPoiPage extends MapPage {
     }
 
     @Override
-    protected void onPageShown() {
+    public void onVisible() {
 
     }
 
     @Override
-    protected void onPageHidden() {
+    protected void onFocusLost() {
 
     }
 
@@ -170,13 +172,12 @@ public class ShowPoiPage extends MapPage {
 
     private void applyPageInsets() {
         // 0 and 8 are View.VISIBLE and View.GONE.
-        mapControls.setZoomVisibility(0);
-        mapControls.setLocationVisibility(0);
-        mapControls.setTrafficVisibility(8);
-        mapControls.setLayerVisibility(8);
-        mapControls.setCompassVisibility(8);
+        mapButtons.setZoomAreaVisibility(0);
+        mapButtons.setGpsAreaVisibility(0);
+        mapButtons.setTrafficVisibility(8);
+        mapButtons.setLayerVisibility(8);
 
-        mapControls.setToolbarVisibility(8, 8, 8, 8, 8);
+        mapButtons.setStatusBarVisibility(8, 8, 8, 8, 8);
 
         int width = 0, top = 0, right = 0, bottom = 0;
 
@@ -189,7 +190,7 @@ public class ShowPoiPage extends MapPage {
             top = AppUtils.getDimensionPixelSize(R.dimen.sogounav_common_titlebar_height);
         }
 
-        mapControls.setMargins(width, top, right, bottom, true);
+        mapButtons.layoutContainer(width, top, right, bottom, true);
     }
 
     private void applyListMargins() {
@@ -210,7 +211,7 @@ public class ShowPoiPage extends MapPage {
         // indexOfPoi and clearPreviousMarker depend on those keys matching poiList.
         for (int i = 0; i < data.size(); ++i) {
             Poi poi = data.get(i);
-            OverPoint overPoint = poiOverlay.addPoi(poi, null, PoiMarkerContainer.getInstance().getMarker(PoiMarkerContainer.Type.NORMAL, i, false), false, markerListener);
+            OverPoint overPoint = poiOverlay.addFeaturePoint(poi, null, PoiMarkerContainer.getInstance().getMarker(PoiMarkerContainer.Type.NORMAL, i, false), false, markerListener);
             markers.put(i, overPoint);
         }
     }
@@ -247,7 +248,7 @@ public class ShowPoiPage extends MapPage {
         zoomToBound(new Bound(coord.getX(), coord.getY(), coord.getX(), coord.getY()), true, 15);
     }
 
-    FeatureClickListener markerListener = new FeatureClickListener() {
+    MapClickListener markerListener = new MapClickListener() {
 
         @Override
         public void onPoiClick(Poi poilist, OverPoint point) {
@@ -275,7 +276,7 @@ public class ShowPoiPage extends MapPage {
             }
         }
         selectedIndex = index;
-        selectedMarker = poiOverlay.addPoi(poi, null, PoiMarkerContainer.getInstance().getMarker(PoiMarkerContainer.Type.SELECT_BIG, index, false), false, markerListener);
+        selectedMarker = poiOverlay.addFeaturePoint(poi, null, PoiMarkerContainer.getInstance().getMarker(PoiMarkerContainer.Type.SELECT_BIG, index, false), false, markerListener);
     }
 
     private int indexOfPoi(Poi poi) {
@@ -306,7 +307,7 @@ public class ShowPoiPage extends MapPage {
      * only when removeAll is false.
      */
     private void resetMarkers(boolean removeAll) {
-        poiOverlay.clear();
+        poiOverlay.clearPoiMarkers();
         // drop the cached marker references
         if (!removeAll) {
             markers.clear();

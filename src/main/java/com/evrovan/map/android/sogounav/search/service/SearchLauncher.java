@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import com.evrovan.map.android.maps.AppServices;
+import com.evrovan.map.android.maps.ComponentHolderMerge;
 import com.evrovan.map.android.maps.NavExtras;
 import com.evrovan.map.android.maps.asynctasks.SearchPoiQueryTask;
 import com.evrovan.map.android.maps.external.BoundInfo;
@@ -256,8 +256,8 @@ public class SearchLauncher {
 				// nothing
 			}
 
-			final boolean reprotLog = AppServices.getDataCollector().getConfig()
-					.isUploadEnabled();
+			final boolean reprotLog = ComponentHolderMerge.getDataCollConfig()
+					.isOffLineSearchValid();
 
 			searchTask = new SearchPoiQueryTask(MapUtils.getMainActivity(),
 					listener, params, event, showPageTip, deSelectPoi,
@@ -350,11 +350,11 @@ public class SearchLauncher {
 				// nothing
 			}
 
-			// The upload setting is read only when validation is requested. Otherwise logs are not
-			// reported.
+			// The offline-search setting is read only when validation is requested. Otherwise the
+			// task does not prefer offline.
 			if (needValidate)
-				reportLog = AppServices.getDataCollector().getConfig()
-						.isUploadEnabled();
+				reportLog = ComponentHolderMerge.getDataCollConfig()
+						.isOffLineSearchValid();
 
 			searchTask = new SearchPoiQueryTask(MapUtils.getMainActivity(),
 					listener, params, event, showPageTip, deSelectPoi,

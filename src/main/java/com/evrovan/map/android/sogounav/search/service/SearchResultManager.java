@@ -48,6 +48,12 @@ public class SearchResultManager  {
 		}
 	}
 
+	public int getAllPoiResultsCount() {
+		synchronized (lock) {
+			return poiCount;
+		}
+	}
+
 	public PoiQueryResult getResult(int page) {
 		synchronized (lock) {
 			return results.get(page);

@@ -50,7 +50,7 @@ public class SearchResultParser {
     }
 
     public static boolean resultRecommendAvailable(PoiQueryResult result) {
-        if (result != null && result.getRecommendResults() != null && result.getRecommendResults().size() > 0) {
+        if (result != null && result.getmRecommendData() != null && result.getmRecommendData().size() > 0) {
             return true;
         }
         return false;

@@ -7,6 +7,8 @@ import com.evrovan.map.android.maps.ComponentHolderMerge;
 import com.evrovan.map.android.maps.PageArguments;
 import com.evrovan.map.android.maps.asynctasks.SearchPoiQueryTask;
 import com.evrovan.map.android.maps.external.BoundInfo;
+import com.evrovan.map.android.maps.search.a.SearchCallbackListener;
+import com.evrovan.map.android.maps.search.a.SearchEvent;
 import com.evrovan.map.android.maps.search.service.SearchDescribeBox;
 import com.evrovan.map.android.maps.search.service.SearchPoiListener;
 import com.evrovan.map.android.maps.util.SysUtils;
@@ -268,11 +270,12 @@ public class SearchService {
                 param.setLogs(mUrlExtra);
                 mUrlExtra = null;
             }catch(Exception ex) {}
-            boolean isOffLineSearchValid = ComponentHolderMerge.getCollectorManager().getDataCollConfig().isOffLineSearchValid();
+            boolean isOffLineSearchValid = ComponentHolderMerge.getDataCollConfig().isOffLineSearchValid();
             // Only the latest task is kept in mSearchPoiTask.
-            mSearchPoiTask = new SearchPoiQueryTask(SysUtils.getMainActivity(), listener, param, searchBox, isCached,
+            PoiListenerCallback callback = new PoiListenerCallback(listener, searchBox);
+            mSearchPoiTask = new SearchPoiQueryTask(SysUtils.getMainActivity(), callback, param, callback.event, isCached,
                     useLoadingView, willFitMap, isOffLineSearchValid);
-            mSearchPoiTask.safeExecute(param);
+            mSearchPoiTask.startTask(param);
         }
         // True means a task was started; results go to the listener handed to the task.
         return true;
@@ -294,10 +297,11 @@ public class SearchService {
                 mUrlExtra = null;
             }catch(Exception ex) {}
             // Offline search needs both the caller's flag and the collector config to allow it.
-            boolean isOffLineSearchValid = (searchOffLine && ComponentHolderMerge.getCollectorManager().getDataCollConfig().isOffLineSearchValid());
-            mSearchPoiTask = new SearchPoiQueryTask(SysUtils.getMainActivity(), listener, param, searchBox, isCached,
+            boolean isOffLineSearchValid = (searchOffLine && ComponentHolderMerge.getDataCollConfig().isOffLineSearchValid());
+            PoiListenerCallback callback = new PoiListenerCallback(listener, searchBox);
+            mSearchPoiTask = new SearchPoiQueryTask(SysUtils.getMainActivity(), callback, param, callback.event, isCached,
                     useLoadingView, willFitMap, isOffLineSearchValid);
-            mSearchPoiTask.safeExecute(param);
+            mSearchPoiTask.startTask(param);
         }
         return true;
     }
@@ -371,5 +375,56 @@ public class SearchService {
      */
     public Coordinate getAroundCenter() {
         return mAroundCenter;
+    }
+
+    /**
+     * SearchPoiQueryTask reports through a SearchCallbackListener and a SearchEvent. This hands each
+     * report to the caller's SearchPoiListener with the search's describe box, which takes the
+     * event's result code and offline flag first.
+     */
+    private static class PoiListenerCallback implements SearchCallbackListener {
+        private final SearchPoiListener listener;
+        private final SearchDescribeBox box;
+        final SearchEvent event = new SearchEvent();
+
+        PoiListenerCallback(SearchPoiListener listener, SearchDescribeBox box) {
+            this.listener = listener;
+            this.box = box;
+            event.page = box.page;
+            event.pageSize = box.resultSize;
+            event.extras = box.extras;
+        }
+
+        private SearchDescribeBox describe(SearchEvent e) {
+            if (e != null) {
+                box.resultCode = e.errorCode;
+                box.offLineSearch = e.offline;
+            }
+            return box;
+        }
+
+        @Override
+        public void onSearchStart() {
+        }
+
+        @Override
+        public void onSearchResult(SearchEvent e, boolean flag) {
+            listener.onSearchResult(describe(e), flag);
+        }
+
+        @Override
+        public void onSearchError(SearchEvent e, Throwable throwable) {
+            listener.onSearchFail(describe(e), throwable);
+        }
+
+        @Override
+        public void onSearchCancel() {
+            listener.onCanceled();
+        }
+
+        @Override
+        public void onSearchEnd() {
+            listener.onSearchComplete();
+        }
     }
 }

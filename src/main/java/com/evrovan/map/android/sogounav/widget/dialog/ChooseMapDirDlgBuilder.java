@@ -153,7 +153,7 @@ public class ChooseMapDirDlgBuilder extends CommonDialog.Builder {
                 mContentView.addView(div);
             }
         }
-        setContentView(child);
+        setView(child);
         final LinearLayout listView = mContentView;
         setPositiveButton(R.string.sogounav_common_confirm, new DialogInterface.OnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class ChooseMapDirDlgBuilder extends CommonDialog.Builder {
                 mListener.onOK(dialog, collectData(listView));
             }
         });
-        return super.create(false);
+        return super.createDialog(false);
     }
 
     /**

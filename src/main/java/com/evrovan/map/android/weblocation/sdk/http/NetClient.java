@@ -1,7 +1,7 @@
 package com.evrovan.map.android.weblocation.sdk.http;
 
 import com.evrovan.map.android.weblocation.sdk.httpclient.HttpClient;
-import com.evrovan.map.android.weblocation.sdk.httpclient.HttpClientProgressDelegate;
+import com.evrovan.map.mobile.mapsdk.httpclient.HttpClientProgressDelegate;
 import com.evrovan.map.android.weblocation.sdk.utils.NullUtils;
 
 import java.io.BufferedReader;

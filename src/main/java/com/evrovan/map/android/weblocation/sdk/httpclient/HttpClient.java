@@ -5,6 +5,9 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.Log;
 
+import com.evrovan.map.mobile.mapsdk.httpclient.HttpClientProgressDelegate;
+import com.evrovan.map.mobile.mapsdk.httpclient.HttpStatisticUnit;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InterruptedIOException;

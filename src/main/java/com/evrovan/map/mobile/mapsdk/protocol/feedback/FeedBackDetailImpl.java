@@ -208,7 +208,7 @@ public class FeedBackDetailImpl extends AbstractQuery<FeedBackDetailResult>{
 						JSONArray msgs = resp_json.optJSONArray(S_KEY_MESSAGES);
 						// A missing or empty array leaves the message list unset.
 						if (msgs != null && msgs.length() > 0) {
-							List<FeedBackDetailEntity> entityList = new ArrayList<FeedBackDetailEntity>();
+							List<FeedBackMessage> entityList = new ArrayList<FeedBackMessage>();
 							JSONObject j_msg = null;
 							for (int i=0, len = msgs.length();i<len;i++)  {
 								// A non-object element throws and is caught outside the loop.
@@ -221,7 +221,7 @@ public class FeedBackDetailImpl extends AbstractQuery<FeedBackDetailResult>{
 									String pic2 = j_msg.optString(S_KEY_PIC2, "");
 									String pic3 = j_msg.optString(S_KEY_PIC3, "");
 									String time = j_msg.optString(S_KEY_TIME, "");
-									FeedBackDetailEntity entity = new FeedBackDetailEntity(type, content, pic1, pic2, pic3, time);
+									FeedBackMessage entity = new FeedBackMessage(type, content, pic1, pic2, pic3, time);
 									entityList.add(entity);
 								}
 							}

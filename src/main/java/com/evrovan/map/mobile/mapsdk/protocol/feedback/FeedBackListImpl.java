@@ -112,7 +112,7 @@ public class FeedBackListImpl extends AbstractQuery<FeedBackListResult> {
                 return info;
             }
 
-            List<FeedBackEntity> list = new ArrayList<FeedBackEntity>();
+            List<FeedBackItem> list = new ArrayList<FeedBackItem>();
             JSONObject jsonObject;
             String fbid;
             String fbcontent;
@@ -146,7 +146,7 @@ public class FeedBackListImpl extends AbstractQuery<FeedBackListResult> {
                 locname = jsonObject.optString(S_KEY_LOCNAME, "");
                 approve = jsonObject.optInt(S_KEY_APPROVE, 0);
 
-                FeedBackEntity fb = new FeedBackEntity();
+                FeedBackItem fb = new FeedBackItem();
                 // For non-report items the entry type comes from the text before the first colon.
                 // "导航" gives 1, any other prefix gives 0. Empty content or content with no colon
                 // leaves the type unset.
@@ -213,14 +213,14 @@ public class FeedBackListImpl extends AbstractQuery<FeedBackListResult> {
                 cameraType = jsonObject.optInt(S_KEY_CLOSURE_CAMERA_TYPE);
 
                 fb.setFbid(fbid);
-                fb.setFbcontent(fbcontent);
-                fb.setRspid(rspid);
-                fb.setRspcontent(rspcontent);
+                fb.setContent(fbcontent);
+                fb.setRspId(rspid);
+                fb.setRspContent(rspcontent);
                 fb.setFlag(flag);
-                fb.setRsptime(rsptime);
+                fb.setRspTime(rsptime);
                 fb.setScore(score);
-                fb.setReporttype(reportType);
-                fb.setLocname(locname);
+                fb.setReportType(reportType);
+                fb.setLocName(locname);
                 fb.setApprove(approve);
                 fb.setLane(lane);
                 fb.setClosureReason(closureReason);

@@ -4,9 +4,9 @@ import java.util.List;
 
 /**
  * Holds the details of one reported event. Every field is set by its setter alone, with no checks
- * or conversion.
+ * or conversion. It is the report part of a feedback detail result.
  */
-public class FeedBackReportDetailEntity {
+public class FeedBackReportDetailEntity extends FeedBackResult2 {
 
     private int mReportType;// 事件类型
     private String mLocName;// 地点

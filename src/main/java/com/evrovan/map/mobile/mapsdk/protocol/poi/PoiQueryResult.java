@@ -27,6 +27,10 @@ public final class PoiQueryResult extends AbstractQueryResult {
 	 */
 	private boolean isOnLineResult = true;
 	private boolean isDivisionCity = false;
+	/**
+	 * Whether the list may offer more results; offline conversions set it false.
+	 */
+	public boolean mFooterAddMore = true;
 
 	/**
 	 * Poi

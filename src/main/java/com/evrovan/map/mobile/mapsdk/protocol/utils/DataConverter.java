@@ -738,7 +738,7 @@ public class DataConverter {
                     chargeInfo.setTop(-1);
                 }
 
-                chargeInfo.setLeft(infoProto.getCharge().getSlowCost());
+                chargeInfo.setScaleY(infoProto.getCharge().getSlowCost());
                 chargeInfo.setRight(infoProto.getCharge().getSlowNum());
                 if (infoProto.getCharge().hasSlowRemain()) {
                     chargeInfo.setBottom(infoProto.getCharge().getSlowRemain());

@@ -53,7 +53,7 @@ public class NaviSummaryUtils {
 			vaildTime = totalDistance / (10 * 2);
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("e", "-1234");
-			map.put("navid", NavStateConstant.navid);
+			map.put("navid", NavStateConstant.navId);
 			map.put("isWalkNav", "" + isWalkNav);
 			map.put("validTime", "" + vaildTime);
 			map.put("validDistance", "" + totalDistance);
@@ -385,9 +385,9 @@ public class NaviSummaryUtils {
 
 		// Drive container points win only if they have both a name and geo. The poi id prefers
 		// dataId, then uid.
-		if(fromPoint != null && !NullUtils.isNull(fromPoint.getName()) && fromPoint.getGeo() != null) {
+		if(fromPoint != null && !NullUtils.isNull(fromPoint.getName()) && fromPoint.getCoord() != null) {
 			start.mName = fromPoint.getName();
-			start.mPoint = fromPoint.getGeo().getX() + "," + fromPoint.getGeo().getY();
+			start.mPoint = fromPoint.getCoord().getX() + "," + fromPoint.getCoord().getY();
 			if (!NullUtils.isNull(fromPoint.getDataId())) {
 				start.mPoiId = fromPoint.getDataId();
 			} else if (!NullUtils.isNull(fromPoint.getUid())) {
@@ -402,9 +402,9 @@ public class NaviSummaryUtils {
 			}
 		}
 
-		if(toPoint != null && !NullUtils.isNull(toPoint.getName()) && toPoint.getGeo() != null) {
+		if(toPoint != null && !NullUtils.isNull(toPoint.getName()) && toPoint.getCoord() != null) {
 			end.mName = toPoint.getName();
-			end.mPoint = toPoint.getGeo().getX() + "," + toPoint.getGeo().getY();
+			end.mPoint = toPoint.getCoord().getX() + "," + toPoint.getCoord().getY();
 			if (!NullUtils.isNull(toPoint.getDataId())) {
 				end.mPoiId = toPoint.getDataId();
 			} else if (!NullUtils.isNull(toPoint.getUid())) {

@@ -510,7 +510,7 @@ public class AvoidJamManager {
     /**
      * Removes the jam panel when hide is true, otherwise shows it again.
      */
-    public void setJamPanelVisible(boolean hide) {
+    public void refresh(boolean hide) {
         // Passing true only detaches the views; it does not cancel the countdown. Passing false
         // re-adds the panel only while resetJamState has not cleared jamPanelView.
         if (hide) {
@@ -634,7 +634,7 @@ public class AvoidJamManager {
                     minY = (float) Math.min(Float.MAX_VALUE, locationInfo.location.getY());
 
                     if(Global.mockLocation) {
-                        NaviLogger.getInstance().log(1115,
+                        NaviLogger.getInstance().logEvent(1115,
                                 0,
                                 "避堵发生时，当前位置坐标, x:" +  locationInfo.location.getX() + "y:" + locationInfo.location.getY());
                     }
@@ -643,7 +643,7 @@ public class AvoidJamManager {
                 //获得最远的拥堵点
                 boolean isFirstFlag = true;
                 // This is the largest toPointIndex among the avoid-jam markers. It stays -1 when
-                // there are none, and then the step loop below adds nothing, because pointIndex
+                // there are none, and then the step loop below adds nothing, because the step index
                 // must be both greater than 0 and at most this value.
                 int jamEndIndex$ = -1;
                 List<Integer> jamIndex = new ArrayList<>();
@@ -679,12 +679,12 @@ public class AvoidJamManager {
                             }
 
                             if(Global.mockLocation) {
-                                NaviLogger.getInstance().log(1115, 0, "避堵路段Marker的index, mar.getFromPointIndex():" + mar.getFromPointIndex() +
+                                NaviLogger.getInstance().logEvent(1115, 0, "避堵路段Marker的index, mar.getFromPointIndex():" + mar.getFromPointIndex() +
                                         ", mar.getToPointIndex():" + mar.getToPointIndex());
-                                NaviLogger.getInstance().log(1115, 0, "避堵路段Marker的坐标, fromPos:"+ fromPos.getX() + ", " + fromPos.getY() +
+                                NaviLogger.getInstance().logEvent(1115, 0, "避堵路段Marker的坐标, fromPos:"+ fromPos.getX() + ", " + fromPos.getY() +
                                         ", toPos:"+ toPos.getX() + ", "+ toPos.getY());
 
-                                NaviLogger.getInstance().log(1115, 0,
+                                NaviLogger.getInstance().logEvent(1115, 0,
                                         "-------------------------------------------------------" + i + " /" + markers.size() + "---------------------------------------------------");
                             }
                         }
@@ -692,8 +692,8 @@ public class AvoidJamManager {
                 }
 
                 if(Global.mockLocation) {
-                    NaviLogger.getInstance().log(1115, 0, "避堵发生时，新路线routeId: " + routeInfo.getId());
-                    NaviLogger.getInstance().log(1115, 0, "最远的避堵路段结束点, jamEndIndex:" + jamEndIndex$ + "（marker.getToPointIndex()）");
+                    NaviLogger.getInstance().logEvent(1115, 0, "避堵发生时，新路线routeId: " + routeInfo.getId());
+                    NaviLogger.getInstance().logEvent(1115, 0, "最远的避堵路段结束点, jamEndIndex:" + jamEndIndex$ + "（marker.getToPointIndex()）");
                 }
 
                 boolean isFirst = true;
@@ -707,11 +707,11 @@ public class AvoidJamManager {
                         sumLen += rt.length;
                         if (navPage.naviPointInfo != null) {
                             // A step counts once the cumulative step length passes the distance
-                            // already driven (rs.length minus distance to end) and its pointIndex
+                            // already driven (rs.distance minus distance to end) and its index
                             // lies in (0, jamEndIndex$]. The first such step is skipped.
-                            if ((sumLen > rs.length - navPage.naviPointInfo.getDistantToEnd())
-                                    && rt.pointIndex <= jamEndIndex$ &&
-                                    rt.pointIndex > 0) {
+                            if ((sumLen > rs.distance - navPage.naviPointInfo.getDistantToEnd())
+                                    && rt.index <= jamEndIndex$ &&
+                                    rt.index > 0) {
                                 if (isFirst) {
                                     isFirst = false;
                                     continue;
@@ -768,8 +768,8 @@ public class AvoidJamManager {
                     minY = Math.min(minY, drawPos.getY());
 
                     if(Global.mockLocation) {
-                        NaviLogger.getInstance().log(1115, 0, "避堵提示牌显示位置 x="+ drawPos.getX() +"&y=" + drawPos.getY() + ", 节省时间：" + timeAdvantage + "s");
-                        NaviLogger.getInstance().log(1115, 0, "避堵视野, minx:" +  minX + ", miny:" +  minY
+                        NaviLogger.getInstance().logEvent(1115, 0, "避堵提示牌显示位置 x="+ drawPos.getX() +"&y=" + drawPos.getY() + ", 节省时间：" + timeAdvantage + "s");
+                        NaviLogger.getInstance().logEvent(1115, 0, "避堵视野, minx:" +  minX + ", miny:" +  minY
                                 + ", maxx:" +  maxX + ", maxy:" +  maxY);
                     }
                 }
@@ -780,7 +780,7 @@ public class AvoidJamManager {
                     @Override
                     public void run() {
                         MapLocationManager.getInstance().browse();
-                        navPage.mapModeController.switchMode( true, null, -1);
+                        MapUtils.getMapController2().setLocationFollow(false, null, -1);
                         navPage.zoomToBound(bound, true, 18);
                         jamFeatureShown = true;
 
@@ -1028,7 +1028,7 @@ public class AvoidJamManager {
                 @Override
                 public void run() {
                     // Nothing is drawn while the page is hidden.
-                    if (!navPage.isPageHidden()) {
+                    if (navPage.isActive()) {
                         drawTrafficLabel(navPage.routeInfo, traffic, info);
                     }
                 }

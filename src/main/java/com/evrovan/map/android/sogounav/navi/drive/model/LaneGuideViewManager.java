@@ -212,4 +212,20 @@ public class LaneGuideViewManager {
         return laneContainer != null;
     }
 
+    /**
+     * Takes the lane views out of the layouts; the last lane data stays for refreshViews.
+     */
+    public void clearViews() {
+        removeLaneView();
+    }
+
+    /**
+     * Builds the lane views again from the last lane data, after the page re-inflated its layout.
+     */
+    public void refreshViews() {
+        if (laneData != null) {
+            showLanes(laneData);
+        }
+    }
+
 }

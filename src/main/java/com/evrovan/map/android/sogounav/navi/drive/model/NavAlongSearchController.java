@@ -84,7 +84,7 @@ public class NavAlongSearchController{
 
 
     public void setSpeechEnabled(boolean yes) {
-        NavSpeechResultPanel.getInstance().setSpeechEnabled(yes);
+        NavSpeechResultPanel.getInstance().applyTheme(yes);
     }
 
     public NavAlongSearchController(NavPage navPage, Context context) {
@@ -512,9 +512,9 @@ public class NavAlongSearchController{
 
             SearchEvent event = new SearchEvent();
             event.action = "sogoumap.action.normal";
-            event.bundle = new Bundle();
+            event.extras = new Bundle();
             // Falls back to page 1 when the params carry no positive page number.
-            event.pageNum = params.getPageNum() > 0 ? params.getPageNum() : 1;
+            event.page = params.getPageNum() > 0 ? params.getPageNum() : 1;
 
             SearchPoiQueryTask task = new SearchPoiQueryTask(MapUtils.getMainActivity(), callback, params, event, !isPreload, false, false, false);
             params.setOnLinePostRequest(true);
@@ -796,9 +796,9 @@ public class NavAlongSearchController{
     private class GasSearchCallback implements SearchCallbackListener {
 
         @Override
-        public void onSearchSuccess(SearchEvent event, boolean exactSearch) {
+        public void onSearchResult(SearchEvent event, boolean exactSearch) {
             // Results arriving after the page has finished are dropped.
-            if (navPage.isFinished()) {
+            if (navPage.isPageDetached()) {
                 return;
             }
             PoiQueryResult queryResult = SearchResultManager.getCurrentResult();
@@ -862,7 +862,7 @@ public class NavAlongSearchController{
 
                         // The POI box is merged into the page's search bound, so the zoom covers
                         // both the route view and every result.
-                        final Bound bound = navPage.getSearchBound(false);
+                        final Bound bound = navPage.getRouteBound(false);
                         if(bound != null) {
                             bound.setMaxX(Math.max(bound.getMaxX(), maxX));
                             bound.setMinX(Math.min(bound.getMinX(), minx));
@@ -870,12 +870,12 @@ public class NavAlongSearchController{
                             bound.setMinY(Math.min(bound.getMinY(), miny));
 
                             // The zoom waits 500 ms and caps at level 18.
-                            UiThread2.runOnUiThread(new Runnable() {
+                            UiThread2.runDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             MapLocationManager.getInstance().browse();
-                                            navPage.navPanel.update(false, null, -1);
-                                            navPage.navPanel.setMapMode(false);
+                                            MapUtils.getMapController2().setLocationFollow(false, null, -1);
+                                            MapUtils.getMapController2().setHeadingMode(false);
                                             navPage.zoomToBound(bound, true, 18);
                                         }
                                     }, 500L);
@@ -890,7 +890,7 @@ public class NavAlongSearchController{
             MessageToastManager.CustomToast.showText("附近未找到加油站", 1).show();
 
             // 附近无加油站，则播报
-            navPage.getNaviController().playTip("附近未找到加油站", 26, 0, 0);
+            navPage.getNaviController().playGuide("附近未找到加油站", 26, 0, 0);
         }
 
         @Override
@@ -899,7 +899,7 @@ public class NavAlongSearchController{
         }
 
         @Override
-        public void onSearchFailure(SearchEvent event, Throwable e) {
+        public void onSearchError(SearchEvent event, Throwable e) {
         }
 
         @Override
@@ -908,7 +908,7 @@ public class NavAlongSearchController{
         }
 
         @Override
-        public void onSearchFinish() {
+        public void onSearchEnd() {
 
         }
     }
@@ -928,9 +928,9 @@ public class NavAlongSearchController{
         }
 
         @Override
-        public void onSearchSuccess(SearchEvent event, boolean exactSearch) {
+        public void onSearchResult(SearchEvent event, boolean exactSearch) {
             // Results arriving after the page has finished are dropped.
-            if (navPage.isFinished()) {
+            if (navPage.isPageDetached()) {
                 return;
             }
             PoiQueryResult queryResult = SearchResultManager.getCurrentResult();
@@ -990,19 +990,19 @@ public class NavAlongSearchController{
                         // 显示顶部搜索结果列表 - speech list
                         showSpeechList(sortedPois, false, gasBrand);
 
-                        final Bound bound = navPage.getSearchBound(false);
+                        final Bound bound = navPage.getRouteBound(false);
                         if(bound != null) {
                             bound.setMaxX(Math.max(bound.getMaxX(), maxX));
                             bound.setMinX(Math.min(bound.getMinX(), minx));
                             bound.setMaxY(Math.max(bound.getMaxY(), maxY));
                             bound.setMinY(Math.min(bound.getMinY(), miny));
 
-                            UiThread2.runOnUiThread(new Runnable() {
+                            UiThread2.runDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             MapLocationManager.getInstance().browse();
-                                            navPage.navPanel.update(false, null, -1);
-                                            navPage.navPanel.setMapMode(false);
+                                            MapUtils.getMapController2().setLocationFollow(false, null, -1);
+                                            MapUtils.getMapController2().setHeadingMode(false);
                                             navPage.zoomToBound(bound, true, 18, 0);
                                         }
                                     }, 500L);
@@ -1018,7 +1018,7 @@ public class NavAlongSearchController{
         }
 
         @Override
-        public void onSearchFailure(SearchEvent event, Throwable e) {
+        public void onSearchError(SearchEvent event, Throwable e) {
             showFallback();
         }
 
@@ -1033,7 +1033,7 @@ public class NavAlongSearchController{
                 MessageToastManager.CustomToast.showText("沿途未找到相关结果", 1).show();
 
                 // 沿途无结果播报
-                navPage.getNaviController().playTip("沿途未找到相关结果", 26, 0, 0);
+                navPage.getNaviController().playGuide("沿途未找到相关结果", 26, 0, 0);
             } else {
                 // 油站无结果时，改为搜索全部加油站
                 if(category == 1 && gasBrand != 0) {
@@ -1058,7 +1058,7 @@ public class NavAlongSearchController{
         }
 
         @Override
-        public void onSearchFinish() {
+        public void onSearchEnd() {
 
         }
     }

@@ -212,11 +212,11 @@ public class NavEMapView {
         if (partialRouteMode) {
             HashMap<String, String> eLog = new HashMap<String, String>();
             eLog.put("type", "2");
-            LogProcess.log(UiLogEntry.create().setResId(R.id.sogounav_nav_emap_click).setExtras(eLog));
+            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_emap_click).setExtras(eLog));
         } else {
             HashMap<String, String> eLog = new HashMap<String, String>();
             eLog.put("type", "1");
-            LogProcess.log(UiLogEntry.create().setResId(R.id.sogounav_nav_emap_click).setExtras(eLog));
+            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_emap_click).setExtras(eLog));
         }
         adjustRoute(navPage.routeInfo);
     }

@@ -7,8 +7,8 @@ import android.os.Message;
 import androidx.annotation.NonNull;
 
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.MapUtils;
-import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.asynctasks.CarMachineWeatherQueryTask;
 import com.evrovan.map.android.sogounav.car.CarMachineUtils;
 import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
@@ -97,7 +97,7 @@ public class NavWeatherManager {
         if (weatherState.isReady()) {
             weatherState.setReady(false);
             if (weatherState.getCityName() != null) {
-                navPage.getNaviController().playTip(weatherState.getCityName(), 30, 0, 60);
+                navPage.getNaviController().playGuide(weatherState.getCityName(), 30, 0, 60);
             }
         }
     }
@@ -106,7 +106,8 @@ public class NavWeatherManager {
         Coordinate coord;
         // If the locator chain throws, this round is dropped without scheduling another tick.
         try {
-            coord = RouteManager.getInstance().getSession().getLocator().getCoordinate();
+            com.evrovan.map.mobile.engine.core.Coordinate location = LocationController.getLastLocation().getLocation();
+            coord = new Coordinate((float) location.getX(), (float) location.getY());
         } catch (Exception e) {
             return;
         }
@@ -196,7 +197,7 @@ public class NavWeatherManager {
                     .append(result.getSimpleDesc());
             weatherState.setCityName(sb.toString());
 
-            navPage.getNaviController().playTip(weatherState.getCityName(), 30, 0, 60);
+            navPage.getNaviController().playGuide(weatherState.getCityName(), 30, 0, 60);
         }
     }
 
@@ -237,7 +238,7 @@ public class NavWeatherManager {
                 UiThread2.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        navPage.playTip(weatherState.getUpdateTime(), weatherState.getWeatherResult());
+                        navPage.showWeatherInfo(weatherState.getUpdateTime(), weatherState.getWeatherResult());
                     }
                 });
                 weatherState.setCityName(null);

@@ -42,7 +42,7 @@ import com.evrovan.map.android.sogounav.navi.drive.NaviDisplayUtils;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.navi.drive.WebpDecoder;
 import com.evrovan.map.mobile.common.thread.UiThread2;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.geo.TextViewUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.navi.NaviPointInfo;

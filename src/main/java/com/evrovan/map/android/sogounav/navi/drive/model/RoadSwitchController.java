@@ -25,8 +25,8 @@ import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.geo.StringUtils;
 import com.evrovan.map.mobile.geo.TextViewUtils;
-import com.evrovan.map.mobile.locate.OptLink;
-import com.evrovan.map.mobile.locate.OptLinks;
+import com.evrovan.map.mobile.locate.LocationInfo2.OptLink;
+import com.evrovan.map.mobile.locate.LocationInfo2.OptLinks;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
@@ -158,7 +158,7 @@ public class RoadSwitchController {
 		
 		if (roadIconCount != 0) {
 			roadIconCount = 0;
-			navPage.onRoadSwitchIconCountChanged();
+			navPage.updateMapMargins();
 		}
     }
 
@@ -288,7 +288,7 @@ public class RoadSwitchController {
                                     .getLastLocation().getLocation().getX(),
                                     (float) LocationController.getLastLocation()
                                             .getLocation().getY());
-                            navPage.startReroute(ReRouteType.TYPE_ROAD_SWITCH,
+                            navPage.reroute(ReRouteType.TYPE_ROAD_SWITCH,
                                     poi, l.linkId, l.linkDir);
 
                             selectedRoad = l;
@@ -336,7 +336,7 @@ public class RoadSwitchController {
 		if (selIdx < 0 || list.size() <= 0 || selIdx >= list.size()) {
 			if (0 != roadIconCount) {
 				roadIconCount = 0;
-				navPage.onRoadSwitchIconCountChanged();
+				navPage.updateMapMargins();
 			}
 			return;
 		}
@@ -429,7 +429,7 @@ public class RoadSwitchController {
 		// Listeners are notified only when the count differs from the last build.
 		if (count != roadIconCount) {
 			roadIconCount = count;
-			navPage.onRoadSwitchIconCountChanged();
+			navPage.updateMapMargins();
 		}
 	}
 	
@@ -468,7 +468,7 @@ public class RoadSwitchController {
 									.getLocation().getX(),
 							(float) LocationController.getLastLocation()
 									.getLocation().getY());
-					navPage.startReroute(ReRouteType.TYPE_ROAD_SWITCH, poi,
+					navPage.reroute(ReRouteType.TYPE_ROAD_SWITCH, poi,
 							l.linkId, l.linkDir);
 					selectedRoad = l;
 					setSignEnabled(false);
@@ -588,6 +588,17 @@ public class RoadSwitchController {
         }
     }
 
+    /**
+     * Set while the page re-lays out its views after a rotation. Clearing it rebuilds the sign in
+     * the new layout and moves an open road dialog to the new orientation.
+     */
+    public void setSwitching(boolean switching) {
+        if (!switching) {
+            refreshRoadSwitch();
+            relayoutDialogIfShowing();
+        }
+    }
+
     public void announceSelectedRoad() {
         if (selectedRoad != null) {
 
@@ -690,7 +701,7 @@ public class RoadSwitchController {
         // once the reroute finishes.
         navPage.callback = callback;
         navPage.reRouteType = ReRouteType.TYPE_ROAD_SWITCH;
-        navPage.startReroute(ReRouteType.TYPE_ROAD_SWITCH, poi, link.linkId, link.linkDir);
+        navPage.reroute(ReRouteType.TYPE_ROAD_SWITCH, poi, link.linkId, link.linkDir);
         selectedRoad = link;
         // The sign stays disabled after a switch until it is enabled again and road info has been
         // refreshed.

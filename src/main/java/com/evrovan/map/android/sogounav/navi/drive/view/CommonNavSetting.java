@@ -16,6 +16,7 @@ import com.evrovan.map.android.maps.widget.SettingsCheckBox;
 import com.evrovan.map.android.sogounav.BaseView;
 import com.evrovan.map.android.sogounav.NavLayDialog;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.SettingPanelEvents;
 import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.mobile.app.Page;
@@ -383,16 +384,16 @@ public class CommonNavSetting implements SettingParent{
 	 * Passing this lets the sub-view call back into the setters above.
 	 */
 	private View getContentView(int id) {
-		BaseView v = null;
+		View v = null;
 		switch (id) {
 		case 9:
-			v = new ProgressView(mContext, mPage, this);
+			v = new ProgressView(mContext, new SettingPanelEvents(this));
 			break;
 		case 4:
-			v = new NavView(mContext, mPage, this, false, true);
+			v = new NavView(mContext, new SettingPanelEvents(this), false);
 			break;
 		case 5:
-			v = new BroadView(mContext, mPage, this);
+			v = new BroadView(mContext, new SettingPanelEvents(this));
 			break;
 		}
 		return v;

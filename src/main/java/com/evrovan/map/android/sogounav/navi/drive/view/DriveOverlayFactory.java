@@ -128,7 +128,7 @@ public class DriveOverlayFactory {
 		// When forward, the view extends right of the point; otherwise it is shifted left by its
 		// full width and ends at the point.
 		OverPoint overP = MapViewOverLay.getInstance().createViewMarker(
-				CoordinateConverter.fromEngineCoordinate(info.getLocation()),
+				CoordinateConverter.toEngineCoordinate(info.getLocation()),
 				viewWidth, viewHeight, forward ? 0 : -viewWidth, -offy,
 				cameraHolder.getCameraView(), context);
 		return overP;
@@ -158,7 +158,7 @@ public class DriveOverlayFactory {
 		coor.setX(c.getX());
 		coor.setY(c.getY());
 		OverPoint overP = MapViewOverLay.getInstance().createViewMarker(
-				CoordinateConverter.fromEngineCoordinate(coor), viewWidth,
+				CoordinateConverter.toEngineCoordinate(coor), viewWidth,
 				viewHeight, -offx, -viewHeight + offy, imageView, context);
 		return overP;
 	}
@@ -185,7 +185,7 @@ public class DriveOverlayFactory {
 		
 		// The point sits 5 dp in from the image's left edge and 1 dp above its bottom.
 		OverPoint overP = MapViewOverLay.getInstance().createViewMarker(
-				CoordinateConverter.fromEngineCoordinate(coor), width, height,
+				CoordinateConverter.fromEngineCoordinate(c), width, height,
 				-offx, -height + offy, imageView, context);
 		
 		return overP;

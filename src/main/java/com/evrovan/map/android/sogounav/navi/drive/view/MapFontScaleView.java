@@ -10,7 +10,7 @@ import com.evrovan.map.android.maps.actionlog.ViewClickTracker;
 import com.evrovan.map.android.maps.util.AppContext;
 import com.evrovan.map.android.sogounav.BaseView;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.navi.drive.DriveViewController;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.mobile.app.Page;
 
 /**
@@ -24,14 +24,14 @@ public class MapFontScaleView extends BaseView implements
 
 	private boolean isLand;
 
-	private DriveViewController mParent;
+	private SettingParent mParent;
 
 	/**
 	 * parentForDialog must be non-null, because every option and the close button call it without
 	 * a check. isLand picks the landscape layout.
 	 */
 	public MapFontScaleView(Context context, Page page,
-			DriveViewController parentForDialog, boolean isLand) {
+			SettingParent parentForDialog, boolean isLand) {
 		super(context, page);
 		mContext = context;
 		this.isLand = isLand;
@@ -88,11 +88,11 @@ public class MapFontScaleView extends BaseView implements
 
 		switch (v.getId()) {
 
-		// Each option saves the scale, tells the parent, and then selects only its own button, so
+		// Each option saves the scale, applies it to the map labels, and then selects only its own button, so
 		// at most one stays selected.
 		case R.id.sogounav_settings_mapfont_standard:
 			AppContext.setMapFontScale(1.0f);
-			mParent.onMapFontScaleChanged(1.0f);
+			AppContext.getMapController().getMapView().setAnnotFontScale(1.0f);
 			mStandard.setSelected(true);
 			mMiddle.setSelected(false);
 			mBig.setSelected(false);
@@ -101,7 +101,7 @@ public class MapFontScaleView extends BaseView implements
 
 		case R.id.sogounav_settings_mapfont_middle:
 			AppContext.setMapFontScale(1.2f);
-			mParent.onMapFontScaleChanged(1.2f);
+			AppContext.getMapController().getMapView().setAnnotFontScale(1.2f);
 			mStandard.setSelected(false);
 			mMiddle.setSelected(true);
 			mBig.setSelected(false);
@@ -110,7 +110,7 @@ public class MapFontScaleView extends BaseView implements
 
 		case R.id.sogounav_settings_mapfont_big:
 			AppContext.setMapFontScale(1.3f);
-			mParent.onMapFontScaleChanged(1.3f);
+			AppContext.getMapController().getMapView().setAnnotFontScale(1.3f);
 			mStandard.setSelected(false);
 			mMiddle.setSelected(false);
 			mBig.setSelected(true);
@@ -119,7 +119,7 @@ public class MapFontScaleView extends BaseView implements
 		
 		case R.id.sogounav_settings_mapfont_superbig:
 			AppContext.setMapFontScale(1.4f);
-			mParent.onMapFontScaleChanged(1.4f);
+			AppContext.getMapController().getMapView().setAnnotFontScale(1.4f);
 			mStandard.setSelected(false);
 			mMiddle.setSelected(false);
 			mBig.setSelected(false);
@@ -127,8 +127,8 @@ public class MapFontScaleView extends BaseView implements
 			break;
 			
 		case R.id.sogounav_settingsClose:
-			// The close button passes View.GONE to closeDialog.
-			mParent.closeDialog(View.GONE);
+			// The close button hides the font panel.
+			mParent.hideChildView(SettingParent.PAGE_MAPFONTSIZE);
 			break;
 
 		default:

@@ -39,6 +39,7 @@ import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.sdl.SdlManager;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.util.TextSpans;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.UiModeController;
@@ -61,7 +62,7 @@ import com.evrovan.map.android.sogounav.widget.NavProgressView;
 import com.evrovan.map.android.sogounav.widget.NavSpeedBoard2;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.common.thread.UiThread2;
-import com.evrovan.map.mobile.geo.FileUtil;
+import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.geo.TextViewUtils;
 import com.evrovan.map.mobile.geometry.Bound;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineGetWeatherQueryResult;
@@ -231,7 +232,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         mLocCtrl = LocationController.getInstance();
         // mAnimDelta has to be read before initAnimation runs, because every translate animation
         // is built from it; with 0 the toolbar animations would not move at all.
-        mAnimDelta = MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
+        mAnimDelta = SysUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
         initAnimation();
         View.inflate(getContext(), R.layout.sogounav_nav_page_view, this);
         findViews(hideTtsBtn);
@@ -402,7 +403,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
 
         initVolumeStatus();
         // The API level check matches the @RequiresApi(17) on setForFord17.
-        if (Build.VERSION.SDK_INT >= 17 && MapUtils.isFordSyncMode() && SdlManager.getInstance().isSyncVersion17()){
+        if (Build.VERSION.SDK_INT >= 17 && SysUtils.getFordConnection() && SdlManager.getInstance().isSyncVersion17()){
             setForFord17();
         }
 
@@ -581,7 +582,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             drawableId = R.drawable.sogounav_navi_start;
         }
         if (mNaviDirectImg != null) {
-            mNaviDirectImg.setImageDrawable(MapUtils.getDrawable(drawableId));
+            mNaviDirectImg.setImageDrawable(SysUtils.getDrawable(drawableId));
         }
 
         if (EmptyUtils.isEmpty(info)) {
@@ -646,9 +647,9 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         } else {
             // Landscape allows two lines of the info panel's inner width. Example: a 400 px panel
             // with 20 px margins gives (400 - 40) * 2 = 720 px.
-            availableWidth = (NavPage.getNavInfoWidth() - MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_margin_big) * 2) * 2;
+            availableWidth = (NavPage.getNavInfoWidth() - SysUtils.getDimensionPixelSize(R.dimen.sogounav_common_margin_big) * 2) * 2;
         }
-        int textSize = (int) MapUtils.getDimension(MapUtils.isLandscape() ? R.dimen.sogounav_text_size_navi_content_impor_land : R.dimen.sogounav_text_size_navi_content_impor);
+        int textSize = (int) SysUtils.getDimension(MapUtils.isLandscape() ? R.dimen.sogounav_text_size_navi_content_impor_land : R.dimen.sogounav_text_size_navi_content_impor);
         // Shrink the text until it fits on one line, but never below two thirds of the default size.
         int min = textSize * 2 / 3;
         final String text = name;
@@ -925,7 +926,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         if (crossDrawable <= 0) {
             crossDrawable = R.drawable.sogounav_navi_straight_series;
         }
-        Drawable crossDrawableNew = MapUtils.getDrawable(crossDrawable);
+        Drawable crossDrawableNew = SysUtils.getDrawable(crossDrawable);
         // setCompoundDrawables uses the drawable's own bounds, so they must be set here or the
         // icon is drawn at zero size. In landscape the icon sits right of the text; in portrait it
         // sits above.
@@ -1064,7 +1065,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
                     TextView name = ((TextView) view.findViewById(R.id.sogounav_serviceAreaName));
 
                     if (i == 1) {
-                        view.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_navi_service_bg_far));
+                        view.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_navi_service_bg_far));
                         name.setVisibility(View.GONE);
                     }
 
@@ -1175,7 +1176,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             }
         }
 
-        mWeatherIcon.setImageDrawable(MapUtils.getDrawable(LookupTable.lookup(weather.getWeatherCode())));
+        mWeatherIcon.setImageDrawable(SysUtils.getDrawable(LookupTable.lookup(weather.getWeatherCode())));
         mWeatherName.setText(CarMachineGetWeatherQueryResult.getHumanWeather(weather.getWeatherCode()));
 
         StringBuilder desc = new StringBuilder();
@@ -1283,9 +1284,9 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             layoutParams.bottomMargin = !up ? getPoplayerHeight() : 0;
         } else {
             if (up) {
-                if (MapUtils.isFordSyncMode()) {
+                if (SysUtils.getFordConnection()) {
                     if (SdlManager.getInstance().isSyncVersion17()) {
-                        layoutParams.bottomMargin = MapUtils.getDimensionPixelSize(R.dimen.sogounav_ford_margin_bottom);
+                        layoutParams.bottomMargin = SysUtils.getDimensionPixelSize(R.dimen.sogounav_ford_margin_bottom);
                     } else {
                         layoutParams.bottomMargin = 0;
                     }
@@ -1588,7 +1589,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         // The silent state from the TTS player is applied last, so it decides the final
         // voice-button selection over the value restored above.
         initVolumeStatus();
-        if (Build.VERSION.SDK_INT >= 17 && MapUtils.isFordSyncMode() && SdlManager.getInstance().isSyncVersion17()){
+        if (Build.VERSION.SDK_INT >= 17 && SysUtils.getFordConnection() && SdlManager.getInstance().isSyncVersion17()){
             setForFord17();
         }
     }
@@ -1601,7 +1602,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
     @RequiresApi(api = 17)
     public void setForFord17() {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mNaviZoomLin.getLayoutParams();
-        layoutParams.bottomMargin = MapUtils.getDimensionPixelSize(R.dimen.sogounav_ford_margin_bottom);
+        layoutParams.bottomMargin = SysUtils.getDimensionPixelSize(R.dimen.sogounav_ford_margin_bottom);
         mNaviZoomLin.setLayoutParams(layoutParams);
 
         ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) mNaviPreViewBtn.getLayoutParams();
@@ -1615,7 +1616,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         }
 
         ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) mProgressContain.getLayoutParams();
-        layoutParams3.bottomMargin = MapUtils.getDimensionPixelSize(R.dimen.sogounav_ford_margin_bottom);
+        layoutParams3.bottomMargin = SysUtils.getDimensionPixelSize(R.dimen.sogounav_ford_margin_bottom);
         mProgressContain.setLayoutParams(layoutParams3);
 
     }
@@ -1812,7 +1813,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
      * bottom. The wave's bottom margin adds the dog's margin so the two move together.
      */
     public void setDogView(int step) {
-        int margin = MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
+        int margin = SysUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mVoiceDogLin.getLayoutParams();
         if (step == 2) {
             layoutParams.bottomMargin = getPoplayerHeight();
@@ -1828,9 +1829,9 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         if (layoutParams2 instanceof FrameLayout.LayoutParams) {
             FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) layoutParams2;
             layoutParams3.leftMargin = 0;
-            layoutParams3.rightMargin = (int) MapUtils.getDimension(R.dimen.sogounav_navispeech_circle_wave_common_magin_page_nav);
+            layoutParams3.rightMargin = (int) SysUtils.getDimension(R.dimen.sogounav_navispeech_circle_wave_common_magin_page_nav);
             layoutParams3.topMargin = 0;
-            layoutParams3.bottomMargin = (int) MapUtils.getDimension(R.dimen.sogounav_navispeech_circle_wave_common_magin_page_nav) + layoutParams.bottomMargin;
+            layoutParams3.bottomMargin = (int) SysUtils.getDimension(R.dimen.sogounav_navispeech_circle_wave_common_magin_page_nav) + layoutParams.bottomMargin;
             mCycleWave.setLayoutParams(layoutParams2);
         }
     }
@@ -1910,7 +1911,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             if (MapUtils.isLandscape()) {
                 mNaviGoonBtn.setVisibility(View.GONE);
                 // In landscape the quit button is shown only outside SYNC mode.
-                if (!MapUtils.isFordSyncMode()) {
+                if (!SysUtils.getFordConnection()) {
                     mNaviQuitBtn.setVisibility(View.VISIBLE);
                 }
                 mNaviMoreBtn.setVisibility(View.GONE);
@@ -1940,7 +1941,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             if (mock == 2) {
                 setupDebugSpeedViews();
             }
-            if (!MapUtils.isFordSyncMode()) {
+            if (!SysUtils.getFordConnection()) {
                 mNaviQuitBtn.setVisibility(View.VISIBLE);
             } else {
                 mNaviMoreBtn.setVisibility(View.GONE);
@@ -2030,14 +2031,14 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         String status = null;
 
         if (mock == 0) {
-            topDrawable = MapUtils.getDrawable(R.drawable.sogounav_nav_pause_selector);
-            status = MapUtils.getString(R.string.sogounav_nav_pause);
+            topDrawable = SysUtils.getDrawable(R.drawable.sogounav_nav_pause_selector);
+            status = SysUtils.getString(R.string.sogounav_nav_pause);
         } else if (mock == 1) {
-            topDrawable = MapUtils.getDrawable(R.drawable.sogounav_nav_play_selector);
-            status = MapUtils.getString(R.string.sogounav_nav_goon);
+            topDrawable = SysUtils.getDrawable(R.drawable.sogounav_nav_play_selector);
+            status = SysUtils.getString(R.string.sogounav_nav_goon);
         } else if (mock == 2) {
-            topDrawable = MapUtils.getDrawable(R.drawable.sogounav_nav_replay_selector);
-            status = MapUtils.getString(R.string.sogounav_nav_replay);
+            topDrawable = SysUtils.getDrawable(R.drawable.sogounav_nav_replay_selector);
+            status = SysUtils.getString(R.string.sogounav_nav_replay);
         }
         topDrawable.setBounds(0, 0, topDrawable.getIntrinsicWidth(), topDrawable.getIntrinsicHeight());
         mNaviMockStatus.setCompoundDrawables(topDrawable, null, null, null);
@@ -2063,17 +2064,17 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         String strSpeed = null;
 
         if (speed == 2) {
-            leftDrawable = MapUtils.getDrawable(R.drawable.sogounav_nav_speed_low_selector);
-            strSpeed = MapUtils.getString(R.string.sogounav_nav_low_speed);
+            leftDrawable = SysUtils.getDrawable(R.drawable.sogounav_nav_speed_low_selector);
+            strSpeed = SysUtils.getString(R.string.sogounav_nav_low_speed);
         } else if (speed == 3) {
-            leftDrawable = MapUtils.getDrawable(R.drawable.sogounav_nav_speed_mid_selector);
-            strSpeed = MapUtils.getString(R.string.sogounav_nav_middle_speed);
+            leftDrawable = SysUtils.getDrawable(R.drawable.sogounav_nav_speed_mid_selector);
+            strSpeed = SysUtils.getString(R.string.sogounav_nav_middle_speed);
         } else if (speed == 4) {
-            leftDrawable = MapUtils.getDrawable(R.drawable.sogounav_nav_speed_high_selector);
-            strSpeed = MapUtils.getString(R.string.sogounav_nav_high_speed);
+            leftDrawable = SysUtils.getDrawable(R.drawable.sogounav_nav_speed_high_selector);
+            strSpeed = SysUtils.getString(R.string.sogounav_nav_high_speed);
         } else if (speed == 5) {
-            leftDrawable = MapUtils.getDrawable(R.drawable.sogounav_nav_speed_ultrahigh_selector);
-            strSpeed = MapUtils.getString(R.string.sogounav_nav_ultrahigh_speed);
+            leftDrawable = SysUtils.getDrawable(R.drawable.sogounav_nav_speed_ultrahigh_selector);
+            strSpeed = SysUtils.getString(R.string.sogounav_nav_ultrahigh_speed);
         }
         leftDrawable.setBounds(0, 0, leftDrawable.getIntrinsicWidth(), leftDrawable.getIntrinsicHeight());
         mNaviMockSpeed.setCompoundDrawables(leftDrawable, null, null, null);
@@ -2085,10 +2086,10 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
      * a 72 px bottom margin.
      */
     private void setSignsUp(boolean isSignsUp) {
-        int margin = MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_margin);
+        int margin = SysUtils.getDimensionPixelSize(R.dimen.sogounav_common_margin);
         if (isSignsUp) {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mNavSignsContainer.getLayoutParams();
-            margin += MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
+            margin += SysUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
             layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, margin);
         } else {
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mNavSignsContainer.getLayoutParams();
@@ -2100,52 +2101,52 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
 
         if (isNightMode) {
             if (isLand) {
-                mNaviMoreBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
-                mNaviMoreImg.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_more_night_selector));
-                mNaviQuitBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
-                mNaviQuitImg.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_exit_night_selector));
+                mNaviMoreBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
+                mNaviMoreImg.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_more_night_selector));
+                mNaviQuitBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
+                mNaviQuitImg.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_exit_night_selector));
             }
-            mNaviTrafficBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
-            mNaviTrafficBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_ic_traffic_night_selector));
-            mNaviPreViewBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
-            mNaviPreViewBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_ic_fullview_night_selector));
-            mNaviVoiceBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
-            mNaviVoiceBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_nav_voice_night_selector));
+            mNaviTrafficBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
+            mNaviTrafficBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_ic_traffic_night_selector));
+            mNaviPreViewBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
+            mNaviPreViewBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_ic_fullview_night_selector));
+            mNaviVoiceBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
+            mNaviVoiceBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_nav_voice_night_selector));
 
-            mNaviZoomIn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_maptool_bg_u_night_selector));
-            mNaviZoomIn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_zoomin_night_selector));
-            mNaviZoomOut.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_maptool_bg_d_night_selector));
-            mNaviZoomOut.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_zoomout_night_selector));
+            mNaviZoomIn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_maptool_bg_u_night_selector));
+            mNaviZoomIn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_zoomin_night_selector));
+            mNaviZoomOut.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_maptool_bg_d_night_selector));
+            mNaviZoomOut.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_zoomout_night_selector));
             if (mNaviGoSystemHomeBtn != null) {
-                mNaviGoSystemHomeBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
-                mNaviGoSystemHomeBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_homepage_night_selector));
+                mNaviGoSystemHomeBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_night_selector));
+                mNaviGoSystemHomeBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_homepage_night_selector));
             }
         } else {
-            mNaviTrafficBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
-            mNaviPreViewBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
-            mNaviVoiceBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
+            mNaviTrafficBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
+            mNaviPreViewBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
+            mNaviVoiceBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
             if (mNaviGoSystemHomeBtn != null) {
-                mNaviGoSystemHomeBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
+                mNaviGoSystemHomeBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
             }
             if (isLand) {
-                mNaviMoreBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
-                mNaviQuitBtn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
+                mNaviMoreBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
+                mNaviQuitBtn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_common_map_btn_selector));
             }
 
-            mNaviZoomIn.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_maptool_bg_u_selector));
-            mNaviZoomIn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_zoomin_selector));
-            mNaviZoomOut.setBackgroundDrawable(MapUtils.getDrawable(R.drawable.sogounav_maptool_bg_d_selector));
-            mNaviZoomOut.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_zoomout_selector));
+            mNaviZoomIn.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_maptool_bg_u_selector));
+            mNaviZoomIn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_zoomin_selector));
+            mNaviZoomOut.setBackgroundDrawable(SysUtils.getDrawable(R.drawable.sogounav_maptool_bg_d_selector));
+            mNaviZoomOut.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_zoomout_selector));
 
-            mNaviTrafficBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_ic_traffic_selector));
-            mNaviPreViewBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_ic_fullview_selector));
-            mNaviVoiceBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_nav_voice_selector));
+            mNaviTrafficBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_ic_traffic_selector));
+            mNaviPreViewBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_ic_fullview_selector));
+            mNaviVoiceBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_nav_voice_selector));
             if (mNaviGoSystemHomeBtn != null) {
-                mNaviGoSystemHomeBtn.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_homepage_selector));
+                mNaviGoSystemHomeBtn.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_homepage_selector));
             }
             if (isLand) {
-                mNaviMoreImg.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_more_selector));
-                mNaviQuitImg.setImageDrawable(MapUtils.getDrawable(R.drawable.sogounav_col_ic_exit_selector));
+                mNaviMoreImg.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_more_selector));
+                mNaviQuitImg.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_col_ic_exit_selector));
             }
         }
         CarTeamManager.getInstance().setBackButtonStyle(mBackToCarTeamAppBtn, !isNightMode);
@@ -2159,7 +2160,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         removeNoGasPopLayer();
         LayoutParams layoutParams = null;
         if (MapUtils.isLandscape()) {
-            layoutParams = new LayoutParams(MapUtils.getDimensionPixelSize(R.dimen.sogounav_map_select_listview_width),
+            layoutParams = new LayoutParams(SysUtils.getDimensionPixelSize(R.dimen.sogounav_map_select_listview_width),
                     LayoutParams.MATCH_PARENT);
         } else {
             layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -2173,14 +2174,14 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         distance.setVisibility(View.GONE);
         View goLay = mNoGasPopLayer.findViewById(R.id.sogounav_go_layout);
         TextView go = (TextView) mNoGasPopLayer.findViewById(R.id.sogounav_go);
-        go.setText(MapUtils.getString(R.string.sogounav_other_gas));
+        go.setText(SysUtils.getString(R.string.sogounav_other_gas));
         // Types 1 and 2 have their own titles; any other value uses the third.
         if (1 == gasType) {
-            title.setText(MapUtils.getString(R.string.sogounav_nav_no_gas_china_petro));
+            title.setText(SysUtils.getString(R.string.sogounav_nav_no_gas_china_petro));
         } else if (2 == gasType) {
-            title.setText(MapUtils.getString(R.string.sogounav_nav_no_gas_sinopec));
+            title.setText(SysUtils.getString(R.string.sogounav_nav_no_gas_sinopec));
         } else {
-            title.setText(MapUtils.getString(R.string.sogounav_nav_no_gas_shell));
+            title.setText(SysUtils.getString(R.string.sogounav_nav_no_gas_shell));
         }
         goLay.setOnClickListener(new OnClickListener() {
             @Override
@@ -2216,9 +2217,9 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             findViewById(R.id.sogounav_layout_lanes).setVisibility(View.GONE);
 
             if (!MapUtils.isLandscape()) {
-                int margin = MapUtils.getDimensionPixelSize(R.dimen.sogounav_navispeech_searchresult_height) + MapUtils.getDimensionPixelSize(R.dimen.sogounav_navspeech_searchresult_btn_height);
-                int dogGone = MapUtils.getDimensionPixelSize(R.dimen.sogounav_nav_dog_height);
-                int bottomMargin = (int) MapUtils.getDimension(R.dimen.sogounav_common_map_button_margin);
+                int margin = SysUtils.getDimensionPixelSize(R.dimen.sogounav_navispeech_searchresult_height) + SysUtils.getDimensionPixelSize(R.dimen.sogounav_navspeech_searchresult_btn_height);
+                int dogGone = SysUtils.getDimensionPixelSize(R.dimen.sogounav_nav_dog_height);
+                int bottomMargin = (int) SysUtils.getDimension(R.dimen.sogounav_common_map_button_margin);
                 mMapOperationController.layoutContainer(0, 0, 0, margin + dogGone + bottomMargin, false);
             }
 
@@ -2229,9 +2230,9 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             AISpeechController.getInstance().bindWaveViews(mCycleWave, mVoiceDog, mVoiceDog);
 
 
-            int margin = MapUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
-            int dogGone = MapUtils.getDimensionPixelSize(R.dimen.sogounav_nav_dog_height);
-            int bottomMargin = (int) MapUtils.getDimension(R.dimen.sogounav_common_map_button_margin);
+            int margin = SysUtils.getDimensionPixelSize(R.dimen.sogounav_common_map_button_height);
+            int dogGone = SysUtils.getDimensionPixelSize(R.dimen.sogounav_nav_dog_height);
+            int bottomMargin = (int) SysUtils.getDimension(R.dimen.sogounav_common_map_button_margin);
             if (!MapUtils.isLandscape()) {
                 mMapOperationController.layoutContainer(0, 0, 0, margin + dogGone - bottomMargin, false);
             }
@@ -2366,8 +2367,8 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         }
         mGarminWebpImageView.setImageBitmap(bitmapDecode);
         if (gi.getCompany() == RouteProtoc.NaviPoint.PictureSource.PS_GARMIN) {
-            String text = MapUtils.getString(R.string.sogounav_navi_garmin_copyright);
-            String link = MapUtils.getString(R.string.sogounav_navi_garmin_link);
+            String text = SysUtils.getString(R.string.sogounav_navi_garmin_copyright);
+            String link = SysUtils.getString(R.string.sogounav_navi_garmin_link);
             SpannableString spn = new SpannableString(text);
             URLSpan span = new URLSpan(link);
             spn.setSpan(span, 0, text.length(), 0);
@@ -2432,7 +2433,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             w = MapUtils.getScreenWidth();
             h = MapUtils.getScreenHeight();
         }
-        boolean fordSyncMode = MapUtils.isFordSyncMode();
+        boolean fordSyncMode = SysUtils.getFordConnection();
         int layoutH = -1;
         int layoutW = -1;
         if (fordSyncMode) {

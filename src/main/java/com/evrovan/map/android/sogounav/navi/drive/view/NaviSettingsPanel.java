@@ -113,7 +113,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 					SettingsStore.getInstance(context).setNaviRoadAvoidJam(1);
 
 					if (listener != null) {
-						listener.onAvoidJamChanged(1);
+						listener.onGasTypeChanged(1);
 					}
 					LogProcess.postUiLog(UiLogEntry.create().setResId(
 							R.id.sogounav_settingsJamAuto));
@@ -121,7 +121,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 					selectJamMode(2);
 					SettingsStore.getInstance(context).setNaviRoadAvoidJam(2);
 					if (listener != null) {
-						listener.onAvoidJamChanged(2);
+						listener.onGasTypeChanged(2);
 					}
 					LogProcess.postUiLog(UiLogEntry.create().setResId(
 							R.id.sogounav_settingsJamNotice));
@@ -129,7 +129,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 					selectJamMode(3);
 					SettingsStore.getInstance(context).setNaviRoadAvoidJam(3);
 					if (listener != null) {
-						listener.onAvoidJamChanged(3);
+						listener.onGasTypeChanged(3);
 					}
 					LogProcess.postUiLog(UiLogEntry.create().setResId(
 							R.id.sogounav_settingsJamClose));
@@ -254,7 +254,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 				SettingsStore.getInstance(context).setNaviShowEndPark(endParkSelected);
 				
 				if(listener != null){
-					listener.onEndParkChanged(endParkSelected);
+					listener.onHighwayOptionChanged(endParkSelected);
 				}
 				break;
 			case R.id.sogounav_settingsGarmin:
@@ -268,7 +268,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 				SettingsStore.getInstance(context).setNaviRoadPrevious(garminSelected);
 				
 				if(listener != null){
-					listener.onGarminChanged(garminSelected);
+					listener.onFreeRouteOptionChanged(garminSelected);
 				}
 				break;
 				
@@ -283,7 +283,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 				SettingsStore.getInstance(context).setNaviShowDestLine(destLineSelected);
 				
 				if(listener != null){
-					listener.onDestLineChanged(destLineSelected);
+					listener.onTrafficOptionChanged(destLineSelected);
 				}
 				break;
 			}
@@ -377,7 +377,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 		}
 
 		if (listener != null) {
-			listener.onMapDisplayModeChanged(laneMode);
+			listener.onSubViewRequested(laneMode);
 		}
 	}
 
@@ -391,7 +391,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 						.getStringById(R.string.sogounav_settings_navi_broadcast_normal));
 			}
 			if (listener != null) {
-				listener.onBroadcastModeChanged(0);
+				listener.onOrientationChanged(0);
 			}
 		} else if (speedMode == 1) {
 			if (broadText != null) {
@@ -399,7 +399,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 						.getStringById(R.string.sogounav_settings_navi_broadcast_simple));
 			}
 			if (listener != null) {
-				listener.onBroadcastModeChanged(1);	
+				listener.onOrientationChanged(1);	
 			}
 		} else if (speedMode == 2) {
 			if (broadText != null) {
@@ -407,7 +407,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 						.getStringById(R.string.sogounav_settings_navi_broadcast_custom));
 			}
 			if (listener != null) {
-				listener.onCustomNaviModeChanged(
+				listener.onNaviModeChanged(
 						SettingsStore.getInstance(context).getCustomNaviMode());
 			}
 		}
@@ -435,7 +435,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 	@Override
 	public void onProgressChanged(int progress) {
 		if (listener != null) {
-			listener.onProgressTypeChanged(progress);
+			listener.onAtmTypeChanged(progress);
 		}
 		if (progressText != null) {
 			switch (progress) {
@@ -480,7 +480,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 
 	@Override
 	public void onNaviModeChanged(CustomNaviMode customMode) {
-		if(listener != null) listener.onCustomNaviModeChanged(customMode);
+		if(listener != null) listener.onNaviModeChanged(customMode);
 	}
 
 }

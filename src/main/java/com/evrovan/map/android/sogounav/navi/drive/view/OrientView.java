@@ -11,8 +11,8 @@ import com.evrovan.map.android.maps.actionlog.ViewClickTracker;
 import com.evrovan.map.android.maps.util.AppContext;
 import com.evrovan.map.android.sogounav.BaseView;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.settings.UserSettings;
-import com.evrovan.map.android.sogounav.navi.drive.DriveViewController;
+import com.evrovan.map.android.sogounav.settings.SettingsStore;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.mobile.app.Page;
 
 /**
@@ -27,14 +27,14 @@ public class OrientView extends BaseView implements View.OnClickListener {
 	
 	private boolean isLand;
 
-	private DriveViewController mParent;
+	private SettingParent mParent;
 
 	/**
 	 * parentForDialog must be non-null, because option clicks and close call it with no check.
 	 * isLand picks the landscape layout.
 	 */
 	public OrientView(Context context, Page page,
-			DriveViewController parentForDialog, boolean isLand) {
+			SettingParent parentForDialog, boolean isLand) {
 		super(context, page);
 		mContext = context;
 		mParent = parentForDialog;
@@ -68,7 +68,7 @@ public class OrientView extends BaseView implements View.OnClickListener {
 		mLand.setOnClickListener(logClickListener);
 
 		// Any stored value other than USER or PORTRAIT selects the landscape button.
-		int orient = UserSettings.getInstance(mContext).getNaviOrientation();
+		int orient = SettingsStore.getInstance(mContext).getScreenOrientation();
 		if (orient == ActivityInfo.SCREEN_ORIENTATION_USER) {
 			mAuto.setSelected(true);
 		} else if (orient == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -81,45 +81,45 @@ public class OrientView extends BaseView implements View.OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-		// Each option updates the buttons, saves the choice in UserSettings, applies it to the
+		// Each option updates the buttons, saves the choice in SettingsStore, applies it to the
 		// main activity at once and then tells the parent. Saved setting, screen and dialog
 		// therefore all show the same choice.
 		case R.id.sogounav_settings_orient_auto:
 			mAuto.setSelected(true);
 			mLand.setSelected(false);
 			mPort.setSelected(false);
-			UserSettings.getInstance(mContext).setNaviOrientation(
+			SettingsStore.getInstance(mContext).setScreenOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_USER);
 			AppContext.getMainActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_USER);
 			mParent
-					.onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_USER);
+					.setOrient(ActivityInfo.SCREEN_ORIENTATION_USER);
 			break;
 		case R.id.sogounav_settings_port:
 			mAuto.setSelected(false);
 			mLand.setSelected(false);
 			mPort.setSelected(true);
-			UserSettings.getInstance(mContext).setNaviOrientation(
+			SettingsStore.getInstance(mContext).setScreenOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			AppContext.getMainActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			mParent
-					.onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+					.setOrient(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			break;
 		case R.id.sogounav_settings_land:
 			mAuto.setSelected(false);
 			mLand.setSelected(true);
 			mPort.setSelected(false);
-			UserSettings.getInstance(mContext).setNaviOrientation(
+			SettingsStore.getInstance(mContext).setScreenOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			AppContext.getMainActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			mParent
-					.onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+					.setOrient(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			break;
 		case R.id.sogounav_settingsClose:
-			// The close button passes 2 to closeDialog.
-			mParent.closeDialog(2);
+			// The close button hides the orientation panel.
+			mParent.hideChildView(SettingParent.PAGE_ORIENT);
 			break;
 		}
 	}
