@@ -32,6 +32,23 @@ final class LocalData {
             130200\t唐山\t河北\ttangshan\t20480\t20260101\thebei
             """;
 
+    /** Car brands (id, name) and their models (id, brand id, name), for the violation query's car picker. */
+    static final String CAR_BRANDS = """
+            b01\t大众
+            b02\t丰田
+            b03\t本田
+            """;
+
+    static final String CAR_MODELS = """
+            m011\tb01\t帕萨特
+            m012\tb01\t速腾
+            m013\tb01\t朗逸
+            m021\tb02\t凯美瑞
+            m022\tb02\t卡罗拉
+            m031\tb03\t雅阁
+            m032\tb03\t思域
+            """;
+
     /** Wi-Fi access points for network location: BSSID, map Mercator x, y. */
     static final String ACCESS_POINTS = """
             00:11:22:33:44:01\t12960400\t4825700

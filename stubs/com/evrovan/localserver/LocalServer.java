@@ -50,8 +50,11 @@ import org.json.JSONObject;
  * /citypack/list and /citypack/file/ID.dat (city packs), /update/check and /update/apk/CODE.apk
  * (version check and package),
  * /setting/upload and /setting/download (settings sync), /user/info and /user/name (account),
- * /feedback/submit and /feedback/list, /message/ (list, version, read, delete), /violation/query,
- * /roadremind/ (query, change), /carmachine/poiweather, /sync/favor (favourites sync, in
+ * /feedback/submit, /feedback/list and /feedback/detail, /message/ (list, version, read, delete), /violation/query,
+ * /car/violationcity, /car/brand, /car/model and /car/logo/ID.png (the car picker's lists and images),
+ * /car/upload/upload and /car/upload/download (a user's cars),
+ * /roadremind/ (query, change), /carmachine/poiweather, /carmachine/expire and /carmachine/activate
+ * (expiry check and activation, which always refuse), /sync/favor (favourites sync, in
  * FavorSyncService), /sync/history (history sync, in HistorySyncService), /locate (network
  * location), /speech/index.cgi (speech recognition: the text a run supplies in the system property
  * localserver.speech.text), and /stat and /log (uploads, answered empty).
@@ -61,9 +64,14 @@ public final class LocalServer {
     private final List<String[]> pois = table(LocalData.POIS);
     private final List<String[]> packs = table(LocalData.CITY_PACKS);
     private final List<String[]> accessPoints = table(LocalData.ACCESS_POINTS);
+    private final List<String[]> carBrands = table(LocalData.CAR_BRANDS);
+    private final List<String[]> carModels = table(LocalData.CAR_MODELS);
     /** user id -> service -> the JSON last synced. */
     private final Map<String, Map<String, JSONArray>> stores = new ConcurrentHashMap<String, Map<String, JSONArray>>();
     private final Map<String, List<String>> feedbacks = new ConcurrentHashMap<String, List<String>>();
+    /** user (sgid, else device) -> car id -> the car as last uploaded. */
+    private final Map<String, Map<String, JSONObject>> userCars = new ConcurrentHashMap<String, Map<String, JSONObject>>();
+    private final java.util.concurrent.atomic.AtomicInteger nextCarId = new java.util.concurrent.atomic.AtomicInteger();
 
     private LocalServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -82,8 +90,15 @@ public final class LocalServer {
         handle("/feedback/", this::feedback);
         handle("/message/", this::messages);
         handle("/violation/query", this::violations);
+        handle("/car/violationcity", this::violationCities);
+        handle("/car/upload/", this::userCars);
+        handle("/car/brand", this::carBrands);
+        handle("/car/model", this::carModels);
+        handle("/car/logo/", this::carLogo);
         handle("/roadremind/", this::roadRemind);
         handle("/carmachine/poiweather", this::carWeather);
+        handle("/carmachine/expire", this::carExpire);
+        handle("/carmachine/activate", this::carActivate);
         handle("/sync/favor", new FavorSyncService()::answer);
         handle("/sync/history", new HistorySyncService()::answer);
         handle("/drive/startend", this::startEnd);
@@ -784,6 +799,18 @@ public final class LocalServer {
                     .put("fbid", String.valueOf(mine.size())).put("time", String.valueOf(System.currentTimeMillis()))));
             return;
         }
+        if (ex.getRequestURI().getPath().endsWith("detail")) {
+            // fbid n is the n-th feedback of its owner; the detail is it and the reply to it
+            int at = mine.size() - Integer.parseInt(q.getOrDefault("fbid", "0"));
+            if (at < 0 || at >= mine.size()) {
+                json(ex, ok(new JSONObject().put("status", 1)));
+                return;
+            }
+            JSONArray messages = new JSONArray().put(new JSONObject().put("type", 0).put("content", mine.get(at)))
+                    .put(new JSONObject().put("type", 1).put("content", "已收到：" + mine.get(at)));
+            json(ex, ok(new JSONObject().put("status", 0).put("fbid", q.get("fbid")).put("fbtype", 0).put("messages", messages)));
+            return;
+        }
         int index = Integer.parseInt(q.getOrDefault("index", "0"));
         int count = Math.max(1, Integer.parseInt(q.getOrDefault("pagecount", "10")));
         JSONArray list = new JSONArray();
@@ -883,6 +910,119 @@ public final class LocalServer {
      * Commute reminders of a user (userId, else deviceId). A post with remindType sets that
      * reminder (remindWayWeek, remindTimes, switch); every answer lists the user's reminders.
      */
+    /**
+     * The violation query's cities, from the city packs: the named ones (city_name, comma
+     * separated), or all with list_city=1. A municipality asks for the engine number's last 6
+     * digits, another city for the whole engine number (-1) and the body number's last 6.
+     */
+    private void violationCities(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        List<String> names = java.util.Arrays.asList(q.getOrDefault("city_name", "").split(","));
+        boolean all = "1".equals(q.get("list_city"));
+        JSONArray list = new JSONArray();
+        for (String[] p : packs) {
+            if (all || names.contains(p[1])) {
+                boolean municipality = p[2].isEmpty();
+                list.put(new JSONObject().put("name", p[1]).put("pinyin", p[3])
+                        .put("province_name", municipality ? p[1] : p[2]).put("province_pinyin", municipality ? p[3] : p[6])
+                        .put("engine_length", municipality ? "6" : "-1").put("body_length", municipality ? "0" : "6")
+                        .put("need_captcha", "0"));
+            }
+        }
+        json(ex, new JSONObject().put("code", 0).put("msg", "").put("response", list));
+    }
+
+    private static final String[] CAR_FIELDS = {"bodyNum", "brandId", "brandName", "cityName", "cityShort", "engineNum",
+            "licensePlate", "modelId", "modelUrl", "modelName", "phoneNum", "carType", "licensePlateColor", "seatNumber"};
+
+    /**
+     * A user's cars, kept per sgid (else per device). An upload with status a adds the car under a
+     * new id, u replaces the car carId, d removes it; the answer holds that car. A download answers
+     * all of them. Text the app escaped once or twice is kept unescaped.
+     */
+    private void userCars(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String owner = q.getOrDefault("sgid", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("sgid");
+        Map<String, JSONObject> mine = userCars.computeIfAbsent(owner, k -> java.util.Collections.synchronizedMap(new LinkedHashMap<String, JSONObject>()));
+        JSONArray cars = new JSONArray();
+        if (ex.getRequestURI().getPath().endsWith("/upload")) {
+            String status = q.getOrDefault("status", "");
+            String id = "a".equals(status) ? "car" + nextCarId.incrementAndGet() : q.getOrDefault("carId", "");
+            if (!"a".equals(status) && !mine.containsKey(id)) {
+                json(ex, new JSONObject().put("code", 10002).put("msg", "no such car"));
+                return;
+            }
+            JSONObject car = new JSONObject().put("id", id);
+            for (String key : CAR_FIELDS) {
+                String value = q.getOrDefault(key, "");
+                while (value.matches(".*%[0-9A-Fa-f]{2}.*")) {
+                    value = URLDecoder.decode(value, "UTF-8");
+                }
+                car.put(key, value);
+            }
+            if ("d".equals(status)) {
+                mine.remove(id);
+            } else {
+                mine.put(id, car);
+            }
+            cars.put(car);
+        } else {
+            synchronized (mine) {
+                for (JSONObject car : mine.values()) {
+                    cars.put(car);
+                }
+            }
+        }
+        json(ex, ok(new JSONObject().put("cars", cars)));
+    }
+
+    /** One picker entry: id, name, and its image at the asked size. */
+    private JSONObject carEntry(HttpExchange ex, Map<String, String> q, String id, String name) throws JSONException {
+        String size = q.getOrDefault("width", "0") + "x" + q.getOrDefault("height", "0");
+        String host = ex.getRequestHeaders().getFirst("Host");
+        return new JSONObject().put("id", id).put("name", name).put("size", new JSONArray().put(size))
+                .put("url", new JSONArray().put("http://" + (host == null ? "127.0.0.1:" + port() : host) + "/car/logo/" + id + ".png"));
+    }
+
+    private void carBrands(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        JSONArray list = new JSONArray();
+        for (String[] b : carBrands) {
+            list.put(carEntry(ex, q, b[0], b[1]));
+        }
+        json(ex, ok(new JSONObject().put("sum", list.length()).put("brandList", list)));
+    }
+
+    /** The models of brandId; code 10100 without it. */
+    private void carModels(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String brand = q.getOrDefault("brandId", "");
+        if (brand.isEmpty()) {
+            json(ex, new JSONObject().put("code", 10100).put("msg", "brandId needed"));
+            return;
+        }
+        JSONArray list = new JSONArray();
+        for (String[] m : carModels) {
+            if (m[1].equals(brand)) {
+                list.put(carEntry(ex, q, m[0], m[2]));
+            }
+        }
+        json(ex, ok(new JSONObject().put("sum", list.length()).put("modelList", list)));
+    }
+
+    /** A brand's or model's image: a square in a colour taken from its id. */
+    private void carLogo(HttpExchange ex) throws Exception {
+        String id = ex.getRequestURI().getPath().replaceAll(".*/", "").replace(".png", "");
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(new java.awt.Color(id.hashCode() & 0xffffff));
+        g.fillRect(0, 0, 48, 48);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        reply(ex, 200, "image/png", out.toByteArray());
+    }
+
     private void roadRemind(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
         String owner = q.getOrDefault("userId", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("userId");
@@ -927,6 +1067,33 @@ public final class LocalServer {
         JSONObject data = new JSONObject().put("code", code).put("desc", "").put("temperature", String.valueOf(temperature))
                 .put("windspeed", String.valueOf(wind * 2)).put("windpower", wind + "级");
         json(ex, new JSONObject().put("code", "0").put("msg", "ok").put("req_id", q.getOrDefault("vin", "") + "-" + cell).put("data", data));
+    }
+
+    /**
+     * The expiry check of a car machine. This stands in for a licence server, so it never grants
+     * service time: a request naming a car machine is answered as expired (no time left), one
+     * without it with the parameter error 10100.
+     */
+    private void carExpire(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        if (q.getOrDefault("carmachine_id", "").isEmpty()) {
+            json(ex, new JSONObject().put("code", 10100).put("msg", "carmachine_id needed"));
+            return;
+        }
+        json(ex, ok(new JSONObject().put("hint", "车机服务已到期，请联系经销商").put("leftTime", 0)));
+    }
+
+    /**
+     * The activation of a car machine. Like the expiry check this stands in for a licence server,
+     * so it never activates: the answer is result false, or 10100 without a car machine.
+     */
+    private void carActivate(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        if (q.getOrDefault("carmachine_id", "").isEmpty()) {
+            json(ex, new JSONObject().put("code", 10100).put("msg", "carmachine_id needed"));
+            return;
+        }
+        json(ex, ok(new JSONObject().put("result", false).put("message", "车机未激活，请联系经销商")));
     }
 
     // ---- network location ----

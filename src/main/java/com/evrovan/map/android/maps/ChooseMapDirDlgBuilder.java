@@ -226,7 +226,7 @@ public class ChooseMapDirDlgBuilder extends CommonDialog.Builder {
             }
         }
 
-        setContentView(view);
+        setCustomContent(view);
 
         final LinearLayout listView = mContentView;
         setPositiveButton(R.string.sogounav_common_confirm,
@@ -239,7 +239,7 @@ public class ChooseMapDirDlgBuilder extends CommonDialog.Builder {
                     }
                 });
 
-        return super.create(false);
+        return super.createDialog(false);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.roadremind.RoadRemindChangeQueryIm
 import com.evrovan.map.mobile.mapsdk.protocol.roadremind.RoadRemindGetAndSyncQueryImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.settings.SettingDownloadImpl;
 import com.evrovan.map.mobile.mapsdk.protocol.settings.SettingUploadImpl;
-import com.evrovan.map.mobile.navispeech.NaviSpeechService;
+import com.evrovan.map.mobile.navispeech.NaviSpeechManager;
 import com.evrovan.map.mobile.store.DBStore;
 import com.evrovan.map.mobile.utils.SimpleThreadPool;
 
@@ -439,7 +439,7 @@ public class ComponentHolderMerge {
     /**
      * Always returns null, so callers have to handle a null service.
      */
-    public static NaviSpeechService getNaviSpeechService() {
+    public static NaviSpeechManager getNaviSpeechService() {
         return null;
     }
 }

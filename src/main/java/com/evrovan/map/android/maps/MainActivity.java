@@ -86,7 +86,7 @@ import com.evrovan.map.android.skin.loader.SkinPackage;
 import com.evrovan.map.android.sogounav.AppEnvironmentManager;
 import com.evrovan.map.android.sogounav.BasePage;
 import com.evrovan.map.android.sogounav.NavUiController;
-import com.evrovan.map.android.sogounav.message.PersonalMessagePage;
+import com.evrovan.map.android.sogounav.message.PersonalMessageFragment;
 import com.evrovan.map.android.sogounav.RectRegionHandler;
 import com.evrovan.map.android.sogounav.RenderThreadHelper;
 import com.evrovan.map.android.sogounav.ServiceLocator;
@@ -889,18 +889,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         PushController.getInstance().onStop(this);
 
 
-        if (isNewVersionFirstLaunch) {
-            if (AppServices.getDataCenter() != null && AppServices.getDataCenter().getCityConfig() != null) {
-                AppServices.getDataCenter().getCityConfig().clearDefaultCities();
-            }
-        }
         String lastLocCity = MapUtils.getStoredValue("store.key.last.local.city.name");
         mLastCity = lastLocCity;
-        //清除老用户没用的城市配置数据
-        try {
-            AppServices.getDataCenter().getCityConfig().clearUnusedCityData();
-        } catch (Exception e) {
-        }
 
         startLocCtrl();
 
@@ -1262,7 +1252,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         MapViewOverLay.clearInstance();
 
         KvStore.reset();
-        AISpeechController.getInstance().clearState();
+        AISpeechController.getInstance().releaseSpeechEngine();
         PopLayerHelper.getInstance().release();
         MapLocationManager.release();
         NavUiController.resetInstance();
@@ -1326,7 +1316,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         //初始化语音
         AISpeechController.getInstance().initVoiceMask(this, (ViewStub) findViewById(R.id.sogounav_aispeech_layout));
-        AISpeechController.getInstance().prepare();
+        AISpeechController.getInstance().initSpeechEngine();
         //获取当前城市
         AISpeechController.getInstance().setCityInfoProvider(this);
 
@@ -2013,7 +2003,6 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                         ((NavPage) currentPage).onVolumeKeyPressed();
                     }
                 }
-                AISpeechController.getInstance().adjustVolume();
                 break;
             }
             default:
@@ -2560,7 +2549,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                             }
                             break;
                         case 2:
-                            MapUtils.openPage(PersonalMessagePage.class, null);
+                            MapUtils.openPage(PersonalMessageFragment.class, null);
                             break;
                         // 详情
                         case 10: {

@@ -159,8 +159,9 @@ public class AppEnvironmentManager {
     } 
 
     public void unregisterConnectivityReceiver() {
-        if (connectivityReceiver != null) {
+        if (receiverRegistered) {
             SystemUtil2.getApplication().unregisterReceiver(connectivityReceiver);
+            receiverRegistered = false;
         }
     }
 

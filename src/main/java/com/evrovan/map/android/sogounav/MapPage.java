@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.location.LocationController;
+import com.evrovan.map.android.maps.mapview.listener.MapGestureListener;
+import com.evrovan.map.android.maps.poi.PoiClickInfo;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.main.PoiOverlayManager;
 import com.evrovan.map.android.sogounav.mapcontrols.MapControlBar;
@@ -35,6 +37,10 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
     protected PoiOverlayManager mapLayers;
     /** The structures (sub pois) drawn for the page's pois, kept per search result and pop layer. */
     protected SearchResultHelperDraw searchResultHelper;
+    /** Set by pages whose marks stay on the map for the next page; the others clear theirs when they end. */
+    protected boolean keepMapState;
+    /** Hands the map's gestures to this page while it is on top. */
+    private MapGestureListener gestureListener;
 
     @Override
     public void onAttach(Activity activity) {
@@ -144,6 +150,25 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
         moveToPoint(poi.getCoord().getX(), poi.getCoord().getY());
     }
 
+    /** Turns the map's drawing on or off while the page shows. */
+    protected void setMapEnabled(boolean enabled) {
+        if (mapCtrl != null) {
+            mapCtrl.setEnabled(enabled);
+        }
+    }
+
+    /** A poi picked on the map or in the page's list: the map moves to it. clickInfo is null when the page picks it itself. */
+    public void onPoiClick(Poi poi, PoiClickInfo clickInfo) {
+        showPoi(poi);
+    }
+
+    /** Shows a poi found by a search: the map moves to it and its card opens; type picks the card's second line, index its place in the list. */
+    public void searchPoi(Poi poi, int type, int index) {
+        showPoi(poi);
+        com.evrovan.map.android.sogounav.poplayer.PopLayerHelper helper = com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.getInstance();
+        helper.showPoiPopLayer(getHostActivity(), poi, helper.getLayoutParams(0, 0, 0, -1), type, index, null);
+    }
+
     /** A tap on the map away from any poi. */
     public void onMapClick(com.evrovan.map.mobile.geometry.Coordinate coord) {
     }
@@ -185,6 +210,12 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
         if (mapButtons != null) {
             mapButtons.setListener(this);
         }
+        if (mapCtrl != null) {
+            if (gestureListener == null) {
+                gestureListener = new MapGestureListener(this);
+            }
+            mapCtrl.addMapListener(gestureListener);
+        }
         onVisible();
     }
 
@@ -203,6 +234,9 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
     @Override
     public void onPageHide() {
         super.onPageHide();
+        if (mapCtrl != null) {
+            mapCtrl.removeMapListener(gestureListener);
+        }
         onFocusLost();
     }
 
@@ -222,6 +256,9 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
     @Override
     public void onPageDestroy() {
         super.onPageDestroy();
+        if (!keepMapState) {
+            clearPoiState();
+        }
         onPageRelease();
     }
 
@@ -279,6 +316,40 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
 
     public int getPageMode() {
         return 0;
+    }
+
+    /** The map's gestures as MapGestureListener reports them; they lead to the hooks the pages override. */
+    public void updateCenter(com.evrovan.map.mobile.geometry.Coordinate coord) {
+        onMapTouch(coord);
+    }
+
+    public void onMapClicked(com.evrovan.map.mobile.geometry.Coordinate coord) {
+        onMapClick(coord);
+    }
+
+    /** A long press picks the point under the finger. */
+    public void showSelectedPoi(Poi poi) {
+        onPoiLongPress(poi);
+    }
+
+    public void onMapDragged() {
+        onMapScrollStart();
+    }
+
+    public void onMapMoveFinished() {
+        onMapMoveEnd();
+    }
+
+    public void onLongPressReleased(Poi poi, int x, int y, int count) {
+    }
+
+    public void onMapZoomStart() {
+    }
+
+    public void onMapMoveStart() {
+    }
+
+    public void onMapMoving() {
     }
 
     /** Map and poi events that the map pages react to. */

@@ -132,9 +132,9 @@ public class NavLayDialog extends CommonDialog {
 
         void onAlongClick(int type);
 
-        void onGasOnNearestClick(NavPage.onRerouteStatusListener onJamListener);
+        void onGasOnNearestClick(NavPage.ResultCallback onJamListener);
 
-        void onGasOnNaviClicked(NavPage.onRerouteStatusListener onJamListener);
+        void onGasOnNaviClicked(NavPage.ResultCallback onJamListener);
 
         void onEndParkClick(boolean isEndPark);
 

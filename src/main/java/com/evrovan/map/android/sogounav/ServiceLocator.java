@@ -456,6 +456,22 @@ public class ServiceLocator {
         return favoriteStore;
     }
 
+    /**
+     * A push message can tell of changes the user made elsewhere: while signed in, the favourites
+     * are synced again, as after a login.
+     */
+    public static void syncLogin() {
+        if (UserManager.isLoggedIn()) {
+            getFavoriteStore().syncFavorites("favor_sync_type_auto");
+        }
+    }
+
+    private static final CenterPoiService centerPoiService = new CenterPoiService();
+
+    public static CenterPoiService getCenterPoiService() {
+        return centerPoiService;
+    }
+
     private static SearchResultManager searchHelper;
 
     private static Object searchHelperLock = new Object();

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.sdl.SdlManager;
 import com.evrovan.map.android.maps.util.SysUtils;
-import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
+import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
 import com.evrovan.map.android.sogounav.mapview.MapOperationController;
 import com.evrovan.map.android.sogounav.settings.Settings;
 import com.evrovan.map.mapview.MapWrapperController;
@@ -250,18 +250,18 @@ public class SogouNavActivityStateProcessor{
 		}
 	}
 	
-	public void restartAiSpeechState(Context context, ViewStub layoutView, AISpeechControler.FetchBaseInfoListener listener){
-		AISpeechControler.getInstance().init(context.getApplicationContext(), layoutView);
-		AISpeechControler.getInstance().startAISpeechService();
-		AISpeechControler.getInstance().setFetchBaseInfoListener(listener);
-		AISpeechControler.getInstance().enableWakeUp();
-		AISpeechControler.getInstance().setAppIsInForeGround(true);
+	public void restartAiSpeechState(Context context, ViewStub layoutView, AISpeechController.CityInfoProvider listener){
+		AISpeechController.getInstance().initVoiceMask(context.getApplicationContext(), layoutView);
+		AISpeechController.getInstance().initSpeechEngine();
+		AISpeechController.getInstance().setCityInfoProvider(listener);
+		AISpeechController.getInstance().resumeVoice();
+		AISpeechController.getInstance().setRecordingEnabled(true);
 	}
 	
 	public void stopAiSpeechState(Context context){
-		AISpeechControler.getInstance().stopAISpeechService();
-		AISpeechControler.getInstance().disableWakeUp();
-		AISpeechControler.getInstance().setAppIsInForeGround(false);
+		AISpeechController.getInstance().releaseSpeechEngine();
+		AISpeechController.getInstance().stopVoice();
+		AISpeechController.getInstance().setRecordingEnabled(false);
 	}
 	
 	/**

@@ -9,11 +9,14 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import com.evrovan.car.sdk.SogouNavModel;
-import com.evrovan.car.sdk.Utility;
+import com.evrovan.car.sdk.ByteUtils;
 import com.evrovan.map.speech.sdk.service.ISpeechService;
 import com.evrovan.map.speech.sdk.service.SpeechServiceListener;
 import com.evrovan.map.speech.sdk.service.SpeechMapInfo;
 import com.evrovan.map.speech.sdk.service.SpeechPoi;
+import com.evrovan.map.speech.sdk.service.SpeechSemanticInfo;
+import com.evrovan.map.speech.sdk.service.SpeechTrafficRestrictionInfo;
+import com.evrovan.map.speech.sdk.service.SpeechWeatherInfo;
 import com.evrovan.map.speech.sdk.service.WakeupSpeechInfo;
 
 import java.util.List;
@@ -253,10 +256,10 @@ public class SpeechControler {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onServiceConnected();
 			try {
-				mIAISpeechService.setIAISpeechServiceListener(mProxyListener);
-				mIAISpeechService.setServerIpHost(serverIp, serverport);
-				mIAISpeechService.setCanWakeUp(mCanWakeup);
-				mIAISpeechService.create();
+				mIAISpeechService.registerListener(mProxyListener);
+				mIAISpeechService.initServer(serverIp, serverport);
+				mIAISpeechService.setVoiceWakeup(mCanWakeup);
+				mIAISpeechService.init();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -309,12 +312,12 @@ public class SpeechControler {
 	SpeechServiceListener.Stub mProxyListener = new SpeechServiceListener.Stub() {
 
 		@Override
-		public void onVoiceDataReceived(byte[] data) throws RemoteException {
+		public void onAudioData(byte[] data) throws RemoteException {
 
 		}
 
 		@Override
-		public void onValumeChanged(int valumeValue) throws RemoteException {
+		public void onErrorCode(int valumeValue) throws RemoteException {
 			Log.v(TAG, "onValumeChanged --- valumeValue...>>>>" + valumeValue);
 			if (null != resultReceiveListener) {
 				resultReceiveListener.onValumeChanged(valumeValue);
@@ -323,20 +326,20 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onTTsPlayReceive(String ttsplaytxt) throws RemoteException {
+		public void onHint(String ttsplaytxt) throws RemoteException {
 			// 收到的tts文本作为onSpeak结果转发
 
 			Log.v(TAG, "onTTsPlayReceive --- ttsPlaytxt...>>>>" + ttsplaytxt);
-			// This goes through the stub's own onSpeak, so the listener null check there applies.
+			// This goes through the stub's own onSemantic, so the listener null check there applies.
 			// The text fills both querytxt and needplayreally. The remaining fields are null,
 			// false or 0.
-			onSpeak(ttsplaytxt, ttsplaytxt, null, null, null, false, 0, null,
-					null, null);
+			onSemantic(new SpeechSemanticInfo(ttsplaytxt, ttsplaytxt, null, null, null, false, 0, null,
+					null, null));
 
 		}
 
 		@Override
-		public void onQuickResult(String s, boolean isQuickResult,
+		public void onSpeechResult(String s, boolean isQuickResult,
 				boolean isTextQuickResult) throws RemoteException {
 			Log.v(TAG, "onQuickResult --- s...>>>>" + s + ">>>isFinalResult.."
 					+ isQuickResult);
@@ -349,7 +352,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onServerStateChange(int state, String message)
+		public void onErrorMessage(int state, String message)
 				throws RemoteException {
 			// 服务器状态{success ， fail} state为success时message为Null
 			Log.v(TAG, "onServerStateChange --- state...>>>>" + state
@@ -360,7 +363,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onWakeup(boolean success, int status)
+		public void onStateChanged(boolean success, int status)
 				throws RemoteException {
 			if (resultReceiveListener != null) {
 				resultReceiveListener.onWakeup(success, status);
@@ -368,7 +371,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onQueryRoute(List<SpeechPoi> viapointlist,
+		public void onPoiList(List<SpeechPoi> viapointlist,
 				SpeechPoi endpoi, int planflag) throws RemoteException {
 			Log.v(TAG, "onQueryRoute --- viapointlist...>>>>" + viapointlist
 					+ "...>endpoint...." + endpoi);
@@ -380,7 +383,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onVoiceWakeUp(String keyWords) throws RemoteException {
+		public void onSpeakText(String keyWords) throws RemoteException {
 			if (resultReceiveListener != null) {
 				resultReceiveListener.onVoiceWakeUp(keyWords);
 			}
@@ -388,7 +391,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onVoiceLocalRecognize(String result) throws RemoteException {
+		public void setAppKey(String result) throws RemoteException {
 			if (resultReceiveListener != null) {
 				resultReceiveListener.onVoiceLocalRecognize(result);
 			}
@@ -396,7 +399,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onNavingStateChange(String voice_result)
+		public void onAnswer(String voice_result)
 				throws RemoteException {
 			Log.v(TAG, "onNavingStateChange --- state...>>>>" + voice_result);
 			if (resultReceiveListener != null) {
@@ -405,7 +408,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onDestory() throws RemoteException {
+		public void onEnd() throws RemoteException {
 
 			Log.v(TAG, "SpeechControler --- onDestory ");
 			if (null != resultReceiveListener)
@@ -414,26 +417,23 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onRmsChanged(float rmsdB) throws RemoteException {
+		public void setRate(float rmsdB) throws RemoteException {
 			if (null != resultReceiveListener)
 				resultReceiveListener.onRmsChanged(rmsdB);
 
 		}
 
 		@Override
-		public void onSpeak(String querytxt, String playtxt,
-				String speechresultable, String playugcpath, SpeechPoi poi,
-				boolean isRequestServer, int do_command, SpeechPoi startPoi,
-				List<String> keywords, String toastStr) throws RemoteException {
+		public boolean onSemantic(SpeechSemanticInfo info) throws RemoteException {
 			if (null != resultReceiveListener)
-				resultReceiveListener.onSpeak(querytxt, playtxt,
-						speechresultable, playugcpath, poi, isRequestServer,
-						do_command, startPoi, keywords, toastStr);
-
+				resultReceiveListener.onSpeak(info.ttsStr, info.displayStr,
+						info.requestStr, info.type, info.poi, info.isSessionEnd,
+						info.endFlag, info.viaPoi, info.routeIds, info.extraInfo);
+			return null != resultReceiveListener;
 		}
 
 		@Override
-		public void onSpecialOrder(int type, String keyWords)
+		public void onMessage(int type, String keyWords)
 				throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onSpecialOrder(type, keyWords);
@@ -441,14 +441,14 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onReadyForSpeech() throws RemoteException {
+		public void onStop() throws RemoteException {
 			Log.v(TAG, "SpeechControler --- onReadyForSpeech");
 			if (null != resultReceiveListener)
 				resultReceiveListener.onReadyForSpeech();
 		}
 
 		@Override
-		public void onStartOfSpeech() throws RemoteException {
+		public void onPause() throws RemoteException {
 			Log.v(TAG, "SpeechControler --- onStartOfSpeech");
 			if (null != resultReceiveListener)
 				resultReceiveListener.onStartOfSpeech();
@@ -456,7 +456,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onEndOfSpeech() throws RemoteException {
+		public void onResume() throws RemoteException {
 			Log.v(TAG, "SpeechControler --- onEndOfSpeech");
 			if (null != resultReceiveListener)
 				resultReceiveListener.onEndOfSpeech();
@@ -464,14 +464,14 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onCreate() throws RemoteException {
+		public void onBegin() throws RemoteException {
 			Log.v(TAG, "SpeechControler --- onCreate ");
 			if (null != resultReceiveListener)
 				resultReceiveListener.onCreate();
 		}
 
 		@Override
-		public void onSleep() throws RemoteException {
+		public void onFinish() throws RemoteException {
 			Log.v(TAG, "SpeechControler --- onSleep ");
 			if (null != resultReceiveListener)
 				resultReceiveListener.onSleep();
@@ -479,14 +479,14 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onSpeechDelayWakeUp(SpeechPoi poi) throws RemoteException {
+		public void onPoi(SpeechPoi poi) throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onSpeechDelayWakeUp(poi);
 
 		}
 
 		@Override
-		public void stopTts() throws RemoteException {
+		public void onReady() throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.stopTts();
 
@@ -495,7 +495,7 @@ public class SpeechControler {
 		// When no listener is set, the queries below answer with defaults. These are false, "",
 		// 0.0f, null for getSearchExtraInfo, and "" for getCurrentSearchContent.
 		@Override
-		public boolean isTTsInitOver() throws RemoteException {
+		public boolean isActive() throws RemoteException {
 			if (resultReceiveListener != null)
 				return resultReceiveListener.isTTsInitOver();
 			else
@@ -503,13 +503,13 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void ttsPlay(String ttsplaytxt) throws RemoteException {
+		public void onText(String ttsplaytxt) throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.ttsPlay(ttsplaytxt);
 		}
 
 		@Override
-		public String getMapBoundInfo() throws RemoteException {
+		public String getResult() throws RemoteException {
 			if (resultReceiveListener != null)
 				return resultReceiveListener.getMapBoundInfo();
 			else
@@ -517,7 +517,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public float getCurrentSpeed() throws RemoteException {
+		public float getProgress() throws RemoteException {
 			if (resultReceiveListener != null)
 				return resultReceiveListener.getCurrentSpeed();
 			else
@@ -525,7 +525,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void changeBound() throws RemoteException {
+		public void onRecordEnd() throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.changeBound();
 
@@ -534,7 +534,7 @@ public class SpeechControler {
 		// This default is null, unlike the "" of the other string queries. The service has to
 		// accept both.
 		@Override
-		public String getSearchExtraInfo() throws RemoteException {
+		public String getVersion() throws RemoteException {
 			if (resultReceiveListener != null)
 				return resultReceiveListener.getSearchExtraInfo();
 			else
@@ -542,7 +542,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public String getCurrentSearchContent() throws RemoteException {
+		public String getSessionId() throws RemoteException {
 			if (resultReceiveListener != null)
 				return resultReceiveListener.getCurrentSearchContent();
 			else
@@ -550,7 +550,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onVoiceAssitantIntent(String jsondata)
+		public void setCity(String jsondata)
 				throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onVoiceAssitantIntent(jsondata);
@@ -558,7 +558,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onAddFavoriteOrder(SpeechPoi startPoi, int requestId)
+		public void onPoiIndex(SpeechPoi startPoi, int requestId)
 				throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onAddFavoriteOrder(startPoi, requestId);
@@ -566,56 +566,56 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onVoipStatusChanged(int status) throws RemoteException {
+		public void onProgress(int status) throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onVoipStatusChanged(status);
 
 		}
 
 		@Override
-		public void onVoipButtonShow() throws RemoteException {
+		public void release() throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onVoipButtonShow();
 
 		}
 
 		@Override
-		public void onVoipButtonHide() throws RemoteException {
+		public void onCompleted() throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onVoipButtonHide();
 
 		}
 
 		@Override
-		public void onVadComplete() throws RemoteException {
+		public void onCancel() throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onVadComplete();
 
 		}
 
 		@Override
-		public void onUpdateCity(String cityName) throws RemoteException {
+		public void onPoiName(String cityName) throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onUpdateCity(cityName);
 
 		}
 
 		@Override
-		public void onTTsPlayBegin(String tts) throws RemoteException {
+		public void onTts(String tts) throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onTTsPlayBegin(tts);
 
 		}
 
 		@Override
-		public void onPlayCompletion(String tts) throws RemoteException {
+		public void onError(String tts) throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onPlayCompletion(tts);
 
 		}
 
 		@Override
-		public void onSpeechLogCallBack(String query, String returnText,
+		public void onLocationUpdate(String query, String returnText,
 				String source, String type, String control,
 				long serverCostTime) throws RemoteException {
 			if (resultReceiveListener != null) {
@@ -626,14 +626,14 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onRequestServerIp() throws RemoteException {
+		public void onTimeout() throws RemoteException {
 			if (resultReceiveListener != null)
 				resultReceiveListener.onRequestServerIp();
 
 		}
 
 		@Override
-		public void onStartInterruptListening() throws RemoteException {
+		public void onStart() throws RemoteException {
 			if (resultReceiveListener != null) {
 				resultReceiveListener.onStartInterruptListening();
 			}
@@ -641,7 +641,7 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onRequestSysSiriSpeechData(boolean start, boolean shouldStart) throws RemoteException {
+		public void setEnabled(boolean start, boolean shouldStart) throws RemoteException {
 			if (resultReceiveListener != null) {
 				resultReceiveListener.onRequestSysSiriSpeechData(start
 						,shouldStart);
@@ -649,10 +649,24 @@ public class SpeechControler {
 		}
 
 		@Override
-		public void onCesticSnr(double snr) throws RemoteException{
+		public void setVolume(double snr) throws RemoteException{
 			if (resultReceiveListener != null) {
 				resultReceiveListener.onCesticSnr(snr);
 			}
+		}
+
+		// This client has no listener call for the user id, weather and traffic-restriction
+		// events: they are dropped.
+		@Override
+		public void setUserId(String id) throws RemoteException {
+		}
+
+		@Override
+		public void onWeather(SpeechWeatherInfo info) throws RemoteException {
+		}
+
+		@Override
+		public void onTrafficRestriction(SpeechTrafficRestrictionInfo info) throws RemoteException {
 		}
 	};
 	private Context context;
@@ -681,7 +695,7 @@ public class SpeechControler {
 	public boolean setAISpeechWakeup(boolean wakeup) {
 		if (mIAISpeechService != null) {
 			try {
-				return mIAISpeechService.wakeup(wakeup);
+				return mIAISpeechService.setRemoteFlag(wakeup);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -695,7 +709,7 @@ public class SpeechControler {
 
 		if (mIAISpeechService != null) {
 			try {
-				return mIAISpeechService.wakeupByDelaySpeech(poi);
+				return mIAISpeechService.sendPoi(poi);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -713,7 +727,7 @@ public class SpeechControler {
 
 		if (mIAISpeechService != null) {
 			try {
-				return mIAISpeechService.wakeupByAppLogic(info);
+				return mIAISpeechService.sendWakeupInfo(info);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -731,7 +745,7 @@ public class SpeechControler {
 
 		if (mIAISpeechService != null) {
 			try {
-				return mIAISpeechService.wakeupByVoiceAssistant(SpeechStartPoi,
+				return mIAISpeechService.sendSpeechRequest(SpeechStartPoi,
 						SpeechEndPoi, waketype);
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -753,7 +767,7 @@ public class SpeechControler {
 		// A null mapinfo is ignored rather than sent.
 		if (mIAISpeechService != null && mapinfo != null) {
 			try {
-				mIAISpeechService.setMapInfo(mapinfo);
+				mIAISpeechService.sendMapInfo(mapinfo);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -763,7 +777,7 @@ public class SpeechControler {
 	public void sleep(int wakeuptype) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.sleep(wakeuptype);
+				mIAISpeechService.sendIntCommand(wakeuptype);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -786,7 +800,7 @@ public class SpeechControler {
 	public void ttsplay(String ttsplay, boolean isneedplay) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.ttsplay(ttsplay, isneedplay);
+				mIAISpeechService.setFlagForKey(ttsplay, isneedplay);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -796,7 +810,7 @@ public class SpeechControler {
 	public void notifyRouteSuccess() {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onRouteSuccess();
+				mIAISpeechService.stopRecognition();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -810,7 +824,7 @@ public class SpeechControler {
 	public void setShouldEnableWakeUp(boolean shouldEnableWakeUp) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.setCanWakeUp(shouldEnableWakeUp
+				mIAISpeechService.setVoiceWakeup(shouldEnableWakeUp
 						&& mCanWakeup);
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -825,7 +839,7 @@ public class SpeechControler {
 		isAppForeGround = isInForeGround;
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.setAppIsInForeGround(isInForeGround);
+				mIAISpeechService.setSessionActive(isInForeGround);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -836,7 +850,7 @@ public class SpeechControler {
 
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.stopRecongizer();
+				mIAISpeechService.stopRecognition();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -863,7 +877,7 @@ public class SpeechControler {
 
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.notifyClientIsRequesting();
+				mIAISpeechService.resetSession();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -873,7 +887,7 @@ public class SpeechControler {
 	public void sendVoipRequest() {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.sendVoipRequest();
+				mIAISpeechService.startListening();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -884,7 +898,7 @@ public class SpeechControler {
 	public void hangupVoipCall() {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.hangupVoipCall();
+				mIAISpeechService.stopListening();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -894,7 +908,7 @@ public class SpeechControler {
 	public void onTicWearMessageReceive(String message) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTicWearMessageReceive(message);
+				mIAISpeechService.sendMessage(message);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -904,7 +918,7 @@ public class SpeechControler {
 	public void setTicWearWorked(boolean isTicWearWorked) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.setTicWearWorkedMode(isTicWearWorked);
+				mIAISpeechService.setAutoListen(isTicWearWorked);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -931,7 +945,7 @@ public class SpeechControler {
 
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.updateServerIpAndPort(newServerIp, portNum);
+				mIAISpeechService.setServerAddress(newServerIp, portNum);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -953,7 +967,7 @@ public class SpeechControler {
 	public void onEnd(String tts) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlayEnd(tts);
+				mIAISpeechService.notifyTtsEnd(tts);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -963,7 +977,7 @@ public class SpeechControler {
 	public void onError(int error) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlayError(error);
+				mIAISpeechService.notifyTtsError(error);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -973,7 +987,7 @@ public class SpeechControler {
 	public void onPause() {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlayPause();
+				mIAISpeechService.notifyTtsPause();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -983,7 +997,7 @@ public class SpeechControler {
 	public void onResume() {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlayResume();
+				mIAISpeechService.notifyTtsResume();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -993,7 +1007,7 @@ public class SpeechControler {
 	public void onSegSyn(String[] tts, float[] times, byte[] voice) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlaySegSyn(tts, times, voice);
+				mIAISpeechService.notifyRecognizeResult(tts, times, voice);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -1003,7 +1017,7 @@ public class SpeechControler {
 	public void onSpeakProgress(Float progress) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlaySpeakProgress(progress);
+				mIAISpeechService.notifySpeakProgress(progress);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -1013,7 +1027,7 @@ public class SpeechControler {
 	public void onStart() {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlayStart();
+				mIAISpeechService.notifyTtsStart();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -1023,7 +1037,7 @@ public class SpeechControler {
 	public void onSynEnd(Float start) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onTTsPlaySynEnd(start);
+				mIAISpeechService.notifySynEnd(start);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -1033,7 +1047,7 @@ public class SpeechControler {
 	public void notifyResetSession() {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.notifyResetSession();
+				mIAISpeechService.finishSpeech();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}
@@ -1047,8 +1061,8 @@ public class SpeechControler {
 	public void sendVoiceAssistantRecord(SogouNavModel.VoiceModel model) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onSiriVoiceDataReceive(Utility
-						.shortArray2ByteArray(model.getVoiceData()), model
+				mIAISpeechService.sendAudioData(ByteUtils
+						.shortsToBytes(model.getVoiceData()), model
 						.getVoiceLength());
 			} catch (RemoteException e) {
 				e.printStackTrace();
@@ -1060,7 +1074,7 @@ public class SpeechControler {
 			String reqId) {
 		if (mIAISpeechService != null) {
 			try {
-				mIAISpeechService.onSiriCmdIntentReceive(data, version, reqId);
+				mIAISpeechService.sendTripleCommand(data, version, reqId);
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -906,7 +906,7 @@ public class CityPackUnPackUtils {
     /**
      * 判断该城市包是否为等待加载的城市包
      */
-    public static boolean isPendingCityPack(CityInfo cityPack) {
+    public static boolean isPendingCityPack(CityPack cityPack) {
         // Same URL rule as isNavCityPackUnpacking. handleNavCityPack, handleCityPack and
         // handleNavCityPackToPath clear isPending on entry, so a pack stops counting as pending
         // once handling begins.

@@ -97,6 +97,11 @@ public class ProvinceGroup extends CityPackGroup {
         return level;
     }
 
+    @Override
+    public String getAdCode() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

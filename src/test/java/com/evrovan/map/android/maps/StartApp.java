@@ -2,6 +2,7 @@ package com.evrovan.map.android.maps;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
@@ -34,10 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): starts the app in Robolectric as Android does, with the local server of
  * stubs/ as its servers: the Application, then SplashActivity with the launcher intent (or the intent that
  * start.action, start.data and start.extras give), on to the activity it starts. It runs the main looper
- * for start.seconds, prints what the screen shows and writes target/start/screen.png.
+ * for start.seconds (tapping the views whose ids start.clicks lists), prints what the screen shows and writes target/start/screen.png. The app is installed as
+ * InstalledApp does it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = InstalledApp.class)
 public class StartApp {
     private static LocalServer server;
 
@@ -71,11 +75,24 @@ public class StartApp {
             }
         }
         intent.setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName());
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        // The user grants the permissions that the app asks for.
+        app.grantPermissions(RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Activity top = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        String[] clicks = System.getProperty("start.clicks", "").split(",");
+        int clicked = 0;
         for (long s = 0; s < seconds; s++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            // start.clicks: the ids of the views that the user taps, one a second, in order.
+            if (clicked < clicks.length && !clicks[clicked].isEmpty()) {
+                View v = top.findViewById(top.getResources().getIdentifier(clicks[clicked], "id", top.getPackageName()));
+                if (v != null) {
+                    System.out.println("== taps " + clicks[clicked++]);
+                    v.performClick();
+                }
+            }
             Intent next = app.getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -90,6 +107,11 @@ public class StartApp {
         View root = top.getWindow().getDecorView();
         System.out.println("== texts:");
         printTexts(root);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("== dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         try {
             root.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));

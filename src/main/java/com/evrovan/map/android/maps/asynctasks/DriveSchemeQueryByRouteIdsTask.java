@@ -33,7 +33,7 @@ public class DriveSchemeQueryByRouteIdsTask extends SogouMapTask<DriveQueryParam
     protected DriveQueryResult executeInBackground(DriveQueryParams... params) throws Throwable {
     	// Only the first parameter is used and is kept in mParams.
     	mParams = params[0];
-        return ComponentHolder.getDriveSchemeQuery().query(params[0]);
+        return (DriveQueryResult) ComponentHolder.getDriveSchemeQuery().query(params[0]);
     }
 
     @Override

@@ -10,7 +10,7 @@ import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.maps.util.LogUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
-import com.evrovan.map.android.sogounav.route.drive.RouteDriveSettingsDialog;
+import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.android.sogounav.widget.toast.SogouMapToast;
 import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
@@ -372,7 +372,7 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
                         // before the open attempt, so a value above zero means an open was
                         // attempted, not that it succeeded.
                         mOpenNavEngineTime = System.currentTimeMillis();
-                        int code = NavDataEngineManager.OpenDataEngine(mOfflineMapPackage, mOpenNavEngineTime);
+                        int code = NavDataEngineManager.OpenSafeDataEngine(mOfflineMapPackage, mOpenNavEngineTime);
 
                         // A non-zero code means the engine could not be used. Offline is marked
                         // failed without building a request.
@@ -397,7 +397,7 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
                                 preference = ((DriveQueryParams) mParams).getTactic();
 
                             } else {
-                                preference = RouteDriveSettingsDialog.getRoutePreference();
+                                preference = DriveSettingsDialog.applyDim();
                             }
 
                             mPathRequest = OnOrOffLineDriveConverter.DriveParamToPathRequest(mParam, preference);

@@ -26,7 +26,7 @@ public class SocialNavInfoQueryTask extends
     protected SocialNavInfoQueryResult executeInBackground(
             SocialNavInfoQueryParams... params) throws Throwable {
         SocialNavInfoQueryParams param = params[0];
-        return ComponentHolder.getSocialNavInfoQueryService().query(param);
+        return (SocialNavInfoQueryResult) ComponentHolder.getSocialNavInfoQueryService().query(param);
     }
 
 }

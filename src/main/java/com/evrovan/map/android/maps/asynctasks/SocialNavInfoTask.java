@@ -23,7 +23,7 @@ public class SocialNavInfoTask extends
 		// At least one parameter is required. With none, the index error is caught in
 		// doInBackground and reported through handleError.
 		SocialNavInfoQueryParams param = _params[0];
-		return ServiceLocator.getSocialNavService().query(param);
+		return (SocialNavInfoQueryResult) ServiceLocator.getSocialNavService().query(param);
 	}
 
 }

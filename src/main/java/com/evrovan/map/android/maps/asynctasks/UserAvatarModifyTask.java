@@ -46,7 +46,7 @@ public class UserAvatarModifyTask extends SogouMapTask<UserAvatarModifyParams, V
                 // The cache is updated before the listener runs, so listener code reading
                 // UserManager sees the new data.
                 if (result.getUserData() != null) {
-                    UserManager.updateUserInfo(result.getUserData());
+                    UserManager.updateUserData(result.getUserData());
                 }
                 if (listener != null) {
                     listener.onSucess(result);

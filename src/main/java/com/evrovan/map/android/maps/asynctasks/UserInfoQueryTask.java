@@ -40,7 +40,7 @@ public class UserInfoQueryTask extends SogouMapTask<UserInfoQueryParams, Void, U
             case 0:
                 if (result.getUserData() != null) {
                     // 更新用户信息
-                    UserManager.updateUserInfo(result.getUserData());
+                    UserManager.updateUserData(result.getUserData());
                 }
                 if (listener != null) {
                     listener.onSucess(result);

@@ -65,7 +65,7 @@ public class UserUpdatePhoneNumTask extends SogouMapTask<UserUpdatePhoneParams, 
                 // Local user info is refreshed only when the result carries user data, but success
                 // is reported either way.
                 if (result.getUserData() != null) {
-                    UserManager.updateUserInfo(result.getUserData());
+                    UserManager.updateUserData(result.getUserData());
                 }
 
                 // The listener runs before the success toast is shown.

@@ -117,7 +117,7 @@ public class ExternalDataUtil {
                 poi.setUid(pointInfo.getUid());
                 poi.setType(InputPoi.Type.Uid);
             } else if (PointInfo.isCoordValid(pointInfo)) {
-                poi.setGeo(getCoordinate(pointInfo));
+                poi.setCoord(getCoordinate(pointInfo));
                 poi.setType(InputPoi.Type.Mark);
             } else {
                 poi.setType(InputPoi.Type.Name);
@@ -177,7 +177,7 @@ public class ExternalDataUtil {
     }
 
     public static OverPoint createSelectPoint(Coordinate coordinate, int type) {
-        Drawable drawable = PoiMarkerContainer.getInstance().getPoiMarker(PoiMarkerContainer.Type.SELECT_BIG, type, false);
+        Drawable drawable = PoiMarkerContainer.getInstance().getMarker(PoiMarkerContainer.Type.SELECT_BIG, type, false);
         OverPoint overPoint = MapViewOverLay.getInstance().createOverPoint(coordinate, drawable, false);
         return overPoint;
     }

@@ -8,7 +8,7 @@ import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.main.MainPage;
-import com.evrovan.map.android.sogounav.route.RouteSearchService;
+import com.evrovan.map.android.sogounav.route.RouteLauncher;
 import com.evrovan.map.android.sogounav.route.drive.DriveSearchType;
 import com.evrovan.map.android.sogounav.search.SearchPage;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
@@ -79,7 +79,7 @@ public class ExternalHelper {
                     SearchPage.startSearchPageForCallback(src, hint, null, args, null);
                 } else{
                     // One of from and to may still be null here.
-                    RouteSearchService.searchDriveLine(from, to, null, DriveSearchType.TYPE_NAV_DIRECT,false, true);
+                    RouteLauncher.launch(from, to, null, DriveSearchType.TYPE_NAV_DIRECT, false, true);
                 }
             }
         }

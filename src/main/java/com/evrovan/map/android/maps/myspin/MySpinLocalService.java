@@ -11,9 +11,10 @@ import com.bosch.myspin.serversdk.audiomanagement.AudioType;
 import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.VehicleDataListener;
 import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.AnnouncementUtil;
-import com.evrovan.map.android.sogounav.NavigationController;
-import com.evrovan.map.android.sogounav.vehicle.myspin.SogouVoiceHandler;
+import com.evrovan.map.android.sogounav.location.third.MySpinLocationProducer;
+import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
 /**
@@ -32,10 +33,11 @@ public class MySpinLocalService extends Service implements MySpinServerSDK.Conne
         // Keep the two lists in step.
         MySpinServerSDK.sharedInstance().registerConnectionStateListener(this);
         MySpinServerSDK.sharedInstance().registerVoiceControlListener(voiceControlListener);
-        MySpinServerSDK.sharedInstance().registerVehicleDataListener(SogouVoiceHandler.getInstance(), 1L);
+        MySpinServerSDK.sharedInstance().registerVehicleDataListener(MySpinLocationProducer.getInstance(), 1L);
         MySpinServerSDK.sharedInstance().registerVehicleDataListener(vehicleDataListener, 3L);
-        MySpinServerSDK.sharedInstance().registerConnectionStateListener((MySpinServerSDK.ConnectionStateListener) SogouVoiceHandler.getInstance());
+        MySpinServerSDK.sharedInstance().registerConnectionStateListener((MySpinServerSDK.ConnectionStateListener) MySpinLocationProducer.getInstance());
         MySpinServerSDK.sharedInstance().registerAudioFocusChangedListener(audioFocusListener);
+        LocationController.getInstance().addStatusListener(MySpinLocationProducer.getInstance());
     }
 
     // =====================================================================
@@ -58,10 +60,11 @@ public class MySpinLocalService extends Service implements MySpinServerSDK.Conne
 
         MySpinServerSDK.sharedInstance().unregisterConnectionStateListener(this);
         MySpinServerSDK.sharedInstance().unregisterVoiceControlListener(voiceControlListener);
-        MySpinServerSDK.sharedInstance().unregisterVehicleDataListener(SogouVoiceHandler.getInstance(), 1L);
+        MySpinServerSDK.sharedInstance().unregisterVehicleDataListener(MySpinLocationProducer.getInstance(), 1L);
         MySpinServerSDK.sharedInstance().unregisterVehicleDataListener(vehicleDataListener, 3L);
-        MySpinServerSDK.sharedInstance().unregisterConnectionStateListener(SogouVoiceHandler.getInstance());
+        MySpinServerSDK.sharedInstance().unregisterConnectionStateListener(MySpinLocationProducer.getInstance());
         MySpinServerSDK.sharedInstance().unregisterAudioFocusChangedListener(audioFocusListener);
+        LocationController.getInstance().removeStatusListener(MySpinLocationProducer.getInstance());
         // Listeners get onConnectionChanged(false) on destroy even if a disconnect already told
         // them so.
         stopAnnouncing();
@@ -237,10 +240,10 @@ public class MySpinLocalService extends Service implements MySpinServerSDK.Conne
                         boolean speedStatus = Boolean.valueOf(String.valueOf(value.get("value")));
                         if (speedStatus) {
                             // 暂停/停止导航语音播报
-                            NavigationController.getInstance().pauseAnnouncement();
+                            NavTtsPlayer.getInstance().pausePlay();
                         } else {
                             // 恢复
-                            NavigationController.getInstance().resumeAnnouncement();
+                            NavTtsPlayer.getInstance().resumePlay();
                         }
                     }
                 }

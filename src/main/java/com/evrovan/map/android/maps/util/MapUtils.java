@@ -101,6 +101,12 @@ public class MapUtils {
         return false;
     }
 
+    /** A small screen, too narrow for the buttons along the map's side. */
+    public static boolean isCompactLayout() {
+        return getApplication() != null && (getApplication().getResources().getConfiguration().screenLayout
+                & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL;
+    }
+
     public static void openPage(Class<? extends Page> cls, Bundle args) {
         try {
             // While SDL is active, exempt pages are not opened; a warning dialog shows instead.

@@ -39,7 +39,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
 import com.evrovan.map.android.sogounav.SogouNavDataManager;
-import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultHandler;
+import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultPanel;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.SpeechPoiTrafficUtils;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastInterface;
 import com.evrovan.map.android.sogounav.car.CarMachineUtils;
@@ -51,6 +51,8 @@ import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
 import com.evrovan.map.android.sogounav.route.RouteSearchService;
+import com.evrovan.map.android.sogounav.route.RouteLauncher;
+import com.evrovan.map.android.sogounav.route.drive.DriveRouteQuery;
 import com.evrovan.map.android.sogounav.route.RouteSearchUtils;
 import com.evrovan.map.android.sogounav.route.drive.DriveContainer;
 import com.evrovan.map.android.sogounav.route.drive.DriveQueryService;
@@ -480,7 +482,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                         // The external voice assistant is used only outside nav-app mode, when it
                         // is installed and not disabled in settings. It then takes over, so local
                         // wakeup is turned off.
-                        Constant.isHasVoiceAssistant = !SwitchAppModeUtils.isInNavAppMode() && SogouNavManager.isSogouSiriInstalled(mContext) && !Settings.getInstance(mContext).isDisableSiriAssisstant();
+                        Constant.isHasVoiceAssistant = !SwitchAppModeUtils.isInNavAppMode() && SogouNavManager.isNavAppInstalled(mContext) && !Settings.getInstance(mContext).isDisableSiriAssisstant();
                         if (Constant.isHasVoiceAssistant) {
                             canWakeUpSpeech = false;
                             ConfigManager.getInstance().initilize(mContext, "SogouNav_appId", "SogouNav_appToken");
@@ -1094,11 +1096,11 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                 }, routeIds.get(0), mEndPoi);
             }
         } else {//重新查询
-            DriveQueryService driveQueryService = new DriveQueryService();
-            driveQueryService.doDriveSearchByRouteIds(mEndPoi, routeIds,
-                    new RouteSearchService.RouteSearchListener() {
+            DriveRouteQuery driveQueryService = new DriveRouteQuery();
+            driveQueryService.searchRoute(mEndPoi, routeIds,
+                    new RouteLauncher.RouteCallback() {
                         @Override
-                        public void onSuccess() {
+                        public void onRouteSuccess() {
                             // The success text is spoken 1000 ms after the query finishes. It
                             // reads the new scheme for its middle text and fees.
                             MainHandler.post2Main(new Runnable() {
@@ -1110,7 +1112,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                         }
 
                         @Override
-                        public void onFailer() {
+                        public void onRouteError() {
                             MainHandler.post2Main(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1126,7 +1128,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
                         }
 
                         @Override
-                        public void onCancel() {
+                        public void onRouteCancel() {
                             MainHandler.post2Main(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1512,9 +1514,9 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             }
             boolean needShedule = true;
             if ("5".equals(state)) {
-                ((NavPage) currentPage).startGasOnNavi(mOnRerouteListenerBySpeech);
+                ((NavPage) currentPage).addRouteListener(mOnRerouteListenerBySpeech);
             } else if ("6".equals(state)) {
-                ((NavPage) currentPage).startGasOnNearestClick(mOnRerouteListenerBySpeech);
+                ((NavPage) currentPage).removeRouteListener(mOnRerouteListenerBySpeech);
             } else if ("7".equals(state)) {
                 ((NavPage) currentPage).exitNavi(false, true);
             } else if ("20".equals(state)) {
@@ -2458,9 +2460,9 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             }
             if (mainPage != null && mainPage instanceof BasePage) {
                 BasePage basePage = (BasePage) mainPage;
-                if (basePage.getVoipMode() == 1) {
+                if (basePage.getPageType() == 1) {
                     mAISpeechSogouLayoutControler.setPageShowDog(true);
-                } else if (basePage.getVoipMode() == 0) {
+                } else if (basePage.getPageType() == 0) {
                     mAISpeechSogouLayoutControler.setPageShowDog(false);
                 }
             }
@@ -2628,7 +2630,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         if (mDelaySpeechPoi != null && LocationController.getInstance().isNaving()) {
             Page mainPage = SysUtils.getCurrentPage();
             if (mainPage != null && mainPage instanceof NavPage) {
-                ((NavPage) mainPage).resetDelaySpeech();
+                ((NavPage) mainPage).clearPendingFlag();
             }
         }
     }
@@ -2794,11 +2796,11 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
         if (mSpeechControler != null) {
             mSpeechControler.notifyClientIsRequesting();
         }
-        if (NavSpeechResultHandler.getInstance().isNavSpeechResultShow()) {
+        if (NavSpeechResultPanel.getInstance().isShowing()) {
             MainHandler.post2Main(new Runnable() {
                 @Override
                 public void run() {
-                    NavSpeechResultHandler.getInstance().hideParent();
+                    NavSpeechResultPanel.getInstance().hide();
                 }
             });
         }

@@ -43,7 +43,7 @@ import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultPanel;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.PoiTrafficPanel;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastSender;
-import com.evrovan.map.android.sogounav.car.CarInfoManager;
+import com.evrovan.map.android.sogounav.carmachine.CarmachineHandleUtils;
 import com.evrovan.map.android.sogounav.car.CarMachineUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.favorite.FavoriteAgent;
@@ -1604,7 +1604,7 @@ public class AISpeechController implements SpeechListener {
                 ((NavPage) page).exitNavi(false, true);
             } else if ("20".equals(stateCode)) {
                 result = true;
-                ((NavPage) page).navigateToFirstViaPoint(this.navResultCallback);
+                ((NavPage) page).cancelViaPoint(this.navResultCallback);
             } else {
                 result = false;
             }
@@ -1678,7 +1678,7 @@ public class AISpeechController implements SpeechListener {
         } else {
             // In SDL the notice is shown once. Confirming it marks the guide shown and starts
             // again.
-            if (MapUtils.isSdlActive() && SettingsStore.getInstance(MapUtils.getMainActivity()).isShowFordAispeechDialog()) {
+            if (MapUtils.isSdlActive() && SettingsStore.getInstance(MapUtils.getMainActivity()).isShowVehicleAispeechDialog()) {
                 new CommonDialog.Builder(MapUtils.getMainActivity())
                         .setTitle(R.string.sogounav_ford_dialog_title)
                         .setMessage(R.string.sogounav_ford_dialog_info_aispeech)
@@ -1688,7 +1688,7 @@ public class AISpeechController implements SpeechListener {
                                     @Override
                                     public void onClick(DialogInterface di, int arg) {
                                         di.dismiss();
-                                        SettingsStore.getInstance(MapUtils.getMainActivity()).setShowFordAispeechDialog(false);
+                                        SettingsStore.getInstance(MapUtils.getMainActivity()).setShowVehicleAispeechDialog(false);
                                         VoiceGuideManager.getInstance().markGuideShown();
                                         startListening(check);
                                     }
@@ -2290,8 +2290,8 @@ public class AISpeechController implements SpeechListener {
 
     @Override
     public void onWarningMessage(String text) {
-        // A vehicle with only a VIN ends the session on every warning.
-        if(CarInfoManager.getInstance().isVinOnly()){
+        // An expired online service ends the session on every warning.
+        if(CarmachineHandleUtils.getInstance().showDisableOnlineServiceDueExpire()){
             setVoiceState(4);
             return;
         }
@@ -2453,9 +2453,9 @@ public class AISpeechController implements SpeechListener {
             }
             if (page != null && page instanceof BasePage) {
                 BasePage currentPage = (BasePage) page;
-                if(currentPage.getVoipMode() == 1) {
+                if(currentPage.getPageType() == 1) {
                     voiceMaskView.setVoipAllowed(true);
-                } else if(currentPage.getVoipMode() == 0) {
+                } else if(currentPage.getPageType() == 0) {
                     voiceMaskView.setVoipAllowed(false);
                 }
             }
@@ -2623,7 +2623,7 @@ public class AISpeechController implements SpeechListener {
                 && LocationController.getInstance().isNavigating()){
             Page currentPage = MapUtils.getCurrentPage();
             if(currentPage != null && currentPage instanceof NavPage) {
-                ((NavPage)currentPage).showPendingPoi();
+                ((NavPage)currentPage).clearPendingFlag();
             }
         }
     }

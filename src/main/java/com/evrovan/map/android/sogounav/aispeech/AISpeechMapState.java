@@ -298,7 +298,7 @@ public class AISpeechMapState {
                 }
 
                 if(currentPage instanceof NavPage) {
-                    JSONArray optLinkInfo = ((NavPage)currentPage).getOptLinkInfo();
+                    JSONArray optLinkInfo = ((NavPage)currentPage).getRouteJson();
                     if(optLinkInfo != null && optLinkInfo.length() > 0) {
                         extraInfo.put("road_info", optLinkInfo);
                     }

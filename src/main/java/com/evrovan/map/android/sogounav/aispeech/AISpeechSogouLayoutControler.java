@@ -1437,12 +1437,12 @@ public class AISpeechSogouLayoutControler {
         // Each call builds a new dialog and replaces mSettingDialog; the close and help buttons
         // dismiss whichever dialog is current.
         mSettingDialog = new CommonDialog.Builder(SysUtils.getMainActivity())
-                .setContentView(contentView).create();
+                .setCustomContent(contentView).create();
         mSettingDialog.setCanceledOnTouchOutside(true);
-        mSettingDialog.setOutsideClickListener(new CommonDialog.OutsideClickListener() {
+        mSettingDialog.setTouchListener(new CommonDialog.DialogListener() {
 
             @Override
-            public void onOutsideClick() {
+            public void onTouchOutside() {
                 LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_voice_dialog_setting_close_click));
                 Settings.getInstance(mContext).syncSettingUpload();
             }
@@ -1474,7 +1474,7 @@ public class AISpeechSogouLayoutControler {
                 }
             });
             CommonDialog dialog = new CommonDialog.Builder(SysUtils.getMainActivity())
-            .setContentView(contentView)
+            .setCustomContent(contentView)
             .setPositiveButton(R.string.sogounav_common_known, new DialogInterface.OnClickListener() {
 
                 @Override

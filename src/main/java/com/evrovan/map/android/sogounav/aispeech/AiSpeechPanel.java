@@ -302,12 +302,12 @@ public class AiSpeechPanel {
      */
     public void startSession(boolean showPanel) {
         if (EmptyUtils.isNotEmpty(locationHelper)) {
-            locationHelper.stop();
+            locationHelper.stopContinuedTimer();
             locationHelper = null;
         }
         locationHelper = new MapUtils();
         ScreenWakeManager.getInstance(MapUtils.getApplication()).keepScreenOn(MapUtils.getMainActivity());
-        locationHelper.start();
+        locationHelper.startContinuedTimer();
         Message message = new Message();
         message.what = 13;
         message.arg1 = showPanel ? 0 : -1;
@@ -332,7 +332,7 @@ public class AiSpeechPanel {
     public void stopSession() {
         ScreenWakeManager.getInstance(MapUtils.getApplication()).releaseScreenOn(MapUtils.getMainActivity());
         if (EmptyUtils.isNotEmpty(locationHelper)) {
-            locationHelper.stop();
+            locationHelper.stopContinuedTimer();
         }
         Message message = new Message();
         message.what = 1;

@@ -11,6 +11,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.SplashActivity;
 import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
+import com.evrovan.map.android.maps.async.SogouMapTask.TaskListener;
 import com.evrovan.map.android.maps.asynctasks.CheckSpeechLocalFavorTask;
 import com.evrovan.map.android.maps.asynctasks.CheckSpeechLocalNavEndTask;
 import com.evrovan.map.android.maps.asynctasks.GetAddressTask;
@@ -32,7 +33,7 @@ import com.evrovan.map.android.sogounav.MapPage;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SogouNavDataManager;
 import com.evrovan.map.android.sogounav.UiModeCtrl;
-import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultHandler;
+import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultPanel;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.SpeechPoiTrafficUtils;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloadedPage;
 import com.evrovan.map.android.sogounav.config.MapConfig;
@@ -43,6 +44,7 @@ import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.main.MapFeaturePaint;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
+import com.evrovan.map.android.sogounav.navi.drive.NaviDisplayUtils;
 import com.evrovan.map.android.sogounav.route.RouteSearchService;
 import com.evrovan.map.android.sogounav.route.RouteSearchUtils;
 import com.evrovan.map.android.sogounav.route.drive.DriveContainer;
@@ -893,19 +895,19 @@ public class AiSpeechUtils {
 		mPoiTrafficQueryTask = null;
 	}
 	
-	public static PoiTrafficPopWin.TrafficPopWinView createPoiTrafficPopWin(Poi poi) {
+	public static TrafficPopupManager.PopupHandle createPoiTrafficPopWin(Poi poi) {
 		if(poi==null){
 			return null;
 		}
-		return PoiTrafficPopWin.getInstance().showPopWin(SysUtils.getMainActivity(),
-				poi, new PoiTrafficPopWin.OnPopWinClickListener() {
+		return TrafficPopupManager.getInstance().showPoiPopup(SysUtils.getMainActivity(),
+				poi, new TrafficPopupManager.PopupListener() {
 			@Override
-			public void onCloseButtonClicked() {
+			public void onCloseClick() {
 				SpeechPoiTrafficUtils.getInstance().removeTrafficOverPoint();
 			}
 
 			@Override
-			public void onPorWinClicked() {
+			public void onContentClick() {
 			}
 		});
 	}
@@ -1389,7 +1391,7 @@ public class AiSpeechUtils {
 				}else if(PRE_PAGE.equals(cmd)){
 					if(page instanceof SearchResultPage){
 						SearchResultPage resultPage = (SearchResultPage) page;
-						resultPage.setItemSelect(true);
+						resultPage.turnPage(true);
 						textBack[0] = "已为您切换上一页。";
 						textBack[1] = "已为您切换上一页。";
 					}else{
@@ -1399,7 +1401,7 @@ public class AiSpeechUtils {
 				}else if(NEXT_PAGE.equals(cmd)){
 					if(page instanceof SearchResultPage){
 						SearchResultPage resultPage = (SearchResultPage) page;
-						resultPage.setItemSelect(false);
+						resultPage.turnPage(false);
 						textBack[0] = "已为您切换下一页。";
 						textBack[1] = "已为您切换下一页。";
 					}else{
@@ -1563,7 +1565,7 @@ public class AiSpeechUtils {
 													@Override
 													public void run() {
 														if(LocationController.getInstance().isNaving()){
-															NavSpeechResultHandler.getInstance().setItemSelect(index2,-1,-1);
+															NavSpeechResultPanel.getInstance().updateSelection(index2,-1,-1);
 														}
 													}
 												});
@@ -1609,8 +1611,12 @@ public class AiSpeechUtils {
 			MainHandler.post2Main(new Runnable() {
 				@Override
 				public void run() {
-					NavSpeechResultHandler.getInstance().setPoiResult(mPoiList);
-					NavSpeechResultHandler.getInstance().setItemSelect(selectHistoryIndex,-1,-1);
+					NavSpeechResultPanel.getInstance().show2(mPoiList, new NavSpeechResultPanel.PoiSelectListener() {
+						public void onPoiSelected(List<Poi> pois, int index, int subIndex, int groupIndex) {
+							drawBlueOverPoint(pois.get(index), index, subIndex, groupIndex, true);
+						}
+					}, -1);
+					NavSpeechResultPanel.getInstance().updateSelection(selectHistoryIndex,-1,-1);
 					if(mPoiList.size() > selectHistoryIndex){
 						Poi selectPoi = mPoiList.get(selectHistoryIndex);
 						drawBlueOverPoint(selectPoi, selectHistoryIndex, -1,-1,true);
@@ -1901,7 +1907,7 @@ public class AiSpeechUtils {
 				}
 				NavPage container = (NavPage) page;
 				Bound outBound = new Bound(minX, minY, maxX, maxY);
-				if(!container.isBoundCross(output1, outBound)){
+				if(!output1.intersets(outBound)){
 					hasCross = false;
 					isLine = true;
 				}else{
@@ -2368,7 +2374,7 @@ public class AiSpeechUtils {
 						if(eventS!=null){
 							eventList.addAll(eventS);
 						}
-						RoadEvent event = NavUtil.getEventSort(eventList);
+						RoadEvent event = NaviDisplayUtils.selectRoadEvent(eventList, false);
 						// Only an event with a non-negative type and a description is used.
 						// Otherwise main road names are joined with "、".
 						if(event!=null && event.getType()>=0 && NullUtils.isNotNull(event.getDescription())){
@@ -2474,7 +2480,7 @@ public class AiSpeechUtils {
 				}
 			}
 		}
-		NavSpeechResultHandler.getInstance().setPorMapMagin();
+		NavSpeechResultPanel.getInstance().adjustMapBottomMargin();
 		// The previous selected marker is removed first, so at most one selected marker is on the
 		// map.
 		if (mSelectOverPoint != null) {
@@ -2495,7 +2501,7 @@ public class AiSpeechUtils {
 								@Override
 								public void run() {
 									if(LocationController.getInstance().isNaving()){
-										NavSpeechResultHandler.getInstance().setItemSelect(index,subIndex, subgroupIndex);
+										NavSpeechResultPanel.getInstance().updateSelection(index,subIndex, subgroupIndex);
 									}
 								}
 							});
@@ -2776,7 +2782,7 @@ public class AiSpeechUtils {
 			AISpeechControler.getInstance().onEndSpeech(ttsTxt,ttsTxt);
 			return;
 		}else{
-			((NavPage) page).onReRoadByRoadSwitch(roadName, new NavPage.ResultCallback() {
+			((NavPage) page).addDataListener(roadName, new NavPage.ResultCallback() {
 				@Override
 				public void onResult(String failerVoiceText,
 						String failerVoiceTts) {
@@ -2828,7 +2834,7 @@ public class AiSpeechUtils {
 				try {
 					Page page = SysUtils.getCurrentPage();
 					if (LocationController.getInstance().isNaving() && page instanceof NavPage) {
-						((NavPage) page).playWithTTS(
+						((NavPage) page).playTip(
 								tts,
 								27, 0, 0);
 					}else{
@@ -2928,7 +2934,7 @@ public class AiSpeechUtils {
 			Page nowPage = SysUtils.getCurrentPage();
 			if(nowPage!=null && nowPage instanceof NavPage){
 				NavPage nav = (NavPage) nowPage;
-				int speedLimit = nav.getSpeedLevel();
+				int speedLimit = nav.getCurrentSpeedMode();
 				if(speedLimit > 0){
 					reply = "当前道路限速"+speedLimit+"公里";
 				}

@@ -721,7 +721,7 @@ public class GuideShowUtils {
     public void searchRoute() {
         Page currentPage = SysUtils.getCurrentPage();
         if(currentPage instanceof SearchResultPage){
-            ((SearchResultPage)currentPage).requestNewUserTask();
+            ((SearchResultPage)currentPage).onGuideFinished();
         }
         // Speech is marked ended and the guide dog hidden before routing, whatever the routing
         // outcome.

@@ -2,8 +2,9 @@ package com.evrovan.map.android.sogounav.aispeech;
 
 import android.content.Context;
 
-import com.evrovan.car.sdk.SDKServiceManager;
+import com.evrovan.car.sdk.SdkServiceManager;
 import com.evrovan.car.sdk.SogouNavManager;
+import com.evrovan.car.sdk.SdkDataTypes;
 import com.evrovan.car.sdk.SogouNavModel;
 import com.evrovan.car.sdk.VATtsPlayer;
 import com.evrovan.map.android.speech.Constant;
@@ -30,13 +31,14 @@ public class SogouVoiceAssisTantCtrl {
 	// tts play callback, used to update ui
 	private OnVoiceAssisTtsStatusListener mOnVoiceAssisTtsStatusListener;
 	
-    private static class OnVoiceAssisDataReceive implements SogouNavManager.OnCarSiriReceiver{
+    private static class OnVoiceAssisDataReceive implements SogouNavManager.SogouNavListener{
     	SogouVoiceAssisTantCtrl ctrl = null;
     	public OnVoiceAssisDataReceive(SogouVoiceAssisTantCtrl ctrl) {
     		this.ctrl = ctrl;
     	}
         @Override
-    	public void onReceiveVoiceData(SogouNavModel.VoiceModel voiceModel) {
+    	public void onVoiceData(SdkDataTypes.VoiceData voiceData) {
+            SogouNavModel.VoiceModel voiceModel = new SogouNavModel.VoiceModel(voiceData.count, voiceData.samples);
             // Data that arrives before doInit sets the listener is dropped.
             if (ctrl!=null && ctrl.mOnSysVoiceAssistDataBack!=null) {
             	ctrl.mOnSysVoiceAssistDataBack.onReceiveVoiceData(voiceModel);
@@ -44,7 +46,8 @@ public class SogouVoiceAssisTantCtrl {
     	}
 
 		@Override
-		public void onReceiveCommand(SogouNavModel.SogouNavCommond command) {
+		public void onCommand(SdkDataTypes.SiriCommand siriCommand) {
+			SogouNavModel.SogouNavCommond command = new SogouNavModel.SogouNavCommond(siriCommand.getUuid(), siriCommand.getIp(), siriCommand.cmdJson);
     		SiriLog.i("navtts", "SogouVoiceAssistantCtrl>>>onReceiveCommand() "+command+"ctrl = "+ctrl);
 			if (ctrl!=null && ctrl.mOnSysVoiceAssistDataBack!=null) {
 				ctrl.mOnSysVoiceAssistDataBack.onFirstTextInfoBack(command);
@@ -52,7 +55,7 @@ public class SogouVoiceAssisTantCtrl {
 		}
 
 		@Override
-		public void onError(int errorCode) {
+		public void onStatus(int errorCode) {
 			
 		}
     }
@@ -87,7 +90,7 @@ public class SogouVoiceAssisTantCtrl {
 			if (weakReference == null || weakReference.get() == null) {return;}
 			SogouVoiceAssisTantCtrl ctrl = weakReference.get();
 			if (ctrl.mSogouTTSListener!=null) {
-				ctrl.mSogouTTSListener.onEnd(recordId);
+				ctrl.mSogouTTSListener.onEnd(recordId, null);
 			}
 		}
 
@@ -156,11 +159,11 @@ public class SogouVoiceAssisTantCtrl {
         // The SDK service is set up only when a voice assistant is present. The AEC query and
         // receiver registration still run.
         if(Constant.isHasVoiceAssistant){
-        	SDKServiceManager.INSTANCE.init(context);
+        	SdkServiceManager.INSTANCE.init(context);
         }
-        Constant.isSysVoiceDeviceSupportAec = SogouNavManager.getInstance().isDeviceSupportAec();
+        Constant.isSysVoiceDeviceSupportAec = SogouNavManager.getInstance().queryState();
         
-        SogouNavManager.getInstance().setCarSiriReceiver(mOnVoiceAssisDataReceive);
+        SogouNavManager.getInstance().setListener(mOnVoiceAssisDataReceive);
         // The listeners are assigned after the receiver is registered, so a callback that arrives
         // in between finds them null.
         this.mSogouTTSListener = ttslistener;
@@ -170,10 +173,10 @@ public class SogouVoiceAssisTantCtrl {
     public void onStartInterruptListening() {
     }
     public void requestVoiceData(boolean voiceData,boolean needSemantic){
-        SogouNavManager.getInstance().setNeedVoiceData(voiceData);
+        SogouNavManager.getInstance().setEnabled(voiceData);
     }
     public void setSysSementicDataToVoiceAssis(String data){
-    		SogouNavManager.getInstance().sendJsonCmdToSiri(data);
+    		SogouNavManager.getInstance().sendCommand(data);
     }
     
     public void startsysTtsPlay(String contents){

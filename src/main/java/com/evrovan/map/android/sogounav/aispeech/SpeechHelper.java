@@ -2689,7 +2689,7 @@ public class SpeechHelper {
 		if (LocationController.getInstance().isNavigating()) {
 			Page page = MapUtils.getCurrentPage();
 			if (page != null && page instanceof NavPage) {
-				int speed = ((NavPage) page).getSpeedLevel();
+				int speed = ((NavPage) page).getCurrentSpeedMode();
 				if (speed > 0) {
 					value = "当前道路限速" + speed + "公里";
 				}
@@ -2733,7 +2733,7 @@ public class SpeechHelper {
 			if("change_scheme".equals(value) && page != null){
 				String scheme = "抱歉，暂无路线方案。";
 				if (page instanceof RouteDriveDetailPage) {
-					scheme = ((RouteDriveDetailPage) page).getRouteSchemeTip();
+					scheme = ((RouteDriveDetailPage) page).switchToNextRoute();
 					if (EmptyUtils.isEmpty(scheme)) {
 						return updateRouteAndSpeak();
 					}

@@ -733,7 +733,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
     @Override
     public void onMapClick(Coordinate mapCoord) {
         super.onMapClick(mapCoord);
-        getMapContainer().getControlPanel().collapse();
+        mapButtons.collapse();
 
         if (this.mainPageView != null) {
             if (!PoiTrafficPanel.getInstance().hasData()) {
@@ -953,8 +953,9 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         Page page = MapUtils.getCurrentPage();
         if (page instanceof MapPage) {
             mapButtons.setZoomAreaVisibility(View.GONE);
+            mapButtons.setCompassVisibility(View.GONE);
                         if (MapUtils.isCompactLayout()) {
-                mapUiLayer.setSideButtons(0, 0, 0, 0, View.GONE);
+                mapButtons.setSideButtons(0, 0, 0, 0, View.GONE);
             }
         }
     }
@@ -1047,7 +1048,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
     @Override
     protected void onSocialPoiSelected(Coordinate c, String name, String uid, long timestamp) {
         super.onSocialPoiSelected(c, name, uid, timestamp);
-        getMapContainer().getControlPanel().collapse();
+        mapButtons.collapse();
         clearPoiState();
         hidePoiCard();
         if (null != markerPoint)
@@ -1079,7 +1080,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         try {
             // The event id is the text after "EID_". For example, "EID_12345" gives 12345. A
             // non-numeric remainder skips the card but leaves the marker.
-            showSocialPoiCard(pd, Long.parseLong(uid.substring(uid.indexOf("EID_") + 4)), timestamp, lp);
+            PopLayerHelper.getInstance().showRoadEvent(MapUtils.getMainActivity(), pd, Long.parseLong(uid.substring(uid.indexOf("EID_") + 4)), timestamp, lp);
         } catch (NumberFormatException e) {
         }
     }
@@ -2184,7 +2185,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                     }
                 } else {
                     Logger2.debug("SceneRemind", "refreshSceneRemind clear driveScheme");
-                    getMapController().setRouteMode(0);
+                    // The map keeps no route mode of its own: the reminded route is only the lines cleared below.
                     clearRouteOverlays(false);
                 }
             }

@@ -18,7 +18,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AispeechLongMirrorCtrl;
 import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
 import com.evrovan.map.android.sogounav.history.HistoryListView;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
 import com.evrovan.map.mapview.MapWrapperController;

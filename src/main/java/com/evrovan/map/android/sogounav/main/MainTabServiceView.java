@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.BaseView;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.citypack.CityPackDownloadedPage;
+import com.evrovan.map.android.sogounav.citypack.CityPackDownloadedFragment;
 import com.evrovan.map.android.sogounav.login.pages.LoginPage;
 import com.evrovan.map.android.sogounav.login.pages.LoginView;
 import com.evrovan.map.android.sogounav.user.UserManager;
@@ -80,7 +80,7 @@ public class MainTabServiceView extends BaseView{
                 // and does nothing.
                 switch (position) {
                 case GridAdapter.CAR_CITY_PACK_DOWNLOAD:    //城市包下载
-                    SysUtils.startPage(CityPackDownloadedPage.class, null);
+                    SysUtils.startPage(CityPackDownloadedFragment.class, null);
                     break;
                 default:
                     break;

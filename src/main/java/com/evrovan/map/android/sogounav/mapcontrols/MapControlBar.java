@@ -29,6 +29,8 @@ import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.video.VideoFragment;
 import com.evrovan.map.mapview.MapWrapper;
+import com.evrovan.map.mobile.engine.core.CompassView;
+import com.evrovan.map.mobile.engine.core.MapView;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geo.TextViewUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
@@ -535,8 +537,41 @@ public class MapControlBar {
         zoomArea.setVisibility(visibility);
     }
 
+    /** The compass is drawn by the map view itself, among its child views. */
+    public void setCompassVisibility(int visibility) {
+        MapView mapView = mapController == null ? null : mapController.getMapView();
+        if (mapView == null) {
+            return;
+        }
+        for (int i = 0; i < mapView.getChildCount(); i++) {
+            if (mapView.getChildAt(i) instanceof CompassView) {
+                mapView.getChildAt(i).setVisibility(visibility);
+            }
+        }
+    }
+
+    /** A tap on the map folds the bar back to what it shows at rest on a map page: the zoom buttons go. */
+    public void collapse() {
+        if (zoomArea != null) {
+            setZoomAreaVisibility(View.GONE);
+        }
+    }
+
     public void setGpsAreaVisibility(int visibility) {
         gpsArea.setVisibility(visibility);
+    }
+
+    /** The button columns along the map's side (layers and location): their margins and visibility. */
+    public void setSideButtons(int left, int top, int right, int bottom, int visibility) {
+        for (View area : new View[]{layerArea, gpsArea}) {
+            if (area == null) {
+                continue;
+            }
+            if (area.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
+                ((ViewGroup.MarginLayoutParams) area.getLayoutParams()).setMargins(left, top, right, bottom);
+            }
+            area.setVisibility(visibility);
+        }
     }
 
     public void setLayerVisibility(int visibility) {
@@ -712,6 +747,13 @@ public class MapControlBar {
 
     public void setListener(OperationListener listener) {
         this.listener = listener;
+    }
+
+    /** A paused page deactivates the bar: its buttons reach no page until the next page sets its listener. */
+    public void setActive(boolean active) {
+        if (!active) {
+            listener = null;
+        }
     }
 
     public void setRefreshVisibility(int visible) {

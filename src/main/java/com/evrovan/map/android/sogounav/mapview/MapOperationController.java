@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.BasePage;
+import com.evrovan.map.android.sogounav.MapPage;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.UiModeCtrl;
 import com.evrovan.map.android.sogounav.main.MainPage;
@@ -854,8 +855,8 @@ public class MapOperationController {
 
         Page page = SysUtils.getCurrentPage();
         // The current page is told the same mode so that its own views can follow.
-        if (page != null && page instanceof BasePage) {
-            ((BasePage) page).setNightMode(isNightMode);
+        if (page != null && page instanceof MapPage) {
+            ((MapPage) page).onNightModeChanged(isNightMode);
         }
     }
 

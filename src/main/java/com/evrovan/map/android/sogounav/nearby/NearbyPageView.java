@@ -24,7 +24,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.aispeech.AispeechLongMirrorCtrl;
 import com.evrovan.map.android.maps.history.HistoryTools;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.sogounav.search.SearchPage;
 import com.evrovan.map.android.sogounav.search.SearchUtils;
 import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;

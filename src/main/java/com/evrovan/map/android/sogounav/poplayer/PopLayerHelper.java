@@ -5,12 +5,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.evrovan.map.android.maps.async.DialogAsyncTask;
+import com.evrovan.map.android.maps.asynctasks.SocialNavInfoTask;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.sogounav.navi.drive.model.NearbyParkingQuery;
+import com.evrovan.map.android.sogounav.route.drive.SocialNav;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.SocialNavInfoQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.SocialNavInfoQueryResult;
 
 import java.util.List;
 
@@ -183,6 +188,44 @@ public class PopLayerHelper {
     public NavPopLayer showViaPoi(Activity activity, Poi poi, RelativeLayout.LayoutParams lp, int type, int index,
                                   NavPopLayer.NavPopLayerListener listener) {
         return showPoiPopLayer(activity, poi, lp, type, index, listener);
+    }
+
+    /**
+     * Shows the card of a road event picked on the map: its kind and cause. The details come from
+     * SocialNav's cache, or are fetched once by event id and then cached there.
+     */
+    public void showRoadEvent(final Activity activity, final Poi poi, final long eventId, long time,
+                              final RelativeLayout.LayoutParams lp) {
+        if (activity == null || poi == null) {
+            return;
+        }
+        SocialNavInfoQueryResult cached = SocialNav.getInstance().get(eventId);
+        if (cached != null) {
+            showRoadEventCard(activity, poi, cached, lp);
+            return;
+        }
+        SocialNavInfoQueryParams params = new SocialNavInfoQueryParams();
+        params.setEventId(eventId);
+        new SocialNavInfoTask(activity).setCallback(new DialogAsyncTask.Callback2<SocialNavInfoQueryResult>() {
+            @Override
+            protected void onResult2(String tag, SocialNavInfoQueryResult result) {
+                if (result == null) {
+                    return;
+                }
+                SocialNav.getInstance().put(eventId, result);
+                showRoadEventCard(activity, poi, result, lp);
+            }
+        }).startTask(params);
+    }
+
+    private void showRoadEventCard(Activity activity, Poi poi, SocialNavInfoQueryResult info,
+                                   RelativeLayout.LayoutParams lp) {
+        String[] title = SocialNav.getSocialTitle(info.getType(), info.getReason(), info.getWeather());
+        NavPopLayer layer = new NavPopLayer(activity, null, false);
+        layer.setPoi(poi);
+        layer.setTitle(title[0]);
+        layer.setAddress(title[1]);
+        show(layer, lp);
     }
 
     /** Pages through the parking spots near the destination, starting at selected. */

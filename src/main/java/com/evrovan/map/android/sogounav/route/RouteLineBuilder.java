@@ -249,8 +249,8 @@ public class RouteLineBuilder {
 				cascade.color = color;
 				cascade.width = width;
 				
-				int startPointIndex=segmentTraffic.startPointIndex;
-				int endPointIndex=segmentTraffic.endPointIndex;
+				int startPointIndex=segmentTraffic.beginIndex;
+				int endPointIndex=segmentTraffic.endIndex;
 				cascade.begin = startPointIndex;
 				cascade.end = endPointIndex;
 				Log.e("showPoitraffic","mStartPointIndex..."+startPointIndex+".....mEndPointIndex="+endPointIndex+"....mTrafficValue="+segmentTraffic.trafficValue);
@@ -319,8 +319,8 @@ public class RouteLineBuilder {
 			for(RouteSummary route : routes){
 				for(int index = 0; index < route.steps.size(); index++){					
 					RouteStep step = route.steps.get(index);					
-					ArrayList<Coordinate>  coordinateList = PolylineCodec.decodeCoordinates(step.geometry.pointsEncoded,0);
-					ArrayList<Integer> layerList = PolylineCodec.charsToIntList(step.geometry.levelsEncoded);
+					ArrayList<Coordinate>  coordinateList = PolylineCodec.decodeCoordinates(step.geometry.coordinates,0);
+					ArrayList<Integer> layerList = PolylineCodec.charsToIntList(step.geometry.levels);
 					// Every step after the first in a route drops its first point and its first
 					// level together, which keeps coords and levels the same length. The index
 					// restarts for each route, so the first step of every route keeps its first

@@ -443,7 +443,7 @@ public class RoutePoiUtils {
     }
     
     public static void saveLastPageName(Bundle arg) {
-        // A null bundle also skips the delayed map-select refresh below.
+        // A null bundle also skips the delayed map-select finish below.
         if (arg == null)
             return;
 
@@ -455,13 +455,13 @@ public class RoutePoiUtils {
         }
         if (page != null && page instanceof MapSelectPage) {
             final MapSelectPage mapPage = (MapSelectPage) page;
-            // The refresh runs after 1 s, and anything it throws is discarded.
+            // The page is finished after 1 s, and anything it throws is discarded.
             UiThread2.runDelayed(new Runnable() {
                 
                 @Override
                 public void run() {
                     try {
-                        mapPage.refreshPage();
+                        mapPage.finishPage();
                     } catch (Throwable e) {
                     }
                 }

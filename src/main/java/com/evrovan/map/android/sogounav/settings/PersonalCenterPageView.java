@@ -28,12 +28,12 @@ import com.evrovan.map.android.sogounav.BaseView;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
-import com.evrovan.map.android.sogounav.citypack.CityPackDownloadedPage;
+import com.evrovan.map.android.sogounav.citypack.CityPackDownloadedFragment;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.favorite.FavoriteListPage;
 import com.evrovan.map.android.sogounav.login.pages.LoginPage;
 import com.evrovan.map.android.sogounav.main.UpdateChecker;
-import com.evrovan.map.android.sogounav.message.PersonalMessagePage;
+import com.evrovan.map.android.sogounav.message.PersonalMessageFragment;
 import com.evrovan.map.android.sogounav.user.UserLogoutQueryService;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.sogounav.violation.AddCarPage;
@@ -42,7 +42,7 @@ import com.evrovan.map.android.sogounav.violation.PersonalAllCarInfo;
 import com.evrovan.map.android.sogounav.violation.PersonalCarInfo;
 import com.evrovan.map.android.sogounav.violation.PersonalCarViolationInfo;
 import com.evrovan.map.android.sogounav.violation.ViolationCity;
-import com.evrovan.map.android.sogounav.violation.ViolationDetailPage;
+import com.evrovan.map.android.sogounav.violation.CarViolationFragment;
 import com.evrovan.map.android.sogounav.webclient.JSWebInfo;
 import com.evrovan.map.android.speech.Constant;
 import com.evrovan.map.mobile.app.Page;
@@ -186,7 +186,7 @@ public class PersonalCenterPageView extends BaseView {
                     if (SysUtils.getFordConnection()) {
                         SDLUtils.showSafeDialog();
                     } else {
-                        SysUtils.startPage(CityPackDownloadedPage.class, null);
+                        SysUtils.startPage(CityPackDownloadedFragment.class, null);
                     }
                     break;
                 case R.id.sogounav_setting_connect:
@@ -721,7 +721,7 @@ public class PersonalCenterPageView extends BaseView {
                         mStartViolationDetailsCallback.onStartViolationDetailPage();
                         mBundle.putBoolean("voice.keep.show.speech.view", true);
                     }
-                    SysUtils.startPage(ViolationDetailPage.class, mBundle);
+                    SysUtils.startPage(CarViolationFragment.class, mBundle);
                 }
             } else {//添加车辆
                 // A logged-in user with no cars goes to adding a car, and the current page is
@@ -902,7 +902,7 @@ public class PersonalCenterPageView extends BaseView {
     }
 
     private void gotoMessageBoxPage() {
-        SysUtils.startPage(PersonalMessagePage.class, null);
+        SysUtils.startPage(PersonalMessageFragment.class, null);
     }
 
     public void setMessageCount(int count) {

@@ -133,10 +133,10 @@ public class PersonalCorePage extends ListenerHolder {
                             ServiceLocator.getUpdateChecker().setFlag(UpdateChecker.FlagItem.UpdateFlag_Traffic_Violation, true);
                         }
                     });
-                    // In SDL mode the query goes through SdlDataUtils, and the listener-based page
-                    // flow is skipped.
+                    // In SDL mode the violation pages are exempt (SdlDataUtils.isExemptPage), so
+                    // only the warning shows and the listener-based page flow is skipped.
                     if (MapUtils.isSdlActive()) {
-                        SdlDataUtils.showViolationQuery();
+                        SdlDataUtils.showFordWarningDialog();
                     } else {
                         openViolationCheck(null, false);
                     }

@@ -17,7 +17,7 @@ import com.evrovan.map.android.maps.log.UILogUnit;
 import com.evrovan.map.android.maps.push.PushCtrl;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
+import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.sogounav.user.UserOperationListener;
 import com.evrovan.map.android.speech.Constant;
@@ -622,11 +622,11 @@ public class Settings {
         editor.putBoolean("store.key.map.speech_can_wakeup", canwakeup);
         editor.commit();
 
-        // The value is committed first, then handed to AISpeechControler on the LocationThread.
+        // The value is committed first, then handed to AISpeechController on the LocationThread.
         // The controller may see the change only after this method returns.
         LocationThread.post(new Runnable() {
             public void run() {
-                AISpeechControler.getInstance().setUserSetCanWakeUp(canwakeup);
+                AISpeechController.getInstance().setWakeupEnabled(canwakeup);
             }
         });
 
@@ -654,7 +654,7 @@ public class Settings {
 
         // Applied at once on the calling thread. This value is not part of the uploaded settings
         // and does not set the change flag.
-        AISpeechControler.getInstance().setVoiceRecogValue(recogValue);
+        AISpeechController.getInstance().setVolumeScale(recogValue);
 
     }
 

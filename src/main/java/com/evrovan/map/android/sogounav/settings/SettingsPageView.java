@@ -42,7 +42,7 @@ import com.evrovan.map.android.sogounav.SettingPanelEvents;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
 import com.evrovan.map.android.sogounav.UiModeCtrl;
 import com.evrovan.map.android.sogounav.pelteza.PeltezaConfig;
-import com.evrovan.map.android.sogounav.feedback.FeedBackRecordPage;
+import com.evrovan.map.android.sogounav.feedback.FeedBackRecordFragment;
 import com.evrovan.map.android.sogounav.main.UpdateChecker;
 import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.navi.drive.view.ATMView;
@@ -1185,7 +1185,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
   };
 
   public void onFeedback() {
-    SysUtils.startPage(FeedBackRecordPage.class, null);
+    SysUtils.startPage(FeedBackRecordFragment.class, null);
   }
 
   public void onStartAboutPage() {

@@ -1514,6 +1514,16 @@ public class SettingsStore {
     }
 
     /**
+     * True when the plate (province and number) and the type, plate color and seat count are all
+     * set; the last three read "-1" while unset.
+     */
+    public boolean isCarInfoComplete() {
+        return EmptyUtils.isNotEmpty(getCarLicenceProvince()) && EmptyUtils.isNotEmpty(getCarLicenceNumber())
+                && !"-1".equals(getCarType()) && !"-1".equals(getCarLicenceColor())
+                && !"-1".equals(getCarSeatCount());
+    }
+
+    /**
      * Maps null or empty to "-1"; other values are returned unchanged.
      */
     private String emptyToDefault(String value){

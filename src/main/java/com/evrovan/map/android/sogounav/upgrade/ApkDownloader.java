@@ -21,7 +21,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.maps.util.NetUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.sogounav.widget.toast.SogouMapToast;
 import com.evrovan.map.mobile.mapsdk.protocol.appupdate.AppUpdateQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlQueryResult;

@@ -676,13 +676,20 @@ public class UserManager {
      * unionLoginManager.
      */
     public static ILoginManager createLoginManager(LoginManagerFactory.ProviderType providerType) {
+        ILoginManager loginManager = getPassportLoginManagerByProviderType(providerType);
+        UserManager.loginManager = loginManager;
+        return loginManager;
+    }
+
+    /**
+     * A new manager of the given provider, leaving the shared loginManager as it is.
+     */
+    public static ILoginManager getPassportLoginManagerByProviderType(LoginManagerFactory.ProviderType providerType) {
         if (loginManagerFactory == null) {
             loginManagerFactory = LoginManagerFactory.getInstance(MapUtils.getApplication());
             loginManagerFactory.setOnline(true);
         }
-        ILoginManager loginManager = loginManagerFactory.createLoginManager(MapUtils.getApplication(), buildUserEntity(), providerType);
-        UserManager.loginManager = loginManager;
-        return loginManager;
+        return loginManagerFactory.createLoginManager(MapUtils.getApplication(), buildUserEntity(), providerType);
     }
 
     private static UserEntity buildUserEntity() {

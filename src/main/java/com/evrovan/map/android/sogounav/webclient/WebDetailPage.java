@@ -41,7 +41,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.login.pages.LoginPage;
 import com.evrovan.map.android.sogounav.main.UpdateChecker;
-import com.evrovan.map.android.sogounav.route.RouteSearchUtils;
+import com.evrovan.map.android.sogounav.route.RoutePoiUtils;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
 import com.evrovan.map.android.sogounav.search.service.PoiQueryParamBuilder;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
@@ -1156,8 +1156,8 @@ public class WebDetailPage extends WebPage {
         HashMap<String, String> m = new HashMap<String, String>();
         m.put("e", "2502");
         m.put("from", "7");
-        m.put("type", RouteSearchUtils.getLastType());
-        m.put("l", RouteSearchUtils.getLastType());
+        m.put("type", RoutePoiUtils.getRouteTypeCode());
+        m.put("l", RoutePoiUtils.getRouteTypeCode());
         LogUtils.sendUserLog(m);
     }
 

@@ -33,36 +33,36 @@ public class HeartInfoKV extends BaseInfoKv{
         try {
             JSONObject object = new JSONObject();
             object.put("moblog",
-                    mSpeechMapInfo.mBlog);
+                    mSpeechMapInfo.moblog);
             object.put("deviceId",
-                    mSpeechMapInfo.mUvid);
+                    mSpeechMapInfo.deviceId);
             object.put("userId",
-                    mSpeechMapInfo.mUserid);
-            // displayName falls back in order: mDisPlayTime, then mUserid, then mUvid, each tested
+                    mSpeechMapInfo.userId);
+            // displayName falls back in order: displayName, then userId, then deviceId, each tested
             // with SpeechUtils.isNull.
-            String displayName = mSpeechMapInfo.mDisPlayTime;
+            String displayName = mSpeechMapInfo.displayName;
             if (SpeechUtils.isNull(displayName)) {
-                displayName = mSpeechMapInfo.mUserid;
+                displayName = mSpeechMapInfo.userId;
             }
 
             if (SpeechUtils.isNull(displayName)) {
-                displayName = mSpeechMapInfo.mUvid;
+                displayName = mSpeechMapInfo.deviceId;
             }
 
             object.put("displayName", displayName);
             object.put("volume",
-                    mSpeechMapInfo.mVolume);
-            // Sent as a boolean that is true only when Navstate is 1.
+                    mSpeechMapInfo.volume);
+            // Sent as a boolean that is true only when naviMode is 1.
             object.put("isNavi",
-                    mSpeechMapInfo.Navstate == 1);
+                    mSpeechMapInfo.naviMode == 1);
             object.put("tactics",
-                    mSpeechMapInfo.mRouteTactic);
+                    mSpeechMapInfo.tactics);
             object.put("x",
                     mSpeechMapInfo.x);
             object.put("y",
                     mSpeechMapInfo.y);
             object.put("location",
-                    mSpeechMapInfo.mAddress);
+                    mSpeechMapInfo.location);
             object.put("sessionId", mSessionId);
             object.put("bound", mMapBound);
             object.put("wakeType", mWakeType);

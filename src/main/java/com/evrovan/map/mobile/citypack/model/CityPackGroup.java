@@ -15,6 +15,9 @@ public abstract class CityPackGroup implements CityPackNode {
 
     public abstract String getShortName();
 
+    /** The group's administrative region code. */
+    public abstract String getAdCode();
+
     /** The group's name in pinyin, which the pack search matches too. */
     public abstract String getCodeName();
 

@@ -912,6 +912,21 @@ public class NavigationUploadCollector implements NetworkStatusListener {
         return "c".equals(userType);
     }
 
+    /** A vip user's navigation is collected in every city, not only the listed ones. */
+    public boolean isAllCities() {
+        return vipUser;
+    }
+
+    /** The sensor log switch of the config, on for test collection. */
+    public boolean isTestMode() {
+        return naviLogSwitch;
+    }
+
+    /** Upload already allowed by the user type and data mode. */
+    public boolean isForceUpload() {
+        return allowUploadData;
+    }
+
     public List<String> getUploadTags(){
         return uploadTags;
     }

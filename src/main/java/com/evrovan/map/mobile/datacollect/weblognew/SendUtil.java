@@ -135,7 +135,7 @@ class SendUtil {
         }
             
         try {
-            String jsonStr = mPacker.getJsonStr(infos);
+            String jsonStr = mPacker.packLogs(infos);
             
             if (jsonStr == null || "".equals(jsonStr)) {
                 return true;

@@ -353,7 +353,7 @@ public class UpdateLocationListener extends SgLocationListener.AbsLocationListen
 
         if(now - mLastSaveLogInfoTime >= 2*1000){
             mLastSaveLogInfoTime = now;
-            NavStateConstant.mDriveLocationQueue.add(info);
+            NavStateConstant.locationHistory.add(info);
             AISpeechControler.getInstance().onLocationChanged(info);
         }
     }

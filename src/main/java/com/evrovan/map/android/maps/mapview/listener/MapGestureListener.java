@@ -105,7 +105,7 @@ public class MapGestureListener implements CombinedMapListener {
 
         // Re-projects the drag-start coordinate, so the test measures how far the map content
         // moved, not only the finger.
-        Pixel curPixel = MapUtils.getMapController2().geoToScreen(CoordinateConverter.fromEngineCoordinate(dragStartCoord));
+        Pixel curPixel = MapUtils.getMapController2().geoToScreen(CoordinateConverter.toEngineCoordinate(dragStartCoord));
         // Java groups this as (finger moved >30 px on an axis AND start point shifted >30 px in x)
         // OR start point shifted >30 px in y. Example: finger 40 px, x-shift 35 gives true. A
         // y-shift of 31 alone also gives true.
@@ -131,7 +131,7 @@ public class MapGestureListener implements CombinedMapListener {
         // The drag reference is the screen centre at touch start. Its pixel position is kept for
         // the threshold test in onDrag.
         dragStartCoord = CoordinateConverter.fromEngineCoordinate(MapUtils.getMapController2().getScreenCenter2());
-        dragStartPixel = MapUtils.getMapController2().geoToScreen(CoordinateConverter.fromEngineCoordinate(dragStartCoord));
+        dragStartPixel = MapUtils.getMapController2().geoToScreen(CoordinateConverter.toEngineCoordinate(dragStartCoord));
 
         return false;
     }
@@ -414,8 +414,8 @@ public class MapGestureListener implements CombinedMapListener {
                 @Override
                 public void run() {
                     MapWrapper wrapper = MapUtils.getMapController2();
-                    if (wrapper == null || NavUiController.getInstance().getOperationController() == null) return;
-                    NavUiController.getInstance().getOperationController().onMapStatusChanged();
+                    if (wrapper == null || NavUiController.getInstance().getMapOperationController() == null) return;
+                    NavUiController.getInstance().getMapOperationController().updateZoomButtons();
                     // Locating restarts while the last location is on screen and pauses once it
                     // leaves the view.
                     if (wrapper.isInMapView(LocationController.getLastLocation())) {

@@ -58,7 +58,7 @@ public class MapLayerChangeListener extends MapView.MapViewListener {
                 }
                 Page mPage = SysUtils.getCurrentPage();
                 if( mPage != null && mPage instanceof NavPage) {
-                    ((NavPage)mPage).updateTrafficBtnState();
+                    ((NavPage)mPage).updateTrafficButton();
                 }
             }
 

@@ -274,7 +274,7 @@ public class RemoteServices extends Service implements NetworkListener {
                 public void run() {
                     // 解析任务未在进行时才读取城市包信息
                     if (CityPackDownloader.getInstance().getParseTask() == null
-                            || !CityPackDownloader.getInstance().getParseTask().isParsing()) {
+                            || !CityPackDownloader.getInstance().getParseTask().isRunning()) {
                         // Reads the regular city list and then the navigation list, only while no
                         // parse task is running. The downloader is started either way.
                         String result = CityPackHelper.chooseCityPackInfo("citypacklist.txt", false);
@@ -316,9 +316,9 @@ public class RemoteServices extends Service implements NetworkListener {
                 // isNavCity is true for the citypacklistpathassum.txt result, which goes to the
                 // navigation city-pack manager.
                 if (isNavCity) {
-                    AppServices.getNavCityPackManager().handleTmpUrlResponse(content);
+                    AppServices.getNavCityPackManager().parseTmpUrl(content);
                 } else {
-                    AppServices.getCityPackManager().handleTmpUrlResponse(content);
+                    AppServices.getCityPackManager().parseTmpUrl(content);
                 }
             }
         } catch (Exception e) {

@@ -246,7 +246,7 @@ public class PoiTrafficPanel {
         if (isNav && EmptyUtils.isNotEmpty(_poi)) {
             Page curPage = MapUtils.getCurrentPage();
             if (curPage != null && (curPage instanceof NavPage)) {
-                roadPoi = ((NavPage)curPage).findPoiOnRoute(_poi.getName(), bound);
+                roadPoi = ((NavPage)curPage).locateSegmentPoi(_poi.getName(), bound);
             }
         }
 
@@ -476,7 +476,7 @@ public class PoiTrafficPanel {
                                     mapController.setMarginByIndex(1, mapMargin);
                                 }
                             } else if (curPage instanceof NavPage && !MapUtils.isLandscape()) {
-                                ((NavPage)curPage).resetMapMargin();
+                                ((NavPage)curPage).setMapMargins(true);
                             }
                         }
 

@@ -25,7 +25,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RenderToMapThread;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.aispeech.AiSpeechUtils;
-import com.evrovan.map.android.sogounav.aispeech.PoiTrafficPopWin;
+import com.evrovan.map.android.sogounav.aispeech.TrafficPopupManager;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
@@ -67,7 +67,7 @@ public class SpeechPoiTrafficUtils {
     private TextView mNaviNextRoadName;
     private TextView mNaviPreNextRoadName;
     //覆盖物
-    private PoiTrafficPopWin.TrafficPopWinView mTrafficOverPoint;
+    private TrafficPopupManager.PopupHandle mTrafficOverPoint;
     //在地图上画的一系列路线
     private List<OverLine> mTrafficOverLines;
 
@@ -254,7 +254,7 @@ public class SpeechPoiTrafficUtils {
             if(LocationController.getInstance().isNaving()&&NullUtils.isNotNull(poi)){
                 Page page= SysUtils.getCurrentPage();
                 if(page!=null&&page instanceof NavPage){
-                    navPoiTraffic=((NavPage) page).zoomToNavLineTraffic(poi.getName(),navPoiTrafficBound);
+                    navPoiTraffic=((NavPage) page).locateSegmentPoi(poi.getName(),navPoiTrafficBound);
                 }
             }
             // The bound is never null here, so only a route match decides this branch.
@@ -482,7 +482,7 @@ public class SpeechPoiTrafficUtils {
                 SysUtils.getMapCtrl().setDrawMask(0);
                 //移除路况气泡
                if(mTrafficOverPoint!=null)
-                   PoiTrafficPopWin.getInstance().hidePopWin(mTrafficOverPoint);
+                   TrafficPopupManager.getInstance().hidePopup(mTrafficOverPoint);
                 mTrafficOverPoint=null;
                 //移除轨迹线
                 removeTrafficLines(false);
@@ -516,7 +516,7 @@ public class SpeechPoiTrafficUtils {
                                     mapWrapperController.updateMargin(1, margin);
                                 }
                             } else if (page instanceof NavPage&&!isLand) {
-                                ((NavPage) page).setMapMargin();
+                                ((NavPage) page).setMapMargins(true);
                             }
                         }
                         if(mTrafficSpeechShowListener!=null){

@@ -1,13 +1,13 @@
 package com.evrovan.map.android.sogounav.location.listeners;
 
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.sdl.SDLManager;
+import com.evrovan.map.android.maps.sdl.SdlManager;
 import com.evrovan.map.android.maps.sdl.SDLService;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.location.LocBtnManager;
 import com.evrovan.map.android.sogounav.location.LocationController;
 import com.evrovan.map.mapview.MapWrapperController;
-import com.evrovan.map.mobile.common.async.DefaultThreadHandler;
+import com.evrovan.map.mobile.common.thread.DefaultThreadPool;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.location.provider.ScreenProvider;
 import com.evrovan.map.mobile.location.provider.UpdataeNavLocationUseSgLoc;
@@ -76,7 +76,7 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 		}
 		
 		// 灭屏持续30秒后停止定位
-		DefaultThreadHandler.post(new Runnable() {	
+		DefaultThreadPool.postDelayed(new Runnable() {	
 			@Override
 			public void run() {
 				// Only the latest screen-off acts: another screen-off bumps the counter, and a
@@ -97,7 +97,7 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 		}, 30000L);
 		
 		SdLog.dFile(SDLService.LOG_FILE, "MonitorScreenListener SDLManager onScreenOff");
-		SDLManager.getInstance().onScreenOff();
+		SdlManager.getInstance().onScreenOff();
 	}
 
 	@Override
@@ -110,7 +110,7 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 			if(mapCtrl != null && !mainActivity.isInBackground()) {
 				mapCtrl.startOrStopRender(true);
 				SdLog.dFile(SDLService.LOG_FILE, "MonitorScreenListener SDLManager onScreenOn");
-				SDLManager.getInstance().onScreenOn();
+				SdlManager.getInstance().onScreenOn();
 			}
 			
 			// Location is restarted only if it was stopped by the timeout or by

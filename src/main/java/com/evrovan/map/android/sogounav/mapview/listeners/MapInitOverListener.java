@@ -6,7 +6,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
 import com.evrovan.map.android.sogounav.UiModeCtrl;
 import com.evrovan.map.android.sogounav.location.LocBtnManager;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.engine.core.MapView;

@@ -4,7 +4,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
 import com.evrovan.map.android.sogounav.location.LocBtnManager;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mobile.engine.core.MapView;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;

@@ -10,7 +10,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.location.LocBtnManager;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.mapview.MapWrapperController;
 import com.evrovan.map.mapview.listener.MapViewCallBackInterface;
 import com.evrovan.map.mobile.engine.core.MapStatus;

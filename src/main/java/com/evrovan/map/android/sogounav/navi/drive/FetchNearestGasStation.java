@@ -125,7 +125,7 @@ public class FetchNearestGasStation extends Thread {
 		@Override
 		public void onSearchResult(SearchDescribeBox descBox, boolean isCache) {
 			// Reads the shared net result cache, not descBox. Only the first POI is reported.
-			PoiQueryResult cache = SearchResultManager.getSearchResultFromNetCache();
+			PoiQueryResult cache = SearchResultManager.getCurrentResult();
 			if (cache != null) {
 				if (SearchResultParser.resultPoiAvailable(cache)) {
 					List<Poi> dt = cache.getPoiResults().getPoiDatas();

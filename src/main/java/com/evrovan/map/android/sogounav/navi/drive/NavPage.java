@@ -59,8 +59,8 @@ import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
 import com.evrovan.map.android.sogounav.aispeech.RouteResultInfo;
 import com.evrovan.map.android.sogounav.aispeech.SpeechHelper;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultPanel;
-import com.evrovan.map.android.sogounav.aispeech.navspeech.PanelVisibilityListener;
-import com.evrovan.map.android.sogounav.aispeech.navspeech.PoiTrafficListener;
+import com.evrovan.map.android.sogounav.aispeech.navspeech.NavSpeechResultPanel.PanelVisibilityListener;
+import com.evrovan.map.android.sogounav.aispeech.navspeech.PoiTrafficPanel.PoiTrafficListener;
 import com.evrovan.map.android.sogounav.aispeech.navspeech.PoiTrafficPanel;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastCenter;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastSender;
@@ -75,14 +75,12 @@ import com.evrovan.map.android.sogounav.navi.LastNaviStateEntity;
 import com.evrovan.map.android.sogounav.navi.drive.model.AvoidJamManager;
 import com.evrovan.map.android.sogounav.navi.drive.model.LaneGuideViewManager;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavAlongSearchController;
-import com.evrovan.map.android.sogounav.navi.drive.model.NavEMapModel;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavEMapView;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavGasStationHelper;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavJamSafeTracker;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavWeatherManager;
 import com.evrovan.map.android.sogounav.navi.drive.model.NavWeatherWarner;
 import com.evrovan.map.android.sogounav.navi.drive.model.NaviHudOverlay;
-import com.evrovan.map.android.sogounav.navi.drive.model.NaviPanelModel;
 import com.evrovan.map.android.sogounav.navi.drive.model.NearbyParkingQuery;
 import com.evrovan.map.android.sogounav.navi.drive.model.RoadSwitchController;
 import com.evrovan.map.android.sogounav.navi.drive.summary.NavSummerInfo;
@@ -100,13 +98,11 @@ import com.evrovan.map.android.sogounav.route.drive.DriveRouteState;
 import com.evrovan.map.android.sogounav.route.drive.DriveSettingsDialog;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
-import com.evrovan.map.android.sogounav.settings.NavSettings;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.sogounav.violation.CarPowerTypePicker;
 import com.evrovan.map.android.sogounav.violation.PlateNumberUtils;
-import com.evrovan.map.android.sogounav.widget.dialog.LoadingDialog;
 import com.evrovan.map.android.sogounav.widget.dialog.VolumeDialog;
 import com.evrovan.map.android.speech.SpeechConfig;
 import com.evrovan.map.android.speech.SpeechCtlManager;
@@ -3962,7 +3958,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         map.put("dist", String.valueOf(dist < 0L ? 0L : dist));
         map.put("time", String.valueOf(System.currentTimeMillis() - naviStartTime));
         map.put("presessionid", preSessionId);
-        map.put("sessionid", AISpeechController.getInstance().getSessionId());
+        map.put("sessionid", AISpeechController.getInstance().getCachedSessionId());
         map.put("navid", NavStateConstant.navId);
         SessionLog.logMapWithType(map, 0);
     }
@@ -6669,6 +6665,15 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public void clearPendingFlag(){
         isPaused2 = false;
+    }
+
+    /**
+     * Clears what the voice assistant shows over the navigation, before a reroute that voice asked for.
+     */
+    public void resetNavSpeech() {
+        PoiTrafficPanel.getInstance().hidePanel();
+        NavSpeechResultPanel.getInstance().hide();
+        SpeechHelper.clearPoiOverlays();
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.evrovan.map.android.maps.asynctasks.DriveQueryConfigure;
 import com.evrovan.map.android.maps.util.SpanUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.sogounav.navi.drive.view.GarminMyLocProjection;
 import com.evrovan.map.android.sogounav.navi.service.SimpleNaviInfo;
 import com.evrovan.map.android.sogounav.settings.Settings;

@@ -20,11 +20,11 @@ import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.maps.widget.toast.SogouMapToast;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.SogouNavDataManager;
+import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.asynctasks.DriveSchemeQueryTask;
 import com.evrovan.map.android.maps.asynctasks.NewDriveQuerTask;
-import com.evrovan.map.android.sogounav.route.RouteSearchUtils;
-import com.evrovan.map.android.sogounav.route.drive.DriveContainer;
+import com.evrovan.map.android.sogounav.route.RoutePoiUtils;
+import com.evrovan.map.android.sogounav.route.drive.DriveRouteState;
 import com.evrovan.map.android.sogounav.route.drive.DriveSearchType;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.sogounav.widget.dialog.CommonProgressDialog;
@@ -53,7 +53,7 @@ import org.apache.http.HttpException;
 
 /**
  * Static entry point for starting drive navigation. It checks the preconditions, then either opens
- * NavPage with the route already held in the DriveContainer or first re-plans the route along the
+ * NavPage with the route already held in the drive route state or first re-plans the route along the
  * road.
  */
 public class NaviStartCtrl{
@@ -74,8 +74,8 @@ public class NaviStartCtrl{
 		if (shouldResearch && !driveScheme.isNavAlongTheRoad()) {
 			(new SearchAlongTheRoadTask(driveScheme,isFromFavor,lastNaviLen, startNaviTime,mockNave, isFromCrash)).safeExecute();
 		}else {
-			DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
-			NavPage.startNaviPage(container.getDriveQueryResult(), container.getRouteIndex(), lastNaviLen, startNaviTime, mockNave, isFromCrash);
+			DriveRouteState container = RouteManager.getInstance().getDriveRouteState();
+			NavPage.startNaviPage(container.getQueryResult(), container.findSelectedRouteIndex(), lastNaviLen, startNaviTime, mockNave, isFromCrash);
 		}
 	}
 
@@ -280,7 +280,7 @@ public class NaviStartCtrl{
 				return;
 			}
 			DriveQueryParams params = new DriveQueryParams();
-			SogouNavDataManager.getInstance().getDriveContainer().setDriveQueryParams(params);
+			RouteManager.getInstance().getDriveRouteState().setQueryParams(params);
 			params.setShouldQueryStartAndEnd(false);
 			params.setRecountTimeWithTraffic(true);
 			params.setTrafficType(DriveQueryParams.ETrafficType.TRAFFIC_DETAIL);
@@ -435,11 +435,11 @@ public class NaviStartCtrl{
 					return;
 				}
 
-				final DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
+				final DriveRouteState container = RouteManager.getInstance().getDriveRouteState();
 				// Must run before setDriveScheme below, because it reads the custom title from the
 				// container's previous scheme.
 				if(mIsFromFavor){
-					String name = container.getDriveScheme().getCustomTilte();
+					String name = container.getSelectedRoute().getCustomTilte();
 					if(!NullUtils.isNull(name)){
 						scheme.setCustomTilte(name);	
 					}
@@ -460,9 +460,9 @@ public class NaviStartCtrl{
 				}
 
 				mDriveScheme = scheme;
-				container.setDriveQueryResult(result);
-				container.setDriveScheme(mDriveScheme);
-				container.setDriveSchemeList(null, true);
+				container.setQueryResult(result);
+				container.setSelectedRoute(mDriveScheme);
+				container.setRouteList(null, true);
 				
 				 Bundle bundle = new Bundle();
 		         bundle.putBoolean("extra.from.favor", mIsFromFavor);
@@ -474,8 +474,8 @@ public class NaviStartCtrl{
 				// updated before this runnable is posted.
 				MainHandler.post2Main(new Runnable() {
 					public void run() {
-						final DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
-						NavPage.startNaviPage(container.getDriveQueryResult(), container.getRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
+						final DriveRouteState container = RouteManager.getInstance().getDriveRouteState();
+						NavPage.startNaviPage(container.getQueryResult(), container.findSelectedRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
 					}
 				}, 400);
 
@@ -540,7 +540,7 @@ public class NaviStartCtrl{
 			}
 			
 			DriveQueryParams   paramsCar = new DriveQueryParams();
-			SogouNavDataManager.getInstance().getDriveContainer().setDriveQueryParams(paramsCar);
+			RouteManager.getInstance().getDriveRouteState().setQueryParams(paramsCar);
 
 			com.evrovan.map.mobile.engine.core.Coordinate center = mainActivity.getMapController().getMapScreenCenter();
 			if (center != null) {
@@ -581,7 +581,7 @@ public class NaviStartCtrl{
             endPoi.setCoord(scheme.getEnd().getCoord());
             endPoi.setType(InputPoi.Type.Mark);
 
-            RouteSearchUtils.isHasSelectInterim = true;
+            RoutePoiUtils.pendingFlag = true;
             
             NavStateConstant.mViaPointEntityList = null;
             final DriveQueryParams params = paramsCar;
@@ -615,15 +615,15 @@ public class NaviStartCtrl{
                         return;
                     }
 
-                    final DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
+                    final DriveRouteState container = RouteManager.getInstance().getDriveRouteState();
                     // The scheme list is cleared before the new result is stored.
-                    container.setDriveSchemeList(null,true);
-                    container.setDriveQueryResult(result);
+                    container.setRouteList(null,true);
+                    container.setQueryResult(result);
                     RouteInfo scheme = result.getRoutes().get(0);
-                    // container.getDriveScheme() still returns the previous scheme here, because
+                    // container.getSelectedRoute() still returns the previous scheme here, because
                     // it is replaced only further down.
                     if(mIsFromFavor){
-                        String name = container.getDriveScheme().getCustomTilte();
+                        String name = container.getSelectedRoute().getCustomTilte();
                         if(!NullUtils.isNull(name)){
                             scheme.setCustomTilte(name);	
                         }
@@ -638,7 +638,7 @@ public class NaviStartCtrl{
                             }
                         }
                     }
-                    container.setDriveScheme(scheme);
+                    container.setSelectedRoute(scheme);
 
                     final Bundle bundle = new Bundle();
                     bundle.putBoolean("extra.from.favor", mIsFromFavor);
@@ -647,8 +647,8 @@ public class NaviStartCtrl{
                     
                     MainHandler.post2Main(new Runnable() {
                         public void run() {
-                            final DriveContainer container = SogouNavDataManager.getInstance().getDriveContainer();
-                            NavPage.startNaviPage(container.getDriveQueryResult(), container.getRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
+                            final DriveRouteState container = RouteManager.getInstance().getDriveRouteState();
+                            NavPage.startNaviPage(container.getQueryResult(), container.findSelectedRouteIndex(), mLastNaviLength, mStartTime,mMockStatus, mFromCrash);
                         }
                     }, 400);
 

@@ -9,17 +9,18 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 
+import com.evrovan.map.android.maps.AppServices;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.asynctasks.GetWeatherTask;
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.asynctasks.GetWeatherTask.GetWeatherListener;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.notification.Notifications;
-import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.NavLogCallBackImpl;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.aispeech.AiSpeechUtils;
-import com.evrovan.map.android.sogounav.location.LocationController;
+import com.evrovan.map.android.sogounav.aispeech.RouteResultInfo;
 import com.evrovan.map.android.sogounav.navi.drive.NavInfoFetchImpl;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
 import com.evrovan.map.android.sogounav.navi.service.Park.EndParkInfo;
@@ -29,6 +30,7 @@ import com.evrovan.map.android.sogounav.navi.service.window.NaviFloatWindowManag
 import com.evrovan.map.android.sogounav.navi.service.window.NaviFloatWindowManager.OnWindowClickListener;
 import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.async.MainHandler;
+import com.evrovan.map.mobile.datacollect.traffic.TrafficCollector;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.location.inner.LocationThread;
@@ -45,17 +47,18 @@ import com.evrovan.map.mobile.mapsdk.protocol.weather.WeatherQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.weather.WeatherQueryResult.EWeatherType;
 import com.evrovan.map.mobile.mapsdk.protocol.weather.WeatherQueryResult.WeatherInfo;
 import com.evrovan.map.mobile.navidata.GuidanceMessage;
+import com.evrovan.map.mobile.naviengine.NavigationLocation;
 import com.evrovan.map.mobile.utils.PointUtils;
 import com.evrovan.map.navi.NaviPointInfo;
 import com.evrovan.map.navi.drive.GarminInfo;
-import com.evrovan.map.navi.drive.ImitationGPS;
+import com.evrovan.map.navi.drive.ImitationGps;
 import com.evrovan.map.navi.drive.NavGasStation;
 import com.evrovan.map.navi.drive.NavParseUtil;
 import com.evrovan.map.navi.drive.NavStateConstant;
 import com.evrovan.map.navi.drive.NaviController;
 import com.evrovan.map.navi.drive.NaviController.QueryType;
 import com.evrovan.map.navi.drive.NaviController.ReRouteType;
-import com.evrovan.map.navi.drive.NaviMapListener;
+import com.evrovan.map.navi.drive.NaviEventListener;
 import com.evrovan.naviservice.protoc.TrafficProtoc;
 import com.evrovan.naviservice.protoc.TrafficProtoc.RouteUpdateRule;
 
@@ -100,7 +103,7 @@ public class NaviService extends Service {
 		public void onLayoutClick() {
 			if (Global.DEBUG) {
 				// 模拟航向角
-				ImitationGPS.setYaw();
+				ImitationGps.enableRandomDrift();
 			}
 		}
 	};
@@ -117,21 +120,21 @@ public class NaviService extends Service {
 	private TrafficProtoc.RouteUpdateRule mRouteUpdateRule; // 实时规避拥堵规则
 	public NavGasStation mViaTmpGasStaion;
 
-	private NaviMapListener mNaviMapListener = new NaviMapListener() {
+	private NaviEventListener mNaviMapListener = new NaviEventListener() {
 
 		@Override
-		public void onYawBack() {
+		public void onNaviPause() {
 		}
 
 		@Override
-		public void onAvoidJamShow(DriveQueryResult driveQueryResult, boolean isReroute, ReRouteType reRouteType, boolean isAutoMatic) {
+		public void onRouteReplanned(DriveQueryResult driveQueryResult, boolean isReroute, ReRouteType reRouteType) {
 			if (null != mNaviController) {
-				mNaviController.resetRoute(driveQueryResult, isReroute, reRouteType, isAutoMatic);
+				mNaviController.rerouteWithResult(driveQueryResult, isReroute, reRouteType);
 			}
 		}
 
 		@Override
-		public void setAdvertise() {
+		public void onNaviStart() {
 		}
 
 		private static final int DIS_SHOW_SERVICE_AREA = 5100;
@@ -142,7 +145,7 @@ public class NaviService extends Service {
 		public Vector<ServiceInfo> serviceInfos = new Vector<ServiceInfo>();
 
 		@Override
-		public void onMapZoomIn(int index, boolean isArrive) {
+		public void onSoundToggled(int index, boolean isArrive) {
 			// Out-of-range or negative indices give a null coordinate, which is passed on to
 			// listeners unchanged.
 			Coordinate coordinate = getCoordFromRouteByIndex(mRouteInfo, index);
@@ -155,7 +158,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onMapZoomOut(int index) {
+		public void onDelayChanged(int index) {
 			Coordinate coordinate = getCoordFromRouteByIndex(mRouteInfo, index);
 			SogouMapLog.e(TAG, "boss onMapZoomOut index " + coordinate);
 			if (mNaviInfoCallbackListeners != null) {
@@ -166,7 +169,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onArrawErase() {
+		public void onNaviStop() {
 			SogouMapLog.e(TAG, "boss onArrawErase");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -176,7 +179,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onArrawShow(int index) {
+		public void onProgressUpdate(int index, int turnSignIndex) {
 			// Repeated show events for the same arrow index are dropped. Starting, stopping and
 			// rerouting reset the index to -1, so the same index on a new route is delivered
 			// again.
@@ -192,7 +195,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onGarminErase() {
+		public void onArrival() {
 			SogouMapLog.e(TAG, "boss onGarminErase");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -202,7 +205,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onGarminShow(GarminInfo garminInfo) {
+		public void onGarminInfo(GarminInfo garminInfo) {
 			SogouMapLog.e(TAG, "boss onGarminShow");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -212,7 +215,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onGarminPercentageUpdate(double percent, int leftMeter) {
+		public void onDistanceUpdate(double percent, int leftMeter) {
 			SogouMapLog.e(TAG, "boss onGarminPercentageUpdate");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -222,7 +225,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onRoundaboutErase() {
+		public void onReroute() {
 			SogouMapLog.e(TAG, "boss onRoundaboutErase");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -232,7 +235,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onRoundaboutShow(Coordinate[] shapePoints) {
+		public void onCoordinatesUpdate(Coordinate[] shapePoints) {
 			SogouMapLog.e(TAG, "boss onRoundaboutShow");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -242,7 +245,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onCameraErase() {
+		public void onIndexChanged(int index) {
 			SogouMapLog.e(TAG, "boss onCameraErase");
 			// cameraInfos is used as a queue: show appends and erase removes the oldest, so the
 			// head is always the camera shown in the float window.
@@ -257,7 +260,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onCameraShow(int meter, int speed, Coordinate location, int type) {
+		public void onCameraAlert(int index, int meter, int speed, Coordinate location, int type) {
 			SogouMapLog.e(TAG, "boss onCameraShow speed " + speed);
 			CameraInfo cameraInfo = new CameraInfo();
 			cameraInfo.setDisToEnd(meter);
@@ -275,7 +278,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onTrafficSignErase(int type, int index) {
+		public void onDistanceChanged(int type, int index) {
 			SogouMapLog.e(TAG, "boss onTrafficSignErase type " + type + " index " + index);
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -285,7 +288,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onTrafficSignShow(int type, int index) {
+		public void onRangeChanged(int type, int index) {
 			SogouMapLog.e(TAG, "boss onTrafficSignShow type " + type + " index " + index);
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -295,7 +298,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onLanesShow(int[] lanes) {
+		public void onTagsUpdate(int[] lanes) {
 			SogouMapLog.e(TAG, "boss onLanesShow");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -305,7 +308,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onLanesErase() {
+		public void onGpsLost() {
 			SogouMapLog.e(TAG, "boss onLanesErase");
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -315,11 +318,11 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onBypassPromptShow() {
+		public void onNaviResume() {
 		}
 
 		@Override
-		public void onServiceAreaShow(String name, int disToEnd, int state) {
+		public void onTextGuidance(String name, int disToEnd, int state) {
 			SogouMapLog.e(TAG, "boss onServiceAreaShow name " + name + " disToEnd " + disToEnd + " state " + state);
 			if (serviceInfos != null) {
 				ServiceInfo serviceInfo = new ServiceInfo(name, disToEnd, state);
@@ -333,7 +336,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onServiceAreaErase(boolean isFade) {
+		public void onNaviEnabled(boolean isFade) {
 			SogouMapLog.e(TAG, "boss onServiceAreaShow isFade " + isFade);
 			if (serviceInfos != null) {
 				serviceInfos.clear();
@@ -349,7 +352,7 @@ public class NaviService extends Service {
 		boolean isLoading = false;
 
 		@Override
-		public void onYaw(QueryType naQueryState, ReRouteType reRouteType) {
+		public void onQueryTypeChanged(QueryType naQueryState, ReRouteType reRouteType) {
 			isYaw = true;
 			setFloatWindowYaw();
 			SogouMapLog.e(TAG, "boss onYaw reRouteType " + reRouteType);
@@ -375,7 +378,9 @@ public class NaviService extends Service {
 		// Only status 0 counts as success, and the first route of the result always becomes the
 		// current one. Any other status, or a null result, goes to the failure path.
 		@Override
-		public void onReRouteBack(DriveQueryResult drivequeryresult, ReRouteType reRouteType, boolean isAutoMatic) {
+		public void onRouteQueryResult(DriveQueryResult drivequeryresult, int routeIndex, ReRouteType reRouteType) {
+			// Only the nearest and along-route via reroutes are chosen by the app itself.
+			boolean isAutoMatic = reRouteType == ReRouteType.TYPE_REROUTE_VIA_NEAREST || reRouteType == ReRouteType.TYPE_REROUTE_VIA_ALONG;
 			mRouteUpdateRule = null;
 			if (drivequeryresult != null && drivequeryresult.getStatus() == 0) {
 				// 重新调用路线之后重新展示箭头
@@ -416,7 +421,7 @@ public class NaviService extends Service {
 					mLastDisToEnd = 0;
 				}
 			} else {
-				onReRouteFailer(reRouteType);
+				onReRouteType(reRouteType);
 			}
 		}
 
@@ -488,12 +493,12 @@ public class NaviService extends Service {
 					x = result.getRequest().getEnd().getCoord().getX();
 					y = result.getRequest().getEnd().getCoord().getY();
 				}
-				AISpeechControler.getInstance().OnRouteSuccess(true, ttsStr, x,y, ttsStr);
+				AISpeechControler.getInstance().OnRouteSuccess(new RouteResultInfo(true, ttsStr, x, y, ttsStr, null, null));
 			}
 		}
 
 		@Override
-		public void onReRouteFailer(ReRouteType reRouteType) {
+		public void onReRouteType(ReRouteType reRouteType) {
 			SogouMapLog.e(TAG, "boss onReRouteFailer ");
 			// 重新调用路线失败，清空临时途经加油站
 			if (reRouteType == ReRouteType.TYPE_REROUTE_VIA || reRouteType == ReRouteType.TYPE_REROUTE_VIA_NEAREST || reRouteType == ReRouteType.TYPE_REROUTE_VIA_ALONG) {
@@ -507,9 +512,9 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onReRouteStart() {
+		public void onGpsRecovered() {
 			// A pending avoid-jam rule belongs to the route being replaced, so it is discarded as
-			// soon as a reroute begins. onReRouteBack clears it too.
+			// soon as a reroute begins. onRouteQueryResult clears it too.
 			mRouteUpdateRule = null;
 			isLoading = true;
 			SogouMapLog.e(TAG, "boss onReRouteStart ");
@@ -529,7 +534,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onNaviInfoBack(NaviPointInfo naviinfo) {
+		public void onNaviPointReached(NaviPointInfo naviinfo) {
 			if (mNaviSnapshot != null) {
 				mNaviSnapshot.setNaviPointInfo(naviinfo);
 			}
@@ -609,7 +614,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onCurrentRoadLevelBack(int levCurrent) {
+		public void onStateChanged(int levCurrent) {
 			SogouMapLog.e(TAG, "boss onCurrentRoadLevelBack " + levCurrent);
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
@@ -619,12 +624,12 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onLocationBeforeFilter(LocationInfo loc) {
+		public void onRawLocation(LocationInfo loc) {
 
 		}
 
 		@Override
-		public void onLocationChange(LocationInfo locationinfo) {
+		public void onLocationRefresh(LocationInfo locationinfo) {
 			mLastLocationInfo = locationinfo;
 			if (mNaviSnapshot != null) {
 				mNaviSnapshot.setLocationInfo(locationinfo);
@@ -684,7 +689,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onMapMatchBack(LocationInfo locationinfo1) {
+		public void onMatchedLocation(LocationInfo locationinfo1) {
 			mLastLocationInfo = locationinfo1;
 			if (mNaviSnapshot != null) {
 				mNaviSnapshot.setLocationInfo(locationinfo1);
@@ -692,7 +697,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onUpdateTraffic(TrafficInfo trafficinfo) {
+		public void onTrafficUpdate(TrafficInfo trafficinfo) {
 			if (mNaviSnapshot != null) {
 				mNaviSnapshot.setTrafficInfo(trafficinfo);
 			}
@@ -705,7 +710,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onArraval() {
+		public void onDeviateStart() {
 			SogouMapLog.e(TAG, "boss onArraval isMockNav " + mockStatus);
 			if (mockStatus != 1) {
 				mLocationController.stopNavEngine();
@@ -719,7 +724,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onSatelliteCountUpdate(final int satelliteCount) {
+		public void onSpeedChanged(final int satelliteCount) {
 			SogouMapLog.e(TAG, "boss onSatelliteCountUpdate count " + satelliteCount);
 			if (mNaviSnapshot != null) {
 				mNaviSnapshot.setSatelliteCount(satelliteCount);
@@ -739,7 +744,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onStateChange(final int newState, final int oldState) {
+		public void onTimeChanged(final int newState, final int oldState) {
 			SogouMapLog.e(TAG, "boss onStateChange new " + newState + " old " + oldState);
 			MainHandler.post2Main(new Runnable() {
 				@Override
@@ -754,7 +759,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onLocLost() {
+		public void onDeviateEnd() {
 			SogouMapLog.e(TAG, "boss onLocLost");
 			if (mNaviSnapshot != null) {
 				mNaviSnapshot.setSatelliteCount(0);
@@ -779,7 +784,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onFetchNaviData(DriveQueryResult driveQueryResult, int driveRouteIndex, boolean offline) {
+		public void onRouteQueryRetry(DriveQueryResult driveQueryResult, int driveRouteIndex, boolean offline) {
 			SogouMapLog.e(TAG, "boss onFetchNaviData driveRouteIndex " + driveRouteIndex + " isOffline " + offline);
 			mDriveRouteIndex = driveRouteIndex;
 			isOffline = offline;
@@ -801,7 +806,7 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void setRouteSuccess() {
+		public void onNaviReady() {
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
 					mNaviInfoCallbackListeners.get(i).setRouteSuccess();
@@ -810,13 +815,30 @@ public class NaviService extends Service {
 		}
 
 		@Override
-		public void onGuidanceTagChanged(NaviPointInfo naviInfo, int distance) {
+		public void onNaviPointUpdate(NaviPointInfo naviInfo, int distance) {
 			SogouMapLog.e(TAG, "boss GuidanceTagChanged distance " + distance);
 			if (mNaviInfoCallbackListeners != null) {
 				for (int i = 0; i < mNaviInfoCallbackListeners.size(); i++) {
 					mNaviInfoCallbackListeners.get(i).onGuidanceTagChanged(naviInfo, distance);
 				}
 			}
+		}
+
+		@Override
+		public void onNavigationLocation(NavigationLocation location, QueryType queryType, ReRouteType reRouteType) {
+			onQueryTypeChanged(queryType, reRouteType);
+		}
+
+		@Override
+		public void onLocationUpdate(LocationInfo location) {
+		}
+
+		@Override
+		public void onNaviFinished() {
+		}
+
+		@Override
+		public void onNaviError() {
 		}
 
 	};
@@ -862,17 +884,17 @@ public class NaviService extends Service {
 	}
 
 	private void showNotification() {
-		Notification notification = Notifications.create(R.drawable.sogounav_ic_status_bar_navi, //
-				getString(R.string.sogounav_ticker_naving),//
-				Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR);
-		notification.defaults = 0;
 		Context ctx = getApplicationContext();
 		Intent intent = new Intent(ctx, MainActivity.class);
 		intent.putExtra("extra.from.navi.notif", true);
-		PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
-		notification.setLatestEventInfo(ctx, ctx.getString(R.string.sogounav_ticker_naving),// 
-				getString(R.string.sogounav_ticker_naving),//
-				pIntent);
+		PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = Notifications.create(ctx, R.drawable.sogounav_ic_status_bar_navi, //
+				getString(R.string.sogounav_ticker_naving))//
+				.setContentTitle(ctx.getString(R.string.sogounav_ticker_naving))//
+				.setContentText(getString(R.string.sogounav_ticker_naving))//
+				.setContentIntent(pIntent).build();
+		notification.flags |= Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
+		notification.defaults = 0;
 		// Runs the service in the foreground for the whole navigation. The flags keep the
 		// notification from being swiped away, and the extra lets MainActivity tell it was opened
 		// from it.
@@ -946,8 +968,10 @@ public class NaviService extends Service {
 
 		// A new controller is built for every start and bound to mNaviMapListener, so all engine
 		// callbacks land in the listener above.
-		mNaviController = new NaviController(mNaviMapListener, new NavInfoFetchImpl(), mockStatus);
-		mNaviController.setTrafficLocationListener(ComponentHolder.getCollectorManager().getTrafficLocationListener());
+		NaviController.NaviMode naviMode = new NaviController.NaviMode();
+		naviMode.modeType = mockStatus;
+		mNaviController = new NaviController(mNaviMapListener, new NavInfoFetchImpl(null), naviMode);
+		mNaviController.setLocationCollector(AppServices.getDataCollector().getStoreInfo());
 		startNavi(mLocationController, mNaviController, mDriveQueryParams, driveQueryResult, mDriveRouteIndex, mRouteInfo, passedLength, startTime, mockStatus);
 	}
 
@@ -989,16 +1013,15 @@ public class NaviService extends Service {
 		mNaviSnapshot.setTrafficInfo(routeInfo.getTraffic());
 
 		setNaving(true);
-		locationController.start();
 
 		// 切换定位到导航模式
-		locationController.gotoNavMode(naviController.getLocListener());
+		locationController.startNavigation(naviController.getLocListener());
 		long delaytime = 0;
-		LocationThread.post(new Runnable() {
+		LocationThread.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (naviController != null) {
-					naviController.start(result, driveRouteIndex);
+					naviController.setRoute(result, driveRouteIndex);
 				}
 			}
 		}, delaytime);
@@ -1028,11 +1051,11 @@ public class NaviService extends Service {
 
 		// 关闭Navctl
 		long delaytime = 0;
-		LocationThread.post(new Runnable() {
+		LocationThread.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if (naviController != null) {
-					naviController.stop();
+					naviController.stop2();
 				}
 			}
 		}, delaytime);
@@ -1053,7 +1076,7 @@ public class NaviService extends Service {
 		mRouteInfo = null;
 		mLocationController = null;
 		if (mNaviController != null) {
-			mNaviController.setTrafficLocationListener(null);
+			mNaviController.setLocationCollector((TrafficCollector.LocationReceiver) null);
 		}
 	}
 
@@ -1068,14 +1091,14 @@ public class NaviService extends Service {
 
 	public synchronized void setNaviBackground() {
 		if (mNaviController != null) {
-			mNaviController.setBackground(true);
+			mNaviController.enterBackground(true);
 		}
 		showNaviFloatWindow();
 	}
 
 	public synchronized void setNaviForground() {
 		if (mNaviController != null) {
-			mNaviController.setForground();
+			mNaviController.resumeForeground();
 		}
 		hideNaviFloatWindow();
 	}
@@ -1104,19 +1127,19 @@ public class NaviService extends Service {
 	// 加入上一跳侯选路段对象及终点的参数
 	public synchronized void reRoute(ReRouteType reRouteType, Poi viaPoi, Poi endPoi, int point2endHadPassed, boolean isAutoMatic) {
 		if (mNaviController != null) {
-			mNaviController.reRouteByPopLayerClick(reRouteType, viaPoi, endPoi, point2endHadPassed, isAutoMatic);
+			mNaviController.rerouteEndPoints(reRouteType, viaPoi, endPoi, point2endHadPassed);
 		}
 	}
 
 	public synchronized void reRouteByEndAndViaPoi(ReRouteType reRouteType, Poi viaPoi, Poi endPoi) {
 		if (mNaviController != null) {
-			mNaviController.reRouteByEndAndViaPoi(reRouteType, viaPoi, endPoi);
+			mNaviController.rerouteByPoints(reRouteType, viaPoi, endPoi);
 		}
 	}
 
 	public synchronized void reRouteByRouteId(ReRouteType reRouteType, String routeId) {
 		if (mNaviController != null) {
-			mNaviController.reRouteByPopLayerClick(reRouteType, routeId);
+			mNaviController.rerouteByRouteId(reRouteType, routeId, mRouteInfo != null ? mRouteInfo.getEnd() : null);
 		}
 	}
 
@@ -1125,13 +1148,13 @@ public class NaviService extends Service {
 	 */
 	public void reRoute(ReRouteType reRouteType, Poi point, int linkId, int dir) {
 		if (mNaviController != null) {
-			mNaviController.reRouteByRoadSwitch(reRouteType, point, linkId, dir);
+			mNaviController.rerouteRoadSwitch(reRouteType, point, linkId, dir);
 		}
 	}
 
 	private void reRoute(RouteUpdateRule routeUpdateRule) {
 		if (mNaviController != null) {
-			mNaviController.reRouteByTrafficUpdata(routeUpdateRule);
+			mNaviController.rerouteByTraffic(routeUpdateRule, true);
 		}
 	}
 
@@ -1151,7 +1174,7 @@ public class NaviService extends Service {
 
 	public synchronized void playWithTTS(String text, int interruptPriority, int syncPriority, int validDist) {
 		if (mNaviController != null) {
-			mNaviController.play(text, interruptPriority, syncPriority, validDist);
+			mNaviController.playGuide(text, interruptPriority, syncPriority, validDist);
 		}
 	}
 
@@ -1177,25 +1200,25 @@ public class NaviService extends Service {
 
 	public void setUsrSelLink(int usrSelLink) {
 		if (mNaviController != null) {
-			mNaviController.setUsrSelLink(usrSelLink);
+			mNaviController.setUserSelLink(usrSelLink);
 		}
 	}
 
 	public void setMockNavPause(boolean pause) {
 		if (mNaviController != null) {
-			mNaviController.setMockNavPause(pause);
+			mNaviController.setPlaybackSuspended(pause);
 		}
 	}
 
 	public void resetMockNav() {
 		if (mNaviController != null) {
-			mNaviController.resetMockNav();
+			mNaviController.resetRouteState();
 		}
 	}
 
 	public void setMockNavArrive(boolean arrival) {
 		if (mNaviController != null) {
-			mNaviController.setMockNavArrive(arrival);
+			mNaviController.setPlaybackBlocked(arrival);
 		}
 	}
 
@@ -1208,7 +1231,7 @@ public class NaviService extends Service {
 		this.mockStatus = mockStatus;
 		NavLogCallBackImpl.getInstance().setMockstatus(mockStatus);
 		if (mNaviController != null) {
-			mNaviController.setMockStatus(mockStatus);
+			mNaviController.setModeType(mockStatus);
 		}
 	}
 
@@ -1559,7 +1582,7 @@ public class NaviService extends Service {
 			}
 		}
 		if (enableBroadcastSampleNaviInfo) {
-			String infoString = SimpleNaviInfo.generateToJson(info).toString();
+			String infoString = SimpleNaviInfo.toJson(info).toString();
 			Intent intent = new Intent();
 			intent.setAction(ACTION_SIMPLE_NAVI_INFO);
 			intent.putExtra(EXTRA_SIMPLE_NAVI_INFO, infoString);

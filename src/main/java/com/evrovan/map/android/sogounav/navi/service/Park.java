@@ -123,7 +123,7 @@ public class Park {
                                    boolean fromSearchOrNetFinished) {
             // Results are read from the network cache, not from searchDescribeBox. When no usable
             // result arrives, mParkList keeps its previous contents and no callback fires.
-            PoiQueryResult result = SearchResultManager.getSearchResultFromNetCache();
+            PoiQueryResult result = SearchResultManager.getCurrentResult();
             if (result != null && SearchResultParser.resultPoiAvailable(result)) {
                 initParkResult(result.getPoiResults().getPoiDatas());
             }

@@ -36,6 +36,10 @@ public class ServiceInfo implements Parcelable {
         this.state = state;
     }
 
+    public int getDisToEnd() {
+        return disToEnd;
+    }
+
     /**
      * The JSON form SimpleNaviInfo.toJson nests under service_info; null gives null.
      */

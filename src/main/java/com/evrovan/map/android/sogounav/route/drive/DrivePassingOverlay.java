@@ -1,6 +1,5 @@
 package com.evrovan.map.android.sogounav.route.drive;
 
-import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.android.sogounav.citypack.ProgressHandler;
 import com.evrovan.map.android.sogounav.navi.drive.NaviDisplayUtils;
 import com.evrovan.map.android.sogounav.route.RouteLauncher.RouteCallback;
+import com.evrovan.map.android.sogounav.search.service.PoiProtolTools;
 import com.evrovan.map.mapview.MapViewOverLay;
 import com.evrovan.map.mapview.OverlayBitmaps;
 import com.evrovan.map.mobile.citypack.CityPackUnPackUtils;

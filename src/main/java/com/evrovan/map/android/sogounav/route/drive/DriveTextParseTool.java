@@ -14,10 +14,9 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.mobile.geometry.LineString;
 import com.evrovan.map.mobile.mapsdk.data.Walk;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveQueryParams;
-import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveRoute;
-import com.evrovan.map.mobile.mapsdk.protocol.drive.DriveSegment;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo.RouteStep;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteSummary;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.TollStationInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.utils.ViewUtils;
@@ -96,18 +95,18 @@ public class DriveTextParseTool {
 
         // Within the matching run, each segment overwrites turnPointIndex, so the last segment of
         // the run wins. The scan stops when the next run starts.
-        for (DriveRoute driveRoutes : routeInfo.getOrginDriveRoutes()) {
-        	for (int i = 0; i < driveRoutes.segments.size(); i++) {
-        		DriveSegment segment = driveRoutes.segments.get(i);
-        		if (segment.segments != null && segment.segments.size() > 0) {
-        			for (int j = 0; j < segment.segments.size(); j++) {
-        				DriveSegment subSegment = segment.segments.get(j);
-	                    if (!subSegment.id.equals(lastID)) {
+        for (RouteSummary driveRoutes : routeInfo.getOrginDriveRoutes()) {
+        	for (int i = 0; i < driveRoutes.steps.size(); i++) {
+        		com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep segment = driveRoutes.steps.get(i);
+        		if (segment.children != null && segment.children.size() > 0) {
+        			for (int j = 0; j < segment.children.size(); j++) {
+        				com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep subSegment = segment.children.get(j);
+	                    if (!subSegment.name.equals(lastID)) {
 	                        idx += 1;
 	                    }
-	                    lastID = subSegment.id;
+	                    lastID = subSegment.name;
 	                    if (idx == index) {
-	                    	turnPointIndex = subSegment.turningPointIndex;
+	                    	turnPointIndex = subSegment.index;
 	                    }
 	                    else if (idx > index) { // 过了
 	                    	return turnPointIndex;
@@ -115,12 +114,12 @@ public class DriveTextParseTool {
         			}
         		}
         		else {
-                    if (!segment.id.equals(lastID)) {
+                    if (!segment.name.equals(lastID)) {
                         idx += 1;
                     }
-                    lastID = segment.id;
+                    lastID = segment.name;
                     if (idx == index) {
-                    	turnPointIndex = segment.turningPointIndex;
+                    	turnPointIndex = segment.index;
                     }
                     else if (idx > index) { // 过了
                     	return turnPointIndex;
@@ -276,7 +275,7 @@ public class DriveTextParseTool {
 		String myPosition = SysUtils
 					.getString(R.string.sogounav_common_my_position);
 
-		if (startPoi != null && !startPoi.isNull()) {
+		if (startPoi != null && !startPoi.isIncomplete()) {
 			String start = startPoi.getName();
 			if (!NullUtils.isNull(start) && myPosition.equals(start)) {
 				start = SysUtils
@@ -298,7 +297,7 @@ public class DriveTextParseTool {
 			title.append(orderStart);
 		}
 		title.append(" → ");
-		if (endPoi != null && !endPoi.isNull()) {
+		if (endPoi != null && !endPoi.isIncomplete()) {
 			String end = endPoi.getName();
 			if (!NullUtils.isNull(end) && myPosition.equals(end)) {
 				end = SysUtils

@@ -47,6 +47,7 @@ import com.evrovan.map.android.sogounav.aispeech.VoiceGuideManager;
 import com.evrovan.map.android.sogounav.broadcast.BroadcastSender;
 import com.evrovan.map.android.sogounav.car.CarMachineUtils;
 import com.evrovan.map.android.sogounav.car.CarTeamManager;
+import com.evrovan.map.android.sogounav.citypack.CityPackDownloader;
 import com.evrovan.map.android.sogounav.citypack.CityPackManager;
 import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
 import com.evrovan.map.android.sogounav.main.PoiOverlayManager;
@@ -807,7 +808,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         if (layerDialog != null && layerDialog.isShowing()) {
             layerDialog.applyDim();
         }
-        CityPackManager.getInstance().refreshLayout();
+        CityPackDownloader.getInstance().refreshCrossCity();
         refreshRouteView(false);
         routeDriveView.updateLayout();
     }
@@ -1050,7 +1051,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         // favorites, and no speech or voice guide is active. speechPending is set in
         // resetRouteState when speech plays outside a dialog.
         if (autoStartNavi && !NavUiController.getInstance().enabled && !isFromFavor && !speechPending
-                && !AISpeechController.getInstance().isSpeaking() && !VoiceGuideManager.isGuiding()) {
+                && !AISpeechController.getInstance().isSpeechActive() && !VoiceGuideManager.isGuideOverlayShowing()) {
             startCountdown(5);
         }
         UiModeController.getInstance().addListener(nightModeListener);
@@ -1388,7 +1389,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         BackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
-                BroadcastSender.getInstance().sendDriveResult(driveQueryResult);
+                BroadcastSender.getInstance().sendRouteResult(driveQueryResult);
             }
         });
         // Guarantees that routes holds at least the selected route, so later code can index it.
@@ -1431,30 +1432,30 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             countdownHandler.removeCallbacks(countdownTask);
         }
         if (!keepState) {
-            AISpeechController.getInstance().resetSession();
+            AISpeechController.getInstance().clearCachedSessionId();
         }
         // Returning from navigation without a spoken end keeps the page idle. In every other case
         // auto start is armed, unless speech is busy, in a dialog or listening.
         if (!endNavBySpeech && isFromNavi) {
             autoStartNavi = false;
-            AISpeechController.getInstance().setPageState(3);
+            AISpeechController.getInstance().setVoiceState(3);
         } else {
             autoStartNavi = true;
             // Speech playing outside a dialog holds back the countdown in onStart.
-            speechPending = AISpeechController.getInstance().isSpeaking() && !AISpeechController.getInstance().isDialogActive()
-                    && !AISpeechController.getInstance().isListening();
-            if (!AISpeechController.getInstance().isSilent() && !isFromNavi && !keepState) {
-                AISpeechController.getInstance().setPageState(2);
+            speechPending = AISpeechController.getInstance().isSpeechActive() && !AISpeechController.getInstance().isVoiceDialogShown()
+                    && !AISpeechController.getInstance().isRecognizing();
+            if (!SettingsStore.getInstance(context).isVoiceSilentMode() && !isFromNavi && !keepState) {
+                AISpeechController.getInstance().setVoiceState(2);
             }
-            if (AISpeechController.getInstance().isBusy() || AISpeechController.getInstance().isDialogActive()
-                    || AISpeechController.getInstance().isListening()) {
+            if (AISpeechController.getInstance().isSpeechActive() || AISpeechController.getInstance().isVoiceDialogShown()
+                    || AISpeechController.getInstance().isRecognizing()) {
                 autoStartNavi = false;
             }
         }
         searchEndParking();
         showEndPoiStructure();
         // When a voice dialog is speaking, layer 8 is switched on.
-        if (!isFromNavi && AISpeechController.getInstance().isDialogActive() && AISpeechController.getInstance().isSpeaking()) {
+        if (!isFromNavi && AISpeechController.getInstance().isVoiceDialogShown() && AISpeechController.getInstance().isSpeechActive()) {
             MapWrapper map = mapController;
             if (map != null && !map.isLayerVisible(8)) {
                 mapController.setLayerVisible(8, true);
@@ -1467,7 +1468,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             savedMapCenter = null;
             fitRouteBound(false);
         }
-        if (!VoiceGuideManager.isGuiding()) {
+        if (!VoiceGuideManager.isGuideOverlayShowing()) {
             // The car license prompt takes precedence over the city check and stops auto start.
             // The city check only runs when a plate is set and the route is car-limited.
             if (needCarLicenseDialog() && !SettingsStore.getInstance(context).checkAndMarkCarLimitNoticeShown()) {
@@ -1833,7 +1834,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             });
             return;
         }
-        CustomToast.makeWithIcon(0, R.drawable.sogounav_ic_sync_failed,
+        CustomToast.configureWithMessages(0, R.drawable.sogounav_ic_sync_failed,
                 new String[]{"\u6cbf\u9014\u672a\u627e\u5230\u76f8\u5173\u7ed3\u679c"}).show();
     }
 
@@ -1888,7 +1889,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * the list at the same entry.
      */
     private void clearSelectedOverlay(boolean keepRef) {
-        poiMarker.clearSelection();
+        mapLayers.clearPopLayerMarkers();
         int index = this.selectedAlongIndex;
         if (index >= 0 && index < alongRouteOverlays.size()) {
             OverPoint op = alongRouteOverlays.get(this.selectedAlongIndex);
@@ -2080,8 +2081,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                         poiOverlayManager.addSecondaryPolygon(polygon);
                     }
                 }
-                structDrawer.drawStructure(SearchResultHelperDraw.StructSaveType.SEARCHRESULT, null, poiOverlayManager, poi,
-                        SearchUtils.getMarkStyle(poi), 0, false);
+                searchResultHelper.drawClusterPois(SearchResultHelperDraw.StructSaveType.SEARCHRESULT, null, poiOverlayManager, poi,
+                        SearchUtils.getSubPois2(poi), 0, false);
             }
         }
     }
@@ -2894,7 +2895,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
      * collector's list. No collector gives false.
      */
     private boolean isInCollectList() {
-        NavigationUploadCollector collector = AppServices.getInstance().getUploadCollector();
+        NavigationUploadCollector collector = AppServices.getDataCollector().getCollector();
         if (collector == null) {
             return false;
         }
@@ -2909,11 +2910,11 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
     }
 
     private boolean isCollectCity(String city) {
-        NavigationUploadCollector collector = AppServices.getInstance().getUploadCollector();
+        NavigationUploadCollector collector = AppServices.getDataCollector().getCollector();
         if (collector == null) {
             return false;
         }
-        List<String> cities = collector.getCities();
+        List<String> cities = collector.getUploadTags();
         if (cities != null && cities.size() != 0) {
             int size = cities.size();
             for (int i = 0; i < size; i++) {
@@ -2930,7 +2931,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         Map<String, String> extras = new HashMap<>();
         extras.put("e", "9308");
         extras.put("navid", NavStateConstant.navId);
-        SessionLog.logMapWithLevel(extras, 0);
+        SessionLog.logMapWithType(extras, 0);
     }
 
     private void openPassbySelect(String keyword) {
@@ -2966,6 +2967,11 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
             this.routeSession.getStartPoi().setType(InputPoi.Type.Location);
             RouteLauncher.launch(this.routeSession, null, DriveRouteCodes.FROM_DETAIL_PAGE, true, true);
         }
+    }
+
+    /** Width of the route content panel, left of the map in landscape. */
+    public static int getContentWidth() {
+        return MapUtils.getDimensionPixelSize2(R.dimen.sogounav_route_drive_container_width);
     }
 
     /**
@@ -3531,8 +3537,8 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                 if (EmptyUtils.isEmpty(route.getCloundId())) {
                     return;
                 }
-                String sgid = UserManager.getAccountValue("account_sgid");
-                String token = UserManager.getAccountValue("account_token");
+                String sgid = UserManager.getUserField("account_sgid");
+                String token = UserManager.getUserField("account_token");
                 RouteMatchQueryParams params = new RouteMatchQueryParams();
                 params.setCloundId(route.getCloundId());
                 params.setSgId(sgid);
@@ -3542,9 +3548,10 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     routeIdFromCloud = (String) ServiceLocator.getRouteMatchService().query(params);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
-                } catch (HttpException e) {
-                    e.printStackTrace();
                 } catch (AbstractQuery.ParseException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    // HttpException, which query passes on unchecked through fetch's @SneakyThrows
                     e.printStackTrace();
                 }
                 // A failed lookup ends the chain; the exceptions above are only printed. A
@@ -3616,7 +3623,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
         @Override
         public void onSearchError(SearchEvent event, Throwable t) {
             if (EmptyUtils.isNotEmpty(keyword)) {
-                CustomToast.makeWithIcon(0, R.drawable.sogounav_ic_sync_failed,
+                CustomToast.configureWithMessages(0, R.drawable.sogounav_ic_sync_failed,
                         new String[]{"\u6cbf\u9014\u672a\u627e\u5230\u76f8\u5173\u7ed3\u679c"}).show();
             }
         }

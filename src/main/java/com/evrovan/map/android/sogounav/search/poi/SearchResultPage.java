@@ -164,6 +164,51 @@ public class SearchResultPage extends MapPage {
         showPoi(poi);
     }
 
+    /** Picks the listed poi whose uid or data id is the given id, as a click on it does. */
+    public void selectPoiById(String id) {
+        for (Object item : searchState.items) {
+            if (item instanceof Poi && (id.equals(((Poi) item).getUid()) || id.equals(((Poi) item).getDataId()))) {
+                pickPoi((Poi) item);
+                return;
+            }
+        }
+    }
+
+    /** The listed poi with the same name and uid, or null. */
+    public Poi findMatchingPoi(Poi poi) {
+        if (poi == null || EmptyUtils.isEmpty(poi.getName()) || EmptyUtils.isEmpty(poi.getUid())) {
+            return null;
+        }
+        for (Object item : searchState.items) {
+            if (item instanceof Poi && poi.getName().equals(((Poi) item).getName())
+                    && poi.getUid().equals(((Poi) item).getUid())) {
+                return (Poi) item;
+            }
+        }
+        return null;
+    }
+
+    /** Redraws the rows, for example after one of them became a favourite. */
+    public void refreshResultList() {
+        if (pageView != null) {
+            pageView.refreshListView();
+        }
+    }
+
+    /** Voice paging: the previous page scrolls to the first row, the next to the last. */
+    public void turnPage(boolean previous) {
+        if (pageView != null) {
+            pageView.setItemSelect(previous);
+        }
+    }
+
+    /** The new-user guide has ended: the title bar no longer makes room for its progress bar. */
+    public void onGuideFinished() {
+        if (pageView != null) {
+            pageView.requestTitleBar();
+        }
+    }
+
     /** Opens the search page with this result's keyword, as a click on the title does. */
     public void onTitleClick() {
         pageListener.onTitleClick();

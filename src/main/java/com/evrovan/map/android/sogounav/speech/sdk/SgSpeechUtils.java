@@ -9,6 +9,7 @@ import com.evrovan.map.android.maps.SplashActivity;
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.ComponentHolder;
+import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
 import com.evrovan.map.android.sogounav.SogouNavDataManager;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
 import com.evrovan.map.android.sogounav.aispeech.AiSpeechUtils;
@@ -73,14 +74,14 @@ public class SgSpeechUtils {
                     
                     if (driveContainer != null) {
                         if (driveContainer.getEndPoi() != null) {
-                            if (driveContainer.getEndPoi().getGeo() != null && NullUtils.isNotNull(driveContainer.getEndPoi().getName())) {
+                            if (driveContainer.getEndPoi().getCoord() != null && NullUtils.isNotNull(driveContainer.getEndPoi().getName())) {
                                 final InputPoi poi = driveContainer.getEndPoi();
                                 final JSONObject jsonObj1 = new JSONObject();
                                 if (NullUtils.isNotNull(poi.getUid())) {
                                     jsonObj1.put("uid", poi.getUid());
                                 }
                                 jsonObj1.put("caption", poi.getName());
-                                jsonObj1.put("position", poi.getGeo().getX() + "," + poi.getGeo().getY()); 
+                                jsonObj1.put("position", poi.getCoord().getX() + "," + poi.getCoord().getY()); 
                                 
                                 jsonObject.put("dest_info", jsonObj1);
                             }
@@ -92,7 +93,7 @@ public class SgSpeechUtils {
                             final InputPoi poi = (InputPoi) driveContainer.getWayPoiList().get(0);
                             final JSONArray jsonArray = new JSONArray();
                             
-                            if (poi != null && poi.getGeo() != null
+                            if (poi != null && poi.getCoord() != null
                                     && NullUtils.isNotNull(poi.getName())) {
 
                                 final JSONObject jsonObj1 = new JSONObject();
@@ -100,7 +101,7 @@ public class SgSpeechUtils {
                                     jsonObj1.put("uid", poi.getUid());
                                 }
                                 jsonObj1.put("caption", poi.getName());
-                                jsonObj1.put("position", poi.getGeo().getX() + "," + poi.getGeo().getY()); 
+                                jsonObj1.put("position", poi.getCoord().getX() + "," + poi.getCoord().getY()); 
                                 jsonArray.put(jsonObj1);
                                 
                                 jsonObject.put("pathway_info", jsonArray);
@@ -158,12 +159,12 @@ public class SgSpeechUtils {
     public static boolean hasFavorHomeOrCompany(boolean isHome) {
         try {
             if (isHome) {
-                FavorSyncPoiBase homeFavorPoi = ComponentHolder.getFavoritesModel().getHomePoiFavor();
+                FavorSyncPoiBase homeFavorPoi = FavoritesModel.getHomePlace();
                 if (homeFavorPoi != null && homeFavorPoi.getPoi() != null) {
                     return true;
                 }
             } else {
-                FavorSyncPoiBase companyFavorPoi = ComponentHolder.getFavoritesModel().getCompanyPoiFavor();
+                FavorSyncPoiBase companyFavorPoi = FavoritesModel.getWorkPlace();
                 if (companyFavorPoi != null && companyFavorPoi.getPoi() != null) {
                     return true;
                 }

@@ -31,6 +31,9 @@ public class DriveQueryOptions implements Cloneable{
 
     public String levels;
 
+    /** A child step's first point, counted from the start of its parent step. */
+    public int offset;
+
     public DriveQueryOptions() {
         // Paging and level fields start at -1, which sets them apart from a 0 that a caller sets.
         pageNum = -1;

@@ -34,7 +34,7 @@ public class TrafficQueryImpl extends AbstractQuery<TrafficQueryResult> {
 
 		if (TextUtils.isEmpty(url)) {
 			url = "http://api.example/navi/traffic/detail/pb";
-			setUrl(url);
+			setBaseUrl(url);
 		}
 	}
 

@@ -95,6 +95,14 @@ public class ViolationInfo extends AbstractBaseObject {
         this.violation_type = violation_type;
     }
 
+    /**
+     * Identifies the same violation across queries: its time, place and type. The handled state
+     * and the fine may change between queries, so they are not part of it.
+     */
+    public String getUniqueId() {
+        return time + "|" + address + "|" + violation_type;
+    }
+
     @Override
     public ViolationInfo clone() throws CloneNotSupportedException {
         return (ViolationInfo) super.clone();

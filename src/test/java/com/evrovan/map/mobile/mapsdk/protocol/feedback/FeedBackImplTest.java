@@ -32,9 +32,13 @@ public class FeedBackImplTest {
     }
 
     private FeedBackResult send(String content) {
+        return send("user-fb", content);
+    }
+
+    private FeedBackResult send(String user, String content) {
         FeedBackParams params = new FeedBackParams();
         params.setDeviceId("device-fb");
-        params.setUserId("user-fb");
+        params.setUserId(user);
         params.setType(0);
         params.setContent(content);
         // as FeedbackPostTask builds them (never empty: the model at least)
@@ -56,5 +60,19 @@ public class FeedBackImplTest {
         FeedBackResult over = send("还有一条");
         assertEquals(true, over.isExceed());
         assertEquals("今天的反馈已达上限", over.getMessage());
+    }
+
+    @Test
+    public void aFeedbacksDetailHoldsItAndTheReply() {
+        String fbid = send("user-fb2", "导航语音太小").getFbid();
+        send("user-fb2", "另一条");
+        FeedBackDetailParams params = new FeedBackDetailParams();
+        params.setDeviceId("device-fb");
+        params.setUserId("user-fb2");
+        params.setFbid(fbid);
+        FeedBackDetailResult detail = (FeedBackDetailResult) new FeedBackDetailQuery(server.baseUrl() + "/feedback/detail").execute(params);
+        assertEquals(fbid, detail.getFbid());
+        assertEquals("导航语音太小", detail.getMessageList().get(0).getContent());
+        assertEquals(1, detail.getMessageList().get(1).getType());
     }
 }

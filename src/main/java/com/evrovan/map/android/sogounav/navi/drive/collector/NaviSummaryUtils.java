@@ -3,9 +3,9 @@ package com.evrovan.map.android.sogounav.navi.drive.collector;
 import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.ComponentHolder;
-import com.evrovan.map.android.sogounav.SogouNavDataManager;
+import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.favorite.FavoritesModel;
-import com.evrovan.map.android.sogounav.route.drive.DriveContainer;
+import com.evrovan.map.android.sogounav.route.drive.DriveRouteState;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
@@ -110,7 +110,7 @@ public class NaviSummaryUtils {
 		// and the coordinate is present.
 		if(ComponentHolder.getFavoritesModel() != null) {
 
-			FavorSyncPoiBase poiInfo = FavoritesModel.getHomePoiFavor();
+			FavorSyncPoiBase poiInfo = FavoritesModel.getHomePlace();
 
 			if(poiInfo != null && poiInfo.getPoi() != null && poiInfo.getPoi().getCoord() != null) {
 				
@@ -118,7 +118,7 @@ public class NaviSummaryUtils {
 			}
 			
 
-			poiInfo = FavoritesModel.getCompanyPoiFavor();
+			poiInfo = FavoritesModel.getWorkPlace();
 
 			if(poiInfo != null && poiInfo.getPoi() != null && poiInfo.getPoi().getCoord() != null) {
 				json.put("workPoint",poiInfo.getPoi().getCoord().getX() + "," + poiInfo.getPoi().getCoord().getY());
@@ -378,7 +378,7 @@ public class NaviSummaryUtils {
 			return;
 		}
 		
-        DriveContainer dc = SogouNavDataManager.getInstance().getDriveContainer();
+        DriveRouteState dc = RouteManager.getInstance().getDriveRouteState();
         
         InputPoi fromPoint = dc.getStartPoi();
         InputPoi toPoint = dc.getEndPoi();

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewStub;
 
+import com.evrovan.map.android.maps.NavExtras;
 import com.evrovan.map.android.maps.asynctasks.SearchPoiQueryTask;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.location.MapLocationManager;
@@ -511,8 +512,8 @@ public class NavAlongSearchController{
             params.setRoutePoints(encodeLinePoints(startIndex, routeInfo));
 
             SearchEvent event = new SearchEvent();
-            event.action = "sogoumap.action.normal";
             event.extras = new Bundle();
+            NavExtras.putAction(event.extras, "sogoumap.action.normal");
             // Falls back to page 1 when the params carry no positive page number.
             event.page = params.getPageNum() > 0 ? params.getPageNum() : 1;
 

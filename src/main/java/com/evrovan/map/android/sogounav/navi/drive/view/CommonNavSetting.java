@@ -381,7 +381,7 @@ public class CommonNavSetting implements SettingParent{
 
 	/**
 	 * Ids 9, 4 and 5 map to the progress, nav view and broadcast views. Any other id returns null.
-	 * Passing this lets the sub-view call back into the setters above.
+	 * SettingPanelEvents hands the sub-view's events on to the setters above.
 	 */
 	private View getContentView(int id) {
 		View v = null;

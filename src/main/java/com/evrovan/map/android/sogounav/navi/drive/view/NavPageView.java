@@ -1541,10 +1541,11 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             }
         }
 
-        // The lane and garmin containers are emptied, and the cached garmin and weather views are
-        // dropped, so they are rebuilt against the new layout instead of being reused.
+        // The lane, garmin and jam containers are emptied, and the cached garmin and weather views
+        // are dropped, so they are rebuilt against the new layout instead of being reused.
         mLanesLayout.removeAllViews();
         mGarminLayout.removeAllViews();
+        mNavJamLin.removeAllViews();
         mGarminView = null;
         mWeatherLayout = null;
         removeAllViews();

@@ -263,6 +263,7 @@ public class RouteConverter {
                                 step2.name = step.name + "_" + seg2.mID;
                                 step2.description = seg2.mName;
                                 step2.geometry = toDriveSegment(seg2);
+                                step2.geometry.offset = seg2.mStartPointIndex - seg.mStartPointIndex;
                                 step2.index = seg2.mTurnPointIndex;
                                 step2.startIndex = seg2.mStartPointIndex;
                                 step2.endIndex = seg2.mEndPointIndex;

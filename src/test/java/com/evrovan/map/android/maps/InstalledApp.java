@@ -1,0 +1,59 @@
+package com.evrovan.map.android.maps;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+
+import android.os.Environment;
+import android.os.Process;
+import android.os.storage.StorageManager;
+
+import com.evrovan.map.android.speech.SpeechService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.StorageVolumeBuilder;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * The app as Android installs it, for the runs that start it from its launcher: Robolectric gives the
+ * package no signing certificate, unpacks no native libraries and mounts no storage, which an installed
+ * package on a device has, and binds no in-app service. This adds them (the engine is not rebuilt, README: empty files stand in for its libraries) and then starts
+ * SogouMapApplication itself.
+ */
+public class InstalledApp extends SogouMapApplication {
+    static final String[] NATIVE_LIBS = {"map", "NaviSDK", "speex_sogou_v43", "encrypt_sogou_v00", "sogouenc"};
+
+    @Override
+    public void onCreate() {
+        PackageInfo info = Shadows.shadowOf(getPackageManager()).getInternalMutablePackageInfo(getPackageName());
+        info.signatures = new Signature[] {new Signature(getPackageName().getBytes())};
+        ApplicationInfo app = getApplicationInfo();
+        if (app.nativeLibraryDir == null) {
+            app.nativeLibraryDir = new File(getFilesDir(), "lib").getPath();
+        }
+        try {
+            for (String lib : NATIVE_LIBS) {
+                File so = new File(app.nativeLibraryDir, "lib" + lib + ".so");
+                so.getParentFile().mkdirs();
+                so.createNewFile();
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // The device's storage, mounted.
+        String files = getExternalFilesDir(null).getPath();
+        File storage = new File(files.substring(0, files.indexOf("/Android/data/")));
+        Shadows.shadowOf(getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
+                storage, "storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        super.onCreate();
+        // Android binds an in-app service by creating it; Robolectric only hands out the binders it is given.
+        Intent speech = new Intent(this, SpeechService.class);
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, SpeechService.class),
+                Robolectric.buildService(SpeechService.class, speech).create().get().onBind(speech));
+    }
+}
