@@ -18,7 +18,8 @@ def java_files(d):
     return sorted(os.path.join(dp, f) for dp, _, fs in os.walk(d) for f in fs if f.endswith(".java"))
 
 roots = ["src/main/java", "stubs", "target/generated-sources/r"]
-files = [f for r in roots for f in java_files(r)]
+# Pieces such as A.2.java hold a second copy of class A: javac would take one of them for A.
+files = [f for r in roots for f in java_files(r) if not re.search(r"\.\d+\.java$", f)]
 empty = tempfile.mkdtemp()
 shutil.rmtree("target/build-set/classes", ignore_errors=True)
 shutil.rmtree("target/build-set/test-classes", ignore_errors=True)

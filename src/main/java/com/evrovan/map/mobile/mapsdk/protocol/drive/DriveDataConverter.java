@@ -1511,6 +1511,7 @@ public class DriveDataConverter {
         step.geometry.bound = DataConverter.boundFromNaviProto(segment.getFeature().getBound());
         step.geometry.coordinates = segment.getFeature().getShapPoint().getCompressedPoints();
         step.geometry.levels = segment.getFeature().getShapPoint().getLevel();
+        step.geometry.offset = segment.getFeature().getShapPoint().getIndex();
         if (segment.getSegmentsCount() > 0) {
             step.children = new ArrayList<com.evrovan.map.mobile.mapsdk.protocol.drive.RouteStep>(segment.getSegmentsCount());
             for (Segment sub : segment.getSegmentsList()) {
