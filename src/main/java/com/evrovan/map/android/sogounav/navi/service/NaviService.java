@@ -18,7 +18,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.notification.Notifications;
 import com.evrovan.map.android.sogounav.NavLogCallBackImpl;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
+import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
 import com.evrovan.map.android.sogounav.aispeech.AiSpeechUtils;
 import com.evrovan.map.android.sogounav.aispeech.RouteResultInfo;
 import com.evrovan.map.android.sogounav.navi.drive.NavInfoFetchImpl;
@@ -435,7 +435,7 @@ public class NaviService extends Service {
 				playWithTTS(ttsStr, 27, 0, 0);
 				
 				//语音引擎通知取消成功
-				AISpeechControler.getInstance().onEndSpeech(ttsStr, ttsStr);
+				AISpeechController.getInstance().speakIfActive(ttsStr, ttsStr);
 				mViaTmpGasStaion = null;
 			}
 			else if (reRouteType == ReRouteType.TYPE_REROUTE_VIA_OTHER && result != null
@@ -449,7 +449,7 @@ public class NaviService extends Service {
 						27, 0, 0);
 
 				//语音引擎通知设置途径点成功
-				AISpeechControler.getInstance().onEndSpeech(viaOthertext, viaOthertext);
+				AISpeechController.getInstance().speakIfActive(viaOthertext, viaOthertext);
 			}
 
 			if (reRouteType == ReRouteType.TYPE_REROUTE_VIA || reRouteType == ReRouteType.TYPE_REROUTE_VIA_NEAREST || reRouteType == ReRouteType.TYPE_REROUTE_VIA_ALONG) {
@@ -493,7 +493,7 @@ public class NaviService extends Service {
 					x = result.getRequest().getEnd().getCoord().getX();
 					y = result.getRequest().getEnd().getCoord().getY();
 				}
-				AISpeechControler.getInstance().OnRouteSuccess(new RouteResultInfo(true, ttsStr, x, y, ttsStr, null, null));
+				AISpeechController.getInstance().onRouteSuccess(new RouteResultInfo(true, ttsStr, x, y, ttsStr, null, null));
 			}
 		}
 
