@@ -12,12 +12,15 @@ import android.os.storage.StorageManager;
 
 import com.evrovan.map.android.speech.SpeechService;
 
+import com.squareup.picasso.Picasso;
+
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 
 /**
  * The app as Android installs it, for the runs that start it from its launcher: Robolectric gives the
@@ -50,6 +53,14 @@ public class InstalledApp extends SogouMapApplication {
         File storage = new File(files.substring(0, files.indexOf("/Android/data/")));
         Shadows.shadowOf(getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 storage, "storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        // Each test installs the app afresh, but Picasso keeps the last app's instance in a static.
+        try {
+            Field picasso = Picasso.class.getDeclaredField("singleton");
+            picasso.setAccessible(true);
+            picasso.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         // Android binds an in-app service by creating it; Robolectric only hands out the binders it is given.
         Intent speech = new Intent(this, SpeechService.class);

@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The standard broadcast API: another app's SOGOUNAVI_STANDARD_BROADCAST_RECV, routed by KEY_TYPE. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.evrovan.map.android.maps.InstalledApp.class)
 public class ReceiverInterfaceTest {
 
     private static Intent command(int keyType) {

@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The "new" marks of the settings entries: shown while set and not yet opened. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = com.evrovan.map.android.maps.InstalledApp.class)
 public class UpdateFlagHelperTest {
 
     @Test
