@@ -1012,13 +1012,13 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initAppWhenSetupFinished startSyncInfo");
 
-        CityPackDownloader.getInstance().startMapListThread();
+        CityPackDownloader.getInstance().startCityPackRetryThread();
 
-        CityPackDownloader.getInstance().setBackground(false);
+        CityPackDownloader.getInstance().initCitypackUpdate(false);
 
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initAppWhenSetupFinished initCitypackUpdate");
 
-        CityPackDownloader.getInstance().startBackgroundTasks();
+        CityPackDownloader.getInstance().checkCitypackUpdate();
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initAppWhenSetupFinished checkCitypackUpdate");
 
         StartupTimeLogger.getInstance().ignoreEvent("MainActivity initOver CurrentMemoryHelper init");
@@ -2310,7 +2310,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                 @Override
                 public void run() {
                     MapUtils.putStoredValue("store.key.last.local.city.name", city);
-                    CityPackDownloader.getInstance().logWithAppAddress("mCurrentCity=" + mCurrentCity
+                    CityPackDownloader.getInstance().citypackLog("mCurrentCity=" + mCurrentCity
                             + " mLastCity=" + mLastCity);
                 }
 

@@ -68,7 +68,7 @@ public class CheckUnimportCityPackTask extends DialogAsyncTask {
     }
 
     protected List<CityInfo> runQuery(Void... params) {
-        CityPackDownloader.getInstance().logWithAppAddress("Check if there are unimported city packs");
+        CityPackDownloader.getInstance().citypackLog("Check if there are unimported city packs");
 
         // 获取搜索包中待导入的包
         CityPackService cityPackManager = AppServices.getCityPackManager();
@@ -90,7 +90,7 @@ public class CheckUnimportCityPackTask extends DialogAsyncTask {
 
         // The import notification is shown only when the downloader is not in the background and
         // there is something to import.
-        if(!CityPackDownloader.getInstance().isBackground() && (mergeList.size() > 0 || pendingNames.size() > 0)) {
+        if(!CityPackDownloader.getInstance().isCitypackUpateInAdvance() && (mergeList.size() > 0 || pendingNames.size() > 0)) {
             UiThread2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -198,7 +198,7 @@ public class CheckUnimportCityPackTask extends DialogAsyncTask {
     }
 
     public void onCheckFinished(List<CityInfo> list) {
-        CityPackDownloader.getInstance().logWithAppAddress("CheckUnimportCityPack onSuccess..." + isNav);
+        CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onSuccess..." + isNav);
 
         // && binds tighter than ||, so the test reads as "the list is non-empty, or names are
         // pending".
@@ -207,7 +207,7 @@ public class CheckUnimportCityPackTask extends DialogAsyncTask {
                     "There are some unimported city packs. Show import view");
             // This cancels notification 401 under the same foreground condition that runQuery used
             // to post it.
-            if(!CityPackDownloader.getInstance().isBackground()) {
+            if(!CityPackDownloader.getInstance().isCitypackUpateInAdvance()) {
                 ((NotificationManager) ownerContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(401);
             }
         } else {
@@ -222,13 +222,13 @@ public class CheckUnimportCityPackTask extends DialogAsyncTask {
     @Override
     protected void onErrorReceived(Throwable t) {
         super.onErrorReceived(t);
-        CityPackDownloader.getInstance().logWithAppAddress("CheckUnimportCityPack onFailed");
+        CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onFailed");
     }
 
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        CityPackDownloader.getInstance().logWithAppAddress("CheckUnimportCityPack onCancelled");
+        CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onCancelled");
     }
 
 }

@@ -171,7 +171,7 @@ public class CityPackListTask extends DialogAsyncTask {
 	 */
 	protected void notifySuccess(Boolean result) {
 		super.onResultReady(result);
-		CityPackDownloader.getInstance().logWithAppAddress(
+		CityPackDownloader.getInstance().citypackLog(
 				"SearchCityPackListTask onSuccess");
 
 		for (CityPackListListener listener : listeners) {
@@ -190,7 +190,7 @@ public class CityPackListTask extends DialogAsyncTask {
 	protected void onErrorReceived(Throwable throwable) {
 		super.onErrorReceived(throwable);
 
-		CityPackDownloader.getInstance().logWithAppAddress(
+		CityPackDownloader.getInstance().citypackLog(
 				"SearchCityPackListTask onFailed");
 
 		for (CityPackListListener listener : listeners) {
@@ -203,7 +203,7 @@ public class CityPackListTask extends DialogAsyncTask {
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		CityPackDownloader.getInstance().logWithAppAddress(
+		CityPackDownloader.getInstance().citypackLog(
 				"SearchCityPackListTask onCancelled");
 
 		for (CityPackListListener listener : listeners) {

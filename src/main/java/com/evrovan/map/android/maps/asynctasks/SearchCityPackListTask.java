@@ -177,7 +177,7 @@ public class SearchCityPackListTask extends
     @Override
     protected void onSuccess(Boolean e) {
         super.onSuccess(e);
-        CityPackDownloader.getInstance().logWithAppAddress(TAG + " onSuccess");
+        CityPackDownloader.getInstance().citypackLog(TAG + " onSuccess");
         // 刷新成功的回调通知
         for (SearchCityPackListListener l : mListenerList) {
             if (l != null) {
@@ -196,7 +196,7 @@ public class SearchCityPackListTask extends
     @Override
     protected void onFailed(Throwable e) {
         super.onFailed(e);
-        CityPackDownloader.getInstance().logWithAppAddress(TAG + " onFailed");
+        CityPackDownloader.getInstance().citypackLog(TAG + " onFailed");
         // 刷新失败的回调通知
         for (SearchCityPackListListener l : mListenerList) {
             if (l != null) {
@@ -209,7 +209,7 @@ public class SearchCityPackListTask extends
     @Override
     protected void onCancelled() {
         super.onCancelled();
-        CityPackDownloader.getInstance().logWithAppAddress(TAG + " onCancelled");
+        CityPackDownloader.getInstance().citypackLog(TAG + " onCancelled");
         // 刷新失败的回调通知
         for (SearchCityPackListListener l : mListenerList) {
             if (l != null) {

@@ -234,7 +234,7 @@ public class LocationController {
                 NavTtsPlayer.getInstance().start();
                 NavTtsPlayer.getInstance().setSilent(false);
                 NavTtsPlayer.getInstance().resetCounters();
-                CityPackDownloader.getInstance().pauseAllDownloads();
+                CityPackDownloader.getInstance().pauseDownloadTask();
             }
         });
         navigating = true;
@@ -261,7 +261,7 @@ public class LocationController {
             public void run() {
                 NavTtsPlayer.getInstance().stopPlay();
                 NavTtsPlayer.getInstance().reportStats();
-                CityPackDownloader.getInstance().setMobileNetworkAllowed(false);
+                CityPackDownloader.getInstance().continueDownloadTask(false);
             }
         });
         

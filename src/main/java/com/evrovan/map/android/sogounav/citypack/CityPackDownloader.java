@@ -2507,42 +2507,6 @@ public class CityPackDownloader {
 		}
 	}
 
-	// The names under which the app's start, the remote service, the receivers and the location
-	// controller call the members above.
-
-	public void logWithAppAddress(String log) {
-		citypackLog(log);
-	}
-
-	/** The background round (true) or the one the app starts (false). */
-	public void setBackground(boolean background) {
-		initCitypackUpdate(background);
-	}
-
-	public boolean isBackground() {
-		return isCitypackUpateInAdvance();
-	}
-
-	public void startBackgroundTasks() {
-		checkCitypackUpdate();
-	}
-
-	public void startMapListThread() {
-		startCityPackRetryThread();
-	}
-
-	public void onAppPaused() {
-		pauseCheckAndDownloadCitypackInAdvance();
-	}
-
-	public void pauseAllDownloads() {
-		pauseDownloadTask();
-	}
-
-	public void setMobileNetworkAllowed(boolean allowed) {
-		continueDownloadTask(allowed);
-	}
-
 	public CityPackListTask getParseTask() {
 		return mParseTask;
 	}

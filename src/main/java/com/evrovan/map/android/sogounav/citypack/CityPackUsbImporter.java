@@ -151,7 +151,7 @@ public class CityPackUsbImporter {
                     @Override
                     public void run() {
                         try {
-                            CityPackDownloader.getInstance().pauseAllDownloads();
+                            CityPackDownloader.getInstance().pauseDownloadTask();
                             notifyProgress(new ProgressListener() {
                                 @Override
                                 public void onProgress(final int value) {

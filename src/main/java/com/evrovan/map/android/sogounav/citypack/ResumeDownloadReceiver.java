@@ -16,7 +16,7 @@ public class ResumeDownloadReceiver extends BroadcastReceiver {
 		// flag and allows downloads over mobile network.
 		if(DeviceInfo2.getProcessType(context)==1&&intent.getAction().equals(resumeAction)){
 			CityInfo.resumeRequested=true;
-			CityPackDownloader.getInstance().setMobileNetworkAllowed(true);
+			CityPackDownloader.getInstance().continueDownloadTask(true);
 			MapUtils.getCurrentPage();
 		}
 	}

@@ -58,7 +58,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 	@Override
 	public void run() {
 		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-		CityPackDownloader.getInstance().logWithAppAddress(
+		CityPackDownloader.getInstance().citypackLog(
 				"RetryCityPackThread检测线程启动");
 		while (!stopped) {
 			if (started) {
@@ -154,7 +154,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 						resumeCityPack(pack);
 						CityPackDownloader
 								.getInstance()
-								.logWithAppAddress(
+								.citypackLog(
 										pack.getName()
 												+ (pack.isOfflineNav() ? "离线导航"
 														: "离线地图")
@@ -166,7 +166,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 							resumeCityPack(pack);
 							CityPackDownloader
 									.getInstance()
-									.logWithAppAddress(
+									.citypackLog(
 											pack.getName()
 													+ (pack.isOfflineNav() ? "离线导航"
 															: "离线地图")
@@ -188,7 +188,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 						resumeCityPack(pack);
 						CityPackDownloader
 								.getInstance()
-								.logWithAppAddress(
+								.citypackLog(
 										pack.getName()
 												+ (pack.isOfflineNav() ? "离线导航"
 														: "离线地图")
@@ -198,7 +198,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 							resumeCityPack(pack);
 							CityPackDownloader
 									.getInstance()
-									.logWithAppAddress(
+									.citypackLog(
 											pack.getName()
 													+ (pack.isOfflineNav() ? "离线导航"
 															: "离线地图")

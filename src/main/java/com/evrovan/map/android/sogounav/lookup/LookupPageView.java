@@ -425,7 +425,7 @@ public class LookupPageView extends BaseView {
                 int margin = AppContext.getDimension(R.dimen.sogounav_common_map_margin);
                 mMapWrapperController
                         .setMapPadding(margin, margin, margin,
-                                margin + PopLayerHelper.getInstance().getLayerHeight());
+                                margin + PopLayerHelper.getInstance().getPopHeight());
                 mMapOperationController.setMargins(0, 0, 0, 0, true);
 
             }

@@ -366,7 +366,7 @@ public class MainPageView extends RelativeLayout {
                 int mapMargine = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_margin);
                 // In portrait the bottom margin also includes the pop-layer height. For example, a
                 // 10 px margin with a 200 px pop layer gives a 210 px bottom margin.
-                mMapWrapperController.setMargins(mapMargine, mapMargine, mapMargine,mapMargine + PopLayerHelper.getInstance().getPopLayerHeight());
+                mMapWrapperController.setMargins(mapMargine, mapMargine, mapMargine,mapMargine + PopLayerHelper.getInstance().getPopHeight());
                 mMapOperationController.layoutContainer(0, 0, 0, 0, true);
             }
 

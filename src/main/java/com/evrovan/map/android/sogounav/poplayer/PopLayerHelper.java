@@ -301,14 +301,6 @@ public class PopLayerHelper {
         return v.getHeight();
     }
 
-    public int getPopLayerHeight() {
-        return getPopHeight();
-    }
-
-    public int getLayerHeight() {
-        return getPopHeight();
-    }
-
     /** Room the layer takes from the map's left side in landscape: its width and left margin. */
     public int getLandscapeOffset() {
         return getPopWidth() + (layoutParams == null ? 0 : layoutParams.leftMargin);

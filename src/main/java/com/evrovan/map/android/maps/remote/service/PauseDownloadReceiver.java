@@ -15,7 +15,7 @@ public class PauseDownloadReceiver extends BroadcastReceiver {
 		// Only the pause action stops the city pack download; any other action delivered here is
 		// ignored.
 		if(intent.getAction().equals(pauseDownloadAction)) {
-			CityPackDownloader.getInstance().onAppPaused();
+			CityPackDownloader.getInstance().pauseCheckAndDownloadCitypackInAdvance();
 		}
 		
 	}

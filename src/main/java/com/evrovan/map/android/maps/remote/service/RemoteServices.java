@@ -117,12 +117,12 @@ public class RemoteServices extends Service implements NetworkListener {
             // 暂停城市包下载
             boolean pauseDownload = intent.getBooleanExtra("sogounav.extra.CITYPACK_DOWNLOAD_PAUSE", false);
             if (pauseDownload) {
-                // The flag is cleared before onAppPaused, so the downloader already sees downloads
-                // disabled.
+                // The flag is cleared before pauseCheckAndDownloadCitypackInAdvance, so the
+                // downloader already sees downloads disabled.
                 CityInfo.doDownloading = false;
 
-                CityPackDownloader.getInstance().logWithAppAddress("EXTRA_CITYPACK_DOWNLOAD_PAUSE = " + CityInfo.doDownloading);
-                CityPackDownloader.getInstance().onAppPaused();
+                CityPackDownloader.getInstance().citypackLog("EXTRA_CITYPACK_DOWNLOAD_PAUSE = " + CityInfo.doDownloading);
+                CityPackDownloader.getInstance().pauseCheckAndDownloadCitypackInAdvance();
             }
         }
 
@@ -282,10 +282,10 @@ public class RemoteServices extends Service implements NetworkListener {
                         String result1 = CityPackHelper.chooseCityPackInfo("citypacklistpathassum.txt", true);
                         parseCityPackTmpUrlEntity(true, result1);
                     }
-                    CityPackDownloader.getInstance().logWithAppAddress("EXTRA_CITYPACK_DOWNLOAD_RESUME = " + CityInfo.doDownloading);
+                    CityPackDownloader.getInstance().citypackLog("EXTRA_CITYPACK_DOWNLOAD_RESUME = " + CityInfo.doDownloading);
                     // Resuming also allows downloads over a mobile network.
-                    CityPackDownloader.getInstance().setMobileNetworkAllowed(true);
-                    CityPackDownloader.getInstance().startMapListThread();
+                    CityPackDownloader.getInstance().continueDownloadTask(true);
+                    CityPackDownloader.getInstance().startCityPackRetryThread();
                 }
             };
             CityPackTasks.execute(requestUpdate);

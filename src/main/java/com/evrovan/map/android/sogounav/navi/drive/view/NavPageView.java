@@ -1270,7 +1270,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
      * screen gives 960.
      */
     public int getPoplayerHeight() {
-        return Math.min(PopLayerHelper.getInstance().getLayerHeight(), MapUtils.getScreenHeight() / 2);
+        return Math.min(PopLayerHelper.getInstance().getPopHeight(), MapUtils.getScreenHeight() / 2);
     }
 
     /**
