@@ -21,7 +21,8 @@ for c in $(sed -n 's/^shadows=//p' src/test/resources/robolectric.properties | t
 { echo src/main/java/com/evrovan/map/mobile/mapsdk/protocol/AbstractQuery.java; grep -l '@SneakyThrows' $(sed -n 's|.*<include>\(.*\)</include>.*|src/main/java/\1|p' pom.xml | while read f; do [ -f "$f" ] && echo "$f"; done) 2>/dev/null; } >> "$out/files.txt"
 sort -u -o "$out/files.txt" "$out/files.txt"
 [ -f target/cp-test.txt ] || mvn -q dependency:build-classpath -Dmdep.outputFile=target/cp-test.txt -Dmdep.includeScope=test >/dev/null
-cp="$(cat target/cp-test.txt)$(find target/aar -name classes.jar -printf ':%p' 2>/dev/null)"
+# The built classes stand in for unchanged sources (javac takes whichever is newer), so that only what changed is compiled.
+cp="target/classes:$(cat target/cp-test.txt)$(find target/aar -name classes.jar -printf ':%p' 2>/dev/null)"
 javac -nowarn -encoding UTF-8 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -implicit:class \
   -sourcepath src/main/java:stubs:target/generated-sources/r:src/test/java \
   -d "$out/classes" -cp "$cp" @"$out/files.txt" > "$out/errors.log" 2>&1

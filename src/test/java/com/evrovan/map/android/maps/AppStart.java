@@ -1,0 +1,85 @@
+package com.evrovan.map.android.maps;
+
+import android.content.Intent;
+
+import com.evrovan.localserver.LocalServer;
+import com.evrovan.map.android.maps.util.PermissionUtils;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.config.MapConfig;
+import com.evrovan.map.mobile.app.Page;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * For the job tests: starts the app as the user does (launcher, agreement, map) against the local server,
+ * and runs the main looper while the app's background tasks answer. Tests that use it run on InstalledApp.
+ */
+public final class AppStart {
+    private static LocalServer server;
+
+    private AppStart() {
+    }
+
+    /** The local server, started once for the run; the app's MapConfig points at it. */
+    public static synchronized LocalServer server() {
+        if (server == null) {
+            try {
+                server = LocalServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty(MapConfig.SERVER_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    /** Launcher start, "agree" on the privacy page, then the map: the running MainActivity with MainPage on top. */
+    public static MainActivity toMap() {
+        return toMain(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** As toMap, but the splash is started with the given intent (an action, a URL, extras), which it hands on. */
+    public static MainActivity toMain(Intent launch) {
+        server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.requiredPermissions);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        android.view.View agree = splash.findViewById(R.id.WebPositiveBtn);
+        if (agree != null) {
+            agree.performClick();
+        }
+        idle(1000);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(1000);
+        return main;
+    }
+
+    /** Runs the main looper for about ms milliseconds of real time, so that background tasks finish and post back. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the looper until the page on top is of the given class, or ms pass; returns the top page. */
+    public static Page waitForPage(MainActivity main, Class<? extends Page> type, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!type.isInstance(main.getPageManager().getTopPage()) && System.currentTimeMillis() < end) {
+            idle(100);
+        }
+        return main.getPageManager().getTopPage();
+    }
+}
