@@ -6,11 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 /**
- * Whether the device has the motion sensor that network location reports.
+ * Whether the device is online, which network location needs, and the wifi connection coming and going.
  */
 public class SensorProvider {
 
@@ -22,7 +20,7 @@ public class SensorProvider {
     }
 
     private final Context context;
-    private final SensorManager sensorManager;
+    private final ConnectivityManager connectivity;
     private ConnectionCallback callback;
 
     @SuppressWarnings("deprecation")
@@ -46,7 +44,7 @@ public class SensorProvider {
 
     public SensorProvider(Context context) {
         this.context = context;
-        this.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+        this.connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     /** Registers for connectivity changes while a callback is set. */
@@ -68,8 +66,9 @@ public class SensorProvider {
         running = false;
     }
 
+    @SuppressWarnings("deprecation")
     public synchronized boolean isAvailable() {
-        return running && sensorManager != null
-                && sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) != null;
+        NetworkInfo info = connectivity != null ? connectivity.getActiveNetworkInfo() : null;
+        return running && info != null && info.isConnected();
     }
 }

@@ -46,7 +46,7 @@ import org.json.JSONObject;
  *
  * <p>Paths: /navi/route (drive route), /search/poi (POI search), /tips/tip (suggestions),
  * /geo/regeocode (reverse geocoding, protobuf), /drive/startend (start, end and via points of a
- * drive resolved to POIs, protobuf),
+ * drive resolved to POIs, protobuf; routeid=ID asks again for a planned route), /drive/traffic/summary (the traffic along planned routes, protobuf),
  * /citypack/list and /citypack/file/ID.dat (city packs), /update/check and /update/apk/CODE.apk
  * (version check and package),
  * /setting/upload and /setting/download (settings sync), /user/info and /user/name (account),
@@ -57,7 +57,8 @@ import org.json.JSONObject;
  * (expiry check and activation, which always refuse), /sync/favor (favourites sync, in
  * FavorSyncService), /sync/history (history sync, in HistorySyncService), /locate (network
  * location), /speech/index.cgi (speech recognition: the text a run supplies in the system property
- * localserver.speech.text), and /stat and /log (uploads, answered empty).
+ * localserver.speech.text), /tiny/busline and /t/ID (share links: made from a url, opened as a redirect page),
+ * and /stat and /log (uploads, answered empty).
  */
 public final class LocalServer {
     private final HttpServer server;
@@ -71,6 +72,10 @@ public final class LocalServer {
     private final Map<String, List<String>> feedbacks = new ConcurrentHashMap<String, List<String>>();
     /** user (sgid, else device) -> car id -> the car as last uploaded. */
     private final Map<String, Map<String, JSONObject>> userCars = new ConcurrentHashMap<String, Map<String, JSONObject>>();
+    /** share-link id -> the url it stands for. */
+    private final Map<String, String> tinyLinks = new ConcurrentHashMap<String, String>();
+    /** route id -> that route as last planned by /navi/route (asked again by its id, and for the traffic along it). */
+    private final Map<String, RouteProtoc.PathResult> plannedRoutes = new ConcurrentHashMap<String, RouteProtoc.PathResult>();
     private final java.util.concurrent.atomic.AtomicInteger nextCarId = new java.util.concurrent.atomic.AtomicInteger();
 
     private LocalServer(int port) throws IOException {
@@ -102,8 +107,11 @@ public final class LocalServer {
         handle("/sync/favor", new FavorSyncService()::answer);
         handle("/sync/history", new HistorySyncService()::answer);
         handle("/drive/startend", this::startEnd);
+        handle("/drive/traffic/summary", this::trafficSummary);
         handle("/locate", this::locate);
         handle("/speech/index.cgi", this::speech);
+        handle("/tiny/busline", this::tinyCreate);
+        handle("/t/", this::tinyOpen);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
         handle("/log", ex -> reply(ex, 200, "text/plain", new byte[0]));
         server.start();
@@ -141,6 +149,7 @@ public final class LocalServer {
                 try {
                     service.answer(ex);
                 } catch (Exception e) {
+                    System.out.println("SRVERR " + ex.getRequestURI()); e.printStackTrace(System.out);
                     reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
                 }
             }
@@ -251,6 +260,12 @@ public final class LocalServer {
      */
     private void route(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
+        // a route asked by its id (for its guidance data, once the navigation starts): the one planned under that id
+        RouteProtoc.PathResult asked = q.containsKey("routeid") ? plannedRoutes.get(q.get("routeid")) : null;
+        if (asked != null) {
+            reply(ex, 200, "application/octet-stream", asked.toByteArray());
+            return;
+        }
         double[] start = point(q.get("start"));
         double[] end = point(q.get("end"));
         if (start == null || end == null) {
@@ -281,7 +296,44 @@ public final class LocalServer {
                 from = via;
             }
             addLeg(line, from, end, shape);
-            result.addPaths(path(line, tactic, shape));
+            RouteProtoc.Path planned = path(line, tactic, shape);
+            plannedRoutes.put(planned.getRouteId(), result.clone().clearPaths().addPaths(planned).build());
+            result.addPaths(planned);
+        }
+        reply(ex, 200, "application/octet-stream", result.build().toByteArray());
+    }
+
+    /**
+     * The traffic along planned routes (routeids=ID,...): one segment per road of the route, its jam
+     * level from its length (up to 2 km free 1, up to 5 km slow 2, longer jammed 3: the long roads
+     * are the arterials), its speed from the level, the travel time their sum. Unknown ids are left out.
+     */
+    private void trafficSummary(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        com.evrovan.naviservice.protoc.TrafficProtoc.TrafficResult.Builder result =
+                com.evrovan.naviservice.protoc.TrafficProtoc.TrafficResult.newBuilder().setStatus(CommonProtoc.Status.OK);
+        int now = (int) (System.currentTimeMillis() / 1000);
+        for (String id : q.getOrDefault("routeids", "").split(",")) {
+            RouteProtoc.PathResult planned = plannedRoutes.get(id);
+            if (planned == null) {
+                continue;
+            }
+            RouteProtoc.Route route = planned.getPaths(0).getRoutes(0);
+            int[] lengths = new int[route.getSegmentsCount()];
+            for (int i = 0; i < lengths.length; i++) {
+                lengths[i] = route.getSegments(i).getDistance();
+            }
+            CommonProtoc.TrafficInfo.Builder info = CommonProtoc.TrafficInfo.newBuilder().setRouteID(id)
+                    .setTimeStamp(now).setExpire(300);
+            long timeMs = 0;
+            for (int i = 0; i < lengths.length; i++) {
+                int level = lengths[i] <= 2000 ? 1 : lengths[i] <= 5000 ? 2 : 3;
+                int kmh = level == 1 ? 60 : level == 2 ? 30 : 10;
+                timeMs += (long) (lengths[i] / (kmh / 3.6) * 1000);
+                info.addSegments(CommonProtoc.TrafficSegment.newBuilder().setIndex(i).setLinkIndex(i).setPointIndex(i)
+                        .setLength(lengths[i]).setJamLevel(level).setTrafficSpeed(kmh));
+            }
+            result.addTrafficInfo(info.setTravelTimeMS((int) timeMs));
         }
         reply(ex, 200, "application/octet-stream", result.build().toByteArray());
     }
@@ -430,7 +482,8 @@ public final class LocalServer {
         String word = what.contains(":") ? what.substring(what.indexOf(':') + 1) : what;
         boolean byId = what.startsWith("id:");
         String[] range = q.getOrDefault("range", "").split(":");
-        String city = range[0].equals("city") && range.length > 1 ? range[1] : null;
+        // "全国" (the whole country) is the app's city when it knows none: no city filter.
+        String city = range[0].equals("city") && range.length > 1 && !range[1].equals("全国") ? range[1] : null;
         double[] bound = range[0].equals("bound") && range.length > 1 ? coords(range[1]) : null;
         double[] centre = null;
         double radius = -1;
@@ -543,7 +596,7 @@ public final class LocalServer {
         double[] loc = coords(q.get("loc"));
         List<String[]> found = new ArrayList<String[]>();
         for (String[] p : pois) {
-            if (!key.isEmpty() && (p[1].contains(key) || p[2].contains(key)) && (city == null || city.isEmpty() || city.equals(p[3]))) {
+            if (!key.isEmpty() && (p[1].contains(key) || p[2].contains(key)) && (city == null || city.isEmpty() || city.equals("全国") || city.equals(p[3]))) {
                 found.add(p);
             }
         }
@@ -645,7 +698,10 @@ public final class LocalServer {
         json(ex, new JSONObject().put("response", response));
     }
 
-    /** A pack's bytes: its declared size, made from its id and version; Range requests get 206. */
+    /**
+     * A pack as the client unpacks it: a zip holding ID.vec (made from its id and version), the whole
+     * of its declared size; Range requests get 206.
+     */
     private void cityPackFile(HttpExchange ex) throws Exception {
         String name = ex.getRequestURI().getPath().replaceAll(".*/", "").replace(".dat", "");
         long size = 0;
@@ -661,6 +717,8 @@ public final class LocalServer {
             return;
         }
         byte[] seed = (name + ":" + version).getBytes(StandardCharsets.UTF_8);
+        byte[] whole = zipOf(name + ".vec", seed, 0);
+        whole = zipOf(name + ".vec", seed, (int) size - whole.length);
         long from = 0;
         long to = size - 1;
         String range = ex.getRequestHeaders().getFirst("Range");
@@ -673,13 +731,36 @@ public final class LocalServer {
         }
         byte[] body = new byte[(int) Math.max(0, to - from + 1)];
         for (int i = 0; i < body.length; i++) {
-            body[i] = seed[(int) ((from + i) % seed.length)];
+            body[i] = whole[(int) (from + i)];
         }
         ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
         if (range != null) {
             ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + size);
         }
         reply(ex, range != null ? 206 : 200, "application/octet-stream", body);
+    }
+
+    /** A zip archive with one stored entry of the given length, the seed repeated. */
+    private static byte[] zipOf(String entryName, byte[] seed, int length) throws IOException {
+        byte[] content = new byte[length];
+        for (int i = 0; i < length; i++) {
+            content[i] = seed[i % seed.length];
+        }
+        java.util.zip.CRC32 crc = new java.util.zip.CRC32();
+        crc.update(content);
+        java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry(entryName);
+        entry.setMethod(java.util.zip.ZipEntry.STORED);
+        entry.setSize(length);
+        entry.setCompressedSize(length);
+        entry.setCrc(crc.getValue());
+        entry.setTime(1767225600000L);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out);
+        zip.putNextEntry(entry);
+        zip.write(content);
+        zip.closeEntry();
+        zip.close();
+        return out.toByteArray();
     }
 
     // ---- version check ----
@@ -783,10 +864,14 @@ public final class LocalServer {
      */
     private void feedback(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
-        String owner = q.getOrDefault("userId", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("userId");
+        String owner = owner(q);
         List<String> mine = feedbacks.computeIfAbsent(owner, k -> new ArrayList<String>());
         if (ex.getRequestURI().getPath().endsWith("submit")) {
             String text = q.getOrDefault("content", "");
+            // the app escapes the content itself (FeedbackPostTask) before the form does
+            while (text.matches(".*%[0-9A-Fa-f]{2}.*")) {
+                text = URLDecoder.decode(text, "UTF-8");
+            }
             if (mine.size() >= 10) {
                 // the app unescapes the message twice (FeedBackImpl)
                 String say = java.net.URLEncoder.encode(java.net.URLEncoder.encode("今天的反馈已达上限", "UTF-8"), "UTF-8");
@@ -822,6 +907,12 @@ public final class LocalServer {
         json(ex, ok(new JSONObject().put("status", 0).put("totalpages", (mine.size() + count - 1) / count).put("feedbacks", list)));
     }
 
+    /** The signed-in user, else the device; the app sends the device id with and without its "uv_" prefix. */
+    private static String owner(Map<String, String> q) {
+        String user = q.getOrDefault("userId", "");
+        return user.isEmpty() ? q.getOrDefault("deviceId", "").replaceFirst("^uv_", "") : user;
+    }
+
     /**
      * A user's messages (userId, else deviceId): a welcome message (id 1) on first contact, then
      * one per feedback answered (ids from 101); each sent as "id_stamp". Posted messageIds are deleted. Every answer has the list, its count
@@ -829,7 +920,7 @@ public final class LocalServer {
      */
     private void messages(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
-        String owner = q.getOrDefault("userId", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("userId");
+        String owner = owner(q);
         Map<String, JSONArray> mine = stores.computeIfAbsent("message:" + owner, k -> new ConcurrentHashMap<String, JSONArray>());
         JSONArray list = mine.computeIfAbsent("messages", k -> new JSONArray());
         synchronized (list) {
@@ -1025,7 +1116,7 @@ public final class LocalServer {
 
     private void roadRemind(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
-        String owner = q.getOrDefault("userId", "").isEmpty() ? q.getOrDefault("deviceId", "") : q.get("userId");
+        String owner = owner(q);
         Map<String, JSONArray> mine = stores.computeIfAbsent("remind:" + owner, k -> new ConcurrentHashMap<String, JSONArray>());
         JSONArray reminds = mine.computeIfAbsent("reminds", k -> new JSONArray());
         String type = q.get("remindType");
@@ -1195,6 +1286,32 @@ public final class LocalServer {
                     .put("res", new JSONArray().put(text)).put("con", new JSONArray().put(1.0))));
         }
         reply(ex, 200, "text/plain; charset=GBK", body.toString().getBytes("GBK"));
+    }
+
+    // ---- share links ----
+
+    /** Makes a share link for the url parameter: {"tinyurl": id, "url": the link}. */
+    private void tinyCreate(HttpExchange ex) throws Exception {
+        String url = params(ex).get("url");
+        if (url == null || url.isEmpty()) {
+            reply(ex, 400, "text/plain", "no url".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String id = Integer.toString(tinyLinks.size() + 1, 36) + Integer.toString(Math.abs(url.hashCode()) % 1296, 36);
+        tinyLinks.put(id, url);
+        JSONObject body = new JSONObject().put("tinyurl", id).put("url", baseUrl() + "/t/" + id);
+        reply(ex, 200, "application/json; charset=UTF-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Opens a share link: the page that sends the browser on to the url the link stands for. */
+    private void tinyOpen(HttpExchange ex) throws Exception {
+        String url = tinyLinks.get(ex.getRequestURI().getPath().substring("/t/".length()));
+        if (url == null) {
+            reply(ex, 404, "text/plain", "no such link".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String page = "<html><script>location.replace('" + url + "');</script></html>";
+        reply(ex, 200, "text/html; charset=UTF-8", page.getBytes(StandardCharsets.UTF_8));
     }
 
     // ---- start and end points of a drive ----

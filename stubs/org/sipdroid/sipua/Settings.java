@@ -10,6 +10,9 @@ import com.evrovan.ted.eit.xiaop.model.entity.PhoneConfig;
 import java.util.List;
 
 public class Settings {
+    /** The codec compression a new account starts with: none chosen, the phone picks by network. */
+    public static final String DEFAULT_COMPRESSION = null;
+
     private static Context appContext;
 
     public static void setAppContext(Context context) {

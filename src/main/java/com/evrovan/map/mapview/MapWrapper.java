@@ -2255,16 +2255,8 @@ public class MapWrapper implements MapWrapperController {
         setOverlaysHidden(!visible);
     }
 
-    public void setLocationFollow(boolean follow, Pixel anchor, int vector) {
-        setLocationMode(follow, anchor, vector);
-    }
-
     public void setLocationFollow(boolean follow, boolean smooth) {
         setLocationMode(follow, null, -1);
-    }
-
-    public void setHeadingMode(boolean heading) {
-        setHeadingFollow(heading, null, -1);
     }
 
     /**
@@ -2291,10 +2283,6 @@ public class MapWrapper implements MapWrapperController {
     public void saveLocation(Coordinate location) {
         KvStore.getInstance(context).putString(DBKeys.DB_KEY_LAST_LOCAL_COORD,
                 location.getX() + "#~" + location.getY() + "#~" + location.getZ());
-    }
-
-    public void setEnabled(boolean enabled) {
-        setRendering(enabled);
     }
 
     /**

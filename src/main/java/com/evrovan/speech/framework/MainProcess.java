@@ -532,7 +532,7 @@ public class MainProcess extends ISettingUtils implements INetworkType,
 
                 break;
             case MSG_RECEIVE_PART_RESULT:
-                this.handleReceivePartResults((List) msg.obj);
+                this.handleReceivePartResults(((ProxyServerResult) msg.obj).orgList);
                 break;
             case MSG_QUIT_QUIETLY:
                 handleQuitQuietly(msg.arg1);

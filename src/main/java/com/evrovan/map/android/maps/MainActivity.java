@@ -552,6 +552,11 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (ACTION_VIEW_NAVI_HOME.equals(action) || ACTION_VIEW_NAVI_COMPANY.equals(action)) {
+            // MainPage reads the action from its arguments and drives home or to work.
+            Bundle args = new Bundle();
+            NavExtras.putAction(args, action);
+            MapUtils.openPage(MainPage.class, args);
         } else if ("com.evrovan.map.android.nav.importsub.offline".equals(action)) {
             if (!isNewIntent) {
                 MapUtils.openPage(MainPage.class, null);

@@ -151,6 +151,7 @@ public class SogouMapApplication extends Application {
         DeviceInfo2.setProvider(sgAppInfo);
         NetworkUtil.setAppContext(this);
         AppEnvironmentManager.getInstance().init(this);
+        com.evrovan.map.android.sogounav.SogouNavAppStateProcessor.getInstance().doInit(this);
         SogouQueryParams.init(this, MapUtils.getBsns(), MapUtils.getDzid2(), MapConfig.getProductId());
         AbstractQueryParams.setConmmonParamsGetter(SogouQueryParams.getInstance());
         Logger2.info(TAG, "onCreate()...after get MapConfig instance");

@@ -153,7 +153,7 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
     /** Turns the map's drawing on or off while the page shows. */
     protected void setMapEnabled(boolean enabled) {
         if (mapCtrl != null) {
-            mapCtrl.setEnabled(enabled);
+            mapCtrl.setRendering(enabled);
         }
     }
 
@@ -402,10 +402,24 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
     }
 
     /** Shows the card of a poi picked on the map. */
-    protected void showPoiCardInternal(Poi poi, Poi.StructuredPoi sub, boolean isFromMe,
+    protected void showPoiCardInternal(Poi poi, final Poi.StructuredPoi sub, boolean isFromMe,
                                        com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.LOG_TYPE fromType) {
         com.evrovan.map.android.sogounav.poplayer.PopLayerHelper helper = com.evrovan.map.android.sogounav.poplayer.PopLayerHelper.getInstance();
-        helper.showPoi(getHostActivity(), poi, helper.getLayoutParams(0, 0, 0, -1), 0);
+        helper.showPoiWithAction(getHostActivity(), poi, helper.getLayoutParams(0, 0, 0, -1), 0,
+                new com.evrovan.map.android.sogounav.poplayer.NavPopLayer.NavPopLayerListener() {
+                    @Override
+                    public void onGoClick(com.evrovan.map.android.sogounav.poplayer.NavPopLayer data) {
+                        onNaviClick(data.getPoi(), sub);
+                    }
+
+                    @Override
+                    public void onSpotPlayClick(com.evrovan.map.android.sogounav.poplayer.NavPopLayer data) {
+                    }
+
+                    @Override
+                    public void onDetailClick(com.evrovan.map.android.sogounav.poplayer.NavPopLayer data) {
+                    }
+                });
     }
 
     /** Takes the marks of the poi shown by this page off the map. */

@@ -55,7 +55,7 @@ public class NavUiController {
     public void init(Activity mapActivity){
         toastLayout = (FrameLayout)mapActivity.findViewById(R.id.sogounav_toast_layout);
         enableCarMode();
-        AppContextManager.getInstance().init(mapActivity.getApplicationContext());
+        UiModeController.getInstance().init(mapActivity.getApplicationContext());
     }
 
     public static NavUiController getInstance(){

@@ -7,6 +7,7 @@ import com.evrovan.map.speech.sdk.service.SpeechMapInfo;
 import com.evrovan.map.speech.sdk.service.SpeechPoi;
 import com.evrovan.map.speech.sdk.service.SpeechServiceListener;
 import com.evrovan.map.speech.sdk.service.WakeupSpeechInfo;
+import com.evrovan.speech.wakeupkws.util.ISettingConstant;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -16,7 +17,9 @@ import java.util.List;
 /**
  * Controller behind SpeechService. The recogniser and its dialogue server are engines that are not
  * rebuilt: here the recogniser hands on, as a final result, the text that a run gives it
- * (sendMessage, sendSpeechRequest); audio sent to it is not recognised. The car SDK calls b(Context)
+ * (sendMessage, sendSpeechRequest); audio sent to it is not recognised. The wake-up engine (WakeupManager)
+ * is real: setVoiceWakeup starts and stops it, and the keywords it hears go to the listeners as spoken
+ * text (onSpeakText). The car SDK calls b(Context)
  * when its link comes up and d(Context) when the car's voice assistant asks for the map's state.
  */
 public class SpeechCtlManager {
@@ -39,6 +42,7 @@ public class SpeechCtlManager {
     private String mServerHost;
     private int mServerPort;
     private SpeechMapInfo mMapInfo;
+    private WakeupManager mWakeup;
 
     private SpeechCtlManager(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -88,6 +92,9 @@ public class SpeechCtlManager {
     }
 
     public synchronized void destroy() {
+        if (mWakeup != null) {
+            mWakeup.stopListening();
+        }
         mListeners.clear();
         mRunning = false;
         mInitialized = false;
@@ -137,8 +144,33 @@ public class SpeechCtlManager {
         return mRunning;
     }
 
+    /** Wake words on or off: the wake-up engine (WakeupManager) is made on first use and listens while on. */
     public synchronized void setVoiceWakeup(boolean value) {
         mVoiceWakeup = value;
+        if (value && mWakeup == null) {
+            mWakeup = new WakeupManager(mContext, new WakeupManager.ResultCallback() {
+                @Override
+                public void onSpeechResult(String keyword) {
+                    wakeupResult(keyword);
+                }
+            }, mServerHost, ISettingConstant.DATA_FILE_DIR);
+        }
+        if (mWakeup != null && value) {
+            mWakeup.startListening(false, true);
+        } else if (mWakeup != null) {
+            mWakeup.stopListening();
+        }
+    }
+
+    /** A keyword the wake-up engine heard (the wake word or a map command): handed on as spoken text. */
+    private void wakeupResult(String keyword) {
+        for (SpeechServiceListener l : listeners()) {
+            try {
+                l.onSpeakText(keyword);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public synchronized void setAutoListen(boolean value) {

@@ -17,12 +17,13 @@ public class LocationUtils {
         return CoordTransform.bd09ToWgs84(lon, lat);
     }
 
+    /** The map's coordinates are those the location module gives a WGS-84 fix (CoordConverter, as for GPS). */
     public static double[] wgs84ToSogou(double lon, double lat) {
-        return CoordTransform.toMercator(lon, lat);
+        return com.evrovan.map.mobile.location.CoordConverter.projectForward(lon, lat);
     }
 
     public static double[] sogouToWGS84(double x, double y) {
-        return CoordTransform.fromMercator(x, y);
+        return com.evrovan.map.mobile.location.CoordConverter.projectInverse(x, y);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.evrovan.localserver.LocalServer;
 import com.evrovan.map.android.maps.util.PermissionUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.config.MapConfig;
+import com.evrovan.map.loc.SGLocService;
 import com.evrovan.map.mobile.app.Page;
 
 import org.robolectric.Robolectric;
@@ -36,6 +37,7 @@ public final class AppStart {
             }
         }
         System.setProperty(MapConfig.SERVER_PROPERTY, server.baseUrl());
+        MapConfig.setServer(server.baseUrl());
         return server;
     }
 
@@ -47,6 +49,14 @@ public final class AppStart {
     /** As toMap, but the splash is started with the given intent (an action, a URL, extras), which it hands on. */
     public static MainActivity toMain(Intent launch) {
         server();
+        // The device plays the app's raw sounds (MediaPlayer.create): Robolectric's player needs their length.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
+        // The in-app network-location service binds like the speech service (InstalledApp); it is made once the
+        // server is set, as it reads the server's address when it starts.
+        Intent locate = new Intent(RuntimeEnvironment.getApplication(), SGLocService.class);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(locate,
+                locate.getComponent(), Robolectric.buildService(SGLocService.class, locate).create().get().onBind(locate));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.requiredPermissions);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         android.view.View agree = splash.findViewById(R.id.WebPositiveBtn);

@@ -11,6 +11,7 @@ import android.os.Process;
 import android.os.storage.StorageManager;
 
 import com.evrovan.map.android.speech.SpeechService;
+import com.evrovan.speech.wakeupkws.WakeupService;
 
 import com.squareup.picasso.Picasso;
 
@@ -63,8 +64,12 @@ public class InstalledApp extends SogouMapApplication {
         }
         super.onCreate();
         // Android binds an in-app service by creating it; Robolectric only hands out the binders it is given.
+        // (setComponentNameAndServiceForBindService sets the one binder for any intent; ...ForIntent one per service.)
         Intent speech = new Intent(this, SpeechService.class);
-        Shadows.shadowOf(this).setComponentNameAndServiceForBindService(new ComponentName(this, SpeechService.class),
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(speech, speech.getComponent(),
                 Robolectric.buildService(SpeechService.class, speech).create().get().onBind(speech));
+        Intent wakeup = new Intent().setComponent(new ComponentName(this, WakeupService.class));
+        Shadows.shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(wakeup, wakeup.getComponent(),
+                Robolectric.buildService(WakeupService.class, wakeup).create().get().onBind(wakeup));
     }
 }

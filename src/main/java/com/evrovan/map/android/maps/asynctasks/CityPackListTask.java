@@ -148,7 +148,7 @@ public class CityPackListTask extends DialogAsyncTask {
 
 	@Override
 	protected Object runQuery(Object[] params) {
-		return loadCityPacks((Void[]) params);
+		return loadCityPacks();
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class OnlineSearch extends DialogAsyncTask {
 
     @Override
     protected Object runQuery(Object... params) {
-        PoiSearchRequest[] request = (PoiSearchRequest[]) params;
+        PoiSearchRequest[] request = java.util.Arrays.copyOf(params, params.length, PoiSearchRequest[].class);
         PoiSearchResult ret = search(request);
         return ret;
     }

@@ -25,7 +25,7 @@ public class PoiSearchTask extends DialogAsyncTask {
 
     @Override
     protected Object runQuery(Object[] params) {
-        return searchPoi((String[]) params);
+        return searchPoi(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.evrovan.map.navi.poisearch.PoiLogUploader;
 import com.evrovan.map.navi.poisearch.PoiSearchConfigure;
 import com.evrovan.map.navi.poisearch.PoiSearchRequest;
 import com.evrovan.map.navi.poisearch.PoiSearchResult;
-import com.evrovan.map.navi.poisearchengine.offline.OffLinePoiConverter;
+import com.evrovan.map.navi.poi.convert.PoiResultConverter;
 import com.evrovan.map.navi.poisearchengine.offline.OffLinePoisearchQueryImpl;
 
 import io.reactivex.Flowable;
@@ -157,7 +157,7 @@ public class ReGeoCode {
                     } else {
                         onlineParams.setLevel(level);
                     }
-                    PoiSearchRequest offParams = OffLinePoiConverter.convertOnlineParamToOffParam(onlineParams, true);
+                    PoiSearchRequest offParams = PoiResultConverter.toSearchRequest(onlineParams, true);
                     offParams.mode = 5;
 
                     //执行搜索
@@ -168,7 +168,7 @@ public class ReGeoCode {
 
                     //检查返回结果是否正确
                     if (offlineResult.ret == 0) {
-                        List<Poi> poiDatas = OffLinePoiConverter.convertOffResultToPoiResult(offlineResult).getPoiResults().getPoiDatas();
+                        List<Poi> poiDatas = PoiResultConverter.toQueryResult(offlineResult).getPoiResults().getPoiDatas();
                         if(poiDatas!=null){
                             // Only the first Poi of the converted list is used.
                             poi = poiDatas.get(0);

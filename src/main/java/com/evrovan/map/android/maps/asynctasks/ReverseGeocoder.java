@@ -113,7 +113,7 @@ public class ReverseGeocoder {
                 Logger2.debug(TAG, "Observable offlineReGeoCode start");
                 long start = System.currentTimeMillis();
                 Poi poi = null;
-                String datapath = MapMatcher.getDataPath();
+                String datapath = DriveConfig.getNavCityPacksPath();
                 long reason = System.currentTimeMillis();
                 // A POI is searched for only when openSafe returns 0. Otherwise poi stays null and
                 // the exception below is thrown.
@@ -154,7 +154,7 @@ public class ReverseGeocoder {
                     queryParams.setLevel(level <= 0 ? MapUtils.getMapController2().getZoom() : level);
                     PoiSearchRequest searchRequest = PoiResultConverter.toSearchRequest(queryParams, true);
                     searchRequest.mode = 5;
-                    PoiSearchResult result = poiSearchHelper.search(searchRequest,MapMatcher.getSearchPath(),  configure);
+                    PoiSearchResult result = poiSearchHelper.search(searchRequest,DriveConfig.getOffSearchPacksPath(),  configure);
                     if (result == null) {
                         throw new Exception("Observable offline result is null");
                     } else {

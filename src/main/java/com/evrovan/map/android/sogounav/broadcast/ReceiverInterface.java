@@ -1684,7 +1684,7 @@ public class ReceiverInterface extends BroadcastReceiver {
                         @Override
                         public void run() {
                             MapUtils.openPage(MainPage.class, null);
-                            Page page = MapUtils.findPageByName(MainPage.class.getName());
+                            Page page = MapUtils.findPageByName(MainPage.class.getSimpleName());
                             if (page != null && page instanceof MainPage) {
                                 ((MainPage) page).openMapSelect(toHome);
                             }

@@ -122,6 +122,9 @@ public class CityPackUsbImporter {
         }
         CommonDialog.Builder builder = new CommonDialog.Builder(MapUtils.getMainActivity());
         builder.setView(root);
+        // A dialog of its own window: it stays up after confirm to show the progress, and its
+        // show and dismiss listeners below follow it.
+        builder.setManaged(false);
         builder.setPositiveButton(MapUtils.getStringById(R.string.sogounav_check_usb_offLine_map_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

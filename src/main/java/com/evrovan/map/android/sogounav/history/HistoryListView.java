@@ -440,7 +440,7 @@ public class HistoryListView extends MainPageListView {
         @Override
         protected Object runQuery(Object[] params) {
             // Runs on the background side of DialogAsyncTask. The result goes to onResultReady.
-            return loadHistory((Void[]) params);
+            return loadHistory(java.util.Arrays.copyOf(params, params.length, Void[].class));
         }
 
         @Override

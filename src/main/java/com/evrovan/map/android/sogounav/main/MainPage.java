@@ -357,6 +357,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         super.onPageCreated(b);
         handleShowPoiArgs();
         handleExternalArgs();
+        processArguments();
         initSettingsQuery();
         showRemindOnStart();
         scheduleGpsLoading();
@@ -508,7 +509,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
         }
         LogProcess.setPageId(10000);
         LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_main_page_show));
-        showMyLocation();
+        showMyLocationIfAsked();
 
         if (VoiceGuideManager.guideEnabled) {
             AISpeechController.getInstance().setVoiceMode(8);
@@ -832,7 +833,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
      */
     private void zoomToCityLevel(Bundle bundle) {
         // autochange city
-        Coordinate center = NavExtras.getCoordinate(bundle);
+        Coordinate center = NavExtras.getGeoCoordinate(bundle);
         if (bundle.containsKey("extra.city.level") && mapCtrl != null) {
             int level = bundle.getInt("extra.city.level", -1);
             level = MapZoomHelper.clampZoomLevel(level);
@@ -1799,7 +1800,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
      * Runs only when the arguments ask for it and a fix is available. It centres on the fix at
      * level 15.
      */
-    public void showMyLocation() {
+    private void showMyLocationIfAsked() {
         if (getPageArguments() == null) {
             return;
         }

@@ -134,6 +134,7 @@ public class MainPageView extends RelativeLayout {
         inflate(context, R.layout.sogounav_main_page, this);
 
         setDogView();
+        setupNormalSpeechViews();
 
         MapUtils.isLandscape();
         mSpeedBoard = null;

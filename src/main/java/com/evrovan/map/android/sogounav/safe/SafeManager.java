@@ -1,6 +1,7 @@
 package com.evrovan.map.android.sogounav.safe;
 
 import com.evrovan.map.android.maps.asynctasks.ReferWhiteListQueryTask;
+import com.evrovan.map.android.maps.safe.WhiteListInfo;
 import com.evrovan.map.android.maps.util.Preference;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.config.MapConfig;

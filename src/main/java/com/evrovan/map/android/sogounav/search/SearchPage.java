@@ -11,7 +11,10 @@ import android.view.ViewGroup;
 
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.NavExtras;
+import com.evrovan.map.android.maps.asynctasks.SearchTipsTask;
+import com.evrovan.map.android.maps.asynctasks.SearchTipsTaskFactory;
 import com.evrovan.map.android.maps.history.HistoryTools;
+import com.evrovan.map.android.maps.listener.TipsPositionSupply;
 import com.evrovan.map.android.maps.search.a.SearchCallbackListener;
 import com.evrovan.map.android.maps.search.a.SearchEvent;
 import com.evrovan.map.android.maps.tips.SuggestionText;
@@ -25,9 +28,13 @@ import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
 import com.evrovan.map.android.sogounav.tips.SuggestionItemAdapter;
 import com.evrovan.map.android.sogounav.tips.TipsSuggestionHelper;
 import com.evrovan.map.mobile.app.Page;
+import com.evrovan.map.mobile.common.async.CommonTaskCallback;
+import com.evrovan.map.mobile.geometry.Bound;
 import com.evrovan.map.mobile.mapsdk.data.Category;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.poi.PoiQueryResult;
+import com.evrovan.map.mobile.mapsdk.protocol.tips.TipsQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.tips.TipsQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 import java.io.Serializable;
@@ -38,7 +45,7 @@ import java.io.Serializable;
  * that receives the picked text and poi instead of a search.
  */
 public class SearchPage extends MapPage implements SearchPageView.PageClickListener,
-        SearchPageView.TipsItemClickListener, SearchPageView.HotwordClickListener {
+        SearchPageView.TipsItemClickListener, SearchPageView.HotwordClickListener, TipsPositionSupply {
 
     public static final String ACTION_MY_PLACE = "sogoumap.action.myplace";
     public static final String ACTION_AROUND = "sogoumap.action.around";
@@ -58,6 +65,8 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
     }
 
     protected SearchPageView searchPageView;
+    private SearchTipsTaskFactory tipsFactory;
+    private SearchTipsTask tipsTask;
 
     /** Opens the search page with the action, hint, keyword and callback stored in args. */
     public static void startSearch(String action, String hint, String keyword, Bundle args, SearchCallback callback) {
@@ -141,6 +150,7 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         searchPageView = new SearchPageView(getActivity(), this, this, editTextListener, this, this);
+        tipsFactory = new SearchTipsTaskFactory(getActivity(), tipsCallback, this);
         return searchPageView;
     }
 
@@ -209,13 +219,76 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
             return;
         }
         searchPageView.hideInputMethod();
-        String city = MapUtils.getMainActivity() == null ? null : MapUtils.getMainActivity().getCurrentCity();
-        if (EmptyUtils.isEmpty(city)) {
-            city = "全国";
-        }
-        ServiceLocator.getSearchService().searchInCity(getAction(), keyword, 1, 10, searchListener, city,
+        ServiceLocator.getSearchService().searchInCity(getAction(), keyword, 1, 10, searchListener, currentCity(),
                 true, false, false);
     }
+
+    /** The city of the map, or the whole country when it is not known. */
+    private static String currentCity() {
+        String city = MapUtils.getMainActivity() == null ? null : MapUtils.getMainActivity().getCurrentCity();
+        return EmptyUtils.isEmpty(city) ? "全国" : city;
+    }
+
+    @Override
+    public Bound getBound() {
+        return MapUtils.getMapController2() == null ? null : MapUtils.getMapController2().getBound();
+    }
+
+    /** Asks the tips of the typed keyword (the last asking replaces one still running); none for an empty field. */
+    private void searchTips(String keyword) {
+        if (tipsTask != null) {
+            tipsTask.cancel(true);
+        }
+        if (EmptyUtils.isNotEmpty(keyword)) {
+            tipsTask = tipsFactory.newTask(currentCity(), keyword, TipsQueryParams.TipsQueryMod.SEARCH);
+            tipsTask.safeExecute();
+        } else {
+            // An emptied field shows the history again in place of the tips.
+            searchPageView.resetTips();
+            searchPageView.setTipsLayoutVisible(false);
+            searchPageView.setHistoryLayoutVisible(true);
+        }
+    }
+
+    /** Tips shown under the field, after the history that matches the keyword. */
+    private void showTips(TipsQueryResult result) {
+        String keyword = searchPageView == null || isRemoved() ? null : searchPageView.getKeywordText();
+        if (EmptyUtils.isNotEmpty(keyword)) {
+            searchPageView.refeshTips(TipsSuggestionHelper.getInstance().mergeTipsResults(result, keyword));
+        }
+    }
+
+    /** Online tips; when they fail, the offline data answers the same keyword. */
+    private final CommonTaskCallback<TipsQueryResult> tipsCallback = new CommonTaskCallback<TipsQueryResult>() {
+        @Override
+        public boolean onPre() {
+            return true;
+        }
+
+        @Override
+        public void onSuccess(TipsQueryResult result) {
+            showTips(result);
+        }
+
+        @Override
+        public void onException(Throwable t) {
+            Bound bound = getBound();
+            if (bound == null || searchPageView == null || isRemoved()) {
+                return;
+            }
+            new OfflineTipsSearcher().search(currentCity(), bound, searchPageView.getKeywordText(),
+                    new OfflineTipsSearcher.TipsSearchCallback() {
+                        @Override
+                        public void onResult(TipsQueryResult result) {
+                            showTips(result);
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                        }
+                    });
+        }
+    };
 
     private final SearchCallbackListener searchListener = new SearchCallbackListener() {
         @Override
@@ -338,6 +411,7 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
             String keyword = s == null ? null : s.toString();
             searchPageView.setTextDeleteBtnVisibility(EmptyUtils.isNotEmpty(keyword));
             searchPageView.refeshHistory(TipsSuggestionHelper.getInstance().buildKeywordSuggestions(keyword));
+            searchTips(keyword);
         }
 
         @Override

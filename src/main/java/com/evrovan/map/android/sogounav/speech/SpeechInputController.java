@@ -53,8 +53,19 @@ public class SpeechInputController {
         return instance;
     }
 
+    /** The dialog and the start/end sounds, on the activity that shows them. */
+    public void init(Context context) {
+        this.context = context;
+        speechView = new SpeechView(context, callback);
+        startSound = MediaPlayer.create(context, R.raw.voicestart);
+        endSound = MediaPlayer.create(context, R.raw.voiceend);
+    }
+
     public void start(RecognitionResultListener listener) {
         this.listener = listener;
+        if (context == null) {
+            init(MapUtils.getMainActivity());
+        }
 
         
             // Boolean.valueOf returns false for a missing or non-"true" value, so preloaded builds

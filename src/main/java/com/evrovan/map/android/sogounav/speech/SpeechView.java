@@ -47,6 +47,12 @@ public class SpeechView {
 	private int viewState; // 0 无，1 监听中，2 完毕过渡，3 错误
 
 	private boolean dismissedByUser;
+
+	public SpeechView(Context context, SpeechViewCallback callback) {
+		this.context = context;
+		this.callback = callback;
+		this.spinAnimation = AnimationUtils.loadAnimation(context, R.anim.sogounav_speech_load);
+	}
 	
 	public void cancelAnimation() {
 		spinAnimation.cancel();
@@ -408,8 +414,11 @@ public class SpeechView {
 
 		viewState = 0;
 		this.dismissedByUser = user;
-		if (this.dialog != null && this.dialog.isShowing()) {
-			this.dialog.dismiss();
+		// The field is cleared first: the dialog's own onDismiss comes back here while it still shows.
+		CommonDialog shown = this.dialog;
+		this.dialog = null;
+		if (shown != null && shown.isShowing()) {
+			shown.dismiss();
 		}
 	}
 

@@ -341,11 +341,11 @@ public class SuggestionItemAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapt
         String disString = null;
         if (s.tip != null && s.tip.getData() != null) {
             try {
-                // An unparseable dis value is caught here, and disString stays null. An item
-                // without tip data also skips formatting. In both cases the "go here" string is
-                // returned.
+                // An unparseable or missing dis value (a tip asked without a location has none)
+                // is caught here, and disString stays null. An item without tip data also skips
+                // formatting. In both cases the "go here" string is returned.
                 disString = SearchResultManager.formatDistanceMeters(Float.valueOf(s.dis));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
         }

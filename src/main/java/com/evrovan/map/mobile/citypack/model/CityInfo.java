@@ -69,7 +69,6 @@ public abstract class CityInfo extends CityPack implements CityPackNode {
     private String mShortName;
     private String mInitial;
     protected String firstLetter;
-    private String mProvince;
     protected String provinceName;
     protected String provinceShortName;
     protected String pyName;
@@ -83,7 +82,6 @@ public abstract class CityInfo extends CityPack implements CityPackNode {
     protected String updateDesc;
     private List<String> mUpdateDescDetail;
     private String mMajorUpdate;
-    private String mFile;
     protected String filePath;
     private String mPath;
     private String mDataPath;
@@ -510,8 +508,9 @@ public abstract class CityInfo extends CityPack implements CityPackNode {
     public void setInitial(String value) { mInitial = value; }
     public String getFirstLetter() { return firstLetter; }
     public void setFirstLetter(String value) { firstLetter = value; }
-    public String getProvince() { return mProvince; }
-    public void setProvince(String value) { mProvince = value; }
+    /** The pack's province, the same as its province name. */
+    public String getProvince() { return provinceName; }
+    public void setProvince(String value) { provinceName = value; }
     public String getProvinceName() { return provinceName; }
     public void setProvinceName(String value) { provinceName = value; }
     public String getProvinceShortName() { return provinceShortName; }
@@ -538,8 +537,9 @@ public abstract class CityInfo extends CityPack implements CityPackNode {
     public void setUpdateDescDetail(List<String> value) { mUpdateDescDetail = value; }
     public String getMajorUpdate() { return mMajorUpdate; }
     public void setMajorUpdate(String value) { mMajorUpdate = value; }
-    public String getFile() { return mFile; }
-    public void setFile(String value) { mFile = value; }
+    /** The pack's file, the same as its file path (the meta file stores one path for both). */
+    public String getFile() { return filePath; }
+    public void setFile(String value) { filePath = value; }
     public String getFilePath() { return filePath; }
     public void setFilePath(String value) { filePath = value; }
     public String getPath() { return mPath; }

@@ -1,5 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.data;
 
+import com.evrovan.map.mobile.mapsdk.protocol.AbstractBaseObject;
+
 import java.util.List;
 
 /**
@@ -56,7 +58,7 @@ public class Category extends Poi {
 	/**
 	 * The subcategories of a category suggestion.
 	 */
-	public static class SubCategoryData implements java.io.Serializable {
+	public static class SubCategoryData extends AbstractBaseObject {
 		private static final long serialVersionUID = 1L;
 
 		private List<SubCategory> mSubCategorys;

@@ -1,63 +1,48 @@
 package com.evrovan.map.android.sogounav.broadcast;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
 
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.location.LocationController;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
+import com.evrovan.map.mobile.app.Page;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.util.List;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-/** The navigation state that the app sends to the car as SOGOUNAVI_STANDARD_BROADCAST_SEND. */
+/** What the app tells the car (SOGOUNAVI_STANDARD_BROADCAST_SEND): the routes it planned for the car to show. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
 public class BroadcastSenderTest {
 
-    private static Intent lastSent(int keyType) {
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        for (int i = sent.size() - 1; i >= 0; i--) {
-            Intent intent = sent.get(i);
-            if ("SOGOUNAVI_STANDARD_BROADCAST_SEND".equals(intent.getAction())
-                    && intent.getIntExtra("KEY_TYPE", -1) == keyType) {
-                return intent;
-            }
+    private static Intent waitForSent(int keyType, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        Intent sent;
+        while ((sent = ReceiverInterfaceTest.lastSent(keyType)) == null && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
         }
-        return null;
+        return sent;
     }
 
     @Test
-    public void guidanceGoesOutOnlyWhileNavigatingAndWithoutUnsetValues() {
-        BroadcastState state = new BroadcastState();
-        state.curRoadName = "Ring Road";
-        state.routeRemainDis = 1200;
+    public void plannedRoutesAreSentToTheCar() throws Exception {
+        MainActivity main = AppStart.toMain(new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "sgmap://map.evrovan.com/map_api?from=39.907,116.374&to=39.983,116.316&by=d&appid=demo")));
+        Page top = AppStart.waitForPage(main, RouteDriveDetailPage.class, 8000);
+        assertTrue(String.valueOf(top), top instanceof RouteDriveDetailPage);
 
-        BroadcastSender.getInstance().sendNaviInfo(state);
-        assertNull(lastSent(10001));
-
-        Robolectric.buildActivity(MainActivity.class).setup();
-        LocationController.getInstance().startNavigation(null);
-        shadowOf(Looper.getMainLooper()).idle();
-        BroadcastCenter.getInstance().publish(state);
-
-        Intent guidance = lastSent(10001);
-        assertEquals("Ring Road", guidance.getStringExtra("CUR_ROAD_NAME"));
-        assertEquals(1200, guidance.getIntExtra("ROUTE_REMAIN_DIS", -1));
-        assertFalse(guidance.hasExtra("CAMERA_DIST"));
-    }
-
-    @Test
-    public void stateChangeIsSent() {
-        BroadcastSender.getInstance().sendStateChanged(2);
-        assertEquals(2, lastSent(10002).getIntExtra("EXTRA_STATE", -1));
+        Intent routes = waitForSent(10101, 3000);
+        assertNotNull(routes);
+        JSONObject json = new JSONObject(routes.getStringExtra("EXTRA_ROUTE_INFO"));
+        assertTrue(json.getJSONArray("routeInfos").length() > 0);
+        assertTrue(json.getJSONArray("routeInfos").getJSONObject(0).getInt("distance") > 0);
     }
 }

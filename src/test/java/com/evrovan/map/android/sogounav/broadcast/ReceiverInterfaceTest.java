@@ -1,41 +1,59 @@
 package com.evrovan.map.android.sogounav.broadcast;
 
-import android.app.Application;
 import android.content.Intent;
 
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.RouteManager;
+import com.evrovan.map.android.sogounav.ServiceLocator;
+import com.evrovan.map.android.sogounav.UiModeController;
+import com.evrovan.map.android.sogounav.favorite.FavoriteFragment;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
+import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
+import com.evrovan.map.android.sogounav.search.SearchPage;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
+import com.evrovan.map.mobile.app.Page;
+import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The standard broadcast API: another app's SOGOUNAVI_STANDARD_BROADCAST_RECV, routed by KEY_TYPE. */
+/**
+ * The standard broadcast API and the other head-unit inputs: another app or the car sends a broadcast to the
+ * running app (SOGOUNAVI_STANDARD_BROADCAST_RECV with a KEY_TYPE, or the car's own actions), and the app acts.
+ */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = com.evrovan.map.android.maps.InstalledApp.class)
+@Config(application = InstalledApp.class)
 public class ReceiverInterfaceTest {
 
     private static Intent command(int keyType) {
         return new Intent("SOGOUNAVI_STANDARD_BROADCAST_RECV").putExtra("KEY_TYPE", keyType);
     }
 
-    private static void receive(Intent intent) {
-        Application app = RuntimeEnvironment.getApplication();
-        new ReceiverInterface().onReceive(app, intent);
+    private static void send(Intent intent) {
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        AppStart.idle(300);
     }
 
-    private static Intent lastSent() {
+    static Intent lastSent(int keyType) {
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         for (int i = sent.size() - 1; i >= 0; i--) {
-            if ("SOGOUNAVI_STANDARD_BROADCAST_SEND".equals(sent.get(i).getAction())) {
+            if ("SOGOUNAVI_STANDARD_BROADCAST_SEND".equals(sent.get(i).getAction())
+                    && sent.get(i).getIntExtra("KEY_TYPE", -1) == keyType) {
                 return sent.get(i);
             }
         }
@@ -43,54 +61,123 @@ public class ReceiverInterfaceTest {
     }
 
     @Test
-    public void muteCommandIsAnsweredWithTheMuteState() {
-        receive(command(10047).putExtra("EXTRA_MUTE", 1));
+    public void navigateFromAToBPlansTheRoute() {
+        MainActivity main = AppStart.toMap();
+        send(command(10007).putExtra("EXTRA_SNAME", "西单").putExtra("EXTRA_SLAT", 39.907).putExtra("EXTRA_SLON", 116.374)
+                .putExtra("EXTRA_DNAME", "中关村").putExtra("EXTRA_DLAT", 39.983).putExtra("EXTRA_DLON", 116.316)
+                .putExtra("EXTRA_DEV", 0));
 
-        Intent answer = lastSent();
-        assertEquals(10022, answer.getIntExtra("KEY_TYPE", -1));
-        assertEquals(1, answer.getIntExtra("EXTRA_MUTE", -1));
+        assertEquals("中关村", RouteManager.getInstance().getDriveRouteState().getEndPoi().getName());
+        Page top = AppStart.waitForPage(main, RouteDriveDetailPage.class, 8000);
+        assertTrue(String.valueOf(top), top instanceof RouteDriveDetailPage);
     }
 
     @Test
-    public void casualMuteSilencesAndReleasesTheVoice() {
-        receive(command(10047).putExtra("EXTRA_CASUAL_MUTE", 1));
-        assertTrue(NavTtsPlayer.getInstance().isSilent());
+    public void keywordSearchOpensTheSearchForIt() {
+        AppStart.toMap();
+        send(command(10037).putExtra("KEYWORDS", "加油站").putExtra("LAT", 39.907).putExtra("LON", 116.374)
+                .putExtra("DEV", 0));
 
-        receive(command(10047).putExtra("EXTRA_CASUAL_MUTE", 0));
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertTrue(view.getDataString(), view.getDataString().startsWith("sgmap://map.evrovan.com/map_api?what=加油站&where="));
+        MainActivity opened = AppStart.toMain(view);
+        Page top = AppStart.waitForPage(opened, SearchPage.class, 3000);
+        assertTrue(String.valueOf(top), top instanceof SearchPage);
+        assertEquals("加油站", top.getPageArguments().getString("extra.search.hint"));
+    }
+
+    @Test
+    public void zoomCommandZoomsTheMap() {
+        AppStart.toMap();
+        int before = MapUtils.getMapController2().getZoom();
+        send(command(10027).putExtra("EXTRA_TYPE", 1).putExtra("EXTRA_OPERA", 0));
+        AppStart.idle(1500);
+        assertEquals(before + 1, MapUtils.getMapController2().getZoom());
+    }
+
+    @Test
+    public void muteAndNightCommandsChangeTheSettings() {
+        AppStart.toMap();
+        SettingsStore settings = SettingsStore.getInstance(RuntimeEnvironment.getApplication());
+
+        send(command(10047).putExtra("EXTRA_MUTE", 1));
+        assertEquals(1, lastSent(10022).getIntExtra("EXTRA_MUTE", -1));
+
+        send(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
+        assertEquals(2, settings.getNaviSceneModeType());
+        assertTrue(UiModeController.getInstance().isNightMode());
+        send(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 1));
+        assertFalse(UiModeController.getInstance().isNightMode());
+    }
+
+    @Test
+    public void goHomeWithoutAHomeAsksForItAndTheCarCanSetIt() {
+        MainActivity main = AppStart.toMap();
+        send(command(10040).putExtra("DEST", 0).putExtra("IS_START_NAVI", 1));
+        Page top = AppStart.waitForPage(main, MapSelectPage.class, 2000);
+        assertTrue(String.valueOf(top), top instanceof MapSelectPage);
+
+        send(command(10058).putExtra("DEST", 0).putExtra("EXTRA_NAME", "我的家").putExtra("EXTRA_ADDRESS", "海淀区")
+                .putExtra("EXTRA_LAT", 39.983).putExtra("EXTRA_LON", 116.316).putExtra("EXTRA_DEV", 0));
+        AppStart.idle(1000);
+        FavorSyncPoiBase home = ServiceLocator.getFavoriteStore().getHomePlace();
+        assertNotNull(home);
+        assertEquals("海淀区", home.getPoi().getAddress().getAddress());
+    }
+
+    @Test
+    public void favoriteAddedFromTheCarIsListed() {
+        MainActivity main = AppStart.toMap();
+        send(command(10073).putExtra("EXTRA_NAME", "公司楼下").putExtra("EXTRA_LAT", 39.983).putExtra("EXTRA_LON", 116.316)
+                .putExtra("EXTRA_DEV", 1));
+        send(command(10028));
+        Page top = AppStart.waitForPage(main, FavoriteFragment.class, 2000);
+        assertTrue(String.valueOf(top), top instanceof FavoriteFragment);
+        boolean stored = false;
+        for (FavorSyncPoiBase favor : ServiceLocator.getFavoriteStore().getPoiList()) {
+            stored |= "公司楼下".equals(favor.getPoi().getName());
+        }
+        assertTrue(stored);
+    }
+
+    @Test
+    public void backgroundAndExitCommands() {
+        MainActivity main = AppStart.toMap();
+        send(command(10031));
+        assertTrue(shadowOf(main).isTaskMovedToBack());
+
+        send(command(10021));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void headUnitDayNightAndCarPlayAudio() {
+        AppStart.toMap();
+        send(new Intent("com.zhonghong.action.DAY_NIGHT_CHANGED").putExtra("wParam", 1));
+        assertTrue(UiModeController.getInstance().isNightMode());
+        send(new Intent("FLY.ANDROID.NAVI.MSG.SENDER").putExtra("FLY_DAYNIGHT_MODE", "MODE_DAY"));
+        assertFalse(UiModeController.getInstance().isNightMode());
+
+        send(new Intent("WM_CARPLAY_NOTIFY_AUDIO_TYPE").putExtra("wParam", 4));
+        assertTrue(NavTtsPlayer.getInstance().isSilent());
+        send(new Intent("WM_CARPLAY_NOTIFY_AUDIO_TYPE_END").putExtra("wParam", 4));
         assertFalse(NavTtsPlayer.getInstance().isSilent());
     }
 
-    @Test
-    public void dayNightCommandStoresTheSceneMode() {
-        SettingsStore store = SettingsStore.getInstance(RuntimeEnvironment.getApplication());
-
-        receive(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
-        assertEquals(2, store.getNaviSceneModeType());
-
-        receive(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 1));
-        assertEquals(1, store.getNaviSceneModeType());
-
-        receive(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 0));
-        assertEquals(3, store.getNaviSceneModeType());
-    }
-
-    @Test
-    public void commandsWithoutKeyTypeOrOnOtherActionsAreIgnored() {
-        SettingsStore store = SettingsStore.getInstance(RuntimeEnvironment.getApplication());
-        store.setNaviSceneModeType(1);
-
-        receive(new Intent("SOGOUNAVI_STANDARD_BROADCAST_RECV").putExtra("EXTRA_DAY_NIGHT_MODE", 2));
-        receive(new Intent("SOME_OTHER_ACTION").putExtra("KEY_TYPE", 10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
-
-        assertEquals(1, store.getNaviSceneModeType());
-    }
-
-    @Test
-    public void headUnitLightSensorIsRemembered() {
-        receive(new Intent("com.zhonghong.action.DAY_NIGHT_CHANGED").putExtra("wParam", 1));
-        assertEquals(1, ReceiverInterface.getDayNightMode());
-
-        receive(new Intent("com.zhonghong.action.DAY_NIGHT_CHANGED").putExtra("wParam", 0));
-        assertEquals(0, ReceiverInterface.getDayNightMode());
+    static String shownTexts(android.view.View v) {
+        if (v == null || v.getVisibility() != android.view.View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof android.widget.TextView) {
+            return ((android.widget.TextView) v).getText() + ";";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                b.append(shownTexts(((android.view.ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
     }
 }

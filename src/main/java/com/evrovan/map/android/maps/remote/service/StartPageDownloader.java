@@ -139,13 +139,11 @@ public class StartPageDownloader {
         } catch (final IllegalArgumentException e) {
             SogouMapLog.d(TAG,"IllegalArgumentException when downloadStartPage");
             result = false;
-        } catch (final HttpException e) {
-            SogouMapLog.d(TAG,"HttpException when downloadStartPage");
-            result = false;
         } catch (final AbstractQuery.ParseException e) {
             SogouMapLog.d(TAG,"ParseException when downloadStartPage");
             result = false;
         }catch (Exception e){
+            // also HttpException, which query passes on unchecked
             SogouMapLog.d(TAG,"Exception when downloadStartPage");
             result = false;
         }catch (UnsatisfiedLinkError err) {

@@ -163,7 +163,7 @@ public class ModifyFavortiesRemarkPage extends BasePage {
 				if(needSave){
 					// The update is flagged as not synced before it is stored.
 					mPoi.setSynced(false);
-					FavoriteAgent.updateFavoritePoi(mPoi);
+					FavoriteAgent.removePoiFavorite(mPoi);
 				}
 				// The listener gets the trimmed input even when nothing was saved.
 				if(onSureBtnClickListener != null)

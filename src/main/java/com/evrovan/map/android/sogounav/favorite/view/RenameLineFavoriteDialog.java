@@ -52,7 +52,7 @@ public class RenameLineFavoriteDialog extends AddFavoriteDialog{
 		if (!mLine.getCustomName().equals(name)) {
 			mLine.setCustomName(name);
 			mLine.setSynced(false);
-			FavoriteAgent.updateFavoriteLine(mLine);
+			FavoriteAgent.removeLineFavorite(mLine);
 			if (mAddFavorListener != null){
 				mAddFavorListener.onFavorAdded();
 			}

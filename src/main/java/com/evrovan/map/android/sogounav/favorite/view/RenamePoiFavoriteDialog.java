@@ -125,7 +125,7 @@ public class RenamePoiFavoriteDialog extends AddFavoriteDialog {
 			// 若变更被置位，更新数据库
 			if (isChanged) {
 				poi.setSynced(false);
-				FavoriteAgent.updateFavoritePoi(poi);
+				FavoriteAgent.removePoiFavorite(poi);
 			}
 		}else if(mFavorInfoObj instanceof FavorSyncLineInfo){
 			FavorSyncLineInfo line = (FavorSyncLineInfo) mFavorInfoObj;
@@ -140,7 +140,7 @@ public class RenamePoiFavoriteDialog extends AddFavoriteDialog {
 			}
 			// 更新数据
 			line.setSynced(false);
-			FavoriteAgent.updateFavoriteLine(line);
+			FavoriteAgent.removeLineFavorite(line);
 		}
 		// Called on every confirm, whether or not anything changed.
 		if (mAddFavorListener != null){

@@ -67,15 +67,16 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
     @Override
     public void applyConfigure(NaviConfigure config) {
         int naviBroadcastMode = SettingsStore.getInstance(MapUtils.getMainActivity()).getNaviBroadcastMode();
-        // Modes 0 and 1 set a fixed mGuideMode and the page's altitude warning mode. Any other
+        // Modes 0 and 1 set a fixed mGuideMode and the page's altitude warning mode (NaviService
+        // runs without a page and keeps its own broadcast mode). Any other
         // mode sets only mCustomMode from settings and leaves mGuideMode and altitudeWarnMode
         // unchanged.
         if (naviBroadcastMode == 0) {
             config.mGuideMode = 524287;
-            navPage.altitudeWarnMode = 0;
+            if (navPage != null) navPage.altitudeWarnMode = 0;
         } else if (naviBroadcastMode == 1) {
             config.mGuideMode = 519795;
-            navPage.altitudeWarnMode = 1;
+            if (navPage != null) navPage.altitudeWarnMode = 1;
         } else {
             config.mCustomMode = SettingsStore.getInstance(MapUtils.getApplication()).getCustomNaviMode();
         }

@@ -3029,7 +3029,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     private void applyDisplaySettings() {
 
-        mapCtrl.setEnabled(true);
+        mapCtrl.setRendering(true);
 
         initDisplayMode();
         applyNaviModeSetting();
@@ -4119,8 +4119,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 Bound bound = NavPage.this.getRouteBound(true);
                 if (bound != null) {
                     MapLocationManager.getInstance().browse();
-                    NavPage.this.mapCtrl.setLocationFollow(false, null, -1);
-                    NavPage.this.mapCtrl.setHeadingMode(false);
+                    NavPage.this.mapCtrl.setLocationMode(false, null, -1);
+                    NavPage.this.mapCtrl.setHeadingFollow(false, null, -1);
                     NavPage.this.zoomToBound(bound, true, 18);
                 }
             }

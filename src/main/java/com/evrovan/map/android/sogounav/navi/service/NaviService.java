@@ -19,7 +19,7 @@ import com.evrovan.map.android.maps.widget.notification.Notifications;
 import com.evrovan.map.android.sogounav.NavLogCallBackImpl;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
-import com.evrovan.map.android.sogounav.aispeech.AiSpeechUtils;
+import com.evrovan.map.android.sogounav.aispeech.SpeechHelper;
 import com.evrovan.map.android.sogounav.aispeech.RouteResultInfo;
 import com.evrovan.map.android.sogounav.navi.drive.NavInfoFetchImpl;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
@@ -443,7 +443,7 @@ public class NaviService extends Service {
 				String title = result.getViaPoints().get(0).getName();
 
 				String viaOthertext = "已将"
-						+ AiSpeechUtils.transferHomeOrCompanyName(title)
+						+ SpeechHelper.replaceSelfReference(title)
 						+ "设为途经点。";
 				playWithTTS(viaOthertext,
 						27, 0, 0);

@@ -22,7 +22,7 @@ import com.evrovan.map.android.maps.search.service.SearchPoiListener;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.location.LocBtnManager;
+import com.evrovan.map.android.maps.location.LocBtnManager;
 import com.evrovan.map.android.sogounav.navi.drive.view.SearchEndParkBgTask;
 import com.evrovan.map.android.sogounav.search.service.PoiQueryParamBuilder;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;

@@ -853,8 +853,9 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
 
     @Override
     public void onPause() {
-        // After onStop this does nothing; onPageHide and the pop layer view callbacks use the same
-        // guard.
+        super.onPause();
+        // After onStop this does nothing else; onPageHide and the pop layer view callbacks use the
+        // same guard.
         if (isStopped) {
             return;
         }

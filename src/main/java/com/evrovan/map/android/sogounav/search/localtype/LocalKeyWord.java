@@ -75,6 +75,7 @@ public class LocalKeyWord implements Serializable{
 	public LocalKeyWord(String word, int type){
 		mKeyword = word;
 		mType = type;
+		setSimpleLogicId(word, type);
 		
 		mDescribe = "";
 		mQueryId = "";

@@ -68,11 +68,11 @@ public class TileSmallPoiLoader {
 	public TileSmallPoiLoader(SearchResultPage resultPage, SmallPoiListener listener) {
 		super();
 		this.resultPage = resultPage;
-		this.mapView = resultPage.u();
+		this.mapView = resultPage.getMapController();
 		this.listener = listener;
 		// Hands the eviction listener to the cache, so evictions from this cache go through
 		// tileListener.
-		this.tileCache.get(tileListener);
+		this.tileCache.setEvictionListener(tileListener);
 	}
 
 	public interface SmallPoiListener {

@@ -31,7 +31,7 @@ public class BusStopQueryImpl extends AbstractQuery<BusStopQueryResult> {
 		try {
 			BusStopDetailMessage.ServiceResult res= BusStopDetailMessage.ServiceResult.parseFrom(is);
 			// FINAL or MIDDLE content is chosen from the response type in the message.
-			result =BusStopDataConverter.convertPB2DetailResult(res);
+			result =BusStopResultMapper.buildQueryResult(res);
 			if(params instanceof BusStopQueryParams){
 				result.setRequest((BusStopQueryParams) params.clone());
 			}

@@ -69,14 +69,14 @@ public class SychronizeNavSummaryCityInfo extends AbstractBaseObject {
     /**
      * Items are untyped Object, so callers must cast.
      */
-    public List<Object> getSpanCityInfoList() {
+    public List<SpanCityInfo> getSpanCityInfoList() {
         return spanCityInfoList;
     }
 
-    public void setSpanCityInfoList(List<Object> spanCityInfoList) {
+    public void setSpanCityInfoList(List<SpanCityInfo> spanCityInfoList) {
         this.spanCityInfoList = spanCityInfoList;
     }
 
-    private List<Object> spanCityInfoList;
+    private List<SpanCityInfo> spanCityInfoList;
 
 }

@@ -5,7 +5,7 @@ import com.evrovan.map.navi.poisearch.PoiSearchConfigure;
 import com.evrovan.map.navi.poisearch.PoiSearchEngine;
 import com.evrovan.map.navi.poisearch.PoiSearchRequest;
 import com.evrovan.map.navi.poisearch.PoiSearchResult;
-import com.evrovan.map.navi.poisearchengine.offline.OffLinePoiConverter;
+import com.evrovan.map.navi.poi.convert.PoiResultConverter;
 
 /**
  *
@@ -40,7 +40,7 @@ public final class OffLineSmallPoiQueryImpl {
         // Null also comes back when the search yields no around-small points, so callers cannot
         // tell an empty search from a missing request.
         if (res != null && res.aroundSmallPoints != null && res.aroundSmallPoints.length > 0){
-            result = OffLinePoiConverter.convertOffResultToSmallPoiResult(res);
+            result = PoiResultConverter.buildSmallPoiResult(res);
         }
         return result;
     }

@@ -20,7 +20,6 @@ public class UserData extends AbstractBaseObject {
 	}
 
 	private AccountType mAccountType;
-	private String mUserId;
 	private String mUserName;
 	private String mUserKey;
 	private String mToken;
@@ -83,15 +82,16 @@ public class UserData extends AbstractBaseObject {
 
 	/** The name shown for the user, else the user id. */
 	public String getPrimaryInfo() {
-		return !EmptyUtils.isEmpty(mUserName) ? mUserName : mUserId;
+		return !EmptyUtils.isEmpty(mUserName) ? mUserName : mUid;
 	}
 
+	/** The user id is the account's uid, the one UserManager stores. */
 	public String getUserId() {
-		return mUserId;
+		return mUid;
 	}
 
 	public void setUserId(String userId) {
-		mUserId = userId;
+		mUid = userId;
 	}
 
 	public String getUserName() {
@@ -246,10 +246,10 @@ public class UserData extends AbstractBaseObject {
 		return mTinyAvatar;
 	}
 
-	/** Empty while it names no account: no token, sgid, uid, user id or user name. */
+	/** Empty while it names no account: no token, sgid, uid or user name. */
 	@Override
 	public boolean isNull() {
 		return EmptyUtils.isEmpty(mToken) && EmptyUtils.isEmpty(mSgid) && EmptyUtils.isEmpty(mUid)
-				&& EmptyUtils.isEmpty(mUserId) && EmptyUtils.isEmpty(mUserName);
+				&& EmptyUtils.isEmpty(mUserName);
 	}
 }

@@ -780,7 +780,7 @@ public class AvoidJamManager {
                     @Override
                     public void run() {
                         MapLocationManager.getInstance().browse();
-                        MapUtils.getMapController2().setLocationFollow(false, null, -1);
+                        MapUtils.getMapController2().setLocationMode(false, null, -1);
                         navPage.zoomToBound(bound, true, 18);
                         jamFeatureShown = true;
 

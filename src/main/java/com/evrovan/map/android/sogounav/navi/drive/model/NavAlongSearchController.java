@@ -875,8 +875,8 @@ public class NavAlongSearchController{
                                         @Override
                                         public void run() {
                                             MapLocationManager.getInstance().browse();
-                                            MapUtils.getMapController2().setLocationFollow(false, null, -1);
-                                            MapUtils.getMapController2().setHeadingMode(false);
+                                            MapUtils.getMapController2().setLocationMode(false, null, -1);
+                                            MapUtils.getMapController2().setHeadingFollow(false, null, -1);
                                             navPage.zoomToBound(bound, true, 18);
                                         }
                                     }, 500L);
@@ -1002,8 +1002,8 @@ public class NavAlongSearchController{
                                         @Override
                                         public void run() {
                                             MapLocationManager.getInstance().browse();
-                                            MapUtils.getMapController2().setLocationFollow(false, null, -1);
-                                            MapUtils.getMapController2().setHeadingMode(false);
+                                            MapUtils.getMapController2().setLocationMode(false, null, -1);
+                                            MapUtils.getMapController2().setHeadingFollow(false, null, -1);
                                             navPage.zoomToBound(bound, true, 18, 0);
                                         }
                                     }, 500L);

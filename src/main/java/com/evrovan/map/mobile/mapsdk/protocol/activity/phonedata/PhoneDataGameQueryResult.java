@@ -112,7 +112,7 @@ public class PhoneDataGameQueryResult extends AbstractQueryResult {
             result = (PhoneDataGameQueryResult) super.clone();
             // The request is cloned so the copy does not share it.
             if (mRequest != null) {
-                result.mRequest = mRequest.clone();
+                result.mRequest = (PhoneDataGameQueryParams) mRequest.clone();
             }
             // Dates are copied into a new list only when non-empty; otherwise the copy keeps the
             // same list reference as this result.

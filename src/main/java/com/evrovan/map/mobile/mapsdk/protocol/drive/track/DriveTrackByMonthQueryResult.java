@@ -15,7 +15,7 @@ public class DriveTrackByMonthQueryResult extends AbstractQueryResult {
 	/**
 	 * Nested lists of untyped elements, so callers cast each element themselves.
 	 */
-	private List<List<Object>> mDatas;	//导航行程列表
+	private List<List<DriveTrackEntity>> mDatas;	//导航行程列表
 	
 	/**
 	 * This is null until setRequest is called.
@@ -25,11 +25,11 @@ public class DriveTrackByMonthQueryResult extends AbstractQueryResult {
 	public DriveTrackByMonthQueryResult(int errCode, String errMsg) {
 		super(errCode, errMsg);
 	}
-	public List<List<Object>> getDatas() {
+	public List<List<DriveTrackEntity>> getDatas() {
 		return mDatas;
 	}
 
-	public void setDatas(List<List<Object>> mDatas) {
+	public void setDatas(List<List<DriveTrackEntity>> mDatas) {
 		this.mDatas = mDatas;
 	}
 		

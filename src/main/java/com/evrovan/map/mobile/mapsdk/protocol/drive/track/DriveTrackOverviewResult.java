@@ -27,7 +27,7 @@ public class DriveTrackOverviewResult extends AbstractQueryResult {
 	/**
 	 * This is an untyped list, and callers must cast its elements.
 	 */
-	private List<Object> mDatas;
+	private List<DriveTrackOverviewEntity> mDatas;
 	
 	/**
 	 * This is null until setRequest is called.
@@ -46,11 +46,11 @@ public class DriveTrackOverviewResult extends AbstractQueryResult {
 		this.mRequest = mRequest;
 	}
 	
-	public List<Object> getDatas() {
+	public List<DriveTrackOverviewEntity> getDatas() {
 		return mDatas;
 	}
 
-	public void setDatas(List<Object> mDatas) {
+	public void setDatas(List<DriveTrackOverviewEntity> mDatas) {
 		this.mDatas = mDatas;
 	}
 	

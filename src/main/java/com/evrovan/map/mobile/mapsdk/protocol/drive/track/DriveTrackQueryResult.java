@@ -33,9 +33,9 @@ public class DriveTrackQueryResult extends AbstractQueryResult {
 	/**
 	 * The setter for this list is setNavDistanceList; there is no setCarDistanceList.
 	 */
-	private List<Object> mCarDistanceList;
+	private List<DriveTrackInfo> mCarDistanceList;
 	
-	private List<Object> mWalkDistanceList;
+	private List<DriveTrackInfo> mWalkDistanceList;
 	
 	/**
 	 * This is null until setRequest is called.
@@ -93,22 +93,22 @@ public class DriveTrackQueryResult extends AbstractQueryResult {
 	public void setAllRank(int allRank) {
 		mAllRank = allRank;
 	}
-	public List<Object> getCarDistanceList() {
+	public List<DriveTrackInfo> getCarDistanceList() {
 		return mCarDistanceList;
 	}
 
 	/**
 	 * This stores into mCarDistanceList, which getCarDistanceList returns.
 	 */
-	public void setNavDistanceList(List<Object> carDistanceList) {
+	public void setNavDistanceList(List<DriveTrackInfo> carDistanceList) {
 		mCarDistanceList = carDistanceList;
 	}
 	
-	public List<Object> getWalkDistanceList() {
+	public List<DriveTrackInfo> getWalkDistanceList() {
 		return mWalkDistanceList;
 	}
 
-	public void setWalkDistanceList(List<Object> walkDistanceList) {
+	public void setWalkDistanceList(List<DriveTrackInfo> walkDistanceList) {
 		mWalkDistanceList = walkDistanceList;
 	}
 }

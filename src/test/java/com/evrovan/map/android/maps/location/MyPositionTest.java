@@ -1,0 +1,76 @@
+package com.evrovan.map.android.maps.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.main.MainPage;
+import com.evrovan.map.mapview.MapWrapper;
+import com.evrovan.map.mobile.engine.core.NativeMapState;
+import com.evrovan.map.mobile.location.CoordConverter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The home screen: the map shows, a GPS fix becomes my position on it, the location button brings it back, zoom buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class MyPositionTest {
+
+    @Test
+    public void gpsFixShowsAsMyPositionAndTheButtonsMoveTheMap() {
+        MainActivity main = AppStart.toMap();
+        assertTrue(main.getPageManager().getTopPage() instanceof MainPage);
+        MapWrapper map = MapUtils.getMapController2();
+        NativeMapState state = NativeMapState.get(map.getMapView().getMapViewId());
+
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        double[] mine = CoordConverter.projectForward(116.39, 39.91);
+        long end = System.currentTimeMillis() + 15000;
+        while (Math.abs(state.getGpsX() - mine[0]) > 50 && System.currentTimeMillis() < end) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLongitude(116.39);
+            fix.setLatitude(39.91);
+            fix.setAccuracy(5);
+            fix.setSpeed(0);
+            fix.setTime(System.currentTimeMillis());
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(fix);
+            AppStart.idle(500);
+        }
+        assertTrue(state.isPointViewVisible());
+        assertEquals(mine[0], state.getGpsX(), 50);
+        assertEquals(mine[1], state.getGpsY(), 50);
+
+        map.moveTo(new com.evrovan.map.mobile.geometry.Coordinate((float) (mine[0] + 30000), (float) mine[1]),
+                map.getCenterPix(), false, 0, -1, null);
+        main.findViewById(R.id.sogounav_GpsButton).performClick();
+        AppStart.idle(1000);
+        assertEquals(mine[0], state.getCenterX(), 50);
+        assertEquals(mine[1], state.getCenterY(), 50);
+
+        int zoom = map.getZoom();
+        main.findViewById(R.id.sogounav_ZoomOutButton).performClick();
+        AppStart.idle(500);
+        assertEquals(zoom - 1, map.getZoom());
+        main.findViewById(R.id.sogounav_ZoomInButton).performClick();
+        main.findViewById(R.id.sogounav_ZoomInButton).performClick();
+        AppStart.idle(500);
+        assertEquals(zoom + 1, map.getZoom());
+    }
+}

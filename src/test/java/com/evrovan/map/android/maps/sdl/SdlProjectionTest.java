@@ -1,0 +1,59 @@
+package com.evrovan.map.android.maps.sdl;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbAccessory;
+import android.hardware.usb.UsbManager;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.smartdevicelink.proxy.rpc.OnHMIStatus;
+import com.smartdevicelink.proxy.rpc.enums.AudioStreamingState;
+import com.smartdevicelink.proxy.rpc.enums.HMILevel;
+import com.smartdevicelink.proxy.rpc.enums.SystemContext;
+import com.smartdevicelink.transport.USBTransport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Ford SDL: the car's SYNC unit is plugged in over USB; once it gives the app the full screen, the app projects to it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class SdlProjectionTest {
+
+    @Test
+    public void syncPluggedInTakesTheMapToTheCarScreen() {
+        AppStart.toMap();
+        Application app = RuntimeEnvironment.getApplication();
+        // Android binds the in-app SDL service by creating it.
+        Intent service = new Intent(app, SDLService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
+                Robolectric.buildService(SDLService.class, service).create().get().onBind(service));
+        assertFalse(SdlManager.getInstance().isConnected());
+
+        UsbAccessory sync = new UsbAccessory("SDL", "SYNC", "SYNC 3", "3.0", null, "4711");
+        shadowOf((UsbManager) app.getSystemService(Context.USB_SERVICE)).setAttachedUsbAccessory(sync);
+        Intent attached = new Intent(UsbManager.ACTION_USB_ACCESSORY_ATTACHED)
+                .putExtra(UsbManager.EXTRA_ACCESSORY, sync).putExtra(UsbManager.EXTRA_PERMISSION_GRANTED, true);
+        Robolectric.buildActivity(USBAccessoryActivity.class, attached).create();
+        AppStart.idle(1000);
+
+        OnHMIStatus full = new OnHMIStatus();
+        full.setValue("hmiLevel", HMILevel.HMI_FULL);
+        full.setValue("systemContext", SystemContext.SYSCTXT_MAIN);
+        full.setValue("audioStreamingState", AudioStreamingState.AUDIBLE);
+        full.setValue("firstRun", true);
+        USBTransport.receive(full);
+        AppStart.idle(1000);
+        assertTrue(SdlManager.getInstance().isConnected());
+    }
+}

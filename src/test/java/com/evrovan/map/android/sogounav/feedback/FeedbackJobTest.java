@@ -1,0 +1,83 @@
+package com.evrovan.map.android.sogounav.feedback;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.message.PersonalMessageFragment;
+import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Personal center, feedback and messages: a feedback goes to the server, shows in the records and comes back as a message. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class FeedbackJobTest {
+    @Test
+    public void aFeedbackIsPostedListedAndAnsweredInTheMessageBox() {
+        MainActivity main = AppStart.toMap();
+        main.findViewById(R.id.sogounav_usercenter_btn).performClick();
+        assertTrue(AppStart.waitForPage(main, PersonalCenterPage.class, 3000) instanceof PersonalCenterPage);
+        // The settings' feedback entry (SettingsActions) opens the records.
+        MapUtils.openPage(FeedBackRecordFragment.class, null);
+        AppStart.waitForPage(main, FeedBackRecordFragment.class, 3000);
+        main.findViewById(R.id.sogounav_feedback_button).performClick();
+        AppStart.waitForPage(main, FeedBackFragment.class, 3000);
+
+        ((EditText) main.findViewById(R.id.sogounav_FeedbackContentText)).setText("路线绕远了");
+        main.findViewById(R.id.sogounav_FeedbackTitleBarRightButton).performClick();
+
+        assertTrue(AppStart.waitForPage(main, FeedBackRecordFragment.class, 3000) instanceof FeedBackRecordFragment);
+        assertEquals("提交成功，感谢您的反馈", ((TextView) main.findViewById(R.id.sogounav_toast_text)).getText().toString());
+        AppStart.idle(1000);
+        String records = shown(main.findViewById(R.id.sogounav_list));
+        assertTrue(records, records.contains("路线绕远了"));
+
+        main.onBackPressed();
+        AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
+        main.findViewById(R.id.sogounav_TitleBarRightButton).performClick();
+        AppStart.waitForPage(main, PersonalMessageFragment.class, 3000);
+        AppStart.idle(2000);
+        String messages = shown(main.findViewById(R.id.personal_message_list));
+        assertTrue(messages, messages.contains("反馈回复"));
+    }
+
+    /**
+     * The rows of a list as laid out on the head unit's screen. The placeholder layouts' plain views
+     * take all the height they are offered, so the list is laid out on its own, at screen size.
+     */
+    private static String shown(View page) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1280, 720);
+        return texts(page);
+    }
+
+    private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return b.toString();
+    }
+}

@@ -1,0 +1,81 @@
+package com.evrovan.map.android.sogounav.navi.drive;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.RouteManager;
+import com.evrovan.map.android.sogounav.main.MainPage;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
+import com.evrovan.map.mobile.app.Page;
+import com.evrovan.map.mobile.geometry.PreparedLineString;
+import com.evrovan.map.mobile.location.CoordConverter;
+import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.util.List;
+
+/** Turn-by-turn: "start navigation" on the planned route opens the guidance, the car drives the route, arriving ends it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class NavigationTest {
+
+    /** The head unit's compass, which the location service asks for before a guidance starts. */
+    public static void compass() {
+        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
+                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+    }
+
+    /** Plans the drive to the poi and taps "start navigation": the guidance page is on top. */
+    public static NavPage startNavigation(MainActivity main) {
+        RouteDriveTest.planToPoi(main);
+        AppStart.idle(500);
+        main.findViewById(R.id.sogounav_start_nav_button).performClick();
+        Page page = AppStart.waitForPage(main, NavPage.class, 10000);
+        assertTrue("top: " + page, page instanceof NavPage);
+        return (NavPage) page;
+    }
+
+    /** GPS fixes along the route's points, from the first to the last of them. */
+    public static void drive(PreparedLineString line, int from, int to) {
+        for (int i = from; i < to; i++) {
+            double[] lonLat = CoordConverter.projectInverse(line.getCoordinate(i).getX(), line.getCoordinate(i).getY());
+            RouteDriveTest.gpsAt(lonLat[0], lonLat[1]);
+            AppStart.idle(500);
+        }
+    }
+
+    @Test
+    public void startNavigationGuidesAlongTheRouteUntilArrival() {
+        compass();
+        MainActivity main = AppStart.toMap();
+        startNavigation(main);
+        RouteInfo route = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
+
+        drive(route.getLineString(), 0, route.getLineString().size());
+        AppStart.waitForPage(main, MainPage.class, 5000);
+        assertTrue(main.getPageManager().getTopPage() instanceof MainPage);
+        // the head unit hears that the guidance ended (state 2)
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        boolean ended = false;
+        for (Intent i : sent) {
+            ended |= "SOGOUNAVI_STANDARD_BROADCAST_SEND".equals(i.getAction()) && i.getIntExtra("KEY_TYPE", 0) == 10002
+                    && i.getIntExtra("EXTRA_STATE", 0) == 2;
+        }
+        assertTrue(ended);
+    }
+}

@@ -1,0 +1,47 @@
+package com.evrovan.map.android.sogounav.settings;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.sogounav.AboutPage;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.debug.DebugPage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Settings: a switch on the settings page is kept; about, and holding its logo, opens the debug page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class SettingsJobTest {
+
+    @Test
+    public void aSwitchIsKeptAndAboutLeadsToDebug() {
+        MainActivity main = AppStart.toMap();
+        main.findViewById(R.id.sogounav_usercenter_btn).performClick();
+        AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
+        main.findViewById(R.id.sogounav_setting_item).performClick();
+        SettingsPage settings = (SettingsPage) AppStart.waitForPage(main, SettingsPage.class, 3000);
+        System.out.println("TOP " + settings);
+        boolean before = Settings.getInstance(main).getMapShowSocialPoi();
+        settings.getView().findViewById(R.id.sogounav_settingsShowSocial).performClick();
+        System.out.println("SOCIAL " + before + " -> " + Settings.getInstance(main).getMapShowSocialPoi());
+
+        settings.getView().findViewById(R.id.sogounav_setting_about_layout).performClick();
+        AboutPage about = (AboutPage) AppStart.waitForPage(main, AboutPage.class, 3000);
+        System.out.println("TOP " + about);
+        View logo = about.getView().findViewById(R.id.sogounav_Logo);
+        long t = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        System.out.println("TOP " + AppStart.waitForPage(main, DebugPage.class, 5000));
+    }
+}

@@ -1,0 +1,55 @@
+package com.evrovan.speech.wakeupkws;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.settings.SettingsStore;
+import com.evrovan.speech.wakeup.WakeUp;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The wake word: switched on in the settings while the map runs, the speech service starts the wake-up
+ * engine (WakeupManager, VoiceWakeuper, WakeupService). Its licence check refuses this install, so
+ * the engine never listens: a spoken command word is not heard and the map stays as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class WakeWordTest {
+    @After
+    public void tearDown() {
+        System.clearProperty(WakeUp.WAKE_PROPERTY);
+    }
+
+    @Test
+    public void wakeWordEngineStartsAndItsLicenceIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO");
+        AppStart.toMap();
+        int zoom = MapUtils.getMapController2().getZoom();
+
+        System.setProperty(WakeUp.WAKE_PROPERTY, "放大地图");
+        SettingsStore.getInstance(app).setSpeechCanWakeup(true);
+        AppStart.idle(3000);
+
+        boolean refused = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpeechAuthentication")) {
+            refused |= item.msg.contains("missing in manifest");
+        }
+        assertTrue("the licence check ran and refused", refused);
+        assertEquals("放大地图", System.getProperty(WakeUp.WAKE_PROPERTY));
+        assertEquals(zoom, MapUtils.getMapController2().getZoom());
+    }
+}
