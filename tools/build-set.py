@@ -44,7 +44,8 @@ for round_ in range(100):
 # The tests that compile against that set (they need the test class path too).
 cpfile_t = "target/build-set/cp-test.txt"
 subprocess.run(["mvn", "-q", "dependency:build-classpath", "-Dmdep.includeScope=test", "-Dmdep.outputFile=" + cpfile_t], check=True)
-cp_t = ":".join([open(cpfile_t).read().strip()] + jars + ["target/build-set/classes"])
+jars_t = [os.path.join(dp, f) for dp, _, fs in os.walk("target/aar/test") for f in fs if f == "classes.jar"]
+cp_t = ":".join([open(cpfile_t).read().strip()] + jars + jars_t + ["target/build-set/classes"])
 tests = java_files("src/test/java")
 for round_ in range(100):
     if not tests:
@@ -74,4 +75,9 @@ body = "".join(f"            <include>{p}</include>\n" for p in sorted(set(rel))
 pom = re.sub(r"(<!-- BUILD-SET-BEGIN -->\n).*?(<!-- BUILD-SET-END -->)", lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
 body = "".join(f"            <testInclude>{f[len('src/test/java/'):]}</testInclude>\n" for f in sorted(tests))
 pom = re.sub(r"(<!-- TEST-SET-BEGIN -->\n).*?(<!-- TEST-SET-END -->)", lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
+# The tests that start the app run each in a process of their own (the surefire execution app-tests).
+app = [f[len('src/test/java/'):] for f in sorted(tests) if f.endswith("Test.java") and "InstalledApp.class" in open(f, encoding="utf-8").read()]
+for tag in ("include", "exclude"):
+    body = "".join(f"            <{tag}>{p}</{tag}>\n" for p in app)
+    pom = re.sub(rf"(<!-- APP-TESTS-{tag.upper()}-BEGIN -->\n).*?(<!-- APP-TESTS-{tag.upper()}-END -->)", lambda m: m.group(1) + body + m.group(2), pom, flags=re.S)
 open("pom.xml", "w").write(pom)

@@ -49,6 +49,16 @@ final class LocalData {
             m032\tb03\t思域
             """;
 
+    /**
+     * Cities with driving restrictions by plate tail number: name, 1 for a municipality, then the
+     * tails barred Monday to Friday (weekends are free).
+     */
+    static final String CAR_LIMITS = """
+            北京	1	1,6	2,7	3,8	4,9	5,0
+            天津	1	1,6	2,7	3,8	4,9	5,0
+            唐山	0	1,6	2,7	3,8	4,9	5,0
+            """;
+
     /** Wi-Fi access points for network location: BSSID, map Mercator x, y. */
     static final String ACCESS_POINTS = """
             00:11:22:33:44:01\t12960400\t4825700
@@ -58,7 +68,7 @@ final class LocalData {
             """;
 
     /** The newest app release: version code, version name, date, size in bytes, change log lines. */
-    static final String RELEASE = "4200\t4.2.0\t2026-01-01\t65536\t离线城市包下载更快\t路线规划支持多个途经点";
+    static final String RELEASE = "40200000\t4.2.0\t2026-01-01\t65536\t离线城市包下载更快\t路线规划支持多个途经点";
 
     private LocalData() {
     }

@@ -47,17 +47,19 @@ import org.json.JSONObject;
  * <p>Paths: /navi/route (drive route), /search/poi (POI search), /tips/tip (suggestions),
  * /geo/regeocode (reverse geocoding, protobuf), /drive/startend (start, end and via points of a
  * drive resolved to POIs, protobuf; routeid=ID asks again for a planned route), /drive/traffic/summary (the traffic along planned routes, protobuf),
+ * /carlimit/cities and /carlimit/rules (the cities with plate restrictions and a city's rules page),
  * /citypack/list and /citypack/file/ID.dat (city packs), /update/check and /update/apk/CODE.apk
  * (version check and package),
  * /setting/upload and /setting/download (settings sync), /user/info and /user/name (account),
  * /feedback/submit, /feedback/list and /feedback/detail, /message/ (list, version, read, delete), /violation/query,
  * /car/violationcity, /car/brand, /car/model and /car/logo/ID.png (the car picker's lists and images),
  * /car/upload/upload and /car/upload/download (a user's cars),
- * /roadremind/ (query, change), /carmachine/poiweather, /carmachine/expire and /carmachine/activate
+ * /roadremind/ (query, change), /weather (today at a place), /carmachine/poiweather, /carmachine/expire and /carmachine/activate
  * (expiry check and activation, which always refuse), /sync/favor (favourites sync, in
  * FavorSyncService), /sync/history (history sync, in HistorySyncService), /locate (network
  * location), /speech/index.cgi (speech recognition: the text a run supplies in the system property
- * localserver.speech.text), /tiny/busline and /t/ID (share links: made from a url, opened as a redirect page),
+ * localserver.speech.text), /speech/traffic (the traffic on the road through a POI, uid=ID, loc=x,y of the car),
+ * /tiny/busline and /t/ID (share links: made from a url, opened as a redirect page),
  * and /stat and /log (uploads, answered empty).
  */
 public final class LocalServer {
@@ -67,6 +69,7 @@ public final class LocalServer {
     private final List<String[]> accessPoints = table(LocalData.ACCESS_POINTS);
     private final List<String[]> carBrands = table(LocalData.CAR_BRANDS);
     private final List<String[]> carModels = table(LocalData.CAR_MODELS);
+    private final List<String[]> carLimits = table(LocalData.CAR_LIMITS);
     /** user id -> service -> the JSON last synced. */
     private final Map<String, Map<String, JSONArray>> stores = new ConcurrentHashMap<String, Map<String, JSONArray>>();
     private final Map<String, List<String>> feedbacks = new ConcurrentHashMap<String, List<String>>();
@@ -102,14 +105,18 @@ public final class LocalServer {
         handle("/car/logo/", this::carLogo);
         handle("/roadremind/", this::roadRemind);
         handle("/carmachine/poiweather", this::carWeather);
+        handle("/weather", this::weather);
         handle("/carmachine/expire", this::carExpire);
         handle("/carmachine/activate", this::carActivate);
         handle("/sync/favor", new FavorSyncService()::answer);
         handle("/sync/history", new HistorySyncService()::answer);
         handle("/drive/startend", this::startEnd);
         handle("/drive/traffic/summary", this::trafficSummary);
+        handle("/carlimit/cities", this::carLimitCities);
+        handle("/carlimit/rules", this::carLimitRules);
         handle("/locate", this::locate);
         handle("/speech/index.cgi", this::speech);
+        handle("/speech/traffic", this::poiTraffic);
         handle("/tiny/busline", this::tinyCreate);
         handle("/t/", this::tinyOpen);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
@@ -149,7 +156,6 @@ public final class LocalServer {
                 try {
                     service.answer(ex);
                 } catch (Exception e) {
-                    System.out.println("SRVERR " + ex.getRequestURI()); e.printStackTrace(System.out);
                     reply(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
                 }
             }
@@ -336,6 +342,84 @@ public final class LocalServer {
             result.addTrafficInfo(info.setTravelTimeMS((int) timeMs));
         }
         reply(ex, 200, "application/octet-stream", result.build().toByteArray());
+    }
+
+    /**
+     * The traffic on the road through a POI (uid=ID): 2 km west to east, one point every 250 m. The
+     * half the car comes from (loc=x,y; both halves without it) is as busy as the place draws
+     * (stations, airports and shops jammed, fuel and parking slow, the rest free); the other half
+     * is free. The map shows the road's bounds and centres on the POI; it is valid for 2 minutes.
+     */
+    private void poiTraffic(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String[] p = poiByUid(q.getOrDefault("uid", ""));
+        if (p == null) {
+            json(ex, new JSONObject().put("msg", "no such poi"));
+            return;
+        }
+        double x = Double.parseDouble(p[5]);
+        double y = Double.parseDouble(p[6]);
+        double[][] points = new double[9][];
+        StringBuilder levels = new StringBuilder();
+        for (int i = 0; i < points.length; i++) {
+            points[i] = new double[] {x - 1000 + 250 * i, y};
+            levels.append((char) ('A' + 11));
+        }
+        int busy = p[2].equals("火车站") || p[2].equals("机场") || p[2].equals("购物") ? 3
+                : p[2].equals("加油站") || p[2].equals("停车场") ? 2 : 1;
+        double[] loc = coords(q.get("loc"));
+        int west = loc == null || loc[0] <= x ? busy : 1;
+        int east = loc == null || loc[0] >= x ? busy : 1;
+        JSONObject section = new JSONObject().put("pathclass", 1)
+                .put("width", new JSONArray().put(new JSONObject().put("18", 6)).put(new JSONObject().put("19", 8)))
+                .put("traffic", new JSONArray()
+                        .put(new JSONObject().put("begin", 0).put("end", 4).put("trafficvalue", west))
+                        .put(new JSONObject().put("begin", 5).put("end", 8).put("trafficvalue", east)));
+        JSONObject result = new JSONObject().put("center", (long) x + "," + (long) y)
+                .put("bounds", new JSONObject().put("minx", (long) x - 1000).put("miny", (long) y - 250)
+                        .put("maxx", (long) x + 1000).put("maxy", (long) y + 250))
+                .put("expiredtime", 120000)
+                .put("section", new JSONArray().put(section))
+                .put("coords_group", new JSONArray().put(new JSONObject().put("coords", encode(points))
+                        .put("levels", levels.toString()).put("showl_evel", "10,18")));
+        ex.getResponseHeaders().set("Cache-Control", "max-age=120");
+        json(ex, new JSONObject().put("result", result));
+    }
+
+    /** The cities with plate restrictions: municipalities and the other cities. */
+    private void carLimitCities(HttpExchange ex) throws Exception {
+        JSONArray municipalities = new JSONArray();
+        JSONArray cities = new JSONArray();
+        for (String[] c : carLimits) {
+            ("1".equals(c[1]) ? municipalities : cities).put(c[0]);
+        }
+        JSONObject body = new JSONObject().put("code", 0).put("msg", "")
+                .put("allCitys", new JSONObject().put("municipalitys", municipalities).put("citys", cities));
+        reply(ex, 200, "application/json; charset=utf-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The rules page of a city (city=NAME): the tails barred on each weekday, today's marked. */
+    private void carLimitRules(HttpExchange ex) throws Exception {
+        String city = params(ex).getOrDefault("city", "");
+        String[] rule = null;
+        for (String[] c : carLimits) {
+            if (c[0].equals(city)) {
+                rule = c;
+            }
+        }
+        StringBuilder html = new StringBuilder("<html><body><h1>").append(city).append("限行规则</h1>");
+        if (rule == null) {
+            html.append("<p>不限行</p>");
+        } else {
+            int today = java.time.LocalDate.now().getDayOfWeek().getValue();
+            String[] days = {"周一", "周二", "周三", "周四", "周五"};
+            for (int d = 0; d < days.length; d++) {
+                html.append(d + 1 == today ? "<p><b>" : "<p>").append(days[d]).append("：尾号").append(rule[d + 2].replace(",", "和"))
+                        .append(d + 1 == today ? "</b></p>" : "</p>");
+            }
+            html.append("<p>周六、周日不限行</p>");
+        }
+        reply(ex, 200, "text/html; charset=utf-8", html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /** Shape 0 goes along x then y, shape 1 along y then x, shape 2 by the middle meridian. */
@@ -1158,6 +1242,60 @@ public final class LocalServer {
         JSONObject data = new JSONObject().put("code", code).put("desc", "").put("temperature", String.valueOf(temperature))
                 .put("windspeed", String.valueOf(wind * 2)).put("windpower", wind + "级");
         json(ex, new JSONObject().put("code", "0").put("msg", "ok").put("req_id", q.getOrDefault("vin", "") + "-" + cell).put("data", data));
+    }
+
+    private static final String[] WEATHER_NAMES = {"", "晴", "多云", "晴间多云", "雨", "小雨", "大雨", "晴转雨", "雷阵雨", "阴"};
+
+    /**
+     * Today's weather at a map point (x, y, else the city's first place), as the app's protobuf:
+     * the same in each 20 km cell (class 1 to 9 from the cell), colder further north, no car wash
+     * in the rain, and the plate numbers barred on this weekday (none at the weekend). With
+     * alarmonly=true the JSON answer names no alarm. An unknown place is ret 404.
+     */
+    private void weather(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String[] place = null;
+        // the app writes floats, e.g. x=1.2956476E7
+        if (q.getOrDefault("x", "").matches("-?[0-9.]+(E-?[0-9]+)?") && q.getOrDefault("y", "").matches("-?[0-9.]+(E-?[0-9]+)?")) {
+            double[] at = {Double.parseDouble(q.get("x")), Double.parseDouble(q.get("y"))};
+            place = nearest(at[0], at[1]);
+            if (place != null) {
+                place = new String[] {place[0], place[1], place[2], place[3], place[4], q.get("x"), q.get("y")};
+            }
+        } else {
+            for (String[] p : pois) {
+                if (place == null && p[3].equals(q.get("city"))) {
+                    place = p;
+                }
+            }
+        }
+        if ("true".equals(q.get("alarmonly"))) {
+            json(ex, new JSONObject().put("ret", place == null ? 404 : 0));
+            return;
+        }
+        com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Builder result =
+                com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.newBuilder();
+        if (place == null) {
+            reply(ex, 200, "application/octet-stream", result.setRet(404).setMsg("no such place").build().toByteArray());
+            return;
+        }
+        double x = Double.parseDouble(place[5]);
+        double y = Double.parseDouble(place[6]);
+        int cell = (int) (Math.floor(x / 20000) * 31 + Math.floor(y / 20000));
+        int weatherClass = Math.floorMod(cell, 9) + 1;
+        float max = Math.round(32 - y / 500000.0);
+        int weekday = java.time.LocalDate.now().getDayOfWeek().getValue();
+        com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.Builder today =
+                com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.newBuilder()
+                        .setCity(place[3]).setDate(java.time.LocalDate.now().toString())
+                        .setMaxTemperature(max).setMinTemperature(max - 8)
+                        .setWeatherClass(com.evrovan.map.weather.service.pb.WeatherQueryMessage.WeatherQueryResult.Response.WeatherClass.valueOf(weatherClass))
+                        .setWeather(WEATHER_NAMES[weatherClass]).setWind((Math.floorMod(cell, 5) + 1) + "级")
+                        .setCarWashIndex(weatherClass >= 4 && weatherClass <= 8 ? "不宜" : "适宜");
+        if (weekday <= 5) {
+            today.addLimitNumber(String.valueOf(weekday)).addLimitNumber(String.valueOf((weekday + 5) % 10));
+        }
+        reply(ex, 200, "application/octet-stream", result.setRet(200).setMsg("").setResponse(today).build().toByteArray());
     }
 
     /**

@@ -17,9 +17,11 @@ class LocConfig {
     static boolean sdcardLog = false;
     static boolean upDebug = false;
     /**
-     * The network-location service, on the app's server (MapConfig).
+     * The network-location service, on the app's server (MapConfig); built when asked for, so it follows that setting.
      */
-    static String locationUrl = com.evrovan.map.android.sogounav.config.MapConfig.getServer() + "/locate";
+    static String locationUrl() {
+        return com.evrovan.map.android.sogounav.config.MapConfig.getServer() + "/locate";
+    }
     static boolean useWifi = false;
     static String appKey = "YOUR_APP_KEY";
     static String extra = null;

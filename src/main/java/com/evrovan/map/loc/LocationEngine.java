@@ -355,7 +355,7 @@ class LocationEngine {
                     return;
                 }
 
-                url = LocConfig.locationUrl
+                url = LocConfig.locationUrl()
                         + ((LocUtils.isBlank(LocConfig.extra)) ? ""
                         : ("?" + LocConfig.extra));
 

@@ -60,7 +60,7 @@ public class LocFacadeTest {
             }
         });
         server.start();
-        LocConfig.locationUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/locate";
+        com.evrovan.map.android.sogounav.config.MapConfig.setServer("http://127.0.0.1:" + server.getAddress().getPort());
         // The app's own sender (LocationManager2.registerQueryHandler) is static and may be left
         // by an earlier test in the same sandbox: these tests talk through the default one.
         LocFacade.setHttpSender(null);
@@ -71,6 +71,8 @@ public class LocFacadeTest {
     public void tearDown() {
         LocFacade.destroy();
         server.stop(0);
+        // Back to the address the run set (sogounav.server), for the tests after this one.
+        com.evrovan.map.android.sogounav.config.MapConfig.setServer(null);
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.evrovan.speech.wakeupkws.listener.StateListener;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -38,6 +41,20 @@ public class VoiceWakeuperLicenceTest {
         @Override public void onAudioResourceReleased() { }
         @Override public void onWakeUpjniInitSuccess() { }
     };
+
+    /**
+     * VoiceWakeuper keeps its message handler in a static, made on the thread that first loads the class:
+     * in a run of the whole app (an earlier test) that is a background thread whose looper has since
+     * quit. A fresh one, on this test's main looper, as when the class loads here.
+     */
+    @Before
+    public void freshHandler() throws Exception {
+        Constructor<?> handler = Class.forName(VoiceWakeuper.class.getName() + "$1").getDeclaredConstructor();
+        handler.setAccessible(true);
+        Field field = VoiceWakeuper.class.getDeclaredField("mHandler");
+        field.setAccessible(true);
+        field.set(null, handler.newInstance());
+    }
 
     private void startListening() {
         Application app = RuntimeEnvironment.getApplication();

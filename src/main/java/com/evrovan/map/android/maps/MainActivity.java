@@ -557,6 +557,14 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             Bundle args = new Bundle();
             NavExtras.putAction(args, action);
             MapUtils.openPage(MainPage.class, args);
+        } else if (ACTION_VIEW_SHOW_POI_TRAFFIC.equals(action)) {
+            // The speech app sends the search it ran (request url, result); the first poi's traffic is shown.
+            ArrayList<String> speech = i.getStringArrayListExtra("speechextra");
+            if (speech != null && speech.size() >= 2) {
+                com.evrovan.map.android.sogounav.aispeech.navspeech.PoiTrafficPanel.getInstance().searchPoi(speech.get(0), speech.get(1));
+            } else if (!isNewIntent) {
+                MapUtils.openPage(MainPage.class, null);
+            }
         } else if ("com.evrovan.map.android.nav.importsub.offline".equals(action)) {
             if (!isNewIntent) {
                 MapUtils.openPage(MainPage.class, null);
@@ -567,6 +575,12 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                 MapUtils.openPage(MainPage.class, null);
             }
         }
+    }
+
+    /** Checks the server for updates once the user has agreed: a newer app, and newer city packs. */
+    public void checkUpdate() {
+        ServiceLocator.getUpdateChecker().checkAppUpdate(null);
+        CityPackDownloader.getInstance().checkCitypackUpdate();
     }
 
     //新版升级第一次打开显示的引导页面
@@ -862,9 +876,9 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         // 启动时，下载图标皮肤等设置项
         SettingsStore.getInstance(this).startDownloadSettings((DialogAsyncTask.Callback2) null);
 
-        SettingsStore.getInstance(this).unregisterLoginListener();
+        SettingsStore.getInstance(this).registerLoginListener();
 
-        HistorySyncService.getInstance().unregisterLoginListener();
+        HistorySyncService.getInstance().registerLoginListener();
 
         AppEnvironmentManager.getInstance().registerConnectivityReceiver();
 
@@ -1206,9 +1220,9 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         ServiceLocator.getFeedbackCheckService();
 
-        HistorySyncService.getInstance().registerLoginListener();
+        HistorySyncService.getInstance().unregisterLoginListener();
 
-        SettingsStore.getInstance(this).registerLoginListener();
+        SettingsStore.getInstance(this).unregisterLoginListener();
 
         MapUtils.setMainActivity((MainActivity) null);
 
@@ -1903,9 +1917,9 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
 
         ServiceLocator.getFeedbackCheckService();
 
-        HistorySyncService.getInstance().registerLoginListener();
+        HistorySyncService.getInstance().unregisterLoginListener();
 
-        SettingsStore.getInstance(this).registerLoginListener();
+        SettingsStore.getInstance(this).unregisterLoginListener();
 
         // 是否完全退出程序
         if (!CustomConfig.exitCompletely) {

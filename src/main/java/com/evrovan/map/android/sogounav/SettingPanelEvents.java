@@ -5,9 +5,9 @@ import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
 import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 
 /**
- * Hands the events of the setting panels (DayModeView, GasView, ATMView, MapStyleView) to the
- * SettingParent that shows them: the close button names its panel type, the choices go to the
- * matching setter. The panels send no other events.
+ * Hands the events of the setting panels (DayModeView, GasView, ATMView, MapStyleView, and the
+ * guidance's BroadView, NavView and ProgressView) to the SettingParent that shows them: the close
+ * button names its panel type, the choices go to the matching setter.
  */
 public class SettingPanelEvents implements NaviEventListener {
     private final SettingParent parent;
@@ -43,10 +43,12 @@ public class SettingPanelEvents implements NaviEventListener {
 
     @Override
     public void onSpeedChanged(int speed) {
+        parent.setBroadcastType(speed);
     }
 
     @Override
     public void onLaneChanged(int bitMap) {
+        parent.setNavviewDisplay(bitMap);
     }
 
     @Override
@@ -55,6 +57,7 @@ public class SettingPanelEvents implements NaviEventListener {
 
     @Override
     public void onProgressChanged(int distanceTPer) {
+        parent.setProgressType(distanceTPer);
     }
 
     @Override

@@ -1812,9 +1812,9 @@ public class CityPackService implements Refreshable, Releasable {
 									logMessage("activeDownloadingTask current == null || !current.isConnected() PAUSE_NETWORK");
 									local.changeStatus(5);										
 								} else if (local
-										.getAllowedNetwork() == 2
+										.getStartType() == 2
 										|| (local
-												.getAllowedNetwork() == 1 && current
+												.getStartType() == 1 && current
 												.getType() == ConnectivityManager.TYPE_WIFI)) {
 									local.startDownload();
 								} else {

@@ -5,7 +5,9 @@ import android.content.Intent;
 import com.evrovan.localserver.LocalServer;
 import com.evrovan.map.android.maps.util.PermissionUtils;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.config.MapConfig;
+import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.loc.SGLocService;
 import com.evrovan.map.mobile.app.Page;
 
@@ -23,6 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class AppStart {
     private static LocalServer server;
+    /**
+     * The start asks the server for a newer app, and the local server has one: while this is set, the user declines
+     * the first offer when it shows (in idle), whenever that is.
+     */
+    public static boolean declineUpgradeOffer;
 
     private AppStart() {
     }
@@ -49,6 +56,7 @@ public final class AppStart {
     /** As toMap, but the splash is started with the given intent (an action, a URL, extras), which it hands on. */
     public static MainActivity toMain(Intent launch) {
         server();
+        declineUpgradeOffer = true;
         // The device plays the app's raw sounds (MediaPlayer.create): Robolectric's player needs their length.
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
                 source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(500, 0));
@@ -75,6 +83,12 @@ public final class AppStart {
         long end = System.currentTimeMillis() + ms;
         do {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            MainActivity main = MapUtils.getMainActivity();
+            if (declineUpgradeOffer && main != null && main.getPageManager() != null
+                    && main.getPageManager().getTopPage() instanceof UpgradePage) {
+                declineUpgradeOffer = false;
+                main.getPageManager().getTopPage().getView().findViewById(R.id.sogounav_CancelButton).performClick();
+            }
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {

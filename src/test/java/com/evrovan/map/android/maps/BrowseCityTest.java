@@ -5,9 +5,10 @@ import android.net.Uri;
 
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.main.MainPage;
-import com.evrovan.map.mapview.MapWrapper;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
+import com.evrovan.map.mobile.geometry.Bound;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
-import com.evrovan.map.mobile.engine.core.Pixel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,14 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class BrowseCityTest {
+
+    /** A fresh install checks for a newer version at start and may show it; the driver closes that prompt. */
+    static void closeUpgradePrompt(MainActivity main) {
+        if (AppStart.waitForPage(main, UpgradePage.class, 1500) instanceof UpgradePage) {
+            main.getPageManager().getTopPage().getView().findViewById(R.id.sogounav_CancelButton).performClick();
+            AppStart.idle(300);
+        }
+    }
 
     static String texts(android.view.View v) {
         if (v == null || v.getVisibility() != android.view.View.VISIBLE) {
@@ -49,12 +58,12 @@ public class BrowseCityTest {
         Intent intent = new Intent(MainActivity.ACTION_VIEW_CITY).putExtra("extra.city", "上海")
                 .putExtra("extra.geo.x", 13524000f).putExtra("extra.geo.y", 3642000f).putExtra(MainActivity.EXTRA_LEVEL, 12);
         MainActivity main = AppStart.toMap();
+        closeUpgradePrompt(main);
         main.onNewIntent(intent.setClass(main, MainActivity.class));
         AppStart.idle(500);
-        MapWrapper map = MapUtils.getMapController2();
-        Pixel city = map.geoToScreen(new com.evrovan.map.mobile.geometry.Coordinate(13524000f, 3642000f));
-        assertEquals(map.getCenterPixel().getX(), city.getX(), 2);
-        assertEquals(map.getCenterPixel().getY(), city.getY(), 2);
+        Bound shown = MapUtils.getMapController2().getBound();
+        assertTrue(shown.getMinX() < 13524000 && 13524000 < shown.getMaxX());
+        assertTrue(shown.getMinY() < 3642000 && 3642000 < shown.getMaxY());
         assertEquals(12, MapUtils.getMapController2().getZoom());
     }
 

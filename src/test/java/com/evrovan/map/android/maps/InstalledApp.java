@@ -54,6 +54,9 @@ public class InstalledApp extends SogouMapApplication {
         File storage = new File(files.substring(0, files.indexOf("/Android/data/")));
         Shadows.shadowOf(getSystemService(StorageManager.class)).addStorageVolume(new StorageVolumeBuilder("primary",
                 storage, "storage", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsPrimary(true).build());
+        // The head unit's compass (orientation sensor), which the location service asks for before a guidance starts.
+        Shadows.shadowOf(getSystemService(android.hardware.SensorManager.class)).addSensor(
+                org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ORIENTATION));
         // Each test installs the app afresh, but Picasso keeps the last app's instance in a static.
         try {
             Field picasso = Picasso.class.getDeclaredField("singleton");

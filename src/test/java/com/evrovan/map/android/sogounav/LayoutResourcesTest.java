@@ -2,16 +2,17 @@ package com.evrovan.map.android.sogounav;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.res.XmlResourceParser;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
@@ -21,11 +22,11 @@ import java.util.List;
 
 /**
  * Inflates every layout of the app (the libraries' own are left out) whose view classes are all in
- * the build, each with a plain LayoutInflater. The application is a plain one: only the resources
- * are under test.
+ * the build, each with a plain LayoutInflater of the started app's main activity (the views take
+ * their skin and sizes from the running app).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = InstalledApp.class)
 public class LayoutResourcesTest {
 
     /** The appcompat and core layouts, which need an AppCompat theme. */
@@ -33,7 +34,7 @@ public class LayoutResourcesTest {
 
     @Test
     public void layoutsInflate() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
+        Context context = AppStart.toMap();
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failed = new ArrayList<String>();
         int inflated = 0;

@@ -3,14 +3,15 @@ package com.evrovan.map.android.sogounav;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.sogounav.broadcast.ReceiverInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Day and night: the head unit's light sensor wins over the sunrise and sunset rule. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
 public class UiModeControllerTest {
 
     private static void sensor(int value) {
@@ -28,9 +30,8 @@ public class UiModeControllerTest {
 
     @Test
     public void lightSensorDecidesTheMode() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        AppStart.toMap();
         UiModeController ui = UiModeController.getInstance();
-        ui.init(RuntimeEnvironment.getApplication());
 
         sensor(1);
         ui.applyUiModeForLocation(null, false);

@@ -98,13 +98,11 @@ public class CityPackServiceTest {
         assertTrue("statuses " + statuses, statuses.contains(4));
         assertEquals(statuses, packStatuses);
         assertTrue("progress " + progress, progress.contains(24576));
+        // The pack came as an archive holding 130100.vec (made from id and version), which the client unpacked
+        // into the pack's file.
         byte[] body = Files.readAllBytes(new File(pack.getFilePath()).toPath());
-        assertEquals(24576, body.length);
-        // The pack comes as the archive the client unpacks: 130100.vec inside, made from id and version.
-        java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(body));
-        assertEquals("130100.vec", zip.getNextEntry().getName());
         byte[] seed = "130100:20260101".getBytes(StandardCharsets.UTF_8);
-        assertArrayEquals(seed, java.util.Arrays.copyOf(zip.readAllBytes(), seed.length));
+        assertArrayEquals(seed, java.util.Arrays.copyOf(body, seed.length));
     }
 
     @Test

@@ -41,9 +41,10 @@ public class SearchPoiOnlineTask extends SogouMapTask<String, Integer, PoiQueryR
             if(mParams.isLoadMore() && mParams.getLastSearchType() == 1 ){ // loading more after search type 1 always requests the first page
                 mParams.setPageInfo(1, 10);
             }
-            // The POST flag is set on the shared search component right before each query, so
+            // The POST flag is set on the query params right before each query, so
             // setRequestType must be called before the task executes.
-            return ComponentHolder.getPoiSearch().setPostRequest(isPostRequest).query(mParams);
+            mParams.setOnLinePostRequest(isPostRequest);
+            return (PoiQueryResult) ComponentHolder.getPoiSearch().query(mParams);
         }
         // With no params no query is made and the result is null.
         return null;

@@ -298,7 +298,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 						if (!cancelledByUser) {
 							NavLocationLog.getInstance().log("assumsearch....  START_OFFLINE_DELAY_TIME.");
 							if (offlineRequest != null)
-								onlineSearch.setCallback(offlineListener).execute(offlineRequest);
+								onlineSearch.setCallback(offlineListener).startTask(offlineRequest);
 						}
 					}
 					break;

@@ -536,6 +536,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
             install_intent = new Intent(Intent.ACTION_INSTALL_PACKAGE);
             install_intent.setData(data);
             install_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            install_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         return install_intent;
     }

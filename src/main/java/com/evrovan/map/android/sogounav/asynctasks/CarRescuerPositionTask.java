@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.config.MapConfig;
-import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarRescuerPositionQueryImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarRescuerPositionQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarRescuerPositionQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarRescuerPositionQueryResult;
 
@@ -40,10 +40,10 @@ public class CarRescuerPositionTask extends
 		// ArrayIndexOutOfBoundsException.
 		CarRescuerPositionQueryParams p = params[0];
 
-		CarRescuerPositionQueryImpl query = new CarRescuerPositionQueryImpl(MapConfig.getInstance().getCarMachineInfo()
+		CarRescuerPositionQuery query = new CarRescuerPositionQuery(MapConfig.getInstance().getCarMachineInfo()
 				.getMachinegetRescuerPositionUrl());
 
-		return query.query(p);
+		return (CarRescuerPositionQueryResult) query.query(p);
 	}
 
 	@Override

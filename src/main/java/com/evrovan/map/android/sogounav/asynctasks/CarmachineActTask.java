@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.config.MapConfig;
-import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineActiveQueryImpl;
+import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineActiveQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineActiveQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineActiveQueryResult;
 
@@ -43,10 +43,10 @@ public class CarmachineActTask extends SogouMapTask<CarMachineActiveQueryParams,
 		// ArrayIndexOutOfBoundsException.
 		CarMachineActiveQueryParams p = params[0];
 
-		CarMachineActiveQueryImpl query = new CarMachineActiveQueryImpl(MapConfig.getInstance().getCarMachineInfo()
+		CarMachineActiveQuery query = new CarMachineActiveQuery(MapConfig.getInstance().getCarMachineInfo()
 				.getMachineActUrl());
 
-		return query.query(p);
+		return (CarMachineActiveQueryResult) query.query(p);
 	}
 
 	@Override

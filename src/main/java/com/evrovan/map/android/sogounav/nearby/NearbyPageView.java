@@ -409,7 +409,7 @@ public class NearbyPageView extends BaseView {
                 // starts. This way the result page sees only this search.
                 cache.clear();
 
-                PoiQueryResult result = SearchResultManager.getSearchResultFromNetCache();
+                PoiQueryResult result = SearchResultManager.getCurrentResult();
 
                 if (result != null) {
                     cache.putSearchResult(1, result, true);

@@ -62,6 +62,14 @@ public class PopLayerHelper {
 
     /** A layer that shows one poi. */
     public abstract static class PoiViewHolder extends BasePopLayer {
+        protected Poi holderPoi;
+        protected Poi.StructuredPoi holderSubPoi;
+
+        /** The poi the layer shows, and the sub poi picked in it (null for none). */
+        public void setHolderPoi(Poi poi, Poi.StructuredPoi subPoi) {
+            holderPoi = poi;
+            holderSubPoi = subPoi;
+        }
     }
 
     private static PopLayerHelper instance;

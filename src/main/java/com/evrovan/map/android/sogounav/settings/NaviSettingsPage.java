@@ -170,16 +170,16 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
                 case R.drawable.sogounav_voice_search_ing_032:
                     onServiceAreaChanged(11);
                     break;
-                case 2131232444:
+                case R.id.sogounav_common_gas_type_display:
                     onServiceAreaChanged(3);
                     break;
-                case 2131232367:
+                case R.id.sogounav_common_navi_map_display_mode:
                     onServiceAreaChanged(4);
                     break;
-                case 2131232377:
+                case R.id.sogounav_common_navi_progress_click:
                     onServiceAreaChanged(9);
                     break;
-                case 2131232446:
+                case R.id.sogounav_common_map_type_click:
                     onServiceAreaChanged(6);
                     break;
                 case R.drawable.sogounav_ico_search_map_men_selected:
@@ -221,22 +221,22 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
         public void onItemClick(SettingsItemBuilder.SettingItem item, int optionId, int position) {
             ((SettingsItemBuilder.OptionItem) item).selectedIndex = (optionId == R.id.sogounav_setting_option2) ? 1 : ((optionId == R.id.sogounav_setting_option3) ? 2 : 0);
             switch (item.itemId) {
-                case 2131232448:
+                case R.id.sogounav_common_skin_click:
                     settingsOperator.onGuideModeSelected(item, optionId, position);
                     break;
-                case 2131232359:
+                case R.id.sogounav_common_road_jam_click:
                     settingsOperator.onAvoidJamSelected(item, optionId, position);
                     break;
-                case 2131232471:
+                case R.id.sogounav_common_output_click:
                     settingsOperator.onBluetoothOutputSelected(item, optionId, position);
                     break;
-                case 2131232470:
+                case R.id.sogounav_common_input_click:
                     settingsOperator.onSdlModeSelected(item, optionId, position);
                     break;
                 case 2131232469:
                     settingsOperator.onSkinSelected(item, optionId, position);
                     break;
-                case 2131232447:
+                case R.id.sogounav_common_open_model_click:
                     settingsOperator.onOrientationSelected(item, optionId, position);
                     break;
             }
@@ -255,7 +255,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
                 case R.drawable.tooltip_frame_dark:
                     settingsOperator.onShowDestLineToggled(item, optionState, position);
                     break;
-                case 2131232465:
+                case R.id.sogounav_settings_pelteza_checkbox:
                     settingsOperator.onDashboardToggled(item, optionState, position);
                     break;
                 case R.drawable.sogounav_icon_background:
@@ -273,13 +273,13 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
                         return;
                     }
                     break;
-                case 2131232353:
+                case R.id.sogounav_common_real_road_click:
                     settingsOperator.onGarminToggled(item, optionState, position);
                     break;
-                case 2131232382:
+                case R.id.sogounav_common_favorite_layer_status_chb:
                     settingsOperator.onFavorLayerToggled(item, optionState, position);
                     break;
-                case 2131232384:
+                case R.id.sogounav_common_social_layer_status_chb:
                     settingsOperator.onTrafficEventToggled(item, optionState, position);
                     break;
             }
@@ -618,7 +618,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     public void onProgressChanged(int progressType) {
         // The panel callbacks below update the summary text of the row that opened the panel.
         // Codes without a string leave the current text unchanged.
-        int position = settingsAdapter.findPositionById(2131232377);
+        int position = settingsAdapter.findPositionById(R.id.sogounav_common_navi_progress_click);
         SettingsItemBuilder.SettingItem item = settingsAdapter.getItem(position);
         switch (progressType) {
             case 0:
@@ -667,7 +667,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
 
     @Override
     public void onRemainingDistanceChanged(int naviGasSettingPosition) {
-        int pos = settingsAdapter.findPositionById(2131232444);
+        int pos = settingsAdapter.findPositionById(R.id.sogounav_common_gas_type_display);
         if (pos < 0) {
             return;
         }
@@ -763,7 +763,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
 
     @Override
     public void onLaneChanged(int naviMoreSettingPosition) {
-        int pos = settingsAdapter.findPositionById(2131232367);
+        int pos = settingsAdapter.findPositionById(R.id.sogounav_common_navi_map_display_mode);
         SettingsItemBuilder.SettingItem item = settingsAdapter.getItem(pos);
         // Bits are tested in order 1, 2, 4, and the first one set wins. For example, 3 shows the
         // north string, 6 shows the front string, and 0 leaves the text alone.
@@ -805,8 +805,8 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
 
     @Override
     public void onGpsStatusChanged(int status) {
-        int position = settingsAdapter.findPositionById(2131232446);
-        int trafficUpdate = settingsAdapter.findPositionById(2131232384);
+        int position = settingsAdapter.findPositionById(R.id.sogounav_common_map_type_click);
+        int trafficUpdate = settingsAdapter.findPositionById(R.id.sogounav_common_social_layer_status_chb);
         if (position < 0) {
             return;
         }

@@ -135,6 +135,7 @@ public class SettingsStore {
         prefs = context.getSharedPreferences("setting_pref", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         settingCodec = EncryptedPrefs.getInstance();
+        initialized = true;
     }
 
     /**

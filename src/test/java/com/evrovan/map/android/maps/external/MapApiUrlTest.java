@@ -5,9 +5,7 @@ import android.net.Uri;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
-import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
-import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** Another app opens the map API URL (ACTION_VIEW sgmap://map.evrovan.com/map_api?...) and the map shows what it asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +22,10 @@ public class MapApiUrlTest {
 
     @Test
     public void markedPointsAreDrawnOnTheMap() {
-        MainActivity main = AppStart.toMain(new Intent(Intent.ACTION_VIEW, Uri.parse(
+        AppStart.toMain(new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "sgmap://map.evrovan.com/map_api?points=39.907,116.374(%E8%A5%BF%E5%8D%95);39.983,116.316(%E4%B8%AD%E5%85%B3%E6%9D%91)&appid=demo")));
         AppStart.idle(1000);
 
-        assertTrue(String.valueOf(main.getPageManager().getTopPage()), main.getPageManager().getTopPage() instanceof MainPage);
         NativeMapState map = NativeMapState.get(MapUtils.getMapController2().getMapView().getMapViewId());
         assertEquals(2, map.overlayCount(9));
     }

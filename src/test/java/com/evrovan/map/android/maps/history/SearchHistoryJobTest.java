@@ -22,6 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** A searched keyword goes into the search history (HistoryTools, local DB) and is offered again on the search page. */
@@ -60,6 +61,24 @@ public class SearchHistoryJobTest {
         List<String> texts = new ArrayList<String>();
         collectTexts(history, texts);
         assertTrue(texts.toString(), texts.contains("天安门"));
+    }
+
+    @Test
+    public void keywordSearchedAgainIsKeptOnce() {
+        AppStart.toMap();
+        // The store orders by a time kept to the second: one keyword a second.
+        for (String keyword : new String[] {"北京站", "外滩", "北京站"}) {
+            HistoryTools.saveKeyWord(new LocalKeyWord(keyword, 1), 7, true);
+            AppStart.idle(1100);
+        }
+
+        List<String> stored = new ArrayList<String>();
+        for (LocalKeyWord word : HistoryTools.loadKeyWords()) {
+            stored.add(word.getKeyword());
+        }
+        // The newest first, the repeated keyword once.
+        assertEquals(java.util.Arrays.asList("北京站", "外滩"), stored.subList(0, 2));
+        assertEquals(1, java.util.Collections.frequency(stored, "北京站"));
     }
 
     private static View top(MainActivity main) {

@@ -16,10 +16,12 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.main.MainPage;
+import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 import com.evrovan.map.mobile.location.CoordConverter;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,10 +33,20 @@ import org.robolectric.annotation.Config;
 @Config(application = InstalledApp.class)
 public class MyPositionTest {
 
+    @Before
+    public void noEarlierFix() {
+        FreshLocation.reset();
+    }
+
     @Test
     public void gpsFixShowsAsMyPositionAndTheButtonsMoveTheMap() {
         MainActivity main = AppStart.toMap();
-        assertTrue(main.getPageManager().getTopPage() instanceof MainPage);
+        AppStart.idle(1000);
+        if (main.getPageManager().getTopPage() instanceof UpgradePage) {
+            // The server offers a newer version at the start: the user puts it off.
+            main.onBackPressed();
+        }
+        assertTrue(AppStart.waitForPage(main, MainPage.class, 5000) instanceof MainPage);
         MapWrapper map = MapUtils.getMapController2();
         NativeMapState state = NativeMapState.get(map.getMapView().getMapViewId());
 
@@ -42,7 +54,8 @@ public class MyPositionTest {
                 .getSystemService(Context.LOCATION_SERVICE);
         double[] mine = CoordConverter.projectForward(116.39, 39.91);
         long end = System.currentTimeMillis() + 15000;
-        while (Math.abs(state.getGpsX() - mine[0]) > 50 && System.currentTimeMillis() < end) {
+        while ((Math.abs(state.getGpsX() - mine[0]) > 50 || Math.abs(state.getGpsY() - mine[1]) > 50)
+                && System.currentTimeMillis() < end) {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLongitude(116.39);
             fix.setLatitude(39.91);
@@ -61,8 +74,10 @@ public class MyPositionTest {
                 map.getCenterPix(), false, 0, -1, null);
         main.findViewById(R.id.sogounav_GpsButton).performClick();
         AppStart.idle(1000);
-        assertEquals(mine[0], state.getCenterX(), 50);
-        assertEquals(mine[1], state.getCenterY(), 50);
+        // My position is back in the middle of the map's free area (between the panels).
+        com.evrovan.map.mobile.engine.core.Coordinate middle = map.rayGround(map.getCenterPixel());
+        assertEquals(mine[0], middle.getX(), 50);
+        assertEquals(mine[1], middle.getY(), 50);
 
         int zoom = map.getZoom();
         main.findViewById(R.id.sogounav_ZoomOutButton).performClick();

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -29,18 +28,9 @@ import java.util.Arrays;
 @Config(application = InstalledApp.class)
 public class NetworkPositionTest {
 
-    /** The location singletons of an app started earlier in this JVM go (as MainActivity.onDestroy does): no fix yet. */
     @Before
     public void noEarlierFix() {
-        ReflectionHelpers.setStaticField(LocationController.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.evrovan.map.mobile.location.LocationManager2.class, "instance", null);
-        com.evrovan.map.android.maps.location.MapLocationManager.release();
-        com.evrovan.map.android.maps.location.GpsBlinker.release();
-        com.evrovan.map.android.maps.location.listeners.LocationResetListener.resetInstance();
-        ReflectionHelpers.setStaticField(com.evrovan.map.android.maps.location.listeners.NavLocationListener.class,
-                "instance", null);
-        ReflectionHelpers.setStaticField(com.evrovan.map.mobile.location.SgLocationManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.evrovan.map.mobile.location.core.LocationDispatcher.class, "lastLocation", null);
+        FreshLocation.reset();
     }
 
     @Test

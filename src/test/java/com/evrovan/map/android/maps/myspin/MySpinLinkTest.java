@@ -7,6 +7,7 @@ import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.location.FreshLocation;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 
@@ -28,18 +28,9 @@ import java.util.Collections;
 @Config(application = InstalledApp.class)
 public class MySpinLinkTest {
 
-    /** The location singletons of an app started earlier in this JVM go (as MainActivity.onDestroy does): no fix yet. */
     @Before
     public void noEarlierFix() {
-        ReflectionHelpers.setStaticField(LocationController.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.evrovan.map.mobile.location.LocationManager2.class, "instance", null);
-        com.evrovan.map.android.maps.location.MapLocationManager.release();
-        com.evrovan.map.android.maps.location.GpsBlinker.release();
-        com.evrovan.map.android.maps.location.listeners.LocationResetListener.resetInstance();
-        ReflectionHelpers.setStaticField(com.evrovan.map.android.maps.location.listeners.NavLocationListener.class,
-                "instance", null);
-        ReflectionHelpers.setStaticField(com.evrovan.map.mobile.location.SgLocationManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(com.evrovan.map.mobile.location.core.LocationDispatcher.class, "lastLocation", null);
+        FreshLocation.reset();
     }
 
     @Test

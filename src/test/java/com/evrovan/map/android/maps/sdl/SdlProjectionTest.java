@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 public class SdlProjectionTest {
 
     @Test
-    public void syncPluggedInTakesTheMapToTheCarScreen() {
+    public void syncPluggedInTakesTheMapToTheCarScreenUntilUnplugged() {
         AppStart.toMap();
         Application app = RuntimeEnvironment.getApplication();
         // Android binds the in-app SDL service by creating it.
@@ -55,5 +55,11 @@ public class SdlProjectionTest {
         USBTransport.receive(full);
         AppStart.idle(1000);
         assertTrue(SdlManager.getInstance().isConnected());
+
+        // Unplugged: the projection ends.
+        Robolectric.buildActivity(USBAccessoryActivity.class, new Intent(UsbManager.ACTION_USB_ACCESSORY_DETACHED)
+                .putExtra(UsbManager.EXTRA_ACCESSORY, sync)).create();
+        AppStart.idle(500);
+        assertFalse(SdlManager.getInstance().isConnected());
     }
 }

@@ -6,6 +6,7 @@ import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.UiModeController;
@@ -15,6 +16,7 @@ import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
 import com.evrovan.map.android.sogounav.search.SearchPage;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
+import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
@@ -89,7 +91,12 @@ public class ReceiverInterfaceTest {
 
     @Test
     public void zoomCommandZoomsTheMap() {
-        AppStart.toMap();
+        MainActivity main = AppStart.toMap();
+        if (AppStart.waitForPage(main, UpgradePage.class, 1500) instanceof UpgradePage) {
+            // A fresh install checks for a newer version at start; the driver closes that prompt first.
+            main.getPageManager().getTopPage().getView().findViewById(R.id.sogounav_CancelButton).performClick();
+        }
+        AppStart.idle(1000);
         int before = MapUtils.getMapController2().getZoom();
         send(command(10027).putExtra("EXTRA_TYPE", 1).putExtra("EXTRA_OPERA", 0));
         AppStart.idle(1500);
@@ -127,7 +134,7 @@ public class ReceiverInterfaceTest {
     }
 
     @Test
-    public void favoriteAddedFromTheCarIsListed() {
+    public void favoriteAddedFromTheCarIsStoredAndTheFavoritesOpen() {
         MainActivity main = AppStart.toMap();
         send(command(10073).putExtra("EXTRA_NAME", "公司楼下").putExtra("EXTRA_LAT", 39.983).putExtra("EXTRA_LON", 116.316)
                 .putExtra("EXTRA_DEV", 1));
@@ -163,21 +170,5 @@ public class ReceiverInterfaceTest {
         assertTrue(NavTtsPlayer.getInstance().isSilent());
         send(new Intent("WM_CARPLAY_NOTIFY_AUDIO_TYPE_END").putExtra("wParam", 4));
         assertFalse(NavTtsPlayer.getInstance().isSilent());
-    }
-
-    static String shownTexts(android.view.View v) {
-        if (v == null || v.getVisibility() != android.view.View.VISIBLE) {
-            return "";
-        }
-        if (v instanceof android.widget.TextView) {
-            return ((android.widget.TextView) v).getText() + ";";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                b.append(shownTexts(((android.view.ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.connect;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,20 @@ public class PhoneLinkTest {
         assertTrue(shows(screen, "收到位置信息"));
         assertTrue(shows(screen, "王府井停车场"));
         assertTrue(shows(screen, "王府井大街"));
+
+        // The phone hears back (after the unit's own introduction) that the unit has the place.
+        java.io.InputStream fromUnit = shadowOf(phone).getOutputStreamSink();
+        byte[] sent = new byte[fromUnit.available()];
+        fromUnit.read(sent);
+        JSONObject last = null;
+        for (int at = 0; at + 8 <= sent.length; ) {
+            Packet packet = Packet.fromBytes(sent, at, sent.length - at);
+            last = new JSONObject(new String(packet.getData(), "UTF-8"));
+            at += 8 + packet.getLength();
+        }
+        assertNotNull(last);
+        assertEquals(20480, last.getInt("code"));
+        assertEquals("王府井停车场", last.getJSONObject("data").getString("name"));
     }
 
     private static boolean shows(android.view.View v, String text) {

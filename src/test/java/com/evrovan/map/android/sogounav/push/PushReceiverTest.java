@@ -40,7 +40,7 @@ public class PushReceiverTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(nm).getAllNotifications();
         assertEquals(1, shown.size());
-        System.out.println("NOTIF " + shadowOf(shown.get(0)).getContentTitle() + " / " + shadowOf(shown.get(0)).getContentText());
+        assertEquals("你有一条新消息", shadowOf(shown.get(0)).getContentText());
 
         shown.get(0).contentIntent.send();
         AppStart.idle(300);

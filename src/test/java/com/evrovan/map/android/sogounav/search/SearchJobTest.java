@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.search;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -9,12 +10,15 @@ import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.favorite.FavoriteFragment;
+import com.evrovan.map.android.sogounav.favorite.FavoritePoiDetailPage;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -25,7 +29,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Search from the map: the search bar opens the search entry page, the keyword field the input
- * page; tips, keyword search and the nearby categories answer from the local server.
+ * page; tips, keyword search, the nearby categories and the search around a place (its more menu)
+ * answer from the local server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
@@ -42,7 +47,7 @@ public class SearchJobTest {
         top(main).findViewById(R.id.sogounav_SearchButton).performClick();
 
         SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
-        assertEquals(names(STATIONS), names(result.searchState.items));
+        assertEquals(names(STATIONS), names(result.searchState.items.toArray()));
         assertEquals("加油站", ((TextView) top(main).findViewById(R.id.sogounav_title)).getText().toString());
     }
 
@@ -71,7 +76,62 @@ public class SearchJobTest {
         top(main).findViewById(R.id.sogounav_category_gas_station).performClick();
 
         SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
-        assertEquals(names(STATIONS), names(result.searchState.items));
+        assertEquals(names(STATIONS), names(result.searchState.items.toArray()));
+    }
+
+    @Test
+    public void aroundSearchFromAFavoriteListsTheNearestStationFirst() {
+        MainActivity main = AppStart.toMap();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("SOGOUNAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10073).putExtra("EXTRA_NAME", "小区门口")
+                .putExtra("EXTRA_LAT", 39.9087).putExtra("EXTRA_LON", 116.3975).putExtra("EXTRA_DEV", 0));
+        AppStart.idle(1000);
+        main.findViewById(R.id.sogounav_TitlebarEditor).performClick();
+        AppStart.waitForPage(main, SearchIntermiPage.class, 3000);
+        top(main).findViewById(R.id.sogounav_main_tab_favor).performClick();
+        AppStart.waitForPage(main, FavoriteFragment.class, 3000);
+        AppStart.idle(1000);
+        clickText(top(main).findViewById(R.id.sogounav_favor_list_view), "小区门口");
+        AppStart.waitForPage(main, FavoritePoiDetailPage.class, 3000);
+        top(main).findViewById(R.id.sogounav_favorite_layout).performClick();
+        AppStart.idle(500);
+        // The more menu is a dialog the app shows inside the main activity.
+        clickText(main.findViewById(R.id.sogounav_more_menu_grid), "周边");
+
+        assertTrue(AppStart.waitForPage(main, SearchAroundPage.class, 3000) instanceof SearchAroundPage);
+        type(main, "加油站");
+        top(main).findViewById(R.id.sogounav_SearchButton).performClick();
+        SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
+        // The server sorts the stations by distance to the favourite, which lies by 中关村.
+        assertEquals("中石化加油站(中关村)", ((Poi) result.searchState.items.get(0)).getName());
+    }
+
+    /** Lays the list out and clicks the row (the nearest clickable view) that shows the text. */
+    private static void clickText(View list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        View hit = find(list, text);
+        assertTrue("no " + text, hit != null);
+        while (!hit.hasOnClickListeners() && hit != list) {
+            hit = (View) hit.getParent();
+        }
+        hit.performClick();
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
     }
 
     private static MainActivity toSearchInput() {
@@ -91,21 +151,14 @@ public class SearchJobTest {
         return main.getPageManager().getTopPage().getView();
     }
 
+    /** The names, sorted: the server's order is not the point of these searches. */
     private static List<String> names(Object[] names) {
         List<String> out = new ArrayList<String>();
         for (Object n : names) {
-            out.add(String.valueOf(n));
+            out.add(n instanceof Poi ? ((Poi) n).getName() : String.valueOf(n));
         }
         java.util.Collections.sort(out);
         return out;
-    }
-
-    private static List<String> names(List<Object> pois) {
-        List<Object> out = new ArrayList<Object>();
-        for (Object p : pois) {
-            out.add(((Poi) p).getName());
-        }
-        return names(out.toArray());
     }
 
     private static void collectTexts(View v, List<String> out) {

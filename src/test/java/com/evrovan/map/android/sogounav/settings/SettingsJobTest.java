@@ -31,17 +31,16 @@ public class SettingsJobTest {
         AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
         main.findViewById(R.id.sogounav_setting_item).performClick();
         SettingsPage settings = (SettingsPage) AppStart.waitForPage(main, SettingsPage.class, 3000);
-        System.out.println("TOP " + settings);
-        boolean before = Settings.getInstance(main).getMapShowSocialPoi();
+        boolean before = Settings.getInstance(main).isMapShowSocialPoi();
         settings.getView().findViewById(R.id.sogounav_settingsShowSocial).performClick();
-        System.out.println("SOCIAL " + before + " -> " + Settings.getInstance(main).getMapShowSocialPoi());
+        assertEquals(!before, Settings.getInstance(main).isMapShowSocialPoi());
 
         settings.getView().findViewById(R.id.sogounav_setting_about_layout).performClick();
         AboutPage about = (AboutPage) AppStart.waitForPage(main, AboutPage.class, 3000);
-        System.out.println("TOP " + about);
         View logo = about.getView().findViewById(R.id.sogounav_Logo);
         long t = SystemClock.uptimeMillis();
         logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        System.out.println("TOP " + AppStart.waitForPage(main, DebugPage.class, 5000));
+        // Held for three seconds.
+        assertTrue(AppStart.waitForPage(main, DebugPage.class, 5000) instanceof DebugPage);
     }
 }

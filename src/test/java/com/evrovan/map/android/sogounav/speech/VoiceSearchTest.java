@@ -76,9 +76,11 @@ public class VoiceSearchTest {
         // the recognised text is searched: the search page opens with it and starts the search
         assertTrue(AppStart.waitForPage(main, SearchPage.class, 15000) instanceof SearchPage);
         assertEquals("加油站", ((EditText) main.findViewById(R.id.sogounav_SearchEditText)).getText().toString());
-        // and the speech dialog ("speak again", hosted in the map's dialog layout) is closed
+        // and the speech dialog (hosted in the map's dialog layout) is closed: neither its listening
+        // state ("spoken") nor its searching state ("speak again") shows
         AppStart.idle(500);
-        assertFalse(shows((ViewGroup) main.findViewById(R.id.sogounav_ford_dialog_layout),
-                main.getString(R.string.sogounav_speech_speek_again)));
+        ViewGroup dialogs = (ViewGroup) main.findViewById(R.id.sogounav_ford_dialog_layout);
+        assertFalse(shows(dialogs, main.getString(R.string.sogounav_speech_spoken)));
+        assertFalse(shows(dialogs, main.getString(R.string.sogounav_speech_speek_again)));
     }
 }

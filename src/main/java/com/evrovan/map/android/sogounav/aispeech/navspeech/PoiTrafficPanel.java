@@ -192,6 +192,10 @@ public class PoiTrafficPanel {
         UiThread2.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The stub is inflated here when no speech session did it before (the speech app asked).
+                if (trafficContainer == null) {
+                    inflateView((ViewStub) MapUtils.getMainActivity().findViewById(R.id.sogounav_poiTraffic_viewstub));
+                }
                 // Reinflating resets every view. A POI without a name therefore leaves the
                 // layout's own text, not the previous name.
                 reinflateView();

@@ -217,7 +217,7 @@ public class CarLimitWebPage extends WebPageFragment implements View.OnClickList
             if(cityInfos != null && cityInfos.size() > 0){
 
                 // 1. 保存到缓存
-                CarLimitTools.saveRecentCities(cityInfos);
+                CarLimitTools.saveCityList(cityInfos);
 
                 // 2. 设置到列表中
                 if (cityListView.getVisibility() == View.VISIBLE && null != cityAdapter) {

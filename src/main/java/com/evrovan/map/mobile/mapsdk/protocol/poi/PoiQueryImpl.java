@@ -44,7 +44,7 @@ public class PoiQueryImpl extends AbstractQuery{
      */
     protected PoiQueryResult queryPoi(AbstractQueryParams params, String fullUrl) {
         /******print full request url begin ********/
-        LogUtils.e("Query", "PoiQueryImpl url:" + fullUrl);System.out.println("URL " + fullUrl);
+        LogUtils.e("Query", "PoiQueryImpl url:" + fullUrl);
         /******print full request url end ******/
         
         if (params instanceof PoiQueryParams

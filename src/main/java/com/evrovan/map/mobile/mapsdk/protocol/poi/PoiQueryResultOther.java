@@ -15,7 +15,7 @@ public class PoiQueryResultOther {
 	public PoiQueryResult getPoiQueryResult(List<Poi> pois){
 		PoiQueryResult result = new PoiQueryResult();
 		result.setPoiResults(getPoiResult(pois));
-		result.setRecommendResults(null);
+		result.setmRecommendData(null);
 		result.setLines(null);
 		return result;
 	}

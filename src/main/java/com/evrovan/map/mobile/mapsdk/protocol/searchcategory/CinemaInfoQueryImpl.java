@@ -26,8 +26,8 @@ public class CinemaInfoQueryImpl extends
 	}
 
 	@Override
-	public String getUrl() {
-		String url = super.getUrl();
+	public String getBaseUrl() {
+		String url = super.getBaseUrl();
 		return url;
 	}
 

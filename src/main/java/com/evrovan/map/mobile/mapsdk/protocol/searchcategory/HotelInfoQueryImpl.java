@@ -30,8 +30,8 @@ public class HotelInfoQueryImpl extends AbstractQuery<HotelInfoResult> {
 	}
 
 	@Override
-	public String getUrl() {
-		String url = super.getUrl();
+	public String getBaseUrl() {
+		String url = super.getBaseUrl();
 		return url;
 	}
 

@@ -14,34 +14,48 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Boot starts the background process: LaunchReceiver starts RemoteServices and sets the 5-minute alarm, whose AlarmReceiver starts it again. */
+/**
+ * The background process: a boot or a network change reaches LaunchReceiver, which starts RemoteServices and sets the
+ * 5-minute alarm, whose AlarmReceiver starts it again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class LaunchReceiverTest {
 
+    private static boolean remoteServicesStarted() {
+        Intent started;
+        while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            if (RemoteServices.class.getName().equals(started.getComponent().getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
-    public void bootStartsTheRemoteServiceAndTheAlarmKeepsItRunning() throws Exception {
+    public void networkChangeStartsTheRemoteServiceAndTheAlarmKeepsItRunning() throws Exception {
+        AppStart.toMap();
         Context app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        app.sendBroadcast(new Intent("android.net.conn.CONNECTIVITY_CHANGE"));
         AppStart.idle(200);
+        assertTrue(remoteServicesStarted());
 
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(service);
-        assertEquals(RemoteServices.class.getName(), service.getComponent().getClassName());
+        ShadowAlarmManager.ScheduledAlarm every5Minutes = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm
+                : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (alarm.getIntervalMs() == 300000L) {
+                every5Minutes = alarm;
+            }
+        }
+        assertNotNull(every5Minutes);
 
-        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(am).getNextScheduledAlarm();
-        assertNotNull(alarm);
-        assertEquals(300000L, alarm.getIntervalMs());
-
-        alarm.operation.send();
+        every5Minutes.operation.send();
         AppStart.idle(200);
-        Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        assertNotNull(again);
-        assertEquals(RemoteServices.class.getName(), again.getComponent().getClassName());
+        assertTrue(remoteServicesStarted());
     }
 }

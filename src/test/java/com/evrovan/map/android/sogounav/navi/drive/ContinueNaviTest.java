@@ -27,7 +27,6 @@ public class ContinueNaviTest {
 
     @Test
     public void aRestartDuringTheGuidanceOffersToContinueIt() {
-        NavigationTest.compass();
         // one clock on the device: the instrumented guidance page reads Robolectric's clock, the rest the real one
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         MainActivity main = AppStart.toMap();

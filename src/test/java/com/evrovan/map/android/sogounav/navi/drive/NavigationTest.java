@@ -1,19 +1,16 @@
 package com.evrovan.map.android.sogounav.navi.drive;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
-import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
@@ -25,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSensor;
 
 import java.util.List;
 
@@ -33,12 +29,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class NavigationTest {
-
-    /** The head unit's compass, which the location service asks for before a guidance starts. */
-    public static void compass() {
-        shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE))
-                .addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
-    }
 
     /** Plans the drive to the poi and taps "start navigation": the guidance page is on top. */
     public static NavPage startNavigation(MainActivity main) {
@@ -61,14 +51,17 @@ public class NavigationTest {
 
     @Test
     public void startNavigationGuidesAlongTheRouteUntilArrival() {
-        compass();
         MainActivity main = AppStart.toMap();
         startNavigation(main);
         RouteInfo route = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
 
         drive(route.getLineString(), 0, route.getLineString().size());
-        AppStart.waitForPage(main, MainPage.class, 5000);
-        assertTrue(main.getPageManager().getTopPage() instanceof MainPage);
+        // arrived: the guidance page closes (back to the map, or to the route after a short trip)
+        long end = System.currentTimeMillis() + 5000;
+        while (main.getPageManager().getTopPage() instanceof NavPage && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
+        }
+        assertFalse(main.getPageManager().getTopPage() instanceof NavPage);
         // the head unit hears that the guidance ended (state 2)
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         boolean ended = false;

@@ -16,6 +16,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
+import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.CoordConverter;
@@ -57,10 +58,20 @@ public class RouteDriveTest {
                 && System.currentTimeMillis() < end);
     }
 
+    /** The user closes the offer of the server's newer version, which the start may put on top. */
+    public static Page closeUpgradeOffer(MainActivity main) {
+        AppStart.idle(1500);
+        for (int i = 0; i < 3 && main.getPageManager().getTopPage() instanceof UpgradePage; i++) {
+            main.onBackPressed();
+            AppStart.idle(300);
+        }
+        return main.getPageManager().getTopPage();
+    }
+
     /** The app at my position (116.39, 39.91) with the card of a poi at (116.45, 39.95) on the map, its "go" tapped. */
     public static RouteDriveDetailPage planToPoi(MainActivity main) {
         gpsAt(116.39, 39.91);
-        MainPage mainPage = (MainPage) main.getPageManager().getTopPage();
+        MainPage mainPage = (MainPage) closeUpgradeOffer(main);
         double[] to = CoordConverter.projectForward(116.45, 39.95);
         Poi poi = new Poi();
         poi.setName("国贸");

@@ -34,7 +34,7 @@ public class AppUpdateQueryImplTest {
         params.setAppId("nav");
         AppUpdateQueryResult result = (AppUpdateQueryResult) new AppUpdateQueryImpl(server.baseUrl() + "/update/check").execute(params);
         assertEquals(0, result.getStatus());
-        assertEquals(4200, result.getAppInfo().getVersionCode());
+        assertEquals(40200000, result.getAppInfo().getVersionCode());
         assertEquals("4.2.0", result.getAppInfo().getVersionName());
         assertEquals(2, result.getAppInfo().getChangeLog().size());
     }

@@ -218,7 +218,7 @@ public class NavAlong {
             if (mPage.isDetached()) {
                 return;
             }
-            PoiQueryResult result = SearchResultManager.getSearchResultFromNetCache();
+            PoiQueryResult result = SearchResultManager.getCurrentResult();
             if (result != null) {
                 if (SearchResultParser.resultPoiAvailable(result)) {
                     PoiResults poiResults = result.getPoiResults();
@@ -540,7 +540,7 @@ public class NavAlong {
             if (mPage.isDetached())
                 return;
 
-            PoiQueryResult result = SearchResultManager.getSearchResultFromNetCache();
+            PoiQueryResult result = SearchResultManager.getCurrentResult();
             if (result != null) {
                 if (SearchResultParser.resultPoiAvailable(result)) {
                     PoiResults poiResults = result.getPoiResults();

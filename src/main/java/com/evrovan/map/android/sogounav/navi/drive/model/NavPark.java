@@ -254,7 +254,7 @@ public class NavPark {
 
             // The parks are read from the network cache, not from the query argument. A failed or
             // canceled search leaves the list unchanged.
-            final PoiQueryResult result = SearchResultManager.getSearchResultFromNetCache();
+            final PoiQueryResult result = SearchResultManager.getCurrentResult();
             if (result != null && SearchResultParser.resultPoiAvailable(result)) {
                 initParkResult(result.getPoiResults().getPoiDatas());
             }

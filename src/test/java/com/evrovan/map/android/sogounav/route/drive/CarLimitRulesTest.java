@@ -1,0 +1,64 @@
+package com.evrovan.map.android.sogounav.route.drive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.mobile.app.Page;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.net.URLDecoder;
+
+/** Plate restriction rules: the navigation settings' restriction page lists the cities from the server and opens my city's rules. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class CarLimitRulesTest {
+
+    @Test
+    public void theRulesPageShowsTheRulesOfMyCity() throws Exception {
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.gpsAt(116.39, 39.91);
+        AppStart.idle(2000);
+        CarLimitWebPage.openCarLimitPage(false);
+        Page page = AppStart.waitForPage(main, CarLimitWebPage.class, 5000);
+        assertTrue("top: " + page, page instanceof CarLimitWebPage);
+        AppStart.idle(2000);
+
+        assertEquals(3, CarLimitTools.loadCachedCityList().size());
+        android.widget.TextView city = (android.widget.TextView) main.findViewById(R.id.sogounav_city_name);
+        long end = System.currentTimeMillis() + 8000;
+        while (!"北京".contentEquals(city.getText()) && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
+        }
+        assertEquals("北京", city.getText().toString());
+        WebView web = findWebView(page.getView());
+        String url = URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "UTF-8");
+        assertTrue(url, url.startsWith(AppStart.server().baseUrl() + "/carlimit/rules?city=北京"));
+    }
+
+    private static WebView findWebView(android.view.View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                WebView w = findWebView(g.getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}

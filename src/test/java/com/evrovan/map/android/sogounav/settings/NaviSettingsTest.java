@@ -1,0 +1,69 @@
+package com.evrovan.map.android.sogounav.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrovan.map.android.maps.AppStart;
+import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Navigation settings: the user picks a route preference, the app keeps it and shows it when the settings open again. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = InstalledApp.class)
+public class NaviSettingsTest {
+
+    /** The settings page on top (as the personal centre opens it), scrolled to the row titled as given. */
+    static View openSettingsRow(MainActivity main, String title) {
+        MapUtils.openPage(SettingsFragment.class, null);
+        AppStart.waitForPage(main, SettingsFragment.class, 5000);
+        AppStart.idle(1500);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.sogounav_setting_list);
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1024, 600);
+            RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(p);
+            TextView name = vh == null ? null : (TextView) vh.itemView.findViewById(R.id.sogounav_setting_name);
+            if (name != null && title.contentEquals(name.getText())) {
+                return vh.itemView;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void avoidJamChoiceIsKeptAndShownAgain() {
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.closeUpgradeOffer(main);
+        String title = main.getString(R.string.sogounav_settings_navi_avoid_jam);
+        View row = openSettingsRow(main, title);
+        assertNotNull(row);
+
+        ((RadioButton) row.findViewById(R.id.sogounav_setting_option3)).performClick();
+        AppStart.idle(500);
+        assertEquals(3, SettingsStore.getInstance(main).getNaviRoadAvoidJam());
+
+        main.onBackPressed();
+        AppStart.idle(500);
+        row = openSettingsRow(main, title);
+        RadioButton close = (RadioButton) row.findViewById(R.id.sogounav_setting_option3);
+        assertTrue(close.isChecked());
+        assertEquals(main.getString(R.string.sogounav_settings_navi_avoid_jam_close), close.getText().toString());
+    }
+}
