@@ -6,7 +6,6 @@ import android.net.Uri;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mobile.geometry.Bound;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 
@@ -29,14 +28,6 @@ import static org.junit.Assert.assertTrue;
 @Config(application = InstalledApp.class)
 public class BrowseCityTest {
 
-    /** A fresh install checks for a newer version at start and may show it; the driver closes that prompt. */
-    static void closeUpgradePrompt(MainActivity main) {
-        if (AppStart.waitForPage(main, UpgradePage.class, 1500) instanceof UpgradePage) {
-            main.getPageManager().getTopPage().getView().findViewById(R.id.sogounav_CancelButton).performClick();
-            AppStart.idle(300);
-        }
-    }
-
     static String texts(android.view.View v) {
         if (v == null || v.getVisibility() != android.view.View.VISIBLE) {
             return "";
@@ -58,7 +49,7 @@ public class BrowseCityTest {
         Intent intent = new Intent(MainActivity.ACTION_VIEW_CITY).putExtra("extra.city", "上海")
                 .putExtra("extra.geo.x", 13524000f).putExtra("extra.geo.y", 3642000f).putExtra(MainActivity.EXTRA_LEVEL, 12);
         MainActivity main = AppStart.toMap();
-        closeUpgradePrompt(main);
+        AppStart.idle(1500);
         main.onNewIntent(intent.setClass(main, MainActivity.class));
         AppStart.idle(500);
         Bound shown = MapUtils.getMapController2().getBound();

@@ -16,7 +16,6 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.main.MainPage;
-import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 import com.evrovan.map.mobile.location.CoordConverter;
@@ -42,10 +41,6 @@ public class MyPositionTest {
     public void gpsFixShowsAsMyPositionAndTheButtonsMoveTheMap() {
         MainActivity main = AppStart.toMap();
         AppStart.idle(1000);
-        if (main.getPageManager().getTopPage() instanceof UpgradePage) {
-            // The server offers a newer version at the start: the user puts it off.
-            main.onBackPressed();
-        }
         assertTrue(AppStart.waitForPage(main, MainPage.class, 5000) instanceof MainPage);
         MapWrapper map = MapUtils.getMapController2();
         NativeMapState state = NativeMapState.get(map.getMapView().getMapViewId());

@@ -16,7 +16,6 @@ import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
 import com.evrovan.map.android.sogounav.search.SearchPage;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
-import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
@@ -92,11 +91,7 @@ public class ReceiverInterfaceTest {
     @Test
     public void zoomCommandZoomsTheMap() {
         MainActivity main = AppStart.toMap();
-        if (AppStart.waitForPage(main, UpgradePage.class, 1500) instanceof UpgradePage) {
-            // A fresh install checks for a newer version at start; the driver closes that prompt first.
-            main.getPageManager().getTopPage().getView().findViewById(R.id.sogounav_CancelButton).performClick();
-        }
-        AppStart.idle(1000);
+        AppStart.idle(2500);
         int before = MapUtils.getMapController2().getZoom();
         send(command(10027).putExtra("EXTRA_TYPE", 1).putExtra("EXTRA_OPERA", 0));
         AppStart.idle(1500);

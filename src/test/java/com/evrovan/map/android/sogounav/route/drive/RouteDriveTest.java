@@ -16,7 +16,6 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
-import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.CoordConverter;
@@ -58,13 +57,9 @@ public class RouteDriveTest {
                 && System.currentTimeMillis() < end);
     }
 
-    /** The user closes the offer of the server's newer version, which the start may put on top. */
+    /** Lets the start settle (AppStart declines the server's upgrade offer meanwhile) and returns the page on top. */
     public static Page closeUpgradeOffer(MainActivity main) {
         AppStart.idle(1500);
-        for (int i = 0; i < 3 && main.getPageManager().getTopPage() instanceof UpgradePage; i++) {
-            main.onBackPressed();
-            AppStart.idle(300);
-        }
         return main.getPageManager().getTopPage();
     }
 
