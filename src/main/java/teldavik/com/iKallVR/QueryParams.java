@@ -10,6 +10,8 @@ public class QueryParams implements Parcelable
    public String queryValue;
    public String[] queryValues;
    public String queryLabel;
+   /** The query's content URI, passed to the voice service beside the params. */
+   public String mUri;
    
    public QueryParams()
    {

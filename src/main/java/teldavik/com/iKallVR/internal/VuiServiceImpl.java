@@ -622,22 +622,22 @@ public class VuiServiceImpl {
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case MSG_START:
-					if(listener != null) listener.onNotifyStart();
+					if(listener != null) listener.onStart();
 					break;
 				case MSG_END:
-					if(listener != null) listener.onNotifyEnd();
+					if(listener != null) listener.onEnd();
 					break;
 				case MSG_BEGIN_TTS:
-					if(listener != null) listener.onNotifyBeginTts((String)msg.obj);
+					if(listener != null) listener.onBeginSpeechContent((String)msg.obj);
 					break;
 				case MSG_END_TTS:
-					if(listener != null) listener.onNotifyEndTts();
+					if(listener != null) listener.onEndSpeechContent();
 					break;
 				case MSG_BEGIN_SPEECH:
-					if(listener != null) listener.onNotifyBeginSpeech();
+					if(listener != null) listener.onBeginSpeech();
 					break;
 				case MSG_END_SPEECH:
-					if(listener != null) listener.onNotifyEndSpeech();
+					if(listener != null) listener.onEndSpeech();
 					break;
 				case MSG_RECOGNITION_RESULT:
 					if(listener != null) listener.onRecognitionResult((String)msg.obj);

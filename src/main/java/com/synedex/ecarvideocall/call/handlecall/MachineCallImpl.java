@@ -2,7 +2,7 @@ package com.synedex.ecarvideocall.call.handlecall;
 
 import android.content.Context;
 
-import com.synedex.ecarvideocall.call.util.AppInfo;
+import com.synedex.ecarvideocall.call.common.AppInfo;
 
 public class MachineCallImpl implements MachineCall {
     MachineCallImpl() {}

@@ -2,7 +2,7 @@ package com.synedex.ecarvideocall.call.websocket;
 
 import android.text.TextUtils;
 
-import com.synedex.ecarvideocall.call.util.AppInfo;
+import com.synedex.ecarvideocall.call.common.AppInfo;
 import com.synedex.ecarvideocall.call.util.PrefsStore;
 import com.synedex.ecarvideocall.call.util.VersionUtil;
 import com.synedex.ecarvideocall.call.data.config.EnvConfig;

@@ -47,6 +47,8 @@ public abstract class Sentence {
                 return new GSASentence(nmea);
             case GSV:
                 return new GSVSentence(nmea);
+            case HDT: case HDM: case HDG:
+                return new HeadingSentence(nmea);
             default:
                 return new RMCSentence(nmea);
         }

@@ -4,7 +4,7 @@ package net.sf.lorvorio.nmea.sentence;
  * The sentence types that the parser reads.
  */
 public enum SentenceId {
-    GGA, GSA, GSV, RMC;
+    GGA, GSA, GSV, RMC, HDT, HDM, HDG;
 
     /**
      * The id of a raw sentence such as "$GPRMC,..." (the three letters after the talker id), or

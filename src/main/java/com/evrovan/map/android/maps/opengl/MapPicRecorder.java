@@ -2,6 +2,7 @@ package com.evrovan.map.android.maps.opengl;
 
 import android.graphics.Bitmap;
 import android.opengl.GLES20;
+import android.os.SystemClock;
 
 import com.evrovan.map.mobile.engine.core.MapView;
 
@@ -35,21 +36,25 @@ public class MapPicRecorder {
     }
 
     /**
-     * Records width by height map pixels, delivered as outWidth by outHeight pictures. Does
-     * nothing while already recording.
+     * Records width by height map pixels, delivered as outWidth by outHeight pictures, at most one
+     * each interval ms. Does nothing while already recording.
      */
     public synchronized void startRecord(final int width, final int height, final int outWidth, final int outHeight,
-                                         final RecordListener listener) {
+                                         final RecordListener listener, final int interval) {
         if (isRendering || width <= 0 || height <= 0) {
             return;
         }
         isRendering = true;
         drawListener = new MapView.DrawListener() {
+            private long last = -interval;
+
             @Override
             public void onPostDraw() {
-                if (!isRendering || listener == null) {
+                long now = SystemClock.elapsedRealtime();
+                if (!isRendering || listener == null || now - last < interval) {
                     return;
                 }
+                last = now;
                 listener.onPicRecorded(readFrame(width, height, outWidth, outHeight));
             }
         };

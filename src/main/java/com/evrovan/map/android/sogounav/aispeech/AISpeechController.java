@@ -2473,6 +2473,10 @@ public class AISpeechController implements SpeechListener {
         this.stateListener = listener;
     }
 
+    public void setSpeechEventListener(SpeechEventListener listener) {
+        this.speechListener = listener;
+    }
+
     /**
      * Wake words are never enabled with the car SDK. Missing record permission triggers a request,
      * and the grant re-enters with the computed value.

@@ -11,9 +11,9 @@ import android.graphics.Rect;
 import com.google.gson.JsonObject;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
+import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
-import com.evrovan.map.android.sogounav.navi.drive.WebpUtils;
+import com.evrovan.map.android.sogounav.navi.drive.WebpDecoder;
 import com.evrovan.map.android.sogounav.navi.service.CameraInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
@@ -51,7 +51,7 @@ public class AutoRockNaviInfoSender {
 
         // The listener is registered at construction, so speech callbacks arrive whether or not a
         // device is connected.
-        AISpeechControler.getInstance().setSpeechDialogueListener(screenShotListener);
+        AISpeechController.getInstance().setSpeechEventListener(screenShotListener);
     }
 
     /**
@@ -149,7 +149,7 @@ public class AutoRockNaviInfoSender {
         byte[] bytes = disToEnd_Str.getBytes();
         rockManager.getSendPictures().sendSimpleWord(bytes, bytes.length, SendPictures.PicType.NAVI_WORD_DISTANCE_DEST.ordinal());
 
-        String time_Str = NavUtil.parseTime2(remainedTime) + "";
+        String time_Str = NavUtil.parseTime(remainedTime) + "";
         bytes = time_Str.getBytes();
         rockManager.getSendPictures().sendSimpleWord(bytes, bytes.length, SendPictures.PicType.NAVI_WORD_TIME_DEST.ordinal());
     }
@@ -164,7 +164,7 @@ public class AutoRockNaviInfoSender {
         byte[] bytes = NavUtil.getImageBytes(garminInfo.getFilename());
         // The junction image is stored as WebP and re-encoded as JPEG at JPG_QUALITY before
         // sending.
-        Bitmap bitmap = WebpUtils.webpToBitmap(bytes);
+        Bitmap bitmap = WebpDecoder.decodeWebp(bytes);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPG_QUALITY, baos);
@@ -532,28 +532,28 @@ public class AutoRockNaviInfoSender {
      * Mirrors voice dialogue to the device as NAVI_WORD_VOICE text and keeps a short history in
      * dialogAry.
      */
-    private AISpeechControler.SpeechDialogueListener screenShotListener = new AISpeechControler.SpeechDialogueListener() {
+    private AISpeechController.SpeechEventListener screenShotListener = new AISpeechController.SpeechEventListener() {
         private boolean isFirstQuickResult = true;
 
         @Override
-        public void onWakeup() {
+        public void onSpeechStart() {
         }
 
         @Override
-        public void onSleep() {
+        public void onSpeechStop() {
             // Sending an empty voice payload clears the voice text on sleep.
             sendNullSpeechText();
         }
 
         @Override
-        public void onSpeak(String anwserText) {
+        public void onSpeechText(String anwserText) {
             addSpeechText(new SpeechText(SpeechText.TYPE_SPEAK, anwserText));
             byte[] bytes = anwserText.getBytes();
             rockManager.getSendPictures().sendSimpleWord(bytes, bytes.length, SendPictures.PicType.NAVI_WORD_VOICE.ordinal());
         }
 
         @Override
-        public void onQuickResult(String quickResult, boolean isComplete) {
+        public void onSpeechResult(String quickResult, boolean isComplete) {
             // The first partial result of an utterance adds a history entry, and later partials
             // overwrite it in place.
             if(isFirstQuickResult){

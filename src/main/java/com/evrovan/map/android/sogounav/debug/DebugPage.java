@@ -568,7 +568,7 @@ public class DebugPage extends BasePage {
 		
 		// The radio is chosen from the current speech id; any other value selects the real-address
 		// option.
-		if("203.0.113.11".equals(speechIp)){
+		if("10.142.31.111".equals(speechIp)){
 			innerTestAddressRdo.setChecked(true);
 		} else if ("203.0.113.10".equals(speechIp)){
 			outTestAddressRdo.setChecked(true);
@@ -689,7 +689,7 @@ public class DebugPage extends BasePage {
 					break;
 				case R.id.DebuginnerTestAddress:
 					SettingsStore.getInstance(MapUtils.getApplication()).setSpeechUserPortMode(2);
-					AISpeechController.getInstance().setServerAddress("203.0.113.11", 7999, false);
+					AISpeechController.getInstance().setServerAddress("10.142.31.111", 7999, false);
 					AISpeechController.getInstance().updateVoiceStateDelayed(true,true, true,true, 0l);
 					innerTestAddressRdo.setChecked(true);
 					speechTitleText.setText(title+ "");

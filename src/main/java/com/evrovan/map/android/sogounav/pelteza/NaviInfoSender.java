@@ -12,7 +12,7 @@ import com.pelteza.lib.util.PeltezaSdkManager;
 import com.pelteza.lib.util.Util;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.navi.drive.NavUtil;
-import com.evrovan.map.android.sogounav.navi.drive.WebpUtils;
+import com.evrovan.map.android.sogounav.navi.drive.WebpDecoder;
 import com.evrovan.map.android.sogounav.navi.service.CameraInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import com.evrovan.map.navi.drive.GarminInfo;
@@ -97,7 +97,7 @@ public class NaviInfoSender {
     public void showGarmin(GarminInfo garminInfo) {
         SogouMapLog.e(TAG, "showGarmin garminInfo:"+(garminInfo == null ? null : garminInfo.getFilename()));
         if (!PeltezaManager.getInstance().isConnecting || garminInfo == null) return;
-        Bitmap bitmap = WebpUtils.webpToBitmap(NavUtil.getImageBytes(garminInfo.getFilename()));
+        Bitmap bitmap = WebpDecoder.decodeWebp(NavUtil.getImageBytes(garminInfo.getFilename()));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, JPG_QUALITY, out);
         byte[] imgBytes = out.toByteArray();

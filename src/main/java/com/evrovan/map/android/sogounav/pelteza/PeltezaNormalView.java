@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.aispeech.SpeechManager;
+import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
 import com.evrovan.map.mobile.common.thread.UiThreadRunner;
 
 import java.util.ArrayList;
@@ -57,14 +57,14 @@ public class PeltezaNormalView extends RelativeLayout {
         mScreenShotSecondTxt = (TextView)findViewById(R.id.sogounav_ScreenShotSecondTxt);
 
         dialogAry = new ArrayList<DialogEntry>();
-        SpeechManager.getInstance().addListener(screenShotListener);
+        AISpeechController.getInstance().setSpeechEventListener(screenShotListener);
     }
 
     public void resize() {
-        setLayoutParams(new FrameLayout.LayoutParams(PeltezaLayoutSize.width, PeltezaLayoutSize.height));
+        setLayoutParams(new FrameLayout.LayoutParams(PeltezaConfig.peltezaWidth, PeltezaConfig.peltezaHeight));
         // Integer math multiplies before dividing, e.g. width 999 gives 1998 / 5 = 399 px.
-        mScreenShotFirstTxt.setMaxWidth(PeltezaLayoutSize.width * 2 / 5);
-        mScreenShotSecondTxt.setMaxWidth(PeltezaLayoutSize.width * 2 / 5);
+        mScreenShotFirstTxt.setMaxWidth(PeltezaConfig.peltezaWidth * 2 / 5);
+        mScreenShotSecondTxt.setMaxWidth(PeltezaConfig.peltezaWidth * 2 / 5);
     }
 
     /**
@@ -157,10 +157,10 @@ public class PeltezaNormalView extends RelativeLayout {
         }
     }
 
-    private SpeechManager.SpeechListener screenShotListener = new SpeechManager.SpeechListener() {
+    private AISpeechController.SpeechEventListener screenShotListener = new AISpeechController.SpeechEventListener() {
         private boolean startNewReply = true;
         @Override
-        public void onIdle() {
+        public void onSpeechStop() {
             // While start-navi text is showing, idle does not return to the image.
             if(isShowingStartNavi == false)
                 showDogImg();
@@ -171,7 +171,7 @@ public class PeltezaNormalView extends RelativeLayout {
         }
 
         @Override
-        public void onPrompt(String text) {
+        public void onSpeechText(String text) {
             addDialogText(new DialogEntry(DialogEntry.TYPE_PROMPT, text));
             // Even when the prompt was dropped during start-navi, this redraws the existing
             // entries.
@@ -179,7 +179,7 @@ public class PeltezaNormalView extends RelativeLayout {
         }
 
         @Override
-        public void onReply(String text, boolean isFinal) {
+        public void onSpeechResult(String text, boolean isFinal) {
             // The first partial of a reply adds a new entry. Later partials rewrite the text of
             // every reply entry in the list, up to two.
             if(startNewReply){

@@ -5,7 +5,8 @@ import android.content.Intent;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.aispeech.AISpeechControler;
+import com.evrovan.map.android.sogounav.aispeech.AISpeechController;
+import com.evrovan.map.speech.sdk.service.SpeechSemanticInfo;
 import com.evrovan.map.android.speech.utils.SpeechUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.speech.sdk.service.SpeechPoi;
@@ -166,7 +167,7 @@ public class TicmirrorManager {
 		// The receipt path forwards only endFlag, and the callback broadcasts the result. Texts,
 		// POIs and location are unused there.
 		if (needReceipt) {
-			AISpeechControler.getInstance().doSpecialOrder(endFlag, callBack, null);
+			AISpeechController.getInstance().doSpecialOrder(endFlag, callBack, null);
 		} else {
 			SpeechPoi mypos = null;
 			if (isLocationValid(latitude, longitude)) {
@@ -175,18 +176,18 @@ public class TicmirrorManager {
 				mypos.longitude = (float) latitude;
 				mypos.latitude = (float) longitude;
 			}
-			AISpeechControler.getInstance().onSpeak(true, nlgText, nlgDisplay, asrText, searchResult, mypos, poi, hasMultiPoi, endFlag, viaPoi, routeIdList,
-					null);
+			AISpeechController.getInstance().handleSemanticInfo(true, mypos, new SpeechSemanticInfo(nlgText, nlgDisplay, asrText, searchResult, poi, hasMultiPoi, endFlag, viaPoi, routeIdList,
+					null));
 		}
 	}
 	
 	/**
 	 * The receipt is dropped when no MainActivity is available.
 	 */
-	private AISpeechControler.ReceiptThirdVoiceCallBack callBack = new AISpeechControler.ReceiptThirdVoiceCallBack() {
+	private AISpeechController.ResultCallback callBack = new AISpeechController.ResultCallback() {
 		
 		@Override
-		public void receipt(final String message) {
+		public void onResult(final String message) {
 			MainActivity act = SysUtils.getMainActivity();
 			if (act != null) {
 				Intent i = new Intent();

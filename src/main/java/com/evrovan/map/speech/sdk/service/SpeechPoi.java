@@ -56,6 +56,9 @@ public class SpeechPoi implements Parcelable {
     public String search_key;
     public String route_tts_text;
     public String delay_text;
+    public long time_planned;
+    public int time_delay;
+    public String banner_text;
 
     public SpeechPoi() {
     }
@@ -95,6 +98,9 @@ public class SpeechPoi implements Parcelable {
         poi.search_key = search_key;
         poi.route_tts_text = route_tts_text;
         poi.delay_text = delay_text;
+        poi.time_planned = time_planned;
+        poi.time_delay = time_delay;
+        poi.banner_text = banner_text;
         return poi;
     }
 

@@ -64,6 +64,12 @@ public class MyPositionTest {
         assertTrue(state.isPointViewVisible());
         assertEquals(mine[0], state.getGpsX(), 50);
         assertEquals(mine[1], state.getGpsY(), 50);
+        // The city of my position comes from the reverse geocoding of the fix.
+        long cityBy = System.currentTimeMillis() + 10000;
+        while (!"北京".equals(main.getCurrentCity()) && System.currentTimeMillis() < cityBy) {
+            AppStart.idle(200);
+        }
+        assertEquals("北京", main.getCurrentCity());
 
         map.moveTo(new com.evrovan.map.mobile.geometry.Coordinate((float) (mine[0] + 30000), (float) mine[1]),
                 map.getCenterPix(), false, 0, -1, null);

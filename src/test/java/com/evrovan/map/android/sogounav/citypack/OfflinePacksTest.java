@@ -100,7 +100,8 @@ public class OfflinePacksTest {
         assertEquals(main.getString(R.string.sogounav_option_download), ((TextView) row.findViewById(R.id.sogounav_Status)).getText().toString());
 
         row.findViewById(R.id.sogounav_InfoStatus).performClick();
-        for (int i = 0; i < 100 && pack.getStatus() != 4; i++) {
+        // Status 4 comes once the download ends, before the unpacking renames the file to its .vec.
+        for (int i = 0; i < 100 && !(pack.getStatus() == 4 && String.valueOf(pack.getFilePath()).endsWith(".vec")); i++) {
             AppStart.idle(100);
         }
         assertEquals(4, pack.getStatus());

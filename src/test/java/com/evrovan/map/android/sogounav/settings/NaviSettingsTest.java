@@ -16,6 +16,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
+import com.evrovan.map.android.skin.loader.SkinInflaterFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,5 +66,18 @@ public class NaviSettingsTest {
         RadioButton close = (RadioButton) row.findViewById(R.id.sogounav_setting_option3);
         assertTrue(close.isChecked());
         assertEquals(main.getString(R.string.sogounav_settings_navi_avoid_jam_close), close.getText().toString());
+    }
+
+    @Test
+    public void lincolnThemeIsWornFromTheNextStart() {
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.closeUpgradeOffer(main);
+        View row = openSettingsRow(main, main.getString(R.string.sogounav_settings_theme_title));
+        row.findViewById(R.id.sogounav_setting_option2).performClick();
+        AppStart.idle(500);
+        assertEquals("lincoln", SettingsStore.getInstance(main).getSkin());
+
+        main = AppStart.toMap();
+        assertTrue(main.getLayoutInflater().getFactory() instanceof SkinInflaterFactory);
     }
 }

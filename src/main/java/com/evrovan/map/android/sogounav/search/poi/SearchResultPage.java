@@ -10,6 +10,7 @@ import com.evrovan.map.android.maps.search.a.SearchEvent;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.MapPage;
 import com.evrovan.map.android.sogounav.ServiceLocator;
+import com.evrovan.map.android.sogounav.search.MoreMenuDialog;
 import com.evrovan.map.android.sogounav.search.SearchPage;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultOperate.SearchResultHelperDraw;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
@@ -274,9 +275,13 @@ public class SearchResultPage extends MapPage {
         public void onSearchByHereClick(String currentTitle) {
         }
 
+        /** The row's "more details" button: the poi's menu (favourite, around, phone, gas details). */
         @Override
         public void onPoiSelected(Poi poi, Poi.StructuredPoi structuredPoi) {
-            pickPoi(poi);
+            MoreMenuDialog.MenuOptions options = new MoreMenuDialog.MenuOptions();
+            options.setPoi(poi);
+            options.structuredPoi = structuredPoi;
+            MoreMenuDialog.showMoreMenu(options);
         }
 
         @Override

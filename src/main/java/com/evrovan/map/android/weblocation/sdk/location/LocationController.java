@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrovan.map.android.weblocation.sdk.config.MapConfig;
 import com.evrovan.map.android.weblocation.sdk.utils.SysUtils;
-import com.evrovan.map.loc.m;
+import com.evrovan.map.loc.LocationResult;
 
 public class LocationController
 {
@@ -58,7 +58,7 @@ public class LocationController
     /**
      * 获取当前的位置信息
      */
-    public synchronized static m getCurrentLocationInfo()
+    public synchronized static LocationResult getCurrentLocationInfo()
     {
         if (mLocationMgr == null)
         {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.evrovan.map.android.weblocation.sdk.config.MapConfig;
 import com.evrovan.map.android.weblocation.sdk.utils.NullUtils;
-import com.evrovan.map.loc.f;
-import com.evrovan.map.loc.m;
+import com.evrovan.map.loc.LocFacade;
+import com.evrovan.map.loc.LocationResult;
 
 public class LocationManager {
 	
@@ -31,13 +31,13 @@ public class LocationManager {
 	 * 初始化
 	 */
 	public final void init(String saveDir) {
-		f.a(mContext);
+		LocFacade.init(mContext);
 		if(!NullUtils.isNull(saveDir)){
 			sgKey = saveDir;
-			f.a(sgKey);
+			LocFacade.setSaveDir(sgKey);
 		}
 		//设定extra宇段
-		f.c("SgWebLocationSdk:1.1");
+		LocFacade.setExtra("SgWebLocationSdk:1.1");
 		
 	}
 	
@@ -45,24 +45,24 @@ public class LocationManager {
 	 * 设定extra宇段
 	 */
 	public void setExtra(String extra) {
-		f.c(extra);
+		LocFacade.setExtra(extra);
 	}
 
 	/**
 	 * 同步获取定位结果
 	 */
-	public m syncLocate(){
+	public LocationResult syncLocate(){
 		if (locationManager == null){
 			if (mContext!=null){
-				f.a(mContext);
-				f.a(MapConfig.getConfig().getSgLocInfo().getKey());
+				LocFacade.init(mContext);
+				LocFacade.setSaveDir(MapConfig.getConfig().getSgLocInfo().getKey());
 			}
 		}
-		return f.d();
+		return LocFacade.locate();
 	}
 	
 	public void destroy(){
-		f.a();
+		LocFacade.destroy();
 	}
 	
 }

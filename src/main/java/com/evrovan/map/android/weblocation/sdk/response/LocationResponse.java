@@ -1,11 +1,12 @@
 package com.evrovan.map.android.weblocation.sdk.response;
 
 import com.evrovan.map.android.weblocation.sdk.location.LocationController;
-import com.evrovan.map.android.weblocation.sdk.utils.LocationUtils;
 import com.evrovan.map.android.weblocation.sdk.utils.NullUtils;
 import com.evrovan.map.android.weblocation.sdk.utils.SogouMapLog;
-import com.evrovan.map.loc.f;
-import com.evrovan.map.loc.m;
+import com.evrovan.map.coordtransform.CoordTransform;
+import com.evrovan.map.loc.LocFacade;
+import com.evrovan.map.loc.LocationResult;
+import com.evrovan.map.mobile.utils.LocationUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,26 +56,26 @@ public class LocationResponse extends AbstractBaseResponse
             return null;
         SogouMapLog.i("webLocation", "getLocationJson");
         LocationController.getInstance().setExtra("Referer:" + referUrl);
-        m locationResult = LocationController.getCurrentLocationInfo();
+        LocationResult locationResult = LocationController.getCurrentLocationInfo();
         SogouMapLog.i("webLocation", "syncLocate");
         JSONObject mainObj = new JSONObject();
         try
         {
-            f.c(locationResult);
-            mainObj.put("error", f.a(locationResult));
-            mainObj.put("msg", f.b(locationResult));
+            LocFacade.isSuccess(locationResult);
+            mainObj.put("error", LocFacade.getErrorCode(locationResult));
+            mainObj.put("msg", LocFacade.getErrorMessage(locationResult));
 
             JSONObject coordsObj = new JSONObject();
-            coordsObj.put("accuracy", locationResult.j());
+            coordsObj.put("accuracy", locationResult.getRadius());
             if(Csys_Type==1){
-            	double[] wgs = LocationUtils.sogouToWGS84(locationResult.i(), locationResult.h());
-            	double[] gcj = LocationUtils.wgs84ToGcj02(wgs[0], wgs[1]);
+            	double[] wgs = LocationUtils.sogouToWGS84(locationResult.getConvertedLng(), locationResult.getConvertedLat());
+            	double[] gcj = CoordTransform.wgs84ToGcj(wgs[0], wgs[1]);
 	            coordsObj.put("longitude", gcj[0]);
 	            coordsObj.put("latitude", gcj[1]);
                 coordsObj.put(KEY_CSYS_TYPE, "1");
             }else{
-                coordsObj.put("longitude", locationResult.i());
-	            coordsObj.put("latitude", locationResult.h());
+                coordsObj.put("longitude", locationResult.getConvertedLng());
+	            coordsObj.put("latitude", locationResult.getConvertedLat());
                 coordsObj.put(KEY_CSYS_TYPE, "0");
             }
             mainObj.put("coords", coordsObj);

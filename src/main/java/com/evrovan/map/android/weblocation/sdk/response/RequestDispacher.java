@@ -1,9 +1,9 @@
 package com.evrovan.map.android.weblocation.sdk.response;
 
+import com.evrovan.map.android.maps.util.HttpRequestParser;
 import com.evrovan.map.android.weblocation.sdk.config.Global;
 import com.evrovan.map.android.weblocation.sdk.request.Request;
 import com.evrovan.map.android.weblocation.sdk.safe.SafeManager;
-import com.evrovan.map.android.weblocation.sdk.utils.HttpRequestParser;
 import com.evrovan.map.android.weblocation.sdk.utils.NullUtils;
 import com.evrovan.map.android.weblocation.sdk.utils.SogouMapLog;
 

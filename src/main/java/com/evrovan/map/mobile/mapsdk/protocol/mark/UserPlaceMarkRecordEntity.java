@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parcelable record for one user place mark. The parcel carries every field except hasChanges, so
- * a record read back from a parcel always has hasChanges false.
+ * Parcelable record for one user place mark. The parcel carries the fields down to remark, so
+ * a record read back from a parcel always has hasChanges false and none of the record list's fields.
  */
 public class UserPlaceMarkRecordEntity implements Parcelable{
 	
@@ -16,7 +16,7 @@ public class UserPlaceMarkRecordEntity implements Parcelable{
     private String name;
     private String city; 
     private String address;
-    private int category;
+    private String category;
     private int x;
     private int y;
     private int width;
@@ -37,6 +37,22 @@ public class UserPlaceMarkRecordEntity implements Parcelable{
     private String userId;
     private String nickname;
     private String remark; 
+
+    // The fields of the user's record list (UserPlaceMarkRecordsQueryImpl).
+    private int type;
+    private int mid;
+    private int accelerateAudit;
+    private int markScore;
+    private int addScoreForAudit;
+    private int correctType;
+    private String phone;
+    private String contactPhone;
+    private ArrayList<String> imgUrls;
+    private ArrayList<String> bigImgUrls;
+    private String detail;
+    private String oldCaption;
+    private String cx;
+    private String cy;
      
     public static final Parcelable.Creator<UserPlaceMarkRecordEntity> CREATOR = new Parcelable.Creator<UserPlaceMarkRecordEntity>() {
         @Override
@@ -73,7 +89,7 @@ public class UserPlaceMarkRecordEntity implements Parcelable{
         name = in.readString();
         city = in.readString();
         address = in.readString();
-        category = in.readInt();
+        category = in.readString();
         x = in.readInt();
         y = in.readInt();
         width = in.readInt();
@@ -103,7 +119,7 @@ public class UserPlaceMarkRecordEntity implements Parcelable{
         dest.writeString(name);
         dest.writeString(city);
         dest.writeString(address);
-        dest.writeInt(category);
+        dest.writeString(category);
         dest.writeInt(x);
         dest.writeInt(y);
         dest.writeInt(width);
@@ -124,5 +140,90 @@ public class UserPlaceMarkRecordEntity implements Parcelable{
         dest.writeString(userId);
         dest.writeString(nickname);
         dest.writeString(remark);
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    /** The mark's name. */
+    public void setCaption(String caption) {
+        this.name = caption;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public void setMid(int mid) {
+        this.mid = mid;
+    }
+
+    public void setAccelerateAudit(int accelerateAudit) {
+        this.accelerateAudit = accelerateAudit;
+    }
+
+    public void setMarkScore(int markScore) {
+        this.markScore = markScore;
+    }
+
+    public void setAddScoreForAudit(int addScoreForAudit) {
+        this.addScoreForAudit = addScoreForAudit;
+    }
+
+    public int getCorrectType() {
+        return correctType;
+    }
+
+    public void setCorrectType(int correctType) {
+        this.correctType = correctType;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.contactPhone = contactPhone;
+    }
+
+    public void setImgUrls(ArrayList<String> imgUrls) {
+        this.imgUrls = imgUrls;
+    }
+
+    public void setBigImgUrls(ArrayList<String> bigImgUrls) {
+        this.bigImgUrls = bigImgUrls;
+    }
+
+    public void setAdress(String address) {
+        this.address = address;
+    }
+
+    public void setDetail(String detail) {
+        this.detail = detail;
+    }
+
+    public void setOldCaption(String oldCaption) {
+        this.oldCaption = oldCaption;
+    }
+
+    public void setCx(String cx) {
+        this.cx = cx;
+    }
+
+    public void setCy(String cy) {
+        this.cy = cy;
     }
 }

@@ -1,7 +1,9 @@
 package com.evrovan.map.mobile.mapsdk.protocol.navsum;
 
 /**
- * Declares no fields or methods; it is only the element type above.
+ * One grade category of the answer: its name and its detail lines (unset when it has none).
  */
 public class NavSumGradeItem {
+    public String name;
+    public String[] subItem;
 }

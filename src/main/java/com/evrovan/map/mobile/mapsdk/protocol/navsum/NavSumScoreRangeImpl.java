@@ -1,11 +1,12 @@
 package com.evrovan.map.mobile.mapsdk.protocol.navsum;
 
+import android.util.SparseIntArray;
+
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.apache.http.HttpException;
 import org.json.JSONArray;
@@ -115,7 +116,7 @@ public final class NavSumScoreRangeImpl extends AbstractQuery<NavSumScoreRangeRe
     				JSONObject normalityScoreObj= typeObj.optJSONObject(S_KEY_NORMALSCORE);
     				if(normalityScoreObj!=null){
     					// 70 is only an initial capacity, and the map grows past it.
-    					HashMap<Integer, Integer> normalMap=new HashMap<Integer, Integer>(70);
+    					SparseIntArray normalMap=new SparseIntArray(70);
     					int value;
     					for(int k=0;k<100;k++){
     						// Only keys "1" to "100" that are present get stored, under the same

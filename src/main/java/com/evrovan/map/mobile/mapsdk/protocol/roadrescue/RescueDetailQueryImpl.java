@@ -49,13 +49,13 @@ public class RescueDetailQueryImpl extends AbstractQuery<RescueDetailQueryResult
     }
 
     /**
-     * A missing or unhandled action makes no network call and returns code -1 with an empty
-     * message.
+     * The action is an ERescueSyncActionType ordinal; one out of range or unhandled makes no
+     * network call and returns code -1 with an empty message.
      */
     private RescueDetailQueryResult doQuery(final RescueDetailQueryParams aParams) throws HttpException, ParseException {
         RescueDetailQueryResult ret = null;
-        if (aParams.getAction() != null) {
-            switch (aParams.getAction()) {
+        if (aParams.getAction() >= 0 && aParams.getAction() < ERescueSyncActionType.values().length) {
+            switch (ERescueSyncActionType.values()[aParams.getAction()]) {
                 case ORDERDETAIL:
                     ret = getOrderDetail(aParams);
                     break;

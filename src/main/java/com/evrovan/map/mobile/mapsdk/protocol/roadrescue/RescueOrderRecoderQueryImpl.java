@@ -52,13 +52,13 @@ public class RescueOrderRecoderQueryImpl extends AbstractQuery<RescueOrderRecode
     }
 
     /**
-     * A missing or unhandled action makes no network call and returns code -1 with an empty
-     * message.
+     * The action is an ERescueSyncActionType ordinal; one out of range or unhandled makes no
+     * network call and returns code -1 with an empty message.
      */
     private RescueOrderRecoderQueryResult doQuery(final RescueOrderRecoderParams aParams) throws HttpException, ParseException {
         RescueOrderRecoderQueryResult ret = null;
-        if (aParams.getAction() != null) {
-            switch (aParams.getAction()) {
+        if (aParams.getAction() >= 0 && aParams.getAction() < ERescueSyncActionType.values().length) {
+            switch (ERescueSyncActionType.values()[aParams.getAction()]) {
                 case ORDERS:
                     ret = getOrders(aParams);
                     break;

@@ -169,10 +169,10 @@ public class RescueQueryImpl extends AbstractQuery<RescueQueryResult> {
 	}
 
 	private boolean isNeedUpload(RescueQueryParams params) {
-		return ERescueSyncActionType.CANCLE != params.getAction();
+		return ERescueSyncActionType.CANCLE.ordinal() != params.getAction();
 	}
 
 	private boolean isNeedCancel(RescueQueryParams params) {
-		return ERescueSyncActionType.UPLOAD != params.getAction();
+		return ERescueSyncActionType.UPLOAD.ordinal() != params.getAction();
 	}
 }
