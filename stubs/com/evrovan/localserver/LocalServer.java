@@ -9,6 +9,7 @@ import com.evrovan.map.mobile.bus.view.pb.ReGeocodeMessage;
 import com.evrovan.map.protos.CommonDefMessage;
 import com.evrovan.map.protos.PoiSearchMessage;
 import com.evrovan.naviservice.protoc.CommonProtoc;
+import com.evrovan.naviservice.protoc.GuidanceProtoc;
 import com.evrovan.naviservice.protoc.RouteProtoc;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -59,6 +60,7 @@ import org.json.JSONObject;
  * FavorSyncService), /sync/history (history sync, in HistorySyncService), /locate (network
  * location), /speech/index.cgi (speech recognition: the text a run supplies in the system property
  * localserver.speech.text), /speech/traffic (the traffic on the road through a POI, uid=ID, loc=x,y of the car),
+ * /speech/semantic (the dialogue server: intent and POI for a recognised text),
  * /tiny/busline and /t/ID (share links: made from a url, opened as a redirect page),
  * and /stat and /log (uploads, answered empty).
  */
@@ -117,6 +119,7 @@ public final class LocalServer {
         handle("/locate", this::locate);
         handle("/speech/index.cgi", this::speech);
         handle("/speech/traffic", this::poiTraffic);
+        handle("/speech/semantic", this::semantic);
         handle("/tiny/busline", this::tinyCreate);
         handle("/t/", this::tinyOpen);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
@@ -443,6 +446,10 @@ public final class LocalServer {
         RouteProtoc.Path.Builder path = RouteProtoc.Path.newBuilder();
         RouteProtoc.Route.Builder route = RouteProtoc.Route.newBuilder().setId(shape);
         int total = 0;
+        // the route's points as the app merges its steps, the legs between them and their roads
+        List<double[]> kept = new ArrayList<double[]>();
+        List<Integer> legs = new ArrayList<Integer>();
+        List<String> roads = new ArrayList<String>();
         for (int i = 1; i < line.size(); i++) {
             double[] a = line.get(i - 1);
             double[] b = line.get(i);
@@ -461,6 +468,30 @@ public final class LocalServer {
                                     .setCompressedPoints(encode(a, b))));
             route.addSegments(seg);
             total += length;
+            if (kept.isEmpty()) {
+                kept.add(a);
+            }
+            kept.add(b);
+            legs.add(length);
+            roads.add(road);
+        }
+        // a navi point at each corner (its turn and guidance, heard on the leg before it, 50 m slack
+        // for the fixes' rounding) and at the end (type 7)
+        int toTail = total;
+        for (int k = 1; k < kept.size(); k++) {
+            toTail -= legs.get(k - 1);
+            boolean end = k == kept.size() - 1;
+            double c = end ? 0 : cross(kept.get(k - 1), kept.get(k), kept.get(k + 1));
+            int turnTo = c > 0 ? 2 : c < 0 ? -2 : 0;
+            RouteProtoc.NaviPoint.Builder point = RouteProtoc.NaviPoint.newBuilder().setPointIndex(k).setType(end ? 7 : 0)
+                    .setTurnTo(turnTo).setDistanceToTail(toTail).setDistanceToNext(end ? 0 : legs.get(k));
+            if (!end) {
+                String turn = turnTo > 0 ? "左转" : turnTo < 0 ? "右转" : "直行";
+                point.setGotoRoad(roads.get(k)).addGuidance(GuidanceProtoc.Guidance.newBuilder()
+                        .setText("前方" + legs.get(k - 1) + "米" + turn + "进入" + roads.get(k))
+                        .setTriggerDistance(legs.get(k - 1) + 50).setInvalidDistance(0));
+            }
+            path.addNaviPoints(point);
         }
         int timeMs = (int) (total / (kmh / 3.6) * 1000);
         route.setDistance(total).setTime(timeMs / 1000);
@@ -1070,7 +1101,7 @@ public final class LocalServer {
                 String day = String.format("2026-01-%02d 08:%02d:00", c - '0', i);
                 list.put(new JSONObject().put("handle", c % 2 == 0 ? "1" : "0").put("address", at[4]).put("agency", city + "交管局")
                         .put("city", city).put("fine", String.valueOf((c - '0') * 50)).put("point", String.valueOf((c - '0') % 4))
-                        .put("time", day).put("timestamp", String.valueOf(1767225600L + (c - '0') * 86400L + i * 60L))
+                        .put("time", day).put("timestamp", String.valueOf(1767225600000L + (c - '0') * 86400000L + i * 60000L))
                         .put("isNew", 1).put("violationType", "违反禁令标志"));
             }
         }
@@ -1424,6 +1455,25 @@ public final class LocalServer {
                     .put("res", new JSONArray().put(text)).put("con", new JSONArray().put(1.0))));
         }
         reply(ex, 200, "text/plain; charset=GBK", body.toString().getBytes("GBK"));
+    }
+
+    /**
+     * The dialogue server's answer to a recognised text (text=...), as the app parses it: "导航去X" is the intent
+     * navigate, with the POI X that the POI search finds (by name, as for a drive's end) as nlg-poi; no POI otherwise.
+     */
+    private void semantic(HttpExchange ex) throws Exception {
+        String text = params(ex).getOrDefault("text", "");
+        String place = text.replaceFirst("^(导航去|导航到)", "");
+        NavigationPoiList found = place.equals(text) || place.isEmpty() ? null : candidates("name:" + place, null);
+        JSONObject body = new JSONObject().put("intention", "unknown").put("nlg-text", "抱歉，没有找到" + place + "。")
+                .put("end-flag", -1);
+        if (found != null && found.getItemsCount() > 0) {
+            NavigationPoiInfo p = found.getItems(0);
+            body.put("intention", "navigate").put("nlg-text", "为您导航去" + p.getCaption() + "。").put("end-flag", 0)
+                    .put("nlg-poi", new JSONObject().put("caption", p.getCaption()).put("uid", p.getUid())
+                            .put("position", new JSONObject().put("x", p.getX()).put("y", p.getY())));
+        }
+        json(ex, body.put("nlg-display", body.getString("nlg-text")));
     }
 
     // ---- share links ----

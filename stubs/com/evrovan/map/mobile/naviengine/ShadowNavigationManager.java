@@ -24,8 +24,9 @@ import java.util.Set;
  * points, never going back, and the engine's listener gets the distance and time left, the features
  * ahead (turns, cameras, ...) and, at the end of the route, the arrival. A feature's guidance text is
  * spoken through the configured TTS listener once the car is within its trigger distance, and the
- * texts queued with AddGuide are spoken at once. Distances are measured in the route's map units. No
- * yaw, traffic or map matching.
+ * texts queued with AddGuide are spoken at once. A location farther than YAW_DISTANCE from the route
+ * is reported as a yaw (off the route). Distances are measured in the route's map units. No traffic
+ * or map matching.
  */
 @Implements(NavigationManager.class)
 public class ShadowNavigationManager {
@@ -34,6 +35,10 @@ public class ShadowNavigationManager {
      * Within this distance of the end of the route the car has arrived.
      */
     static final int ARRIVAL_DISTANCE = 20;
+    /**
+     * Farther than this from the route the car has left it.
+     */
+    static final int YAW_DISTANCE = 100;
 
     @RealObject
     NavigationManager realObject;
@@ -103,6 +108,11 @@ public class ShadowNavigationManager {
                 segment = i;
                 bestAlong = along[i] + t * (along[i + 1] - along[i]);
             }
+        }
+        if (best > YAW_DISTANCE) {
+            ReflectionHelpers.callInstanceMethod(realObject, "reportOnYaw",
+                    ClassParameter.from(NavigationLocation.class, nLocation), ClassParameter.from(int.class, segment));
+            return NavigationManager.NV_SUCCESS;
         }
         double total = along[points.length - 1];
         int left = (int) Math.round(total - bestAlong);

@@ -154,6 +154,13 @@ public class MapWrapper implements MapWrapperController {
         } else {
             portrait = false;
         }
+        // The map is initialised once its view is first laid out (isMapInitOver).
+        this.mapView.addMapViewListener(new MapView.MapViewListener() {
+            @Override
+            public void onMapInitOver() {
+                mapInited = true;
+            }
+        });
     }
 
     /**

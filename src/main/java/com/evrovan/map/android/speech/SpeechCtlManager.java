@@ -1,23 +1,35 @@
 package com.evrovan.map.android.speech;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.RemoteException;
+
+import com.evrovan.map.android.sogounav.config.MapConfig;
+import com.evrovan.map.android.speech.utils.SpeechUtils;
 
 import com.evrovan.map.speech.sdk.service.SpeechMapInfo;
 import com.evrovan.map.speech.sdk.service.SpeechPoi;
+import com.evrovan.map.speech.sdk.service.SpeechSemanticInfo;
 import com.evrovan.map.speech.sdk.service.SpeechServiceListener;
 import com.evrovan.map.speech.sdk.service.WakeupSpeechInfo;
 import com.evrovan.speech.wakeupkws.util.ISettingConstant;
 import com.google.gson.Gson;
 
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
+
+import org.json.JSONObject;
 
 /**
- * Controller behind SpeechService. The recogniser and its dialogue server are engines that are not
- * rebuilt: here the recogniser hands on, as a final result, the text that a run gives it
- * (sendMessage, sendSpeechRequest); audio sent to it is not recognised. The wake-up engine (WakeupManager)
+ * Controller behind SpeechService. The recogniser is an engine that is not rebuilt: here it hands on, as a
+ * final result, the text that a run gives it (sendMessage, sendSpeechRequest); audio sent to it is not
+ * recognised. Within a session (setRemoteFlag) the text goes on to the dialogue server (/speech/semantic),
+ * whose answer reaches the listeners as a semantic result and a spoken reply. The wake-up engine (WakeupManager)
  * is real: setVoiceWakeup starts and stops it, and the keywords it hears go to the listeners as spoken
  * text (onSpeakText). The car SDK calls b(Context)
  * when its link comes up and d(Context) when the car's voice assistant asks for the map's state.
@@ -36,6 +48,7 @@ public class SpeechCtlManager {
     private boolean mEnabled = true;
     private boolean mRunning;
     private boolean mRemoteFlag;
+    private boolean mAwake;
     private boolean mSessionActive;
     private boolean mVoiceWakeup;
     private boolean mAutoListen;
@@ -97,6 +110,7 @@ public class SpeechCtlManager {
         }
         mListeners.clear();
         mRunning = false;
+        mAwake = false;
         mInitialized = false;
     }
 
@@ -135,8 +149,19 @@ public class SpeechCtlManager {
         mEnabled = enabled;
     }
 
-    public synchronized boolean setRemoteFlag(boolean enable) {
-        mRemoteFlag = enable;
+    /** A voice session starts: the listeners go to their wake state. */
+    public boolean setRemoteFlag(boolean enable) {
+        synchronized (this) {
+            mRemoteFlag = enable;
+            mAwake = true;
+        }
+        for (SpeechServiceListener l : listeners()) {
+            try {
+                l.onStateChanged(true, 0);
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
+        }
         return true;
     }
 
@@ -190,7 +215,7 @@ public class SpeechCtlManager {
     }
 
     /** The recognised text of a run: handed on to the listeners as a final result. */
-    public void sendMessage(String text) {
+    public void sendMessage(final String text) {
         if (!mEnabled || text == null) {
             return;
         }
@@ -200,6 +225,40 @@ public class SpeechCtlManager {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+        }
+        if (mAwake) {
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    askDialogueServer(text);
+                }
+            }).start();
+        }
+    }
+
+    /** The dialogue server's answer (nlg-text, nlg-display, nlg-poi, end-flag), handed on in the main thread. */
+    private void askDialogueServer(String text) {
+        try {
+            URL url = new URL(MapConfig.getServer() + "/speech/semantic?text=" + URLEncoder.encode(text, "UTF-8"));
+            JSONObject nlg = new JSONObject(new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next());
+            final SpeechSemanticInfo info = new SpeechSemanticInfo(nlg.optString("nlg-text"), nlg.optString("nlg-display"),
+                    text, null, SpeechUtils.transferJson2SpeechPoi(nlg.optJSONObject("nlg-poi")), true,
+                    nlg.optInt("end-flag"), null, null, SpeechUtils.parseExtraObj(nlg, 1));
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    for (SpeechServiceListener l : listeners()) {
+                        try {
+                            l.onSemantic(info);
+                            l.onText(info.ttsStr);
+                        } catch (RemoteException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

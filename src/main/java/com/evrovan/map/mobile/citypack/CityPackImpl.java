@@ -8,7 +8,7 @@ import com.evrovan.map.mobile.citypack.exception.DoDownloadException;
 import com.evrovan.map.mobile.citypack.exception.DownloadFailedException;
 import com.evrovan.map.mobile.citypack.exception.DownloadPauseException;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
-import com.evrovan.map.mobile.citypack.callback.CityPackStatus;
+import com.evrovan.map.mobile.citypack.listener.DeviceListener;
 import com.evrovan.map.mobile.engine.core.DataManager;
 import com.evrovan.map.mobile.utils.FileUtil;
 import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
@@ -609,17 +609,17 @@ public class CityPackImpl extends CityInfo implements Runnable{
     }
 
     /**
-     * With no listener the download always proceeds. Otherwise it proceeds only when isPaused()
-     * and isComplete() both hold and, if isDownloading() is false, the start type is 2. Every
-     * refusal sets a pause reason (2 WiFi, 4 network, 3 storage, as the logs name them) and status
-     * 5.
+     * With no device listener (the one the app registers) the download always proceeds. Otherwise
+     * it proceeds only when a network and the storage are available and, without Wi-Fi, the start
+     * type is 2. Every refusal sets a pause reason (2 WiFi, 4 network, 3 storage, as the logs name
+     * them) and status 5.
      */
     private boolean checkDeviceState(){
-        CityPackStatus downloadState = manager.packListener;
+        DeviceListener downloadState = manager.deviceListener;
         if(downloadState != null){
-            final boolean paused = manager.packListener.isPaused();
-            final boolean downloading = manager.packListener.isDownloading();
-            final boolean storageFree = manager.packListener.isComplete();
+            final boolean paused = downloadState.isNetAvailable();
+            final boolean downloading = downloadState.isWifiAvailable();
+            final boolean storageFree = downloadState.isSDCardAvailable();
             if(!paused) {
                 if (getStartType() == 1) {
                     // set reason state pause wifi

@@ -46,7 +46,7 @@ public class TrafficViolationsTask extends DialogAsyncTask {
     // The base class is used raw, so route to the typed methods.
     @Override
     protected Object runQuery(Object[] params) {
-        return runQuery((TrafficViolationsParams[]) params);
+        return runQuery((TrafficViolationsParams) params[0]);
     }
 
     @Override

@@ -197,6 +197,13 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         applyArgumentsToCarInfo();
     }
 
+    /** The city and model pages hand their choice back by opening this page again. */
+    @Override
+    public void onNewArguments(Bundle args) {
+        super.onNewArguments(args);
+        applyArgumentsToCarInfo();
+    }
+
     @Override
     public void onPageShow() {
         super.onPageShow();

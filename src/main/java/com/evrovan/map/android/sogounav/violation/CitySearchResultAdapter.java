@@ -174,7 +174,7 @@ public class CitySearchResultAdapter extends BaseAdapter {
             holder.cityNameText.setText(pack.getName());
             // The info text shows only for cities with violation support 0, the same value that
             // toggleCitySelection rejects.
-            if (pack.getViolationSupport() == 0) {
+            if (pack.getIllegal() == 0) {
                 holder.cityInfoText.setVisibility(View.VISIBLE);
             } else {
                 holder.cityInfoText.setVisibility(View.GONE);

@@ -221,7 +221,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
             } else {
                 // A city whose support value is 0 is rejected with a message and returns before
                 // the adapter is updated.
-                if (city.getViolationSupport() == 0) {
+                if (city.getIllegal() == 0) {
                     MessageToastManager.CustomToast.showTextInContext(context, "该城市暂不支持违章查询", Toast.LENGTH_SHORT).show();
                     return;
                 }

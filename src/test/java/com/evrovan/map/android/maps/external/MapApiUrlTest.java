@@ -1,10 +1,12 @@
 package com.evrovan.map.android.maps.external;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 
@@ -22,11 +24,20 @@ public class MapApiUrlTest {
 
     @Test
     public void markedPointsAreDrawnOnTheMap() {
-        AppStart.toMain(new Intent(Intent.ACTION_VIEW, Uri.parse(
-                "sgmap://map.evrovan.com/map_api?points=39.907,116.374(%E8%A5%BF%E5%8D%95);39.983,116.316(%E4%B8%AD%E5%85%B3%E6%9D%91)&appid=demo")));
-        AppStart.idle(1000);
+        MainActivity main = AppStart.toMap();
+        // Any page shown over the map clears the URL's markers: the start-up upgrade offer is declined first.
+        for (long end = System.currentTimeMillis() + 30000; AppStart.declineUpgradeOffer && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
+        // the running app gets the other app's URL (handed on by the splash)
+        new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "sgmap://map.evrovan.com/map_api?points=39.907,116.374(%E8%A5%BF%E5%8D%95);39.983,116.316(%E4%B8%AD%E5%85%B3%E6%9D%91)&appid=demo"))
+                .setClass(main, MainActivity.class));
 
         NativeMapState map = NativeMapState.get(MapUtils.getMapController2().getMapView().getMapViewId());
+        for (long end = System.currentTimeMillis() + 15000; map.overlayCount(9) < 2 && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
         assertEquals(2, map.overlayCount(9));
     }
 }

@@ -1,6 +1,7 @@
 package com.evrovan.map.android.maps.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,13 @@ public class MyPositionTest {
             AppStart.idle(200);
         }
         assertEquals("北京", main.getCurrentCity());
+        // After 8 s browsing the home page goes back to following me (my position low on the map): let that
+        // happen first, so it does not move the map after the button.
+        LocationController loc = LocationController.getInstance();
+        long followBy = System.currentTimeMillis() + 20000;
+        while (loc.getStatus() == LocationController.LocationStatus.BROWS && System.currentTimeMillis() < followBy) {
+            AppStart.idle(200);
+        }
 
         map.moveTo(new com.evrovan.map.mobile.geometry.Coordinate((float) (mine[0] + 30000), (float) mine[1]),
                 map.getCenterPix(), false, 0, -1, null);
@@ -88,5 +96,9 @@ public class MyPositionTest {
         main.findViewById(R.id.sogounav_ZoomInButton).performClick();
         AppStart.idle(500);
         assertEquals(zoom + 1, map.getZoom());
+        // At the top level, however it was reached, the zoom-in button is off.
+        map.zoomTo(map.getZoomMax(), map.getCenterPixel(), false, 0, -1, null);
+        AppStart.idle(500);
+        assertFalse(main.findViewById(R.id.sogounav_ZoomInButton).isEnabled());
     }
 }

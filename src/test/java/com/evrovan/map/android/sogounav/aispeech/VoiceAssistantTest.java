@@ -1,19 +1,32 @@
 package com.evrovan.map.android.sogounav.aispeech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.RouteManager;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
+import com.evrovan.map.android.speech.SpeechCtlManager;
+import com.evrovan.map.mobile.app.Page;
+import com.evrovan.map.mobile.geometry.PreparedLineString;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The voice assistant on the map: a map command it hears changes the map, and its answer is given back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
+// The app's location stack is a static bound to the first test's app; the GPS fixes reach it only there.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VoiceAssistantTest {
     @Test
     public void zoomCommandZoomsTheMap() {
@@ -25,5 +38,21 @@ public class VoiceAssistantTest {
 
         assertEquals(zoom + 1, MapUtils.getMapController2().getZoom());
         assertEquals("已为您放大地图。", reply[1]);
+    }
+
+    /** "导航去天安门", heard in a voice session: the dialogue server finds the POI, and a route to it is planned. */
+    @Test
+    public void navigateCommandPlansARouteToThePoi() {
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.gpsAt(116.39, 39.91);
+        shadowOf(main.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        AISpeechController.getInstance().startListening(true);
+        SpeechCtlManager.getInstance(main).sendMessage("导航去天安门");
+
+        Page page = AppStart.waitForPage(main, RouteDriveDetailPage.class, 15000);
+        assertTrue("top: " + page, page instanceof RouteDriveDetailPage);
+        PreparedLineString line = RouteManager.getInstance().getDriveRouteState().getRouteList().get(0).getLineString();
+        assertEquals(12958150, line.getCoordinate(line.size() - 1).getX(), 2);
+        assertEquals(4825910, line.getCoordinate(line.size() - 1).getY(), 2);
     }
 }

@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.car;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -23,7 +24,11 @@ import static org.junit.Assert.assertFalse;
 public class CarMachineJobTest {
     @Test
     public void showRescuerPositionBeforeActivationIsRefused() {
-        MainActivity main = AppStart.toMain(new Intent(MainActivity.ACTION_SHOW_RESCUER_POSITION));
+        MainActivity main = AppStart.toMap();
+        // the running app gets the request (handed on by the splash); its toast is read before the looper
+        // runs on, as it hides itself after its time
+        new Instrumentation().callActivityOnNewIntent(main,
+                new Intent(MainActivity.ACTION_SHOW_RESCUER_POSITION).setClass(main, MainActivity.class));
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.sogounav_cannot_support_before_active),
                 ((TextView) main.findViewById(R.id.sogounav_toast_text)).getText().toString());

@@ -10,6 +10,7 @@ import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.login.pages.LoginPage;
 import com.evrovan.map.android.sogounav.search.SearchIntermiPage;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Favourites in the local DB: a place another app adds (broadcast 10073) is listed on the favourites page,
- * and its name is edited there; a home place without an address shows the address that reverse
+ * its name is edited there, and it is deleted in edit mode; a home place without an address shows the address that reverse
  * geocoding (the local server) gives for its coordinate.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,37 @@ public class FavoriteJobTest {
         }
         assertTrue(stored.toString(), stored.contains("常去的店") && !stored.contains("小区门口"));
         assertTrue(texts(list).toString(), texts(list).contains("常去的店"));
+    }
+
+    @Test
+    public void checkedFavoriteIsDeletedInEditMode() {
+        MainActivity main = AppStart.toMap();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("SOGOUNAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10073).putExtra("EXTRA_NAME", "小区门口")
+                .putExtra("EXTRA_LAT", 39.9087).putExtra("EXTRA_LON", 116.3975).putExtra("EXTRA_DEV", 0));
+        AppStart.idle(1000);
+        View list = openFavorites(main);
+
+        top(main).findViewById(R.id.sogounav_FavoriteEditLayout).performClick();
+        AppStart.idle(500);
+        rowOf(list, "小区门口").findViewById(R.id.sogounav_icon_layout).performClick();
+        // In edit mode the sync button deletes the checked rows.
+        top(main).findViewById(R.id.sogounav_FavoriteSyncLayout).performClick();
+        AppStart.idle(1000);
+
+        assertTrue(FavoriteAgent.loadPoiFavorites().isEmpty());
+        assertTrue(texts(list).toString(), !texts(list).contains("小区门口"));
+    }
+
+    /** Sync needs a signed-in user: signed out, the sync button offers the sign-in (whose stand-in signs nobody in). */
+    @Test
+    public void syncWhenSignedOutLeadsToTheSignIn() {
+        MainActivity main = AppStart.toMap();
+        openFavorites(main);
+        top(main).findViewById(R.id.sogounav_FavoriteSyncLayout).performClick();
+        AppStart.idle(300);
+        main.findViewById(R.id.sogounav_CommonDialogPositiveButton).performClick();
+        assertTrue(AppStart.waitForPage(main, LoginPage.class, 3000) instanceof LoginPage);
     }
 
     @Test

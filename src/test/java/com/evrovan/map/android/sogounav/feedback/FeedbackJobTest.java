@@ -42,7 +42,7 @@ public class FeedbackJobTest {
         assertTrue(AppStart.waitForPage(main, FeedBackRecordFragment.class, 3000) instanceof FeedBackRecordFragment);
         assertEquals("提交成功，感谢您的反馈", ((TextView) main.findViewById(R.id.sogounav_toast_text)).getText().toString());
         AppStart.idle(1000);
-        String records = shown(main.findViewById(R.id.sogounav_list));
+        String records = texts(main.findViewById(R.id.sogounav_list));
         assertTrue(records, records.contains("路线绕远了"));
 
         main.onBackPressed();
@@ -50,21 +50,11 @@ public class FeedbackJobTest {
         main.findViewById(R.id.sogounav_TitleBarRightButton).performClick();
         AppStart.waitForPage(main, PersonalMessageFragment.class, 3000);
         AppStart.idle(2000);
-        String messages = shown(main.findViewById(R.id.personal_message_list));
+        String messages = texts(main.findViewById(R.id.personal_message_list));
         assertTrue(messages, messages.contains("反馈回复"));
     }
 
-    /**
-     * The rows of a list as laid out on the head unit's screen. The placeholder layouts' plain views
-     * take all the height they are offered, so the list is laid out on its own, at screen size.
-     */
-    private static String shown(View page) {
-        page.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        page.layout(0, 0, 1280, 720);
-        return texts(page);
-    }
-
+    /** The texts of the rows that the list shows as the page lays it out. */
     private static String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) {
             return "";

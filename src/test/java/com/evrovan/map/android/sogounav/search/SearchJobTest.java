@@ -10,10 +10,12 @@ import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.favorite.FavoriteAgent;
 import com.evrovan.map.android.sogounav.favorite.FavoriteFragment;
 import com.evrovan.map.android.sogounav.favorite.FavoritePoiDetailPage;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
+import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,31 @@ public class SearchJobTest {
         SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
         assertEquals(names(STATIONS), names(result.searchState.items.toArray()));
         assertEquals("加油站", ((TextView) top(main).findViewById(R.id.sogounav_title)).getText().toString());
+    }
+
+    @Test
+    public void aResultsDetailsMenuMakesItAFavorite() {
+        MainActivity main = toSearchInput();
+        type(main, "天安门");
+        top(main).findViewById(R.id.sogounav_SearchButton).performClick();
+        AppStart.waitForPage(main, SearchResultPage.class, 20000);
+        View list = top(main).findViewById(R.id.sogounav_load_more_list_view);
+        clickText(list, "1.天安门");
+        // The row's "more details" button opens the poi's menu inside the main activity.
+        View row = find(list, "1.天安门");
+        while (row.findViewById(R.id.sogounav_favorite_image) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.sogounav_favorite_image).performClick();
+        AppStart.idle(500);
+        clickText(main.findViewById(R.id.sogounav_more_menu_grid), "收藏");
+        AppStart.idle(1000);
+
+        List<String> stored = new ArrayList<String>();
+        for (FavorSyncPoiBase favor : FavoriteAgent.loadPoiFavorites()) {
+            stored.add(favor.getPoi().getName());
+        }
+        assertEquals(java.util.Collections.singletonList("天安门"), stored);
     }
 
     @Test

@@ -3,12 +3,15 @@ package com.evrovan.map.android.sogounav.settings;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.AboutPage;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.debug.DebugPage;
 
 import org.junit.Test;
@@ -42,5 +45,19 @@ public class SettingsJobTest {
         logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // Held for three seconds.
         assertTrue(AppStart.waitForPage(main, DebugPage.class, 5000) instanceof DebugPage);
+    }
+
+    @Test
+    public void debugPageSwitchesTheSpeechServerAndShowsItAgain() {
+        MainActivity main = AppStart.toMap();
+        MapUtils.openPage(DebugPage.class, null);
+        DebugPage debug = (DebugPage) AppStart.waitForPage(main, DebugPage.class, 3000);
+        debug.getView().findViewById(R.id.DebuginnerTestAddress).performClick();
+        assertEquals(2, MapConfig.getInstance().getSpeechServerConfigInfo().getUseRealAddress());
+
+        main.onBackPressed();
+        MapUtils.openPage(DebugPage.class, null);
+        debug = (DebugPage) AppStart.waitForPage(main, DebugPage.class, 3000);
+        assertTrue(((RadioButton) debug.getView().findViewById(R.id.DebuginnerTestAddress)).isChecked());
     }
 }

@@ -7,14 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.search.SearchPage;
+import com.evrovan.map.android.sogounav.main.MainPage;
+import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
+import com.evrovan.map.mobile.app.Page;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,17 +71,28 @@ public class VoiceSearchTest {
             }
         });
         MainActivity main = AppStart.toMap();
+        // a page shown over the map closes the speech dialog: the start-up upgrade offer is declined first
+        for (long end = System.currentTimeMillis() + 30000; (AppStart.declineUpgradeOffer
+                || !(main.getPageManager().getTopPage() instanceof MainPage)) && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
 
         main.findViewById(R.id.sogounav_main_normal_speech).performClick();
 
-        // the recognised text is searched: the search page opens with it and starts the search
-        assertTrue(AppStart.waitForPage(main, SearchPage.class, 15000) instanceof SearchPage);
-        assertEquals("加油站", ((EditText) main.findViewById(R.id.sogounav_SearchEditText)).getText().toString());
-        // and the speech dialog (hosted in the map's dialog layout) is closed: neither its listening
+        // the recognised text is searched: the search page searches it at once, and its results show
+        Page result = AppStart.waitForPage(main, SearchResultPage.class, 30000);
+        assertTrue(String.valueOf(result), result instanceof SearchResultPage);
+        assertEquals("加油站", ((TextView) result.getView().findViewById(R.id.sogounav_title)).getText().toString());
+        // and the speech dialog (hosted in the map's dialog layout) closes: neither its listening
         // state ("spoken") nor its searching state ("speak again") shows
-        AppStart.idle(500);
         ViewGroup dialogs = (ViewGroup) main.findViewById(R.id.sogounav_ford_dialog_layout);
-        assertFalse(shows(dialogs, main.getString(R.string.sogounav_speech_spoken)));
-        assertFalse(shows(dialogs, main.getString(R.string.sogounav_speech_speek_again)));
+        String spoken = main.getString(R.string.sogounav_speech_spoken);
+        String again = main.getString(R.string.sogounav_speech_speek_again);
+        for (long end = System.currentTimeMillis() + 5000; (shows(dialogs, spoken) || shows(dialogs, again))
+                && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
+        assertFalse(shows(dialogs, spoken));
+        assertFalse(shows(dialogs, again));
     }
 }

@@ -1,6 +1,13 @@
 package com.evrovan.map.android.sogounav.violation;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
@@ -8,6 +15,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
 import com.evrovan.map.android.sogounav.user.UserManager;
+import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.mapsdk.protocol.user.UserData;
 
 import org.junit.Test;
@@ -18,12 +26,61 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Traffic-violation query from the personal center: a signed-in user without a car is sent to add one, and its form checks the plate. */
+/** Traffic-violation query from the personal center: a signed-in user without a car is sent to add one; the form checks it, then its violations show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class ViolationJobTest {
     @Test
     public void aSignedInUserWithoutACarAddsOneAndAnEmptyPlateIsRefused() {
+        MainActivity main = toAddCarPage();
+        main.findViewById(R.id.sogounav_PersonalLCarSubmitBtn).performClick();
+        AppStart.idle(300);
+        assertEquals("请输入车牌号", ((TextView) main.findViewById(R.id.sogounav_add_car_error_text)).getText().toString());
+        assertTrue(main.getPageManager().getTopPage() instanceof AddCarPage);
+    }
+
+    /** The city from the violation cities, the power type from its picker: the car is kept and its violations shown. */
+    @Test
+    public void aCarAddedWithItsCityAndPowerTypeShowsItsViolations() {
+        MainActivity main = toAddCarPage();
+        main.findViewById(R.id.sogounav_add_car_city).performClick();
+        AppStart.waitForPage(main, ViolationCityPage.class, 3000);
+        AppStart.idle(1500);
+        ExpandableListView cities = main.findViewById(R.id.sogounav_Cities);
+        ExpandableListAdapter list = cities.getExpandableListAdapter();
+        for (int g = 0; g < list.getGroupCount(); g++) {
+            for (int c = 0; c < list.getChildrenCount(g); c++) {
+                if ("北京".equals(String.valueOf(list.getChild(g, c)))) {
+                    list.getChildView(g, c, false, null, cities).performClick();
+                }
+            }
+        }
+        main.findViewById(R.id.sogounav_citySubmitBtn).performClick();
+        AppStart.waitForPage(main, AddCarPage.class, 3000);
+        AppStart.idle(1000);
+        assertEquals("北京", ((TextView) main.findViewById(R.id.sogounav_add_car_city)).getText().toString());
+
+        main.findViewById(R.id.sogounav_car_power_type_lin).performClick();
+        AppStart.idle(300);
+        RecyclerView types = main.getWindow().getDecorView().findViewById(R.id.sogounav_power_type_recycleview);
+        types.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 1280, 720);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sogounav_brand_layout).performClick();
+        ((EditText) main.findViewById(R.id.sogounav_personal_car_plate_number)).setText("A12345");
+        ((EditText) main.findViewById(R.id.sogounav_add_car_engine_number)).setText("123456");
+        ((EditText) main.findViewById(R.id.sogounav_add_car_body_number)).setText("654321");
+        ((EditText) main.findViewById(R.id.sogounav_add_car_phone_number)).setText("13812345678");
+        main.findViewById(R.id.sogounav_PersonalLCarSubmitBtn).performClick();
+
+        Page top = AppStart.waitForPage(main, CarViolationFragment.class, 5000);
+        assertTrue(String.valueOf(top), top instanceof CarViolationFragment);
+        AppStart.idle(2000);
+        String shown = texts(top.getView());
+        // the server finds one violation per digit 1-9 of the plate, in the car's city
+        assertTrue(shown, shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|"));
+    }
+
+    private static MainActivity toAddCarPage() {
         MainActivity main = AppStart.toMap();
         // Signed in earlier (the sign-in service itself is not rebuilt): the account as UserManager keeps it.
         UserData user = new UserData();
@@ -37,10 +94,17 @@ public class ViolationJobTest {
         main.findViewById(R.id.sogounav_setting_illegalcheck_layout).performClick();
         assertTrue(AppStart.waitForPage(main, AddCarPage.class, 3000) instanceof AddCarPage);
         AppStart.idle(1000);
+        return main;
+    }
 
-        main.findViewById(R.id.sogounav_PersonalLCarSubmitBtn).performClick();
-        AppStart.idle(300);
-        assertEquals("请输入车牌号", ((TextView) main.findViewById(R.id.sogounav_add_car_error_text)).getText().toString());
-        assertTrue(main.getPageManager().getTopPage() instanceof AddCarPage);
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 }

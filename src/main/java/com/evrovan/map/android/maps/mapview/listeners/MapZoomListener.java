@@ -1,7 +1,7 @@
 package com.evrovan.map.android.maps.mapview.listeners;
 
-import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
-import com.evrovan.map.android.sogounav.mapview.MapOperationController;
+import com.evrovan.map.android.sogounav.NavUiController;
+import com.evrovan.map.android.sogounav.mapcontrols.MapControlBar;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.engine.core.Camera;
 
@@ -25,9 +25,9 @@ public class MapZoomListener extends Camera.CameraListener {
     private final Runnable updateZoomButtons = new Runnable() {
         @Override
         public void run() {
-            MapOperationController ctrl = SogouNavActivityStateProcessor.getInstance().getMapOperationController();
+            MapControlBar ctrl = NavUiController.getInstance().getMapOperationController();
             if (ctrl != null) {
-                ctrl.updateZoomBtn();
+                ctrl.updateZoomButtons();
             }
         }
     };

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.evrovan.map.android.maps.util.SwitchAppModeUtils;
 import com.evrovan.map.android.maps.util.SysUtils;
-import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
+import com.evrovan.map.android.sogounav.NavUiController;
 import com.evrovan.map.mobile.common.async.MainHandler;
 import com.evrovan.map.mobile.utils.SystemUtil;
 
@@ -277,10 +277,10 @@ public class SogouMapToast extends Toast {
                         
                         // isBottom only affects nav mode; the platform toast ignores it.
                         if (isBottom) {
-                            SogouNavActivityStateProcessor.getInstance().showToast(mIconId,
+                            NavUiController.getInstance().showToast(mIconId,
                                     mText[0], showTime, isBottom);
                         } else {
-                            SogouNavActivityStateProcessor.getInstance().showToast(mIconId,
+                            NavUiController.getInstance().showToast(mIconId,
                                     mText[0], showTime);
                         }
                     }
@@ -301,6 +301,6 @@ public class SogouMapToast extends Toast {
      * cancelled here.
      */
     public static void cleanAllToast() {
-        SogouNavActivityStateProcessor.getInstance().sendHideToastMessage();
+        NavUiController.getInstance().hideToast();
     }
 }

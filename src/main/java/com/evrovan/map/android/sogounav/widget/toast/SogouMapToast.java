@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.evrovan.map.android.maps.util.SysUtils;
-import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
+import com.evrovan.map.android.sogounav.NavUiController;
 import com.evrovan.map.mobile.common.async.MainHandler;
 
 public class SogouMapToast {
@@ -130,9 +130,9 @@ public class SogouMapToast {
         	@Override
         	public void run() {
         		if(isBottom){
-        			SogouNavActivityStateProcessor.getInstance().showToast(mIconId, mText, dura,isBottom);
+        			NavUiController.getInstance().showToast(mIconId, mText, dura,isBottom);
         		}else{
-        			SogouNavActivityStateProcessor.getInstance().showToast(mIconId, mText, dura);
+        			NavUiController.getInstance().showToast(mIconId, mText, dura);
         		}
         	}
     	});
@@ -143,6 +143,6 @@ public class SogouMapToast {
     }
     
     public static void cleanAllToast(){
-    	SogouNavActivityStateProcessor.getInstance().sendHideToastMessage();
+    	NavUiController.getInstance().hideToast();
     }
 }

@@ -1,10 +1,12 @@
 package com.evrovan.map.android.sogounav.navi.drive;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
@@ -22,10 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Turn-by-turn: "start navigation" on the planned route opens the guidance, the car drives the route, arriving ends it. */
+/** Turn-by-turn: "start navigation" on the planned route opens the guidance, the car drives the route hearing its turns, arriving ends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class NavigationTest {
@@ -55,7 +58,12 @@ public class NavigationTest {
         startNavigation(main);
         RouteInfo route = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
 
-        drive(route.getLineString(), 0, route.getLineString().size());
+        drive(route.getLineString(), 0, 1);
+        // the panel shows the next turn's road and its distance
+        assertEquals(route.getPath().getNaviPoints(0).getGotoRoad(),
+                ((TextView) main.findViewById(R.id.sogounav_NextNavipointNameTxt)).getText().toString());
+        assertTrue(((TextView) main.findViewById(R.id.sogounav_NextNavipointDistenceTxt)).getText().toString().endsWith("后"));
+        drive(route.getLineString(), 1, route.getLineString().size());
         // arrived: the guidance page closes (back to the map, or to the route after a short trip)
         long end = System.currentTimeMillis() + 5000;
         while (main.getPageManager().getTopPage() instanceof NavPage && System.currentTimeMillis() < end) {
@@ -70,5 +78,12 @@ public class NavigationTest {
                     && i.getIntExtra("EXTRA_STATE", 0) == 2;
         }
         assertTrue(ended);
+        // the first turn's guidance was spoken by the offline voice
+        String guidance = "speak: " + route.getPath().getNaviPoints(0).getGuidance(0).getText();
+        boolean spoken = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SynthesizerJNI")) {
+            spoken |= item.msg.equals(guidance);
+        }
+        assertTrue(guidance, spoken);
     }
 }
