@@ -61,6 +61,8 @@ import org.json.JSONObject;
  * location), /speech/index.cgi (speech recognition: the text a run supplies in the system property
  * localserver.speech.text), /speech/traffic (the traffic on the road through a POI, uid=ID, loc=x,y of the car),
  * /speech/semantic (the dialogue server: intent and POI for a recognised text),
+ * /speech/serverip (the speech server's address), /speech/fav/ and /speech/navend/ (check, upload: the
+ * favourites and navigation ends the voice assistant knows), /mapstyle/check (newer map styles),
  * /tiny/busline and /t/ID (share links: made from a url, opened as a redirect page),
  * and /stat and /log (uploads, answered empty).
  */
@@ -81,6 +83,8 @@ public final class LocalServer {
     private final Map<String, String> tinyLinks = new ConcurrentHashMap<String, String>();
     /** route id -> that route as last planned by /navi/route (asked again by its id, and for the traffic along it). */
     private final Map<String, RouteProtoc.PathResult> plannedRoutes = new ConcurrentHashMap<String, RouteProtoc.PathResult>();
+    /** device + "/fav" or "/navend" -> data id -> the place as the voice assistant last uploaded it. */
+    private final Map<String, Map<String, JSONObject>> speechPlaces = new ConcurrentHashMap<String, Map<String, JSONObject>>();
     private final java.util.concurrent.atomic.AtomicInteger nextCarId = new java.util.concurrent.atomic.AtomicInteger();
 
     private LocalServer(int port) throws IOException {
@@ -120,6 +124,10 @@ public final class LocalServer {
         handle("/speech/index.cgi", this::speech);
         handle("/speech/traffic", this::poiTraffic);
         handle("/speech/semantic", this::semantic);
+        handle("/speech/serverip", this::speechServerIp);
+        handle("/speech/fav/", this::speechPlaces);
+        handle("/speech/navend/", this::speechPlaces);
+        handle("/mapstyle/check", this::mapStyleCheck);
         handle("/tiny/busline", this::tinyCreate);
         handle("/t/", this::tinyOpen);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
@@ -465,7 +473,7 @@ public final class LocalServer {
                     .setWay(RouteProtoc.Way.newBuilder().setName(road).setLevel(tactic == 2 ? 3 : 1))
                     .setFeature(RouteProtoc.Feature.newBuilder().setShapPoint(
                             RouteProtoc.FeatureShapPoint.newBuilder()
-                                    .setCompressedPoints(encode(a, b))));
+                                    .setCompressedPoints(encode(a, b)).setLevel("LL")));
             route.addSegments(seg);
             total += length;
             if (kept.isEmpty()) {
@@ -594,6 +602,8 @@ public final class LocalServer {
     private void poiSearch(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
         String what = q.getOrDefault("what", "");
+        // the app's POST form carries its values url-encoded once more (as its query string has them)
+        what = "POST".equals(ex.getRequestMethod()) ? URLDecoder.decode(what, "UTF-8") : what;
         String word = what.contains(":") ? what.substring(what.indexOf(':') + 1) : what;
         boolean byId = what.startsWith("id:");
         String[] range = q.getOrDefault("range", "").split(":");
@@ -1474,6 +1484,68 @@ public final class LocalServer {
                             .put("position", new JSONObject().put("x", p.getX()).put("y", p.getY())));
         }
         json(ex, body.put("nlg-display", body.getString("nlg-text")));
+    }
+
+    /**
+     * The speech server for the voice assistant: this server (it answers the recognition), "host:port"
+     * coded as the app decodes it (reversed, each character one up).
+     */
+    private void speechServerIp(HttpExchange ex) throws Exception {
+        String address = ex.getLocalAddress().getAddress().getHostAddress() + ":" + ex.getLocalAddress().getPort();
+        StringBuilder coded = new StringBuilder();
+        for (int i = address.length() - 1; i >= 0; i--) {
+            coded.append((char) (address.charAt(i) + 1));
+        }
+        json(ex, new JSONObject().put("code", 0).put("msg", "").put("response", coded.toString()));
+    }
+
+    /**
+     * The places the voice assistant knows, per device (deviceId, else imei): favourites under
+     * /speech/fav/, navigation ends under /speech/navend/. check answers the asked ids the server does
+     * not hold (favourites with their type); upload stores the points by dataId (type 3 deletes them).
+     * The app escapes the JSON once more inside the form. Without a device: code 10100.
+     */
+    private void speechPlaces(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        String path = ex.getRequestURI().getPath();
+        String device = q.getOrDefault("deviceId", "").isEmpty() ? q.getOrDefault("imei", "") : q.get("deviceId");
+        if (device.isEmpty()) {
+            json(ex, new JSONObject().put("code", 10100).put("msg", "deviceId needed"));
+            return;
+        }
+        boolean favourites = path.startsWith("/speech/fav/");
+        Map<String, JSONObject> held = speechPlaces.computeIfAbsent(device + (favourites ? "/fav" : "/navend"),
+                k -> new ConcurrentHashMap<String, JSONObject>());
+        String asked = URLDecoder.decode(q.getOrDefault(path.endsWith("/upload") ? "points" : favourites ? "datas" : "dataIds", ""), "UTF-8");
+        JSONArray items = asked.isEmpty() ? new JSONArray() : new JSONArray(asked);
+        JSONArray missing = new JSONArray();
+        for (int i = 0; i < items.length(); i++) {
+            if (path.endsWith("/upload")) {
+                JSONObject point = items.getJSONObject(i);
+                if ("3".equals(q.get("type"))) {
+                    held.remove(point.optString("dataId"));
+                } else {
+                    held.put(point.optString("dataId"), point);
+                }
+            } else if (!held.containsKey(favourites ? items.getJSONObject(i).optString("dataid") : items.getString(i))) {
+                missing.put(items.get(i));
+            }
+        }
+        JSONObject body = new JSONObject().put("code", 0).put("msg", "");
+        json(ex, path.endsWith("/upload") ? body : body.put("response", favourites ? missing : new JSONObject().put("unUploadDataIds", missing)));
+    }
+
+    /**
+     * Newer map style files for an app's styles (appCode, appVersion): this server holds none, so the
+     * list is empty; without appCode or appVersion the answer is code 1.
+     */
+    private void mapStyleCheck(HttpExchange ex) throws Exception {
+        Map<String, String> q = params(ex);
+        if (q.getOrDefault("appCode", "").isEmpty() || q.getOrDefault("appVersion", "").isEmpty()) {
+            json(ex, new JSONObject().put("code", 1).put("msg", "appCode and appVersion needed"));
+            return;
+        }
+        json(ex, new JSONObject().put("code", 0).put("msg", "").put("list", new JSONArray()));
     }
 
     // ---- share links ----

@@ -66,12 +66,9 @@ public class ShadowMapView extends ShadowViewGroup {
     @Implementation
     protected static void nativeSetLayerVisable(long mapViewId, int layerType, boolean value) {
         NativeMapState s = NativeMapState.get(mapViewId);
-        if (s != null) {
-            if (value) {
-                s.visibleLayers.add(layerType);
-            } else {
-                s.visibleLayers.remove(layerType);
-            }
+        // A change is reported back to the Java side, as the engine does.
+        if (s != null && (value ? s.visibleLayers.add(layerType) : s.visibleLayers.remove(layerType))) {
+            s.mapView.onLayerVisableStateChange();
         }
     }
 

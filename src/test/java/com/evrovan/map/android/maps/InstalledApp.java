@@ -10,7 +10,10 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
+import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.speech.SpeechService;
+import com.evrovan.map.mobile.location.LocationManager2;
+import com.evrovan.map.mobile.location.SgLocationManager;
 import com.evrovan.speech.wakeupkws.WakeupService;
 
 import com.squareup.picasso.Picasso;
@@ -57,11 +60,14 @@ public class InstalledApp extends SogouMapApplication {
         // The head unit's compass (orientation sensor), which the location service asks for before a guidance starts.
         Shadows.shadowOf(getSystemService(android.hardware.SensorManager.class)).addSensor(
                 org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ORIENTATION));
-        // Each test installs the app afresh, but Picasso keeps the last app's instance in a static.
+        // Each test installs the app afresh, but Picasso and the location stack keep the last app's instances in statics.
         try {
-            Field picasso = Picasso.class.getDeclaredField("singleton");
-            picasso.setAccessible(true);
-            picasso.set(null, null);
+            for (Field last : new Field[] {Picasso.class.getDeclaredField("singleton"),
+                    SgLocationManager.class.getDeclaredField("instance"), LocationManager2.class.getDeclaredField("instance"),
+                    LocationController.class.getDeclaredField("instance")}) {
+                last.setAccessible(true);
+                last.set(null, null);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -40,6 +40,7 @@ import com.evrovan.map.android.sogounav.ComponentHolder;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SettingPanelEvents;
 import com.evrovan.map.android.sogounav.SogouNavActivityStateProcessor;
+import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.UiModeCtrl;
 import com.evrovan.map.android.sogounav.pelteza.PeltezaConfig;
 import com.evrovan.map.android.sogounav.feedback.FeedBackRecordFragment;
@@ -745,19 +746,19 @@ public class SettingsPageView extends BaseView implements SettingParent {
         }
         case R.id.sogounav_skin_auto:{
           Settings.getInstance(SettingsPageView.this.mContext).setNaviSceneMode(3);
-          UiModeCtrl.getInstance().setMapAuto(null);
+          UiModeController.getInstance().updateUiModeAsync(null);
           SettingsPageView.this.setNaviSceneMode(3);
           break;
         }
         case R.id.sogounav_skin_day:{
             Settings.getInstance(SettingsPageView.this.mContext).setNaviSceneMode(1);
-            UiModeCtrl.getInstance().setMapDay();
+            UiModeController.getInstance().setDayMode();
             SettingsPageView.this.setNaviSceneMode(1);
             break;
         }
         case R.id.sogounav_skin_night:{
           Settings.getInstance(SettingsPageView.this.mContext).setNaviSceneMode(2);
-          UiModeCtrl.getInstance().setMapNight();
+          UiModeController.getInstance().setNightMode();
           SettingsPageView.this.setNaviSceneMode(2);
           break;
         }

@@ -55,9 +55,6 @@ public class SearchHistoryJobTest {
         View page = top(main);
         assertTrue(page.findViewById(R.id.sogounav_history_layout).isShown());
         ViewGroup history = page.findViewById(R.id.sogounav_history_list);
-        history.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        history.layout(0, 0, 800, 1200);
         List<String> texts = new ArrayList<String>();
         collectTexts(history, texts);
         assertTrue(texts.toString(), texts.contains("天安门"));

@@ -100,5 +100,9 @@ public class MyPositionTest {
         map.zoomTo(map.getZoomMax(), map.getCenterPixel(), false, 0, -1, null);
         AppStart.idle(500);
         assertFalse(main.findViewById(R.id.sogounav_ZoomInButton).isEnabled());
+        // Traffic shown or hidden by code: the engine reports it and the traffic button follows.
+        map.setLayerVisible(8, !main.findViewById(R.id.sogounav_TrafficButton).isSelected());
+        AppStart.idle(300);
+        assertEquals(map.isLayerVisible(8), main.findViewById(R.id.sogounav_TrafficButton).isSelected());
     }
 }

@@ -15,18 +15,14 @@ import com.evrovan.map.android.speech.SpeechCtlManager;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /** The voice assistant on the map: a map command it hears changes the map, and its answer is given back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
-// The app's location stack is a static bound to the first test's app; the GPS fixes reach it only there.
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class VoiceAssistantTest {
     @Test
     public void zoomCommandZoomsTheMap() {

@@ -54,7 +54,7 @@ public class OfflinePacksTest {
     }
 
     /** The page's pack list. */
-    private static ExpandableListView listOf(View view) {
+    static ExpandableListView listOf(View view) {
         if (view instanceof ExpandableListView) {
             return (ExpandableListView) view;
         }
@@ -69,7 +69,7 @@ public class OfflinePacksTest {
         return null;
     }
 
-    private static int groupNamed(ExpandableListAdapter adapter, String name) {
+    static int groupNamed(ExpandableListAdapter adapter, String name) {
         for (int g = 0; g < adapter.getGroupCount(); g++) {
             if (name.equals(((CityPackListItem) adapter.getGroup(g)).getName())) {
                 return g;
@@ -120,7 +120,7 @@ public class OfflinePacksTest {
         assertTrue(mineGroup >= 0);
         assertEquals(pack, mineAdapter.getChild(mineGroup, 0));
         mineAdapter.getChildView(mineGroup, 0, false, null, mine).performLongClick();
-        for (int i = 0; i < 30 && unpacked.exists(); i++) {
+        for (int i = 0; i < 50 && (unpacked.exists() || groupNamed(mineAdapter, "北京") != -1); i++) {
             AppStart.idle(100);
         }
         assertFalse(unpacked.exists());

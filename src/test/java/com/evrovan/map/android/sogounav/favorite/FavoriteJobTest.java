@@ -129,9 +129,6 @@ public class FavoriteJobTest {
     }
 
     private static List<String> texts(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
         List<String> out = new ArrayList<String>();
         collect(list, out);
         return out;
@@ -150,7 +147,6 @@ public class FavoriteJobTest {
 
     /** The list row that shows the given title: the nearest view above its title that holds a remark button. */
     private static View rowOf(View list, String title) {
-        texts(list);
         View row = find(list, title);
         while (row != null && row.findViewById(R.id.sogounav_favorites_remark) == null) {
             row = (View) row.getParent();

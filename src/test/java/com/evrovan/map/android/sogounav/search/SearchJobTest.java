@@ -87,9 +87,6 @@ public class SearchJobTest {
         View page = top(main);
         assertTrue(page.findViewById(R.id.sogounav_tips_layout).isShown());
         ViewGroup tips = page.findViewById(R.id.sogounav_tips_list);
-        tips.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        tips.layout(0, 0, 800, 1200);
         List<String> texts = new ArrayList<String>();
         collectTexts(tips, texts);
         assertTrue(texts.toString(), texts.toString().contains("中石油加油站(东直门)"));
@@ -133,11 +130,8 @@ public class SearchJobTest {
         assertEquals("中石化加油站(中关村)", ((Poi) result.searchState.items.get(0)).getName());
     }
 
-    /** Lays the list out and clicks the row (the nearest clickable view) that shows the text. */
+    /** Clicks the row (the nearest clickable view) that shows the text. */
     private static void clickText(View list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
         View hit = find(list, text);
         assertTrue("no " + text, hit != null);
         while (!hit.hasOnClickListeners() && hit != list) {

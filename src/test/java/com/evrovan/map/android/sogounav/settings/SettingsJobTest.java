@@ -11,6 +11,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.AboutPage;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.debug.DebugPage;
 
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Settings: a switch on the settings page is kept; about, and holding its logo, opens the debug page. */
@@ -37,6 +39,17 @@ public class SettingsJobTest {
         boolean before = Settings.getInstance(main).isMapShowSocialPoi();
         settings.getView().findViewById(R.id.sogounav_settingsShowSocial).performClick();
         assertEquals(!before, Settings.getInstance(main).isMapShowSocialPoi());
+        // the night and day choices switch the running app's mode
+        settings.getView().findViewById(R.id.sogounav_skin_night).performClick();
+        for (int i = 0; i < 30 && !UiModeController.getInstance().isNightMode(); i++) {
+            AppStart.idle(100);
+        }
+        assertTrue(UiModeController.getInstance().isNightMode());
+        settings.getView().findViewById(R.id.sogounav_skin_day).performClick();
+        for (int i = 0; i < 30 && UiModeController.getInstance().isNightMode(); i++) {
+            AppStart.idle(100);
+        }
+        assertFalse(UiModeController.getInstance().isNightMode());
 
         settings.getView().findViewById(R.id.sogounav_setting_about_layout).performClick();
         AboutPage about = (AboutPage) AppStart.waitForPage(main, AboutPage.class, 3000);

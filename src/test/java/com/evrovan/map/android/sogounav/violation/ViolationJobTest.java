@@ -63,8 +63,6 @@ public class ViolationJobTest {
         main.findViewById(R.id.sogounav_car_power_type_lin).performClick();
         AppStart.idle(300);
         RecyclerView types = main.getWindow().getDecorView().findViewById(R.id.sogounav_power_type_recycleview);
-        types.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 1280, 720);
         types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sogounav_brand_layout).performClick();
         ((EditText) main.findViewById(R.id.sogounav_personal_car_plate_number)).setText("A12345");
         ((EditText) main.findViewById(R.id.sogounav_add_car_engine_number)).setText("123456");

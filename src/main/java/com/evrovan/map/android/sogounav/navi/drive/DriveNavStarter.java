@@ -103,7 +103,7 @@ public class DriveNavStarter {
      * is no last location fix.
      */
     public static boolean startNavigation(DriveQueryResult result, int index, long sourceType, long feautreKey, int requestType, NavStartListener listener) {
-        if (result == null || result.getRoutes() == null || result.getRoutes().size() <= index) {
+        if (result == null || result.getRoutes() == null || index < 0 || result.getRoutes().size() <= index) {
             return false;
         }
 

@@ -98,7 +98,10 @@ public class RouteDriveTest {
         planToPoi(main);
         List<RouteInfo> routes = RouteManager.getInstance().getDriveRouteState().getRouteList();
         long end = System.currentTimeMillis() + 10000;
-        while (routes.get(0).getTraffic() == null && System.currentTimeMillis() < end) {
+        // the route answer's own traffic has no route id until the page's refresh replaces it
+        while ((routes.get(0).getTraffic() == null
+                || !routes.get(0).getRouteId().equals(routes.get(0).getTraffic().getRouteId()))
+                && System.currentTimeMillis() < end) {
             AppStart.idle(200);
         }
         TrafficInfo traffic = routes.get(0).getTraffic();

@@ -112,7 +112,7 @@ public class NavAlongSearchController{
         };
 
         NavSpeechResultPanel inst = NavSpeechResultPanel.getInstance();
-        inst.inflate2((ViewStub) pageView.findViewById(R.id.sogounav_navspeech_result));
+        inst.inflate2((ViewStub) MapUtils.getMainActivity().findViewById(R.id.sogounav_navspeech_result));
         inst.addPanelListener(new NavSpeechResultPanel.PanelVisibilityListener() {
                     @Override
                     public void onPanelShow() {
