@@ -36,12 +36,12 @@ public class CarLimitRulesTest {
 
         assertEquals(3, CarLimitTools.loadCachedCityList().size());
         android.widget.TextView city = (android.widget.TextView) main.findViewById(R.id.sogounav_city_name);
+        WebView web = findWebView(page.getView());
         long end = System.currentTimeMillis() + 8000;
-        while (!"北京".contentEquals(city.getText()) && System.currentTimeMillis() < end) {
+        while ((!"北京".contentEquals(city.getText()) || shadowOf(web).getLastLoadedUrl() == null) && System.currentTimeMillis() < end) {
             AppStart.idle(200);
         }
         assertEquals("北京", city.getText().toString());
-        WebView web = findWebView(page.getView());
         String url = URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "UTF-8");
         assertTrue(url, url.startsWith(AppStart.server().baseUrl() + "/carlimit/rules?city=北京"));
     }
