@@ -94,7 +94,7 @@ public class ReceiverInterfaceTest {
         AppStart.idle(2500);
         int before = MapUtils.getMapController2().getZoom();
         send(command(10027).putExtra("EXTRA_TYPE", 1).putExtra("EXTRA_OPERA", 0));
-        AppStart.idle(1500);
+        for (int i = 0; i < 50 && MapUtils.getMapController2().getZoom() == before; i++) AppStart.idle(100);
         assertEquals(before + 1, MapUtils.getMapController2().getZoom());
     }
 
@@ -122,7 +122,7 @@ public class ReceiverInterfaceTest {
 
         send(command(10058).putExtra("DEST", 0).putExtra("EXTRA_NAME", "我的家").putExtra("EXTRA_ADDRESS", "海淀区")
                 .putExtra("EXTRA_LAT", 39.983).putExtra("EXTRA_LON", 116.316).putExtra("EXTRA_DEV", 0));
-        AppStart.idle(1000);
+        for (int i = 0; i < 50 && ServiceLocator.getFavoriteStore().getHomePlace() == null; i++) AppStart.idle(100);
         FavorSyncPoiBase home = ServiceLocator.getFavoriteStore().getHomePlace();
         assertNotNull(home);
         assertEquals("海淀区", home.getPoi().getAddress().getAddress());

@@ -44,7 +44,8 @@ public class UsbImportTest {
                 ((TextView) dialog.findViewById(R.id.sogounav_carmachine_dlg_title)).getText().toString());
 
         dialog.findViewById(R.id.sogounav_CommonDialogPositiveButton).performClick();
-        AppStart.idle(500);
+        TextView msg = dialog.findViewById(R.id.sogounav_carmachine_dlg_msg);
+        for (int i = 0; i < 50 && !"正在导入离线资源（30），\n请勿断开U盘连接！".contentEquals(msg.getText()); i++) AppStart.idle(100);
         assertEquals("正在导入离线资源（30），\n请勿断开U盘连接！",
                 ((TextView) dialog.findViewById(R.id.sogounav_carmachine_dlg_msg)).getText().toString());
 

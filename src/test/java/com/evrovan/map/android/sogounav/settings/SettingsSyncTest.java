@@ -38,14 +38,14 @@ public class SettingsSyncTest {
 
         // Next start: the server holds no settings of the user yet, so the local ones are uploaded.
         AppStart.toMap();
-        AppStart.idle(2000);
+        for (int i = 0; i < 100 && SettingsStore.getInstance(app).getSettingVersion() != 1; i++) AppStart.idle(100);
         assertEquals(1, SettingsStore.getInstance(app).getSettingVersion());
 
         // Another install of the same user: no local settings, and its start downloads and applies them.
         app.getSharedPreferences("setting_pref", Context.MODE_PRIVATE).edit().clear().commit();
         assertEquals(0, SettingsStore.getInstance(app).getNaviBroadcastMode());
         AppStart.toMap();
-        AppStart.idle(2000);
+        for (int i = 0; i < 100 && (SettingsStore.getInstance(app).getNaviBroadcastMode() != 1 || SettingsStore.getInstance(app).getSettingVersion() != 1); i++) AppStart.idle(100);
         assertEquals(1, SettingsStore.getInstance(app).getNaviBroadcastMode());
         assertEquals(1, SettingsStore.getInstance(app).getSettingVersion());
     }

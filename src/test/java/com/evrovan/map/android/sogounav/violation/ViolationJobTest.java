@@ -72,8 +72,11 @@ public class ViolationJobTest {
 
         Page top = AppStart.waitForPage(main, CarViolationFragment.class, 5000);
         assertTrue(String.valueOf(top), top instanceof CarViolationFragment);
-        AppStart.idle(2000);
         String shown = texts(top.getView());
+        for (int i = 0; i < 100 && !(shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|")); i++) {
+            AppStart.idle(100);
+            shown = texts(top.getView());
+        }
         // the server finds one violation per digit 1-9 of the plate, in the car's city
         assertTrue(shown, shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|"));
     }

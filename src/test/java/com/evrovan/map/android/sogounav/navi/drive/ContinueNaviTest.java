@@ -36,7 +36,7 @@ public class ContinueNaviTest {
 
         // the app is started again, from the launcher
         MainActivity again = AppStart.toMap();
-        AppStart.idle(1000);
+        for (int i = 0; i < 100 && !ContinueNaviDialog.getInstance().isDialogShowing(); i++) AppStart.idle(100);
         assertTrue(ContinueNaviDialog.getInstance().isDialogShowing());
         Dialog offer = ReflectionHelpers.getField(ContinueNaviDialog.getInstance(), "dialog");
         offer.findViewById(R.id.sogounav_CommonDialogPositiveButton).performClick();

@@ -32,7 +32,7 @@ public class CarLimitRulesTest {
         CarLimitWebPage.openCarLimitPage(false);
         Page page = AppStart.waitForPage(main, CarLimitWebPage.class, 5000);
         assertTrue("top: " + page, page instanceof CarLimitWebPage);
-        AppStart.idle(2000);
+        for (int i = 0; i < 100 && CarLimitTools.loadCachedCityList() == null; i++) AppStart.idle(100);
 
         assertEquals(3, CarLimitTools.loadCachedCityList().size());
         android.widget.TextView city = (android.widget.TextView) main.findViewById(R.id.sogounav_city_name);
