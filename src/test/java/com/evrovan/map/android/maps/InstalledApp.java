@@ -60,11 +60,12 @@ public class InstalledApp extends SogouMapApplication {
         // The head unit's compass (orientation sensor), which the location service asks for before a guidance starts.
         Shadows.shadowOf(getSystemService(android.hardware.SensorManager.class)).addSensor(
                 org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ORIENTATION));
-        // Each test installs the app afresh, but Picasso and the location stack keep the last app's instances in statics.
+        // Each test installs the app afresh, but Picasso, the location stack and the receivers' keeper hold the last app's instances in statics.
         try {
             for (Field last : new Field[] {Picasso.class.getDeclaredField("singleton"),
                     SgLocationManager.class.getDeclaredField("instance"), LocationManager2.class.getDeclaredField("instance"),
-                    LocationController.class.getDeclaredField("instance")}) {
+                    LocationController.class.getDeclaredField("instance"),
+                    com.evrovan.map.android.sogounav.AppEnvironmentManager.class.getDeclaredField("instance")}) {
                 last.setAccessible(true);
                 last.set(null, null);
             }
