@@ -31,13 +31,13 @@ public class MenuPanel extends LinearLayout {
 
     private static final int DEFAULT_MARGIN = 60;
 
-    private static final int DEFAULT_DELAY = 200;
+    static final int DEFAULT_DELAY = 200;
 
     private static final int ANIMATION_DURATION = 500;
 
-    private static final int MSG_SHOW = 0x10;
+    static final int MSG_SHOW = 0x10;
 
-    private static final int MSG_HIDE = 0x11;
+    static final int MSG_HIDE = 0x11;
 
     public static final int DOCK_BOTTOM = -2;
 

@@ -42,11 +42,13 @@ public class WakeWordTest {
 
         System.setProperty(WakeUp.WAKE_PROPERTY, "放大地图");
         SettingsStore.getInstance(app).setSpeechCanWakeup(true);
-        AppStart.idle(3000);
 
         boolean refused = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpeechAuthentication")) {
-            refused |= item.msg.contains("missing in manifest");
+        for (long end = System.currentTimeMillis() + 15000; !refused && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SpeechAuthentication")) {
+                refused |= item.msg.contains("missing in manifest");
+            }
         }
         assertTrue("the licence check ran and refused", refused);
         assertEquals("放大地图", System.getProperty(WakeUp.WAKE_PROPERTY));

@@ -70,7 +70,12 @@ public class BrowseCityTest {
         }
         String link = new org.json.JSONObject(answer).getString("url");
         MainActivity main = AppStart.toMain(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
-        AppStart.idle(3000);
+        // the card shows once the link server has answered; AppStart declines the upgrade offer, which covers it
+        for (long end = System.currentTimeMillis() + 30000; (AppStart.declineUpgradeOffer
+                || !(main.getPageManager().getTopPage() instanceof MainPage)
+                || !texts(main.getWindow().getDecorView()).contains("天安门;")) && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
         assertTrue(main.getPageManager().getTopPage() instanceof MainPage);
         NativeMapState map = NativeMapState.get(MapUtils.getMapController2().getMapView().getMapViewId());
         assertEquals(12958000, map.getCenterX(), 1);

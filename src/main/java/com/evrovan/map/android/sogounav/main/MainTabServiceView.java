@@ -17,7 +17,7 @@ import com.evrovan.map.android.sogounav.BaseView;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloadedFragment;
 import com.evrovan.map.android.sogounav.login.pages.LoginPage;
-import com.evrovan.map.android.sogounav.login.pages.LoginView;
+import com.evrovan.map.android.sogounav.settings.PersonalCenterPageView;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
@@ -34,7 +34,7 @@ import java.util.List;
 public class MainTabServiceView extends BaseView{
     
 	private Bitmap headBitmap;
-	private LoginView.PersonalInfo mPersonalInfo = new LoginView.PersonalInfo();
+	private PersonalCenterPageView.PersonalInfo mPersonalInfo = new PersonalCenterPageView.PersonalInfo();
 	private ImageView mUserImgBtn;
 	private TextView mUserNameTV;
 	private GridView mCarServiceGV;

@@ -15,7 +15,7 @@ import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.connect.ConnectPage;
-import com.evrovan.map.connect.ConnectManager;
+import com.evrovan.map.connect.ConnectionManager;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 /**
@@ -179,7 +179,7 @@ public class CarMachineStatusBarDialog extends CommonDialog implements View.OnCl
 			// findViews hides that layout.
 			if(null != mStatusBarStatusLayout && mStatusBarStatusLayout.getVisibility()== View.VISIBLE) {
 				if(null !=mConnectText ) {
-					String phoneConnectedStatusString = ConnectManager.getInstance().hasConnection()?"手机已连接":"手机未连接" ;
+					String phoneConnectedStatusString = ConnectionManager.getInstance().hasConnections()?"手机已连接":"手机未连接" ;
 					if(!phoneConnectedStatusString.equals(mConnectText.getText().toString())){
 						mConnectText.setText(phoneConnectedStatusString);
 					}	

@@ -173,8 +173,8 @@ public class TicmirrorManager {
 			if (isLocationValid(latitude, longitude)) {
 				mypos = new SpeechPoi();
 				mypos.name = SysUtils.getString(R.string.sogounav_common_my_position);
-				mypos.longitude = (float) latitude;
-				mypos.latitude = (float) longitude;
+				mypos.longitude = (float) longitude;
+				mypos.latitude = (float) latitude;
 			}
 			AISpeechController.getInstance().handleSemanticInfo(true, mypos, new SpeechSemanticInfo(nlgText, nlgDisplay, asrText, searchResult, poi, hasMultiPoi, endFlag, viaPoi, routeIdList,
 					null));

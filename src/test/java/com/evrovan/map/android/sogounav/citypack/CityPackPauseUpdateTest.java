@@ -12,6 +12,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
+import com.evrovan.map.mobile.citypack.CityPackService;
 import com.evrovan.map.mobile.citypack.domain.CityPack;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.engine.core.ShadowDataManager;
@@ -21,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static com.evrovan.map.android.sogounav.citypack.OfflinePacksTest.groupNamed;
 import static com.evrovan.map.android.sogounav.citypack.OfflinePacksTest.listOf;
@@ -62,15 +66,20 @@ public class CityPackPauseUpdateTest {
         CityInfo pack = (CityInfo) adapter.getChild(shanghai, 0);
         View tap = adapter.getChildView(shanghai, 0, false, null, list).findViewById(R.id.sogounav_InfoStatus);
 
-        // Tapped again as soon as it runs (the local server is fast): paused by the user; a third tap resumes it.
+        // The download pool is held, so the second tap finds it queued: paused by the user; a third tap resumes it.
+        CityPackService packs = AppServices.getCityPackManager();
+        List<Runnable> held = new CopyOnWriteArrayList<Runnable>();
+        packs.setDownloadExecutor(held::add);
         tap.performClick();
         long end = System.currentTimeMillis() + 5000;
-        while (pack.getStatus() == 0 && System.currentTimeMillis() < end) {
+        while (held.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
         }
         tap.performClick();
+        packs.setDownloadExecutor(AppServices.getCityPackDownloadPool());
         assertEquals(5, pack.getStatus());
         assertEquals(CityPack.PAUSE_USER, pack.getPauseReason());
+        held.forEach(Runnable::run); // the queued task now sees the pause and stops
         tap.performClick();
         for (int i = 0; i < 100 && !(pack.getStatus() == 4 && String.valueOf(pack.getFilePath()).endsWith(".vec")); i++) {
             AppStart.idle(100);

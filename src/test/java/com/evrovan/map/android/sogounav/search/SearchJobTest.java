@@ -82,13 +82,16 @@ public class SearchJobTest {
     public void typingShowsTheServersTips() {
         MainActivity main = toSearchInput();
         type(main, "东直门");
-        AppStart.idle(3000);
 
         View page = top(main);
-        assertTrue(page.findViewById(R.id.sogounav_tips_layout).isShown());
-        ViewGroup tips = page.findViewById(R.id.sogounav_tips_list);
         List<String> texts = new ArrayList<String>();
-        collectTexts(tips, texts);
+        for (long end = System.currentTimeMillis() + 15000; !(page.findViewById(R.id.sogounav_tips_layout).isShown()
+                && texts.toString().contains("中石油加油站(东直门)")) && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+            texts.clear();
+            collectTexts(page.findViewById(R.id.sogounav_tips_list), texts);
+        }
+        assertTrue(page.findViewById(R.id.sogounav_tips_layout).isShown());
         assertTrue(texts.toString(), texts.toString().contains("中石油加油站(东直门)"));
     }
 

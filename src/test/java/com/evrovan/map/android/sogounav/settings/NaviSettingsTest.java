@@ -36,10 +36,11 @@ public class NaviSettingsTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.sogounav_setting_list);
         for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
             list.scrollToPosition(p);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1024, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1024, 600);
-            RecyclerView.ViewHolder vh = list.findViewHolderForAdapterPosition(p);
+            RecyclerView.ViewHolder vh = null;
+            for (int i = 0; i < 20 && vh == null; i++) {
+                AppStart.idle(50);
+                vh = list.findViewHolderForAdapterPosition(p);
+            }
             TextView name = vh == null ? null : (TextView) vh.itemView.findViewById(R.id.sogounav_setting_name);
             if (name != null && title.contentEquals(name.getText())) {
                 return vh.itemView;
@@ -51,7 +52,7 @@ public class NaviSettingsTest {
     @Test
     public void avoidJamChoiceIsKeptAndShownAgain() {
         MainActivity main = AppStart.toMap();
-        RouteDriveTest.closeUpgradeOffer(main);
+        RouteDriveTest.settledTopPage(main);
         String title = main.getString(R.string.sogounav_settings_navi_avoid_jam);
         View row = openSettingsRow(main, title);
         assertNotNull(row);
@@ -71,7 +72,7 @@ public class NaviSettingsTest {
     @Test
     public void lincolnThemeIsWornFromTheNextStart() {
         MainActivity main = AppStart.toMap();
-        RouteDriveTest.closeUpgradeOffer(main);
+        RouteDriveTest.settledTopPage(main);
         View row = openSettingsRow(main, main.getString(R.string.sogounav_settings_theme_title));
         row.findViewById(R.id.sogounav_setting_option2).performClick();
         AppStart.idle(500);

@@ -39,8 +39,13 @@ public class SettingsJobTest {
         boolean before = Settings.getInstance(main).isMapShowSocialPoi();
         settings.getView().findViewById(R.id.sogounav_settingsShowSocial).performClick();
         assertEquals(!before, Settings.getInstance(main).isMapShowSocialPoi());
-        // the night and day choices switch the running app's mode
-        settings.getView().findViewById(R.id.sogounav_skin_night).performClick();
+        // the form is laid out on screen; the night and day choices switch the running app's mode
+        View night = settings.getView().findViewById(R.id.sogounav_skin_night);
+        for (int i = 0; i < 30 && night.getHeight() == 0; i++) {
+            AppStart.idle(100);
+        }
+        assertTrue(night.getHeight() > 0);
+        night.performClick();
         for (int i = 0; i < 30 && !UiModeController.getInstance().isNightMode(); i++) {
             AppStart.idle(100);
         }

@@ -34,7 +34,7 @@ public class GoHomeTest {
     public void goHomeAsksForTheHomeOnceThenPlansTheRouteThere() {
         MainActivity main = AppStart.toMain(new Intent("sogoumap.action.view.navi.home"));
         RouteDriveTest.gpsAt(116.39, 39.91);
-        RouteDriveTest.closeUpgradeOffer(main);
+        RouteDriveTest.settledTopPage(main);
         Page page = AppStart.waitForPage(main, MapSelectPage.class, 5000);
         assertTrue("top: " + page, page instanceof MapSelectPage);
 

@@ -45,13 +45,18 @@ public class PoiTrafficTest {
         Intent ask = new Intent("sogoumap.action.show.poi.traffic").putStringArrayListExtra("speechextra", extra);
 
         MainActivity main = AppStart.toMap();
-        RouteDriveTest.closeUpgradeOffer(main);
+        RouteDriveTest.settledTopPage(main);
         // the running app gets the speech app's intent (handed on by the splash)
         new android.app.Instrumentation().callActivityOnNewIntent(main, ask.setClass(main, MainActivity.class));
-        AppStart.idle(3000);
+        // the panel shows once the server's traffic answer is in
+        View panel = null;
+        for (long end = System.currentTimeMillis() + 15000; (panel == null || panel.getVisibility() != View.VISIBLE
+                || !PoiTrafficPanel.getInstance().hasData()) && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+            panel = main.findViewById(R.id.sogounav_poiTraffic_parerent);
+        }
 
         assertTrue(main.getPageManager().getTopPage() instanceof MainPage);
-        View panel = main.findViewById(R.id.sogounav_poiTraffic_parerent);
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals("北京站", ((TextView) panel.findViewById(R.id.sogounav_traffic_poi_name)).getText().toString());
         // the road's traffic from the server is held for the map

@@ -16,6 +16,7 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
+import com.evrovan.map.android.sogounav.upgrade.UpgradePage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.CoordConverter;
@@ -57,16 +58,19 @@ public class RouteDriveTest {
                 && System.currentTimeMillis() < end);
     }
 
-    /** Lets the start settle (AppStart declines the server's upgrade offer meanwhile) and returns the page on top. */
-    public static Page closeUpgradeOffer(MainActivity main) {
-        AppStart.idle(1500);
+    /** Runs the app until AppStart has declined the start-up upgrade offer and it has closed; returns the page on top. */
+    public static Page settledTopPage(MainActivity main) {
+        for (long end = System.currentTimeMillis() + 30000; (AppStart.declineUpgradeOffer
+                || main.getPageManager().getTopPage() instanceof UpgradePage) && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
         return main.getPageManager().getTopPage();
     }
 
     /** The app at my position (116.39, 39.91) with the card of a poi at (116.45, 39.95) on the map, its "go" tapped. */
     public static RouteDriveDetailPage planToPoi(MainActivity main) {
         gpsAt(116.39, 39.91);
-        MainPage mainPage = (MainPage) closeUpgradeOffer(main);
+        MainPage mainPage = (MainPage) settledTopPage(main);
         double[] to = CoordConverter.projectForward(116.45, 39.95);
         Poi poi = new Poi();
         poi.setName("国贸");

@@ -10,7 +10,7 @@ import android.view.Display;
 import android.view.Surface;
 import android.view.WindowManager;
 
-import com.evrovan.map.android.maps.listener.NavLogCallBackImpl;
+import com.evrovan.map.android.sogounav.NavLogCallBackImpl;
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.mobile.common.Global;
 

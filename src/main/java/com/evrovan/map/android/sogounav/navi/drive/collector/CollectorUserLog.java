@@ -1,6 +1,6 @@
 package com.evrovan.map.android.sogounav.navi.drive.collector;
 
-import com.evrovan.map.android.maps.listener.NavLogCallBackImpl;
+import com.evrovan.map.android.sogounav.NavLogCallBackImpl;
 import com.evrovan.map.android.maps.util.LogUtils;
 
 import java.util.HashMap;
