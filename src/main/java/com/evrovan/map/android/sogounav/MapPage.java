@@ -338,6 +338,7 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
 
     public void onMapMoveFinished() {
         onMapMoveEnd();
+        onMapRestored();
     }
 
     public void onLongPressReleased(Poi poi, int x, int y, int count) {

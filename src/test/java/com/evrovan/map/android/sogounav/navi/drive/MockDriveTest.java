@@ -34,6 +34,9 @@ public class MockDriveTest {
     public void theRouteMenusSimulatedDriveMovesTheCarByItself() {
         MainActivity main = AppStart.toMap();
         RouteDriveDetailPage routePage = RouteDriveTest.planToPoi(main);
+        // the finger on the route panel stops its start-navigation countdown, then taps "more"
+        routePage.getView().findViewById(R.id.sogounav_touch_layout)
+                .dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
         AppStart.idle(500);
         routePage.getView().findViewById(R.id.more_options).performClick();
         AppStart.idle(300);
