@@ -7,6 +7,7 @@ import android.os.RemoteException;
 
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.speech.utils.SpeechUtils;
+import com.evrovan.map.mobile.mapsdk.http.HttpClient2;
 
 import com.evrovan.map.speech.sdk.service.SpeechMapInfo;
 import com.evrovan.map.speech.sdk.service.SpeechPoi;
@@ -16,12 +17,10 @@ import com.evrovan.map.speech.sdk.service.WakeupSpeechInfo;
 import com.evrovan.speech.wakeupkws.util.ISettingConstant;
 import com.google.gson.Gson;
 
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 import org.json.JSONObject;
 
@@ -239,8 +238,8 @@ public class SpeechCtlManager {
     /** The dialogue server's answer (nlg-text, nlg-display, nlg-poi, end-flag), handed on in the main thread. */
     private void askDialogueServer(String text) {
         try {
-            URL url = new URL(MapConfig.getServer() + "/speech/semantic?text=" + URLEncoder.encode(text, "UTF-8"));
-            JSONObject nlg = new JSONObject(new Scanner(url.openStream(), "UTF-8").useDelimiter("\\A").next());
+            JSONObject nlg = new JSONObject(HttpClient2.request(
+                    MapConfig.getServer() + "/speech/semantic?text=" + URLEncoder.encode(text, "UTF-8")));
             final SpeechSemanticInfo info = new SpeechSemanticInfo(nlg.optString("nlg-text"), nlg.optString("nlg-display"),
                     text, null, SpeechUtils.transferJson2SpeechPoi(nlg.optJSONObject("nlg-poi")), true,
                     nlg.optInt("end-flag"), null, null, SpeechUtils.parseExtraObj(nlg, 1));
