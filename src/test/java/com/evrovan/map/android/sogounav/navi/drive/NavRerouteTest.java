@@ -28,12 +28,14 @@ public class NavRerouteTest {
         RouteInfo route = page.routeInfo;
         NavigationTest.drive(route.getLineString(), 0, 1);
         RouteDriveTest.gpsAt(116.40, 39.93);
+        double[] off = CoordConverter.projectForward(116.40, 39.93);
+        // a route replaced on the way there (planned from an earlier fix) is not yet the one from here
         long end = System.currentTimeMillis() + 15000;
-        while (page.routeInfo == route && System.currentTimeMillis() < end) {
+        while ((page.routeInfo == route || Math.hypot(page.routeInfo.getLineString().getCoordinate(0).getX() - off[0],
+                page.routeInfo.getLineString().getCoordinate(0).getY() - off[1]) > 2) && System.currentTimeMillis() < end) {
             AppStart.idle(200);
         }
         assertNotSame(route, page.routeInfo);
-        double[] off = CoordConverter.projectForward(116.40, 39.93);
         assertEquals(off[0], page.routeInfo.getLineString().getCoordinate(0).getX(), 2);
         assertEquals(off[1], page.routeInfo.getLineString().getCoordinate(0).getY(), 2);
         assertTrue(main.getPageManager().getTopPage() instanceof NavPage);
