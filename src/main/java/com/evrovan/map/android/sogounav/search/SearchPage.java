@@ -13,6 +13,8 @@ import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.NavExtras;
 import com.evrovan.map.android.maps.asynctasks.SearchTipsTask;
 import com.evrovan.map.android.maps.asynctasks.SearchTipsTaskFactory;
+import com.evrovan.map.android.maps.external.PointInfo;
+import com.evrovan.map.android.maps.external.RequestParamsSearch;
 import com.evrovan.map.android.maps.history.HistoryTools;
 import com.evrovan.map.android.maps.listener.TipsPositionSupply;
 import com.evrovan.map.android.maps.search.a.SearchCallbackListener;
@@ -24,6 +26,7 @@ import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.search.localtype.LocalKeyWord;
 import com.evrovan.map.android.sogounav.search.poi.SearchOtherResultPage;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
+import com.evrovan.map.android.sogounav.search.service.SearchContext;
 import com.evrovan.map.android.sogounav.search.service.SearchResultManager;
 import com.evrovan.map.android.sogounav.tips.SuggestionItemAdapter;
 import com.evrovan.map.android.sogounav.tips.TipsSuggestionHelper;
@@ -160,7 +163,10 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
         onPageStart(getArguments());
     }
 
-    /** Fills the field from the arguments; a direct search runs the keyword at once. */
+    /**
+     * Fills the field from the arguments; a direct search runs the keyword at once, and so does an
+     * external request (search_params): its what keyword, else its where keyword.
+     */
     public void onPageStart(Bundle bundle) {
         if (searchPageView == null || bundle == null) {
             return;
@@ -178,6 +184,18 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
         if (bundle.getBoolean("direct.for.search") && EmptyUtils.isNotEmpty(keyword)) {
             bundle.remove("direct.for.search");
             doSearch();
+        }
+        RequestParamsSearch request = (RequestParamsSearch) bundle.getSerializable(SearchContext.SearchParams.SEARCH_PARAMS);
+        bundle.remove(SearchContext.SearchParams.SEARCH_PARAMS);
+        PointInfo asked = request == null ? null : PointInfo.isKeywordValid(request.getWhat()) ? request.getWhat()
+                : PointInfo.isKeywordValid(request.getWhere()) ? request.getWhere() : null;
+        if (asked != null) {
+            searchPageView.setEditTextKeyword(asked.getKeyword(), true);
+            // Around the where point (the request's handler has centred the map on it, whose centre the
+            // around search reads), else in the request's city ("全国" when it names none: the current city).
+            String city = request.getCity();
+            doSearch(PointInfo.isCoordValid(request.getWhere()) ? ACTION_AROUND : getAction(),
+                    "全国".equals(city) ? currentCity() : city);
         }
     }
 
@@ -214,12 +232,17 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
 
     /** Searches the typed keyword, else the hint, in the current city. */
     protected void doSearch() {
+        doSearch(getAction(), currentCity());
+    }
+
+    /** Searches the typed keyword with the action in the city (around: around the map's centre). */
+    private void doSearch(String action, String city) {
         String keyword = searchPageView.getKeywordText();
         if (EmptyUtils.isEmpty(keyword)) {
             return;
         }
         searchPageView.hideInputMethod();
-        ServiceLocator.getSearchService().searchInCity(getAction(), keyword, 1, 10, searchListener, currentCity(),
+        ServiceLocator.getSearchService().searchInCity(action, keyword, 1, 10, searchListener, city,
                 true, false, false);
     }
 

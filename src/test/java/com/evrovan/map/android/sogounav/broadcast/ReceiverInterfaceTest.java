@@ -13,10 +13,11 @@ import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.favorite.FavoriteFragment;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
-import com.evrovan.map.android.sogounav.search.SearchPage;
+import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.tts.NavTtsPlayer;
 import com.evrovan.map.mobile.app.Page;
+import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
 import org.junit.Test;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -83,9 +87,18 @@ public class ReceiverInterfaceTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertTrue(view.getDataString(), view.getDataString().startsWith("sgmap://map.evrovan.com/map_api?what=加油站&where="));
         MainActivity opened = AppStart.toMain(view);
-        Page top = AppStart.waitForPage(opened, SearchPage.class, 3000);
-        assertTrue(String.valueOf(top), top instanceof SearchPage);
-        assertEquals("加油站", top.getPageArguments().getString("extra.search.hint"));
+        Page top = AppStart.waitForPage(opened, SearchResultPage.class, 20000);
+        assertTrue(String.valueOf(top), top instanceof SearchResultPage);
+        // The local server's stations (LocalData.POIS), sorted: the server's order is not the point here.
+        List<String> names = new ArrayList<String>();
+        for (Object item : ((SearchResultPage) top).searchState.items) {
+            names.add(((Poi) item).getName());
+        }
+        List<String> stations = Arrays.asList("中石化加油站(建国门)", "中石油加油站(东直门)", "中石化加油站(中关村)",
+                "中石化加油站(延安西路)");
+        Collections.sort(names);
+        Collections.sort(stations);
+        assertEquals(stations, names);
     }
 
     @Test
