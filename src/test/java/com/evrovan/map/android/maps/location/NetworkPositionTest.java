@@ -46,17 +46,17 @@ public class NetworkPositionTest {
         AppStart.toMap();
         NativeMapState map = NativeMapState.get(MapUtils.getMapController2().getMapView().getMapViewId());
         long end = System.currentTimeMillis() + 25000;
-        while (!(Math.abs(map.getGpsX() - 12959300) < 20 && Math.abs(map.getGpsY() - 4825825) < 20)
+        while (!(Math.abs(map.getGpsX() - 12959160) < 20 && Math.abs(map.getGpsY() - 4853495) < 20)
                 && System.currentTimeMillis() < end) {
             AppStart.idle(500);
         }
         // Two access points of equal strength: the server puts the unit half-way between them.
-        assertEquals(12959300, map.getGpsX(), 20);
-        assertEquals(4825825, map.getGpsY(), 20);
+        assertEquals(12959160, map.getGpsX(), 20);
+        assertEquals(4853495, map.getGpsY(), 20);
         LocationInfo mine = LocationController.getCurrentLocation();
         assertNotNull(mine);
-        assertEquals(12959300, mine.getLocation().getX(), 20);
-        assertEquals(4825825, mine.getLocation().getY(), 20);
+        assertEquals(12959160, mine.getLocation().getX(), 20);
+        assertEquals(4853495, mine.getLocation().getY(), 20);
     }
 
     private static ScanResult accessPoint(String bssid, int rssi) {

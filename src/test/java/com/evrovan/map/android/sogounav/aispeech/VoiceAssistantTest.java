@@ -48,7 +48,7 @@ public class VoiceAssistantTest {
         Page page = AppStart.waitForPage(main, RouteDriveDetailPage.class, 15000);
         assertTrue("top: " + page, page instanceof RouteDriveDetailPage);
         PreparedLineString line = RouteManager.getInstance().getDriveRouteState().getRouteList().get(0).getLineString();
-        assertEquals(12958150, line.getCoordinate(line.size() - 1).getX(), 2);
-        assertEquals(4825910, line.getCoordinate(line.size() - 1).getY(), 2);
+        assertEquals(12958010, line.getCoordinate(line.size() - 1).getX(), 2);
+        assertEquals(4853580, line.getCoordinate(line.size() - 1).getY(), 2);
     }
 }

@@ -45,7 +45,7 @@ public class PhoneLinkTest {
         assertNotNull(serverSocket);
         BluetoothSocket phone = shadowOf(serverSocket).deviceConnected(adapter.getRemoteDevice("00:11:22:AA:BB:CC"));
 
-        JSONObject poi = new JSONObject().put("name", "王府井停车场").put("coord", new JSONArray().put(12958200).put(4825950))
+        JSONObject poi = new JSONObject().put("name", "王府井停车场").put("coord", new JSONArray().put(12959190).put(4853910))
                 .put("addressObject", new JSONObject().put("address", "王府井大街").put("city", "北京市"));
         byte[] message = new JSONObject().put("code", 16384).put("data", poi).toString().getBytes("UTF-8");
         shadowOf(phone).getInputStreamFeeder().write(Packet.create(message, 0, message.length).getBytes());

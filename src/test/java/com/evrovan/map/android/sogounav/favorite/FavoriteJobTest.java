@@ -111,8 +111,8 @@ public class FavoriteJobTest {
         View list = openFavorites(main);
         AppStart.idle(2000);
         // The local server names the address of its POI nearest to the map point the app makes of this fix:
-        // 中关村 (海淀区中关村大街).
-        assertTrue(texts(list).toString(), texts(list).toString().contains("海淀区中关村大街"));
+        // 天安门 (东城区长安街).
+        assertTrue(texts(list).toString(), texts(list).toString().contains("东城区长安街"));
     }
 
     private static View openFavorites(MainActivity main) {

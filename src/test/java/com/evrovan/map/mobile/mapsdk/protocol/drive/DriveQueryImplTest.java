@@ -70,13 +70,13 @@ public class DriveQueryImplTest {
         DriveQueryImpl query = new DriveQueryImpl(url, server.baseUrl() + "/drive/startend", url, url);
         DriveQueryParams.setConmmonParamsGetter(new FixedCommonParams());
         DriveQueryParams params = new DriveQueryParams();
-        params.setStart(new Poi(12958150f, 4825910f));
+        params.setStart(new Poi(12958010f, 4853580f));
         params.setEnd(new Poi("北京站"));
         params.setTactic(1);
         params.setShouldQueryStartAndEnd(true);
         DriveQueryResult result = (DriveQueryResult) query.execute(params);
         assertEquals("p001", params.getEnd().getUid());
         PreparedLineString line = result.getRoutes().get(0).getLineString();
-        assertEquals(12960520f, line.getCoordinate(line.size() - 1).getX(), 1f);
+        assertEquals(12960380f, line.getCoordinate(line.size() - 1).getX(), 1f);
     }
 }

@@ -38,7 +38,7 @@ public class PoiQueryImplTest {
         PoiQueryImpl query = new PoiQueryImpl(server.baseUrl() + "/search/poi");
         PoiQueryParams params = new PoiQueryParams();
         params.setSearchKeyword("加油站");
-        params.setRange(new Coordinate(12960520f, 4825680f), 5000, true);
+        params.setRange(new Coordinate(12960380f, 4853350f), 5000, true);
         params.setPageInfo(1, 10);
         PoiQueryResult result = (PoiQueryResult) query.execute(params);
         List<Poi> pois = result.getPoiResults().getPoiDatas();

@@ -32,7 +32,7 @@ public class ReGeocodeQueryTest {
     @Test
     public void aPointIsNamedByItsAddressAndThePlacesAroundIt() {
         ReGeocodeQueryParams params = new ReGeocodeQueryParams();
-        params.setCoord(new Coordinate(12960400f, 4825600f));
+        params.setCoord(new Coordinate(12960260f, 4853270f));
         ReGeocodeQueryResult result = (ReGeocodeQueryResult) new ReGeocodeQuery(server.baseUrl() + "/geo/regeocode").execute(params);
         assertEquals("北京站附近", result.getPoi().getName());
         assertEquals("东城区", result.getPoi().getAddress().getDistrict());

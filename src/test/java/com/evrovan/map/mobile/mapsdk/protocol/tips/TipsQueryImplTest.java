@@ -48,7 +48,7 @@ public class TipsQueryImplTest {
         sign.setAppKey("k");
         params.setSign(sign);
         params.setLevel(12);
-        params.setCurPosition(new Coordinate(12950000f, 4834000f));
+        params.setCurPosition(new Coordinate(12949860f, 4861700f));
         TipsQueryResult result = (TipsQueryResult) new TipsQueryImpl(server.baseUrl() + "/tips/tip").execute(params);
         assertEquals(3, result.getTips().size());
         Poi first = (Poi) result.getTips().get(0).getData();
