@@ -583,7 +583,8 @@ public class ReceiverInterface extends BroadcastReceiver {
             lat = c2[1];
         }
         Poi poi = new Poi();
-        poi.setCoord(new Coordinate((float) lon, (float) lat));
+        double[] mer = CoordTransform.toMercator(lon, lat);
+        poi.setCoord(new Coordinate((float) mer[0], (float) mer[1]));
         if (!TextUtils.isEmpty(name)) {
             poi.setName(name);
         }

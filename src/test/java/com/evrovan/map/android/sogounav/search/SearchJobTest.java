@@ -129,8 +129,8 @@ public class SearchJobTest {
         type(main, "加油站");
         top(main).findViewById(R.id.sogounav_SearchButton).performClick();
         SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
-        // The server sorts the stations by distance to the favourite, which lies by 中关村.
-        assertEquals("中石化加油站(中关村)", ((Poi) result.searchState.items.get(0)).getName());
+        // The server sorts the stations by distance to the favourite, which lies by 天安门.
+        assertEquals("中石化加油站(建国门)", ((Poi) result.searchState.items.get(0)).getName());
     }
 
     /** Clicks the row (the nearest clickable view) that shows the text. */
