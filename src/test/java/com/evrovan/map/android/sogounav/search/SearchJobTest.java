@@ -9,11 +9,14 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.favorite.FavoriteAgent;
 import com.evrovan.map.android.sogounav.favorite.FavoriteFragment;
 import com.evrovan.map.android.sogounav.favorite.FavoritePoiDetailPage;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
+import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,6 +135,27 @@ public class SearchJobTest {
         SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
         // The server sorts the stations by distance to the favourite, which lies by 天安门.
         assertEquals("中石化加油站(建国门)", ((Poi) result.searchState.items.get(0)).getName());
+    }
+
+    @Test
+    public void searchHereFindsTheKeywordAroundTheMovedMap() {
+        // The search launcher reads its app's map (an app started earlier in this JVM left its own).
+        ReflectionHelpers.setStaticField(ServiceLocator.class, "searchService", null);
+        MainActivity main = toSearchInput();
+        type(main, "加油站");
+        top(main).findViewById(R.id.sogounav_SearchButton).performClick();
+        SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
+        // the user drags the map to 中关村 and taps 以此查找
+        MapUtils.getMapController2().moveTo(new Coordinate(12950040f, 4861760f),
+                MapUtils.getMapController2().getCenterPix(), false, 0, -1, null);
+        AppStart.idle(500);
+        top(main).findViewById(R.id.sogounav_search_by_here).performClick();
+        for (long end = System.currentTimeMillis() + 20000; !"中石化加油站(中关村)".equals(
+                ((Poi) result.searchState.items.get(0)).getName()) && System.currentTimeMillis() < end; ) {
+            AppStart.idle(200);
+        }
+        assertEquals("中石化加油站(中关村)", ((Poi) result.searchState.items.get(0)).getName());
+        assertTrue(find(top(main).findViewById(R.id.sogounav_load_more_list_view), "1.中石化加油站(中关村)") != null);
     }
 
     /** Clicks the row (the nearest clickable view) that shows the text. */

@@ -256,6 +256,48 @@ public class SearchResultPage extends MapPage {
         }
     };
 
+    /** The search here's result replaces the list; none found shows the other-result page, as a new search's does. */
+    private final SearchCallbackListener hereListener = new SearchCallbackListener() {
+        @Override
+        public void onSearchStart() {
+        }
+
+        @Override
+        public void onSearchError(SearchEvent event, Throwable throwable) {
+        }
+
+        @Override
+        public void onSearchResult(SearchEvent event, boolean paramChanged) {
+            PoiQueryResult result = SearchResultManager.getCurrentResult();
+            if (result == null || isRemoved()) {
+                return;
+            }
+            List<Poi> pois = result.getPoiResults() == null ? null : result.getPoiResults().getPoiDatas();
+            if (EmptyUtils.isEmpty(pois)) {
+                SearchPage.show(result, event);
+                return;
+            }
+            // Shown here as onStart shows it (a page opened again on top gets no onStart); the arguments keep it for a restart.
+            Bundle args = getArguments();
+            if (args != null) {
+                args.putSerializable("extra.data", result);
+                args.putInt("extra.index", 0);
+            }
+            searchState.items.clear();
+            pageNo = 1;
+            addPois(result, false);
+            showPoi(pois.get(0));
+        }
+
+        @Override
+        public void onSearchCancel() {
+        }
+
+        @Override
+        public void onSearchEnd() {
+        }
+    };
+
     private final SearchResultPageView.SearchResultPageListener pageListener = new SearchResultPageView.SearchResultPageListener() {
         @Override
         public void onTitleClick() {
@@ -271,8 +313,12 @@ public class SearchResultPage extends MapPage {
         public void onOperateClick(String currentState) {
         }
 
+        /** 以此查找: the title's keyword again, around the map's centre (the around action reads it). */
         @Override
         public void onSearchByHereClick(String currentTitle) {
+            String city = MapUtils.getMainActivity() == null ? null : MapUtils.getMainActivity().getCurrentCity();
+            ServiceLocator.getSearchService().searchInCity(SearchPage.ACTION_AROUND, currentTitle, 1, 10, hereListener,
+                    EmptyUtils.isEmpty(city) ? "全国" : city, true, false, false);
         }
 
         /** The row's "more details" button: the poi's menu (favourite, around, phone, gas details). */
