@@ -181,6 +181,8 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
         }
         searchPageView.refeshHistory(TipsSuggestionHelper.getInstance().buildKeywordSuggestions(null));
         searchPageView.setHistoryVisible(true);
+        // Around, an empty field shows the nearby categories, as emptying it does (the view starts with neither shown).
+        searchPageView.showAroundCategory(isAroundMode() && EmptyUtils.isEmpty(searchPageView.getKeywordText()));
         if (bundle.getBoolean("direct.for.search") && EmptyUtils.isNotEmpty(keyword)) {
             bundle.remove("direct.for.search");
             doSearch();
@@ -226,8 +228,10 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
         return getArguments() != null && getArguments().getSerializable("extra.search.callback") != null;
     }
 
+    /** Around the point that the around pages are opened with (their extra.search.around.coor), or the around action. */
     public boolean isAroundMode() {
-        return ACTION_AROUND.equals(getAction());
+        return ACTION_AROUND.equals(getAction())
+                || (getArguments() != null && getArguments().containsKey("extra.search.around.coor"));
     }
 
     /** Searches the typed keyword, else the hint, in the current city. */

@@ -158,6 +158,28 @@ public class SearchJobTest {
         assertTrue(find(top(main).findViewById(R.id.sogounav_load_more_list_view), "1.中石化加油站(中关村)") != null);
     }
 
+    @Test
+    public void aroundPageShowsTheNearbyCategoriesAndSearchesOne() {
+        MainActivity main = toSearchInput();
+        type(main, "天安门");
+        top(main).findViewById(R.id.sogounav_SearchButton).performClick();
+        AppStart.waitForPage(main, SearchResultPage.class, 20000);
+        View row = find(top(main).findViewById(R.id.sogounav_load_more_list_view), "1.天安门");
+        while (row.findViewById(R.id.sogounav_favorite_image) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.sogounav_favorite_image).performClick();
+        AppStart.idle(500);
+        clickText(main.findViewById(R.id.sogounav_more_menu_grid), "周边");
+        AppStart.waitForPage(main, SearchAroundPage.class, 3000);
+
+        View grid = top(main).findViewById(R.id.aroundLayoutContent);
+        assertTrue(grid.isShown());
+        clickText(grid, "中石化");
+        SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
+        assertEquals("中石化加油站(建国门)", ((Poi) result.searchState.items.get(0)).getName());
+    }
+
     /** Clicks the row (the nearest clickable view) that shows the text. */
     private static void clickText(View list, String text) {
         View hit = find(list, text);
