@@ -72,6 +72,21 @@ public class InstalledApp extends SogouMapApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // Android's WebView skips a cookie set with no value (it logs that); Robolectric's cookie store fails to parse it.
+        try {
+            Field cookies = org.robolectric.shadows.ShadowCookieManager.class.getDeclaredField("cookieManager");
+            cookies.setAccessible(true);
+            cookies.set(null, new android.webkit.RoboCookieManager() {
+                @Override
+                public void setCookie(String url, String value) {
+                    if (value != null) {
+                        super.setCookie(url, value);
+                    }
+                }
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
         // Android binds an in-app service by creating it; Robolectric only hands out the binders it is given.
         // (setComponentNameAndServiceForBindService sets the one binder for any intent; ...ForIntent one per service.)

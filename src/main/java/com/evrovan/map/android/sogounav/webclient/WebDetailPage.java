@@ -17,6 +17,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -97,7 +98,7 @@ public class WebDetailPage extends WebPage {
     protected LinearLayout mContentLayout;
     protected LinearLayout mTitleBackLayout;
     protected LinearLayout mTitleRightLayout = null;
-    protected Button mTitleBack;
+    protected ImageView mTitleBack;
     protected TextView mTitleTextView;
     protected ProgressBar mLoadingProgress;
 
@@ -201,7 +202,7 @@ public class WebDetailPage extends WebPage {
         mTitleRightLayout = (LinearLayout) rootView
                 .findViewById(R.id.sogounav_ThirdPartWebTitleRightLayout);
         mTitleRightLayout.setVisibility(View.VISIBLE);
-        mTitleBack = (Button) mTitleBackLayout.findViewById(R.id.sogounav_ThirdPartWebTitleBack);
+        mTitleBack = (ImageView) mTitleBackLayout.findViewById(R.id.sogounav_ThirdPartWebTitleBack);
         mTitleTextView = (TextView) rootView.findViewById(R.id.sogounav_ThirdPartWebTitleTxt);
 
         mLoadingProgress = (ProgressBar) rootView
@@ -946,7 +947,7 @@ public class WebDetailPage extends WebPage {
                 mTitleBack.setVisibility(View.VISIBLE);
             } else if (webInfo.mBackBtnStyle == 2) {
                 mTitleBack.setBackgroundDrawable(SysUtils.getDrawable(R.color.sogounav_black));
-                mTitleBack.setText(webInfo.mBackBtnText);
+                ((TextView) mTitleBackLayout.findViewById(R.id.sogounav_ThirdPartWebTitleBackText)).setText(webInfo.mBackBtnText);
                 mTitleBack.setVisibility(View.VISIBLE);
             } else if (webInfo.mBackBtnStyle == 3) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mContentLayout.getLayoutParams();

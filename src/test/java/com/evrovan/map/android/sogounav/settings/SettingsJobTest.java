@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Settings: a switch on the settings page is kept; about, and holding its logo, opens the debug page. */
+/** Settings: a switch on the settings page is kept; about, and holding its logo, opens the debug page; help opens with its title. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class SettingsJobTest {
@@ -63,6 +64,17 @@ public class SettingsJobTest {
         logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // Held for three seconds.
         assertTrue(AppStart.waitForPage(main, DebugPage.class, 5000) instanceof DebugPage);
+    }
+
+    @Test
+    public void theHelpTileOpensTheHelpPage() {
+        MainActivity main = AppStart.toMap();
+        main.findViewById(R.id.sogounav_usercenter_btn).performClick();
+        AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
+        main.findViewById(R.id.sogounav_setting_help).performClick();
+        PersonalCenterHelpPage help = (PersonalCenterHelpPage) AppStart.waitForPage(main, PersonalCenterHelpPage.class, 3000);
+        TextView title = (TextView) help.getView().findViewById(R.id.sogounav_ThirdPartWebTitleTxt);
+        assertEquals(main.getString(R.string.sogounav_use_help), title.getText().toString());
     }
 
     @Test
