@@ -813,7 +813,7 @@ public final class LocalServer {
         JSONArray province = new JSONArray();
         for (Map.Entry<String, JSONArray> e : provinces.entrySet()) {
             province.put(new JSONObject().put("name", e.getKey()).put("shortname", e.getKey()).put("citys", e.getValue())
-                    .put("pyName", provinceNames.get(e.getKey())).put("oi", provinceNames.get(e.getKey()).substring(0, 1).toUpperCase()));
+                    .put("pyName", provinceNames.get(e.getKey())).put("pyShortName", provinceNames.get(e.getKey()).substring(0, 2)).put("oi", provinceNames.get(e.getKey()).substring(0, 1).toUpperCase()));
         }
         JSONObject all = new JSONObject().put("id", "0").put("name", "全国").put("shortname", "全国").put("size", String.valueOf(total))
                 .put("version", newest).put("url", baseUrl() + "/citypack/file/0.dat");

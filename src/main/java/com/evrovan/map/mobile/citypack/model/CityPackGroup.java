@@ -39,23 +39,24 @@ public abstract class CityPackGroup implements CityPackNode {
     }
 
     /**
-     * The group's packs of one kind: navigation packs when navi is true, else map packs.
+     * The group's packs. Callers pass checkLocal (the pack search true, the lists false), not a pack
+     * kind: every pack of a province is a map pack, so both give the province's packs.
      */
-    public List<CityInfo> getPacks(boolean navi) {
+    public List<CityInfo> getPacks(boolean checkLocal) {
         List<CityInfo> result = new ArrayList<CityInfo>();
         for (CityInfo pack : packs) {
-            if (pack != null && pack.isNaviCityPack() == navi) {
+            if (pack != null) {
                 result.add(pack);
             }
         }
         return result;
     }
 
-    public List<CityInfo> getCityPacks(boolean navi) {
-        return getPacks(navi);
+    public List<CityInfo> getCityPacks(boolean checkLocal) {
+        return getPacks(checkLocal);
     }
 
-    public List<CityInfo> getCities(boolean navi) {
-        return getPacks(navi);
+    public List<CityInfo> getCities(boolean checkLocal) {
+        return getPacks(checkLocal);
     }
 }

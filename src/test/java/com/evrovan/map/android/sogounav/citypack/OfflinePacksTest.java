@@ -7,7 +7,9 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListAdapter;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrovan.map.android.maps.AppServices;
@@ -20,7 +22,9 @@ import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
 import com.evrovan.map.mobile.citypack.model.CityInfo;
 import com.evrovan.map.mobile.engine.core.ShadowDataManager;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,8 +42,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Offline data: the add page lists the server's packs, a tap on a pack downloads and unpacks it, the
- * packs page then lists it, and a long press there deletes it.
+ * packs page then lists it, and a long press there deletes it. A city typed in the add page's search is listed.
  */
+// The download runs in the process's first start: the pack downloader and manager are static and keep it.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class, shadows = ShadowDataManager.class)
 public class OfflinePacksTest {
@@ -126,5 +132,39 @@ public class OfflinePacksTest {
         assertFalse(unpacked.exists());
         assertFalse(AppServices.getCityPackManager().getAllLocalPacks().contains(pack));
         assertEquals(-1, groupNamed(mineAdapter, "北京"));
+    }
+
+    /** The rows that the add page's search shows, or none while its result list is hidden. */
+    static String searchRows(View page) {
+        ListView results = (ListView) page.findViewById(R.id.sogounav_SearchResultList);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; results.getVisibility() == View.VISIBLE && i < results.getAdapter().getCount(); i++) {
+            View row = results.getAdapter().getView(i, null, results);
+            rows.append(rows.length() > 0 ? "," : "").append(((TextView) row.findViewById(R.id.sogounav_CityName)).getText());
+        }
+        return rows.toString();
+    }
+
+    @Test
+    public void theAddPageFindsACityTypedInItsSearch() {
+        onWifiWithFreeSpace();
+        MainActivity main = AppStart.toMap();
+        MapUtils.openPage(CityPackDownloadFragment.class, null);
+        View page = AppStart.waitForPage(main, CityPackDownloadFragment.class, 3000).getView();
+        AppStart.idle(2000);
+        EditText field = (EditText) page.findViewById(R.id.sogounav_SearchEditText);
+        field.setText("石家庄");
+        AppStart.idle(1000);
+        assertEquals("石家庄", searchRows(page));
+        assertEquals(View.GONE, listOf(page).getVisibility());
+        field.setText("beijing");
+        AppStart.idle(1000);
+        assertEquals("北京", searchRows(page));
+
+        // The clear button empties the field and brings the pack list back.
+        page.findViewById(R.id.sogounav_SearchTextDelete).performClick();
+        AppStart.idle(500);
+        assertEquals("", searchRows(page));
+        assertEquals(View.VISIBLE, listOf(page).getVisibility());
     }
 }
