@@ -32,11 +32,15 @@ final class LocalData {
             130200\t唐山\t河北\ttangshan\t20480\t20260101\thebei
             """;
 
-    /** Car brands (id, name) and their models (id, brand id, name), for the violation query's car picker. */
+    /**
+     * Car brands (id, name) and their models (id, brand id, name), for the violation query's car picker. A brand's
+     * name starts with its initial and a space, in the initials' order: the picker heads each initial and shows the rest.
+     */
     static final String CAR_BRANDS = """
-            b01\t大众
-            b02\t丰田
-            b03\t本田
+            b04\tA 奥迪
+            b03\tB 本田
+            b01\tD 大众
+            b02\tF 丰田
             """;
 
     static final String CAR_MODELS = """
@@ -47,6 +51,8 @@ final class LocalData {
             m022\tb02\t卡罗拉
             m031\tb03\t雅阁
             m032\tb03\t思域
+            m041\tb04\tA4L
+            m042\tb04\tQ5L
             """;
 
     /**

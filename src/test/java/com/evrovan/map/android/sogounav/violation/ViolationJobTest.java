@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,6 +80,49 @@ public class ViolationJobTest {
         }
         // the server finds one violation per digit 1-9 of the plate, in the car's city
         assertTrue(shown, shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|"));
+    }
+
+    /** The car picker: the brands under their initials, a brand's models, and the chosen model in the form. */
+    @Test
+    public void aBrandChosenInThePickerListsItsModels() {
+        MainActivity main = toAddCarPage();
+        main.findViewById(R.id.sogounav_add_car_model).performClick();
+        AppStart.waitForPage(main, CarBrandFragment.class, 3000);
+        AppStart.idle(1500);
+        ListView brands = main.findViewById(R.id.sogounav_PersonalBrandChooseList);
+        assertEquals("A|奥迪|B|本田|D|大众|F|丰田|", rows(brands));
+        brands.performItemClick(null, 2, 2);
+        Page models = AppStart.waitForPage(main, CarModelFragment.class, 3000);
+        AppStart.idle(1500);
+        ListView list = models.getView().findViewById(R.id.sogounav_PersonalModelChooseList);
+        assertEquals("帕萨特|速腾|朗逸|", rows(list));
+        list.performItemClick(null, 1, 1);
+        AppStart.waitForPage(main, AddCarPage.class, 3000);
+        AppStart.idle(500);
+        assertEquals("速腾", ((TextView) main.findViewById(R.id.sogounav_add_car_model)).getText().toString());
+    }
+
+    /** The texts that show in a list's rows. */
+    private static String rows(ListView list) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            b.append(shown(list.getAdapter().getView(i, null, list)));
+        }
+        return b.toString();
+    }
+
+    private static String shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (v instanceof TextView) {
+            return ((TextView) v).getText().length() == 0 ? "" : ((TextView) v).getText() + "|";
+        }
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            b.append(shown(((ViewGroup) v).getChildAt(i)));
+        }
+        return b.toString();
     }
 
     private static MainActivity toAddCarPage() {

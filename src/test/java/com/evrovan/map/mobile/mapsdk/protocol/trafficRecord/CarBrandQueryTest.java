@@ -34,8 +34,8 @@ public class CarBrandQueryTest {
         brandParams.setWidth(800);
         brandParams.setHeight(480);
         CarBrandQueryResult brands = (CarBrandQueryResult) new CarBrandQuery(server.baseUrl() + "/car/brand").execute(brandParams);
-        CarBrand toyota = brands.getCarBrand().get(1);
-        assertEquals("丰田", toyota.getName());
+        CarBrand toyota = brands.getCarBrand().get(3);
+        assertEquals("F 丰田", toyota.getName());
         assertEquals("800x480", toyota.getImgSizes().get(0));
 
         CarModelParams modelParams = new CarModelParams();
