@@ -32,7 +32,9 @@ public class RouteHistoryJobTest {
         MainActivity main = AppStart.toMap();
         RouteDriveTest.planToPoi(main);
         long end = System.currentTimeMillis() + 10000;
-        while (HistoryTools.loadType5Records().isEmpty() && System.currentTimeMillis() < end) {
+        // Null until the store has given a record (HistoryTools keeps no empty list before).
+        List<HistoryRecord> records;
+        while (((records = HistoryTools.loadType5Records()) == null || records.isEmpty()) && System.currentTimeMillis() < end) {
             AppStart.idle(200);
         }
         main.onBackPressed();
