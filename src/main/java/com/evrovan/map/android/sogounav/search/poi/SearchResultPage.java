@@ -91,11 +91,15 @@ public class SearchResultPage extends MapPage {
             keyword = result.getPoiResults().getKeyword();
         }
         pageView.setTitle(keyword, false);
+        showResult(result, args == null ? 0 : args.getInt("extra.index", 0));
+    }
+
+    /** Lists the result's places from its first page and shows the one at index. */
+    private void showResult(PoiQueryResult result, int index) {
         searchState.items.clear();
         pageNo = 1;
         addPois(result, false);
         List<Poi> pois = result.getPoiResults().getPoiDatas();
-        int index = args == null ? 0 : args.getInt("extra.index", 0);
         if (pois != null && index >= 0 && index < pois.size()) {
             showPoi(pois.get(index));
         }
@@ -283,10 +287,7 @@ public class SearchResultPage extends MapPage {
                 args.putSerializable("extra.data", result);
                 args.putInt("extra.index", 0);
             }
-            searchState.items.clear();
-            pageNo = 1;
-            addPois(result, false);
-            showPoi(pois.get(0));
+            showResult(result, 0);
         }
 
         @Override
