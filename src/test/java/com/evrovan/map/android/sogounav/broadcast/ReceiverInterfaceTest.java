@@ -102,6 +102,15 @@ public class ReceiverInterfaceTest {
     }
 
     @Test
+    public void lowFuelWarningsButtonSearchesTheGasStations() {
+        MainActivity main = AppStart.toMap();
+        send(command(10022));
+        main.findViewById(R.id.sogounav_CommonDialogNegativeButton).performClick();
+        Page top = AppStart.waitForPage(main, SearchResultPage.class, 20000);
+        assertTrue(String.valueOf(top), top instanceof SearchResultPage);
+    }
+
+    @Test
     public void zoomCommandZoomsTheMap() {
         MainActivity main = AppStart.toMap();
         AppStart.idle(2500);
