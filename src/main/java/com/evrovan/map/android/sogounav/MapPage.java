@@ -8,8 +8,12 @@ import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.mapview.listener.MapGestureListener;
 import com.evrovan.map.android.maps.poi.PoiClickInfo;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.maps.widget.toast.CustomToast;
 import com.evrovan.map.android.sogounav.main.PoiOverlayManager;
 import com.evrovan.map.android.sogounav.mapcontrols.MapControlBar;
+import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
+import com.evrovan.map.android.sogounav.route.RouteLauncher;
+import com.evrovan.map.android.sogounav.route.drive.DriveRouteCodes;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultOperate.SearchResultHelperDraw;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.engine.core.Coordinate;
@@ -17,6 +21,7 @@ import com.evrovan.map.mobile.engine.core.Pixel;
 import com.evrovan.map.mobile.geometry.Bound;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 /**
  * Base for the pages drawn over the main map: it hands them the activity's map, its control bar
@@ -393,7 +398,41 @@ public abstract class MapPage extends BasePage implements MapControlBar.Operatio
     public void onRoutePopupUpdated(View popupView, Poi poi) {
     }
 
+    /**
+     * The end point is preferred over the start. A target without coordinates shows an error toast
+     * instead of routing. The pop layer closes only on success.
+     */
     public void onNaviClick(Poi start, Poi.StructuredPoi end) {
+        Poi target = null;
+        if (EmptyUtils.isNotEmpty(end)) {
+            target = end;
+        } else if (EmptyUtils.isNotEmpty(start)) {
+            target = start;
+        }
+        if (target == null || target.getCoord() == null) {
+            CustomToast.showResText(R.string.sogounav_error_unknown, 0).show();
+            return;
+        }
+        RouteLauncher.launch(target,
+                null,
+                new RouteLauncher.RouteCallback() {
+
+                    @Override
+                    public void onRouteSuccess() {
+                        if (PopLayerHelper.getInstance().isShowing()) {
+                            PopLayerHelper.getInstance().dismiss();
+                        }
+                    }
+
+                    @Override
+                    public void onRouteError() {
+                    }
+
+                    @Override
+                    public void onRouteCancel() {
+                    }
+                },
+                DriveRouteCodes.TYPE_21, true, true);
     }
 
     public void onSearchOpen() {

@@ -1320,44 +1320,6 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
     }
 
     /**
-     * The end point is preferred over the start. A target without coordinates shows an error toast
-     * instead of routing. The pop layer closes only on success.
-     */
-    @Override
-    public void onNaviClick(Poi start, Poi.StructuredPoi end) {
-        Poi target = null;
-        if (EmptyUtils.isNotEmpty(end)) {
-            target = end;
-        } else if (EmptyUtils.isNotEmpty(start)) {
-            target = start;
-        }
-        if (target == null || target.getCoord() == null) {
-            CustomToast.showResText(R.string.sogounav_error_unknown, 0).show();
-            return;
-        }
-        RouteLauncher.launch(target,
-                null,
-                new RouteLauncher.RouteCallback() {
-
-                    @Override
-                    public void onRouteSuccess() {
-                        if (PopLayerHelper.getInstance().isShowing()) {
-                            PopLayerHelper.getInstance().dismiss();
-                        }
-                    }
-
-                    @Override
-                    public void onRouteError() {
-                    }
-
-                    @Override
-                    public void onRouteCancel() {
-                    }
-                },
-                DriveRouteCodes.TYPE_21, true, true);
-    }
-
-    /**
      * Only the latest layout adjustment survives: a pending one is replaced. Type 1 is the POI
      * popup, type 2 the route popup, and type 3 is search open or close with no view. A route
      * update arriving after the pop layer has closed is dropped. The 200 ms delay lets the popup

@@ -9,14 +9,21 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.location.FreshLocation;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.favorite.FavoriteAgent;
 import com.evrovan.map.android.sogounav.favorite.FavoriteFragment;
 import com.evrovan.map.android.sogounav.favorite.FavoritePoiDetailPage;
+import com.evrovan.map.android.sogounav.poplayer.NavPopLayer;
+import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
 import com.evrovan.map.mobile.geometry.Coordinate;
+import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
@@ -31,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -55,6 +63,21 @@ public class SearchJobTest {
         SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
         assertEquals(names(STATIONS), names(result.searchState.items.toArray()));
         assertEquals("加油站", ((TextView) top(main).findViewById(R.id.sogounav_title)).getText().toString());
+
+        // the second result picked: its card's 去这里 plans the routes to it, and back shows the results with its card
+        RouteDriveTest.gpsAt(116.39, 39.91);
+        Poi picked = (Poi) result.searchState.items.get(1);
+        clickText(top(main).findViewById(R.id.sogounav_load_more_list_view), "2." + picked.getName());
+        AppStart.idle(300);
+        PopLayerHelper.getInstance().getCurrentView().findViewById(R.id.sogounav_go_layout).performClick();
+        assertTrue(AppStart.waitForPage(main, RouteDriveDetailPage.class, 15000) instanceof RouteDriveDetailPage);
+        PreparedLineString line = RouteManager.getInstance().getDriveRouteState().getRouteList().get(0).getLineString();
+        assertEquals(picked.getCoord().getX(), line.getCoordinate(line.size() - 1).getX(), 2);
+        assertEquals(picked.getCoord().getY(), line.getCoordinate(line.size() - 1).getY(), 2);
+        main.onBackPressed();
+        assertSame(result, AppStart.waitForPage(main, SearchResultPage.class, 3000));
+        AppStart.idle(300);
+        assertEquals(picked.getName(), ((NavPopLayer) PopLayerHelper.getInstance().getCurrentLayer()).getPoi().getName());
     }
 
     @Test
@@ -101,6 +124,8 @@ public class SearchJobTest {
 
     @Test
     public void gasStationCategorySearchesTheMapView() {
+        // without the fix an earlier test fed, which would keep the map (and the search) in its city
+        FreshLocation.reset();
         MainActivity main = AppStart.toMap();
         main.findViewById(R.id.sogounav_TitlebarEditor).performClick();
         AppStart.waitForPage(main, SearchIntermiPage.class, 3000);

@@ -23,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Result list of a keyword search beside the map. Picking a poi centres the map on it; a page
- * opened by a picker hands the poi to its SearchCallback. Load-more asks the next page of the same
+ * Result list of a keyword search beside the map. The poi shown (the first, then each one picked)
+ * gets its card on the map, whose 去这里 plans the route to it; a page opened by a picker hands the
+ * poi to its SearchCallback. Load-more asks the next page of the same
  * keyword and appends it.
  */
 public class SearchResultPage extends MapPage {
@@ -101,8 +102,22 @@ public class SearchResultPage extends MapPage {
         addPois(result, false);
         List<Poi> pois = result.getPoiResults().getPoiDatas();
         if (pois != null && index >= 0 && index < pois.size()) {
-            showPoi(pois.get(index));
+            showPoiCard(pois.get(index));
         }
+    }
+
+    /** Centres the map on the poi; a search of its own also opens the poi's card. */
+    private void showPoiCard(Poi poi) {
+        showPoi(poi);
+        if (isNormalSearch()) {
+            showPoiCardInternal(poi, null, false, null);
+        }
+    }
+
+    /** The card goes with the page: a page over it or the one back under it shows none of ours. */
+    @Override
+    protected void onFocusLost() {
+        hidePoiCard();
     }
 
     @Override
@@ -150,7 +165,7 @@ public class SearchResultPage extends MapPage {
     protected void onLayoutRefresh() {
     }
 
-    /** A picker's callback gets the poi; otherwise the map centres on it. */
+    /** A picker's callback gets the poi; otherwise its card shows, and shows again when the page comes back. */
     private void pickPoi(Poi poi) {
         if (poi == null) {
             return;
@@ -166,7 +181,10 @@ public class SearchResultPage extends MapPage {
         }
         needRefresh = true;
         pageView.setItemSelected(poi, null);
-        showPoi(poi);
+        if (getArguments() != null) {
+            getArguments().putInt("extra.index", searchState.items.indexOf(poi));
+        }
+        showPoiCard(poi);
     }
 
     /** Picks the listed poi whose uid or data id is the given id, as a click on it does. */
