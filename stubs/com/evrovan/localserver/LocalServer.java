@@ -593,7 +593,8 @@ public final class LocalServer {
     // ---- POI search and suggestions ----
 
     /**
-     * what=keyword:WORD (matched against name and category) or id:UID, within the range the app
+     * what=keyword:WORD (matched against name and category), id:UID or category (all: the map point picker's
+     * search around its point), within the range the app
      * sends: "city:NAME", "bound:minx,miny,maxx,maxy:flag", "center:x,y:radius:limit" or
      * "id:UID:radius:limit" (limit 1 keeps only what lies within radius). Sorted by distance to the
      * centre (range centre, else loc, else the bound's centre); paged by pageinfo=page,size or
@@ -625,7 +626,8 @@ public final class LocalServer {
         for (String[] p : pois) {
             double x = Double.parseDouble(p[5]);
             double y = Double.parseDouble(p[6]);
-            boolean match = byId ? p[0].equals(word) : p[1].contains(word) || p[2].equals(word) || word.contains(p[2]);
+            boolean match = byId ? p[0].equals(word) : what.equals("category") || p[1].contains(word) || p[2].equals(word)
+                    || word.contains(p[2]);
             if (!match || (city != null && !city.equals(p[3]))
                     || (bound != null && (x < bound[0] || x > bound[2] || y < bound[1] || y > bound[3]))
                     || (radius >= 0 && dist(x, y, centre[0], centre[1]) > radius)) {
