@@ -9,7 +9,6 @@ import com.evrovan.map.android.maps.AppServices;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
 import com.evrovan.map.mobile.citypack.CityPackService;
@@ -55,7 +54,7 @@ public class CityPackPauseUpdateTest {
         AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
         main.findViewById(R.id.sogounav_setting_citypack_layout).performClick();
         CityPackDownloadedFragment downloaded = (CityPackDownloadedFragment) AppStart.waitForPage(main, CityPackDownloadedFragment.class, 3000);
-        MapUtils.openPage(CityPackDownloadFragment.class, null);
+        downloaded.getView().findViewById(R.id.sogounav_add_city_pack).performClick();
         CityPackDownloadFragment add = (CityPackDownloadFragment) AppStart.waitForPage(main, CityPackDownloadFragment.class, 3000);
         ExpandableListView list = listOf(add.getView());
         for (int i = 0; i < 50 && groupNamed(list.getExpandableListAdapter(), "上海") < 0; i++) {

@@ -93,8 +93,8 @@ public class OfflinePacksTest {
         main.findViewById(R.id.sogounav_setting_citypack_layout).performClick();
         CityPackDownloadedFragment downloaded = (CityPackDownloadedFragment) AppStart.waitForPage(main, CityPackDownloadedFragment.class, 3000);
 
-        // The add page, as the storage-path page opens it, with the list the page asked the server for.
-        MapUtils.openPage(CityPackDownloadFragment.class, null);
+        // The add page, by the packs page's 下载离线数据, with the list the page asked the server for.
+        downloaded.getView().findViewById(R.id.sogounav_add_city_pack).performClick();
         CityPackDownloadFragment add = (CityPackDownloadFragment) AppStart.waitForPage(main, CityPackDownloadFragment.class, 3000);
         AppStart.idle(2000);
         ExpandableListView list = listOf(add.getView());

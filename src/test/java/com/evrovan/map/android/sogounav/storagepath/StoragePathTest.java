@@ -8,9 +8,10 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.citypack.CityPackDownloadFragment;
+import com.evrovan.map.android.sogounav.citypack.CityPackDownloadedFragment;
+import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Choosing where offline data goes: the page browses the mounted storage, and leads on to the packs. */
+/** Choosing where offline data goes (from 我的, 离线数据下载, 选择存储位置): the page browses the mounted storage, and leads on to the packs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class StoragePathTest {
@@ -34,7 +35,10 @@ public class StoragePathTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
         MainActivity main = AppStart.toMap();
-        MapUtils.openPage(CustomStorePathPage.class, null);
+        main.findViewById(R.id.sogounav_usercenter_btn).performClick();
+        AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
+        main.findViewById(R.id.sogounav_setting_citypack_layout).performClick();
+        AppStart.waitForPage(main, CityPackDownloadedFragment.class, 3000).getView().findViewById(R.id.sogounav_citypack_change_path).performClick();
         CustomStorePathPage page = (CustomStorePathPage) AppStart.waitForPage(main, CustomStorePathPage.class, 3000);
         ListView list = (ListView) page.getView().findViewById(R.id.sogounav_cityPackListView);
         TextView path = (TextView) page.getView().findViewById(R.id.sogounav_citypack_sdcard_path);
