@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * /carlimit/cities and /carlimit/rules (the cities with plate restrictions and a city's rules page),
  * /citypack/list and /citypack/file/ID.dat (city packs), /update/check and /update/apk/CODE.apk
  * (version check and package),
- * /setting/upload and /setting/download (settings sync), /user/info and /user/name (account),
+ * /setting/upload and /setting/download (settings sync), /user/info, /user/name and /user/head/SGID.png (account),
  * /feedback/submit, /feedback/list and /feedback/detail, /message/ (list, version, read, delete), /violation/query,
  * /car/violationcity, /car/brand, /car/model and /car/logo/ID.png (the car picker's lists and images),
  * /car/upload/upload and /car/upload/download (a user's cars),
@@ -64,6 +64,7 @@ import org.json.JSONObject;
  * /speech/serverip (the speech server's address), /speech/fav/ and /speech/navend/ (check, upload: the
  * favourites and navigation ends the voice assistant knows), /mapstyle/check (newer map styles),
  * /tiny/busline and /t/ID (share links: made from a url, opened as a redirect page),
+ * /user/logmobile (the device's report at start, sign-in and sign-out: taken, code 0)
  * and /stat and /log (uploads, answered empty).
  */
 public final class LocalServer {
@@ -109,6 +110,7 @@ public final class LocalServer {
         handle("/car/brand", this::carBrands);
         handle("/car/model", this::carModels);
         handle("/car/logo/", this::carLogo);
+        handle("/user/head/", this::carLogo);
         handle("/roadremind/", this::roadRemind);
         handle("/carmachine/poiweather", this::carWeather);
         handle("/weather", this::weather);
@@ -132,6 +134,7 @@ public final class LocalServer {
         handle("/t/", this::tinyOpen);
         handle("/stat", ex -> reply(ex, 200, "text/plain", new byte[0]));
         handle("/log", ex -> reply(ex, 200, "text/plain", new byte[0]));
+        handle("/user/logmobile", ex -> json(ex, ok(new JSONObject())));
         server.start();
     }
 
@@ -960,14 +963,14 @@ public final class LocalServer {
     }
 
     /**
-     * The signed-in user (sgid with its token): /user/info answers the nickname ("用户" + sgid until
-     * changed), a user id made from the sgid and the head image,
-     * /user/name sets the nickname. No sgid or token: code 1, not signed in.
+     * The signed-in user (sgid; a passport sign-in gives the app no token): /user/info answers the nickname
+     * ("用户" + sgid until changed), a user id made from the sgid and the head image,
+     * /user/name sets the nickname. No sgid: code 1, not signed in.
      */
     private void userInfo(HttpExchange ex) throws Exception {
         Map<String, String> q = params(ex);
         String sgid = q.getOrDefault("sgid", "");
-        if (sgid.isEmpty() || q.getOrDefault("token", "").isEmpty()) {
+        if (sgid.isEmpty()) {
             json(ex, new JSONObject().put("code", 1).put("ret", 1).put("msg", "not signed in"));
             return;
         }
@@ -1226,7 +1229,7 @@ public final class LocalServer {
         json(ex, ok(new JSONObject().put("sum", list.length()).put("modelList", list)));
     }
 
-    /** A brand's or model's image: a square in a colour taken from its id. */
+    /** A brand's or model's image, or a user's head image: a square in a colour taken from its id. */
     private void carLogo(HttpExchange ex) throws Exception {
         String id = ex.getRequestURI().getPath().replaceAll(".*/", "").replace(".png", "");
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);

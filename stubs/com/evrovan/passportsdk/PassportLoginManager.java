@@ -1,4 +1,5 @@
-// Stand-in for the sign-in SDK (no registry serves it). Sign-in with an account and password or an SMS code; it signs nobody in.
+// Stand-in for the sign-in SDK (no registry serves it). Sign-in with an account and password or an SMS code:
+// LocalPassport signs in the account given; the check-code image is not served.
 package com.evrovan.passportsdk;
 
 import android.content.Context;
@@ -16,15 +17,15 @@ public class PassportLoginManager {
     }
 
     public void login(String account, String password, String checkCode, String type, IResponseUIListener listener) {
-        NoPassportService.fail(listener);
+        LocalPassport.signIn(account, listener);
     }
 
     public void loginBySmsCode(String phone, String smsCode, String checkCode, String type, IResponseUIListener listener) {
-        NoPassportService.fail(listener);
+        LocalPassport.signIn(phone, listener);
     }
 
     public void sendSmsCode(String phone, String type, String checkCode, IResponseUIListener listener) {
-        NoPassportService.fail(listener);
+        LocalPassport.succeed(listener);
     }
 
     /** No check-code image can be fetched. */
@@ -33,5 +34,6 @@ public class PassportLoginManager {
     }
 
     public void logout() {
+        LocalPassport.signOut();
     }
 }

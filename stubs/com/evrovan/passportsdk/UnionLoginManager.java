@@ -1,4 +1,5 @@
-// Stand-in for the sign-in SDK (no registry serves it). The union account provider; it signs nobody in.
+// Stand-in for the sign-in SDK (no registry serves it). The union account provider: it answers the
+// union id of the account that LocalPassport signed in; it binds no mobile.
 package com.evrovan.passportsdk;
 
 import android.content.Context;
@@ -10,7 +11,7 @@ public class UnionLoginManager extends ThirdPartyLoginManager {
     }
 
     public void requestUserWithSgUnionId(IResponseUIListener listener) {
-        NoPassportService.fail(listener);
+        LocalPassport.union(listener);
     }
 
     public void bindMobile(Context context, String sgunionid, String phone, String smsCode, IResponseUIListener listener) {

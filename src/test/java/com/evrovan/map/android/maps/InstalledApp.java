@@ -60,9 +60,12 @@ public class InstalledApp extends SogouMapApplication {
         // The head unit's compass (orientation sensor), which the location service asks for before a guidance starts.
         Shadows.shadowOf(getSystemService(android.hardware.SensorManager.class)).addSensor(
                 org.robolectric.shadows.ShadowSensor.newInstance(android.hardware.Sensor.TYPE_ORIENTATION));
-        // Each test installs the app afresh, but Picasso, the location stack and the receivers' keeper hold the last app's instances in statics.
+        // Each test installs the app afresh, but Picasso, the location stack, the receivers' keeper, the account's cache and the favourites' model hold the last app's instances in statics.
         try {
             for (Field last : new Field[] {Picasso.class.getDeclaredField("singleton"),
+                    com.evrovan.map.android.sogounav.user.UserManager.class.getDeclaredField("userData"),
+                    com.evrovan.map.android.sogounav.ComponentHolder.class.getDeclaredField("sFavoritesModel"),
+                    com.evrovan.map.android.sogounav.ServiceLocator.class.getDeclaredField("favoriteStore"),
                     SgLocationManager.class.getDeclaredField("instance"), LocationManager2.class.getDeclaredField("instance"),
                     LocationController.class.getDeclaredField("instance"),
                     com.evrovan.map.android.sogounav.AppEnvironmentManager.class.getDeclaredField("instance")}) {

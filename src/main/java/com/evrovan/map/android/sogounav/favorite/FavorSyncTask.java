@@ -99,7 +99,8 @@ public class FavorSyncTask {
     private boolean upload(UserData user, String account) {
         List<FavorSyncAbstractInfo> unsynced = new ArrayList<FavorSyncAbstractInfo>();
         for (int type : POI_TYPES) {
-            List<FavorSyncPoiBase> pois = AppServices.getDataHelper().getAllByType(type, account);
+            List<FavorSyncPoiBase> pois = joined(AppServices.getDataHelper().getAllByType(type, account),
+                    account.isEmpty() ? null : AppServices.getDataHelper().getAllByType(type, null));
             if (pois != null) {
                 for (FavorSyncPoiBase poi : pois) {
                     if (!poi.hasSynced()) {
@@ -109,7 +110,8 @@ public class FavorSyncTask {
             }
         }
         for (int type : LINE_TYPES) {
-            List<FavorSyncLineInfo> lines = AppServices.getNetHelper().getAllLines(type, account);
+            List<FavorSyncLineInfo> lines = joined(AppServices.getNetHelper().getAllLines(type, account),
+                    account.isEmpty() ? null : AppServices.getNetHelper().getAllLines(type, null));
             if (lines != null) {
                 for (FavorSyncLineInfo line : lines) {
                     if (!line.hasSynced()) {
@@ -151,6 +153,21 @@ public class FavorSyncTask {
             }
         }
         return true;
+    }
+
+    /**
+     * The stores answer an account's rows that have a cloud id, and with no account (or an empty one)
+     * the rows that have none yet, never uploaded: the two lists (either may be null) as one.
+     */
+    private static <T> List<T> joined(List<T> withCloudId, List<T> withoutCloudId) {
+        List<T> all = new ArrayList<T>();
+        if (withCloudId != null) {
+            all.addAll(withCloudId);
+        }
+        if (withoutCloudId != null) {
+            all.addAll(withoutCloudId);
+        }
+        return all;
     }
 
     /** Downloads one page of changes since the last download and stores it. */

@@ -11,6 +11,7 @@ import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.login.pages.LoginPage;
+import com.evrovan.map.android.sogounav.login.pages.SignIn;
 import com.evrovan.map.android.sogounav.search.SearchIntermiPage;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,7 +91,7 @@ public class FavoriteJobTest {
         assertTrue(texts(list).toString(), !texts(list).contains("小区门口"));
     }
 
-    /** Sync needs a signed-in user: signed out, the sync button offers the sign-in (whose stand-in signs nobody in). */
+    /** Sync needs a signed-in user: signed out, the sync button offers the sign-in. */
     @Test
     public void syncWhenSignedOutLeadsToTheSignIn() {
         MainActivity main = AppStart.toMap();
@@ -98,6 +100,23 @@ public class FavoriteJobTest {
         AppStart.idle(300);
         main.findViewById(R.id.sogounav_CommonDialogPositiveButton).performClick();
         assertTrue(AppStart.waitForPage(main, LoginPage.class, 3000) instanceof LoginPage);
+    }
+
+    /** Signed in, a favourite is synced with the server (as it is added, and by 收藏's 同步), which gives it its cloud id. */
+    @Test
+    public void aSignedInUsersFavoriteGetsItsCloudId() {
+        MainActivity main = SignIn.asNewUser("13812345678");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("SOGOUNAVI_STANDARD_BROADCAST_RECV")
+                .putExtra("KEY_TYPE", 10073).putExtra("EXTRA_NAME", "小区门口")
+                .putExtra("EXTRA_LAT", 39.9087).putExtra("EXTRA_LON", 116.3975).putExtra("EXTRA_DEV", 0));
+        main.findViewById(R.id.sogounav_setting_favorite).performClick();
+        AppStart.idle(500);
+        top(main).findViewById(R.id.sogounav_FavoriteSyncLayout).performClick();
+        for (int i = 0; i < 50 && FavoriteAgent.loadPoiFavorites().get(0).getCloadFavorId().isEmpty(); i++) {
+            AppStart.idle(100);
+        }
+        assertTrue(FavoriteAgent.loadPoiFavorites().get(0).hasSynced());
+        assertFalse(FavoriteAgent.loadPoiFavorites().get(0).getCloadFavorId().isEmpty());
     }
 
     @Test

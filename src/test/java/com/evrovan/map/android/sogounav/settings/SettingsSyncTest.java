@@ -24,7 +24,7 @@ public class SettingsSyncTest {
     @Test
     public void aChangedSettingReachesAnotherInstall() {
         Context app = RuntimeEnvironment.getApplication();
-        // Signed in earlier (the sign-in service itself is not rebuilt): the account as UserManager keeps it.
+        // Signed in earlier: the account as UserManager keeps it.
         UserData user = new UserData();
         user.setUid("u7");
         user.setSgid("sg7");

@@ -14,10 +14,8 @@ import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
-import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
-import com.evrovan.map.android.sogounav.user.UserManager;
+import com.evrovan.map.android.sogounav.login.pages.SignIn;
 import com.evrovan.map.mobile.app.Page;
-import com.evrovan.map.mobile.mapsdk.protocol.user.UserData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,16 +124,7 @@ public class ViolationJobTest {
     }
 
     private static MainActivity toAddCarPage() {
-        MainActivity main = AppStart.toMap();
-        // Signed in earlier (the sign-in service itself is not rebuilt): the account as UserManager keeps it.
-        UserData user = new UserData();
-        user.setUid("u1");
-        user.setSgid("sg1");
-        user.setToken("t1");
-        UserManager.saveUserData(user);
-
-        main.findViewById(R.id.sogounav_usercenter_btn).performClick();
-        AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
+        MainActivity main = SignIn.asNewUser("13812345678");
         main.findViewById(R.id.sogounav_setting_illegalcheck_layout).performClick();
         assertTrue(AppStart.waitForPage(main, AddCarPage.class, 3000) instanceof AddCarPage);
         AppStart.idle(1000);

@@ -3,7 +3,6 @@ package com.evrovan.map.android.sogounav.login.pages;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
+import com.evrovan.map.android.sogounav.settings.SettingsPage;
 import com.evrovan.map.android.sogounav.user.UserManager;
 import com.evrovan.map.android.sogounav.webclient.WebPageFragment;
 
@@ -25,45 +25,44 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Sign-in from the personal center, each way up to the sign-in service, which is out of reach: the user is told so. */
+/** Sign-in from the personal center with a phone number and its SMS code, and sign-out in the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class LoginJobTest {
     @Test
-    public void askingForAnSmsCodeWithoutTheSignInServiceShowsTheFailureAndStaysSignedOut() {
-        MainActivity main = toLoginPage();
-        ((EditText) main.findViewById(R.id.sogounav_edit_phone_number)).setText("138 1234 5678");
-        assertTrue(main.findViewById(R.id.sogounav_button_get_sms_code).isEnabled());
-        ((CheckBox) main.findViewById(R.id.sogounav_check_protocol)).setChecked(true);
-        main.findViewById(R.id.sogounav_button_get_sms_code).performClick();
-        AppStart.idle(500);
+    public void aPhoneAndItsSmsCodeSignTheUserInAndTheSettingsSignThemOut() {
+        MainActivity main = SignIn.asNewUser("13812345678");
+        assertTrue(UserManager.isLoggedIn());
+        assertEquals("138****5678", ((TextView) main.findViewById(R.id.sogounav_user_name_tv)).getText().toString());
 
-        assertEquals("发送验证码失败:(-3)\nno sign-in service",
-                ((TextView) main.findViewById(R.id.sogounav_toast_text)).getText().toString());
-        assertTrue(main.getPageManager().getTopPage() instanceof LoginPage);
+        main.findViewById(R.id.sogounav_setting_item).performClick();
+        AppStart.waitForPage(main, SettingsPage.class, 3000);
+        main.findViewById(R.id.sogounav_setting_login_out).performClick();
+        AppStart.idle(300);
+        main.findViewById(R.id.sogounav_CommonDialogPositiveButton).performClick();
+        AppStart.idle(500);
         assertFalse(UserManager.isLoggedIn());
+        main.onBackPressed();
+        AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
+        main.findViewById(R.id.sogounav_setting_illegalcheck_layout).performClick();
+        assertTrue(AppStart.waitForPage(main, LoginPage.class, 3000) instanceof LoginPage);
     }
 
+    /** A code of blanks is no code: the page says so and the user stays signed out. */
     @Test
-    public void signingInByAccountAndPasswordWithoutTheSignInServiceShowsTheFailure() {
-        MainActivity main = toLoginPage();
-        main.findViewById(R.id.sogounav_button_login_by_pwd).performClick();
-        assertTrue(AppStart.waitForPage(main, UidAndPwdLoginPage.class, 3000) instanceof UidAndPwdLoginPage);
-        ((EditText) main.findViewById(R.id.sogounav_edit_uid)).setText("13812345678");
-        ((EditText) main.findViewById(R.id.sogounav_edit_pwd)).setText("secret1");
-        main.findViewById(R.id.sogounav_button_login).performClick();
+    public void anEmptyCodeIsRefused() {
+        MainActivity main = SignIn.toCodeEntry("13812345678");
+        ((EditText) main.findViewById(R.id.sogounav_edit_verify_phone_code)).setText("      ");
         AppStart.idle(500);
-
-        assertEquals("登录失败:(-3)\nno sign-in service",
-                ((TextView) main.findViewById(R.id.sogounav_toast_text)).getText().toString());
-        assertTrue(main.getPageManager().getTopPage() instanceof UidAndPwdLoginPage);
+        assertEquals("请输入验证码", ((TextView) main.findViewById(R.id.sogounav_toast_text)).getText().toString());
+        assertTrue(main.getPageManager().getTopPage() instanceof VerifSMSCodePage);
         assertFalse(UserManager.isLoggedIn());
     }
 
     /** The privacy policy named under the form opens as a web page from the server. */
     @Test
     public void thePrivacyPolicyLinkOpensItsWebPage() {
-        MainActivity main = toLoginPage();
+        MainActivity main = SignIn.toLoginPage();
         TextView protocol = main.findViewById(R.id.sogounav_text_login_protocol);
         ClickableSpan[] links = ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class);
         links[1].onClick(protocol);
@@ -72,14 +71,5 @@ public class LoginJobTest {
         AppStart.idle(300);
         WebView web = page.getView().findViewById(R.id.sogounav_ThirdPartWebView);
         assertEquals(AppStart.server().baseUrl() + "/web/privacy", shadowOf(web).getLastLoadedUrl());
-    }
-
-    private static MainActivity toLoginPage() {
-        MainActivity main = AppStart.toMap();
-        main.findViewById(R.id.sogounav_usercenter_btn).performClick();
-        AppStart.waitForPage(main, PersonalCenterPage.class, 3000);
-        main.findViewById(R.id.sogounav_user_head_img).performClick();
-        assertTrue(AppStart.waitForPage(main, LoginPage.class, 3000) instanceof LoginPage);
-        return main;
     }
 }

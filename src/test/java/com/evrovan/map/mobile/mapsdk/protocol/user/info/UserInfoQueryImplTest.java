@@ -40,7 +40,7 @@ public class UserInfoQueryImplTest {
         assertEquals("用户sg42", mine.getUserData().getUserName());
         assertEquals(server.baseUrl() + "/user/head/sg42.png", mine.getUserData().getLarge_avatar());
 
-        UserInfoQueryResult nobody = ask("", "sg42");
+        UserInfoQueryResult nobody = ask("tok", "");
         assertEquals(1, nobody.getStatus());
         assertNull(nobody.getUserData());
     }
