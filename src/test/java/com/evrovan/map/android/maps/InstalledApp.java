@@ -10,10 +10,8 @@ import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
 
-import com.evrovan.map.android.maps.location.LocationController;
+import com.evrovan.map.android.maps.location.FreshLocation;
 import com.evrovan.map.android.speech.SpeechService;
-import com.evrovan.map.mobile.location.LocationManager2;
-import com.evrovan.map.mobile.location.SgLocationManager;
 import com.evrovan.speech.wakeupkws.WakeupService;
 
 import com.squareup.picasso.Picasso;
@@ -66,8 +64,6 @@ public class InstalledApp extends SogouMapApplication {
                     com.evrovan.map.android.sogounav.user.UserManager.class.getDeclaredField("userData"),
                     com.evrovan.map.android.sogounav.ComponentHolder.class.getDeclaredField("sFavoritesModel"),
                     com.evrovan.map.android.sogounav.ServiceLocator.class.getDeclaredField("favoriteStore"),
-                    SgLocationManager.class.getDeclaredField("instance"), LocationManager2.class.getDeclaredField("instance"),
-                    LocationController.class.getDeclaredField("instance"),
                     com.evrovan.map.android.sogounav.AppEnvironmentManager.class.getDeclaredField("instance")}) {
                 last.setAccessible(true);
                 last.set(null, null);
@@ -75,6 +71,7 @@ public class InstalledApp extends SogouMapApplication {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        FreshLocation.reset();
         // Android's WebView skips a cookie set with no value (it logs that); Robolectric's cookie store fails to parse it.
         try {
             Field cookies = org.robolectric.shadows.ShadowCookieManager.class.getDeclaredField("cookieManager");

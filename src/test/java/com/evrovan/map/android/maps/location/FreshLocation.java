@@ -9,8 +9,8 @@ import com.evrovan.map.mobile.location.core.LocationDispatcher;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * For the location tests: the location singletons of an app started earlier in this JVM go (as MainActivity.onDestroy
- * lets them go), so that the next app starts without a fix and its map gets the locations.
+ * For InstalledApp: the location singletons of an app started earlier in this JVM go (as MainActivity.onDestroy
+ * lets them go), so that each app that InstalledApp installs starts without a fix and its map gets the locations.
  */
 public final class FreshLocation {
     private FreshLocation() {

@@ -21,7 +21,6 @@ import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 import com.evrovan.map.mobile.location.CoordConverter;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +31,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class MyPositionTest {
-
-    @Before
-    public void noEarlierFix() {
-        FreshLocation.reset();
-    }
 
     @Test
     public void gpsFixShowsAsMyPositionAndTheButtonsMoveTheMap() {

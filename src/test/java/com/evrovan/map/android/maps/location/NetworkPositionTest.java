@@ -14,7 +14,6 @@ import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 import com.evrovan.map.mobile.location.LocationInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,11 +26,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class NetworkPositionTest {
-
-    @Before
-    public void noEarlierFix() {
-        FreshLocation.reset();
-    }
 
     @Test
     public void wifiScanIsLocatedByTheServerAndShownAsMyPosition() {

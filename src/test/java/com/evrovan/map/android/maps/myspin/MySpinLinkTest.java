@@ -7,14 +7,12 @@ import com.bosch.myspin.serversdk.MySpinServerSDK;
 import com.bosch.myspin.serversdk.vehicledata.MySpinVehicleData;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
-import com.evrovan.map.android.maps.location.FreshLocation;
 import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 import com.evrovan.map.mobile.location.CoordConverter;
 import com.evrovan.map.mobile.location.LocationInfo;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = InstalledApp.class)
 public class MySpinLinkTest {
-
-    @Before
-    public void noEarlierFix() {
-        FreshLocation.reset();
-    }
 
     @Test
     public void carNmeaPositionBecomesMyPosition() {

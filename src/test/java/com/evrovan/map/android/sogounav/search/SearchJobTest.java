@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
-import com.evrovan.map.android.maps.location.FreshLocation;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
@@ -124,8 +123,6 @@ public class SearchJobTest {
 
     @Test
     public void gasStationCategorySearchesTheMapView() {
-        // without the fix an earlier test fed, which would keep the map (and the search) in its city
-        FreshLocation.reset();
         MainActivity main = AppStart.toMap();
         main.findViewById(R.id.sogounav_TitlebarEditor).performClick();
         AppStart.waitForPage(main, SearchIntermiPage.class, 3000);

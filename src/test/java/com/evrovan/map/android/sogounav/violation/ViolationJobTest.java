@@ -71,10 +71,10 @@ public class ViolationJobTest {
 
         Page top = AppStart.waitForPage(main, CarViolationFragment.class, 5000);
         assertTrue(String.valueOf(top), top instanceof CarViolationFragment);
-        String shown = texts(top.getView());
+        String shown = shown(top.getView());
         for (int i = 0; i < 100 && !(shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|")); i++) {
             AppStart.idle(100);
-            shown = texts(top.getView());
+            shown = shown(top.getView());
         }
         // the server finds one violation per digit 1-9 of the plate, in the car's city
         assertTrue(shown, shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|"));
@@ -129,16 +129,5 @@ public class ViolationJobTest {
         assertTrue(AppStart.waitForPage(main, AddCarPage.class, 3000) instanceof AddCarPage);
         AppStart.idle(1000);
         return main;
-    }
-
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            b.append(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return b.toString();
     }
 }
