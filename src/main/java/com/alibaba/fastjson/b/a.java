@@ -221,7 +221,7 @@ public class a implements Comparable {
             if(actualType != null) {
                 this.f = d.c(actualType);
                 this.g = actualType;
-                this.j = fieldClass.isEnum() && !b_2.class.isAssignableFrom(fieldClass);
+                this.j = this.f.isEnum() && !b_2.class.isAssignableFrom(this.f);
                 return;
             }
         }
