@@ -170,7 +170,7 @@ public class PinyinKeyboard extends MySpinKeyboardBaseView {
                 // Adjust the spans when the row is overfull
                 while (totallengths > numColumns) {
                     totallengths--;
-                    stringlengths[--i]++;
+                    stringlengths[i]--;
                 }
 
                 int lengthsum = 0; // Tracks the number of columns that have already been used
