@@ -47,8 +47,10 @@ public class AppLinkSecurityService extends SdlSecurityBase {
     }
 
     public AppLinkSecurityService() {
-        makeList.add(StringDecoderHub.decode("\f6:-", '\u0096', '\u0001'));
-        makeList.add(StringDecoderHub.decode("Hdh\\gcd", 'V', '\0'));
+        if (makeList.isEmpty()) {
+            makeList.add(StringDecoderHub.decode("\f6:-", '\u0096', '\u0001'));
+            makeList.add(StringDecoderHub.decode("Hdh\\gcd", 'V', '\0'));
+        }
         setMakeList(makeList);
 
         AppLinkSecurity.handleAppLinkSecurityService(this);
