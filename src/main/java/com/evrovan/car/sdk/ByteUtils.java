@@ -65,7 +65,7 @@ public class ByteUtils {
         byte[] bs = new byte[2];
 
         int index = 0;
-        for (int i=0; i < bArr.length; i+=2) {
+        for (int i=0; i + 1 < bArr.length; i+=2) {
             bs[0] = bArr[i];
             bs[1] = bArr[i+1];
             sarr[index] = bytesToShort(bs);
