@@ -228,8 +228,13 @@ public class VoiceSessionManager {
 	}
 	
 	public boolean cancelSession(int sessionId) {
-		SdkServiceManager.INSTANCE.sendCommand(1572868, ByteUtils.intToBytes(sessionId));
+		byte[] data = SdkServiceManager.INSTANCE.sendCommand(1572868, ByteUtils.intToBytes(sessionId));
 		
-		return true;
+		if (data != null && ByteUtils.bytesToInt(data) == 0) {
+			return true;
+		}
+		
+		callbacks.remove(sessionId);
+		return false;
 	}
 }
