@@ -5,6 +5,7 @@ import com.evrovan.map.mobile.geo.CoordTransform;
 import com.evrovan.map.mobile.locate.LocationInfo2;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class LocationTransferUtils {
 
@@ -43,11 +44,11 @@ public class LocationTransferUtils {
                 lon = wgs[0];
                 lat = wgs[1];
             }
-            // Degrees are packed as whole arc-seconds times 1024. For example, 116.5 becomes
-            // 419400 s, then 429465600, and 180 degrees gives 663552000, which still fits in an
-            // int.
-            int ulongitude = LocationTransferUtils.degreesToSeconds(lon) * 1024;
-            int ulatitude = LocationTransferUtils.degreesToSeconds(lat) * 1024;
+            // Degrees are packed as arc-seconds times 1024, keeping the fraction. For example, 116.5
+            // becomes 419400 s, then 429465600, and 180 degrees gives 663552000, which still fits in
+            // an int.
+            int ulongitude = (int) (lon * 3600 * 1024);
+            int ulatitude = (int) (lat * 3600 * 1024);
             int salt = (int) (location.getAltitude());
             int[] gpsTime = LocationTransferUtils.timeToGpsWeekSeconds(location.getTime());
             int gps_week=0,time_of_week=0;
@@ -61,10 +62,10 @@ public class LocationTransferUtils {
             index++;
             if (result  != null && result.length == 2) {
                 double[] gGoodLoc = new double[2];
-                // The division discards the 1/1024 fraction before the value is converted back to
-                // degrees.
-                gGoodLoc[0] = LocationTransferUtils.secondsToDegrees(result[0] / 1024);
-                gGoodLoc[1] = LocationTransferUtils.secondsToDegrees(result[1] / 1024);
+                // The whole arc-seconds are converted back to degrees and the 1/1024 fraction is
+                // added on.
+                gGoodLoc[0] = LocationTransferUtils.secondsToDegrees(result[0] / 1024) + (result[0] % 1024) / 1024.0 / 3600;
+                gGoodLoc[1] = LocationTransferUtils.secondsToDegrees(result[1] / 1024) + (result[1] % 1024) / 1024.0 / 3600;
                 return  CoordTransform.toMercator(gGoodLoc[0], gGoodLoc[1]);
             } else {
                 return null;
@@ -118,12 +119,12 @@ public class LocationTransferUtils {
 
     /**
      * Returns {GPS week, time of week in milliseconds}, counted from 1980-01-06 and using the
-     * default time zone's calendar fields. For example, 2000-01-01 00:00 gives 7305 days + 1 - 6 =
+     * UTC calendar fields. For example, 2000-01-01 00:00 gives 7305 days + 1 - 6 =
      * 7300, which is week 1042 at day 6, and 518400000 ms. The maximum of 604800000 ms fits in an
      * int.
      */
     static int[] timeToGpsWeekSeconds(long gpsTime) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.setTimeInMillis(gpsTime);
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH) + 1;
