@@ -20,7 +20,7 @@ public class AnrLogUploader {
     private AnrTraceThread fetchThread;
 
     public void scheduleFetch() {
-        // Runs ten seconds (10 * 1000 ms) after scheduling. Any earlier fetch thread is stopped
+        // Runs ten seconds (10 * 1000 ms) after scheduling. Any earlier fetch thread is waited for
         // first, so at most one thread tracked here runs at a time.
         BackgroundHandler.postDelayed(new Runnable() {
             public void run() {
@@ -34,9 +34,9 @@ public class AnrLogUploader {
     void stopFetch() {
         try {
             if (fetchThread != null) {
-                // Any error from stopping is swallowed; the field is cleared only when stop
+                // Any error from waiting is swallowed; the field is cleared only when the wait
                 // returns normally.
-                fetchThread.stop();
+                fetchThread.join();
                 fetchThread = null;
             }
         } catch (Throwable t) {
