@@ -93,7 +93,9 @@ public class AppServices {
             ca.refresh();
         }
         if (obj instanceof ManagedResource) {
-            managedObjects.add(obj);
+            synchronized (managedObjects) {
+                managedObjects.add(obj);
+            }
         }
     }
 
@@ -136,10 +138,12 @@ public class AppServices {
         // rebuild is registered again, so earlier stores stay in managedObjects.
         if ((commonHelper == null) || ((commonHelper.getDatabase() == null) && (appContext != null))) {
             synchronized (commonHelperLock) {
-                DbStore instance = new DbStore();
-                instance.setContext(appContext);
-                commonHelper = instance;
-                registerManaged(commonHelper);
+                if ((commonHelper == null) || ((commonHelper.getDatabase() == null) && (appContext != null))) {
+                    DbStore instance = new DbStore();
+                    instance.setContext(appContext);
+                    commonHelper = instance;
+                    registerManaged(commonHelper);
+                }
             }
         }
         return commonHelper;
