@@ -246,19 +246,21 @@ public class ChooseMapDirDlgBuilder extends CommonDialog.Builder {
      * Returns the index of the checked row among children holding a sogounav_rb_sd_choose button.
      * Dividers have none, and every entity row has one (custom rows keep theirs hidden), so idx
      * matches the position in mSdcardInfoData. Example: rows A, B, C with B checked gives children
-     * line,A,line,B,line,C,line and idx 1. If nothing is checked, the loop runs out on the last
-     * row's index. The key is omitted only when there are no rows.
+     * line,A,line,B,line,C,line and idx 1. The key is omitted when no row is checked, including
+     * when there are no rows.
      */
     private Bundle collectData(LinearLayout listView) {
         int cnt = listView.getChildCount();
         int idx = -1;
+        int pos = -1;
         for (int i = 0; i < cnt; ++i) {
             View child = listView.getChildAt(i);
             RadioButton rb = (RadioButton) child
                     .findViewById(R.id.sogounav_rb_sd_choose);
             if (rb != null) {
-                ++idx;
+                ++pos;
                 if (rb.isChecked()) {
+                    idx = pos;
                     break;
                 }
             }
