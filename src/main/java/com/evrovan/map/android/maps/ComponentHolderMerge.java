@@ -89,7 +89,9 @@ public class ComponentHolderMerge {
             ((InitializingComponent) component).doInit();
         }
         if (component instanceof DisposableComponent) {
-            sDisposableSet.add(component);
+            synchronized (sDisposableSet) {
+                sDisposableSet.add(component);
+            }
         }
     }
 
@@ -106,15 +108,17 @@ public class ComponentHolderMerge {
      * fields are left as they are; only clearAll and clearCityPackService reset any of them.
      */
     public static void dispose() {
-        Iterator<Object> iter = sDisposableSet.iterator();
-        while (iter.hasNext()) {
-            Object obj = iter.next();
-            if (obj instanceof DisposableComponent) {
-                ((DisposableComponent) obj).doDispose();
+        synchronized (sDisposableSet) {
+            Iterator<Object> iter = sDisposableSet.iterator();
+            while (iter.hasNext()) {
+                Object obj = iter.next();
+                if (obj instanceof DisposableComponent) {
+                    ((DisposableComponent) obj).doDispose();
+                }
             }
-        }
 
-        sDisposableSet.clear();
+            sDisposableSet.clear();
+        }
     }
 
     /**
@@ -130,7 +134,7 @@ public class ComponentHolderMerge {
         // a store made too early is replaced once a context exists.
         if (sStoreService == null || (sStoreService.getContext() == null && sContext != null)) {
             synchronized (sStoreLock) {
-                {
+                if (sStoreService == null || (sStoreService.getContext() == null && sContext != null)) {
                     DBStore store = new DBStore();
                     store.setContext(sContext);
                     sStoreService = store;
