@@ -25,13 +25,18 @@ public final  class Custom {
             Context context = SogouMapApplication.getInstance();
             InputStream fis = context.getResources().openRawResource(R.raw.custom);
             Properties props = new Properties();
-            props.load(fis);
+            try {
+                props.load(fis);
+            } finally {
+                fis.close();
+            }
             final String need_push_notify = props.getProperty("need_push_notify", Boolean.toString(Custom.NEED_PUSH_NOTIFY));
             final String is_preloaded = props.getProperty("is_preloaded", Boolean.toString(Custom.IS_PRELOADED));
             final String exit_completely = props.getProperty("exit_completely", Boolean.toString(Custom.EXIT_COMPLETELY));
             final String is_xiaomi_channel = props.getProperty("is_xiaomi_channel", Boolean.toString(Custom.IS_XIAOMI_CHANNEL));
             // parseBoolean yields true only for "true" in any letter case; any other text gives
             // false.
+            NEED_PUSH_NOTIFY = Boolean.parseBoolean(need_push_notify);
             IS_PRELOADED = Boolean.parseBoolean(is_preloaded);
             EXIT_COMPLETELY = Boolean.parseBoolean(exit_completely);
             IS_XIAOMI_CHANNEL = Boolean.parseBoolean(is_xiaomi_channel);
