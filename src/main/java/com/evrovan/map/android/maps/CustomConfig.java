@@ -24,8 +24,12 @@ public final class CustomConfig {
             Resources res = SogouMapApplication.getInstance().getResources();
             InputStream is = res.openRawResource(R.raw.custom);
             Properties properties = new Properties();
-            properties.load(is);
-            properties.getProperty("need_push_notify", Boolean.toString(true));
+            try {
+                properties.load(is);
+            } finally {
+                is.close();
+            }
+            needPushNotify = Boolean.parseBoolean(properties.getProperty("need_push_notify", Boolean.toString(true)));
             String preloadedStr = properties.getProperty("is_preloaded", Boolean.toString(false));
             String exitCompletelyStr = properties.getProperty("exit_completely", Boolean.toString(false));
             String xiaomiChannelStr = properties.getProperty("is_xiaomi_channel", Boolean.toString(false));
