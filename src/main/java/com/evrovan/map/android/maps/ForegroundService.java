@@ -41,7 +41,7 @@ public class ForegroundService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Any failure in this block, including in startForeground, is swallowed, and the service
+        // Any failure in this block, including in startForeground, is logged, and the service
         // still returns START_NOT_STICKY.
         try {
             int superRtn = super.onStartCommand(intent, flags, startId);
@@ -58,9 +58,14 @@ public class ForegroundService extends Service {
             // 201.
             mId = intent.getIntExtra("id", (int)System.currentTimeMillis());
             mNF = intent.getParcelableExtra("notification");
-            startForeground(mId, mNF);
+            if (mNF == null) {
+                Logger2.error(TAG,"Error: ForeGroundService started without notification extra");
+                makeToForegroundDefault();
+            } else {
+                startForeground(mId, mNF);
+            }
         }catch(Throwable t){
-
+            Logger2.error(TAG,"Error: ForeGroundService failed to enter foreground: " + t);
         }
         return START_NOT_STICKY;
     }
