@@ -1215,6 +1215,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
         }
 
         ScreenWakeManager.getInstance(getApplicationContext()).removeListener(mScreenListener);
+        ScreenWakeManager.getInstance(getApplicationContext()).removeListener(MainActivity.this);
 
         MapLocationManager.getInstance().removeStatusListener(mOnStatusChangedListener);
 
@@ -1251,8 +1252,8 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             SdlLogger.log("MainActivity onDestroy");
             SdlManager.getInstance().clearViews();
         } else {
-            android.os.Process.killProcess(android.os.Process.myPid());
             BroadcastSender.getInstance().sendDriveState(2);
+            android.os.Process.killProcess(android.os.Process.myPid());
         }
 
     }
