@@ -114,6 +114,7 @@ public class SogouMapApplication extends Application {
         super.onCreate();
         // Installed before doInit so that errors during initialisation reach the handler.
         CrashHandler.installCrashHandler(this);
+        registLifeCycleCallback();
         doInit();
     }
 
@@ -278,7 +279,7 @@ public class SogouMapApplication extends Application {
         boolean sucess = false;
         if (cacheDir != null) {
             try {
-                Runtime.getRuntime().exec("rm " + cacheDir.getAbsolutePath() + "/*");
+                Runtime.getRuntime().exec(new String[]{"sh", "-c", "rm " + cacheDir.getAbsolutePath() + "/*"});
                 sucess = true;
             } catch (IOException e) {
             }
@@ -318,20 +319,21 @@ public class SogouMapApplication extends Application {
 
             @Override
             public void onActivityStarted(Activity activity) {
-                // The flag follows whichever activity start or stop callback came last, from any
-                // activity.
+                // Counts the started activities, as the next one starts before the last one stops.
+                mStartedCount++;
                 mIsForeground = true;
             }
 
             @Override
             public void onActivityStopped(Activity activity) {
-                mIsForeground = false;
+                mIsForeground = --mStartedCount > 0;
             }
 
         });
     }
 
     private boolean mIsForeground;
+    private int mStartedCount;
 
     public boolean isAppForeground() {
         return mIsForeground;
