@@ -225,25 +225,26 @@ public abstract class DialogAsyncTask<Params, Progress, Result> extends ContextA
             // dismissal is delayed by 800 - 300 = 500 ms.
             long dialogShownInterval = System.currentTimeMillis() - dialogShownAt;
             if (dialogShownInterval <= minDisplayMillis) {
-                // The TimerTask runs on the Timer's own thread. Only the dismiss is posted to the
-                // UI thread, so onDismissed and onStart2 run on the timer thread, possibly before
-                // the dialog is gone.
-                this.dismissTimer = new Timer();
-                dismissTimer.schedule(new TimerTask() {
+                // The TimerTask runs on the Timer's own thread. The dismiss, onDismissed and
+                // onStart2 are posted to the UI thread, in that order.
+                final Timer timer = new Timer();
+                this.dismissTimer = timer;
+                timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
+                        timer.cancel();
                         UiThread2.runOnUiThread(new Runnable() {
                             public void run() {
                                 if (null != dialog) {
                                     dialog.dismiss();
                                 }
+                                onDismissed();
+                                if (callback != null) {
+                                    callback.onStart2();
+                                }
                             }
                         });
-                        onDismissed();
-                        if (callback != null) {
-                            callback.onStart2();
-                        }
                     }
                 }, minDisplayMillis - dialogShownInterval);
             } else {
