@@ -229,8 +229,7 @@ public abstract class SogouMapTask<Params, Progress, Result> extends BetterAsync
 
    /**
     * Keeps the dialog up for at least 800 ms, e.g. shown 300 ms ago means a dismiss after 500 ms.
-    * In that case, onExecutionComplete and onComplete run on the Timer thread, not the main
-    * thread.
+    * In that case, onExecutionComplete and onComplete are posted to the main thread by the Timer.
     */
    @Override
    protected final void executeComplete() {
@@ -239,22 +238,23 @@ public abstract class SogouMapTask<Params, Progress, Result> extends BetterAsync
        // keep the progress dialog visible for at least PROGRESS_MIN_SHOW_TIME
        if (showTime <= PROGRESS_MIN_SHOW_TIME) {
          // Each delayed completion starts its own Timer thread.
-         mProgressDismissTimer = new Timer();
+         final Timer timer = mProgressDismissTimer = new Timer();
          mProgressDismissTimer.schedule(new TimerTask() {
            @Override
            public void run() {
+             timer.cancel();
              MainHandler.post2Main(new Runnable() {
                @Override
                public void run() {
                  if (mProgressDialog != null) {
                    mProgressDialog.dismiss();
                  }
+                 onExecutionComplete();
+                 if (mTaskListener != null) {
+                   mTaskListener.onComplete();
+                 }
                }
              });
-             onExecutionComplete();
-             if (mTaskListener != null) {
-               mTaskListener.onComplete();
-             }
            }
          }, PROGRESS_MIN_SHOW_TIME - showTime);
          return;
