@@ -129,7 +129,7 @@ public class BitmapDownloaderTask extends SogouMapTask<String, Void, Bitmap> {
                 SogouMapLog.d(TAG, "download");
                 return bm;
             } catch (Exception e) {
-                return null;
+                throw e;
             } finally {
                 if (is != null) {
                     is.close();
@@ -142,7 +142,7 @@ public class BitmapDownloaderTask extends SogouMapTask<String, Void, Bitmap> {
 	protected void onSuccess(Bitmap data) {
 		if (mImageView != null && !NullUtils.isNull(mUrl)) {
 		    // 当Url和Tag相同时才进行更换,否则不作为.因为不是所请求
-		    if (mImageView.getTag() != null && mUrl.equals((String) mImageView.getTag())) {
+		    if (data != null && mImageView.getTag() != null && mUrl.equals((String) mImageView.getTag())) {
 		        SogouMapLog.d(TAG, "set bitmap");
 		        mImageView.setImageBitmap((Bitmap)data);
             }
