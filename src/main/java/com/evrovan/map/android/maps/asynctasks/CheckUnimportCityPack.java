@@ -192,15 +192,24 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityInf
      */
     @Override
     protected void onFailed(Throwable ex) {
-        // Only logs. mListener is called only from onSuccess.
+        // Logs, removes the ongoing notification and tells mListener that the check has ended.
         super.onFailed(ex);
         CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onFailed");
+        if (!CityPackDownloader.getInstance().isCitypackUpateInAdvance()) {
+            ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(401);
+        }
+        if (mListener != null) {
+            mListener.OnImportCityPackComplete();
+        }
     }
 
     @Override
     protected void onCancelled() {
         super.onCancelled();
         CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onCancelled");
+        if (!CityPackDownloader.getInstance().isCitypackUpateInAdvance()) {
+            ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(401);
+        }
     }
 
     /**
