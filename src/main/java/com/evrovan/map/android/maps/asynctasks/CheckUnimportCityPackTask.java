@@ -223,12 +223,20 @@ public class CheckUnimportCityPackTask extends DialogAsyncTask {
     protected void onErrorReceived(Throwable t) {
         super.onErrorReceived(t);
         CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onFailed");
+        ((NotificationManager) ownerContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(401);
+        if (listener != null) {
+            listener.onFinished();
+        }
     }
 
     @Override
     protected void onCancelled() {
         super.onCancelled();
         CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onCancelled");
+        ((NotificationManager) ownerContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(401);
+        if (listener != null) {
+            listener.onFinished();
+        }
     }
 
 }
