@@ -78,8 +78,8 @@ public class CityLocateTask extends DialogAsyncTask<Void, Void, CityLocateTask.C
         if (coor != null) {
             MapWrapper mapWrapper = MapUtils.getMapController2();
             if (mapWrapper != null) {
-                mapWrapper.geoToScreen(coor);
-                // Zooms to the city's level around the current centre pixel.
+                // Moves the city to the centre pixel, then zooms to the city's level around it.
+                mapWrapper.moveTo(coor, mapWrapper.getCenterPixel(), false, 0L, -1, null);
                 mapWrapper.zoomToLevel(result.getCityCode(), mapWrapper.getCenterPixel(), false, 0L, -1, null);
             }
         } else {
