@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public class CityPackListTask extends DialogAsyncTask {
 	private static final String TAG = "v";
 
-	private List<CityPackListListener> listeners;
+	private List<CityPackListListener> listeners = new ArrayList<CityPackListListener>();
 	private Context context;
 
 	public interface CityPackListListener {
