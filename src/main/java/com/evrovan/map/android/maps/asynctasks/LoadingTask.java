@@ -10,7 +10,7 @@ import com.evrovan.org.chromium.ui.R;
 public class LoadingTask extends DialogAsyncTask<TinyUrlBuilder, Void, String> {
 
     public LoadingTask(Context context, boolean showsDialog, boolean isCancelable, Callback2<String> callback) {
-        super(context, showsDialog, true, callback);
+        super(context, showsDialog, isCancelable, callback);
     }
 
     @Override
