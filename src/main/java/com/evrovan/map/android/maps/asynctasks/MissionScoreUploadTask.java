@@ -1,6 +1,7 @@
 package com.evrovan.map.android.maps.asynctasks;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.evrovan.map.android.maps.async.DialogAsyncTask;
 import com.evrovan.map.android.maps.util.MapUtils;
@@ -12,6 +13,8 @@ import com.evrovan.map.mobile.mapsdk.protocol.contilogin.UserMissonUpoadQueryPar
 import com.evrovan.map.mobile.mapsdk.protocol.contilogin.UserMissonUpoadQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -48,8 +51,8 @@ public class MissionScoreUploadTask extends DialogAsyncTask
     }
 
     /**
-     * The first id and score always get a trailing comma so that a later replace of "id," can
-     * strip them. For example, "a" and "b" give "a,b", and when missionIds2 or scores2 is empty
+     * The first id and score always get a trailing comma to separate them from the second list.
+     * For example, "a" and "b" give "a,b", and when missionIds2 or scores2 is empty
      * they give "a,".
      */
     public MissionScoreUploadTask(Context ctx, String missionIds, String scores, String missionIds2, String scores2, MissionUploadListener listener)
@@ -110,10 +113,8 @@ public class MissionScoreUploadTask extends DialogAsyncTask
                 }
                 if(!EmptyUtils.isEmpty(missionIds)
                         && !EmptyUtils.isEmpty(scores)) {
-                    // Only entries followed by a comma are removed, and every occurrence of the
-                    // text is removed.
-                    missionIds = missionIds.replace(missionid + ",", "");
-                    scores = scores.replace(missionScore + ",", "");
+                    // The id and the score at the same position are removed together.
+                    removePending(missionid);
                 }
                 info.isHasFinished();
             }
@@ -129,6 +130,19 @@ public class MissionScoreUploadTask extends DialogAsyncTask
             listener.onSuccess(currentScore);
         }
 
+    }
+
+    private void removePending(String missionid) {
+        List<String> ids = new ArrayList<>(Arrays.asList(missionIds.split(",")));
+        List<String> scoreList = new ArrayList<>(Arrays.asList(scores.split(",")));
+        int index = ids.indexOf(missionid);
+        if (index < 0 || index >= scoreList.size()) {
+            return;
+        }
+        ids.remove(index);
+        scoreList.remove(index);
+        missionIds = TextUtils.join(",", ids);
+        scores = TextUtils.join(",", scoreList);
     }
 
     @Override
