@@ -137,6 +137,8 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
                         //先反验证，如果在等待的时间内，在线已经有结果回来了。
                         if (judgeOnLineResultValid()) {
                             mOffLineQueryState = QueryState.OFFLINE_FAILER;
+                            mHandler.removeMessages(OFFLINE_USED_20_SECONDS);
+                            NavDataEngineManager.releaseDataEngine(mOpenNavEngineTime);
                             break;
                         }
                         if (!isCancelByUser) {//非主动取消
@@ -177,9 +179,13 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
      */
     private void handleDriveQueryResult() {
         if (judgeOnLineResultValid()) {
-            // Online won. All pending timers are dropped and the offline tasks are stopped.
+            // Online won. Pending timers are dropped, a pending offline start is brought forward so
+            // it releases the opened engine, and the offline tasks are stopped.
             mHandler.removeMessages(UPTO_TIME_OUT_TIME);
-            mHandler.removeMessages(START_OFFLINE_DELAY_TIME);
+            if (mHandler.hasMessages(START_OFFLINE_DELAY_TIME)) {
+                mHandler.removeMessages(START_OFFLINE_DELAY_TIME);
+                mHandler.sendEmptyMessage(START_OFFLINE_DELAY_TIME);
+            }
             mHandler.removeMessages(OFFLINE_USED_20_SECONDS);
             UpdataeNavLocationUseSgLoc.getInstance().addNaviLocationLog("pathassum....  judgeOnLineResultValid.  isCancelByUser :" + isCancelByUser);
 
@@ -405,7 +411,8 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
                             if (mDriveQueryConfigure != null && mDriveQueryConfigure.mShouldRequestOffLine && mPathRequest != null) {
 
                                 // Offline start delay depends on online state. If online has
-                                // already succeeded, no offline timers are posted. If it has
+                                // already succeeded, only the start message is posted, which
+                                // releases the engine. If it has
                                 // failed, offline starts at once. Otherwise the configured delay
                                 // applies. For a 3000 ms delay, offline starts at 3000 ms and the
                                 // give-up message fires at 28000 ms.
@@ -418,6 +425,8 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
                                         }
                                         mHandler.sendEmptyMessageDelayed(START_OFFLINE_DELAY_TIME, delayTime);
                                         mHandler.sendEmptyMessageDelayed(OFFLINE_USED_20_SECONDS, delayTime + 25000);
+                                    } else {
+                                        mHandler.sendEmptyMessage(START_OFFLINE_DELAY_TIME);
                                     }
 
                                 } else {
@@ -431,6 +440,8 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
                                         mHandler.sendEmptyMessageDelayed(START_OFFLINE_DELAY_TIME, delayTime);
                                         mHandler.sendEmptyMessageDelayed(OFFLINE_USED_20_SECONDS, delayTime + 25000);
 
+                                    } else {
+                                        mHandler.sendEmptyMessage(START_OFFLINE_DELAY_TIME);
                                     }
 
                                 }
