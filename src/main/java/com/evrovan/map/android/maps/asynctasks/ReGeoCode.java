@@ -169,7 +169,7 @@ public class ReGeoCode {
                     //检查返回结果是否正确
                     if (offlineResult.ret == 0) {
                         List<Poi> poiDatas = PoiResultConverter.toQueryResult(offlineResult).getPoiResults().getPoiDatas();
-                        if(poiDatas!=null){
+                        if(poiDatas!=null && !poiDatas.isEmpty()){
                             // Only the first Poi of the converted list is used.
                             poi = poiDatas.get(0);
                         }
