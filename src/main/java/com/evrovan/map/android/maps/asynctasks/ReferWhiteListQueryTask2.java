@@ -80,7 +80,7 @@ public class ReferWhiteListQueryTask2 extends AsyncTask<String, Void, DomainWhit
 	protected void deliverResult(DomainWhiteList result) {
         super.onPostExecute(result);
 		if(callback != null) {
-			if(code == successCode) {
+			if(code == successCode && error == null) {
 				callback.onSuccess(result);
 			}
 			if(code != successCode || error != null) {
