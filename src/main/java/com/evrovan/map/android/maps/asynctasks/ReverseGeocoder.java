@@ -117,6 +117,7 @@ public class ReverseGeocoder {
                 long reason = System.currentTimeMillis();
                 // A POI is searched for only when openSafe returns 0. Otherwise poi stays null and
                 // the exception below is thrown.
+                try {
                 if (DataEngineManager.openSafe(datapath, reason) == 0) {
                     PoiSearchHelper poiSearchHelper = new PoiSearchHelper();
 
@@ -148,7 +149,6 @@ public class ReverseGeocoder {
                         queryParams.setIsLoadMore(false);
                         queryParams.setSearchAllCategory(false);
                         queryParams.setMapSelectPoi(true);
-                    }
                     int level = queryParams.getLevel();
                     // A level of 0 or less is replaced by the current map zoom.
                     queryParams.setLevel(level <= 0 ? MapUtils.getMapController2().getZoom() : level);
@@ -167,8 +167,11 @@ public class ReverseGeocoder {
                             }
                         }
                     }
+                    }
                 }
+                } finally {
                 DataEngineManager.closeOrRelease(reason, true);
+                }
                 long time = System.currentTimeMillis() - start;
                 Logger2.debug(TAG, "Observable offlineReGeoCode end cost : " + time + " poi : " + poi);
                 if (poi == null) {
