@@ -38,7 +38,7 @@ public class RoadRemindQueryTask extends DialogAsyncTask{
 
     @Override
     protected Object runQuery(Object[] params) {
-        return queryRoadRemind((Void[]) params);
+        return queryRoadRemind();
     }
 
     @Override
