@@ -26,7 +26,7 @@ public class SearchCityPackListTask extends
     /** 日志标签 */
     private static final String TAG = "SearchCityPackListTask";
     private Context mContext;
-    private List<SearchCityPackListListener> mListenerList;
+    private List<SearchCityPackListListener> mListenerList = new ArrayList<SearchCityPackListListener>();
 
     public SearchCityPackListTask(Context c,SearchCityPackListListener listener) {
         super(c, false, false);
