@@ -60,7 +60,7 @@ public class SearchCityPackTask extends
 			throws Throwable {
 		
 		List<ResultHolder> results = new ArrayList<ResultHolder>();
-		// Each non-empty keyword yields one holder, since the search methods always return one,
+		// Each non-empty keyword yields one holder, since the map search methods always return one,
 		// even after an error. Navigation holders from the second pass come after all map holders.
 		for (int i = 0; i < strings.length; i++) {
 			if (NullUtils.isNull(strings[i])) {
@@ -200,13 +200,17 @@ public class SearchCityPackTask extends
 		}
 
 		// 有匹配
-		if (keywordstr.contains(key) || pyshortname.contains(key)
-				|| pyname.contains(key) || name.contains(key)
-				|| navname.contains(key) || navPyshname.contains(key)) {
+		if (containsKey(keywordstr, key) || containsKey(pyshortname, key)
+				|| containsKey(pyname, key) || containsKey(name, key)
+				|| containsKey(navname, key) || containsKey(navPyshname, key)) {
 			return true;
 		}
 
 		return false;
+	}
+
+	private boolean containsKey(String field, String key) {
+		return field != null && key != null && field.contains(key);
 	}
 	
 	/**
@@ -283,8 +287,8 @@ public class SearchCityPackTask extends
 	
 	/**
 	 * Collects matching city and province names, then returns the navigation packs with those
-	 * names. isContain and isNavSearch are set before the try, so they hold even if a lookup
-	 * throws. provincePackResult is never set here.
+	 * names. isContain and isNavSearch are set before the try. If a lookup throws, the search
+	 * fails. provincePackResult is never set here.
 	 */
 	private ResultHolder searchNaviResult(String keyWord) {
 		ResultHolder rh = new ResultHolder();
@@ -364,7 +368,7 @@ public class SearchCityPackTask extends
 			rh.keyword = keyWord;
 
 		} catch (Exception e) {
-
+			throw new RuntimeException(e);
 		}
 
 		return rh;
