@@ -385,7 +385,7 @@ public class SearchPoiQueryTask extends DialogAsyncTask<PoiQueryParams, Void, Vo
 				timeoutHandler.removeMessages(0);
 				timeoutHandler.removeMessages(1);
 				timeoutHandler.removeMessages(2);
-				if (resultListener != null) {
+				if (!cancelledByUser && !finished && resultListener != null) {
 					if (searchStatus != null) {
 						searchStatus.offline = true;
 
