@@ -18,7 +18,7 @@ public class TinyUrlTask  extends SogouMapTask<TinyUrlBase, Void, String>{
     }
     
     public TinyUrlTask(Context context, boolean showDialog, boolean showFailMsg, boolean isWithText, TaskListener<String> taskListener){
-        super(context, true, true, taskListener);
+        super(context, showDialog, showFailMsg, taskListener);
         this.mIsWithText = isWithText;
     }
     
