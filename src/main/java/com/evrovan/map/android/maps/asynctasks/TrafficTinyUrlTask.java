@@ -15,7 +15,7 @@ public class TrafficTinyUrlTask  extends SogouMapTask<TinyUrlTraffic, Void, Tiny
     }
     
     public TrafficTinyUrlTask(Context context, boolean showDialog, boolean showFailMsg, TaskListener<TinyUrlHolder> TaskListener){
-        super(context, true, true, TaskListener);
+        super(context, showDialog, true, TaskListener);
     }
     
     @Override
