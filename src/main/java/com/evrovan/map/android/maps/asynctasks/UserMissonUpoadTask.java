@@ -30,14 +30,15 @@ public class UserMissonUpoadTask extends SogouMapTask<Void, Void, UserMissonUpoa
             UserMissonUpoadListener listener) {
         super(context);
         this.mCurId = mCurId;
+        this.mCurScore = mCurScore;
         this.mListener = listener;
         mParams = new UserMissonUpoadQueryParams();
         mParams.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
         if (UserManager.isLoggedIn()) {
             mParams.setUserId(UserManager.getUserData().getUserId());
         }
-        // Each entry ends in a comma so onSuccess can strip "id," tokens. For example, id "3" with
-        // score "5" gives "3," and "5,".
+        // The current entry ends in a comma that separates it from the other lists. For example,
+        // id "3" with score "5" gives "3," and "5,".
         mIds = mCurId + ",";
         mScores = mCurScore + ",";
         // The other pending lists are appended only when both are non-empty, which keeps ids and
@@ -91,8 +92,11 @@ public class UserMissonUpoadTask extends SogouMapTask<Void, Void, UserMissonUpoa
                 if (!NullUtils.isNull(mIds) && !NullUtils.isNull(mScores)) {
                     // Confirmed entries are removed from the pending lists; whatever remains is
                     // stored again below.
-                    mIds = mIds.replace(missionId + ",", "");
-                    mScores = mScores.replace(score + ",", "");
+                    int index = indexOfToken(mIds, missionId);
+                    if (index >= 0) {
+                        mIds = removeToken(mIds, index);
+                        mScores = removeToken(mScores, index);
+                    }
                 }
                 info.isHasFinished();
             }
@@ -117,6 +121,30 @@ public class UserMissonUpoadTask extends SogouMapTask<Void, Void, UserMissonUpoa
         if (mListener != null) {
             mListener.onFailed();
         }
+    }
+
+    private static int indexOfToken(String list, String token) {
+        String[] parts = list.split(",", -1);
+        for (int i = 0; i < parts.length; i++) {
+            if (parts[i].equals(token)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String removeToken(String list, int index) {
+        String[] parts = list.split(",", -1);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < parts.length - 1; i++) {
+            if (i != index) {
+                sb.append(parts[i]).append(',');
+            }
+        }
+        if (index != parts.length - 1) {
+            sb.append(parts[parts.length - 1]);
+        }
+        return sb.toString();
     }
 
     public interface UserMissonUpoadListener {
