@@ -7,10 +7,12 @@ import com.evrovan.map.android.sogounav.widget.SliderFrameInnerListView;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 
 /**
  * Wraps UI listeners in dynamic proxies so that each call first posts a view log and then reaches
@@ -43,10 +45,17 @@ public class EventProxy {
 	}
 	
 	private static Object newProxy(Object obj, InvocationHandler handler) {
-		// getInterfaces returns only the interfaces declared directly on the class. An interface
-		// inherited from a superclass is missing from the proxy, and the cast to T then fails.
-		return Proxy.newProxyInstance(obj.getClass().getClassLoader(), obj
-				.getClass().getInterfaces(), handler);
+		// The proxy implements the interfaces declared on the class and on all its superclasses.
+		return Proxy.newProxyInstance(obj.getClass().getClassLoader(),
+				allInterfaces(obj.getClass()), handler);
+	}
+
+	private static Class<?>[] allInterfaces(Class<?> c) {
+		LinkedHashSet<Class<?>> set = new LinkedHashSet<Class<?>>();
+		for (; c != null; c = c.getSuperclass()) {
+			set.addAll(Arrays.asList(c.getInterfaces()));
+		}
+		return set.toArray(new Class<?>[set.size()]);
 	}
 
 	//检查obj是否是通过proxy模式解决的
@@ -86,13 +95,22 @@ public class EventProxy {
 				Logger2.debug("EventInvocationHandler", "invoke begin");
 				// only view events are logged; dialog listeners get a DialogInterface here
 				if (args != null && args.length > 0 && args[0] instanceof View) {
-					LogProcess.postViewLog((View) args[0]);
+					try {
+						LogProcess.postViewLog((View) args[0]);
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
-				// If the target throws, the exception is printed and the proxy returns null.
+				// If the target throws, the exception is passed on to the caller.
 				result = method.invoke(target, args);
 				Logger2.debug("EventInvocationHandler", "invoke end");
+			} catch (InvocationTargetException e) {
+				Throwable cause = e.getCause();
+				if (cause instanceof RuntimeException) throw (RuntimeException) cause;
+				if (cause instanceof Error) throw (Error) cause;
+				throw new RuntimeException(cause);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			return result;
 		}
