@@ -29,7 +29,7 @@ import org.json.JSONObject;
  */
 public class LogProcess extends Thread {	
     private static Handler handler;
-    private static int pageId = 0;
+    private static volatile int pageId = 0;
 
     static {
     	Logger2.debug("LogProcess", "logProcessThread static done");
@@ -53,6 +53,7 @@ public class LogProcess extends Thread {
 
         msg.time = System.currentTimeMillis();
         msg.entry = logEntry;
+        msg.pageId = pageId;
         // handler is set on the log thread once its looper is ready. Messages posted before then
         // are dropped.
         if (handler != null) {
@@ -67,6 +68,7 @@ public class LogProcess extends Thread {
 
         msg.time = System.currentTimeMillis();
     	msg.view = view;
+    	msg.pageId = pageId;
     	if (handler != null) {
             handler.obtainMessage(0, msg)
                     .sendToTarget();
@@ -118,7 +120,7 @@ public class LogProcess extends Thread {
 		JSONObject json = new JSONObject();
 			
 			UiLogEntry logEntry = msg.entry != null ? (UiLogEntry) msg.entry : null;
-	        int eventSrc = (pageId == 0 ? 1 : pageId);
+	        int eventSrc = (msg.pageId == 0 ? 1 : msg.pageId);
 			// The entry's own time wins only when it is positive.
 			long time = (logEntry != null && logEntry.time > 0) ? logEntry.time : msg.time;
 	        int eventCode = 0;
@@ -175,7 +177,9 @@ public class LogProcess extends Thread {
         }
         
 	    // The UI log is stored whether or not live replay ran.
-	    MapUtils.putPersistentValue("logUnit", json.toString());
+	    synchronized (LogProcess.class) {
+	        MapUtils.putPersistentValue("logUnit", json.toString());
+	    }
     }
     
     private void saveQueryLog(LogMessage msg) {
@@ -195,14 +199,18 @@ public class LogProcess extends Thread {
         }
         Logger2.debug("LogProcess", "saveQueryLog:" + json.toString());
         // Query logs are stored only when logEnabled is false.
-        if(!Global.logEnabled)
-        	MapUtils.putPersistentValue("logUnit", json.toString());
+        if(!Global.logEnabled) {
+        	synchronized (LogProcess.class) {
+        		MapUtils.putPersistentValue("logUnit", json.toString());
+        	}
+        }
     }
 
     private static void uploadLogs(final boolean requestImmmediately, final boolean inRemoteService,final int sid, final String process) {
         BackgroundHandler.post(new Runnable() {
 			@Override
 			public void run() {
+			    synchronized (LogProcess.class) {
 	            String info = "";
 		        List<String> logList = MapUtils.getPersistentList("logUnit");
 		        // An empty store is skipped unless requestImmediately is set, in which case "[]"
@@ -235,6 +243,7 @@ public class LogProcess extends Thread {
 		        
 		        // The stored logs are cleared once the upload has been handed to the session log.
 		        MapUtils.removePersistentValue("logUnit");
+			    }
 			}
 		});
     }
@@ -243,5 +252,6 @@ public class LogProcess extends Thread {
     	long time = 0;
     	View view = null;
     	LogEntry entry = null;
+    	int pageId = 0;
     }
 }
