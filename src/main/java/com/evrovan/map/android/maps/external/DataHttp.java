@@ -455,8 +455,8 @@ public class DataHttp implements ExternalDataInterface {
 	        if(PointInfo.isCoordValid(pi)) {
 	            list.add(pi);
 	            // The size is checked after adding, so parsing stops once the list holds
-	            // POINT_MAX_CNT + 1 points. With the limit of 10, that is 11 valid points.
-	            if(list.size() > POINT_MAX_CNT)
+	            // POINT_MAX_CNT points. With the limit of 10, that is 10 valid points.
+	            if(list.size() >= POINT_MAX_CNT)
 	                return list;
 	        }
 	    }
