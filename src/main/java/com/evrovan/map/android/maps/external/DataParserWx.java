@@ -33,6 +33,7 @@ public class DataParserWx extends DataParserBase {
             return null;
         }
 
+        data = data.trim();
         if (data.startsWith(WX_FLAG)) {
             data = data.substring(WX_FLAG.length());
         }
