@@ -80,25 +80,25 @@ public abstract class ExternalRequestHandler {
                 MapUtils.openPage(MainPage.class, null);
             }
 
-            if (mapMoved) {
-                //如果执行了地图移动，延迟显示泡泡
-                UiThread2.runDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // The current page is checked again inside the runnable because it may
-                        // change during the 500 ms wait. Errors here are only logged.
-                        try {
-                            Page page = MapUtils.getCurrentPage();
-                            if (page instanceof MainPage) {
-                                MainPage mainPage = (MainPage) page;
-                                mainPage.onMapPoiClick(poi);
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
+            //如果执行了地图移动，延迟显示泡泡
+            UiThread2.runDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    // The current page is checked inside the runnable because the main page
+                    // opened above becomes current only later. Errors here are only logged.
+                    try {
+                        Page page = MapUtils.getCurrentPage();
+                        if (page instanceof MainPage) {
+                            MainPage mainPage = (MainPage) page;
+                            mainPage.onMapPoiClick(poi);
                         }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                }, 500L);
+                }
+            }, mapMoved ? 500L : 0L);
 
+            if (mapMoved) {
                 //调整地图中心
                 MapWrapper mapWrapper = MapUtils.getMapController2();
                 if (mapWrapper != null) {
