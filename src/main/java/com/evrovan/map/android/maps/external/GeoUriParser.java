@@ -12,8 +12,8 @@ public class GeoUriParser extends UriParser {
 
 		SearchQuery queryBuilder = new SearchQuery();
 
-		// Parameters are split only on '?', not on '&'. The first segment keeps its geo: prefix.
-		String[] params = uri.split("\\?");
+		// Parameters are split on '?' and '&'. The first segment keeps its geo: prefix.
+		String[] params = uri.split("[?&]");
 
         String coordSys = "GCJ-02";
         // 预先处理坐标类型
