@@ -246,7 +246,7 @@ public class PointInfo implements Serializable {
         }
         sPoint = sPoint.trim();
         //判断是否符合经纬度格式
-        if (!sPoint.matches("^+[0-9.,-e]+$") || sPoint.indexOf(",") == -1) {
+        if (!sPoint.matches("^+[0-9.,eE-]+$") || sPoint.indexOf(",") == -1) {
             setKeyword(sPoint);
             return;
         }
@@ -254,6 +254,9 @@ public class PointInfo implements Serializable {
         try {
             setLLPoint(sPoint, latFirst, coordSys);
         } catch (Exception e) {
+            mLatitude = 0.0d;
+            mLongitude = 0.0d;
+            mHeight = 0.0d;
             setKeyword(sPoint);
         }
     }
