@@ -121,13 +121,14 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
     private void encodeLogicIds(SQLiteDatabase db) {
 
         long start = System.currentTimeMillis();
+        Cursor c = null;
 
         try {
             db.beginTransaction();
             // Each row's logicId is replaced in place. All updates share one transaction, so a
             // failure leaves every row unchanged. This only runs on an upgrade to 7, so stored ids
             // are encoded once.
-            Cursor c = db.query(HistoryDbHelper.TABLE_RESULT, new String[]{"id", "logicId"}, null, null, null, null, null);
+            c = db.query(HistoryDbHelper.TABLE_RESULT, new String[]{"id", "logicId"}, null, null, null, null, null);
             while (c != null && c.moveToNext()) {
                 int id = c.getInt(0);
                 String logicId = c.getString(1);
@@ -144,6 +145,9 @@ public class HistoryDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (c != null) {
+                c.close();
+            }
             db.endTransaction();
         }
 
