@@ -114,16 +114,20 @@ public class HistoryStoreService implements  InitializingComponent, DisposableCo
     public int getRecordCount(){
         synchronized (mLock){
             SQLiteDatabase database = null;
+            Cursor cursor = null;
             int cnt = 0;
             try {
                 database = mDBHelper.getReadableDatabase();
-                Cursor cursor = database.rawQuery("select count(*)from " + BLOB_TABLE,null);
+                cursor = database.rawQuery("select count(*)from " + BLOB_TABLE,null);
                 cursor.moveToFirst();
                 cnt = cursor.getInt(0);
             } catch (Exception e) {
                 e.printStackTrace();
                 SogouMapLog.i(TAG, "error when upload data");
             }finally{
+                if(cursor != null){
+                    cursor.close();
+                }
                 if(database != null){
                     database.close();
                 }
@@ -705,7 +709,7 @@ public class HistoryStoreService implements  InitializingComponent, DisposableCo
                     temp.set_id(cursor.getInt(0));
                     temp.set_content(cursor.getBlob(1));
                     temp.set_type(cursor.getInt(2));
-                    temp.set_UpDate(cursor.getString(3));
+                    temp.set_UpDate(cursor.getString(4));
                 }
             } catch (Exception e) {
                 SogouMapLog
@@ -746,7 +750,7 @@ public class HistoryStoreService implements  InitializingComponent, DisposableCo
                     temp.set_id(historyId);
                     temp.set_content(cursor.getBlob(1));
                     temp.set_type(cursor.getInt(2));
-                    temp.set_UpDate(cursor.getString(3));
+                    temp.set_UpDate(cursor.getString(4));
                     result.put(temp.get_id(), temp);
                 }
             } catch (Exception e) {
@@ -878,6 +882,9 @@ public class HistoryStoreService implements  InitializingComponent, DisposableCo
      */
     public boolean deleteOldData(int nCount){
         List<HistoryEntity> lstHis = getDataByType(nCount, HistoryType.History_All);
+        if(lstHis == null){
+            return false;
+        }
         Integer[] lstId = new Integer[nCount];
         int nIndex = 0;
         for(HistoryEntity oneEntity : lstHis){
