@@ -394,8 +394,8 @@ public class HistorySyncConvert {
         poi.mDistrict = info.getDistrict();
         poi.mRoad = info.getRoad();
         poi.mAddress = info.getAddress();
-        poi.mHasAddress = !EmptyUtils.isEmpty(poi.mAddress)
-                || !EmptyUtils.isEmpty(poi.mProvince + poi.mCity + poi.mDistrict + poi.mRoad);
+        poi.mHasAddress = !EmptyUtils.isEmpty(poi.mAddress) || !EmptyUtils.isEmpty(poi.mProvince)
+                || !EmptyUtils.isEmpty(poi.mCity) || !EmptyUtils.isEmpty(poi.mDistrict) || !EmptyUtils.isEmpty(poi.mRoad);
         poi.mCategory = info.getCategory();
         poi.mSubCategory = info.getSubCategory();
         poi.mPoiDesc = info.getDesc();
