@@ -92,7 +92,7 @@ public class HistorySyncTask extends DialogAsyncTask<Void, Double, Boolean> {
         super.onDismissed();
         Logger2.info("HistorySyncService", "HistorySyncTask onExecutionComplete()");
         if(listener != null)
-    		listener.onStart();
+    		listener.onFinish();
     }
 
     @Override
