@@ -32,14 +32,14 @@ public class HistoryTools {
     private static boolean dirtyWords;
     private static boolean dirtyType7;
     private static boolean dirtyType8;
-    private static boolean dirtyType5;
-    private static boolean dirtyType101;
+    private static volatile boolean dirtyType5;
+    private static volatile boolean dirtyType101;
 
     private static List<LocalKeyWord> wordCache = null;
     private static List<LocalKeyWord> cachedType7 = null;
     private static List<LocalKeyWord> cachedType8 = null;
-    private static List<HistoryRecord> cachedType101 = null;
-    private static List<HistoryRecord> cachedType5 = null;
+    private static volatile List<HistoryRecord> cachedType101 = null;
+    private static volatile List<HistoryRecord> cachedType5 = null;
 
     /**
      * Deletes every record of the given types on the handler thread. A null or empty array returns
@@ -209,9 +209,9 @@ public class HistoryTools {
                             uploadPoiRecord(poi, "1");
                         }
                     } else {
-                        // New records are stored under the fuzzy key, not the logic id. This is
-                        // what later prefix lookups match against.
-                        store.insert(content, type, fuzzyId);
+                        // New records are stored under the fuzzy key when there is one, else under
+                        // the logic id. This is what later prefix lookups match against.
+                        store.insert(content, type, EmptyUtils.isEmpty(fuzzyId) ? logicId : fuzzyId);
                         if (type == 0) {
                             trimType0Records();
                         }
@@ -282,6 +282,16 @@ public class HistoryTools {
                     String sl = keyWord.getSimpleLogicId();
                     if (!EmptyUtils.isEmpty(sl)) {
                         if (store.exists(type, sl)) {
+                            List<HistoryRecord> all = store.queryByType(type);
+                            List<HistoryRecord> olds = new ArrayList<HistoryRecord>();
+                            if (all != null) {
+                                for (HistoryRecord r : all) {
+                                    if (r != null && sl.equals(r.getLogicId())) {
+                                        olds.add(r);
+                                    }
+                                }
+                            }
+                            appendDeletes(olds);
                             store.deleteByLogicId(sl);
                         }
                     }
@@ -518,6 +528,7 @@ public class HistoryTools {
         if (dirtyType101 || dirtyType5 || cachedType101 == null) {
             HistoryStore store = HistoryStore.getInstance();
             if (store != null) {
+                dirtyType101 = false;
                 List<HistoryRecord> list = store.queryByTypesDesc(new Integer[]{101});
                 if (list != null && list.size() > 0) {
                     cachedType101 = list;
@@ -527,7 +538,6 @@ public class HistoryTools {
                     // returned.
                     cachedType101.clear();
                 }
-                dirtyType101 = false;
             }
         }
 
@@ -542,13 +552,13 @@ public class HistoryTools {
         if (dirtyType101 || dirtyType5 || cachedType5 == null) {
             HistoryStore store = HistoryStore.getInstance();
             if (store != null) {
+                dirtyType5 = false;
                 List<HistoryRecord> list = store.queryByTypesDesc(new Integer[]{5});
                 if (list != null && list.size() > 0) {
                     cachedType5 = list;
                 } else if (cachedType5 != null) {
                     cachedType5.clear();
                 }
-                dirtyType5 = false;
             }
         }
 
