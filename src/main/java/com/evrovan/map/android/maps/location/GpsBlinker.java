@@ -55,6 +55,7 @@ public class GpsBlinker {
 	 * otherwise.
 	 */
 	public void setIconState(int blinkState, MapWrapper mapWrapper) { 
+		synchronized (lock) {
 		this.blinkState = blinkState;
 		if (highlighted) {
 			switch(this.blinkState) {
@@ -87,18 +88,21 @@ public class GpsBlinker {
 					break;
 			}
 		}
+		}
 	}
 	
 	public void startBlink(final MapWrapper mapWrapper) {	
 		if (mapWrapper == null) {
 			return;
 		}
-		// highlighted is not reset here. If it was false, the first tick redraws normal and the
-		// visible blink starts one period later.
+		// Starts from the normal image of the current family; highlighted is reset below.
 		mapWrapper.setPointBitmap(MapGpsView.getInstance().getBitmap(
-				MapGpsView.GpsViewStateType.common_location_normal));	
+				blinkState == 2 ? MapGpsView.GpsViewStateType.common_location_arrowweak_normal
+				: blinkState == 3 ? MapGpsView.GpsViewStateType.common_location_position_normal
+				: MapGpsView.GpsViewStateType.common_location_normal));	
         synchronized (lock) {
 			blinking = true;
+			highlighted = true;
 			if (blinkTimer != null) {
 				blinkTimer.cancel();
 			}			
