@@ -269,7 +269,6 @@ public final class LocBtnManager {
             // The map turns by minus the bearing so travel points up. For example, a bearing of 90
             // rotates the map -90.
             mMapCtrl.rotateMap(-info.getBearing(), pix, true, true, STATUS_CHANGE_ANIM_TIME);
-            mMapCtrl.occupyAfter();
         }
 
         mMapCtrl.occupyAfter();
@@ -293,7 +292,6 @@ public final class LocBtnManager {
             });
         }
         LocationInfo info = LocationController.getCurrentLocationInfo();
-        mMapCtrl.occupyBefore();
         mMapCtrl.setEnableRotateX(true);
 
         Pixel pix;
@@ -312,6 +310,7 @@ public final class LocBtnManager {
         }
         // Without a fix, only the status, tilt permission and gesture zoom centre change.
         if (info != null) {
+            mMapCtrl.occupyBefore();
             mMapCtrl.skewMapToLevel(true, pix, lvl);
             mMapCtrl.setGpsDirectionVisibility(true);
 
@@ -365,6 +364,7 @@ public final class LocBtnManager {
             lvl = mLocCtrl.getZoomMaxLvl();
         }
         if (info != null) {
+            mMapCtrl.occupyBefore();
             mMapCtrl.skewMapToLevel(false, pix, lvl);
             mMapCtrl.setGpsDirectionVisibility(true);
             mMapCtrl.zoomTo(lvl, pix, true, STATUS_CHANGE_ANIM_TIME, -1, null);
