@@ -90,15 +90,15 @@ public class LocationViewflicker {
 			return ;
 		}
 		
-		// Starts from the plain normal image whatever the view type. The phase flag is not reset
-		// here.
-		mapCtrl.setGpsImg(MapGpsView.getInstance().getGPSBitMap(MapGpsView.GpsViewStateType.common_location_normal));		
-
 		synchronized(lock){
 			isRunning = true;
 			if(mTimer != null){
 				mTimer.cancel();
 			}
+			// Starts from the normal image of the current view type, with the phase flag reset.
+			isShowNormalImg = true;
+			mapCtrl.setGpsImg(MapGpsView.getInstance().getGPSBitMap(MapGpsView.GpsViewStateType.common_location_normal));
+			setGpsViewType(mGpsViewType, mapCtrl);
 			mTimer = new Timer();
 			mTimer.schedule(new TimerTask(){				
 				@Override
