@@ -35,6 +35,7 @@ public class LocationResetListener extends SgLocationListener.SgLocationListener
                 if(MapUtils.getMainActivity() == null)return;
                 MapLocationManager.getInstance().browse();
                 MapWrapper mw = MapUtils.getMapController2();
+                if (mw == null) return;
                 // The point view is hidden only if there has never been a fix, so a previous
                 // position stays shown.
                 if (mw.getPointViewVisibility() == View.VISIBLE && LocationController.getLastLocation() == null) {
