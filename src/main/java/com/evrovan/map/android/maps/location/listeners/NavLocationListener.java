@@ -212,7 +212,7 @@ public class NavLocationListener extends SgLocationListener.SgLocationListenerAd
 	
 	private void moveMapToLocation(LocationInfo locationInfo) {
 		// If the position is unchanged, the camera stays where it is.
-		if(LocationInfo.sameLocation(locationInfo, lastLocationInfo))return;
+		if(locationInfo == null || LocationInfo.sameLocation(locationInfo, lastLocationInfo))return;
 		if(MapUtils.getMainActivity() == null)return;
 		MapWrapper mw = MapUtils.getMapController2();
 		if (mw == null) return;
@@ -250,6 +250,7 @@ public class NavLocationListener extends SgLocationListener.SgLocationListenerAd
 			Logger2.info("test", "map has not inited, will not rotate map");
 			return;
 		}
+		if (locationInfo == null) return;
 		float bearing = -locationInfo.getBearing();
 		Pixel pixel;
 		LocationInfo lastLocation = LocationController.getLastLocation();
