@@ -198,7 +198,7 @@ public class UpdateLocationListener extends SgLocationListener.AbsLocationListen
 
 
     private void changeMapLocation(LocationInfo l) {
-        if (LocationInfo.sameLocation(l, lastLocation)) {
+        if (l == null || LocationInfo.sameLocation(l, lastLocation)) {
             return;
         }
 
@@ -256,6 +256,9 @@ public class UpdateLocationListener extends SgLocationListener.AbsLocationListen
             return;
         }
         // The heading is the negated bearing: a bearing of 90 gives a heading of -90.
+        if (l == null) {
+            return;
+        }
         float heading = -l.getBearing();
 
         // This uses the controller's current location, not l. With none known, the map only
