@@ -10,7 +10,10 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 
 /**
  * Dynamic-proxy handler that logs the event's view before forwarding each listener call to the
@@ -23,10 +26,17 @@ public class EventInterceptor implements InvocationHandler {
     private static HashMap<Object,EventInterceptor> sInstanceMap=new HashMap<Object,EventInterceptor>();
     private Object bind(Object delegate) {
         this.delegate = delegate;
-        // getInterfaces() lists only interfaces the concrete class declares itself, so the proxy
-        // cannot be cast to one inherited from a superclass.
+        // Interfaces declared by the class and by its superclasses are all implemented by the proxy.
         return Proxy.newProxyInstance(delegate.getClass().getClassLoader(),
-                delegate.getClass().getInterfaces(), this);
+                allInterfaces(delegate.getClass()), this);
+    }
+
+    private static Class<?>[] allInterfaces(Class<?> cls) {
+        LinkedHashSet<Class<?>> set = new LinkedHashSet<Class<?>>();
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            Collections.addAll(set, c.getInterfaces());
+        }
+        return set.toArray(new Class<?>[set.size()]);
     }
 
     public static Object getBindObject(Object obj) {
@@ -70,11 +80,14 @@ public class EventInterceptor implements InvocationHandler {
             if (args != null && args.length > 0 && args[0] instanceof View) {
                 LogProcess.setUILog((View)args[0]);
             }
-            // Failures in the delegate are printed and swallowed, and the caller then gets null.
+            // Failures thrown by the delegate are printed and passed on to the caller.
             result = method.invoke(delegate, args);
             SogouMapLog.d(TAG, "invoke end");
         } catch (Exception e) {
             e.printStackTrace();
+            if (e instanceof InvocationTargetException) {
+                throw ((InvocationTargetException) e).getTargetException();
+            }
         }
         return result;
     }
