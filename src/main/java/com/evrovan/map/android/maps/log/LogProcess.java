@@ -234,7 +234,7 @@ public class LogProcess extends Thread{
 		final int test_session_id = currentSession_id;
 		final String test_process = process;
 
-		BackgroundHandler.post(new Runnable() {
+		Runnable sendTask = new Runnable() {
 			@Override
 			public void run() {
 				List<String> datas = SysUtils.getLogsInDB(DB_LOG_UNIT_KEY);
@@ -270,6 +270,13 @@ public class LogProcess extends Thread{
 				// All stored rows are deleted once sendUserLog returns.
 				SysUtils.removeLogsInDB(DB_LOG_UNIT_KEY);
 			}
-		});
+		};
+		// Runs on the log thread when it is ready, so no row is saved between the read and the delete.
+		Handler handler = mLocalHandler;
+		if (handler != null) {
+			handler.post(sendTask);
+		} else {
+			BackgroundHandler.post(sendTask);
+		}
 	}
 }
