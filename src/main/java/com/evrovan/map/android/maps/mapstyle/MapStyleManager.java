@@ -66,10 +66,12 @@ public class MapStyleManager {
                 // of prefixes.
                 prepareStyleFiles(context, geoTypes, "6");
                 prepareStyleFiles(context, iconTypes, "7");
+                synchronized (MapStyleManager.class) {
                 styleLoaded = true;
                 //后台线程等着设置
                 if(pendingStyle !=null)
                 	setStyle(pendingStyle);
+                }
             }
         });
 
