@@ -106,12 +106,11 @@ public class MapGestureListener implements CombinedMapListener {
         // Re-projects the drag-start coordinate, so the test measures how far the map content
         // moved, not only the finger.
         Pixel curPixel = MapUtils.getMapController2().geoToScreen(CoordinateConverter.toEngineCoordinate(dragStartCoord));
-        // Java groups this as (finger moved >30 px on an axis AND start point shifted >30 px in x)
-        // OR start point shifted >30 px in y. Example: finger 40 px, x-shift 35 gives true. A
-        // y-shift of 31 alone also gives true.
+        // True when the finger moved >30 px on an axis AND the start point shifted >30 px on an
+        // axis. Example: finger 40 px, x-shift 35 gives true. A y-shift of 31 alone gives false.
         if ((Math.abs(downX - x) > 30 || Math.abs(downY - y) > 30)
-                && Math.abs(dragStartPixel.getX() - curPixel.getX()) > 30
-                || Math.abs(dragStartPixel.getY() - curPixel.getY()) > 30) {
+                && (Math.abs(dragStartPixel.getX() - curPixel.getX()) > 30
+                || Math.abs(dragStartPixel.getY() - curPixel.getY()) > 30)) {
 
             dragging = true;
             MapLocationManager.getInstance().browse();//拖动地图进入浏览模式
@@ -385,7 +384,7 @@ public class MapGestureListener implements CombinedMapListener {
             notifyLocationZ();
         }
 
-        if (lastLevel != mapController.getZoom()) {
+        if (mapController != null && lastLevel != mapController.getZoom()) {
             lastLevel = mapController.getZoom();
             PoiTrafficPanel.getInstance().refresh();
         }
