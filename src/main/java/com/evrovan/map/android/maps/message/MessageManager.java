@@ -25,7 +25,7 @@ import org.apache.http.HttpException;
  */
 public class MessageManager {
     public static String TAG = "MessageManager";
-    private static MessageManager messageManager = null;
+    private static volatile MessageManager messageManager = null;
     private Context mContext;
     private Object mLock = new Object();
     private long lastMessageVersion =  0;
@@ -48,8 +48,8 @@ public class MessageManager {
 			{
         		if (messageManager == null)
         		{
-        			messageManager = new MessageManager(context);
         			messageQueryImpl = ComponentHolder.getMessageueryService();
+        			messageManager = new MessageManager(context);
         		}
 			}
         }
