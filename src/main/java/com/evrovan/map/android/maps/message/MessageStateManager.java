@@ -27,7 +27,7 @@ import org.apache.http.HttpException;
 public class MessageStateManager {
 
 	private Context context = null;
-	private static MessageStateManager instance = null;
+	private static volatile MessageStateManager instance = null;
 	public static String TAG = "MessageManager";
 	
 	private boolean requesting = false;
@@ -59,8 +59,8 @@ public class MessageStateManager {
 		if (instance == null) {
 			synchronized (MessageStateManager.class) {
 				if (instance == null) {
-					instance = new MessageStateManager(context);
 					messageQuery = ServiceLocator.getMessageService();
+					instance = new MessageStateManager(context);
 				}
 			}
 		}
