@@ -114,15 +114,22 @@ public class PicTools {
 		if (f.exists()) {
 			f.delete();
 		}
+		FileOutputStream fos = null;
 		try {
 			f.createNewFile();
-			FileOutputStream fos;
 			fos = new FileOutputStream(f);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos);
 			fos.flush();
-			fos.close();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
 		}
 	}
 	
