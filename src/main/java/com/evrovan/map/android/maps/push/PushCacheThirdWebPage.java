@@ -64,6 +64,13 @@ public class PushCacheThirdWebPage {
 		public void onPageFinished(WebView view, String url) {
 		    SogouMapLog.e(TAG, "onPageFinished---" );
 			super.onPageFinished(view, url);
+			final WebView finishedView = view;
+			BackgroundHandler.post(new Runnable() {
+			    @Override
+			    public void run() {
+			        finishedView.destroy();
+			    }
+			});
 		}
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
