@@ -14,9 +14,15 @@ public class PushCacheWebPage {
     WebViewClient webViewClient = new WebViewClient() {
 
         @Override
-        public void onPageFinished(WebView view, String url) {
+        public void onPageFinished(final WebView view, String url) {
             Logger2.error("PushCacheThirdWebPage", "onPageFinished---");
             super.onPageFinished(view, url);
+            BackgroundHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    view.destroy();
+                }
+            });
         }
 
         @Override
