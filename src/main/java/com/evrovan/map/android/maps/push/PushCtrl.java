@@ -443,10 +443,11 @@ public class PushCtrl {
 				// Clears any stale true or false token for this id before appending a fresh
 				// "<id>true,", so the id appears at most once.
 				public void run() {
-					if (pushInDb == null || "".equals(pushInDb)) {
+					String currentInDb = SysUtils.getDbProp("store.key.push.resend.msg");
+					if (currentInDb == null || "".equals(currentInDb)) {
 						SysUtils.setDbProp("store.key.push.resend.msg", resendBooleanTrue);
 					} else {
-						String newPushInfo = pushInDb;
+						String newPushInfo = currentInDb;
 						newPushInfo = newPushInfo.replace(resendBooleanTrue, "");// 替换
 						newPushInfo = newPushInfo.replace(resendBoolean, "");// 替换
 						newPushInfo += resendBooleanTrue;
@@ -633,6 +634,7 @@ public class PushCtrl {
 				newCalendar.set(Calendar.SECOND, 0);
 				delay0 = newCalendar.getTimeInMillis() - last_calendar.getTimeInMillis();
 				if (delay0 < 0) {// 时间已经过当天的开始标志
+					newCalendar.set(Calendar.YEAR, last_calendar.get(Calendar.YEAR));
 					newCalendar.set(Calendar.DAY_OF_YEAR, last_calendar.get(Calendar.DAY_OF_YEAR));// 改为至今年中的第x天
 					delay0 = newCalendar.getTimeInMillis() - last_calendar.getTimeInMillis();
 				}
@@ -641,11 +643,13 @@ public class PushCtrl {
 				int flagday = 1;
 				// When the target is already on a later calendar day than today, flagday 0 keeps
 				// the window on the target's own day instead of the day after it.
-				if (last_calendar.get(Calendar.DAY_OF_YEAR) > cur.get(Calendar.DAY_OF_YEAR)) {
+				if (last_calendar.get(Calendar.YEAR) > cur.get(Calendar.YEAR)
+						|| last_calendar.get(Calendar.DAY_OF_YEAR) > cur.get(Calendar.DAY_OF_YEAR)) {
 					flagday = 0;
 				}
 				Calendar calendar = Calendar.getInstance();
 				calendar.set(Calendar.HOUR_OF_DAY, begin);
+				calendar.set(Calendar.YEAR, last_calendar.get(Calendar.YEAR));
 				calendar.set(Calendar.DAY_OF_YEAR, last_calendar.get(Calendar.DAY_OF_YEAR) + flagday);// 改为至今年中的第x天
 				calendar.set(Calendar.MINUTE, 0);
 				calendar.set(Calendar.SECOND, 0);
@@ -653,6 +657,7 @@ public class PushCtrl {
 
 				Calendar calendar1 = Calendar.getInstance();
 				calendar1.set(Calendar.HOUR_OF_DAY, end);
+				calendar1.set(Calendar.YEAR, last_calendar.get(Calendar.YEAR));
 				calendar1.set(Calendar.DAY_OF_YEAR, last_calendar.get(Calendar.DAY_OF_YEAR) + flagday);// 改为至今年中的第x天
 				calendar1.set(Calendar.MINUTE, 0);
 				calendar1.set(Calendar.SECOND, 0);
@@ -1209,7 +1214,7 @@ public class PushCtrl {
 						int type = pushType_final;
 						String title = title_final;
 						String alert = alert_final;
-						String notifyPayload = "";
+						String notifyPayload = payload;
 						if (NullUtils.isNull(notifyPayload)) {
 							return;
 						}
@@ -1260,10 +1265,11 @@ public class PushCtrl {
 			startAlarmSendCustomNotification(pushType_final, context, sendIntent, payload, failedId_final);
 			LocationThread.post(new Runnable() {
 				public void run() {
-					if (pushInDb == null || "".equals(pushInDb)) {
+					String currentInDb = SysUtils.getDbProp("store.key.push.custom.notifation.msg");
+					if (currentInDb == null || "".equals(currentInDb)) {
 						SysUtils.setDbProp("store.key.push.custom.notifation.msg", resendBooleanTrue);
 					} else {
-						String newPushInfo = pushInDb;
+						String newPushInfo = currentInDb;
 						newPushInfo = newPushInfo.replace(resendBooleanTrue, "");// 替换
 						newPushInfo = newPushInfo.replace(resendBoolean, "");// 替换
 						newPushInfo += resendBooleanTrue;
