@@ -35,9 +35,9 @@ public class PushDataParseTool {
 			pushData.setActionType(jsonData.optInt("at"));
 			//解析p（params，根据at做相应的解析）
 			JSONObject jsonP = jsonData.optJSONObject("p");
-			// "p" may be a nested object or a string that holds JSON. If "p" is missing, the empty
-			// string throws here, and the rest of the parsing is skipped, including click_id.
-			if(jsonP == null){
+			// "p" may be a nested object or a string that holds JSON. If "p" is missing or empty,
+			// no params are parsed and the rest of the parsing continues, including click_id.
+			if(jsonP == null && !NullUtils.isNull(jsonData.optString("p"))){
 			    jsonP = new JSONObject(jsonData.optString("p"));
 			}
 			if(jsonP != null) {
