@@ -63,7 +63,7 @@ public class LaunchReceiver extends BroadcastReceiver {
 
             // Repeats every 300000 ms (5 minutes), and each time broadcasts the ALARM action to
             // AlarmReceiver.
-            am.setRepeating(AlarmManager.RTC, firstime,
+            am.setRepeating(AlarmManager.ELAPSED_REALTIME, firstime,
                     300000L, sender);
         }
     }
