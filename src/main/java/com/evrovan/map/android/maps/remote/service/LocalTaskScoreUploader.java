@@ -93,9 +93,9 @@ public class LocalTaskScoreUploader {
         final String record = MapUtils.getStoredValue(KEY_LOCAL_TODO_RECORD);
         if (!EmptyUtils.isEmpty(record)) {
             String[] arr = record.split("#!");
-            // The pending record is passed along only when it splits into more than two parts.
-            // "4#!2" is not sent, while "4#!2#!x" sends "4" and "2".
-            if (arr != null && arr.length > 2) {
+            // The pending record is passed along only when it splits into at least two parts.
+            // "4#!2" sends "4" and "2", while "4" alone is not sent.
+            if (arr != null && arr.length >= 2) {
                 lastTaskId = arr[0];
                 lastTaskVal = arr[1];
             }
