@@ -212,6 +212,14 @@ public class MessengerClient {
             // Resetting bound makes the next bind create a new connection. The listener is
             // notified once and then dropped.
             serviceMessenger = null;
+            MainActivity activity = MapUtils.getMainActivity();
+            if (bound && activity != null) {
+                try {
+                    activity.unbindService(this);
+                } catch (Exception e) {
+
+                }
+            }
             bound = false;
             if (l != null) {
                 l.onDisconnected();
