@@ -202,6 +202,7 @@ public class RemoteServices extends Service implements NetworkListener {
         stopCheckCitypackUpdateDownload();
         stopLocalTaskScoreUploader();
         stopTrafficScaner();
+        NetworkMonitor.getInstance().removeListener((NetworkListener) this);
         ServiceLocator.getLogUploadManager().stop();
     }
 
