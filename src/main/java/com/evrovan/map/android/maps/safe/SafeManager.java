@@ -122,6 +122,8 @@ public class SafeManager {
 		if (url.indexOf(referSuffix) >= 0) {
 			url = url.substring(0, url.indexOf(referSuffix));
 		}
+		url = url.split("[?#]", 2)[0];
+		url = url.substring(url.lastIndexOf('@') + 1);
 		if (url.indexOf(referColon) >= 0) {
 			url = url.substring(0, url.indexOf(referColon));
 		}
