@@ -285,9 +285,11 @@ public class BackBitmap {
 		Bitmap resB = BitmapFactory.decodeResource(SysUtils.getMainActivity()
 				.getResources(), naviTurnRes);
 		t = (leftWidth - naviTurnWidth) / 2;
-		mCanvas.drawBitmap(resB, new Rect(0, 0, resB.getWidth(), resB
-				.getHeight()), new Rect(t, l, t + naviTurnWidth, l
-				+ naviTurnHeight), paint);// 转向箭头
+		if (resB != null) {
+			mCanvas.drawBitmap(resB, new Rect(0, 0, resB.getWidth(), resB
+					.getHeight()), new Rect(t, l, t + naviTurnWidth, l
+					+ naviTurnHeight), paint);// 转向箭头
+		}
 
 		l += naviTurnHeight + naviInfoPadding;
 		if (navPrefixStr != null && navTitleName != null) {
