@@ -236,7 +236,7 @@ public class CompassBitmap {
             wTitle = 0;
         }
         tp.setTextSize(secondaryTextSize);
-        wIns = tp.measureText(instructionText);
+        wIns = instructionText == null ? 0 : tp.measureText(instructionText);
 
         left = (int)(panelWidth-(wTitle+wIns))/2;
 
@@ -245,17 +245,21 @@ public class CompassBitmap {
             canvas.drawText(title + "", left, top + primaryTextSize , tp);
         }
         tp.setTextSize(secondaryTextSize);
-        canvas.drawText(instructionText,left + wTitle,top+primaryTextSize,tp);
+        if (instructionText != null) {
+            canvas.drawText(instructionText,left + wTitle,top+primaryTextSize,tp);
+        }
 
         // The icon starts 80 px below startTop. The detail row starts a further 170 px down.
         top = startTop+(primaryTextSize+spacing);
         //第二部分图标
         Bitmap drawBitmap =  BitmapFactory.decodeResource(MapUtils.getMainActivity().getResources(), resId);;
         left = (panelWidth - iconWidth) / 2;
-        canvas.drawBitmap(drawBitmap,
-                new Rect(0, 0, drawBitmap.getWidth(), drawBitmap.getHeight())
-                , new Rect(left, top, left + iconWidth, top + iconHeight)
-                , paint);
+        if (drawBitmap != null) {
+            canvas.drawBitmap(drawBitmap,
+                    new Rect(0, 0, drawBitmap.getWidth(), drawBitmap.getHeight())
+                    , new Rect(left, top, left + iconWidth, top + iconHeight)
+                    , paint);
+        }
 
         top += iconHeight+spacing;
         //第三部分详细信息
