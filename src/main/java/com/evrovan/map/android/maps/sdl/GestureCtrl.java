@@ -60,6 +60,8 @@ public class GestureCtrl {
             // A third finger is not stored while two are already tracked.
             if(gesturePoints.size() < 2){
                 gesturePoints.add(point);
+            }else{
+                return;
             }
 
             if(gesturePoints.size() == 1){
@@ -69,9 +71,9 @@ public class GestureCtrl {
                 MotionEvent.PointerProperties[] pPoints = makePointerProperties();
                 MotionEvent.PointerCoords[] pPointC = makePointerCoords();
 
-                // The id is packed into the action word at bit 8. For id 1 this gives
+                // The pointer index is packed into the action word at bit 8. For index 1 this gives
                 // ACTION_POINTER_DOWN (5) + 256 = 261.
-                MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_DOWN + (point.id<<8), gesturePoints.size(), pPoints, pPointC, 0, 0, 1, 1, 0, 0, 0, 0);
+                MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_DOWN + (gesturePoints.indexOf(point)<<8), gesturePoints.size(), pPoints, pPointC, 0, 0, 1, 1, 0, 0, 0, 0);
                 dispatchEvent(event);
             }
         }else if(touchType == TouchType.MOVE){
@@ -106,7 +108,7 @@ public class GestureCtrl {
                 MotionEvent.PointerProperties[] pPoints = makePointerProperties();
                 MotionEvent.PointerCoords[] pPointC = makePointerCoords();
 
-                MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_UP + (point.id<<8), gesturePoints.size(), pPoints, pPointC, 0, 0, 1, 1, 0, 0, 0, 0);
+                MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_POINTER_UP + (gesturePoints.indexOf(gp)<<8), gesturePoints.size(), pPoints, pPointC, 0, 0, 1, 1, 0, 0, 0, 0);
                 dispatchEvent(event);
             }
 
