@@ -66,10 +66,11 @@ public class GestureDispatcher {
             // Drops any entry left for this id so a BEGIN without a matching END does not leave
             // two entries.
             removePointer(id);
-            // A third simultaneous pointer is not stored, but the event below is still sent with
-            // the two stored pointers.
+            // A third simultaneous pointer is not stored, and no event is sent for it.
             if (pointers.size() < 2) {
                 pointers.add(pointer);
+            } else {
+                return;
             }
 
             // With one pointer a plain ACTION_DOWN starts the gesture; otherwise the event lists
@@ -83,7 +84,7 @@ public class GestureDispatcher {
                 PointerCoords[] pointerCoords = buildPointerCoords();
                 int action = MotionEvent.ACTION_POINTER_DOWN;
                 MotionEvent eventPointDown = MotionEvent.obtain(SystemClock.uptimeMillis(),
-                        SystemClock.uptimeMillis(), action + (pointer.id << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                        SystemClock.uptimeMillis(), action + (pointers.indexOf(pointer) << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                         pointers.size(), pointerProperties, pointerCoords, 0, 0, 1, 1, 0, 0, 0, 0);
                 dispatchEvent(eventPointDown);
             }
@@ -130,7 +131,7 @@ public class GestureDispatcher {
                 PointerCoords[] pointerCoords = buildPointerCoords();
                 int action = MotionEvent.ACTION_POINTER_UP;
                 MotionEvent eventPointUp = MotionEvent.obtain(SystemClock.uptimeMillis(),
-                        SystemClock.uptimeMillis(), action + (pointer.id << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+                        SystemClock.uptimeMillis(), action + (pointers.indexOf(needRemove) << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                         pointers.size(), pointerProperties, pointerCoords, 0, 0, 1, 1, 0, 0, 0, 0);
                 dispatchEvent(eventPointUp);
             }
