@@ -20,6 +20,7 @@ public class SDLLocationProducer extends LocationProducer implements SdlManager.
     }
 
     public void onDestroy() {
+        SdlManager.getInstance().setLocationCallback(null);
         if (isEnable()) {
             setEnable(false);
             changedStatus(false);
