@@ -738,13 +738,12 @@ public class SDLService extends Service implements IProxyListenerALM {
             try {
                 String version = mSdlProxy.getSystemSoftwareVersion();
                 SdlLogger.log("SDLConntroller getSystemSoftwareVersion:" + version);
-                // the five-digit build number sits at positions 4..8
-                Pattern pattern = Pattern.compile("^[0-9]\\.[0-9]+\\.[0-9]{5}(_DEVTEST|_PRODUCT)$");
+                // the five-digit build number is the third dot-separated group
+                Pattern pattern = Pattern.compile("^[0-9]\\.[0-9]+\\.([0-9]{5})(_DEVTEST|_PRODUCT)$");
                 Matcher matcher = pattern.matcher(version);
                 if (matcher.matches()) {
-                    // The offsets fit a one-digit middle group. For "3.0.17109_PRODUCT",
-                    // substring(4, 9) is "17109".
-                    versionCode = Integer.parseInt(version.substring(4, 9));
+                    // For "3.0.17109_PRODUCT", group(1) is "17109".
+                    versionCode = Integer.parseInt(matcher.group(1));
                     SdlLogger.log(String.format("SDLConntroller matches:%s", versionCode));
                     if (versionCode < VECHICLE_VERSION_SYNC_17) {
                         versionCode = VECHICLE_VERSION_SYNC_OLD;
@@ -786,6 +785,11 @@ public class SDLService extends Service implements IProxyListenerALM {
         int correlationId = autoIncCorrId;
         sendRpcRequest(rpcRequest, correlationId);
         return correlationId;
+    }
+
+    private synchronized int nextCorrId() {
+        autoIncCorrId += 1;
+        return autoIncCorrId;
     }
 
     /**
@@ -832,7 +836,7 @@ public class SDLService extends Service implements IProxyListenerALM {
         // upload.
         if (remoteFiles != null && remoteFiles.contains(ICON_FILENAME)) {
             try {
-                mSdlProxy.setappicon(ICON_FILENAME, autoIncCorrId++);
+                mSdlProxy.setappicon(ICON_FILENAME, nextCorrId());
             } catch (SdlException e) {
                 e.printStackTrace();
             }
@@ -860,7 +864,7 @@ public class SDLService extends Service implements IProxyListenerALM {
 
                 // The id is kept so that onPutFileResponse can tell the icon upload apart from
                 // uploadImage.
-                iconCorrelationId = autoIncCorrId++;
+                iconCorrelationId = nextCorrId();
                 PutFile putFile = new PutFile();
                 putFile.setFileType(FileType.GRAPHIC_PNG);
                 putFile.setSdlFileName(ICON_FILENAME);
@@ -927,7 +931,7 @@ public class SDLService extends Service implements IProxyListenerALM {
             if (response.getSuccess()) {
                 iconRetryCount = MAX_RETRY_COUNT;
                 try {
-                    mSdlProxy.setappicon(ICON_FILENAME, autoIncCorrId++);
+                    mSdlProxy.setappicon(ICON_FILENAME, nextCorrId());
                 } catch (SdlException e) {
                     e.printStackTrace();
                 }
@@ -1096,7 +1100,10 @@ public class SDLService extends Service implements IProxyListenerALM {
     @Override
     public void onAddCommandResponse(AddCommandResponse response) {
         parseRPCResponse(response);
-        actionCommandResponse(response);
+        RPCRequest head = commandQueue.peek();
+        if (head != null && head.getCorrelationID() != null && head.getCorrelationID().equals(response.getCorrelationID())) {
+            actionCommandResponse(response);
+        }
     }
 
     @Override
@@ -1378,7 +1385,7 @@ public class SDLService extends Service implements IProxyListenerALM {
             // SetAppIcon is retried up to MAX_RETRY_COUNT times. The counter resets on success.
             if (setIconRetryCount > 0) {
                 try {
-                    mSdlProxy.setappicon(ICON_FILENAME, autoIncCorrId++);
+                    mSdlProxy.setappicon(ICON_FILENAME, nextCorrId());
                 } catch (SdlException e) {
                     e.printStackTrace();
                 }
@@ -1694,16 +1701,24 @@ public class SDLService extends Service implements IProxyListenerALM {
     public void destoryAudioStream() {
         try {
             if (mAudioOutputStream != null) {
-                mAudioOutputStream.flush();
-                mAudioOutputStream.close();
-                // endPCM is called only when a stream existed. Errors are ignored, and the field
+                try {
+                    mAudioOutputStream.flush();
+                } catch (IOException e) {
+                    SdlLogger.log("destoryAudioStream flush : " + FileLogger.stackTraceToString(e));
+                }
+                try {
+                    mAudioOutputStream.close();
+                } catch (IOException e) {
+                    SdlLogger.log("destoryAudioStream close : " + FileLogger.stackTraceToString(e));
+                }
+                // endPCM is called only when a stream existed. Errors are logged, and the field
                 // is always cleared.
                 if (mSdlProxy != null) {
                     mSdlProxy.endPCM();
                 }
             }
         } catch (Exception e) {
-
+            SdlLogger.log("destoryAudioStream : " + FileLogger.stackTraceToString(e));
         } finally {
             mAudioOutputStream = null;
         }
@@ -2095,7 +2110,7 @@ public class SDLService extends Service implements IProxyListenerALM {
 
         @Override
         public void onResults(List<List<String>> results, JSONArray traceInfos) {
-            SdlLogger.log("audio results "+results.size());
+            SdlLogger.log("audio results "+(results != null ? String.valueOf(results.size()) : "null"));
             // The recognizer is torn down before the result is handled, so the next pass-through
             // creates a fresh one.
             destoryRecongizer();
@@ -2279,8 +2294,7 @@ public class SDLService extends Service implements IProxyListenerALM {
         speak.setTtsChunks(ttsChunks);
         // The id is taken here so that the SpeakRequest can be matched in onSpeakResponse before
         // the request is sent. mSdlProxy must be non-null at this point.
-        autoIncCorrId += 1;
-        int correlationId = autoIncCorrId;
+        int correlationId = nextCorrId();
         request.correlationId = correlationId;
         // The request is tracked only while connected. Otherwise no response is expected, and
         // onSpeakEnd is never called for it even though onSpeakStart has already run.
@@ -2385,7 +2399,7 @@ public class SDLService extends Service implements IProxyListenerALM {
         req.setEmergencyEvent(true);
         req.setClusterModeStatus(true);
         req.setMyKey(true);
-        int correlationId = ++autoIncCorrId;
+        int correlationId = nextCorrId();
         // The id is registered before sending so that the response path finds it.
         if (mGetVehicleIdList.add(correlationId)) {
             SdlLogger.log("mGetVehicleIdList add id " + correlationId + " success");
@@ -2399,8 +2413,8 @@ public class SDLService extends Service implements IProxyListenerALM {
     private int commandRetryCount = 0;
 
     /**
-     * Drops pending commands only. A response for one already in flight still polls whatever is
-     * now at the head.
+     * Drops pending commands only. A DeleteCommand response for one already in flight still polls
+     * whatever is now at the head.
      */
     public void cleanCommands() {
         commandQueue.clear();
@@ -2447,8 +2461,8 @@ public class SDLService extends Service implements IProxyListenerALM {
     }
 
     /**
-     * This runs on every AddCommand and DeleteCommand response, whichever request it answers, and
-     * it advances commandQueue. The head is polled on success, or after its third failed send
+     * This runs on every DeleteCommand response and on each AddCommand response that answers the
+     * queue head, and it advances commandQueue. The head is polled on success, or after its third failed send
      * (counter values 0, 1, 2). The counter resets only when a command is dropped, not on success.
      */
     private void actionCommandResponse(RPCResponse response) {
