@@ -57,7 +57,7 @@ public class SDLThread {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private static void init() {
+    private static synchronized void init() {
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("SDL Thread", Process.THREAD_PRIORITY_DEFAULT);
             handlerThread.start();
