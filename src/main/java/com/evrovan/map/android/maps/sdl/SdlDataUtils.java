@@ -258,7 +258,7 @@ public class SdlDataUtils {
                     bodyJson.put("passengerDoorAjar", bodyInformation.getPassengerDoorAjar());
                     bodyJson.put("rearLeftDoorAjar", bodyInformation.getRearLeftDoorAjar());
                     bodyJson.put("rearRightDoorAjar", bodyInformation.getRearRightDoorAjar());
-                    gvdrJson.put("instantFuelConsumption", bodyJson);
+                    gvdrJson.put("bodyInformation", bodyJson);
                 }
 
                 DeviceStatus deviceStatus = gvdr.getDeviceStatus();
@@ -275,7 +275,7 @@ public class SdlDataUtils {
                     dSStatus.put("stereoAudioOutputMuted", deviceStatus.getStereoAudioOutputMuted());
                     dSStatus.put("textMsgAvailable", deviceStatus.getTextMsgAvailable());
                     dSStatus.put("voiceRecOn", deviceStatus.getVoiceRecOn());
-                    gvdrJson.put("instantFuelConsumption", dSStatus);
+                    gvdrJson.put("deviceStatus", dSStatus);
                 }
 
                 gvdrJson.put("driverBraking", gvdr.getDriverBraking());
@@ -324,7 +324,7 @@ public class SdlDataUtils {
                     ees.put("maximumChangeVelocity", emergencyEvent.getMaximumChangeVelocity());
                     ees.put("multipleEvents", emergencyEvent.getMultipleEvents());
                     ees.put("rolloverEvent", emergencyEvent.getRolloverEvent());
-                    gvdrJson.put("airbagStatus", ees);
+                    gvdrJson.put("emergencyEvent", ees);
                 }
 
                 ClusterModeStatus clusterModeStatus = gvdr.getClusterModeStatus();
@@ -334,7 +334,7 @@ public class SdlDataUtils {
                     cms.put("powerModeActive", clusterModeStatus.getPowerModeActive());
                     cms.put("powerModeQualificationStatus", clusterModeStatus.getPowerModeQualificationStatus());
                     cms.put("powerModeStatus", clusterModeStatus.getPowerModeStatus());
-                    gvdrJson.put("airbagStatus", cms);
+                    gvdrJson.put("clusterModeStatus", cms);
                 }
 
                 MyKey myKey = gvdr.getMyKey();
