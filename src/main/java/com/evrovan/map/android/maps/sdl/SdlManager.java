@@ -411,9 +411,10 @@ public class SdlManager {
         }
 
         hmiLevel = null;
-        // Without views, the UI reset, applyDisconnectedState and removal of the call-state
-        // listener below are all skipped.
+        // Without views, the UI reset and the voice state update below are skipped.
         if (null == topLayout) {
+            applyDisconnectedState();
+            ((TelephonyManager) MapUtils.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
             return;
         }
         SdlLogger.log("SDLManager sdlNoneConnected end");
@@ -1199,9 +1200,9 @@ public class SdlManager {
     private PhoneStateListener phoneStateListener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String incomingNumber) {
-            // Call-state changes with an empty number are ignored entirely, so notInCall is not
-            // updated for them.
-            if (EmptyUtils.isEmpty(incomingNumber)) {
+            // Call-state changes with an empty number are ignored, except the idle state, so
+            // notInCall is not updated for the others.
+            if (EmptyUtils.isEmpty(incomingNumber) && state != TelephonyManager.CALL_STATE_IDLE) {
                 return;
             }
 
@@ -1586,7 +1587,7 @@ public class SdlManager {
                 String functionName = intent.getStringExtra("FUNCTION_NAME");
                 String common1 = intent.getStringExtra("COMMON1");
                 String common2 = intent.getStringExtra("COMMON2");
-                String common3 = intent.getStringExtra("COMMON2");
+                String common3 = intent.getStringExtra("COMMON3");
                 // Only the first matching extra produces a status message. All extras are logged
                 // either way.
                 if (common1 != null && common1.contains("Received response from cloud, response code=")) {
