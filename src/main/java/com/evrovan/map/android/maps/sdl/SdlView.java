@@ -127,7 +127,8 @@ public class SdlView {
                     }
                     // The waits above can take seconds, so the connection is checked again. If it
                     // dropped, the while condition ends the loop.
-                    if (SdlManager.getInstance().isConnected()) {
+                    synchronized (SdlView.this) {
+                    if (running && SdlManager.getInstance().isConnected()) {
                         SdlLogger.log(Thread.currentThread().getName() + " RenderThread init");
                         SdlLogger.log(Thread.currentThread().getName() + " 9704" +
                                 "  navigation:" + (SdlManager.getInstance().hasNavigation() ? "1" : "0")
@@ -143,6 +144,7 @@ public class SdlView {
                         renderThread.start();
                         // Clearing running ends this loop, so it starts at most one RenderThread.
                         running = false;
+                    }
                     }
                     SdlLogger.log(Thread.currentThread().getName() + " end");
                 }
@@ -173,11 +175,13 @@ public class SdlView {
         SdlLogger.log(logPrefix + "onDestroy start " + Thread.currentThread().getName());
         // Stops the creation loop, detaches the callbacks and asks RenderThread to stop. The
         // thread finishes its current sleep, then restores map drawing in its finally block.
-        running = false;
-        mapView.setGLRenderListener(null);
-        LocationController.getInstance().removeLocationListener(locationListener);
-        if (renderThread != null) {
-            renderThread.stopRendering();
+        synchronized (this) {
+            running = false;
+            mapView.setGLRenderListener(null);
+            LocationController.getInstance().removeLocationListener(locationListener);
+            if (renderThread != null) {
+                renderThread.stopRendering();
+            }
         }
         SdlLogger.log(logPrefix + "onDestroy end " + Thread.currentThread().getName());
     }
