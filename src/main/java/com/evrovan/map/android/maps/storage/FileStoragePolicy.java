@@ -75,10 +75,10 @@ public class FileStoragePolicy extends AbstractStoragePolicy {
 				} catch (Exception e) {
 					mp = mountPoint;
 				}
-				// All three must hold: the canonical mount point contains the mount path, the
-				// mount path contains firstDir, and the mount path exists on disk.
-				if (mp.contains(path) && path.contains(firstDir)
-						&& new File(path).exists()) {
+				// All three must hold: the canonical mount point is the mount path or lies under
+				// it, the mount path contains firstDir, and the mount path exists on disk.
+				if ((mp.equals(path) || mp.startsWith(path + File.separator))
+						&& path.contains(firstDir) && new File(path).exists()) {
 					state = StorageVolumeState.STATE_MOUNTED;
 					break;
 				}
