@@ -59,7 +59,8 @@ public class LowSdkStoragePolicy extends AbstractStoragePolicy {
 						} catch (Exception e) {
 							tmountPoint = mountPoint;
 						}
-						if (tmountPoint.contains(path)
+						if ((tmountPoint.equals(path)
+								|| tmountPoint.startsWith(path + File.separator))
 								&& path.contains(sdcardPath)) {
 							File mntPoint = new File(path);
 							if (mntPoint.exists()) {
