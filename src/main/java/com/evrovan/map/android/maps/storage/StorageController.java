@@ -102,7 +102,7 @@ public class StorageController extends Observable {
                 tempVolume.setName(getSogouDirPath());
                 selectedVolume = tempVolume;
                 break;
-            } else if (getSogouDirPath().equals(tempVolume.getName())) {
+            } else if (getSogouDirPath() != null && getSogouDirPath().equals(tempVolume.getName())) {
                 selectedVolume = tempVolume;
                 break;
             }
@@ -222,8 +222,10 @@ public class StorageController extends Observable {
                     // Cuts before the app dir name and its separator; "/sdcard/SogouNav" gives
                     // "/sdcard". When the name is missing or at index 0, the whole value is kept.
                     int len = appNamePos > 0 ? (appNamePos - 1) : value.length();
-                    sogouDirPath = value.substring(0, len);
-                    customDirFlag = custom;
+                    synchronized (StorageController.class) {
+                        sogouDirPath = value.substring(0, len);
+                        customDirFlag = custom;
+                    }
                     if (saveSogouDirpath) {
                         StoragePathHelper.setStoredPath(value);
                     }
@@ -260,7 +262,7 @@ public class StorageController extends Observable {
         });
     }
 
-    public static String getSogouDirPath() {
+    public static synchronized String getSogouDirPath() {
         // Loaded lazily from the stored path; while nothing is stored it stays null and is read
         // again on each call.
         if (sogouDirPath == null) {
@@ -281,7 +283,7 @@ public class StorageController extends Observable {
         return sogouDirPath;
     }
 
-    public static boolean isCustomDir() {
+    public static synchronized boolean isCustomDir() {
         return customDirFlag;
     }
 
