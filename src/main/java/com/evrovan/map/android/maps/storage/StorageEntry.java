@@ -66,4 +66,9 @@ public class StorageEntry {
         return name.equals(((StorageEntry)object).name);
     }
 
+    @Override
+    public int hashCode() {
+        return name == null ? 0 : name.hashCode();
+    }
+
 }
