@@ -120,7 +120,8 @@ public class StorageVolumeManager extends Observable {
                 entivity.setmPath(getCurrentPath());
                 mCurEntivity = entivity;
                 break;
-            } else if (getCurrentPath().equals(entivity.getmPath())) {// 不是自定义
+            } else if (getCurrentPath() != null
+                    && getCurrentPath().equals(entivity.getmPath())) {// 不是自定义
                 mCurEntivity = entivity;
                 break;
             }
