@@ -707,7 +707,7 @@ public class TinyUrlDrive extends TinyUrlTraffic {
 						JSONObject wayObj = this.createWayDictFromSegment(segment);
 						obj.put("Way", wayObj);
 						
-						obj.put("turningPointIndex",  vo.turningPointIndex);
+						obj.put("turningPointIndex",  segment.turningPointIndex);
 						JSONObject featObj = this.createFeatureDictFromSegment(segment);
 						obj.put("Feature", featObj);
 						dictArray.put(obj);
@@ -736,6 +736,7 @@ public class TinyUrlDrive extends TinyUrlTraffic {
 		// Without constructor parameters, the start and end aliases are used, falling back to the
 		// POI names when the aliases are empty.
 		if (mDriveParams == null) {
+			params.setTactic(mDriveScheme.getTactic());
 			if (mDriveScheme.getStart() != null) {
 				Poi start = mDriveScheme.getStart();
 				String startName = mDriveScheme.getStartAlias();
