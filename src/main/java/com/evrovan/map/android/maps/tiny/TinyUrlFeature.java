@@ -113,7 +113,11 @@ public class TinyUrlFeature extends TinyUrlBase {
                 sb.append(follow);
             }
         } catch (HttpException e) {
+            e.printStackTrace();
+            return null;
         } catch (JSONException e) {
+            e.printStackTrace();
+            return null;
         }
         
         return sb.toString();
