@@ -83,7 +83,7 @@ public class TinyUrlNaviTrace extends TinyUrlTraffic {
 		}
 		
     	DriveTrackDetailInfoQueryParams params = new DriveTrackDetailInfoQueryParams();
-    	params.setUcNavigateId(mResult.getUcNavigateId());
+    	params.setUcNavigateId(mResult != null ? mResult.getUcNavigateId() : null);
     	params.setDeviceId(SystemUtil.getUvid(SysUtils.getApp()));
     	UserData userData = UserManager.isLoggedIn() ? UserManager.getUserData() : null;
         if (userData != null) {
@@ -229,7 +229,7 @@ public class TinyUrlNaviTrace extends TinyUrlTraffic {
     	StringBuffer requestUrl = new StringBuffer("");
         requestUrl.append(MapConfig.getConfig().getTinyUrlInfo().getDriveTinyRequestPrefix());
         try {
-			requestUrl.append("?" + "deviceId" + " =" + mParams.getDeviceId());
+			requestUrl.append("?" + "deviceId" + "=" + mParams.getDeviceId());
 			requestUrl.append("&" + "userId" + "=" + mParams.getUserId());
 			
 			requestUrl.append("&" + "ucNavigateId" + "=" + mParams.getUcNavigateId());
