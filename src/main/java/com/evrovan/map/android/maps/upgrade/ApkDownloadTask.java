@@ -212,7 +212,8 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
             out = new FileOutputStream(targetFile, false);
             try {
                 HttpClient2 client = new HttpClient2();
-                int totalLenght = Integer.parseInt(client.getHeaderField(finalUrl, "Content-Length"));
+                String lengthHeader = client.getHeaderField(finalUrl, "Content-Length");
+                int totalLenght = EmptyUtils.isEmpty(lengthHeader) ? 0 : Integer.parseInt(lengthHeader.trim());
                 contentLength = totalLenght;
                 //开始下载前通知
                 showProgressNotification();
@@ -230,22 +231,28 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
                     out.write(buffer, 0, read);
                     totalRead += read;
 
-                    progress = (int) ((totalRead * 100l) / totalLenght);
+                    progress = totalLenght > 0 ? (int) ((totalRead * 100l) / totalLenght) : 0;
                     if (System.currentTimeMillis() - t > 1000) {
-                        notification.contentView.setProgressBar(R.id.sogounav_Progress, 100, progress, false);
-                        notification.contentView.setTextViewText(R.id.sogounav_ProgressText, SizeFormatter.formatSizePair(
-                                (int) totalRead, totalLenght));
-                        notification.defaults = 0;
+                        Notification current = notification;
+                        if (current.contentView != null) {
+                            current.contentView.setProgressBar(R.id.sogounav_Progress, 100, progress, false);
+                            current.contentView.setTextViewText(R.id.sogounav_ProgressText, SizeFormatter.formatSizePair(
+                                    (int) totalRead, totalLenght));
+                        }
+                        current.defaults = 0;
                         if (messengerEnabled) {
                             sendDownloadMessage(downloadProgressAction, (int) totalRead, totalLenght);
                         }
                         UpgradeManager.getInstance().logUpgradeState(downloadProgressAction + " :" + progress + "%");
 
                         if (downloading.get() && notificationManager != null && notificationEnabled) {
-                            notificationManager.notify(201, notification);
+                            notificationManager.notify(201, current);
                         }
                         t = System.currentTimeMillis();
                     }
+                }
+                if (downloading.get() && totalLenght > 0 && totalRead < totalLenght) {
+                    throw new IOException("incomplete download: " + totalRead + "/" + totalLenght);
                 }
             } finally {
                 out.close();
