@@ -497,11 +497,12 @@ public class ApkDownloader {
                     // answers.
                     isApkCdnChecking = true;
 
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
 
                         @Override
                         public void run() {
+                            timer.cancel();
                             apkLog("CdnControl 重新检测：reqType=" + CdnControler.CDN_TYPE_APK_UPGRADE + " mRetryCount" + mRetryCount);
                             // The new listener starts from the already incremented count.
                             ApkCdnControlListener listener = new ApkCdnControlListener( appUpdateQueryResult  ,downloadType, mRetryCount,mListener);
