@@ -11,6 +11,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -62,8 +63,13 @@ public class RecommendAppNotificationTask extends BetterAsyncTask<Void, Integer,
         HttpGet get = new HttpGet(url);
         HttpResponse response = client.execute(get);
         HttpEntity entity = response.getEntity();
-        FileOutputStream out = new FileOutputStream(target, false);
+        FileOutputStream out = null;
         try {
+            int status = response.getStatusLine().getStatusCode();
+            if (status < 200 || status >= 300) {
+                throw new IOException("Unexpected HTTP status " + status);
+            }
+            out = new FileOutputStream(target, false);
             InputStream in = entity.getContent();
             int nWrite = 0;
             byte[] buf = new byte[4096];
@@ -80,8 +86,13 @@ public class RecommendAppNotificationTask extends BetterAsyncTask<Void, Integer,
             }
             return null;
         } finally {
-            out.close();
-            entity.consumeContent();
+            if (out != null) {
+                out.close();
+            }
+            if (entity != null) {
+                entity.consumeContent();
+            }
+            client.getConnectionManager().shutdown();
         }
     }
 
