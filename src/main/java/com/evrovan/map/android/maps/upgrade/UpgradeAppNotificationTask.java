@@ -35,6 +35,7 @@ import com.evrovan.map.mobile.utils.NumberUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -295,6 +296,9 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
                         }
                         before = current;
                     }
+                }
+                if (sunLen < contentLen) {
+                    throw new IOException("incomplete download: " + sunLen + "/" + contentLen);
                 }
 
             } finally {
