@@ -455,9 +455,11 @@ public class UpgradeManager {
                     // Set again so that advance checks stay blocked until the scheduled retry
                     // reports back.
                     sCdnChecking = true;
-                    new Timer().schedule(new TimerTask() {
+                    final Timer timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
+                            timer.cancel();
                             
                             String reqType = CdnControlManager.TYPE_0;
                             logUpgradeState("CdnControl 重新检测：reqType="+reqType+" mRetryCount"+mRetryCount);
