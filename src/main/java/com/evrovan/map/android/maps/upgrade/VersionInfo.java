@@ -21,8 +21,8 @@ public class VersionInfo implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // name is not written, so an instance read back from a parcel has a null name. The field
-        // order here must match parseVersionInfo exactly.
+        // The field order here must match parseVersionInfo exactly.
+        dest.writeString(this.name);
         dest.writeString(this.url);
         dest.writeInt(this.versionCode);
         dest.writeString(this.releaseDate);
@@ -56,6 +56,7 @@ public class VersionInfo implements Parcelable{
         // This reads in the same order that writeToParcel writes.
         public VersionInfo parseVersionInfo(Parcel source){
             VersionInfo versionInfo = new VersionInfo();
+            versionInfo.name = source.readString();
             versionInfo.url = source.readString();
             versionInfo.versionCode = source.readInt();
             versionInfo.releaseDate = source.readString();
