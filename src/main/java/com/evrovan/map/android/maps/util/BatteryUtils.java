@@ -81,6 +81,7 @@ public class BatteryUtils {
 
                 Constructor<?> statsImpl = batteryStatsClass.getConstructor(Parcel.class);
                 mStats = statsImpl.newInstance(parcel);
+                parcel.recycle();
 
                 processAppUsage(null);
             } catch (Exception e) {
@@ -106,6 +107,7 @@ public class BatteryUtils {
 
                 Constructor<?> statsImpl = batteryStatsClass.getConstructor(Parcel.class);
                 mStats = statsImpl.newInstance(parcel);
+                parcel.recycle();
 
                 // With a name given, processAppUsage stops at the first uid whose highest-drain
                 // process has that name, so the list holds at most that one entry.
@@ -279,7 +281,7 @@ public class BatteryUtils {
         // (default
         // bitrate)
 
-        final double mobileCostPerByte = mobilePowerPerByte / (mobileBps / 8);
+        final double mobileCostPerByte = mobileBps / 8 != 0 ? mobilePowerPerByte / (mobileBps / 8) : 0;
         // mobileBps/8 is integer bytes per second, so 200,000 bps gives a divisor of 25,000. WiFi
         // instead assumes a fixed 125,000 bytes per second.
         final double wifiCostPerByte = wifiPowerPerByte / 125000;
