@@ -69,16 +69,17 @@ public class CrashHandler {
 
                                 // With logging on, the previous handler always gets the crash.
                                 // Otherwise it depends on the thread name: the push_service thread
-                                // kills its own process, the thread named after the package goes
-                                // to the previous handler, and any other thread gets nothing
-                                // further.
+                                // kills its own process, the thread named after the package and
+                                // the main thread go to the previous handler, and any other thread
+                                // gets nothing further.
                                 if (Global.logEnabled) {
                                     defaultUeh.uncaughtException(thread, t);
                                 } else {
                                     String threadName = thread.getName();
                                     if (threadName.equals("com.evrovan.map.android.sogounav:push_service")) {
                                         android.os.Process.killProcess(android.os.Process.myPid());
-                                    } else if (threadName.equals("com.evrovan.map.android.sogounav")) {
+                                    } else if (threadName.equals("com.evrovan.map.android.sogounav")
+                                            || thread == android.os.Looper.getMainLooper().getThread()) {
                                         defaultUeh.uncaughtException(thread, t);
                                     }
                                 }
