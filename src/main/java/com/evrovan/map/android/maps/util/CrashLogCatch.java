@@ -52,12 +52,12 @@ public class CrashLogCatch {
 						oriHandler.uncaughtException(thread, ex);
 					} else {
 						// The thread name is compared with the process names. The push-service one
-						// kills its process and the main one goes to the previous handler. Any
-						// other thread gets neither, so the process keeps running after logging.
+						// kills its process; the main one and the main thread go to the previous
+						// handler. Any other thread gets neither, so the process keeps running after logging.
 						String name = thread.getName();
 						if (name.equals(THREAD_NAME_REMOTE)) {
 							android.os.Process.killProcess(android.os.Process.myPid());
-						} else if (name.equals(THREAD_NAME_MAIN)) {
+						} else if (name.equals(THREAD_NAME_MAIN) || thread == android.os.Looper.getMainLooper().getThread()) {
 							oriHandler.uncaughtException(thread, ex);
 						}
 	            	}
