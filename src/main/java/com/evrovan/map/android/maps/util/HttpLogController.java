@@ -126,8 +126,9 @@ public class HttpLogController {
 			length = 10000;
 		}
 		StringBuffer sb = new StringBuffer(length);
+		InputStreamReader isr = null;
 		try {
-			InputStreamReader isr = new InputStreamReader(entity.getContent(),
+			isr = new InputStreamReader(entity.getContent(),
 					"UTF-8");
 			char[] tmp = new char[length];
 			int l;
@@ -138,6 +139,14 @@ public class HttpLogController {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (isr != null) {
+				try {
+					isr.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return sb.toString();
 	}
