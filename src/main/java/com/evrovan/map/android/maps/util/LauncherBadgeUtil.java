@@ -131,6 +131,7 @@ public abstract class LauncherBadgeUtil {
                     "package=?",
                     new String[] { getPackageName() },
                     null);
+            try {
             if(cursor.moveToNext()) {
                 int id = cursor.getInt(0);
                 ContentValues contentValues = new ContentValues();
@@ -144,8 +145,10 @@ public abstract class LauncherBadgeUtil {
                 contentValues.put("badgecount", count);
                 resolver.insert(uri, contentValues);
             }
-            // Closed after either branch.
-            cursor.close();
+            } finally {
+                // Closed after either branch.
+                cursor.close();
+            }
         }
     }
 
