@@ -344,8 +344,9 @@ public class LogUtils {
         }
 
         StringBuffer stringBuffer = new StringBuffer((int) length);
+        InputStreamReader inputStreamReader = null;
         try {
-            InputStreamReader inputStreamReader = new InputStreamReader(
+            inputStreamReader = new InputStreamReader(
                     httpEntity.getContent(), "UTF-8");
 
             char buffer[] = new char[length];
@@ -355,6 +356,14 @@ public class LogUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStreamReader != null) {
+                try {
+                    inputStreamReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return stringBuffer.toString();
