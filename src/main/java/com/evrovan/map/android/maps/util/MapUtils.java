@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -161,7 +162,7 @@ public class MapUtils {
     }
 
     public static Page getCurrentPage() {
-        if (getMainActivity() != null && getMainActivity().getPackageManager() != null) {
+        if (getMainActivity() != null && getMainActivity().getPageManager() != null) {
             return getMainActivity().getPageManager().getCurrentPage();
         } else {
             return null;
@@ -361,10 +362,9 @@ public class MapUtils {
 
     public static void showKeyboard(final View view, boolean isDelay, int delayTime) {
         if (isDelay) {
-            // The delayed path creates a new Timer per call and shows the keyboard from that
-            // timer's thread.
-            Timer showKeyboardTimer = new Timer();
-            showKeyboardTimer.schedule(new TimerTask() {
+            // The delayed path posts to the main thread's looper and shows the keyboard from
+            // there.
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -565,13 +565,14 @@ public class MapUtils {
             // Content goes to a ".temp" sibling first, and the target is replaced only after every
             // byte is written. The path is relative to the stored-data directory.
             String tempPath = path + ".temp";
+            FileOutputStream fos = null;
             try {
                 File tempFile = new File(tempPath);
                 if (tempFile.isFile() && tempFile.exists()) {
                     tempFile.delete();
                 }
                 tempFile.createNewFile();
-                FileOutputStream fos = new FileOutputStream(tempFile);
+                fos = new FileOutputStream(tempFile);
                 // Encoded with the platform default charset. Any exception, including null
                 // content, returns false.
                 byte[] bytes = content.getBytes();
@@ -594,6 +595,12 @@ public class MapUtils {
                 result = true;
             } catch (Exception e) {
             } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return result;
@@ -811,7 +818,7 @@ public class MapUtils {
             return false;
         List<Integer> pageIds = getMainActivity().getPageManager().getPageIds();
         for (int i = pageIds.size() - 1; i >= 0; i--) {
-            if (page == getMainActivity().getPageManager().getPage(pageIds.get(i)) && i == 0) {
+            if (page == getMainActivity().getPageManager().getPage(pageIds.get(i)) && i == pageIds.size() - 1) {
                 return true;
             }
         }
@@ -824,10 +831,12 @@ public class MapUtils {
         String ts;
         // The in-memory map is checked before the store, so once a key has been written here,
         // later reads skip the store.
-        if (timestampCache.containsKey(key)) {
-            ts = timestampCache.get(key);
-        } else {
-            ts = MapUtils.getStoredValue(key);
+        synchronized (timestampCache) {
+            if (timestampCache.containsKey(key)) {
+                ts = timestampCache.get(key);
+            } else {
+                ts = MapUtils.getStoredValue(key);
+            }
         }
         Date dateNow = new Date(System.currentTimeMillis());
         // 如果没有存储时间，则显示该消息
@@ -871,7 +880,9 @@ public class MapUtils {
                 Date dateNow = new Date(System.currentTimeMillis());
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String t = sdf.format(dateNow);
-                timestampCache.put(key, t);
+                synchronized (timestampCache) {
+                    timestampCache.put(key, t);
+                }
                 MapUtils.putStoredValue(key, t);
             }
         });
