@@ -151,7 +151,8 @@ public class PermissionUtil {
     public static String BuildWarning(String permissoin) {
         String ret = "";
         if (NullUtils.isNotNull(permissoin)) {
-            ret = String.format(SysUtils.getString(R.string.sogounav_permission_tip), SwitchToMessage(permissoin));
+            String appName = SysUtils.getString(R.string.sogounav_common_app_name);
+            ret = SysUtils.getString(R.string.sogounav_permission_tip, appName, SwitchToMessage(permissoin));
         }
         return ret;
     }
