@@ -121,7 +121,8 @@ public class PermissionUtils {
     		permissionName = cameraPermissionLabel;
     	} else if (deniedPermission.equals(Manifest.permission.READ_PHONE_STATE)) {
     		permissionName = phonePermissionLabel;
-    	} else if (deniedPermission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+    	} else if (deniedPermission.equals(Manifest.permission.ACCESS_COARSE_LOCATION)
+    			|| deniedPermission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
     		permissionName = locationPermissionLabel;
     	} else if (deniedPermission.equals(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
     		permissionName = storagePermissionLabel;
