@@ -91,6 +91,9 @@ public class PhysicalUtils {
             return null;
         }
         MapWrapperController mapCtrl = SysUtils.getMapCtrl();
+        if(null == mapCtrl){
+            return null;
+        }
         Pixel center = mapCtrl.rayScreen(PointUtils.transGeometryCoordToEngineCoord(coord));
         if(null == center){
             return null;
@@ -178,7 +181,7 @@ public class PhysicalUtils {
                     vector.y = targetPoint.y - v1.y;
                 }
             }
-            Point c = new Point(target.getX()+vector.x, target.getY()+vector.y, target.getZ());
+            Point c = new Point(target.getX()-vector.x, target.getY()-vector.y, target.getZ());
             Line hLine1 = new Line(c, hLine);
             Line vLineLeftLine = new Line(pLeftUp, vLineLeft);
             Line vLineRightLine = new Line(pRightUp, vLineRight);
@@ -408,6 +411,9 @@ public class PhysicalUtils {
         Coordinate rightBottom = new Coordinate(bound.getMaxX(), bound.getMinY(), 0);
         Pixel s1 = mapCtrl.rayScreen(PointUtils.transGeometryCoordToEngineCoord(leftTop));
         Pixel s2 = mapCtrl.rayScreen(PointUtils.transGeometryCoordToEngineCoord(rightBottom));
+        if(null == s1 || null == s2){
+            return null;
+        }
         return new Rect((int)s1.getX(), (int)s1.getY(), (int)s2.getX(), (int)s2.getY());
     }
 
