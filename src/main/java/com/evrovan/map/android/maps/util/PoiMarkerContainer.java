@@ -137,7 +137,7 @@ public class PoiMarkerContainer {
         drawable = createMarkerDrawable(type, String.valueOf(index + 1));
         sdr = new SoftReference<Drawable>(drawable);
         drawableCache.put(key, sdr);
-        return drawableCache.get(key).get();
+        return drawable;
     }
     
     /**
