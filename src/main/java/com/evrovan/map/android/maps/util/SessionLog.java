@@ -267,9 +267,9 @@ public class SessionLog {
             size = 10000;
         }
         StringBuffer buffer = new StringBuffer(size);
+        InputStreamReader inReader = null;
         try {
 
-            InputStreamReader inReader;
             inReader = new InputStreamReader(entity.getContent(), "UTF-8");
             char[] tmp = new char[size];
             int l;
@@ -278,6 +278,14 @@ public class SessionLog {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (inReader != null) {
+                try {
+                    inReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return buffer.toString();
