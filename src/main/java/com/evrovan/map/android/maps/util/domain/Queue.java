@@ -42,7 +42,7 @@ public class Queue<M> {
 	}
 	
 	public M get(int position) {
-		if (num == 0 || size == 0 || position >= size) {
+		if (num == 0 || size == 0 || position >= num) {
 			return null;
 		}
 		
