@@ -211,7 +211,7 @@ public class FrameAnimLoader {
             // pending.
             handler.removeCallbacks(frameRunner);
             running = true;
-            if (!scheduled) handler.post(frameRunner);
+            handler.post(frameRunner);
         }
 
         /**
