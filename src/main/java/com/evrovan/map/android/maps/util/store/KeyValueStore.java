@@ -15,6 +15,10 @@ public class KeyValueStore {
      */
     public void put(String key, Object value) {
         if (key == null) return;
+        if (value == null) {
+            store.remove(key);
+            return;
+        }
         store.put(key, value);
     }
 
