@@ -15,11 +15,11 @@ public class BlurFrameLayout extends FrameLayout {
 	private BlurHelper mBlurCalculate;
 	
 	/**
-	 * Only the attribute-set constructor creates a blur helper. Drawing, attach and setMapview use
+	 * Both constructors create a blur helper. Drawing, attach and setMapview use
 	 * it without a null check.
 	 */
 	public BlurFrameLayout(Context context) {
-		super(context);
+		this(context, null);
 	}
 
 	public BlurFrameLayout(Context context, AttributeSet attrs) {
