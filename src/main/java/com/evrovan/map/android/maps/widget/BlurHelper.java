@@ -166,6 +166,7 @@ public abstract class BlurHelper {
             capturedBitmap.recycle();
         }
         capturedBitmap = null;
+        final int generation = ++captureGeneration;
         DefaultThreadPool.post(new Runnable() {
             @Override
             public void run() {
@@ -201,15 +202,24 @@ public abstract class BlurHelper {
 
 
                         TimeLogger.logTimeCost("compress");
-                        capturedBitmap = FastBlur.blur(bmp, blurRadius, false);
+                        Bitmap result = FastBlur.blur(bmp, blurRadius, false);
                         TimeLogger.logTimeCost("doBlur");
 
-                        if (capturedBitmap != null) {
-                            capturedBitmap = Bitmap.createScaledBitmap(
-                                    capturedBitmap, width, height, true);
+                        if (result != null) {
+                            result = Bitmap.createScaledBitmap(
+                                    result, width, height, true);
                             TimeLogger.logTimeCost("createScaledBitmap");
                         }
-                        hostView.postInvalidate();
+                        final Bitmap captured = result;
+                        hostView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (generation == captureGeneration) {
+                                    capturedBitmap = captured;
+                                    hostView.invalidate();
+                                }
+                            }
+                        });
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -222,6 +232,7 @@ public abstract class BlurHelper {
     }
 
     private MapView mapView;
+    private volatile int captureGeneration;
 
     /**
      * The first capture is taken when the map reports init done; detach removes the listener.
