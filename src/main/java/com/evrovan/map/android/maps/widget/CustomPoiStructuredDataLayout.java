@@ -240,6 +240,7 @@ public class CustomPoiStructuredDataLayout extends LinearLayout implements OnCli
 			view.setTag(R.id.sogounav_poi, Integer.valueOf(this.position));
 			// Category entries carry their list index and never get door tags.
 			view.setTag(R.id.sogounav_poi_struct_index, Integer.valueOf(i));
+			view.setTag(R.id.sogounav_poi_struct_groupsub_index, Integer.valueOf(-1));
 			view.setOnClickListener(this);
 			view.setTag(R.id.sogounav_poi_struct, subCategory);
 			FrameLayout.LayoutParams lParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, itemHeigh);
@@ -670,8 +671,8 @@ public class CustomPoiStructuredDataLayout extends LinearLayout implements OnCli
             if (status != ParkStatus.UNKNOWN && left >= 0) {
                 // 有车位数
                 String parkInfoStr = parkName + " 余" + left + "/" + total;
-                int yuIndex = parkInfoStr.indexOf("余");
-                int speIndex = parkInfoStr.indexOf("/");
+                int yuIndex = parkInfoStr.indexOf("余", parkName.length());
+                int speIndex = parkInfoStr.indexOf("/", yuIndex);
                 SpannableString spa = new SpannableString(parkInfoStr);
                 spa.setSpan(new ForegroundColorSpan(countColor), yuIndex + 1,
                         speIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
