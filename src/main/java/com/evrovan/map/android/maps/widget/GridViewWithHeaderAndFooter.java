@@ -93,21 +93,36 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
     private class FooterAdapter extends BaseAdapter implements WrapperListAdapter {
         private final ListAdapter wrapped;
+        private final DataSetObserver relay = new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        };
+        private int observerCount;
 
         FooterAdapter(ListAdapter wrapped) {
             this.wrapped = wrapped;
-            if (wrapped != null) {
-                wrapped.registerDataSetObserver(new DataSetObserver() {
-                    @Override
-                    public void onChanged() {
-                        notifyDataSetChanged();
-                    }
+        }
 
-                    @Override
-                    public void onInvalidated() {
-                        notifyDataSetInvalidated();
-                    }
-                });
+        @Override
+        public void registerDataSetObserver(DataSetObserver observer) {
+            super.registerDataSetObserver(observer);
+            if (observerCount++ == 0 && wrapped != null) {
+                wrapped.registerDataSetObserver(relay);
+            }
+        }
+
+        @Override
+        public void unregisterDataSetObserver(DataSetObserver observer) {
+            super.unregisterDataSetObserver(observer);
+            if (--observerCount == 0 && wrapped != null) {
+                wrapped.unregisterDataSetObserver(relay);
             }
         }
 
