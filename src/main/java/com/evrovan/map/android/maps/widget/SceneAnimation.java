@@ -90,7 +90,7 @@ public class SceneAnimation {
                         mListener.onStop();
                     return;
                 }
-                mImageView.setImageResource(mFrames[mCurrentPosition]);
+                mImageView.setImageResource(mFrames[Math.min(mCurrentPosition, mFrames.length - 1)]);
                 if (mCurrentPosition >= mFrames.length - 1) {
                     // onStop fires here, and stop() only sets the flag without posting again, so
                     // onStop is not repeated.
