@@ -115,9 +115,11 @@ public class SpeechWaveAutoView extends View{
             mRestart = false;
         }
         if(mWave != null)
+            synchronized (mWave) {
 	        for(int i = 0 ; i<mWave.length; i++){
 	            mWave[i].draw(canvas);
 	        }
+            }
     }
 
     class WaveRefreshTask extends TimerTask {
@@ -132,8 +134,10 @@ public class SpeechWaveAutoView extends View{
         public void run() {
             // Runs on the Timer thread. Only the invalidate is posted through the handler, to the
             // thread that created the task.
+            synchronized (mWave) {
             for(int i = 0 ; i < mWave.length; i++){
                 mWave[i].advance();
+            }
             }
             handler.sendMessage(handler.obtainMessage());
         }
@@ -147,11 +151,14 @@ public class SpeechWaveAutoView extends View{
         if (percent < .2) {
             percent = 0;
         }
+        if (mWave != null)
+            synchronized (mWave) {
         while (mWave != null && i < mWave.length) {
             // Each line gets its own factor: 1, 1.5, 2 and 2.5.
             mWave[i].trigger(percent, 1 + i * SPLIT);
             i++;
         }
+            }
     }
 
     /**
@@ -166,6 +173,9 @@ public class SpeechWaveAutoView extends View{
                     mWave[i].setOffset(0.0f);
                 }
                 mTask = new WaveRefreshTask();
+                if (timer == null) {
+                    timer = new Timer();
+                }
                 timer.schedule(mTask, 0, 25);
             }
             else{
@@ -178,6 +188,16 @@ public class SpeechWaveAutoView extends View{
 
     public void reStart(){
         mRestart = true;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop(true);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
 
