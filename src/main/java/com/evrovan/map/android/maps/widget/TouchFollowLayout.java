@@ -23,7 +23,7 @@ public class TouchFollowLayout extends AppCompatImageView {
 	}
 
 	/**
-	 * Raw screen coordinates keep the delta independent of the view's own movement. Returns false
+	 * Raw screen coordinates keep the delta independent of the view's own movement. Returns true
 	 * without calling super, so onTouchEvent is not reached from here.
 	 */
 	@Override
@@ -48,7 +48,7 @@ public class TouchFollowLayout extends AppCompatImageView {
 			default:
 				break;
 		}
-		return false;
+		return true;
 	}
 
 	@Override
