@@ -115,7 +115,7 @@ public class WaveAnimator {
 
 		// The points are laid out again here, so this frame does not move them as well.
 		if (this.offset >= this.wavelength) {
-			this.offset = this.wavelength - this.offset;
+			this.offset = this.offset - this.wavelength;
 			this.setOffset(this.offset);
 			velocity = 0;
 		}
