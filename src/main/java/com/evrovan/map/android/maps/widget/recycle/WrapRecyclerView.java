@@ -31,13 +31,11 @@ public class WrapRecyclerView extends RecyclerView {
     }
 
     public void addHeaderView(View view) {
-        headerViews.clear();
         headerViews.add(view);
         refreshWrap();
     }
 
     public void addFooterView(View view) {
-        footerViews.clear();
         footerViews.add(view);
         refreshWrap();
     }
