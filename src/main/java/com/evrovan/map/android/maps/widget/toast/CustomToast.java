@@ -118,11 +118,11 @@ public class CustomToast extends Toast {
         view = null;
         CustomToast.duration = (int) duration;
         CustomToast.category = category;
-        // Only the context of the first call creates the instance; later contexts are not used for
+        // The instance is always created from the application; passed contexts are not used for
         // it. The method is synchronized so that lazy creation and the static writes happen
         // together.
         if (instance == null) {
-            instance = new CustomToast(context);
+            instance = new CustomToast(MapUtils.getApplication());
         }
         applyGravity(Gravity.CENTER);
         return instance;
