@@ -138,10 +138,10 @@ public class SogouMapToast extends Toast {
         mLayout = null;
         mDuration = duration;
         mIconId = iconId;
-        // The context is used only when the instance is first created. Later calls ignore the
-        // context they pass.
+        // The instance is created once, with the application context. The context passed here is
+        // not kept.
         if (mSogouToast == null) {
-            mSogouToast = new SogouMapToast(context);
+            mSogouToast = new SogouMapToast(SysUtils.getApp());
         }
 
         setGravity(Gravity.CENTER);
@@ -222,7 +222,7 @@ public class SogouMapToast extends Toast {
         mDuration = duration;
         mIconId = -1;
         if (mSogouToast == null) {
-            mSogouToast = new SogouMapToast(context);
+            mSogouToast = new SogouMapToast(SysUtils.getApp());
         }
         setGravity(Gravity.CENTER);
         return mSogouToast;
