@@ -25,7 +25,8 @@ public class ProgressDrawableAttr extends SkinAttr {
                     // Any reflection failure is printed and leaves the progress drawable
                     // unchanged. The result is applied only when it is a Drawable.
                     try {
-                        Method shape = mView.getClass().getMethod("tileify", new Class[]{Drawable.class, Boolean.class});
+                        Method shape = ProgressBar.class.getDeclaredMethod("tileify", new Class[]{Drawable.class, boolean.class});
+                        shape.setAccessible(true);
                         Object obj = shape.invoke(mView, new Object[]{drawable, false});
 
                         if (obj != null && obj instanceof Drawable) {
