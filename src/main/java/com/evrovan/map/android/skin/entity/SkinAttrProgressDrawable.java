@@ -27,7 +27,8 @@ public class SkinAttrProgressDrawable extends SkinAttr{
                         // tileify is looked up by name at runtime. If the lookup or the call
                         // throws, the exception is printed and the previous progress drawable
                         // stays.
-                        Method method = mProgressBar.getClass().getMethod("tileify", new Class[]{Drawable.class, Boolean.class});
+                        Method method = ProgressBar.class.getDeclaredMethod("tileify", new Class[]{Drawable.class, boolean.class});
+                        method.setAccessible(true);
                         Object newDrawable = method.invoke(mProgressBar, progressDrawable, false);
                         if (newDrawable != null && newDrawable instanceof Drawable) {
                             mProgressBar.setProgressDrawable((Drawable)newDrawable);
