@@ -505,6 +505,14 @@ public class Skin {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        int result = packageName != null ? packageName.hashCode() : 0;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (versionName != null ? versionName.hashCode() : 0);
+        return result;
+    }
+
     public Resources getResources() {
         return this.thisResources;
     }
