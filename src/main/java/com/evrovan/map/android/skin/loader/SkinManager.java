@@ -193,7 +193,9 @@ public class SkinManager {
         if (d == null) {
             // When the name is unknown, getIdentifier yields 0.
             int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
-            d = AppCompatResources.getDrawable(context, id);
+            if (id != 0) {
+                d = AppCompatResources.getDrawable(context, id);
+            }
         }
 
         return d;
