@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -431,8 +432,17 @@ public class SkinPackage {
             return false;
         }
         SkinPackage skin = (SkinPackage) o;
-        boolean res = skin.packageName == packageName && skin.name == name && skin.versionName == versionName;
+        boolean res = TextUtils.equals(skin.packageName, packageName) && TextUtils.equals(skin.name, name)
+                && TextUtils.equals(skin.versionName, versionName);
         return res;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = packageName != null ? packageName.hashCode() : 0;
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (versionName != null ? versionName.hashCode() : 0);
+        return result;
     }
 
     public void release(){
