@@ -46,6 +46,7 @@ public class FontStyle {
     public void setColors(int colorNormal, int colorPressed, int colorChecked,
             int colorFocused, int colorSelected, int colorDisabled) {
         this.colorNormal = colorNormal;
+        colorStateList = null;
 
         // A state list is built only when some color other than normal is given. Otherwise applyTo
         // uses colorNormal alone.
