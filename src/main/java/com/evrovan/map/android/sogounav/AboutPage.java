@@ -100,6 +100,7 @@ public class AboutPage extends BasePage implements View.OnClickListener {
                         break;
                     // Releasing the logo before 3000 ms cancels the debug-page launch.
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         if (debugTimer != null) {
                             debugTimer.cancel();
                             debugTimer = null;
