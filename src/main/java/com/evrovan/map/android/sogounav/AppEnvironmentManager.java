@@ -149,18 +149,20 @@ public class AppEnvironmentManager {
     }
     
     /**
-     * Does not clear mediaReceiver or receiverRegistered. Android throws if the receiver is
+     * Clears mediaReceiver but not receiverRegistered. Android throws if the receiver is
      * unregistered when it is not registered.
      */
     public void unregisterMediaReceiver() {
         if (mediaReceiver != null) {
             SystemUtil2.getApplication().unregisterReceiver(mediaReceiver);
+            mediaReceiver = null;
         }
     } 
 
     public void unregisterConnectivityReceiver() {
         if (receiverRegistered) {
             SystemUtil2.getApplication().unregisterReceiver(connectivityReceiver);
+            unregisterMediaReceiver();
             receiverRegistered = false;
         }
     }
