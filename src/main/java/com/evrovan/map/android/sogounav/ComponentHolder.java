@@ -89,7 +89,7 @@ public class ComponentHolder {
 
     private static UserLogoutQueryImpl sUserLogoutService;
 
-    private static RouteMatchQueryImpl sRouteMatchQueryImpl;
+    private static volatile RouteMatchQueryImpl sRouteMatchQueryImpl;
 
     private static CheckMapStyleFileImpl sCheckMapStyleFileImpl;
 
@@ -203,7 +203,9 @@ public class ComponentHolder {
         }
 
         if (obj instanceof DisposableComponent) {
-            sDisposableSet.add(obj);
+            synchronized (sDisposableSet) {
+                sDisposableSet.add(obj);
+            }
         }
     }
 
@@ -220,13 +222,15 @@ public class ComponentHolder {
      * now disposed, instances until clearAll nulls them.
      */
     public static void dispose() {
-        for (Object obj : sDisposableSet) {
-            if (obj instanceof DisposableComponent) {
-                ((DisposableComponent) obj).doDispose();
+        synchronized (sDisposableSet) {
+            for (Object obj : sDisposableSet) {
+                if (obj instanceof DisposableComponent) {
+                    ((DisposableComponent) obj).doDispose();
+                }
             }
-        }
 
-        sDisposableSet.clear();
+            sDisposableSet.clear();
+        }
     }
 
     private static void setContext(Context context) {
@@ -973,9 +977,12 @@ public class ComponentHolder {
     public static TrafficViolationsQueryImpl getTrafficViolationsService() {
         if (sGetTrafficViolationsService == null) {
             synchronized (sGetTrafficViolationsLock) {
-                MapConfig mConfig = MapConfig.getInstance();
-                MapConfig.TrafficRecordInfo searchInfo = mConfig.getConfig().getTrafficRecordInfo();
-                sGetTrafficViolationsService = new TrafficViolationsQueryImpl(searchInfo.getViolationUrl());
+                if (sGetTrafficViolationsService == null) {
+                    MapConfig mConfig = MapConfig.getInstance();
+                    MapConfig.TrafficRecordInfo searchInfo = mConfig.getConfig().getTrafficRecordInfo();
+                    sGetTrafficViolationsService = searchInfo != null ? new TrafficViolationsQueryImpl(searchInfo
+                            .getViolationUrl()) : null;
+                }
             }
         }
         return sGetTrafficViolationsService;
