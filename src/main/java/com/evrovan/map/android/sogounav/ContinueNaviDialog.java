@@ -80,10 +80,8 @@ public class ContinueNaviDialog {
 	    	message = "终点："+end_name;
 		}else{
 			DriveQueryParams params = RouteManager.getInstance().getDriveRouteState().getQueryParams();
-			if (params != null) {
-				if (!EmptyUtils.isEmpty(params.getEndName())) {
-					message = "终点：" + params.getEnd().getName();
-				}
+			if (params != null && !EmptyUtils.isEmpty(params.getEndName())) {
+				message = "终点：" + params.getEnd().getName();
 			} else if (info != null) {
 				if (!EmptyUtils.isEmpty(info.getEndPoiData().getCaption())) {
 					message = "终点：" + info.getEndPoiData().getCaption();
