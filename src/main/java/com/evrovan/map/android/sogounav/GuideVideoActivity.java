@@ -226,7 +226,7 @@ public class GuideVideoActivity extends Activity {
         View closeBtn = guideView.findViewById(R.id.sogounav_guide_close);
         closeBtn.setVisibility(View.VISIBLE);
 
-        MapConfig.getConfig().getVoiceGuideInfo().getGuideVideoUrl();
+        startPlay(MapConfig.getConfig().getVoiceGuideInfo().getGuideVideoUrl());
 
     }
 
