@@ -73,7 +73,8 @@ public class ImageLoader {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        targetView = new WeakReference<ImageView>(imageView);
+        final WeakReference<ImageView> viewRef = new WeakReference<ImageView>(imageView);
+        targetView = viewRef;
         Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
@@ -116,7 +117,7 @@ public class ImageLoader {
             }
 
             public void showBitmap(Bitmap bitmap) {
-            	 final ImageView imageView = targetView.get();
+            	 final ImageView imageView = viewRef.get();
                 if (imageView == null) {
                     return;
                  }
