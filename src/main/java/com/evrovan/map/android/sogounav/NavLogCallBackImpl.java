@@ -47,12 +47,12 @@ public class NavLogCallBackImpl implements NaviLogCallBackListener {
 		if (event == 801 
 				|| event == 1801) {
 			// Events 801 and 1801 are saved one second later on the background handler and get the
-			// raw message, so they are stored without the "&navid=" suffix.
+			// message with the "&navid=" suffix as built when the event arrived.
 			Runnable run = new Runnable() {
 				@Override
 				public void run() {
 					try {
-						saveNavLogs(event, activite, messag, cur);
+						saveNavLogs(event, activite, msgage, cur);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
