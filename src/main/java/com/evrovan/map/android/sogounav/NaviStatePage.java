@@ -176,6 +176,7 @@ public class NaviStatePage implements CommonDialog.DialogListener {
                     dialog.dismiss();
                 }
             }).setMessage(s).create();
+            mShouldcleanDb = true;
             // Dismiss events from the dialog are routed to onDialogDismiss.
             mQuitDialog.setDigListener(this);
             mQuitDialog.show();
