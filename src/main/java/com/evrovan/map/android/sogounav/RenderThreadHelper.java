@@ -31,7 +31,7 @@ public class RenderThreadHelper {
         handler.removeCallbacks(msg);
     }
 
-    private static void ensureHandler() {
+    private static synchronized void ensureHandler() {
         if (handler == null) {
             // getLooper below blocks until this thread's looper is ready.
             HandlerThread thread = new HandlerThread("Render To Map Thread", Process.THREAD_PRIORITY_DEFAULT);//设置优先级
