@@ -61,7 +61,7 @@ public class RenderToMapThread {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private static void init() {
+    private static synchronized void init() {
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("Render To Map Thread", android.os.Process.THREAD_PRIORITY_DEFAULT);
             handlerThread.start();
