@@ -91,7 +91,9 @@ public class ServiceLocator {
             ((Refreshable) obj).refresh();
         }
         if (obj instanceof Releasable) {
-            pendingObjects.add(obj);
+            synchronized (pendingObjects) {
+                pendingObjects.add(obj);
+            }
         }
     }
 
@@ -110,18 +112,20 @@ public class ServiceLocator {
     public static void releaseAll() {
         // Releases every queued object and then empties the queue. The cached static fields are
         // not reset, so getters keep returning the same instances after this call.
-        Iterator<Object> iter = pendingObjects.iterator();
-        Object obj;
-        while (iter.hasNext()) {
-            obj = iter.next();
-            if (obj instanceof Releasable) {
-                ((Releasable) obj).release();
+        synchronized (pendingObjects) {
+            Iterator<Object> iter = pendingObjects.iterator();
+            Object obj;
+            while (iter.hasNext()) {
+                obj = iter.next();
+                if (obj instanceof Releasable) {
+                    ((Releasable) obj).release();
+                }
             }
+            // The set is cleared only after the loop finishes. Changing a HashSet while iterating it
+            // throws ConcurrentModificationException, and that also applies if a release() call leads
+            // back into registerReleasable.
+            pendingObjects.clear();
         }
-        // The set is cleared only after the loop finishes. Changing a HashSet while iterating it
-        // throws ConcurrentModificationException, and that also applies if a release() call leads
-        // back into registerReleasable.
-        pendingObjects.clear();
     }
 
     private static Context appContext;
@@ -130,7 +134,7 @@ public class ServiceLocator {
         appContext = context;
     }
 
-    private static RouteMatchQueryImpl routeMatchService;
+    private static volatile RouteMatchQueryImpl routeMatchService;
 
     private static Object routeMatchLock = new Object();
 
@@ -825,9 +829,11 @@ public class ServiceLocator {
     public static TrafficViolationsQuery getViolationService() {
         if (violationService == null) {
             synchronized (violationLock) {
-                MapConfig.getInstance();
-                MapConfig.TrafficRecordInfo info = MapConfig.getConfig().getTrafficRecordInfo();
-                violationService = new TrafficViolationsQuery(info.getViolationUrl());
+                if (violationService == null) {
+                    MapConfig.getInstance();
+                    MapConfig.TrafficRecordInfo info = MapConfig.getConfig().getTrafficRecordInfo();
+                    violationService = info != null ? new TrafficViolationsQuery(info.getViolationUrl()) : null;
+                }
             }
         }
         return violationService;
