@@ -217,7 +217,7 @@ public class UiModeController {
 		uiHandler.sendMessage(message);
     }
     
-	private void cancelPendingUpdates() {
+	private synchronized void cancelPendingUpdates() {
 		// 取消掉之前的所有UI切换
         if(uiHandler.hasMessages(10))
         {
@@ -274,9 +274,12 @@ public class UiModeController {
 		MapControlBar mapControlBar = NavUiController.getInstance().getMapOperationController();
 		if (mapControlBar != null)
 			mapControlBar.applyNightMode(bNight);
-		MapUtils.getMapController2().setDirectionBitmap(bNight ? R.drawable.sogounav_direction_3d_night : R.drawable.sogounav_direction_3d);
+		MapWrapper mapWrapper = MapUtils.getMapController2();
+		if (mapWrapper != null)
+			mapWrapper.setDirectionBitmap(bNight ? R.drawable.sogounav_direction_3d_night : R.drawable.sogounav_direction_3d);
 		MainActivity mainActivity = MapUtils.getMainActivity();
-		mainActivity.setMainPageNightMode(bNight);
+		if (mainActivity != null)
+			mainActivity.setMainPageNightMode(bNight);
 	}
 	
 	public void applyScaleBarTheme(boolean night) {
@@ -521,6 +524,7 @@ public class UiModeController {
 			
 			Logger2.error("UiModeCtrl", "boss judgeUiModeAuto nextCheckDate : " + sunset.toString());
 			
+			synchronized (this) {
 			if (this.checkTimer != null) {
 				this.checkTimer.cancel();
 				this.checkTimer = null;
@@ -548,6 +552,7 @@ public class UiModeController {
 		            applyUiModeForLocation(coordinate, showToast);
 				}
 			}, delay);
+			}
         }
 	}
 	
