@@ -268,10 +268,16 @@ public class UiModeCtrl {
         if (optCtrl != null) {
             optCtrl.updateNightMode(isNight);
         }
-        SysUtils.getMapCtrl().setGpsDirectionImg(isNight ? R.drawable.sogounav_direction_3d_night : R.drawable.sogounav_direction_3d);
+        MapWrapperController mapCtrl = SysUtils.getMapCtrl();
+        if (mapCtrl != null) {
+            mapCtrl.setGpsDirectionImg(isNight ? R.drawable.sogounav_direction_3d_night : R.drawable.sogounav_direction_3d);
+        }
 
         // 首页的白天夜晚切换按钮
-        SysUtils.getMainActivity().setMainPageNightMode(isNight);
+        MainActivity activity = SysUtils.getMainActivity();
+        if (activity != null) {
+            activity.setMainPageNightMode(isNight);
+        }
     }
 
     /**
