@@ -749,7 +749,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             handleSearchResult(request, resultstr, endFlag != 1 || mSpeechPoi != null || mViaSpeechPoi != null || (routeIds != null && routeIds.size() > 0) ? false : true, extraInfo);
         }
         if (endFlag == 6 && NullUtils.isNotNull(resultstr) && NullUtils.isNotNull(resultstr)) {
-            handleshowPoiTraffic(resultstr, resultstr);
+            handleshowPoiTraffic(request, resultstr);
         }
 
         if (mSpeechDialogueListener != null) {
@@ -812,7 +812,8 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
 
             if (mSpeechEndHintPlayer != null) {
                 if (mSpeechEndHintPlayer.isPlaying()) {
-                    mSpeechEndHintPlayer.stop();
+                    mSpeechEndHintPlayer.pause();
+                    mSpeechEndHintPlayer.seekTo(0);
                 }
                 mSpeechEndHintPlayer.start();
             }
@@ -992,7 +993,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int curvolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
-            if (curvolume == volumevalue)
+            if (maxVolume > 0 && (100 * curvolume * 1.0 / maxVolume) == volumevalue)
                 return;
 
             if (curvolume <= 0) {
@@ -1851,7 +1852,7 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             mSpeechMapInfo.naviMode = LocationController.getInstance().isNaving() ? 1 : 0;
             // A null location sends the info without coordinates rather than skipping the
             // heartbeat.
-            if (locationInfo != null) {
+            if (locationInfo != null && locationInfo.getLocation() != null) {
                 mSpeechMapInfo.x = (float) locationInfo.getLocation().getX();
                 mSpeechMapInfo.y = (float) locationInfo.getLocation().getY();
             }
