@@ -896,7 +896,8 @@ public class AISpeechController implements SpeechListener {
             return;
         if (speechEndPlayer != null) {
             if (speechEndPlayer.isPlaying()) {
-                speechEndPlayer.stop();
+                speechEndPlayer.pause();
+                speechEndPlayer.seekTo(0);
             }
             speechEndPlayer.start();
         }
@@ -1065,14 +1066,14 @@ public class AISpeechController implements SpeechListener {
         if (audioManager != null) {
             int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
             int curVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-            if (curVolume == volumeval) {
+            if (maxVolume > 0 && curVolume * 100 / maxVolume == volumeval) {
                 return;
             }
             if (curVolume <= 0) {
                 audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
             } else {
                 // For example, max 15 and current 6 give 40%. A target of 50 raises one step and a
-                // target of 30 lowers one. Equal percentages also raise.
+                // target of 30 lowers one. Equal whole percentages return earlier.
                 if (maxVolume > 0 && (curVolume * 100.0 / maxVolume) <= volumeval) {
                     audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                 } else {
@@ -1933,7 +1934,7 @@ public class AISpeechController implements SpeechListener {
                 mapInfo.userId = "";
             mapInfo.naviMode = LocationController.getInstance().isNavigating() ? 1 : 0;
             // Without a location, longitude and latitude stay at the object's defaults.
-            if (location != null) {
+            if (location != null && location.getLocation() != null) {
                 mapInfo.x = (float) location.getLocation().getX();
                 mapInfo.y = (float) location.getLocation().getY();
             }
@@ -2239,7 +2240,10 @@ public class AISpeechController implements SpeechListener {
             case 58: {
                 speakIfActive("再见", "再见");
                 // Leaves the app after the goodbye is queued.
-                MapUtils.getMainActivity().moveTaskToBack(true);
+                MainActivity mainActivity = MapUtils.getMainActivity();
+                if (mainActivity != null) {
+                    mainActivity.moveTaskToBack(true);
+                }
                 return "再见";
             }
             default:
