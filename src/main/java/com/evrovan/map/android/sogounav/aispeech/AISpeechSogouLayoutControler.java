@@ -999,9 +999,9 @@ public class AISpeechSogouLayoutControler {
         if(mVoiceNormalDogLin != null && isPageShowDog){
             mVoiceNormalDogLin.setVisibility(View.VISIBLE);
         }
-        // From here on, animations go to the page dog. The mask dog gets the idle image directly
-        // because showDogAnim below no longer reaches it.
-        mVoiceAnimDog = mVoiceNormalDog;
+        // From here on, animations go to the page dog if one is set. The mask dog gets the idle
+        // image directly because showDogAnim below no longer reaches it.
+        mVoiceAnimDog = mVoiceNormalDog != null ? mVoiceNormalDog : mVoiceMaskDog;
         mVoiceMaskDog.setImageResource(R.drawable.sogounav_voice_idle_selector);
         mInnerHandle.removeMessages(NOTIFY_ANIMOUT_END);
         mInnerHandle.removeMessages(NOTIFY_ANIMIN_END);
@@ -1091,7 +1091,7 @@ public class AISpeechSogouLayoutControler {
                 }
             }
             hideVolumeView();
-            mVoiceAnimDog = mVoiceNormalDog;
+            mVoiceAnimDog = mVoiceNormalDog != null ? mVoiceNormalDog : mVoiceMaskDog;
             speechViewState = VIEW_STATE_HIDE;
         }
     }
