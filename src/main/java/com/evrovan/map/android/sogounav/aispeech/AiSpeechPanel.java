@@ -1092,7 +1092,7 @@ public class AiSpeechPanel {
         if (null != currentDogExtraView && voipAllowed) {
             currentDogExtraView.setVisibility(View.VISIBLE);
         }
-        mainDogImage = currentDogImage;
+        mainDogImage = currentDogImage != null ? currentDogImage : dogImage;
         dogImage.setImageResource(R.drawable.sogounav_voice_speak_0000);
         uiHandler.removeMessages(1);
         uiHandler.removeMessages(0);
