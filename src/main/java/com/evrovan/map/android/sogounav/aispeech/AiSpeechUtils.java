@@ -1128,8 +1128,8 @@ public class AiSpeechUtils {
 	}
 	
 	/**
-	 * Searches only visible sub-POIs and takes the first, in list order, whose trimmed name ends
-	 * the requested phrase. "去北门" matches a sub-POI named "北门" and equally one named just "门". The
+	 * Searches only visible sub-POIs and takes the first, in list order, whose trimmed name equals
+	 * the requested phrase after its leading "去". "去北门" matches a sub-POI named "北门" only. The
 	 * returned name is parent name + "-" + gate name.
 	 */
 	private static SpeechPoi getSpeechPoiBySubName(String gateName,Poi parentPoi){
@@ -1153,7 +1153,7 @@ public class AiSpeechUtils {
 				if(childPoi.isVisiable()){
 					gatename = childPoi.getName().trim();
 					AISpeechControler.getInstance().writeMesssage("enter  getSpeechPoiBySubName>>>>"+"currentname="+gatename+">>>3>>"+list);
-					if(gateName.endsWith(gatename)){
+					if(gateName.equals("去"+gatename)){
 						return transferToSpeechPoi(childPoi.getCoord().getX(), childPoi.getCoord().getY(), 
 								parentPoi.getName()+"-"+gatename);
 					}
