@@ -290,12 +290,16 @@ public class VATtsPlayer {
     }
     
     /**
-     * Sends the stop command only. The listener stays in mMapListener until an onEnd or onError
-     * arrives for that session.
+     * When the service stops the session, the listener stays in mMapListener until an onEnd or
+     * onError arrives for it; when the service refuses, the listener is dropped and false returned.
      */
     public boolean stop(int sessionId) {
-        SdkServiceManager.INSTANCE.sendCommand(1572868, ByteUtils.intToBytes(sessionId));
-        return true;
+        byte[] data = SdkServiceManager.INSTANCE.sendCommand(1572868, ByteUtils.intToBytes(sessionId));
+        if (data != null && ByteUtils.bytesToInt(data) == 0) {
+            return true;
+        }
+        mMapListener.remove(sessionId);
+        return false;
     }
     
     /**
