@@ -219,21 +219,23 @@ public class ChooseMapDirDlgBuilder extends CommonDialog.Builder {
         // divider gives 1.
         int count = container.getChildCount();
         int selected = -1;
+        int row = -1;
         for (int i = 0; i < count; i++) {
             View child = container.getChildAt(i);
             RadioButton b = (RadioButton) child
                     .findViewById(R.id.sogounav_rb_sd_choose);
             if (b != null) {
-                ++selected;
+                ++row;
                 if (b.isChecked()) {
+                    selected = row;
                     break;
                 }
             }
         }
 
         Bundle result = new Bundle(1);
-        // The value stays -1 only when there are no item rows, as with a null or empty list; the
-        // key is then left out.
+        // The value stays -1 when no row is checked, as with a null or empty list; the key is
+        // then left out.
         if (selected != -1) {
             result.putInt("com.evrovan.extras.RADIO_BTN_IDX", selected);
         }
