@@ -170,11 +170,12 @@ public class SdCardChooseDialog extends CommonDialog.Builder {
     }
 
     /**
-     * Counts rows that carry rbChoose up to and including the checked one. If nothing is checked,
-     * the index ends at the last row. The key is left out only when there are no rows.
+     * Counts rows that carry rbChoose up to and including the checked one. The key is left out
+     * when no row is checked, including when there are no rows.
      */
     private Bundle buildResult(LinearLayout container) {
         int index = -1;
+        int row = -1;
         int childCount = container.getChildCount();
         for (int i=0; i<childCount; i++) {
             View item = container.getChildAt(i);
@@ -183,9 +184,11 @@ public class SdCardChooseDialog extends CommonDialog.Builder {
             // sdCards.
             RadioButton rb = (RadioButton) item.findViewById(R.id.sogounav_rb_sd_choose);
             if (rb != null) {
-                index++;
-                if (rb.isChecked())
+                row++;
+                if (rb.isChecked()) {
+                    index = row;
                     break;
+                }
             }
         }
 
