@@ -32,7 +32,7 @@ public class SdlExecutor {
     /**
      * Created on first post; nothing in this class quits the thread, so it lasts for the process.
      */
-    private static void ensureHandler() {
+    private static synchronized void ensureHandler() {
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("SDL Thread", Process.THREAD_PRIORITY_DEFAULT);
             handlerThread.start();
