@@ -28,7 +28,7 @@ public class LocationThreadHelper {
      * Creates the single background thread on first use. The thread is never quit, so later tasks
      * reuse it for the process lifetime.
      */
-    private static void ensureHandler() {
+    private static synchronized void ensureHandler() {
         if(s4LocationHandler == null){
             HandlerThread threadt = new HandlerThread("Location Thread", Process.THREAD_PRIORITY_DEFAULT);
             threadt.start();
