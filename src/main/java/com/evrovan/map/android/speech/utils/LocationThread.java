@@ -24,7 +24,7 @@ public class LocationThread {
 		post(runnable, 0);
 	}
 	
-	public static void postNow(Runnable runnable) {
+	public static synchronized void postNow(Runnable runnable) {
 		if(nowHandler == null) {
 			HandlerThread locationThread = new HandlerThread("Location Now Thread", 0);
 			locationThread.start();
@@ -34,7 +34,7 @@ public class LocationThread {
 		nowHandler.post(runnable);
 	}
 	
-	public static void cancelNow(Runnable runnable) {
+	public static synchronized void cancelNow(Runnable runnable) {
 		if(nowHandler == null) {
 			HandlerThread locationThread = new HandlerThread("Location Now Thread", 0);
 			locationThread.start();
@@ -49,7 +49,7 @@ public class LocationThread {
 		handler.postDelayed(runnable, delay);
 	}	
 	
-	private static void init() {
+	private static synchronized void init() {
 		if(handler == null) {
 			HandlerThread locationThread = new HandlerThread("Location Thread", 0);
 			locationThread.start();
