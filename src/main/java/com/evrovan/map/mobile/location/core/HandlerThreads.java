@@ -17,7 +17,7 @@ public class HandlerThreads {
 	public static void post(Runnable r){
 		postDelayed(r, 0);
 	}
-	public static void postNow(Runnable r){
+	public static synchronized void postNow(Runnable r){
 		if(nowHandler == null){
 			HandlerThread t = new HandlerThread("Location Now Thread", Process.THREAD_PRIORITY_DEFAULT);
 			t.start();
@@ -29,7 +29,7 @@ public class HandlerThreads {
 	 * Removes the runnable only from the now-thread queue. A runnable queued through post or
 	 * postDelayed stays on the location thread.
 	 */
-	public static void cancelNow(Runnable r){
+	public static synchronized void cancelNow(Runnable r){
 		if(nowHandler == null){
 			HandlerThread t = new HandlerThread("Location Now Thread", Process.THREAD_PRIORITY_DEFAULT);
 			t.start();
@@ -45,7 +45,7 @@ public class HandlerThreads {
 		locationHandler.postDelayed(r, time);
 	}
 	
-	private static void ensureThread(){
+	private static synchronized void ensureThread(){
 		if(locationHandler == null){
 			HandlerThread t = new HandlerThread("Location Thread", Process.THREAD_PRIORITY_DEFAULT);
 			t.start();
