@@ -42,7 +42,7 @@ public class CityPackHandlerThread {
     /**
      * Every public entry calls this first, so handler is non-null after it.
      */
-    private static void init() {
+    private static synchronized void init() {
         if (handler == null) {
             HandlerThread ht = new HandlerThread("CityPack Thread", 0);
             ht.start();
