@@ -21,7 +21,7 @@ public class BackgroundHandler {
 	 * The first post starts one background-priority HandlerThread. That thread is never quit, so
 	 * every later post runs on it in order.
 	 */
-	public static void postDelayed(Runnable r, long delayMillis) {
+	public static synchronized void postDelayed(Runnable r, long delayMillis) {
 		if (backgroundHandler == null) {
 			HandlerThread thread = new HandlerThread("Background Thread", Process.THREAD_PRIORITY_BACKGROUND);
 			thread.start();
