@@ -32,7 +32,7 @@ public class FetchAppAnrLog {
     private HandleAnrLogTask mHandleAnrLogTask;
 
     /**
-     * Delays the scan by 10 s (10 * 1000 ms). When it fires, it stops any scan still running
+     * Delays the scan by 10 s (10 * 1000 ms). When it fires, it waits for any scan still running
      * before starting a new one.
      */
     public void fetchAndSendAppAnrLog() {
@@ -40,7 +40,7 @@ public class FetchAppAnrLog {
 
             @Override
             public void run() {
-                //如果已有读取任务停止执行
+                //如果已有读取任务，等待其结束
                 cancelThread();
 
                 mHandleAnrLogTask = new HandleAnrLogTask();
@@ -50,13 +50,13 @@ public class FetchAppAnrLog {
     }
 
     /**
-     * Stops and forgets the current scan thread. Anything thrown while stopping is ignored so the
-     * caller can go on to start a new scan.
+     * Waits for and forgets the current scan thread. Anything thrown while waiting is ignored so
+     * the caller can go on to start a new scan.
      */
     void cancelThread() {
         try {
             if (mHandleAnrLogTask != null) {
-                mHandleAnrLogTask.stop();
+                mHandleAnrLogTask.join();
                 mHandleAnrLogTask = null;
             }
         } catch (Throwable e) {
