@@ -81,7 +81,7 @@ public class MissionScoreUploadTask extends DialogAsyncTask
     @Override
     protected Object runQuery(Object[] params)
     {
-        return runQuery((Void[]) params);
+        return runQuery(new Void[0]);
     }
 
     @Override
