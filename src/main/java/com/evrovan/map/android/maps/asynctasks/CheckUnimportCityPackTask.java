@@ -56,7 +56,7 @@ public class CheckUnimportCityPackTask extends DialogAsyncTask {
     // The base class is used raw, so route to the typed methods.
     @Override
     protected Object runQuery(Object[] params) {
-        return runQuery((Void[]) params);
+        return runQuery(new Void[0]);
     }
 
     /**
