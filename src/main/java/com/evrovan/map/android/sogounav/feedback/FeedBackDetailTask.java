@@ -19,7 +19,7 @@ public class FeedBackDetailTask extends DialogAsyncTask {
 	protected Object runQuery(Object[] params) {
 		// The params argument hides the field. fetchDetail queries this.params, the request built
 		// in the constructor, so the execute arguments are not used.
-		return fetchDetail((Void[]) params);
+		return fetchDetail(new Void[0]);
 	}
 
 	@Override
