@@ -131,9 +131,10 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                     case 1:
                         offlineDelayElapsed = true;
                         // Online already answered when the start delay ran out. The offline search
-                        // is never started, and offline is only marked as failed.
+                        // is never started: offline is marked as failed and the opened engine closed.
                         if (isOnlineSuccess()) {
                             offlineState = QueryState.OFFLINE_FAILER;
+                            DataEngineManager.closeOrRelease(offlineRequestId, true);
                         } else {
                             if (!cancelledByUser) {
                                 NavLocationLog.getInstance().log("pathassum....  START_OFFLINE_DELAY_TIME.");
@@ -248,7 +249,11 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
         if (isOnlineSuccess()) {
 
             timeoutHandler.removeMessages(0);
-            timeoutHandler.removeMessages(1);
+            // A pending offline start is brought forward, so it closes the opened engine.
+            if (timeoutHandler.hasMessages(1)) {
+                timeoutHandler.removeMessages(1);
+                timeoutHandler.sendEmptyMessage(1);
+            }
             timeoutHandler.removeMessages(2);
 
             NavLocationLog.getInstance().log("pathassum....  judgeOnLineResultValid.  isCancelByUser :" + cancelledByUser);
@@ -458,7 +463,8 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                                 // has not yet succeeded. The timeout falls 25000 ms after the
                                 // start: a 4000 ms delay gives a timeout at 29000 ms. If online
                                 // has already failed, the search starts at once and times out at
-                                // 25000 ms.
+                                // 25000 ms. If it has succeeded, only the start message is posted,
+                                // which closes the engine.
                                 long delay = 0;
                                 if (isNav) {
                                     delay = DriveConfig.offlineNavDelayTime;
@@ -471,6 +477,8 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                                                 delay);
                                         timeoutHandler.sendEmptyMessageDelayed(2,
                                                 delay + 25000L);
+                                    } else {
+                                        timeoutHandler.sendEmptyMessage(1);
                                     }
                                 } else {
                                     delay = DriveConfig.offlineDriveDelayTime;
@@ -480,6 +488,8 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                                                 delay);
                                         timeoutHandler.sendEmptyMessageDelayed(2,
                                                 delay + 25000L);
+                                    } else {
+                                        timeoutHandler.sendEmptyMessage(1);
                                     }
                                 }
                             } else {
