@@ -148,7 +148,6 @@ public class ReGeoCode {
                         onlineParams.setIsLoadMore(false);
                         onlineParams.setSearchAllCategory(false);
                         onlineParams.setMapSelectPoi(true);
-                    }
 
                     //level未设置时使用地图当前的缩放级别
                     int level = onlineParams.getLevel();
@@ -173,6 +172,7 @@ public class ReGeoCode {
                             // Only the first Poi of the converted list is used.
                             poi = poiDatas.get(0);
                         }
+                    }
                     }
                 }
                 time = System.currentTimeMillis()-time;
