@@ -199,9 +199,13 @@ public class CityPackSearchTask extends DialogAsyncTask {
                 && EmptyUtils.isEmpty(keyword)) {
             return false;
         }
-        return (urlName.contains(keyword) || pinyinName.contains(keyword)
-                || englishName.contains(keyword) || name.contains(keyword)
-                || displayName.contains(keyword) || cityName.contains(keyword));
+        return (contains(urlName, keyword) || contains(pinyinName, keyword)
+                || contains(englishName, keyword) || contains(name, keyword)
+                || contains(displayName, keyword) || contains(cityName, keyword));
+    }
+
+    private boolean contains(String field, String keyword) {
+        return field != null && field.contains(keyword);
     }
 
     // 按名称精确匹配
