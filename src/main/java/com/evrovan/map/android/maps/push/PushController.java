@@ -437,11 +437,10 @@ public class PushController {
         // silent-push handling. Resends only show and log.
         if (isFromAlertMessage) {
             scheduleResendAlarms(context, intent, level, trackId, jsonData);
-            final String finalresendLogMsgs = resendLogMsgs;
-
             HandlerThreads.post(new Runnable() {
                 @Override
                 public void run() {
+                    String finalresendLogMsgs = MapUtils.getStoredValue("store.key.push.resend.msg");
                     if (finalresendLogMsgs == null || "".equals(finalresendLogMsgs)) {
 
                         MapUtils.putStoredValue("store.key.push.resend.msg", key);
@@ -449,8 +448,8 @@ public class PushController {
                     } else {
 
                         // The tokens for this id are removed before "<id>true," is appended, so
-                        // the log holds at most one token per id. The base string is the value
-                        // read before this task was posted, not a fresh read.
+                        // the log holds at most one token per id. The base string is read when
+                        // this task runs.
                         String replaceResult = finalresendLogMsgs.replace(key, "");
                         replaceResult = replaceResult.replace(key_fals, "");
                         replaceResult += key;
@@ -643,6 +642,7 @@ public class PushController {
             // tomorrow gives 08:xx today minus 03:00 tomorrow, which is -19h. After the move it
             // becomes 08:xx tomorrow minus 03:00 tomorrow, which is about +5h.
             if (offset < 0) {
+                calT.set(Calendar.YEAR, calTargetTime.get(Calendar.YEAR));
                 calT.set(Calendar.DAY_OF_YEAR, calTargetTime
                         .get(Calendar.DAY_OF_YEAR));// 如果计算结果是负数，表示该calT比计算目标时间还要早，所以这里需要重新设置偏移，以当前calTargetTime的天偏移为基准，否则计算结果不对
                 offset = calT.getTimeInMillis()
@@ -650,14 +650,16 @@ public class PushController {
             }
             triggerTime += offset;
         } else if (hour >= endHour) {
-            // If the target has already rolled past today's day-of-year, the window is taken on
+            // If the target has already rolled past today's date, the window is taken on
             // the target's own day. Both offsets are then negative, and the alarm moves back into
             // that day's window. If the target is still on today's date, the window is the next
             // day's.
-            int dayBase = calTargetTime.get(Calendar.DAY_OF_YEAR) > calendar
+            int dayBase = calTargetTime.get(Calendar.YEAR) > calendar.get(Calendar.YEAR)
+                    || calTargetTime.get(Calendar.DAY_OF_YEAR) > calendar
                     .get(Calendar.DAY_OF_YEAR) ? 0 : 1;
             Calendar calFromTime = Calendar.getInstance();
             calFromTime.set(Calendar.HOUR_OF_DAY, startHour);
+            calFromTime.set(Calendar.YEAR, calTargetTime.get(Calendar.YEAR));
             calFromTime.set(Calendar.DAY_OF_YEAR,
                     (calTargetTime.get(Calendar.DAY_OF_YEAR) + dayBase));
             calFromTime.set(Calendar.MINUTE, 0);
@@ -667,6 +669,7 @@ public class PushController {
 
             Calendar calToTime = Calendar.getInstance();
             calToTime.set(Calendar.HOUR_OF_DAY, endHour);
+            calToTime.set(Calendar.YEAR, calTargetTime.get(Calendar.YEAR));
             calToTime.set(Calendar.DAY_OF_YEAR,
                     calTargetTime.get(Calendar.DAY_OF_YEAR) + dayBase);
             calToTime.set(Calendar.MINUTE, 0);
