@@ -208,7 +208,7 @@ public class UiModeCtrl {
      * or setMapNight first and only then schedules its new timer, which this reset would otherwise
      * cancel.
      */
-    private void resetSomeData() {
+    private synchronized void resetSomeData() {
         if (mHandler.hasMessages(MSG_SET_MAP)) {
             mHandler.removeMessages(MSG_SET_MAP);
         }
@@ -456,6 +456,7 @@ public class UiModeCtrl {
         // 五分钟之后自动校正
         sunSet.add(Calendar.MINUTE, 5);
         SogouMapLog.e("UiModeCtrl", "boss judgeUiModeAuto nextCheckDate : " + sunSet.toString());
+        synchronized (this) {
         if (mNextCheckDateTimer != null) {
             mNextCheckDateTimer.cancel();
             mNextCheckDateTimer = null;
@@ -484,6 +485,7 @@ public class UiModeCtrl {
                 }
             }
         }, delay);
+        }
     }
 
     public boolean isCurrentNigthMode() {
