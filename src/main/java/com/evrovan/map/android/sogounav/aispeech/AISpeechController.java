@@ -807,10 +807,9 @@ public class AISpeechController implements SpeechListener {
             boolean closeBlock = semanticInfo.endFlag == 1 && semanticInfo.poi == null && semanticInfo.viaPoi == null && (semanticInfo.routeIds == null || semanticInfo.routeIds.size() <= 0);
             sendSearchRequest(semanticInfo.requestStr, semanticInfo.type,closeBlock,semanticInfo.extraInfo);
         }
-        // type is passed as both the request and the result of the command.
         if (semanticInfo.endFlag == 6
                 && EmptyUtils.isNotEmpty(semanticInfo.type) && EmptyUtils.isNotEmpty(semanticInfo.type)) {
-            handleSiriCommand(semanticInfo.type, semanticInfo.type);
+            handleSiriCommand(semanticInfo.requestStr, semanticInfo.type);
         }
         if (speechListener != null)
             speechListener.onSpeechText(displayStr);
