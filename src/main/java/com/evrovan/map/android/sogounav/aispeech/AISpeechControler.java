@@ -2187,7 +2187,8 @@ public class AISpeechControler implements SpeechControler.SpeechResultReceiveLis
             case 58:
                 speech = "再见";
                 onEndSpeech(speech, speech);
-                SysUtils.getMainActivity().moveTaskToBack(true);
+                if (SysUtils.getMainActivity() != null)
+                    SysUtils.getMainActivity().moveTaskToBack(true);
                 return speech;
             default:
                 speech = "抱歉，当前版本暂不支持此需求。";
