@@ -811,7 +811,8 @@ public class AiSpeechPanel {
 
     /**
      * Only from WAKE or LISTEN. The running dog drawable is handed to the external image and
-     * mainDogImage is pointed at it, so later icon changes show there while the panel is hidden.
+     * mainDogImage is pointed at it, if one is attached, so later icon changes show there while
+     * the panel is hidden.
      */
     private void hideDog() {
         if (state != STATE_WAKE && state != STATE_LISTEN) {
@@ -837,7 +838,7 @@ public class AiSpeechPanel {
             }
         }
         hideVolume();
-        mainDogImage = currentDogImage;
+        mainDogImage = currentDogImage != null ? currentDogImage : dogImage;
         state = STATE_SEARCH;
     }
 
