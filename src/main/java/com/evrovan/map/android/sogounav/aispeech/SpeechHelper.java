@@ -1242,10 +1242,10 @@ public class SpeechHelper {
 			if(poi.isVisiable()){
 				String sname = poi.getName().trim();
 				 SpeechLogger.log("enter  getSpeechPoiBySubName>>>>currentname="+sname+">>>3>>"+subPois);
-				// The first visible sub-POI whose name is a suffix of the spoken text wins, so
-				// list order matters. For "去东北门", a sub-POI named "北门" listed before "东北门" is the
-				// one chosen. The result is named "main-sub".
-				if(currentname.endsWith(sname)){
+				// The first visible sub-POI whose name is the spoken text after its leading "去"
+				// wins. For "去东北门", only a sub-POI named "东北门" is chosen. The result is named
+				// "main-sub".
+				if(currentname.equals("去"+sname)){
 					SpeechPoi speechPoi = newSpeechPoi(poi.getCoord().getX(), poi.getCoord().getY(), mainPoi.getName()+"-"+sname);
 					return speechPoi;
 				}
