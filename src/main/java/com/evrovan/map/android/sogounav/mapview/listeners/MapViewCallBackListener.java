@@ -124,10 +124,9 @@ public class MapViewCallBackListener implements MapViewCallBackInterface {
         if (null != mMainActivity && !mDragging && null != mLastMapCenterGeo) {
             Pixel p = SysUtils.getMapCtrl().rayScreen(PointUtils.transGeometryCoordToEngineCoord(mLastMapCenterGeo));
             // Compares both the finger movement since onDragInit and how far the starting map
-            // center has moved on screen, each against MIN_DRAG_PIX. && binds tighter than ||, so
-            // the Y center test on its own also passes.
+            // center has moved on screen, each against MIN_DRAG_PIX. Both must pass.
             if ((Math.abs(mLastX - x) > MIN_DRAG_PIX || Math.abs(mLastY - y) > MIN_DRAG_PIX)
-                    && Math.abs(mLastMapCenterPix.getX() - p.getX()) > MIN_DRAG_PIX || Math.abs(mLastMapCenterPix.getY() - p.getY()) > MIN_DRAG_PIX) {
+                    && (Math.abs(mLastMapCenterPix.getX() - p.getX()) > MIN_DRAG_PIX || Math.abs(mLastMapCenterPix.getY() - p.getY()) > MIN_DRAG_PIX)) {
                 mDragging = true;
 
                 LocBtnManager.getInstance().gotoBrows();
@@ -372,7 +371,7 @@ public class MapViewCallBackListener implements MapViewCallBackInterface {
         }
         // lastLevel starts at 0, so the first call notifies speech control unless the zoom is
         // already 0.
-        if (lastLevel != mMapCtrl.getZoom()) {
+        if (mMapCtrl != null && lastLevel != mMapCtrl.getZoom()) {
             lastLevel = mMapCtrl.getZoom();
 
             AISpeechControler.getInstance().onZoomChanged();
