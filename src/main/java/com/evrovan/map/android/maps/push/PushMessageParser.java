@@ -47,16 +47,13 @@ public class PushMessageParser {
 
 			//解析 p
 			JSONObject pObject = myJsonObject.optJSONObject("p");
-			if (pObject == null) {
-				// Handles "p" sent as a JSON-encoded string. When "p" is absent, optString returns
-				// "", the constructor throws, and the outer catch skips the rest, click_id
-				// included.
+			if (pObject == null && !EmptyUtils.isEmpty(myJsonObject.optString("p"))) {
+				// Handles "p" sent as a JSON-encoded string. When "p" is absent or empty, no
+				// params are parsed and click_id is still read.
 				pObject = new JSONObject(myJsonObject.optString("p"));
 			}
 
-			if (pObject == null) {
-				return pushMessage;
-			}
+			if (pObject != null) {
 
 			// A missing "at" gives 0, so such messages are parsed as content messages.
 			switch (pushMessage.getType()) {
@@ -117,6 +114,7 @@ public class PushMessageParser {
 				break;
 			default:
 				break;
+			}
 			}
 
 			//解析 click_id
