@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.broadcast;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 
 import com.evrovan.map.android.maps.AppStart;
@@ -173,6 +174,18 @@ public class ReceiverInterfaceTest {
 
         send(command(10021));
         assertTrue(main.isFinishing());
+    }
+
+    /** The car closes the map, then asks for night: the setting changes, with no map to repaint. */
+    @Test
+    public void nightCommandAfterTheMapIsClosed() {
+        MainActivity main = AppStart.toMap();
+        send(command(10021));
+        new Instrumentation().callActivityOnDestroy(main);
+
+        send(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
+        assertEquals(2, SettingsStore.getInstance(RuntimeEnvironment.getApplication()).getNaviSceneModeType());
+        assertTrue(UiModeController.getInstance().isNightMode());
     }
 
     @Test
