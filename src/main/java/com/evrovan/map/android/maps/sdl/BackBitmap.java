@@ -268,7 +268,7 @@ public class BackBitmap {
 			firstTextWidth = 0;
 		}
 		tp.setTextSize(naviDisUnitTextSize);
-		float secondTextWidth = tp.measureText(naviDisUnit);// 比如米
+		float secondTextWidth = naviDisUnit == null ? 0 : tp.measureText(naviDisUnit);// 比如米
 		int l = tSpace;
 		int t = (int) (leftWidth - (firstTextWidth + secondTextWidth)) / 2;// 长度小于leftWidth时字居中
 		if (naviDis != null && naviDisUnit != null) {
@@ -277,8 +277,10 @@ public class BackBitmap {
 		}
 
 		tp.setTextSize(naviDisUnitTextSize);
-		mCanvas.drawText(naviDisUnit, t + firstTextWidth, naviDisTextSize + l,
-				tp);// "米"
+		if (naviDisUnit != null) {
+			mCanvas.drawText(naviDisUnit, t + firstTextWidth, naviDisTextSize + l,
+					tp);// "米"
+		}
 
 		l += naviDisTextSize + naviInfoPadding;
 		// The turn icon is decoded on every redraw, while the compass images are cached.
