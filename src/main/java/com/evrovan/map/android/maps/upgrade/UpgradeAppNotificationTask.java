@@ -259,7 +259,7 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
             try {
                 HttpHelper hh = new HttpHelper();
                 String resultStr = hh.httpGetResponseHeader(finalUrl, "Content-Length");
-                int contentLen = Integer.parseInt(resultStr);
+                int contentLen = NullUtils.isNull(resultStr) ? 0 : Integer.parseInt(resultStr.trim());
                 this.mContentLength = contentLen;
                 onDownloadingStart();
                 is = hh.httpGetInputStreamDownload(finalUrl);
@@ -276,23 +276,26 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
                     sunLen += len;
                     
                     
-                    progress = (int) (100L * sunLen / contentLen);
+                    progress = contentLen > 0 ? (int) (100L * sunLen / contentLen) : 0;
                     long current = System.currentTimeMillis();
                     long interval = (current - before);
                     
                     if (interval > UPDATE_PROGRESS_INTERVAL) {
-                        dlNotification.contentView.setProgressBar(SwitchAppModeUtils.getUpgradeDownloadingNotificationProgress(), 100, progress, false);
-                        
-                        dlNotification.contentView.setTextViewText(SwitchAppModeUtils.getUpgradeDownloadingNotificationProgressText(),
-                                NumberUtils.getProgressText((int) sunLen, contentLen));
+                        Notification shown = dlNotification;
+                        if (shown.contentView != null) {
+                            shown.contentView.setProgressBar(SwitchAppModeUtils.getUpgradeDownloadingNotificationProgress(), 100, progress, false);
+                            
+                            shown.contentView.setTextViewText(SwitchAppModeUtils.getUpgradeDownloadingNotificationProgressText(),
+                                    NumberUtils.getProgressText((int) sunLen, contentLen));
+                        }
 
-                        dlNotification.defaults = 0;
+                        shown.defaults = 0;
                         if (showProgressDialg) {
                             sendMsgToClient(INTENT_ACTION_DOWNLOAD_PROGRESS, (int) sunLen, contentLen);
                         }
                         ApkDownloader.getInstance().apkLog(INTENT_ACTION_DOWNLOAD_PROGRESS + " :" + progress + "%");
                         if (active && null != nm && showNotification) {
-                            nm.notify(201, dlNotification);
+                            nm.notify(201, shown);
                         }
                         before = current;
                     }
