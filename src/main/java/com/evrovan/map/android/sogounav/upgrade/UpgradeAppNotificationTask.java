@@ -29,12 +29,14 @@ import com.evrovan.map.mobile.utils.NumberUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -238,14 +240,18 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
             HttpEntity entity = resp.getEntity();
 
             // download files
-            FileOutputStream fos = new FileOutputStream(target, false);
+            FileOutputStream fos = null;
 
             try {
+                int status = resp.getStatusLine().getStatusCode();
+                if (status < 200 || status >= 300) {
+                    throw new IOException("Unexpected HTTP status " + status);
+                }
+                fos = new FileOutputStream(target, false);
                 // Content Length
 
-                String contentLength = resp.getHeaders("Content-Length")[0]
-                        .getValue();
-                final int length = Integer.parseInt(contentLength);
+                Header[] contentLength = resp.getHeaders("Content-Length");
+                final int length = contentLength.length == 0 ? 0 : Integer.parseInt(contentLength[0].getValue());
                 mContentLength = length;
                 // Start Downloading
                 onDownloadingStart();
@@ -258,15 +264,18 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
                 while (active && (len = in.read(buff)) > 0) {
                     fos.write(buff, 0, len);
                     done += len;
-                    final int progress = (int) ((done * 100) / length);
+                    final int progress = length > 0 ? (int) ((done * 100) / length) : 0;
                     // Update Progress
                     if (System.currentTimeMillis() - lastUpdate > UPDATE_PROGRESS_INTERVAL) {
-                        dlNotification.contentView.setProgressBar(R.id.sogounav_Progress, 100, progress,
-                                false);
+                        Notification shown = dlNotification;
+                        if (shown.contentView != null) {
+                            shown.contentView.setProgressBar(R.id.sogounav_Progress, 100, progress,
+                                    false);
 
-                        dlNotification.contentView.setTextViewText(R.id.sogounav_ProgressText,
-                                NumberUtils.getProgressText((int) done, length));
-                        dlNotification.defaults = 0;
+                            shown.contentView.setTextViewText(R.id.sogounav_ProgressText,
+                                    NumberUtils.getProgressText((int) done, length));
+                        }
+                        shown.defaults = 0;
 
                         if (showProgressDialg) {
                             sendMsgToClient(INTENT_ACTION_DOWNLOAD_PROGRESS, (int) done, length);
@@ -277,15 +286,20 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
 
                         if (active) {
                             if (nm != null && showNotification) {
-                                nm.notify(201, dlNotification);
+                                nm.notify(201, shown);
                             }
                         }
 
                         lastUpdate = System.currentTimeMillis();
                     }
                 }
+                if (done < length) {
+                    throw new IOException("incomplete download: " + done + "/" + length);
+                }
             } finally {
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
                 entity.consumeContent();
             }
         }
