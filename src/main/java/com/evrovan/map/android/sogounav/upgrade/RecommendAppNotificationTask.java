@@ -13,9 +13,11 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -63,9 +65,15 @@ public class RecommendAppNotificationTask extends BetterAsyncTask<Void, Integer,
         HttpGet get = new HttpGet(url );
         HttpResponse resp = client.execute(get);
         HttpEntity e = resp.getEntity();
-        FileOutputStream output = new FileOutputStream(target, false);
+        FileOutputStream output = null;
         try {
-            int total = Integer.parseInt(resp.getHeaders("Content-Length")[0].getValue());
+            int status = resp.getStatusLine().getStatusCode();
+            if (status < 200 || status >= 300) {
+                throw new IOException("Unexpected HTTP status " + status);
+            }
+            output = new FileOutputStream(target, false);
+            Header[] lengths = resp.getHeaders("Content-Length");
+            int total = lengths.length == 0 ? 0 : Integer.parseInt(lengths[0].getValue());
             InputStream input = e.getContent();
             int done = 0;
             int len;
@@ -74,14 +82,16 @@ public class RecommendAppNotificationTask extends BetterAsyncTask<Void, Integer,
             while ((len = input.read(buffer)) > 0) {
                 output.write(buffer, 0, len);
                 done += len;
-                int progress = (done * 100) / total;
+                int progress = total > 0 ? (done * 100) / total : 0;
                 if (System.currentTimeMillis() - lastTime > UPDATE_PROGRESS_INTERVAL) {
                     lastTime = System.currentTimeMillis();
                 }
             }
             return null;
         } finally {
-            output.close();
+            if (output != null) {
+                output.close();
+            }
             e.consumeContent();
         }
     }
