@@ -500,11 +500,12 @@ public class ApkDownloader {
                         // does not start a second CDN check meanwhile. If no retry is scheduled,
                         // the flag stays false from the top of onSuccess.
                         isApkCdnChecking = true;
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
 
                             @Override
                             public void run() {
+                                timer.cancel();
                                 apkLog("CdnControl 重新检测：reqType=" + CdnControler.CDN_TYPE_APK_UPGRADE + " mRetryCount" + mRetryCount);
                                 // Each retry uses a new listener seeded with the current count, so
                                 // the limit carries across attempts.
