@@ -240,8 +240,10 @@ public class StorageVolumeManager extends Observable {
                     // example "/sdcard/SogouNav" gives "/sdcard". If the folder is absent or at
                     // index 0, the whole string is kept.
                     index = index > 0 ? index - 1 : sogouMapDir.length();
-                    mCurrentPath = sogouMapDir.substring(0, index);
-                    isCurCustomPath = isCus;
+                    synchronized (StorageVolumeManager.class) {
+                        mCurrentPath = sogouMapDir.substring(0, index);
+                        isCurCustomPath = isCus;
+                    }
                     // Persists both the directory and the custom flag, so getCurrentPath can
                     // rebuild them after a restart.
                     if (isSave) {
@@ -296,7 +298,7 @@ public class StorageVolumeManager extends Observable {
      * Derived from the stored map dir only while nothing is cached. Any stored flag other than "0"
      * counts as custom, and a missing one counts as not custom.
      */
-    public static String getCurrentPath() {
+    public static synchronized String getCurrentPath() {
         if (mCurrentPath == null) {
             String sogouMapDir = StoragerDirectory.getSogouMapDir();
             if (sogouMapDir != null) {
@@ -311,7 +313,7 @@ public class StorageVolumeManager extends Observable {
         return mCurrentPath;
     }
 
-    public static boolean isCurrentCustomPath() {
+    public static synchronized boolean isCurrentCustomPath() {
         return isCurCustomPath;
     }
 
