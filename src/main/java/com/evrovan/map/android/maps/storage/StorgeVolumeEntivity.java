@@ -102,4 +102,9 @@ public class StorgeVolumeEntivity {
         return mPath.equals(((StorgeVolumeEntivity) o).mPath);
     }
 
+    @Override
+    public int hashCode() {
+        return mPath == null ? 0 : mPath.hashCode();
+    }
+
 }
