@@ -45,7 +45,7 @@ public class Queue<M> {
 	}
 	
 	public M get(int pos){
-		if(num == 0 || size == 0 || pos >= size) return null;
+		if(num == 0 || size == 0 || pos >= num) return null;
 		return list.get((index + pos)%size);
 	}
 	
