@@ -6,8 +6,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class ObjectHolder {
     
     /**
-     * ConcurrentHashMap rejects null keys and values, so null keys are ignored and obj must be
-     * non-null.
+     * ConcurrentHashMap rejects null keys and values, so null keys are ignored and a null obj
+     * removes the key.
      */
     private Map<String, Object> objects = new ConcurrentHashMap<String, Object>();
     
@@ -19,6 +19,10 @@ public class ObjectHolder {
     public void save(final String key, final Object obj) {
         if (null == key)
             return;
+        if (null == obj) {
+            objects.remove(key);
+            return;
+        }
         
         objects.put(key, obj);
     }
