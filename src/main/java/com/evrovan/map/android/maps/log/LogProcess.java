@@ -29,7 +29,7 @@ import org.json.JSONObject;
 public class LogProcess extends Thread{
     private static final String TAG="LogProcess";
     private static Handler mLocalHandler=null;
-    private static int sPageId=0;
+    private static volatile int sPageId=0;
     private static final int MSG_SAVE_UI_LOG=0;
     private static final int MSG_SAVE_QUERY_LOG=1;
     private static final String DB_LOG_UNIT_KEY="logUnit";
@@ -37,6 +37,7 @@ public class LogProcess extends Thread{
         long time=0;
         View view=null;
         LogUnit logUnit=null;
+        int pageId=sPageId; // the page at post time, not when the log thread saves it
     }
 
     private LogProcess(){
@@ -143,7 +144,7 @@ public class LogProcess extends Thread{
         int pageId=0;
         Map<String,String> tagExtra=null;
         // A page id of 0 means none was set and is logged as page 1.
-        pageId=sPageId==0?1:sPageId;
+        pageId=msgObj.pageId==0?1:msgObj.pageId;
         long time=0;
         // A unit time is used only when positive, otherwise the time the event was queued.
         if(logUnit!=null && logUnit.time>0){
@@ -215,7 +216,7 @@ public class LogProcess extends Thread{
             jo.put("reqId",qlUnit.reqId);
             jo.put("url",qlUnit.url);
             // Unlike UI logs, a page id of 0 is kept as 0 here.
-            jo.put("p",sPageId);
+            jo.put("p",msgObj.pageId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
