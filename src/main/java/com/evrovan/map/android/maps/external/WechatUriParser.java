@@ -9,6 +9,7 @@ public class WechatUriParser extends UriParser {
             return null;
         }
 
+        uri = uri.trim();
         if (uri.startsWith("wechatnav:")) {
             uri = uri.substring("wechatnav:".length());
         }
