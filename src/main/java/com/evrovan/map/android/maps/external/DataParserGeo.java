@@ -35,9 +35,9 @@ public class DataParserGeo extends DataParserBase {
 		url = url.trim();
 		DataGeo dg = new DataGeo();
 		
-		// Splits only on "?". The first segment carries "geo:", and each later segment is one
-		// parameter. "&" is not a separator.
-		String[] queryArr = url.split("\\?");
+		// Splits on "?" and "&". The first segment carries "geo:", and each later segment is one
+		// parameter.
+		String[] queryArr = url.split("[?&]");
 		String coordSys=COORD_GCJ_02;
 		// Coordinate system is resolved in its own pass so it applies to q and geo whatever their
 		// order. A later coordsys overrides an earlier one.
