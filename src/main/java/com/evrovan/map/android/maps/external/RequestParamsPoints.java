@@ -39,7 +39,7 @@ public class RequestParamsPoints extends RequestParams {
     /**
      * The list is cleared first, and null leaves it empty. Points are split on ';' and parsed as
      * GCJ-02 with the current point type. Only points with both coordinates nonzero are kept. The
-     * size check runs after adding, so up to URI_MARK_POINTS_MAX + 1 = 11 points are kept.
+     * size check runs after adding, so up to URI_MARK_POINTS_MAX = 10 points are kept.
      */
     public void setPoints(String points) {
         if(mPoints == null) {
@@ -55,7 +55,7 @@ public class RequestParamsPoints extends RequestParams {
             PointInfo pi = PointInfo.createPoint(ps, getPointType());
             if(PointInfo.isCoordValid(pi)) {
                 mPoints.add(pi);
-                if(mPoints.size() > URI_MARK_POINTS_MAX) {
+                if(mPoints.size() >= URI_MARK_POINTS_MAX) {
                     break;
                 }
             }
