@@ -439,8 +439,8 @@ public class RequestParamsBase implements QueryBuilder {
             }
 
             //批量打点数量限制
-            if (mPointList.size() > 10) {
-                // The size test runs after the add, so the list stops at 11 valid points. Invalid
+            if (mPointList.size() >= 10) {
+                // The size test runs after the add, so the list stops at 10 valid points. Invalid
                 // entries do not count toward the limit.
                 break;
             }
