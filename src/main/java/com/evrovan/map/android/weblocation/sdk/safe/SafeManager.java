@@ -105,6 +105,8 @@ public class SafeManager
             if(refer.indexOf(referSuffix)>=0){
                 refer = refer.substring(0, refer.indexOf(referSuffix));
             }
+            refer = refer.split("[?#]", 2)[0];
+            refer = refer.substring(refer.lastIndexOf('@') + 1);
             if(refer.indexOf(referColon)>=0){
                 refer = refer.substring(0, refer.indexOf(referColon));
             }
