@@ -36,6 +36,7 @@ public class LocationInvalidListener extends SgLocationListener.AbsLocationListe
                 }
                 LocBtnManager.getInstance().gotoBrows();
                 MapWrapperController wrapperController = SysUtils.getMapCtrl();
+                if (wrapperController == null) return;
                 // The GPS marker is hidden only when no current location is known, so an earlier
                 // fix stays on screen.
                 if(wrapperController.getGpsVisibility() == View.VISIBLE && LocationController.getCurrentLocationInfo() == null){
