@@ -97,8 +97,7 @@ public class LocationViewflicker {
     }
 
     /**
-     * Shows the common normal image whatever the type is. isShowNormalImg is not reset, so the
-     * first tick follows the phase left by the last run.
+     * Starts from the normal image of the current type, with the phase flag reset.
      */
     public void startFlicker( final MapWrapperController mapCtrl) {
         if (mapCtrl != null) {
@@ -111,6 +110,8 @@ public class LocationViewflicker {
                 if (mTimer != null) {
                     mTimer.cancel();
                 }
+                isShowNormalImg = true;
+                setGpsViewType(mGpsViewType, mapCtrl);
                 mTimer = new Timer();
                 TimerTask task = new TimerTask() {
                     @Override
