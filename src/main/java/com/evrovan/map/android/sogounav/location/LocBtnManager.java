@@ -267,7 +267,6 @@ public final class LocBtnManager {
 						// The bearing is negated so the heading points up, e.g. bearing 90 rotates
 						// the map by -90.
 						mMapCtrl.rotateMap(-lastLoc.getBearing(), true, true, 600L);
-						mMapCtrl.occupyAfter();
 					}
 				}
 				mMapCtrl.occupyAfter();
@@ -294,7 +293,6 @@ public final class LocBtnManager {
 			}
 			LocationInfo lastLoc = LocationController.getCurrentLocationInfo();
 
-			mMapCtrl.occupyBefore();
 			mMapCtrl.setEnableRotateX(true);
 
 			Pixel anchor = null;
@@ -313,7 +311,7 @@ public final class LocBtnManager {
 			}
 
 			if (null != lastLoc) {
-
+				mMapCtrl.occupyBefore();
 				mMapCtrl.skewMapToLevel(true, lvl);
 				mMapCtrl.setGpsDirectionVisibility(true);
 
