@@ -179,7 +179,7 @@ public class UpdateLocationListener extends SgLocationListener.AbsLocationListen
 	}
 
 	private void changeMapLocation(LocationInfo locationInfo) {
-    	if(!LocationInfo.sameLocation(locationInfo, lastLocation)){
+    	if(locationInfo != null && !LocationInfo.sameLocation(locationInfo, lastLocation)){
     		MainActivity mMainActivity = SysUtils.getMainActivity();
 
     		if (null == mMainActivity) {
@@ -218,7 +218,7 @@ public class UpdateLocationListener extends SgLocationListener.AbsLocationListen
 
 	private void changeMapDirection(LocationInfo locationInfo) {
 		MapWrapperController mapCtrl = SysUtils.getMapCtrl();
-		if(mapCtrl != null){
+		if(mapCtrl != null && locationInfo != null){
 			//地图是否已经渲染到LCD上
 			if(mapCtrl != null && !mapCtrl.isMapInited()) {
 				if(Global.DEBUG) {
