@@ -38,7 +38,7 @@ public class LocationInvalidListener extends SgLocationListener.AbsLocationListe
 			    	MapWrapperController mapCtrl = SysUtils.getMapCtrl();
 			    	// Hidden only when currently visible, so repeated invalid events don't reset
 			    	// visibility again.
-			    	if(mapCtrl.getGpsVisibility() == View.VISIBLE)
+			    	if(mapCtrl != null && mapCtrl.getGpsVisibility() == View.VISIBLE)
 			    		mapCtrl.setGpsVisibility(false);
 			    }
 			}
