@@ -449,13 +449,13 @@ public class HistoryTools {
     private static boolean sKeywordsChanged = false;
     private static boolean sPoiKeywordsChanged = false;
     private static boolean sBusKeywordsChanged = false;
-    private static boolean sNaviHistoryChanged = false;
+    private static volatile boolean sNaviHistoryChanged = false;
     private static boolean sRouteHistoryChanged = false;
     private static List<LocalKeyWord> sAllKeywords = null;
     private static List<LocalKeyWord> sPoiKeywords = null;
     private static List<LocalKeyWord> sBusKeywords = null;
     private static List<HistoryEntity> sRouteHistory = null;
-    private static List<HistoryEntity> sNaviHistory = null;
+    private static volatile List<HistoryEntity> sNaviHistory = null;
     private static TransferDetailInfo mTransferDetailInfo;
     
     /**
@@ -559,6 +559,7 @@ public class HistoryTools {
         if(sNaviHistoryChanged || sNaviHistory == null) {
             HistoryStoreService service = HistoryStoreService.getInstance();
             if(service != null) {
+                sNaviHistoryChanged = false;
                 Integer[] ids = new Integer[]{5};
                 List<HistoryEntity> records = service.getDataByTypesDESC(ids);
                 if(records != null && records.size() > 0) {
@@ -568,7 +569,6 @@ public class HistoryTools {
                         sNaviHistory.clear();
                     }
                 }
-                sNaviHistoryChanged = false;
             }
         }
         return sNaviHistory;
