@@ -65,22 +65,22 @@ public abstract class HandlerBase {
             if (curPage != null && !(curPage instanceof MainPage)) {
                 SysUtils.startPage(MainPage.class, null);
             }
-            if (movePoint) {
-                // The popup is set 500 ms later so the MainPage started above has time to become
-                // current. The page is checked again inside.
-                MainHandler.post2Main(new Runnable() {
-                    @Override
-                    public void run() {
-                        try {
-                            Page curPage = SysUtils.getCurrentPage();
-                            if (curPage != null && curPage instanceof MainPage)
-                                ((MainPage) curPage).setPopPoi(poi);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
+            // With a map move, the popup is set 500 ms later so the MainPage started above has
+            // time to become current. The page is checked again inside.
+            MainHandler.post2Main(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Page curPage = SysUtils.getCurrentPage();
+                        if (curPage != null && curPage instanceof MainPage)
+                            ((MainPage) curPage).setPopPoi(poi);
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
-                }, 500);
+
+                }
+            }, movePoint ? 500 : 0);
+            if (movePoint) {
                 MapWrapperController ctrl = SysUtils.getMapCtrl();
                 if (ctrl != null) {
                     com.evrovan.map.mobile.engine.core.Coordinate engineCoord = new com.evrovan.map.mobile.engine.core.Coordinate();
