@@ -57,4 +57,11 @@ public class ExternalUrlRouterTest {
         assertEquals(RequestType.REQUEST_SEARCH, geo.getType());
         assertNull(router.parseRequest("ftp://map.evrovan.com/map_api?by=d"));
     }
+
+    @Test
+    public void geoUriReadsEveryParameterOfItsQuery() {
+        RequestParamsSearch search = (RequestParamsSearch) router.parseRequest("geo:39.9,116.4?q=加油站&z=12");
+        assertEquals("加油站", search.getWhat().getKeyword());
+        assertEquals(12, search.getZoom());
+    }
 }
