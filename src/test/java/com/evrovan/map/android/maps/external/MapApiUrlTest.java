@@ -8,6 +8,9 @@ import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.poplayer.NavPopLayer;
+import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
+import com.evrovan.map.android.sogounav.settings.SettingsFragment;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 
 import org.junit.Test;
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Another app opens the map API URL (ACTION_VIEW sgmap://map.evrovan.com/map_api?...) and the map shows what it asks for. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,5 +43,22 @@ public class MapApiUrlTest {
             AppStart.idle(100);
         }
         assertEquals(2, map.overlayCount(9));
+    }
+
+    @Test
+    public void aPointSentOverAnotherPageShowsItsCardOnTheMap() {
+        MainActivity main = AppStart.toMap();
+        for (long end = System.currentTimeMillis() + 30000; AppStart.declineUpgradeOffer && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
+        MapUtils.openPage(SettingsFragment.class, null);
+        AppStart.idle(1000);
+        new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "sgmap://map.evrovan.com/map_api?points=39.907,116.374(%E8%A5%BF%E5%8D%95)&appid=demo"))
+                .setClass(main, MainActivity.class));
+        AppStart.idle(2000);
+
+        assertTrue(PopLayerHelper.getInstance().isShowing());
+        assertEquals("西单", ((NavPopLayer) PopLayerHelper.getInstance().getCurrentLayer()).getPoi().getName());
     }
 }
