@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Lays out headers first, then the wrapped items, then footers. View types -1 and -2 are reserved
- * for headers and footers, so the wrapped adapter must not return them.
+ * Lays out headers first, then the wrapped items, then footers. Negative view types are reserved:
+ * header i has type -1 - 2i and footer i has -2 - 2i, so the wrapped adapter must not return them.
  */
 class HeaderFooterAdapter extends RecyclerView.Adapter {
     /**
@@ -46,10 +46,10 @@ class HeaderFooterAdapter extends RecyclerView.Adapter {
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == -1) {
-            return new FixedViewHolder((View) this.headerViews.get(0));
+        if (viewType < 0) {
+            return new FixedViewHolder((View) (viewType % 2 != 0 ? this.headerViews : this.footerViews).get((-1 - viewType) / 2));
         } else {
-            return viewType == -2 ? new FixedViewHolder((View) this.footerViews.get(0)) : this.wrappedAdapter.onCreateViewHolder(parent, viewType);
+            return this.wrappedAdapter.onCreateViewHolder(parent, viewType);
         }
     }
 
@@ -78,17 +78,18 @@ class HeaderFooterAdapter extends RecyclerView.Adapter {
         this.lastViewType = position;
         int numHeaders = this.getHeaderCount();
         if (position < numHeaders) {
-            return -1;
+            return -1 - 2 * position;
         } else {
             position -= numHeaders;
             // With no wrapped adapter, every position after the headers is a footer.
-            return this.wrappedAdapter != null && position < this.wrappedAdapter.getItemCount() ? this.wrappedAdapter.getItemViewType(position) : -2;
+            int count = this.wrappedAdapter != null ? this.wrappedAdapter.getItemCount() : 0;
+            return position < count ? this.wrappedAdapter.getItemViewType(position) : -2 - 2 * (position - count);
         }
 
     }
 
     public boolean isFixedViewType(int type) {
-        return this.getItemViewType(type) == -1 || this.getItemViewType(type) == -2;
+        return this.getItemViewType(type) < 0;
     }
 
     /**
