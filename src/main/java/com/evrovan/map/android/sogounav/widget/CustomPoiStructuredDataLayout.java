@@ -350,9 +350,9 @@ public class CustomPoiStructuredDataLayout extends LinearLayout implements View.
         		name = name + " 余" + currentCount + "/" + parkCount;
         		
         		// The span covers only the number between 余 and /. With current 12 and total 50,
-        		// "A.X 余12/50" colours "12". This relies on 余 and / appearing first in the suffix.
-        		int i = name.indexOf("余");
-        		int j = name.indexOf("/");
+        		// "A.X 余12/50" colours "12". The last 余 and / are the suffix's, whatever the name holds.
+        		int i = name.lastIndexOf("余");
+        		int j = name.lastIndexOf("/");
                 ss = new SpannableString(name);
                 ForegroundColorSpan fcs = new ForegroundColorSpan(color);
                 ss.setSpan(fcs, i+1, j, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
