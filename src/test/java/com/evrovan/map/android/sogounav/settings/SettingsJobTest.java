@@ -67,6 +67,19 @@ public class SettingsJobTest {
     }
 
     @Test
+    public void aCancelledPressOnTheAboutLogoOpensNoDebugPage() {
+        MainActivity main = AppStart.toMap();
+        MapUtils.openPage(AboutPage.class, null);
+        AboutPage about = (AboutPage) AppStart.waitForPage(main, AboutPage.class, 3000);
+        View logo = about.getView().findViewById(R.id.sogounav_Logo);
+        long t = SystemClock.uptimeMillis();
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // The page takes the gesture over (a scroll): the press is cancelled, not released.
+        logo.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        assertTrue(AppStart.waitForPage(main, DebugPage.class, 5000) instanceof AboutPage);
+    }
+
+    @Test
     public void theHelpTileOpensTheHelpPage() {
         MainActivity main = AppStart.toMap();
         main.findViewById(R.id.sogounav_usercenter_btn).performClick();
