@@ -41,9 +41,8 @@ public class NavLogCallBackImpl implements NaviLogCallBackListener {
     @Override
     public void onNaviLogCallback(final int event, final int activite, final String msg) {
         final long time = System.currentTimeMillis();
-        // Only the immediate path saves the message with the current nav id appended. The delayed
-        // path below saves the raw msg.
-        String value = msg+"&navid="+mNavId;
+        // Both paths save the message with the nav id appended when the event arrived.
+        final String value = msg+"&navid="+mNavId;
         // events 801 and 1801 are saved one second later on the background handler
         if (event == 801 || event == 1801) {
             BackgroundHandler.post(new Runnable() {
@@ -52,7 +51,7 @@ public class NavLogCallBackImpl implements NaviLogCallBackListener {
                     try {
                         // The timestamp was captured when the event arrived, so the one-second
                         // delay does not shift the logged time.
-                        saveNavLogs(event, activite, msg, time);
+                        saveNavLogs(event, activite, value, time);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
