@@ -174,10 +174,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityInf
         // removed once the check succeeds.
         if ((result != null && result.size() > 0) || mCorruptPacks.size()>0) {
             SogouMapLog.i(TAG, "There are some unimported city packs. Show import view");
-            if(!CityPackDownloader.getInstance().isCitypackUpateInAdvance()){
-                NotificationManager notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
-                notificationManager.cancel(401);
-            }
+            cancelImportNotification();
         } else {
             SogouMapLog.i(TAG, "No city pack to import");
         }
@@ -195,9 +192,7 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityInf
         // Logs, removes the ongoing notification and tells mListener that the check has ended.
         super.onFailed(ex);
         CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onFailed");
-        if (!CityPackDownloader.getInstance().isCitypackUpateInAdvance()) {
-            ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(401);
-        }
+        cancelImportNotification();
         if (mListener != null) {
             mListener.OnImportCityPackComplete();
         }
@@ -207,6 +202,11 @@ public class CheckUnimportCityPack extends SogouMapTask<Void, Void, List<CityInf
     protected void onCancelled() {
         super.onCancelled();
         CityPackDownloader.getInstance().citypackLog("CheckUnimportCityPack onCancelled");
+        cancelImportNotification();
+    }
+
+    /** Removes the ongoing import notification 401, which is posted only while update-in-advance is off. */
+    private void cancelImportNotification() {
         if (!CityPackDownloader.getInstance().isCitypackUpateInAdvance()) {
             ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(401);
         }
