@@ -88,7 +88,6 @@ public class FrameAnimLoader {
         private int frameIds[];
         private int frameIndex;
         private boolean running;
-        private boolean scheduled;
         private SoftReference<ImageView> viewRef;
 
         private ViewReleaseListener releaseListener;
@@ -110,7 +109,6 @@ public class FrameAnimLoader {
             frameIndex = -1;
             viewRef = new SoftReference<ImageView>(view);
             running = false;
-            scheduled = false;
             frameDelay = 1000/fps;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 Bitmap bitmap = DrawableBitmapUtils.drawableToBitmap(view.getDrawable());
@@ -136,7 +134,6 @@ public class FrameAnimLoader {
                 if (running && !(view == null)) {
                     // The next tick is queued before drawing, so a stop() takes effect on the
                     // following tick.
-                    scheduled = true;
                     handler.postDelayed(this, frameDelay);
 
                     // A hidden view skips drawing but keeps advancing frames.
@@ -168,7 +165,6 @@ public class FrameAnimLoader {
                         }
                     }
                 } else {
-                    scheduled = false;
                     if (releaseListener != null) {
                         releaseListener.onViewReleased(view);
                     }
@@ -199,7 +195,6 @@ public class FrameAnimLoader {
             this.frameIds = frameIds;
             frameIndex = -1;
             running = false;
-            scheduled = false;
         }
 
         public void setLoop(boolean loop) {
