@@ -39,8 +39,9 @@ public final class AispeechAudioControl {
         // A repeated request returns 1 without asking the system again, until abandonAduioFocus
         // clears the flag.
         if (!isRequestAudioFocus) {
-            isRequestAudioFocus = true;
-            return mAudioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            int result = mAudioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            isRequestAudioFocus = result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
+            return result;
         } else {
             return 1;
         }
