@@ -362,6 +362,11 @@ public class GuideShowUtils {
                 mLastQueryGuideTime = System.currentTimeMillis();
 
                 SysUtils.setDbProp("strore.key.guide.last.request.time", String.valueOf(mLastQueryGuideTime));
+                // While the guide tasks are running, the shown list is kept; the stored result is
+                // read on the next start.
+                if (isSpeechBegin || isGuideViewShow()) {
+                    return;
+                }
                 mIsUseDefaultCity = false;
                 parseGuideResult(result);
             }
