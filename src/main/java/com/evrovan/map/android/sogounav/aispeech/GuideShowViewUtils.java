@@ -83,6 +83,12 @@ public class GuideShowViewUtils implements TTSPlayerListener {
     private TranslateAnimation mTaskUserSpeakTvAnim;
     private Animation mShakeAnimation;
     private Animation mWhereTogoTvAnim;
+    private final ViewTreeObserver.OnGlobalLayoutListener mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            initTranslateDis();
+        }
+    };
 
     private GuideShowUtils.GuidanceEntity mCurrentIndexEntity;
     String preTxt = "“";
@@ -393,13 +399,9 @@ public class GuideShowViewUtils implements TTSPlayerListener {
             GuideShowUtils.getInstance().setIsContinueStartVoiceListener(true);
             NavTtsPlayer.getInstance().addListener(GuideShowViewUtils.this);
             taskView.setVisibility(View.VISIBLE);
-            // This listener is added on every show and never removed.
-            taskView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    initTranslateDis();
-                }
-            });
+            // The same listener is removed before it is added, so it is registered only once.
+            taskView.getViewTreeObserver().removeGlobalOnLayoutListener(mLayoutListener);
+            taskView.getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
             initShakeAnimation();
             initWhereTogoTvAnim();
             SogouNavActivityStateProcessor.getInstance().keepScreenOnWake();
