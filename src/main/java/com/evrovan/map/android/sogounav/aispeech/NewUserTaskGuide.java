@@ -72,6 +72,13 @@ public class NewUserTaskGuide implements TTSPlayerListener {
     private Animation shakeAnimation;
     private Animation whereToGoAnimation;
 
+    private final ViewTreeObserver.OnGlobalLayoutListener moveDistanceListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+        @Override
+        public void onGlobalLayout() {
+            computeMoveDistance();
+        }
+    };
+
     private VoiceGuideManager.GuideSuggestion currentTask;
     String openQuote = "“";
     String closeQuote = "”";
@@ -265,14 +272,9 @@ public class NewUserTaskGuide implements TTSPlayerListener {
             VoiceGuideManager.getInstance().setRetryOnError(true);
             NavTtsPlayer.getInstance().addListener(this);
             taskLayout.setVisibility(View.VISIBLE);
-            // This listener is never removed, so every layout pass rebuilds both move animations
-            // with the current gap.
-            taskLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-                @Override
-                public void onGlobalLayout() {
-                    computeMoveDistance();
-                }
-            });
+            // This listener stays until the page is hidden, so every layout pass rebuilds both move
+            // animations with the current gap.
+            taskLayout.getViewTreeObserver().addOnGlobalLayoutListener(moveDistanceListener);
             startShakeAnimation();
             loadWhereToGoAnimation();
             NavUiController.getInstance().keepScreenOn();
@@ -290,6 +292,7 @@ public class NewUserTaskGuide implements TTSPlayerListener {
             NavTtsPlayer.getInstance().removeListener(this);
             // Clearing totalSteps makes showStep ignore any step still pending from a callback.
             this.totalSteps = 0;
+            taskLayout.getViewTreeObserver().removeGlobalOnLayoutListener(moveDistanceListener);
             taskLayout.setVisibility(View.GONE);
             if (uiSkipButton != null) {
                 uiSkipButton.setVisibility(View.GONE);
@@ -302,6 +305,8 @@ public class NewUserTaskGuide implements TTSPlayerListener {
             }
             NavTtsPlayer.getInstance().start();
             NavTtsPlayer.getInstance().setSilent(false);
+            return;
+        } else {
             return;
         }
 
