@@ -18,7 +18,7 @@ import java.lang.ref.WeakReference;
  * VATtsPlayer, to the listeners given in doInit.
  */
 public class SogouVoiceAssisTantCtrl {
-	private static SogouVoiceAssisTantCtrl mInstance = null;
+	private static volatile SogouVoiceAssisTantCtrl mInstance = null;
 	
 	private int mLastTtsPlayId;
 	/**
