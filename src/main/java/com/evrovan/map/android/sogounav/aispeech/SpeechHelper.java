@@ -1279,7 +1279,7 @@ public class SpeechHelper {
 	 */
 	public static String[] handleVoiceCommand(String text, boolean fromUser) {
 	    AppLog.error("xwlbroadcast", "onMapDirect() " + text);
-	    // Always length 2: [0] is for display and [1] for the spoken reply. Entries stay null for
+	    // Always length 2: [0] is the spoken reply and [1] is for display. Entries stay null for
 	    // commands that set none, such as day/night mode, the wake word, jam avoidance and viewing
 	    // the destination.
 	    String[] result = new String[2];
@@ -1536,7 +1536,7 @@ public class SpeechHelper {
 			if(audioManager!=null){
 				int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 				int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-				// At maximum volume nothing changes, and only [1] reports that the maximum was
+				// At maximum volume nothing changes, and only [0] reports that the maximum was
 				// reached. Below maximum the music stream steps up one level with the system UI
 				// shown.
 				if(currentVolume < maxVolume){
@@ -1544,8 +1544,8 @@ public class SpeechHelper {
 					result[0]="已为您增大音量。";
 					result[1]="已为您增大音量。";
 				}else{
-					result[0]="已为您增大音量。";
-					result[1]="已经是最大音量。";
+					result[0]="已经是最大音量。";
+					result[1]="已为您增大音量。";
 				}
 			}
 		}else if("减小音量".equals(text)){
@@ -1864,8 +1864,8 @@ public class SpeechHelper {
         if (outLinePoints != null && outLinePoints.size() > 0) {
             float minX = Float.MAX_VALUE;
             float minY = Float.MAX_VALUE;
-            float maxX = Float.MIN_VALUE;
-            float maxY = Float.MIN_VALUE;
+            float maxX = -Float.MAX_VALUE;
+            float maxY = -Float.MAX_VALUE;
             boolean containPolygon = false;
             boolean hasCoordinate = false;
             LineString lineString = null;
