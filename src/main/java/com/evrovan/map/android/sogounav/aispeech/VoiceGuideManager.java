@@ -950,9 +950,11 @@ public class VoiceGuideManager {
                                     if (guideOverlay != null) {
                                         guideShowing = true;
                                         MainActivity mainActivity = MapUtils.getMainActivity();
-                                        if (mainActivity != null) {
-                                            mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                                        if (mainActivity == null) {
+                                            guideShowing = false;
+                                            return;
                                         }
+                                        mainActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                                         guideOverlay.attachStub((ViewStub) mainActivity.findViewById(R.id.sogounav_new_user_task));
                                         // The step count is size / 2, the same pairing that
                                         // getGuideSuggestion uses.
