@@ -345,6 +345,19 @@ public class NavSpeechResultHandler implements NavSpeechSearchResultAdapter.OnRe
         if(mParrentView != null){
             mParrentView.removeAllViews();
         }
+        mParrentView = null;
+        mListview = null;
+        mAdapter = null;
+        mSetViaNav = null;
+        mCancelView = null;
+        mButtonLay = null;
+        mNaviInfoLeftDis = null;
+        mNaviInfoImg = null;
+        mNaviNextRoadName = null;
+        mNaviPreNextRoadName = null;
+        mVoiceDogView = null;
+        mCycleWave = null;
+        mListener = null;
     }
 
     private void clearData(){
