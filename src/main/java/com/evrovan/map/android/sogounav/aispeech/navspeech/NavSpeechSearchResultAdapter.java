@@ -96,6 +96,7 @@ public class NavSpeechSearchResultAdapter extends RecyclerView.Adapter {
         this.selectedPosition = selItem;
         this.selectedSubIndex = selSubItem;
         this.selectedGroupIndex = selGroup;
+        this.selectedPoi = null;
         notifyDataSetChanged();
     }
 
@@ -109,7 +110,7 @@ public class NavSpeechSearchResultAdapter extends RecyclerView.Adapter {
 
     /**
      * Keeps the given list itself, so callers notify the adapter after changing it. The playback
-     * tracker is created on the first call with playback on and kept for every later call.
+     * tracker is created on a call with playback on when none exists, and kept until stopPlayback.
      */
     public void setItemsWithPlayback(List<Poi> items, boolean playback) {
         this.pois = items;
@@ -159,11 +160,12 @@ public class NavSpeechSearchResultAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The released tracker stays in the field, so setItemsWithPlayback does not create a new one.
+     * The released tracker is dropped, so setItemsWithPlayback creates a new one when needed.
      */
     public void stopPlayback() {
         if (null != speechTracker) {
             speechTracker.release();
+            speechTracker = null;
         }
     }
 
@@ -263,9 +265,9 @@ public class NavSpeechSearchResultAdapter extends RecyclerView.Adapter {
             if (Poi.PoiType.ROAD == poi.getType()) {
                 String showText = index + title;
                 SpannableString s1 = new SpannableString(showText);
-                // Colouring starts at the first "道路" in the full text, so it always reaches the
-                // end of the line.
-                int start = showText.indexOf("道路");
+                // Colouring starts at the last "道路" in the full text, the appended suffix, so it
+                // always reaches the end of the line.
+                int start = showText.lastIndexOf("道路");
                 ForegroundColorSpan span = new ForegroundColorSpan(MapUtils.getSkinInt(R.color.sogounav_label_load));//设置颜色
                 s1.setSpan(span, start, showText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.titleView.setText(s1);
@@ -324,9 +326,9 @@ public class NavSpeechSearchResultAdapter extends RecyclerView.Adapter {
                 // The AIR category gets style 1; all others get 2.
                 int style = poi.getCategoryDetailType() == Poi.CategoryDetailType.AIR ? 1 : 2;
                 //保存点击内容
-                if(selectedSubIndex != -1) {
-                    // selectedPoi changes only when the stored indices are in range for this POI;
-                    // otherwise it keeps its earlier value.
+                if(selectedSubIndex != -1 && position == selectedPosition) {
+                    // selectedPoi is set only for the selected row and when the stored indices
+                    // are in range for this POI; otherwise it stays null.
                     if(EmptyUtils.isNotEmpty(poi.getNavReGroupStructuredData(false)) && EmptyUtils.isNotEmpty(poi.getNavReGroupStructuredData(false).getSubPois())
                             && poi.getNavReGroupStructuredData(false).getSubPois().size() > selectedSubIndex) {
                         Poi.StructuredPoi structuredPoi = (Poi.StructuredPoi) poi.getNavReGroupStructuredData(false).getSubPois().get(selectedSubIndex);
@@ -341,8 +343,9 @@ public class NavSpeechSearchResultAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                holder.structLayout.setPoi(poi, position, structListener, true, false, false, style, selectedPoi, true);
-                holder.structLayout.setSelectedItem(selectedPoi);
+                Poi.StructuredPoi rowSelectedPoi = position == selectedPosition ? selectedPoi : null;
+                holder.structLayout.setPoi(poi, position, structListener, true, false, false, style, rowSelectedPoi, true);
+                holder.structLayout.setSelectedItem(rowSelectedPoi);
                 holder.structLayout.setVisibility(View.VISIBLE);
             } else {
                 holder.structLayout.setVisibility(View.GONE);
