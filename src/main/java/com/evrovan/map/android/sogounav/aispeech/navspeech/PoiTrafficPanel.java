@@ -387,19 +387,21 @@ public class PoiTrafficPanel {
         scheduleExpiry(result);
 
         int total = result.getPoiTrafficInfos().size();
-        if (overLines == null) {
-            overLines = new ArrayList<OverLine>(total);
-        }
-        // The list is emptied before rebuilding, so the lines of an earlier result never mix with
-        // this one. Lines already on the map are not removed here; showOverlays does that on the
-        // next refresh.
-        overLines.clear();
-        for (int i = 0; i < total; i++) {
-            PoiTrafficInfo info = (PoiTrafficInfo) result.getPoiTrafficInfos().get(i);
-            if (info != null) {
-                List<OverLine> lines = RouteLineBuilder.getInstance().buildPoiTrafficLines(info);
-                if (lines != null) {
-                    overLines.addAll(lines);
+        synchronized (this) {
+            if (overLines == null) {
+                overLines = new ArrayList<OverLine>(total);
+            }
+            // The list is emptied before rebuilding, so the lines of an earlier result never mix with
+            // this one. Lines already on the map are not removed here; the callers take them off
+            // first (clearOverlays or hidePanel).
+            overLines.clear();
+            for (int i = 0; i < total; i++) {
+                PoiTrafficInfo info = (PoiTrafficInfo) result.getPoiTrafficInfos().get(i);
+                if (info != null) {
+                    List<OverLine> lines = RouteLineBuilder.getInstance().buildPoiTrafficLines(info);
+                    if (lines != null) {
+                        overLines.addAll(lines);
+                    }
                 }
             }
         }
@@ -445,7 +447,10 @@ public class PoiTrafficPanel {
 
                 SpeechHelper.cancelPoiTrafficQuery();
 
-                MapUtils.getMapController2().setOverlayMask(0);
+                MapWrapper _map = MapUtils.getMapController2();
+                if (_map != null) {
+                    _map.setOverlayMask(0);
+                }
                 if (speechRequest != null) {
                     TrafficPopupManager.getInstance().hidePopup(speechRequest);
                 }
@@ -510,7 +515,7 @@ public class PoiTrafficPanel {
      * When true, the lines are taken off the map but the list is kept so they can be re-added.
      * When false, the list is emptied too.
      */
-    public void clearOverlays(boolean excludePopup) {
+    public synchronized void clearOverlays(boolean excludePopup) {
         try {
             if (overLines != null) {
                 for (OverLine line : overLines) {
@@ -574,15 +579,17 @@ public class PoiTrafficPanel {
                 @Override
                 public void run() {
                     try {
-                        if (hasData()) {
-                            clearOverlays(true);
+                        synchronized (PoiTrafficPanel.this) {
+                            if (hasData()) {
+                                clearOverlays(true);
 
-                            int _zoom = MapUtils.getMapController2().getZoom();
-                            for (OverLine line : overLines) {
-                                int minLevel = line.getMinDisplayLevel();
-                                int maxLevel = line.getMaxDisplayLevel();
-                                if (_zoom >= minLevel && _zoom <= maxLevel) {
-                                    MapViewOverLay.getInstance().addLine(line);
+                                int _zoom = MapUtils.getMapController2().getZoom();
+                                for (OverLine line : overLines) {
+                                    int minLevel = line.getMinDisplayLevel();
+                                    int maxLevel = line.getMaxDisplayLevel();
+                                    if (_zoom >= minLevel && _zoom <= maxLevel) {
+                                        MapViewOverLay.getInstance().addLine(line);
+                                    }
                                 }
                             }
                         }
@@ -663,7 +670,7 @@ public class PoiTrafficPanel {
     public void updateNavInfo(int leftDistance, int imgId, String optText, String softText, String roadName) {
         if(distanceView != null) {
             CharSequence distance = formatDistance(leftDistance);
-            distanceView.setText(distance.toString());
+            distanceView.setText(distance);
         }
 
         if(arrowImage != null) {
