@@ -38,7 +38,11 @@ public class ChangeMapSrcModeTask extends SogouMapTask<Void, Void, Boolean> {
 
 	@Override
 	protected final void onSuccess(Boolean response) {
-		mListener.onChnageComplete();
+		if (Boolean.TRUE.equals(response)) {
+			mListener.onChnageComplete();
+		} else {
+			mListener.onChaneFailed();
+		}
 	}
 
 	@Override
