@@ -20,8 +20,8 @@ public class SdcardDirCreateTask extends DialogAsyncTask<Void, Void, Boolean> {
     }
 
     /**
-     * onFailure is only reached through onErrorReceived, that is, when the base task reports an
-     * error.
+     * onFailure is reached through onErrorReceived, that is, when the base task reports an
+     * error, or when the directory could not be created.
      */
     public interface SdcardDirCreateListener {
 
@@ -57,7 +57,11 @@ public class SdcardDirCreateTask extends DialogAsyncTask<Void, Void, Boolean> {
      */
     @Override
     protected final void onResultReady(Boolean result) {
-        listener.onSuccess();
+        if (result) {
+            listener.onSuccess();
+        } else {
+            listener.onFailure();
+        }
     }
 
     @Override
