@@ -366,7 +366,7 @@ public class AutoRockNaviInfoSender {
             Rect rDst = new Rect(leftIndex, spaceWidth, leftIndex + widthPerLane, spaceWidth + heightPerLane);
             canvas.drawBitmap(laneIcon, rSrc, rDst, paint);
 
-            if(i>0){
+            if(leftIndex > spaceWidth){
                 // The separator sits in the middle of the gap to the left of the lane, 6 pixels
                 // before leftIndex.
                 canvas.drawLine(leftIndex-spaceWidth/2, spaceWidth, leftIndex - spaceWidth/2, spaceWidth + heightPerLane, paint);
@@ -548,6 +548,9 @@ public class AutoRockNaviInfoSender {
         @Override
         public void onSpeechText(String anwserText) {
             addSpeechText(new SpeechText(SpeechText.TYPE_SPEAK, anwserText));
+            if(isPass()){
+                return;
+            }
             byte[] bytes = anwserText.getBytes();
             rockManager.getSendPictures().sendSimpleWord(bytes, bytes.length, SendPictures.PicType.NAVI_WORD_VOICE.ordinal());
         }
@@ -560,17 +563,21 @@ public class AutoRockNaviInfoSender {
                 addSpeechText(new SpeechText(SpeechText.TYPE_QUICKRESULT, quickResult));
                 isFirstQuickResult = false;
             }else{
-                // Rewrites the text of every quick-result entry in the history, not only the
-                // newest one.
-                for(SpeechText item:dialogAry){
+                // Rewrites the text of the newest quick-result entry in the history only.
+                for(int i=dialogAry.size()-1;i>=0;i--){
+                    SpeechText item = dialogAry.get(i);
                     if(item.type==SpeechText.TYPE_QUICKRESULT){
                         item.text = quickResult;
+                        break;
                     }
                 }
             }
             // A complete result ends the utterance, so the next partial starts a new entry.
             if(isComplete){
                 isFirstQuickResult = true;
+            }
+            if(isPass()){
+                return;
             }
             byte[] bytes = quickResult.getBytes();
             rockManager.getSendPictures().sendSimpleWord(bytes, bytes.length, SendPictures.PicType.NAVI_WORD_VOICE.ordinal());
@@ -624,6 +631,9 @@ public class AutoRockNaviInfoSender {
     }
 
     private void sendNullSpeechText(){
+        if(isPass()){
+            return;
+        }
         rockManager.getSendPictures().sendSimpleWord(null, 0, SendPictures.PicType.NAVI_WORD_VOICE.ordinal());
     }
 }
