@@ -19,7 +19,7 @@ public class SendPictures {
     private Socket socketSmallPic = null;
     private DatagramSocket socketUDP = null;
     private int count = 0;
-    private boolean connected = false;
+    private volatile boolean connected = false;
     public ProCtrlInfoListener proCtrlInfoListener;
     private ThreadCtrl threadCtrl;
 
@@ -35,6 +35,10 @@ public class SendPictures {
                 dataPacket.getLength()); // 阻塞等待对方的数据包
         System.out.println("yesco--->>>dataStr=" + dataStr);
         String[] strList = dataStr.split(":");
+        if (strList.length < 3) {
+            socketUDP.close();
+            return;
+        }
         String dataHead = strList[0];
         String dataIP = strList[1];
         String dataPort = strList[2];
@@ -44,7 +48,13 @@ public class SendPictures {
         if (!"autorock-alive".equals(dataHead)) {
             return;
         }
-        int intPort = Integer.parseInt(dataPort);
+        int intPort;
+        try {
+            intPort = Integer.parseInt(dataPort);
+        } catch (NumberFormatException e) {
+            socketUDP.close();
+            return;
+        }
         int intPortCtrl = intPort + 1; // 设置控制端口
         int intPortSmallPic = intPort + 2;// 设置小图端口
         System.out.println("intPortCtrl=" + intPortCtrl);
@@ -233,7 +243,7 @@ public class SendPictures {
 
     private class ThreadCtrl extends Thread {
         private Socket socket = null;
-        private boolean flag;
+        private volatile boolean flag;
         private boolean flagState;
 
         public void setFlag(boolean flag) {
@@ -252,18 +262,27 @@ public class SendPictures {
                 is = socket.getInputStream();
             } catch (IOException e1) {
                 e1.printStackTrace();
+                return;
             }
             while (flagState && flag) {
                 byte[] bufCtrl = new byte[64]; // 创建指定总大小dataCtrl[0-63]
+                int len;
                 try {
-                    is.read(bufCtrl);
+                    len = is.read(bufCtrl);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
+                }
+                if (len < 0) {
+                    break;
                 }
 
-                String dataCtrlStr = new String(bufCtrl);
+                String dataCtrlStr = new String(bufCtrl, 0, len);
                 System.out.println("dataCtrlStr:" + dataCtrlStr);
                 String[] strList = dataCtrlStr.split(":");
+                if (strList.length < 3) {
+                    continue;
+                }
                 String dataCtrlHead = strList[0];
                 String dataCtrlFlag = strList[1];
                 String dataCtrl = strList[2];
