@@ -109,6 +109,7 @@ public class Tangmao {
                 info.state = state;
                 info.vin = vin;
             } catch (Exception e) {
+                info = null;
                 SdLog.dFile(SDLService.LOG_FILE, TAG + " getUserInfo" + SdLog.getStackTrace(e));
             }
         } finally {
@@ -139,6 +140,7 @@ public class Tangmao {
                 int busiCode = jsResp.optInt("busiCode");
                 result.busiCode = busiCode;
             } catch (Exception e) {
+                result = null;
                 SdLog.dFile(SDLService.LOG_FILE, TAG + " addVin" + SdLog.getStackTrace(e));
             }
         } finally {
