@@ -122,9 +122,14 @@ public class PoiInfoData extends Feature implements Parcelable {
             return false;
         }
         if (extra_data_id == null) {
-            return false;
+            return o == this;
         }
         return extra_data_id.equals(((PoiInfoData) o).extra_data_id);
+    }
+
+    @Override
+    public int hashCode() {
+        return extra_data_id == null ? 0 : extra_data_id.hashCode();
     }
 
 
