@@ -79,7 +79,7 @@ public class CarMachineUtils {
         headers.put("vin", vin == null ? "" : vin);
         headers.put("rt", time);
         if (signed) {
-            headers.put("sign", getSign(uuid, vin, time));
+            headers.put("sign", getSign(uuid == null ? "" : uuid, vin == null ? "" : vin, time));
         }
         return headers;
     }
