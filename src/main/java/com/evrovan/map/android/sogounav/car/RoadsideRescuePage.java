@@ -160,6 +160,10 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
         this.toastShown = false;
         this.handler.removeMessages(0);
         this.handler.sendEmptyMessage(0);
+        if (this.userInteracting || this.rescuerSelected) {
+            this.handler.removeMessages(3);
+            this.handler.sendEmptyMessageDelayed(3, 8000L);
+        }
         LocationController.getInstance().addListener(this.locationListener);
         MapLocationManager.getInstance().addStatusListener(this.locationStatusListener);
         if (this.mapButtons != null) {
@@ -345,6 +349,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
         super.onDestroy();
         clearRescuerOverlays();
         clearPendingTasks();
+        this.handler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -356,6 +361,7 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
     public void onStop() {
         super.onStop();
         cancelQueryTask();
+        this.handler.removeCallbacksAndMessages(null);
         LocationController.getInstance().removeListener(this.locationListener);
         MapLocationManager.getInstance().removeStatusListener(this.locationStatusListener);
         UiModeController.getInstance().removeListener(this.themeListener);
