@@ -61,7 +61,7 @@ public class TboxLocationClient {
 
 	/**
 	 * Does nothing while connected (state 1), so a live socket is never replaced. Any earlier
-	 * connect thread is stopped before a new one starts.
+	 * connect thread is interrupted and replaced, and then gives up without touching the shared state.
 	 */
 	public synchronized void reconnect() {
 		if(state == 1 ){
@@ -70,7 +70,7 @@ public class TboxLocationClient {
 		state = 0;
 		if(initThread != null){
 			try{
-				initThread.stop();
+				initThread.interrupt();
 			}catch(Throwable e){
 				e.printStackTrace();
 			}
@@ -188,9 +188,20 @@ public class TboxLocationClient {
 		@Override
 		public void run() {
 			try{
-				socket = new Socket("192.168.100.1",8888);
-				inputStream = socket.getInputStream();
-				outputStream = socket.getOutputStream();
+				Socket s = new Socket("192.168.100.1",8888);
+				synchronized(TboxLocationClient.this){
+					if(initThread != this){
+						try{
+							s.close();
+						}catch(IOException e){
+						}
+						return;
+					}
+					socket = s;
+					inputStream = socket.getInputStream();
+					outputStream = socket.getOutputStream();
+					state = 1;
+				}
 			}catch(ConnectException e){
 				logDebug("SangdeTbox InitThread..InitThread.ConnectException..");
 				e.printStackTrace();
@@ -202,17 +213,28 @@ public class TboxLocationClient {
 				e.printStackTrace();
 			}
 			
-			// On a failed connect, waits 2 s and retries only if state is still 2. A reconnect()
-			// during the wait sets state 0, which skips this retry.
-			if(socket == null || inputStream == null || outputStream == null){
-				state = 2;
+			// On a failed connect, waits 2 s and retries only if state is still 2 and no later
+			// reconnect() has replaced this thread. A replaced thread leaves at once.
+			boolean failed;
+			synchronized(TboxLocationClient.this){
+				if(initThread != this){
+					return;
+				}
+				failed = socket == null || inputStream == null || outputStream == null;
+				if(failed){
+					state = 2;
+				}
+			}
+			if(failed){
 				try{
 					Thread.sleep(2 * 1000);
 				}catch(InterruptedException e){
 					e.printStackTrace();
 				}
-				if(state == 2){
-					reconnect();
+				synchronized(TboxLocationClient.this){
+					if(state == 2 && initThread == this){
+						reconnect();
+					}
 				}
 				return;
 			}
@@ -292,9 +314,8 @@ public class TboxLocationClient {
 				logDebug("SangdeTbox ReceiveThread.. entity.mGpsStatus="+ entity.mGpsStatus);
             	byte[] gpsBearingInfo = new byte[2];
             	readFully(inputStream, gpsBearingInfo);
-            	// Hundredths of a degree: 12345 gives 123.45. Raw values above 32767 come out
-            	// negative, since the short is signed.
-            	entity.mGpsBearing = (float)(DataTools.bytesToShort(gpsBearingInfo)) / 100;
+            	// Hundredths of a degree: 12345 gives 123.45. The two bytes are read as unsigned.
+            	entity.mGpsBearing = (float)(DataTools.bytesToShort(gpsBearingInfo) & 0xFFFF) / 100;
 				logDebug("SangdeTbox ReceiveThread.. entity.mGpsBearing="+ entity.mGpsBearing);
             	byte[] gpsSpeedInfo = new byte[2];
             	readFully(inputStream, gpsSpeedInfo);
