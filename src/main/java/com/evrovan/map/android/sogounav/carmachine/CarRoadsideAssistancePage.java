@@ -393,6 +393,7 @@ public class CarRoadsideAssistancePage extends MapPage implements CarRoadsideAss
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         removeRescuerPostionOverLay();
         removeCurrentPositionOverLay();
     }
@@ -445,6 +446,7 @@ public class CarRoadsideAssistancePage extends MapPage implements CarRoadsideAss
     public void onStop() {
         super.onStop();
         stopQueryTask();
+        mHandler.removeMessages(MSG_GET_RESCUER_POSITION);
         LocationController.getInstance().removeListener(mLocationListener);
         LocBtnManager.getInstance().removeListener(mOnStatusChangedListener);
         UiModeCtrl.getInstance().unregisterUiChangedListener(uiChangedListener);
