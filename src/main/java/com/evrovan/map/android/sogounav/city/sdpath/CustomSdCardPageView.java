@@ -95,7 +95,7 @@ public class CustomSdCardPageView extends BasePageView {
         File [] roots = File.listRoots();
         // For example, /storage/emulated has parent /storage, which differs from "/", so the
         // button shows. /storage has parent "/", so it is hidden.
-        if(!parent.equals(roots[0].getPath())){
+        if(parent != null && !parent.equals(roots[0].getPath())){
             mBrowUplevel.setVisibility(View.VISIBLE);
         }else{
             mBrowUplevel.setVisibility(View.GONE);
