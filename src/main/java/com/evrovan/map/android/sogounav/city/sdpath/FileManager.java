@@ -204,8 +204,8 @@ public class FileManager {
 	}
 
 	public void copyFile(File src,File dest){      
-		FileInputStream in ; 
-		FileOutputStream out ;   
+		FileInputStream in = null; 
+		FileOutputStream out = null;   
 		BufferedInputStream inBuff = null;   
 		BufferedOutputStream outBuff= null;   
 		try {
@@ -230,8 +230,12 @@ public class FileManager {
 			try{
 				if(inBuff != null)
 					inBuff.close();
+				else if(in != null)
+					in.close();
 				if(outBuff != null )
 					outBuff.close();   
+				else if(out != null)
+					out.close();
 			}catch (IOException e) {
 				SogouMapLog.i(TAG, "copyFile exception");
 			}
@@ -316,6 +320,14 @@ public class FileManager {
 			}
 			return FILE_MANAGER_COPY_RESULT_SUCCESS;
 		} catch (IOException e) {	
+			// 检查目标位置剩余空间是否不足
+			try {
+				StatFs sf = new StatFs(toFile.getPath());
+				if((long) sf.getAvailableBlocks() * sf.getBlockSize() <= 1024) {
+					return FILE_MANAGER_COPY_RESULT_NO_FREE;
+				}
+			} catch (Exception ex) {
+			}
 			return FILE_MANAGER_COPY_RESULT_FAIL;
 		} catch (Exception e) {
 			// 检查目标位置剩余空间是否不足
@@ -343,6 +355,7 @@ public class FileManager {
 		if(!dir.isDirectory())  return dir.length();
 		long dirSize = 0; 
 		File[] files = dir.listFiles(); 
+		if(files == null) return dirSize;
 		for(int i=0;i<files.length;i++){  
 			if(files[i].isDirectory()){  
 				dirSize+=getFileSize(files[i]);   
