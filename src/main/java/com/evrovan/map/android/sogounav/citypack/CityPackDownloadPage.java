@@ -90,6 +90,7 @@ public class CityPackDownloadPage extends BasePage {
         super.onDestroy();
         CityPackManager.getInstance().removeOnCityPackLoadListener(
                 mOnCityPackLoadListener);
+        CityPackDownloader.getInstance().unRegisterCityPackListener(mCityPackListener);
     }
 
     @Override
@@ -205,14 +206,14 @@ public class CityPackDownloadPage extends BasePage {
         public void onCityPackLoad(List<DownloadPack> municipalities, List<DownloadPack> provinces) {
             // Unlike the other two callbacks, registration here happens even when mView is null.
             // Null entries inside the lists are skipped.
-            for (DownloadPack dp: municipalities) {
+            for (DownloadPack dp: municipalities != null ? municipalities : new ArrayList<DownloadPack>()) {
                 if (dp != null) {
                     for (CityPack cp : dp.getCityPackList()) {
                         CityPackDownloader.getInstance().registerCityPackListener(cp, mCityPackListener);
                     }
                 }
             }
-            for (DownloadPack dp : provinces) {
+            for (DownloadPack dp : provinces != null ? provinces : new ArrayList<DownloadPack>()) {
                 if (dp != null) {
                     for (CityPack cp : dp.getCityPackList()) {
                         CityPackDownloader.getInstance().registerCityPackListener(cp, mCityPackListener);
