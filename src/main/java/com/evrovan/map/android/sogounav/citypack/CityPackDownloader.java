@@ -169,13 +169,15 @@ public class CityPackDownloader {
 			// sets isAutoDownCityPack, and the second one posts DELETE_CITY_PACK_OK. So the update
 			// check starts only once both the list scan and the import check are done.
 			// initCitypackUpdate resets the flag to false for each round.
-			if (isAutoDownCityPack) {
-				Message msg = new Message();
-				msg.what = DELETE_CITY_PACK_OK;
-				msg.obj = showDialog;
-				handler.sendMessage(msg);
-			} else {
-				isAutoDownCityPack = true;
+			synchronized (CityPackDownloader.this) {
+				if (isAutoDownCityPack) {
+					Message msg = new Message();
+					msg.what = DELETE_CITY_PACK_OK;
+					msg.obj = showDialog;
+					handler.sendMessage(msg);
+				} else {
+					isAutoDownCityPack = true;
+				}
 			}
 			citypackLog("离线地图列表检测完成"
 					+ (isAutoDownCityPack ? "     isAutoDownCityPack=true" : "     isAutoDownCityPack=false"));
@@ -240,13 +242,15 @@ public class CityPackDownloader {
 					// This is the second half of the rendezvous with the list-scan listener. The
 					// message is posted only if that task has already finished; otherwise this
 					// only marks the import as done.
-					if (isAutoDownCityPack) {
-						Message msg = new Message();
-						msg.what = DELETE_CITY_PACK_OK;
-						msg.obj = showDialog;
-						handler.sendMessage(msg);
-					} else {
-						isAutoDownCityPack = true;
+					synchronized (CityPackDownloader.this) {
+						if (isAutoDownCityPack) {
+							Message msg = new Message();
+							msg.what = DELETE_CITY_PACK_OK;
+							msg.obj = showDialog;
+							handler.sendMessage(msg);
+						} else {
+							isAutoDownCityPack = true;
+						}
 					}
 					citypackLog("离线包导入完成"
 							+ (isAutoDownCityPack ? "     isAutoDownCityPack=true" : "     isAutoDownCityPack=false"));
@@ -834,8 +838,8 @@ public class CityPackDownloader {
 			checkCdnSize = 1;
 		}
 
-		boolean raiseLevelReq = reqType == (mayAutoCheck ? CdnControler.CDN_TYPE_CITYPACK_DOWNLOAD
-				: CdnControler.CDN_TYPE_NAV_CITYPACK_DOWNLOAD) && retLevel ? true : false;
+		boolean raiseLevelReq = reqType == (mayAutoCheck ? CdnControler.CDN_TYPE_NAV_CITYPACK_DOWNLOAD
+				: CdnControler.CDN_TYPE_CITYPACK_DOWNLOAD) && retLevel ? true : false;
 
 		int mRetryCount = 0;
 		citypackLog("第一次检测：reqNum=" + checkCdnSize + " reqType=" + reqType + " mRetryCount=" + mRetryCount
@@ -968,10 +972,11 @@ public class CityPackDownloader {
 				// start an overlapping check meanwhile.
 				isCitypackCdnChecking = true;
 
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						int reqN = reqNum;
 						if (mIsNavMapOff) {
 							// 如果是导航包，cdn只检测一次
@@ -1377,7 +1382,7 @@ public class CityPackDownloader {
 		MajorUpdateListViewAdapter lvAdapter = new MajorUpdateListViewAdapter();
 		lvAdapter.setDatas(detailList);
 		listView.setAdapter(lvAdapter);
-		CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(SysUtils.getApp(), R.style.sogounav_DialogTheme);
+		CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(SysUtils.getMainActivity(), R.style.sogounav_DialogTheme);
 
 		String cancleStr = "";
 		String okStr = "";
