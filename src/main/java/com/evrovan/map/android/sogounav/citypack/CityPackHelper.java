@@ -252,6 +252,7 @@ public class CityPackHelper {
             return false;
         }
 
-        return codeShortName.contains(keyword) || codeName.contains(keyword) || shortName.contains(keyword) || name.contains(keyword);
+        return (codeShortName != null && codeShortName.contains(keyword)) || (codeName != null && codeName.contains(keyword))
+                || (shortName != null && shortName.contains(keyword)) || (name != null && name.contains(keyword));
     }
 }
