@@ -215,7 +215,7 @@ public class CityPackListItem {
 
                 // 包状态判断
                 int s = p.getStatus();
-                if ((s == 0 || s == 6 || status == 7) && status < 5) {
+                if ((s == 0 || s == 6 || s == 7) && status < 5) {
                     status = 5;
                     continue;
                 }
