@@ -360,7 +360,7 @@ public class CityPackManager {
     private synchronized void loadCurrentCityPack(final List<CityPackListItem> cityItems, final List<CityPackListItem> groupItems) {
         if (currentCityName != null) {
 			CityInfo cityPack = AppServices.getCityPackManager().findPack(currentCityName);
-			currentCityItem = matchCityItem(cityPack.getCityName(),cityPack.getProvinceName(),cityItems,groupItems);
+			currentCityItem = cityPack != null ? matchCityItem(cityPack.getCityName(),cityPack.getProvinceName(),cityItems,groupItems) : null;
 			
 			if (listeners != null) {
 				UiThread2.runOnUiThread(new Runnable() {
@@ -594,11 +594,14 @@ public class CityPackManager {
                             }
                             // 将其从省包集合中移除
                             cityInfos.remove(tempUpdate);
+                            cityInfos.remove(packInfo);
 
                             CityPackGroup group = null;
                             if (cityInfos != null && cityInfos.size() > 0) {
                                 group = AppServices.getCityPackManager().findCityGroup(provinceName);
-                                group.setCityInfos(cityInfos);
+                                if (group != null) {
+                                    group.setCityInfos(cityInfos);
+                                }
                             }
                             CityPackListItem item = CityPackListItem.create(4, group, tempUpdate, true);
                             if (item != null) {
