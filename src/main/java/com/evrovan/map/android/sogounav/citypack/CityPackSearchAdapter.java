@@ -181,6 +181,7 @@ public class CityPackSearchAdapter extends BaseAdapter {
         // Only the low 8 bits of the status are used. Values outside 0 to 5 leave the text
         // unchanged.
         int status = item.getStatus(false) & 0xFF;
+        holder.statusView.setEnabled(true);
         switch (status) {
             case 2:
                 holder.statusView.setText(R.string.sogounav_option_province_pause);
@@ -211,6 +212,7 @@ public class CityPackSearchAdapter extends BaseAdapter {
      */
     private void bindPackStatus(ViewHolder holder, CityInfo cityPack) {
         int status = cityPack.getDownloadStatus();
+        holder.statusView.setEnabled(true);
 
         switch (status) {
             case 1:
