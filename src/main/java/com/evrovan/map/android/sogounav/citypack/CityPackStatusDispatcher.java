@@ -79,7 +79,7 @@ public class CityPackStatusDispatcher extends Handler {
         synchronized (listeners) {
             // Callbacks run while the lock is held, so add and remove calls from other threads
             // wait until dispatch ends.
-            for (StatusListener l : listeners) {
+            for (StatusListener l : new HashSet<StatusListener>(listeners)) {
                 l.onProgress(cityPack, progress, total);
             }
         }
@@ -87,7 +87,7 @@ public class CityPackStatusDispatcher extends Handler {
 
     private void notifyStatus(CityInfo cityPack, int status) {
         synchronized (listeners) {
-            for (StatusListener l : listeners) {
+            for (StatusListener l : new HashSet<StatusListener>(listeners)) {
                 l.onStatusChanged(cityPack, status);
             }
         }
