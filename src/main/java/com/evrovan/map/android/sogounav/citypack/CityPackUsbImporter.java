@@ -127,7 +127,7 @@ public class CityPackUsbImporter {
         builder.setManaged(false);
         builder.setPositiveButton(MapUtils.getStringById(R.string.sogounav_check_usb_offLine_map_confirm), new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(final DialogInterface dialog, int which) {
 
                 // On confirm, the ignore button and its divider are hidden, and the confirm button
                 // is relabelled with the cancel text.
@@ -144,6 +144,12 @@ public class CityPackUsbImporter {
                     View positive = usbDialog.findViewById(R.id.sogounav_CommonDialogPositiveButton);
                     if (positive != null && positive instanceof Button) {
                         ((Button) positive).setText(MapUtils.getStringById(R.string.sogounav_check_usb_offLine_map_cancel));
+                        positive.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialog.dismiss();
+                            }
+                        });
                     }
                     if (titleView != null) {
                         titleView.setCompoundDrawables(null, null, MapUtils.getSkinDrawable(R.drawable.sogounav_about_logo), null);
