@@ -40,7 +40,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 	 * minutes.
 	 */
 	private boolean started = false;
-	private boolean stopped = false;
+	private volatile boolean stopped = false;
 
 	/**
 	 * Registers with NetworkMonitor and MapUtils here, before start(), so callbacks can arrive
@@ -81,8 +81,8 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 			if (stopped) { // 可能在休眠的过程中被停止了
 				break;
 			}
-			// Returns false only when interrupted; otherwise it blocks until network and storage
-			// are both available.
+			// Returns false when interrupted or stopped; otherwise it blocks until network and
+			// storage are both available.
 			if (!waitUntilReady()) { // 线程被打断了
 				break;
 			}
@@ -120,7 +120,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 
 			// 开始重试
 			MergeSort.sortList(downCityPackList,
-					AppServices.getCityPackManager().getPriorityComparator());
+					(manager != null ? manager : offlineNavManager).getPriorityComparator());
 			// When this is null no pack is skipped; otherwise a pack is kept only if its city id
 			// is a substring of it.
 			String currentCityId = DeviceInfo2.getCurrentCity(MapUtils.getApplication());
@@ -281,6 +281,9 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 	private boolean waitUntilReady() {
 		synchronized (lock) {
 			while (true) {
+				if (stopped) {
+					return false;
+				}
 				boolean readyToGo = NetworkUtil.isNetworkAvailable()
 						&& StorageController.isSogouDirMounted();
 
@@ -337,9 +340,9 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 				CityPackService manager = AppServices.getCityPackManager();
 				CityPackService offlineNavManager = AppServices.getNavCityPackManager();
 				if (manager != null || offlineNavManager != null) {
-					List<CityInfo> localCurrent = manager.getDownloadingPacks();
-					List<CityInfo> navCurrent = offlineNavManager
-							.getDownloadingPacks();
+					List<CityInfo> localCurrent = manager != null ? manager.getDownloadingPacks() : null;
+					List<CityInfo> navCurrent = offlineNavManager != null ? offlineNavManager
+							.getDownloadingPacks() : null;
 					List<CityInfo> downCityPackList = new ArrayList<CityInfo>();
 					if (localCurrent != null && localCurrent.size() > 0) {
 						downCityPackList.addAll(localCurrent);
@@ -348,7 +351,7 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 						downCityPackList.addAll(navCurrent);
 					}
 					MergeSort.sortList(downCityPackList,
-							AppServices.getCityPackManager().getPriorityComparator());
+							(manager != null ? manager : offlineNavManager).getPriorityComparator());
 
 					NetworkInfo activeNetwork = NetworkUtil.getActiveNetworkInfo();
 
@@ -406,10 +409,14 @@ public class RetryCityPackThread extends Thread implements NetworkListener,
 	}
 
 	/**
-	 * Sets only the flag; the loop and resumeCityPack stop at their next check of stopped.
+	 * Sets the flag and wakes any wait on lock; the loop and resumeCityPack stop at their next
+	 * check of stopped.
 	 */
 	public void stopRetry() {
 		stopped = true;
+		synchronized (lock) {
+			lock.notifyAll();
+		}
 		NetworkMonitor.getInstance().removeListener(this);
 		AppEnvironmentManager.getInstance().removeSdCardListener(this);
 	}
