@@ -63,6 +63,7 @@ public class ConnectPage extends BasePage {
         @Override
         public void onFailure(String msg) {
             Logger2.debug("ConnectPage", msg);
+            bleServer = null;
             // BlueTooth Low Energy fail to start,to use bluetooth socket instead
             updateQRCode(false);
         }
@@ -129,6 +130,9 @@ public class ConnectPage extends BasePage {
         @Override
         public void onAcceptFailed(AcceptThread acceptThread, Exception e) {
             logMessage(String.format("蓝牙服务[%s]已断开[exception:%s]", acceptThread, e));
+            if (acceptThread != bluetoothServer) {
+                return;
+            }
             UiThread2.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -161,8 +165,9 @@ public class ConnectPage extends BasePage {
     };
     private boolean receiverRegistered;
     /**
-     * The servers and their flag are static, so they outlive this page and a later ConnectPage
-     * reuses them instead of starting a second one.
+     * The servers and their flag are static. The BLE server outlives this page and a later
+     * ConnectPage reuses it instead of starting a second one; the accept thread is cancelled
+     * when the page is destroyed.
      */
     static AcceptThread bluetoothServer;
     private static boolean serverStarted;
@@ -302,12 +307,12 @@ public class ConnectPage extends BasePage {
         Intent discoverableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_DISCOVERABLE);
         // A duration of 0 asks for discoverability with no time limit.
         discoverableIntent.putExtra(BluetoothAdapter.EXTRA_DISCOVERABLE_DURATION, 0);
-        startActivity(discoverableIntent);
+        startActivityForResult(discoverableIntent, 2);
     }
 
     /**
-     * Only the receiver, the listener and the QR work are released here. The static servers keep
-     * running for the next page.
+     * The receiver, the listener, the QR work, the dialog and the accept thread are released here.
+     * The static BLE server keeps running for the next page.
      */
     @Override
     public void onPageDestroy() {
@@ -318,6 +323,14 @@ public class ConnectPage extends BasePage {
         if (qrDisposable != null) {
             qrDisposable.dispose();
         }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        if (bluetoothServer != null) {
+            bluetoothServer.cancel();
+            bluetoothServer = null;
+        }
+        serverStarted = false;
     }
 
     @Override
@@ -364,8 +377,8 @@ public class ConnectPage extends BasePage {
     }
 
     public void startBluetoothServer() {
-        // Guards against a second AcceptThread while one is accepting. Only onAcceptFailed clears
-        // the flag.
+        // Guards against a second AcceptThread while one is accepting. onAcceptFailed and
+        // onPageDestroy clear the flag.
         if (serverStarted) {
             logMessage("已开启蓝牙服务");
             return;
@@ -445,10 +458,10 @@ public class ConnectPage extends BasePage {
     }
 
     private void showDisconnectDialog() {
-        // Any dialog still showing is hidden before a new one replaces the reference, so only one
+        // Any dialog still showing is dismissed before a new one replaces the reference, so only one
         // is on screen.
         if (dialog != null && dialog.isShowing()) {
-            dialog.hide();
+            dialog.dismiss();
         }
         dialog = new CommonDialog.Builder(MapUtils.getMainActivity())
                 .setTitle("确定要断开连接")
