@@ -138,7 +138,7 @@ public class DebugConfig {
                         if (value != null) {
                             // For a static field the target argument is ignored, so only static
                             // members take effect.
-                            f.set(f, value);
+                            f.set(null, value);
                         }
                     }
                 } catch (NullPointerException e) {
