@@ -470,8 +470,11 @@ public class DebugPage extends BasePage {
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(sdkDebugModeSpinner.getContext(), 
 					R.layout.sogounav_debug_spinner, items);
 		sdkDebugModeSpinner.setAdapter(adapter);
-		// No selection is set before this listener is attached. Once laid out, the spinner reports
-		// position 0 ("Info"), so opening the page writes level 0 to the config.
+		if(DebugSettings.config!=null){
+			sdkDebugModeSpinner.setSelection(DebugSettings.config.getSdkDebugLevel());
+		}
+		// The stored level is selected before this listener is attached. Once laid out, the spinner
+		// reports that position, so opening the page writes the same level back to the config.
 		sdkDebugModeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 			@Override
