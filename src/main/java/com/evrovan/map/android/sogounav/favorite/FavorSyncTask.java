@@ -142,7 +142,10 @@ public class FavorSyncTask {
             }
             return false;
         }
-        DeletedFavorites.clearDeletedFavorites(AppServices.getCommonHelper());
+        List<String> pending = DeletedFavorites.getDeletedFavorites(AppServices.getCommonHelper());
+        if (pending == null || deleted != null && deleted.containsAll(pending)) {
+            DeletedFavorites.clearDeletedFavorites(AppServices.getCommonHelper());
+        }
         List<FavorSyncAbstractInfo> synced = result.getSyncFavors() != null ? result.getSyncFavors() : unsynced;
         int done = 0;
         for (FavorSyncAbstractInfo info : synced) {
