@@ -84,7 +84,7 @@ public class FavoriteAdapter extends BaseAdapter {
                 if (tag instanceof FavorSyncAbstractInfo) {
                     // Padding rows added for tablets are named "space.data" and must not reach the
                     // listener.
-                    if(tag instanceof FavorSyncPoiInfo && ((FavorSyncPoiInfo)tag).getPoi().getName().equals("space.data")) {
+                    if(tag instanceof FavorSyncPoiInfo && "space.data".equals(((FavorSyncPoiInfo)tag).getPoi().getName())) {
                         // spacer item, nothing to do
                     } else {
                         if (listener != null) {
@@ -205,12 +205,13 @@ public class FavoriteAdapter extends BaseAdapter {
 
     //for tablet
     public void updateSpacer() {
-        // On a tablet with an odd count this appends a spacer. Otherwise it drops the last item if
+        // On a tablet with an odd count and no trailing spacer this appends a spacer. Otherwise it drops the last item if
         // that item is a spacer.
         if (poiList == null || poiList.size() == 0) {
             return;
         }
-        if (MapUtils.isCurrentTablet() && (poiList.size() % 2 != 0)) {
+        if (MapUtils.isCurrentTablet() && (poiList.size() % 2 != 0)
+                && !"space.data".equals(poiList.get(poiList.size() - 1).getPoi().getName())) {
             //check odd poi list
             Poi poi = new Poi("space.data");
             FavorSyncPoiInfo space = new FavorSyncPoiInfo(poi, null);
@@ -352,8 +353,8 @@ public class FavoriteAdapter extends BaseAdapter {
                     if (district != null && addr.contains(district)) {
                         district = "";
                     }
+                    address = city + district + addr;
                 }
-                address = city + district + addr;
             }
 
             // With no address, the POI name is shown, or the title if there is no name. A reverse
@@ -417,7 +418,7 @@ public class FavoriteAdapter extends BaseAdapter {
         if (poi != null) {
             // Spacer rows hide their content but stay tagged, so itemClickListener can recognise
             // and ignore them.
-            if(poi.getName().equals("space.data")) {
+            if("space.data".equals(poi.getName())) {
                 holder.contentView.setVisibility(View.GONE);
                 holder.itemView.setTag(R.id.sogounav_item, base);
                 holder.itemView.setOnClickListener(itemClickListener);
@@ -484,9 +485,9 @@ public class FavoriteAdapter extends BaseAdapter {
                 if(base.getPoiFavorType() == 1) {
                     
                     Address add = poi.getAddress();
-                    String city = add.getCity() == null ? "" : add.getCity();
-                    String district = add.getDistrict() == null ? "" : add.getDistrict();
-                    String addr = add.getAddress() == null ? "" : add.getAddress();
+                    String city = add == null || add.getCity() == null ? "" : add.getCity();
+                    String district = add == null || add.getDistrict() == null ? "" : add.getDistrict();
+                    String addr = add == null || add.getAddress() == null ? "" : add.getAddress();
                     if (!EmptyUtils.isEmpty(poi.getName())) {
                         if (poi.getName().contains(district + addr)) {
                             title = poi.getName();
@@ -538,6 +539,7 @@ public class FavoriteAdapter extends BaseAdapter {
             return;
         }
 
+        holder.contentView.setVisibility(View.VISIBLE);
         String title = line.getCustomName();
         // Like POI names, the line title is cut at the first '|'.
         if (EmptyUtils.isNotEmpty(title) && title.contains("|")) {
@@ -682,9 +684,9 @@ public class FavoriteAdapter extends BaseAdapter {
             sM = "" + timeM_;
         }  
 
-        // The minute part is always present. A whole number of hours gets "1" minute; for example,
-        // 3,600,000 ms gives "1小时1分钟".
-        if ((sH == null && sM == null) || sM == null) {
+        // The minute part is omitted only for a whole number of hours; for example,
+        // 3,600,000 ms gives "1小时".
+        if (sH == null && sM == null) {
             sM = "1";
         }
 
