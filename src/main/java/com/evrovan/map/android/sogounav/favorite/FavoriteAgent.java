@@ -128,9 +128,8 @@ public class FavoriteAgent {
     public static boolean hasRouteFavorite(RouteInfo routeInfo) {
         // Checks the full route id first and, only if that is not a favorite, the id cut at its
         // last "-". For example, "a-b-3" checks "a-b-3" and then "a-b". If the first check fails,
-        // the id must be non-null and contain "-": lastIndexOf returns -1 and substring(0, -1)
-        // throws.
-        return hasLineFavorite(routeInfo.getId())||hasLineFavorite(routeInfo.getId().substring(0,routeInfo.getId().lastIndexOf("-")));
+        // the id must be non-null; an id without "-" then returns false.
+        return hasLineFavorite(routeInfo.getId())||(routeInfo.getId().lastIndexOf("-")>=0&&hasLineFavorite(routeInfo.getId().substring(0,routeInfo.getId().lastIndexOf("-"))));
     }
 
     /**
