@@ -274,6 +274,8 @@ public class FavoriteListAdapter extends BaseAdapter {
 
         holder.view.setTag(R.id.sogounav_item, info);
         holder.view.setOnClickListener(onShortcutClickListener);
+        holder.iconLayout.setTag(R.id.sogounav_item, null);
+        holder.iconLayout.setOnClickListener(null);
         
         Poi poi = info.getPoi();
 
@@ -455,6 +457,7 @@ public class FavoriteListAdapter extends BaseAdapter {
 
         String title = info.getCustomName();
         String tips = null;
+        holder.contentView.setVisibility(View.VISIBLE);
         
         if(NullUtils.isNotNull(title) && title.contains("|")){
         	title = title.substring(0, title.indexOf("|"));
@@ -590,7 +593,7 @@ public class FavoriteListAdapter extends BaseAdapter {
             sm = "" + m;
         }
 
-        if ((sh != null || sm != null) && (sm == null)) {
+        if (sh == null && sm == null) {
             sm = "1";
         }
 
