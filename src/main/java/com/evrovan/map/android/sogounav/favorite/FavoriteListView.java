@@ -324,10 +324,11 @@ public class FavoriteListView extends MainPageListView {
         }
 
         @Override
-        public void onProgress(final int position, final int percent) {
-            // Only positions 0 to 99 update the progress text; larger values are ignored.
-            if (position <= 99) {
-                setSyncProgressText(position);
+        public void onProgress(final int position, final int total) {
+            // Only percent values 0 to 99 update the progress text; larger values are ignored.
+            int percent = total > 0 ? position * 100 / total : 0;
+            if (percent <= 99) {
+                setSyncProgressText(percent);
             }
         }
 
