@@ -82,10 +82,10 @@ public class FavoritePoiDetailPage extends MapPage {
 
         @Override
         public void onPoiSelected(Poi poi, Poi.StructuredPoi sPoi) {
-            // Picking a plain Poi drops any structured sub-POI, so the map centres on the Poi
-            // itself.
+            // A structured sub-POI, when given, is kept so the map centres on it; otherwise on
+            // the Poi itself.
             selectedPoi = poi;
-            selectedStructuredPoi = null;
+            selectedStructuredPoi = sPoi;
             showPoiOverlay(selectedPoi, selectedStructuredPoi);
         }
     };
