@@ -77,6 +77,7 @@ public class FavoritesModel {
     private boolean syncCancelled = false;// 是否取消同步
     private Object lock = new Object();// 同步操作锁
     private FavoriteSyncListener syncCallback;// 同步回调
+    private FavoriteSyncListener downloadListener;// 同步任务的监听
 
     private int downloadCount = 1;// 下载计数，用于统计加载收藏的次数
 
@@ -192,7 +193,9 @@ public class FavoritesModel {
             displayedIds.clear();
         } else {
             localOverlays.clear();
-            favorCache.clear();
+            synchronized (favorCache) {
+                favorCache.clear();
+            }
         }
         MapViewOverLay.getInstance().removeOverlaysInLayer(7);
     }
@@ -270,6 +273,7 @@ public class FavoritesModel {
                         }
                     }
                 } else {
+                    synchronized (favorCache) {
                     if (!favorCache.isEmpty()) {
                         Set<Map.Entry<String, FavorSyncPoiBase>> set = favorCache.entrySet();
                         Iterator<Map.Entry<String, FavorSyncPoiBase>> it = set.iterator();
@@ -284,6 +288,7 @@ public class FavoritesModel {
                                 drawPoint(favor);
                             }
                         }
+                    }
                     }
                 }
             }
@@ -342,8 +347,9 @@ public class FavoritesModel {
                                 }
                                 showCyclePoi(cyclePois);
                             }
+                        } else {
+                            showPoiOnPage(favor.getPoi());
                         }
-                        showPoiOnPage(favor.getPoi());
                     }
                 }
             });
@@ -391,6 +397,7 @@ public class FavoritesModel {
         if (nowPage != null && nowPage instanceof MapPage) {
             boolean isThirdLayer = ((MapPage) nowPage).isThirdLayer;
         }
+        showPoiOnPage(matchPoi);
     }
 
     /**
@@ -600,7 +607,9 @@ public class FavoritesModel {
             overlay = localOverlays.remove(localId);
         }
         if (!ServiceLocator.getFavoriteStore().isFavoriteOnTop()){
-            favorCache.remove(localId);// 同步删除缓存
+            synchronized (favorCache) {
+                favorCache.remove(localId);// 同步删除缓存
+            }
         }
         // Removal runs on the render thread. A null overlay posts a task that does nothing.
         removeOverlay(overlay);
@@ -622,7 +631,9 @@ public class FavoritesModel {
             overlay = localOverlays.remove(info.getLocalId());
         }
         if (!ServiceLocator.getFavoriteStore().isFavoriteOnTop()){
-            favorCache.remove(info.getLocalId());// 同步删除缓存
+            synchronized (favorCache) {
+                favorCache.remove(info.getLocalId());// 同步删除缓存
+            }
         }
         removeOverlay(overlay);
     }
@@ -657,7 +668,9 @@ public class FavoritesModel {
                 }
             });
         } else {
-            favorCache.put(favor.getLocalId(), favor);
+            synchronized (favorCache) {
+                favorCache.put(favor.getLocalId(), favor);
+            }
         }
     }
 
@@ -887,7 +900,7 @@ public class FavoritesModel {
             return;
         }
         Logger2.debug("FavoritesModel", "download count after first:" + downloadCount);
-        downloadTask = new FavorSyncTask(MapUtils.getApplication(), null, currentPage, downloadCount++);
+        downloadTask = new FavorSyncTask(MapUtils.getApplication(), downloadListener, currentPage, downloadCount++);
         downloadTask.start();
         syncCancelled = false;
     }
@@ -919,7 +932,7 @@ public class FavoritesModel {
                 // the first page.
                 FavorSyncTask.remoteUpdateTime = 0;
                 FavorSyncTask.pageIndex = 0;
-                downloadTask = new FavorSyncTask(MapUtils.getApplication(), new FavoriteSyncListener() {
+                downloadTask = new FavorSyncTask(MapUtils.getApplication(), downloadListener = new FavoriteSyncListener() {
                     private int lastDone;
 
                     @Override
