@@ -1,5 +1,7 @@
 package com.evrovan.map.android.sogounav.favorite.view;
 
+import android.text.TextUtils;
+
 import com.evrovan.map.android.maps.util.SysUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.favorite.FavoriteAgent;
@@ -49,7 +51,7 @@ public class RenameLineFavoriteDialog extends AddFavoriteDialog{
 	@Override
 	void onAddClicked(String name) {
 		// An unchanged name does nothing: no update, no sync flag and no onFavorAdded call.
-		if (!mLine.getCustomName().equals(name)) {
+		if (!TextUtils.equals(mLine.getCustomName(), name)) {
 			mLine.setCustomName(name);
 			mLine.setSynced(false);
 			FavoriteAgent.removeLineFavorite(mLine);
