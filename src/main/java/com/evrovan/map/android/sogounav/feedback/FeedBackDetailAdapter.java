@@ -95,6 +95,8 @@ public class FeedBackDetailAdapter extends RecyclerView.Adapter {
 							.setPlaceholderResource(R.drawable.sogounav_ic_loading_anim)
 							.setFallbackResource(R.drawable.sogounav_ic_close)
 							.loadInto(viewHolder.picture1);
+				} else {
+					viewHolder.picture1.setVisibility(View.GONE);
 				}
 				if (EmptyUtils.isNotEmpty(message.getPic2Url())) {
 					viewHolder.picture2.setVisibility(View.VISIBLE);
@@ -102,6 +104,8 @@ public class FeedBackDetailAdapter extends RecyclerView.Adapter {
 							.setPlaceholderResource(R.drawable.sogounav_ic_loading_anim)
 							.setFallbackResource(R.drawable.sogounav_ic_close)
 							.loadInto(viewHolder.picture2);
+				} else {
+					viewHolder.picture2.setVisibility(View.GONE);
 				}
 				if (EmptyUtils.isNotEmpty(message.getPic3Url())) {
 					viewHolder.picture3.setVisibility(View.VISIBLE);
@@ -109,6 +113,8 @@ public class FeedBackDetailAdapter extends RecyclerView.Adapter {
 							.setPlaceholderResource(R.drawable.sogounav_ic_loading_anim)
 							.setFallbackResource(R.drawable.sogounav_ic_close)
 							.loadInto(viewHolder.picture3);
+				} else {
+					viewHolder.picture3.setVisibility(View.GONE);
 				}
 				// The avatar is re-checked on disk at bind time and is shown only on user rows.
 				if (imageFile != null && imageFile.exists()) {
