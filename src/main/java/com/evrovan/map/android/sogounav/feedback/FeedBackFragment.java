@@ -234,6 +234,7 @@ public class FeedBackFragment extends PhotoPickerPage implements View.OnClickLis
 	
 	private void showKeyboard(final EditText editText, boolean showKeyboard, int delayTime) {
         if (showKeyboard) {
+            final java.util.Timer timer = new java.util.Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
@@ -242,9 +243,9 @@ public class FeedBackFragment extends PhotoPickerPage implements View.OnClickLis
                     if (imm != null) {
                         imm.showSoftInput(editText, 0);//0表示显示默认的键盘
                     }
+                    timer.cancel();
                 }
             };
-            java.util.Timer timer = new java.util.Timer();
             timer.schedule(task, delayTime);
         } else {
             //控制键盘
