@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.feedback;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,6 +93,8 @@ public class FeedBackRecordAdapter extends RecyclerView.Adapter {
 					recordViewHolder.time.setTextColor(MapUtils.getSkinInt(R.color.sogounav_common_text_gray));
 				} else {
 					recordViewHolder.point.setVisibility(View.VISIBLE);
+					recordViewHolder.title.setTextColor(recordViewHolder.titleColors);
+					recordViewHolder.time.setTextColor(recordViewHolder.timeColors);
 				}
 				recordViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -147,12 +150,16 @@ public class FeedBackRecordAdapter extends RecyclerView.Adapter {
 		TextView title;
 		TextView time;
 		View point;
+		ColorStateList titleColors;
+		ColorStateList timeColors;
 
 		RecordViewHolder(View view) {
 			super(view);
 			title = view.findViewById(R.id.sogounav_feedback_title);
 			time = view.findViewById(R.id.sogounav_feedback_time);
 			point = view.findViewById(R.id.sogounav_feedback_point);
+			titleColors = title.getTextColors();
+			timeColors = time.getTextColors();
 		}
 	}
 
