@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.history;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -124,6 +125,11 @@ public class HistoryAdapter extends RecyclerView.Adapter {
                 } else {
                     holder.icon.setImageDrawable(MapUtils.getSkinDrawable(R.drawable.sogounav_col_ic_favorite_selector));
                 }
+            } else {
+                holder.icon.setTag(R.id.sogounav_item, null);
+                holder.icon.setOnClickListener(null);
+                holder.icon.setClickable(false);
+                holder.icon.setImageDrawable(holder.defaultIcon);
             }
 
             String amendContext = "";
@@ -214,11 +220,13 @@ public class HistoryAdapter extends RecyclerView.Adapter {
     private static class HistoryItemHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public TextView title;
+        private final Drawable defaultIcon;
 
         HistoryItemHolder(@NonNull View itemView) {
             super(itemView);
 
             icon = itemView.findViewById(R.id.sogounav_icon);
+            defaultIcon = icon.getDrawable();
             title = itemView.findViewById(R.id.sogounav_title);
         }
     }
