@@ -146,7 +146,7 @@ public class HistoryTools {
                                 // example, name "Park" and id "Park12345.6_..." give the prefix
                                 // "Park12345". Nearby coordinates that share this prefix count as
                                 // the same place.
-                                contianCoord=service.isInHistoryDBbyLike(type, logicIdByCoord.substring(0, (5 + poi.getName().length())));
+                                contianCoord=service.isInHistoryDBbyLike(type, logicIdByCoord.substring(0, Math.min(5 + poi.getName().length(), logicIdByCoord.length())));
                             }
                             if(!NullUtils.isNull(logicIdByUid)){
                                 containUid=service.isInHistoryDB(type, logicIdByUid);
@@ -170,7 +170,7 @@ public class HistoryTools {
                                 if (containUid) {
                                     service.updateRecord(history, type, logicIdByUid);
                                 } else {
-                                    service.updateRecordByLike(history, type, logicIdByCoord.substring(0, (5 + poi.getName().length())));
+                                    service.updateRecordByLike(history, type, logicIdByCoord.substring(0, Math.min(5 + poi.getName().length(), logicIdByCoord.length())));
                                 }
                                 if (5 == type) {
                                     // An updated destination is re-sent to the speech server only
