@@ -1,6 +1,7 @@
 package com.evrovan.map.android.sogounav.history;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -83,6 +84,7 @@ public class HistyoryAdapter extends BaseAdapter{
                 holder.view = convertView;
                 holder.iconLayout = (View) convertView.findViewById(R.id.sogounav_icon_layout);
                 holder.icon = (ImageView) convertView.findViewById(R.id.sogounav_icon);
+                holder.defaultIcon = holder.icon.getDrawable();
                 holder.title = (TextView) convertView.findViewById(R.id.sogounav_title);
                 holder.tips = (TextView) convertView.findViewById(R.id.sogounav_set_tips);
                 holder.distance = (TextView) convertView.findViewById(R.id.sogounav_distance);
@@ -128,6 +130,11 @@ public class HistyoryAdapter extends BaseAdapter{
                     holder.iconLayout.setOnClickListener(onItemIconClickListener);
                     holder.icon.setSelected(poiFavor != null);
                     holder.icon.setImageDrawable(SysUtils.getDrawable(R.drawable.sogounav_ic_favorite_selector));
+                } else {
+                    holder.iconLayout.setTag(R.id.sogounav_item, null);
+                    holder.iconLayout.setOnClickListener(null);
+                    holder.icon.setSelected(false);
+                    holder.icon.setImageDrawable(holder.defaultIcon);
                 }
 
                 switch (item.mPoiType) {
@@ -255,6 +262,7 @@ public class HistyoryAdapter extends BaseAdapter{
         public View view;
         public View iconLayout;
         public ImageView icon;
+        public Drawable defaultIcon;
         public TextView title;
         public TextView distance;
         public TextView tips;
