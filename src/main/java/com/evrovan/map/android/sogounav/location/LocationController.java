@@ -43,7 +43,7 @@ public class LocationController {
 
     private LocationStatus mPreLocationStatus = LocationStatus.NAV;
     private LocationStatus mLocationStatus = LocationStatus.BROWS;
-    private static LocationController sInstance;
+    private static volatile LocationController sInstance;
     private boolean mIsNaving = false;
 
     private boolean mForceZoomtoMaxLevel = false;
