@@ -67,6 +67,7 @@ public class LocationViewflicker {
     public void setGpsViewType(int type, MapWrapperController mapCtrl) {
         // Applies the new type at once in the current phase rather than at the next tick. A type
         // other than the three constants leaves the image unchanged.
+        synchronized (obj) {
         mGpsViewType = type;
         if(isShowNormalImg){
             switch (mGpsViewType) {
@@ -93,6 +94,7 @@ public class LocationViewflicker {
                     mapCtrl.setGpsImg(MapGpsView.getInstance().getGPSBitMap(MapGpsView.GpsViewStateType.common_location_position_highlight));
                     break;
             }
+        }
         }
     }
 
