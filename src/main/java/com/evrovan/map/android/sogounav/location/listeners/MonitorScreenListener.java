@@ -57,13 +57,13 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 	/**
 	 * Makes the next onScreenOn restart location even without a screen-off timeout.
 	 */
-	public void resetLocationState() {
+	public synchronized void resetLocationState() {
 		UpdataeNavLocationUseSgLoc.getInstance().addNaviLocationLog("resetLocationState  1");
 		mLocationStarted = false;
 	}
 
 	@Override
-	public void onScreenOff() {
+	public synchronized void onScreenOff() {
 		mScreenStatus = ScreenStatus.OFF;
 		mScreenOffCount++;
 		// Snapshot of the counter, so the delayed task can tell whether a later screen-off has
@@ -82,6 +82,7 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 				// Only the latest screen-off acts: another screen-off bumps the counter, and a
 				// screen-on changes the status. The 30 s check against the last restart also holds
 				// on the first pass, since mLastTimeScreenOn starts at -1.
+				synchronized (MonitorScreenListener.this) {
 				if(count == mScreenOffCount && 
 						mScreenStatus == ScreenStatus.OFF &&
 						System.currentTimeMillis() - mLastTimeScreenOn >= 30000L) {
@@ -93,6 +94,7 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 					UpdataeNavLocationUseSgLoc.getInstance().addNaviLocationLog("onScreenOff");
 					mLocCtrl.stop();
 				}
+				}
 			}
 		}, 30000L);
 		
@@ -101,7 +103,7 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 	}
 
 	@Override
-	public void onScreenOn() {
+	public synchronized void onScreenOn() {
 		MainActivity mainActivity = SysUtils.getMainActivity();
 		if (mainActivity != null) {
 			mScreenStatus = ScreenStatus.ON;
@@ -126,9 +128,12 @@ public class MonitorScreenListener implements ScreenProvider.ScreenListener {
 						@Override
 						public void run() {
 							// Falls back to the current status when no stop has recorded one.
+							synchronized (MonitorScreenListener.this) {
 							if(mLastLocStatus == null)
 								mLastLocStatus = mLocCtrl.getLocationStatus();
 							LocBtnManager.getInstance().locatingToOther(mLastLocStatus);
+							mLastLocStatus = null;
+							}
 						}
 					});
 				}
