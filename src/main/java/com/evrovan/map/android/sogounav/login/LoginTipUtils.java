@@ -38,6 +38,9 @@ public class LoginTipUtils {
         MainHandler.post2Main(new Runnable() {
             @Override
             public void run() {
+                if(SysUtils.getMainActivity() == null){
+                    return;
+                }
                 HashMap event_params = new HashMap();
                 String message = "";
                 String type_event_param = "";
