@@ -147,19 +147,25 @@ public final class LoginUtils {
 
     /**
      * Setting true also schedules a reset to false after 30 s, so the flag cannot stay set if
-     * completion is never reported. Each true call schedules its own reset.
+     * completion is never reported. Each true call schedules its own reset, and only the latest
+     * one takes effect.
      */
     public static void setLoginInProgress(boolean loginInProgress) {
         LoginUtils.loginInProgress = loginInProgress;
         if (LoginUtils.loginInProgress == true) {
+            final int generation = ++loginGeneration;
             UiThread2.runDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LoginUtils.loginInProgress = false;
+                    if (generation == loginGeneration) {
+                        LoginUtils.loginInProgress = false;
+                    }
                 }
             }, 30000);
         }
     }
+
+    private static int loginGeneration = 0;
 
     private static boolean loginInProgress = false;
 
@@ -231,8 +237,8 @@ public final class LoginUtils {
             Logger2.debug("formatePhoneNum", "offset:" + offset);
 
             String formatedShownTxt = "";
-            if(oriSlectionIndex<=0){
-                formatedShownTxt = String.valueOf(oriNumStr.charAt(oriSlectionIndex - 1));
+            if(oriSlectionIndex<=formatedStr.length()){
+                formatedShownTxt = String.valueOf(formatedStr.charAt(oriSlectionIndex - 1));
             }
             
             Logger2.debug("formatePhoneNum", "formatedTextAtOriSelection:" + formatedShownTxt);
