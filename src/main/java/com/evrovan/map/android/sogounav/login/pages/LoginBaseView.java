@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -22,7 +23,7 @@ public class LoginBaseView extends ListenerHolder {
     @BindView(R.id.sogounav_check_protocol)
     CheckBox mCheckProtocol;
     @BindView(R.id.sogounav_edit_phone_number)
-    CheckBox mEditPhoneNumber;
+    EditText mEditPhoneNumber;
     @BindView(R.id.sogounav_text_login_protocol)
     TextView mTextLoginProtocol;
     @BindView(R.id.sogounav_button_delete_phone_number)

@@ -5,6 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
@@ -48,9 +49,9 @@ public class LoginBaseView_ViewBinding implements Unbinder {
         });
         target.mCheckProtocol = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.sogounav_check_protocol, "field 'mCheckProtocol'", CheckBox.class);
         view = butterknife.internal.Utils.findRequiredView(source, R.id.sogounav_edit_phone_number, "field 'mEditPhoneNumber' and method 'afterTextChanged'");
-        // castView throws if the view with this id is not a CheckBox, naming the field in the
+        // castView throws if the view with this id is not an EditText, naming the field in the
         // message.
-        target.mEditPhoneNumber = butterknife.internal.Utils.castView(view, R.id.sogounav_edit_phone_number, "field 'mEditPhoneNumber'", CheckBox.class);
+        target.mEditPhoneNumber = butterknife.internal.Utils.castView(view, R.id.sogounav_edit_phone_number, "field 'mEditPhoneNumber'", EditText.class);
         // The view and watcher are kept so unbind() can remove this exact watcher instance.
         phoneNumberView = view;
         // Only afterTextChanged forwards to the target. The other two callbacks are required by
