@@ -64,6 +64,7 @@ public class LoginPage extends LoginBasePage {
         // fill fires the watcher, which can re-enable it for an 11-character number.
         bindClickListeners();
         fillPhoneFromBundle(getPageArguments());
+        updateSmsButtonState(mEditPhoneNumber.getText().toString().replaceAll( " ",""));
     }
 
     @Override
