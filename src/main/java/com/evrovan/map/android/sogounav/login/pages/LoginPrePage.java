@@ -50,7 +50,11 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
     /**
      * Stops the polling loop once cleared; the loop only sees this after its current sleep.
      */
-    private boolean isThreadRun;
+    private volatile boolean isThreadRun;
+    /**
+     * Set once the page is destroyed; no polling starts after that.
+     */
+    private boolean isDestroyed;
     /**
      * Replaced by every successful showQRCode and used by both the status check and getSgId.
      */
@@ -123,7 +127,7 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
                         mQrIv.setImageBitmap(bitmap);
                         // A refresh from a tap or a status of 60003 reuses the running poll thread
                         // instead of starting a second one.
-                        if (!isThreadRun) {
+                        if (!isThreadRun && !isDestroyed) {
                             checkLoginStatue();
                         }
                     }
@@ -196,6 +200,9 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
     }
 
     private void handleActionMessage(Message msg) {
+        if (!isThreadRun) {
+            return;
+        }
         QRCodeRequestManager.checkQRCodeStatus(SysUtils.getMainActivity(), MapConfig.getClientId(), MapConfig.getClientSecret(), mToken, new IResponseUIListener() {
             @Override
             public void onSuccess(final JSONObject jsonObject) {
@@ -238,6 +245,7 @@ public class LoginPrePage extends BasePage implements View.OnClickListener {
         // Queued ticks are dropped and the loop stops, so no status checks start after destroy.
         handler.removeMessages(0);
         isThreadRun = false;
+        isDestroyed = true;
     }
 
     @Override
