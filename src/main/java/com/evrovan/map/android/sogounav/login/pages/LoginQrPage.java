@@ -151,7 +151,8 @@ public class LoginQrPage extends BasePage{
                     if(EmptyUtils.isEmpty(jsonObject.optString("uniqname"))){
                         // Without a uniqname, the nickname is the userid up to the first '@', e.g.
                         // "abc@x" gives "abc".
-                        userData.setNickName(userId.substring(0,userId.indexOf("@")));
+                        int at = userId.indexOf("@");
+                        userData.setNickName(at < 0 ? userId : userId.substring(0, at));
                     }else {
                         userData.setNickName(jsonObject.optString("uniqname"));
                     }
