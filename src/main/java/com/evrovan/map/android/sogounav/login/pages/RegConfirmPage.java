@@ -98,7 +98,7 @@ public class RegConfirmPage extends BasePage implements View.OnClickListener{
 
         switch(v.getId()) {
             case R.id.sogounav_btnBack:
-                super.onBackPressed();
+                onBackPressed();
                 break;
 
             case R.id.sogounav_btnRegainRegCode:
@@ -182,6 +182,8 @@ public class RegConfirmPage extends BasePage implements View.OnClickListener{
                     // Post-decrement shows the current value before lowering it, e.g. "60 " plus
                     // the resend text, then 59 next second.
                     resendButton.setText(countdown-- + " " + activity.getText(R.string.sogounav_resend_reg_code));
+                } else {
+                    countdown--;
                 }
                 // A copy is posted because the Looper recycles msg after handleMessage returns.
                 sendMessageDelayed(Message.obtain(msg), 1000);
