@@ -50,6 +50,7 @@ public class RegisterPage extends LoginBasePage implements
 	private EditText uidEdit; // 账号
 	private EditText passwdEdit; // 密码
 	private CheckBox protocolCheck;
+	private boolean autoRegSent;
 
 	
 	@Override
@@ -75,9 +76,9 @@ public class RegisterPage extends LoginBasePage implements
 		super.onActivityCreated(savedInstanceState);
 		onRestoreState(savedInstanceState);
 		
-		// Saved state is applied here, and page arguments again in onStart. Either bundle carrying
-		// both a non-empty uid and pwd starts a registration by itself, so one can be sent on
-		// every onStart while those arguments remain.
+		// Saved state is applied here, and page arguments again in onStart. The first bundle
+		// carrying both a non-empty uid and pwd starts a registration; later ones only fill the
+		// fields.
 		autoFillAccount(savedInstanceState);		
 	}
 
@@ -178,9 +179,8 @@ public class RegisterPage extends LoginBasePage implements
 		switch (v.getId()) {
 		case R.id.sogounav_btnBack: {
             LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_register_page_back_btn));
-            // This calls super directly, so the keyboard hiding in this class's onBackPressed is
-            // not run on this path.
-            super.onBackPressed();
+            // This goes through this class's onBackPressed, so the keyboard is hidden first.
+            onBackPressed();
 			break;
 		}
 		case R.id.sogounav_btnReg: {
@@ -272,7 +272,8 @@ public class RegisterPage extends LoginBasePage implements
 				focusEdit(uidEdit);
 			}
 
-			if (EmptyUtils.isNotEmpty(uid) && EmptyUtils.isNotEmpty(pwd)) {
+			if (!autoRegSent && EmptyUtils.isNotEmpty(uid) && EmptyUtils.isNotEmpty(pwd)) {
+				autoRegSent = true;
 				UserManager.sendRegCode(this, uid, pwd, UserData.AccountType.MOBILE, null, null,
 							registerListener);
 			}
@@ -301,9 +302,11 @@ public class RegisterPage extends LoginBasePage implements
 		if (delay) {
 			// Each delayed request creates its own Timer, and the task runs on that Timer's
 			// background thread, not the UI thread.
-			new Timer().schedule(new TimerTask() {
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
 				@Override
 				public void run() {
+					timer.cancel();
 					InputMethodManager imm = (InputMethodManager) MapUtils.getApplication()
 							.getSystemService(Context.INPUT_METHOD_SERVICE);
 					if (imm != null) {
