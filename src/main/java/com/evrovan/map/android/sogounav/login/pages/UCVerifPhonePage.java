@@ -55,19 +55,16 @@ public class UCVerifPhonePage extends BasePage implements View.OnClickListener {
 
         // sgid and token come from the arguments, otherwise from the logged-in account
         Bundle b = getArguments();
-        // Without arguments, sgid and token stay null. The account fallback applies only when a
-        // bundle is present.
-        if (b != null) {
-            if (b.containsKey("account_sgid")) {
-                current_user_sgid = b.getString("account_sgid");
-            } else if (UserManager.getUserData() != null) {
-                current_user_sgid = UserManager.getUserData().getSgid();
-            }
-            if (b.containsKey("account_token")) {
-                current_user_token = b.getString("account_token");
-            } else if (UserManager.getUserData() != null) {
-                current_user_token = UserManager.getUserData().getUserToken();
-            }
+        // Without arguments, or when a key is missing, the account fallback applies.
+        if (b != null && b.containsKey("account_sgid")) {
+            current_user_sgid = b.getString("account_sgid");
+        } else if (UserManager.getUserData() != null) {
+            current_user_sgid = UserManager.getUserData().getSgid();
+        }
+        if (b != null && b.containsKey("account_token")) {
+            current_user_token = b.getString("account_token");
+        } else if (UserManager.getUserData() != null) {
+            current_user_token = UserManager.getUserData().getUserToken();
         }
     }
 
@@ -123,7 +120,7 @@ public class UCVerifPhonePage extends BasePage implements View.OnClickListener {
 
                 // Eleven digits, not counting the grouping spaces, are required before a code can
                 // be requested.
-                if (s.toString().replace(" ", "").length() == 11) {
+                if (s.toString().replace(" ", "").length() == 11 && !mUpdateBtnTimerHandler.hasMessages(0)) {
                     setGetScCodeBtnEnable(true);
                 } else {
                     setGetScCodeBtnEnable(false);
@@ -224,8 +221,8 @@ public class UCVerifPhonePage extends BasePage implements View.OnClickListener {
 
             SogouMapLog.d("formatePhoneNum", "offset:" + offset);
 
-            if ("".length() >= oriSlectionIndex) {
-                formatedTextAtOriSelection = String.valueOf(oriText.charAt(oriSlectionIndex - 1));
+            if (formatedText.length() >= oriSlectionIndex) {
+                formatedTextAtOriSelection = String.valueOf(formatedText.charAt(oriSlectionIndex - 1));
             }
             SogouMapLog.d("formatePhoneNum", "formatedTextAtOriSelection:" + formatedTextAtOriSelection);
             if (!oriTextAtOriSelection.equals(formatedTextAtOriSelection)) {
