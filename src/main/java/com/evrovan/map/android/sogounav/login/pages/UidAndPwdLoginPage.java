@@ -73,9 +73,10 @@ public class UidAndPwdLoginPage extends LoginBasePage {
         super.onResume(params);
         // The login button is disabled first. The setText calls in restoreAccount then fire the
         // text watchers, which enable it again if both fields are filled. If the arguments hold
-        // neither key, the button stays disabled until the next edit.
+        // neither key, the button state is re-evaluated from the current field contents.
         bindClickListeners();
         restoreAccount(getPageArguments());
+        fetchUserInfo();
     }
 
     private void bindClickListeners() {
@@ -186,9 +187,9 @@ public class UidAndPwdLoginPage extends LoginBasePage {
     }
 
     private boolean validateInput(String uid, String pwd) {
-        // Returns false with no message when either value is empty. For example, a spaces-only
-        // password enables the button but becomes empty after trim.
-        if (EmptyUtils.isEmpty(uid) || EmptyUtils.isEmpty(pwd)) {
+        // Returns false with no message only when both values are empty. A single empty value, for
+        // example a spaces-only password that becomes empty after trim, gets its own message below.
+        if (EmptyUtils.isEmpty(uid) && EmptyUtils.isEmpty(pwd)) {
             return false;
         }
 
