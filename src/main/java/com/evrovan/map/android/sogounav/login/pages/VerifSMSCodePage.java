@@ -275,6 +275,7 @@ public class VerifSMSCodePage extends LoginBasePage {
 
     private void startCountdown(TextView tv) {
         // Shows 60 at once, with no delay, and then ticks down once per second.
+        handler.removeMessages(0);
         Message msg = handler.obtainMessage(0, 60, 0, tv);
         msg.sendToTarget();
     }
