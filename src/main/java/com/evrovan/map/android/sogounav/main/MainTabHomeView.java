@@ -53,6 +53,7 @@ public class MainTabHomeView extends MainPageListView {
     private static final int GO_HOME_ROUTE_UPDATE = 0;
     private static final int GO_COMPANY_ROUTE_UPDATE = 1;
     private OnViewClickListener mOnViewClickListener;
+    private volatile boolean mListenerActive;
     private Context mContext;
     private View searchView;
     private View.OnClickListener onMainChildViewClickListener = new View.OnClickListener() {
@@ -318,6 +319,7 @@ public class MainTabHomeView extends MainPageListView {
      * registered until registerListener runs again.
      */
     private void registerListener() {
+        mListenerActive = true;
         LocationInfo locationInfo = LocationController.getCurrentLocationInfo();
         if (locationInfo == null || locationInfo.getLocation() == null) {
             LocationController.getInstance().addListener(new SgLocationListener.AbsLocationListener() {
@@ -353,6 +355,10 @@ public class MainTabHomeView extends MainPageListView {
                 
                 @Override
                 public void run() {
+                    synchronized (MainTabHomeView.this) {
+                    if (!mListenerActive) {
+                        return;
+                    }
                     
                     ComponentHolder.getFavoritesModel();
                     FavorSyncMyPlaceInfo home = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePlace();
@@ -383,6 +389,7 @@ public class MainTabHomeView extends MainPageListView {
                     if (home != null || work != null) {
                         TrafficScaner.getInstance().requestScan();
                     }
+                    }
                 }
             });
     }
@@ -391,8 +398,11 @@ public class MainTabHomeView extends MainPageListView {
      * Removes both scan listeners. Runs on detach and before re-registering in onRestart.
      */
     private void unregisterListener() {
-        TrafficScaner.getInstance().removeListener(mHomeTrafficScanerListener);
-        TrafficScaner.getInstance().removeListener(mWorkTrafficScanerListener);
+        synchronized (this) {
+            mListenerActive = false;
+            TrafficScaner.getInstance().removeListener(mHomeTrafficScanerListener);
+            TrafficScaner.getInstance().removeListener(mWorkTrafficScanerListener);
+        }
     }
     
     /**
