@@ -229,8 +229,8 @@ public class MapFeaturePaint {
         }
 
         if (coords != null) {
-            // always added to the map with the fixed translucent style
-            OverPolygon polygon = addPolygon(sTag_Polygon, coords, indice);
+            // added to the map with the fixed translucent style, or only created when addToMap is false
+            OverPolygon polygon = addToMap ? addPolygon(sTag_Polygon, coords, indice) : addPolygon(sTag_Polygon, coords, indice, false);
             if (polygons != null) {
                 polygons.add(polygon);
             }
@@ -317,9 +317,17 @@ public class MapFeaturePaint {
 
     public OverLine drawLine(Geometry geometry, Poi.PoiType type, String tag, List<OverLine> lines, boolean addToMap) {
 
-        // The cast runs before any type check, so geometry must be a PreparedLineString at runtime
-        // or a ClassCastException is thrown.
-        PreparedLineString preplineRoad = (PreparedLineString) geometry;
+        // A plain LineString is converted to a PreparedLineString with computed display levels.
+        PreparedLineString preplineRoad;
+        if (geometry instanceof PreparedLineString) {
+            preplineRoad = (PreparedLineString) geometry;
+        } else {
+            ArrayList<Coordinate> lineCoords = new ArrayList<Coordinate>();
+            for (Iterator<Coordinate> it = ((LineString) geometry).iterator(); it.hasNext();) {
+                lineCoords.add(it.next());
+            }
+            preplineRoad = createPreparedLineString(tag, lineCoords, new ArrayList<Integer>());
+        }
 
         if (geometry.getType() != null) {
             int size = 0;
@@ -795,8 +803,7 @@ public class MapFeaturePaint {
     }
 
     /**
-     * Always adds to the map, so callers passing addToMap false to drawPolygn still get a polygon
-     * that is already shown.
+     * Always adds to the map; drawPolygn uses the four-argument overload when addToMap is false.
      */
     private OverPolygon addPolygon(String tag, Coordinate[] geo, int[] indices) {
         OverPolygon.Style style = new OverPolygon.Style();
