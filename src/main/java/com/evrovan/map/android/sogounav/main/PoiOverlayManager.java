@@ -121,7 +121,7 @@ public class PoiOverlayManager {
             re = poi.getPoints();
         }
 
-        if (poi == null || re == null) return;
+        if (poi == null || re == null || re.size() <= 0) return;
 
         Geometry geo = re.get(0);
         if (geo == null) return;
