@@ -569,6 +569,7 @@ public class MapControlBar {
             }
             if (area.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
                 ((ViewGroup.MarginLayoutParams) area.getLayoutParams()).setMargins(left, top, right, bottom);
+                area.setLayoutParams(area.getLayoutParams());
             }
             area.setVisibility(visibility);
         }
@@ -641,7 +642,7 @@ public class MapControlBar {
                 carPhoneIcon.setVisibility(View.GONE);
             }
 
-            if (goHomeButton != null && goHomeButton.getVisibility() == View.VISIBLE) {
+            if (statusBarLayout != null && goHomeButton != null && goHomeButton.getVisibility() == View.VISIBLE) {
                 LayoutParams layoutParams = (LayoutParams) statusBarLayout.getLayoutParams();
 
                 if (Build.VERSION.SDK_INT >= 17) {
@@ -693,9 +694,9 @@ public class MapControlBar {
     }
 
     /**
-     * Compares the event position with each direct child's visible rect in the child's own
-     * coordinates. Any child counts, not only buttons, and a touch exactly on an edge does not
-     * count.
+     * Compares the event position with each direct child's visible rect in the window's
+     * coordinates, those of the activity's touch event. Any child counts, not only buttons, and a
+     * touch exactly on an edge does not count.
      */
     public boolean hitTestButtons(MotionEvent ev) {
         float touchX = ev.getX();
@@ -705,7 +706,7 @@ public class MapControlBar {
             int count = container.getChildCount();
             for (int i = 0; i < count; i++) {
                 View v = container.getChildAt(i);
-                v.getLocalVisibleRect(r);
+                v.getGlobalVisibleRect(r);
                 if (r.left < touchX && r.right > touchX //
                     && r.top < touchY && r.bottom > touchY) {
                     return true;
