@@ -529,8 +529,8 @@ public class MapOperationController {
      * @return true if 点击在可接收触摸事件的视图范围内
      */
     public boolean isTouch(MotionEvent event) {
-        // Coordinates are those of the event as delivered. Each child's rect is its local visible
-        // rect, in that child's own coordinates. Strict comparisons exclude points exactly on an
+        // Coordinates are those of the event as delivered. Each child's local visible rect is
+        // shifted by the child's position into the root view's coordinates. Strict comparisons exclude points exactly on an
         // edge, and the method returns false before setupViews has run.
         float x = event.getX();
         float y = event.getY();
@@ -541,6 +541,7 @@ public class MapOperationController {
             Rect rect = new Rect();
             for (int i = 0; i < len; i++) {
                 mView.getChildAt(i).getLocalVisibleRect(rect);
+                rect.offset(mView.getChildAt(i).getLeft(), mView.getChildAt(i).getTop());
                 if (rect.left < x && rect.right > x) {
                     if (rect.top < y && rect.bottom > y) {
                         return true;
@@ -660,10 +661,10 @@ public class MapOperationController {
                     }
                     break;
             }
-            // Returning false leaves the long press unconsumed, so lifting the finger afterwards
-            // also delivers the normal click to onClickListener. A long press on a zoom button
-            // therefore reports both the long-click and the click callback.
-            return false;
+            // Returning true consumes the long press, so lifting the finger afterwards does not
+            // also deliver the normal click to onClickListener. A long press on a zoom button
+            // therefore reports only the long-click callback.
+            return true;
         }
     };
 
