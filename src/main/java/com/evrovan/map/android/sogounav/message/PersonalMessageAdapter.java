@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.message;
 
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,6 +59,10 @@ public class PersonalMessageAdapter extends RecyclerView.Adapter {
                 viewHolder.time.setTextColor(SysUtils.getColor(R.color.sogounav_common_text_gray));
             } else {
                 viewHolder.indicator.setVisibility(View.VISIBLE);
+
+                viewHolder.title.setTextColor(viewHolder.titleColors);
+                viewHolder.message.setTextColor(viewHolder.messageColors);
+                viewHolder.time.setTextColor(viewHolder.timeColors);
             }
             viewHolder.time.setText(formatTime(item.getTime()));
             // GONE frees the arrow's space for messages without detail.
@@ -149,6 +154,9 @@ public class PersonalMessageAdapter extends RecyclerView.Adapter {
         TextView message;
         View indicator;
         View arrow;
+        ColorStateList titleColors;
+        ColorStateList timeColors;
+        ColorStateList messageColors;
 
         public MessageViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -157,6 +165,9 @@ public class PersonalMessageAdapter extends RecyclerView.Adapter {
             time = itemView.findViewById(R.id.time);
             message = itemView.findViewById(R.id.message);
             arrow = itemView.findViewById(R.id.next);
+            titleColors = title.getTextColors();
+            timeColors = time.getTextColors();
+            messageColors = message.getTextColors();
         }
     }
 
