@@ -102,7 +102,7 @@ public class PersonalMessagePage extends BasePage {
                 final String content = entity.getContent();
                 switch (type) {
                     case 1:
-                        if (content.equals("home")) {
+                        if ("home".equals(content)) {
 
                         }
                         break;
