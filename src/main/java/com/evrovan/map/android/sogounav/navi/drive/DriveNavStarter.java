@@ -543,7 +543,9 @@ public class DriveNavStarter {
 
                                 @Override
                                 public void run() {
-                                    matchRoute(routeInfo, progressDialog);
+                                    if (!matchRoute(routeInfo, progressDialog)) {
+                                        progressDialog.dismiss();
+                                    }
                                 }
                             });
                         } else {
