@@ -97,7 +97,9 @@ public class FamousSpotPresenter {
                 poiCache.put(result.getRequest().getDataId(), result.getPoiDetailSimpleStretail());
             }
 
-            playSpotTts(poiCache.get(result.getRequest().getDataId()));
+            if (result != null && result.getRequest() != null) {
+                playSpotTts(poiCache.get(result.getRequest().getDataId()));
+            }
 
 
         }
@@ -173,7 +175,7 @@ public class FamousSpotPresenter {
         @Override
         public void onSynEnd(final Float aFloat) {
             Logger2.warn("alongFamousSpot", "SpotTTSPlayerListener>>>>>>" + "onSynEnd: "+aFloat);
-            if (listener != null) {
+            if (spotId != null && spotId.equals(NavTtsPlayer.getInstance().getCurrentText()) && listener != null) {
                 UiThread2.runAtFront(new Runnable() {
                     @Override
                     public void run() {
