@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class FetchNearestGasStation extends Thread {
 
-	SearchNearestGasListner mSearchNearestGasListner ;
+	volatile SearchNearestGasListner mSearchNearestGasListner ;
 	NavPage.ResultCallback mListener;
 	private int mGpsType = 0;
 	public FetchNearestGasStation(SearchNearestGasListner listener , NavPage.ResultCallback listener2) {
@@ -109,12 +109,8 @@ public class FetchNearestGasStation extends Thread {
 		super.run();
 	}
 	void cancel() {
-		// Whatever stop() throws is swallowed, so cancel() never throws.
-		try{
-			stop();	
-		}catch(Throwable t){
-
-		}
+		// Clearing the listener keeps any pending or later search result from being reported.
+		mSearchNearestGasListner = null;
 	}
 	private class GasPoiSearchListener implements SearchPoiListener {
 		@Override
