@@ -103,6 +103,7 @@ public class GasStationFinder extends Thread {
 
     void cancel() {
         // Any Throwable from stop() is swallowed, so cancel never throws to the caller.
+        callback = null;
         try {
             stop();
         } catch (Throwable e) {
