@@ -301,9 +301,8 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
 
     @Override
     public void onError(Throwable throwable) {
-        // Logs event code 10000002 with the current road name under "navid". Because getStackTrace
-        // never returns null, exceptionInfo always ends up as the frames, one per line, instead of
-        // the throwable's toString.
+        // Logs event code 10000002 with the current road name under "navid". exceptionInfo holds
+        // the throwable's toString followed by the frames, one per line.
         HashMap<String, String> hashMap = new HashMap<String, String>();
         hashMap.put("e", "10000002");
         hashMap.put("navid", NavStateConstant.currentRoadName);
@@ -311,7 +310,7 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
             StackTraceElement[] stackTrace = throwable.getStackTrace();
             String exceptionInfo = "" + throwable;
             if (stackTrace != null) {
-                StringBuilder sb = new StringBuilder();
+                StringBuilder sb = new StringBuilder(exceptionInfo).append("\n");
                 for (StackTraceElement element : stackTrace) {
                     sb.append(element.toString()).append("\n");
                 }
