@@ -35,6 +35,7 @@ import com.evrovan.map.android.sogounav.route.RouteLineBuilder;
 import com.evrovan.map.android.sogounav.settings.NavSettings;
 import com.evrovan.map.android.sogounav.widget.dialog.VolumeDialog;
 import com.evrovan.map.mapview.MapViewOverLay;
+import com.evrovan.map.mobile.common.Global;
 import com.evrovan.map.mobile.common.thread.BackgroundHandler;
 import com.evrovan.map.mobile.common.thread.UiThread2;
 import com.evrovan.map.mobile.engine.core.OverLine;
@@ -77,7 +78,7 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
         void onResult(String toastText, String speechText);
     }
 
-    private static final int REQUEST_CODE_GPS;
+    private static final int REQUEST_CODE_GPS = Global.logEnabled ? 20 * 1000 : 120 * 1000;
     public static int CANCEL_VIA_POI = 2;
 
     private VolumeDialog loadingDialog;
