@@ -59,10 +59,10 @@ public class NavPage extends MapPage implements
         PoiTrafficListener,
         CarTeamManager.CarTeamListener {
 
-    private static final int LONG_TIMEOUT;
+    private static final int LONG_TIMEOUT = Global.logEnabled ? 20 * 1000 : 600 * 1000;
 
     private MainActivity mainActivity;
-    private static final String LOG_TAG;
+    private static final String LOG_TAG = "NavPage";
 
     public NavPageView pageView;
     public NavEMapView eMapView;
@@ -254,7 +254,7 @@ public class NavPage extends MapPage implements
     public RouteInfo pendingRoute;
 
 
-    private static final int REQUEST_CODE_GPS;
+    private static final int REQUEST_CODE_GPS = Global.logEnabled ? 20 * 1000 : 120 * 1000;
 
     /**
      * altitudeInit is the running flag; it is read under the page's lock.
