@@ -80,7 +80,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     public static int END_POI = 1;
     public static int MODE_ALT_C = 3;
     public static int END_OTHER_POI = 4;
-    private static final String LOG_TAG;
+    private static final String LOG_TAG = "NavPage";
     public boolean pageVisible;
     public long startTimestamp;
     public long lastTimestamp;
@@ -1045,7 +1045,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
             }
             avoidJamManager.jamEndDistance = 0;
             if (type == NaviController.ReRouteType.TYPE_REROUTE_UPDATE_TRAFFIC) {
-                avoidJamManager.updateJamDistance(naviPointInfo, routeInfo);
+                avoidJamManager.updateJamDistance(info, routeInfo);
             }
 
             // Overlay reset and redraw run on the render thread, in this order, against the new
@@ -1261,9 +1261,9 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
             String tipContent;
             // Readings of zero or below are ignored entirely, including for altitudeLast.
             if (newalt > 0.0) {
-                // A negative reference, seeded from a non-positive first reading, is replaced by
-                // the first positive one.
-                if (altitudeRef < 0.0) {
+                // A reference of zero or below, seeded from a non-positive first reading, is
+                // replaced by the first positive one.
+                if (altitudeRef <= 0.0) {
                     altitudeRef = newalt;
                 }
                 // ignore jumps of more than 50 m between two fixes
