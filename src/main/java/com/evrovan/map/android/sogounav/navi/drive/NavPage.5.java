@@ -442,8 +442,8 @@ public class NavPage extends MapPage
                 naviSummary.setAccCnt(summary.getAccCnt());
                 naviSummary.setDecCnt(summary.getDecCnt());
                 naviSummary.setAvoidDis(summary.getAvoidDis());
-                // This zeroes avoidHalfDis on the stored summary, not on the new one.
-                summary.setAvoidHalfDis(0);
+                // avoidHalfDis carries over from the stored summary to the new one.
+                naviSummary.setAvoidHalfDis(summary.getAvoidHalfDis());
                 naviSummary.setPassedLight(summary.getPassedLight());
                 naviSummary.setWaitLight(summary.getWaitLight());
                 naviSummary.setSumDistSpeed(summary.getSumDistSpeed());
@@ -803,12 +803,11 @@ public class NavPage extends MapPage
             // 总时间
             long totalTime = (endTime - this.featureKey) / 1000L;
             // AVG
-            float avgSpeed = (float) this.accumulatedDistance2 / totalTime;
+            float avgSpeed = totalTime > 0 ? (float) this.accumulatedDistance2 / totalTime : 0F;
 
             // totalTime is in whole seconds, and avgSpeed is accumulatedDistance2 over it, e.g.
-            // 3000 over 600 s gives 5.0. A trip under one second makes totalTime 0, so the
-            // division gives NaN or Infinity. JSONObject.put rejects that value, so the whole log
-            // comes back empty.
+            // 3000 over 600 s gives 5.0. A trip under one second makes totalTime 0, and the
+            // speed is then logged as 0.
             json.put("planDist", this.lastRecordTime); // 规划距离
             json.put("totalDist", this.accumulatedDistance2); // 总距离
             json.put("speed", avgSpeed);
