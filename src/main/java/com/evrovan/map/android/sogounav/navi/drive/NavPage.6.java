@@ -66,7 +66,7 @@ public class NavPage extends MapPage implements AISpeechController.SpeechStateLi
         CarTeamManager.CarTeamListener {
 
     public static int defaultLevel = 3;
-    private static final String TAG;
+    private static final String TAG = "NavPage";
 
     public long naviStartTime;
     private VolumeDialog loadingDialog;
