@@ -50,7 +50,7 @@ import java.util.Vector;
 public class NavPage extends MapPage implements AISpeechController.StateListener2,
         NavSpeechResultPanel.PanelVisibilityListener, PoiTrafficPanel.PoiTrafficListener,
         CarTeamManager.CarTeamListener {
-    private static final String LOG_TAG;
+    private static final String LOG_TAG = "NavPage";
     private NaviController naviController;
     public NaviPointInfo naviPointInfo;
     
@@ -299,7 +299,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
                                 // only while nothing else has matched.
                                 priority = Integer.MAX_VALUE;
                             }
-                            if (minPriority > priority) {
+                            if (entry == null || minPriority > priority) {
                                 entry = new GasStationEntry();
                                 entry.station = gas;
                                 entry.order = indexInList;
@@ -329,7 +329,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
                     else {
                         priority = Integer.MAX_VALUE;
                     }
-                    if (minPriority > priority) {
+                    if (entry == null || minPriority > priority) {
                         minPriority = priority;
                         entry = new GasStationEntry();
                         entry.station = gas;
