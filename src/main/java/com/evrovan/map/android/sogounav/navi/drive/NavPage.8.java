@@ -348,7 +348,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         //车机接入
         if (MapUtils.isSdlActive() && SdlConfig.debugMode) {
         	String distAfter = NaviDisplayUtils.formatDistanceAfter(info.getDistantToTurn()) + info.getTurnDescription();
-   			String roadName = currentRoadName.trim()+nextRoadName;
+   			String roadName = (currentRoadName != null ? currentRoadName.trim() : "")+nextRoadName;
    			SdlManager.getInstance().showConstantTbt(icon, distAfter, roadName);
         }
 
@@ -484,16 +484,16 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
                     }
                     CameraInfo item = holder.getCameraInfo();
                     if (item == null) {
-                        return;
+                        continue;
                     }
                     CameraView view = holder.getCameraView();
                     if (view == null) {
-                        return;
+                        continue;
                     }
 
                     OverPoint point = holder.getOverPoint();
                     if (point == null) {
-                        return;
+                        continue;
                     }
                     // Distance to the camera is our distance to the end minus the camera's, e.g.
                     // 4200 - 3900 = 300.
@@ -511,6 +511,9 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
 
                 //后台播报取最近的摄像头
                 CameraHolder closeCameraHolder = cameraOverlays.get(0);
+                if (closeCameraHolder.getCameraInfo() == null) {
+                    return;
+                }
                 broadcastInfo.cameraFlag = 0;
                 broadcastInfo.cameraIndex = closeCameraHolder.getCameraIndex();
                 broadcastInfo.limitSpeed = closeCameraHolder.getCameraInfo().getLimitSpeed();
