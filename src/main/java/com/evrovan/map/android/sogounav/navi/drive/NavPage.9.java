@@ -197,6 +197,8 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
                 }
                 this.routeLine = routeLine;
             } catch (final Exception e) {
+                routeSegments.clear();
+                Logger2.error("NavPage", "drawRoute line error: " + e);
             }
             
             try {
@@ -344,6 +346,9 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
      */
     private void drawPoiOverlays(final List<NearbyParkingQuery.ParkingSpot> items) {
         MapViewOverLay.getInstance().removeOverlaysInLayer(10);
+        synchronized (poiMarkers) {
+            poiMarkers.clear();
+        }
 
         ContextWrapper context = MapUtils.getMainActivity();
         if (context == null) {
@@ -366,9 +371,9 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
                 holder.setOverPoint(overPoint);
                 overPoint.addListener(poiOverlayListener);
                 if (poiMarkers != null) {
-                    // poiMarkers is appended to, not cleared here. Spots without a poi are
+                    // poiMarkers is cleared at the start of this method. Spots without a poi are
                     // skipped, so a poiMarkers index matches the items index only when no spot was
-                    // skipped and the list started empty.
+                    // skipped.
                     poiMarkers.add(holder);
                 }
 
