@@ -626,12 +626,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     NavPageView.PageViewListener pageViewListener = new NavPageView.PageViewListener() {
         @Override
         public void onGoOnClick() {
-            // While browsing, a tap restarts the 10 s auto-hide instead of recentring. refreshNavi
-            // runs in both cases.
+            // While browsing, a tap recentres on the car; otherwise it restarts the 10 s auto-hide.
+            // refreshNavi runs in both cases.
             if (LocationController.getInstance().getLocationStatus() == LocationController.LocationStatus.BROWS) {
-                NavPage.this.delayHideGoOn(10000L);
-            } else {
                 NavPage.this.followCarLocation();
+            } else {
+                NavPage.this.delayHideGoOn(10000L);
             }
             NavPage.this.refreshNavi();
         }
@@ -1331,7 +1331,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             dismissPopLayer();
 
             //标记用户选择停车点
-            if (END_POI == popLayer.getListIndex() && pageView != null) {
+            if (END_POI == popLayer.getPoiType() && pageView != null) {
                 pageView.setIsUserSetEndPark(true);
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_park_poplayer_click));
             }
@@ -2282,7 +2282,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
             avoidJamManager.jamEndDistance = 0;
             if (type == NaviController.ReRouteType.TYPE_REROUTE_UPDATE_TRAFFIC) {
-                avoidJamManager.updateJamDistance(naviPointInfo, routeInfo);
+                avoidJamManager.updateJamDistance(info, routeInfo);
             }
 
             // Overlay reset and redraw run on the render thread, in this order, against the new
@@ -2498,9 +2498,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             String tipContent;
             // Readings of zero or below are ignored entirely, including for altitudeLast.
             if (newalt > 0.0) {
-                // A negative reference, seeded from a non-positive first reading, is replaced by
-                // the first positive one.
-                if (altitudeRef < 0.0) {
+                // A reference of zero or below, seeded from a non-positive first reading, is
+                // replaced by the first positive one.
+                if (altitudeRef <= 0.0) {
                     altitudeRef = newalt;
                 }
                 // ignore jumps of more than 50 m between two fixes
@@ -2863,6 +2863,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         handler = new NavHandler(this);
         cameraShown = (MapUtils.isLandscape());
+        isLandscape = cameraShown;
 
         // While SDL is active the e-map day mode is forced off, whatever the stored setting.
         if (MapUtils.isSdlActive()) {
@@ -6720,6 +6721,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // cameraShown follows the orientation and is passed to the view methods as the landscape
         // flag.
         cameraShown = MapUtils.isLandscape();
+        isLandscape = cameraShown;
         if (PopLayerHelper.getInstance().isShowing()) {
             PopLayerHelper.getInstance().setLayoutParams(getPopLayerParams(PopLayerHelper.getInstance().getPopLayerType()));
             PopLayerHelper.getInstance().relayout();
@@ -6756,7 +6758,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             info = naviPointInfo;
         }
         updateNaviInfo(info);
-        pageView.setMockStatusTxt(guideModeIndex);
+        pageView.setMockStatusTxt(mockStatus);
         pageView.setDebugSpeedText(String.valueOf(ImitationGps.getSpeed()));
         pageView.setMockSpeedLevel(mockSpeedLevel);
         if (garminShowing) {
