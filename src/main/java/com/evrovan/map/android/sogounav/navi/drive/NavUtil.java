@@ -518,7 +518,7 @@ public class NavUtil {
                 double scale = halfDist / startDistance;
                 newStart.setX((float) (center.getX() + scale * vector[0]));
                 newStart.setY((float) (center.getY() + scale * vector[1]));
-                turnPointList.add(0, newStart);
+                turnPointList.set(0, newStart);
             }
         }
 
@@ -3052,6 +3052,7 @@ public class NavUtil {
                                     // The inner loop extends the run while each following gap also
                                     // stays within m_H.
                                     if (o1.getNextDis() <= m_H) {
+                                        tmpList.clear();
                                         tmpList.add(o1);
                                         int k = j + 1;
                                         while (true) {
@@ -3073,8 +3074,8 @@ public class NavUtil {
                                                 k++;
                                             }
                                         }
-                                        // tmpList is cleared once per level, so it holds every
-                                        // station gathered at this level so far. Every entry
+                                        // tmpList is cleared when each run starts, so it holds only
+                                        // the stations of this run. Every entry
                                         // except the one at index size / 2 gets min display level
                                         // i + 1 and so shows only from the next level up. With 5
                                         // entries, entry 2 stays. Entries whose nextDis is 0 are
