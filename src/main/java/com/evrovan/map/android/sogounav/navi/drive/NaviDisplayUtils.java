@@ -362,7 +362,9 @@ public class NaviDisplayUtils {
             // removed first so the zero and dot trims can reach the digits.
             s = s.replaceAll("\\s+$", "");
             // 2000 goes "2.0" → "2." → "2"; 12 340 gives "12.3" and is left unchanged.
-            s = s.replaceAll("0+$", "");
+            if (distance < 100000) {
+                s = s.replaceAll("0+$", "");
+            }
             if (s.charAt(s.length() - 1) == '.') {
                 s = s.substring(0, s.length() - 1);
             }
@@ -670,8 +672,8 @@ public class NaviDisplayUtils {
         } else {
             s = new SpannableString(arr[0] + arr[1] + "后");
         }
-        s.setSpan(bigSpan, offset, arr[0].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        s.setSpan(span, arr[0].length(), s.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        s.setSpan(bigSpan, offset, offset + arr[0].length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        s.setSpan(span, offset + arr[0].length(), s.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return s;
     }
     
@@ -1738,8 +1740,8 @@ public class NaviDisplayUtils {
         ForegroundColorSpan cs2 = new ForegroundColorSpan(color2);
         SpannableString cs = new SpannableString(sb);
         if (hourStr != null) {
-            cs.setSpan(cs1, 0, hourStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-            cs.setSpan(cs2, hourStr.length(), hourStr.length() + 2,
+            cs.setSpan(new ForegroundColorSpan(color1), 0, hourStr.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            cs.setSpan(new ForegroundColorSpan(color2), hourStr.length(), hourStr.length() + 2,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             cs.setSpan(new AbsoluteSizeSpan(textsize1, false), 0, hourStr.length(),
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
