@@ -361,7 +361,9 @@ public class NaviStartCtrl{
 
 						MainHandler.post2Main(new Runnable() {
 							public void run() {
-								doQueryDrive(mDriveScheme, mDlg);
+								if (!doQueryDrive(mDriveScheme, mDlg)) {
+									mDlg.dismiss();
+								}
 							}
 						});
 						return;
@@ -524,9 +526,9 @@ public class NaviStartCtrl{
 		 */
 		private int reRoadTime = 0;
 		/**
-		 * Returns false without querying when the end coordinate or the MainActivity is missing.
-		 * true only means the query was launched. The start point is the current location, which
-		 * must not be null.
+		 * Returns false without querying when the end coordinate, the MainActivity or the current
+		 * location is missing. true only means the query was launched. The start point is the
+		 * current location.
 		 */
 		private boolean doQueryDrive(final RouteInfo scheme, final CommonProgressDialog dlg) {
 			 NavStateConstant.orginRouteId = null;
@@ -539,6 +541,11 @@ public class NaviStartCtrl{
 				return false;
 			}
 			
+			LocationInfo currInfo = LocationController.getCurrentLocationInfo();
+			if (currInfo == null || currInfo.getLocation() == null) {
+				return false;
+			}
+
 			DriveQueryParams   paramsCar = new DriveQueryParams();
 			RouteManager.getInstance().getDriveRouteState().setQueryParams(paramsCar);
 
@@ -554,7 +561,6 @@ public class NaviStartCtrl{
 				paramsCar.setBound(bound);
 			}
 			
-			LocationInfo currInfo = LocationController.getCurrentLocationInfo();
 			Coordinate coord = new Coordinate((float) currInfo.getLocation().getX(), (float) currInfo.getLocation()
 					.getY());
 			String startNmaeLocation = SysUtils.getString(R.string.sogounav_common_my_position);
