@@ -15,6 +15,9 @@ public class WebpDecoder {
         int[] width = new int[1];
         int[] height = new int[1];
         byte[] outData = libwebp.WebPDecodeARGB(data, data.length, width, height);
+        if (outData == null) {
+            return null;
+        }
         int ret[] = new int[outData.length / 4];
         ByteBuffer.wrap(outData).asIntBuffer().get(ret);
 
