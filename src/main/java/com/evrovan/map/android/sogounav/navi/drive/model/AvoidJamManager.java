@@ -592,6 +592,12 @@ public class AvoidJamManager {
                 } catch (Exception e) {
                 }
 
+                if (trafficLines != null) {
+                    for (OverLine line : trafficLines) {
+                        MapViewOverLay.getInstance().removeLineFromLayer(line, 0);
+                    }
+                    navPage.overLines.removeAll(trafficLines);
+                }
                 trafficLines = targetRoute;
                 navPage.overLines.addAll(trafficLines);
                 //加点,显示路线
@@ -870,7 +876,7 @@ public class AvoidJamManager {
         synchronized (jamBubbles) {
             for (JamBubble b : jamBubbles) {
                 if (b != null && b.point != null) {
-                    MapViewOverLay.getInstance().removePointFromLayer(b.point, 2);
+                    MapViewOverLay.getInstance().removePointFromLayer(b.point, 13);
                     b.point = null;
                     b.view = null;
                 }
