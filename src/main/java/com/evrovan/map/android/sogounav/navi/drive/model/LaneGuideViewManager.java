@@ -75,13 +75,15 @@ public class LaneGuideViewManager {
     }
 
     /**
-     * In the normal view the last container is reattached whatever visible says.
+     * In the normal view the last container is reattached when visible, otherwise the lane layout is hidden.
      */
     public void setLanesVisible(boolean visible) {
         if (navPage.isHudOrBatterySave()) {
             navPage.hudModel.showLanes(visible);
-        } else {
+        } else if (visible) {
             attachLaneView(laneContainer);
+        } else if (navPage.pageView.mLanesLayout != null) {
+            navPage.pageView.mLanesLayout.setVisibility(View.GONE);
         }
 
         if (navPage.driveModel.isShown()) {
