@@ -200,6 +200,7 @@ public class NavAlong {
             params = PoiQueryParamBuilder.buildParamByKeyword(keyword, 1, 10, ctrl.getZoom(), true, true, null);
         }
         if (params != null) {
+            removeAlong();
             ComponentHolder.getSearchService().SearchPoi("sogoumap.action.normal", params, new SearchAroundListener(), true, false, false);
         }
     }
@@ -319,12 +320,11 @@ public class NavAlong {
                                         mPage.zoomToBound(routeBound, true, 18);
                                     }
                                 }, 500L);
-                                // This return is the only way to skip the not-found message. A
-                                // null result, unavailable data, an empty list, or a null route
-                                // bound all fall through to it, even when markers were already
-                                // drawn.
-                                return;
                             }
+                            // This return is the only way to skip the not-found message. A
+                            // null result, unavailable data or an empty list all fall through
+                            // to it.
+                            return;
                         }
                     }
                 }
