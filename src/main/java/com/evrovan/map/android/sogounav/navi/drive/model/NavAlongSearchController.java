@@ -395,6 +395,7 @@ public class NavAlongSearchController{
             for (int i = 0; i < size; i++) {
                 OverPoint mark = markers.get(i);
                 MapViewOverLay.getInstance().removeOverlayFromLayer(normalLayer, mark);
+                MapViewOverLay.getInstance().removeOverlayFromLayer(selectedLayer, mark);
             }
             markers.clear();
         }
