@@ -502,10 +502,11 @@ public class NavEMapView {
                 for (PendingCall pc : pendingCalls) {
                     if (pc != null) {
                         try {
-                            // getMethod matches the recorded name and exact parameter types, and
-                            // finds public methods only. A failed lookup or call is printed, and
-                            // the remaining queued calls still run.
-                            Method m = NavEMapView.class.getMethod(pc.methodName, pc.paramTypes);
+                            // getDeclaredMethod matches the recorded name and exact parameter
+                            // types, including private methods of this class. A failed lookup or
+                            // call is printed, and the remaining queued calls still run.
+                            Method m = NavEMapView.class.getDeclaredMethod(pc.methodName, pc.paramTypes);
+                            m.setAccessible(true);
                             m.invoke(NavEMapView.this, pc.args);
                         } catch (Exception e) {
                             e.printStackTrace();
