@@ -186,7 +186,12 @@ public class NavGasStationHelper {
 
         @Override
         public void onSearchError(SearchEvent e, Throwable err) {
-            // NOOP
+            if (navPage.isPageDestroyed()) {
+                return;
+            }
+            String noRes = "附近未找到加油站";
+            CustomToast.showText(noRes, Toast.LENGTH_LONG).show();
+            navPage.getNaviController().playGuide(noRes, 26, 0, 0);
         }
 
         @Override
