@@ -126,7 +126,8 @@ public class NavLane {
             }
 
             int width = 0;
-            for (int i = 0; i < nLaneCount; i++) {
+            int drawn = 0;
+            for (int i = 0; i < linesArray.length - 1; i++) {
                 int nLineValue = linesArray[i];
                 if (nLineValue != 0) {
                     //得到对应车道的drawable的id
@@ -173,7 +174,7 @@ public class NavLane {
                     //将imageview放到车道布局中
                     indicatorLayout.addView(imageView, layoutParams);
                     //添加分割线
-                    if (i != nLaneCount - 1) {
+                    if (++drawn < nLaneCount) {
                         View divderView = View.inflate(mContext, R.layout.sogounav_navi_lane_div, null);
                         if (mLinesDividerParams == null) {
                             int lineWidth = ViewUtils.getPixel(SysUtils.getApp(), 1);
