@@ -735,7 +735,7 @@ public class NavPark {
 
         if (params != null) {
             MapWrapperController mapCtrl = SysUtils.getMapCtrl();
-            float mapLevel = (int) mapCtrl.getLevelByBound(bound, imgWidth, imgHeight);
+            float mapLevel = (float) mapCtrl.getLevelByBound(bound, imgWidth, imgHeight);
 
             int maplevel = (int) mapLevel;
             if (mapLevel % 1 > 0.8) {
