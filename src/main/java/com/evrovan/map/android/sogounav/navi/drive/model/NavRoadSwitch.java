@@ -317,6 +317,7 @@ public class NavRoadSwitch {
 			if (size>3) {
 				// 立交领航
 				createRoadSwitchIcon(R.drawable.sogounav_nav_roadswitch_qiehuanlu, -1, "5");
+				roadSwitchLog.add("5");
 				iconcount = 1;
 			} else if (size == 3 ) {
 				boolean bGuiJia = false;
@@ -649,7 +650,7 @@ public class NavRoadSwitch {
 					break;
 				}
 			}
-			if(targetIndex==currentLinkIdx){
+			if(targetOptLinks!=null && targetIndex==currentLinkIdx){
 				String ttlAction = String.format("您已经行驶在%s。", roadName);
 				String action = ttlAction;
 				if(statusListener!=null){
