@@ -68,6 +68,9 @@ public class NavWeatherManager {
     }
 
     public void setActive(boolean active) {
+        if (active) {
+            NavTtsPlayer.getInstance().setCallback(locationListener);
+        }
         weatherState.setReady(active);
         checkWeatherChange();
     }
@@ -104,11 +107,12 @@ public class NavWeatherManager {
 
     private void requestWeather() {
         Coordinate coord;
-        // If the locator chain throws, this round is dropped without scheduling another tick.
+        // If the locator chain throws, this round is dropped and the next regular tick is scheduled.
         try {
             com.evrovan.map.mobile.engine.core.Coordinate location = LocationController.getLastLocation().getLocation();
             coord = new Coordinate((float) location.getX(), (float) location.getY());
         } catch (Exception e) {
+            scheduleNextUpdate();
             return;
         }
         double[] xy = CoordTransform.toLatLon(coord.getX(), coord.getY());
@@ -225,7 +229,7 @@ public class NavWeatherManager {
                 }
             }
         }
-        return endCity;
+        return endCity != null ? endCity : "目的地城市";
     }
 
     private NavTtsPlayer.PlayCallback locationListener = new NavTtsPlayer.PlayCallback() {
