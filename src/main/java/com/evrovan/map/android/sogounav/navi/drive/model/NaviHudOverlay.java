@@ -192,7 +192,7 @@ public class NaviHudOverlay implements View.OnClickListener {
             //log
             HashMap<String, String> extras = new HashMap<String, String>();
             extras.put("navid", NavStateConstant.currentRoadName);
-            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_batterysave_show).setExtras(extras));
+            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_hud_show).setExtras(extras));
 
         } else if (naviMode == NavPage.NaviMode.BATTERYSAVE) {
             setHudRotation(0);
@@ -200,7 +200,7 @@ public class NaviHudOverlay implements View.OnClickListener {
             //log
             HashMap<String, String> extras1 = new HashMap<String, String>();
             extras1.put("navid", NavStateConstant.currentRoadName);
-            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_hud_show).setExtras(extras1));
+            LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_batterysave_show).setExtras(extras1));
 
         }
         this.naviMode = naviMode;
@@ -563,6 +563,10 @@ public class NaviHudOverlay implements View.OnClickListener {
         }
 
         inflateHud(newContainer);
+        texts = new TextView[]{extraText, nextDistanceText, nextNameText};
+        for (int i = 0; i < texts.length; i++) {
+            texts[i].setText(holds[i]);
+        }
         newContainer.addView(hudRoot, -1, -1);
         updateExtraPanel();
 
