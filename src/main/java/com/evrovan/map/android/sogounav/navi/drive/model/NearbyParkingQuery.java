@@ -122,7 +122,7 @@ public class NearbyParkingQuery {
             return;
         }
 
-        if (centerPoi == null) {
+        if (centerPoi == null || centerPoi.getCoord() == null) {
             return;
         }
 
