@@ -379,8 +379,10 @@ public class RoadSwitchController {
 				}
 				else {
 					for (int i = 0; i < list.size(); i++) {
-						if (i != selIdx)
+						if (i != selIdx) {
 							addIconForRoad(list, i, selIdx);
+							count++;
+						}
 					}
 				}
 			}
@@ -493,7 +495,9 @@ public class RoadSwitchController {
         // New icons are grayed again while the sign is disabled, so rebuilt icons match the
         // current state.
         if(!signEnabled){
+            boolean ready = roadInfoReady;
             setSignEnabled(false);
+            roadInfoReady = ready;
         }
 	}
 
@@ -683,7 +687,7 @@ public class RoadSwitchController {
             }
             i++;
         }
-        if (linkIdx == currentRoadIndex) {
+        if (link != null && linkIdx == currentRoadIndex) {
             String res = String.format("您已经行驶在%s。", name);
             if (callback != null)
                 callback.onResult(res, res);
