@@ -112,7 +112,8 @@ public class WeatherAlarmQuery {
             if (LocationController.getInstance().isNavigating()) {
                 if (retryCount < 3) {
                     retryCount++;
-                    retryQuery();
+                    if (!retryQuery() && callback != null)
+                        callback.onEmpty();
                 } else {
                     if (callback != null) {
                         callback.onEmpty();
@@ -125,10 +126,11 @@ public class WeatherAlarmQuery {
         public void onResult2(String tag, List<WeatherQueryResult> result) {
             Logger2.error(LOG_TAG, "GetMultiWeatherListener>>> onSuccess  result=" + result);
             if (LocationController.getInstance().isNavigating()) {
-                if (result == null || result.size() < 0) {
+                if (result == null || result.isEmpty()) {
                     if (retryCount < 3) {
                         retryCount++;
-                        retryQuery();
+                        if (!retryQuery() && callback != null)
+                            callback.onEmpty();
                     } else {
                         if (callback != null) {
                             callback.onEmpty();
