@@ -46,6 +46,9 @@ public class GPSFetchingView extends LinearLayout {
 
     public GPSFetchingView(Context context) {
         super(context, null);
+        if (!isInEditMode()) {
+        	setupViews();
+        }
 
     }
 
@@ -74,6 +77,7 @@ public class GPSFetchingView extends LinearLayout {
      * 停止刷新资源
      */
     public void stopLoading() {
+    	mDriverItemHandler.removeMessages(RESTART_LOADING);
     	mDriverItemHandler.removeMessages(STOP_LOADING);
     	mDriverItemHandler.sendEmptyMessage(STOP_LOADING);
     }
