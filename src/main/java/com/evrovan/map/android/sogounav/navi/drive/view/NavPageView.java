@@ -1180,7 +1180,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         mWeatherName.setText(CarMachineGetWeatherQueryResult.getHumanWeather(weather.getWeatherCode()));
 
         StringBuilder desc = new StringBuilder();
-        if (EmptyUtils.isNotEmpty(desc)) {
+        if (EmptyUtils.isNotEmpty(unWakeResult)) {
             desc.append(unWakeResult).append("，");
         }
         desc.append(weather.getTemperature()).append("℃").append("，")
@@ -1548,6 +1548,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
         mNavJamLin.removeAllViews();
         mGarminView = null;
         mWeatherLayout = null;
+        mVolumeTips = null;
         removeAllViews();
 
         View.inflate(getContext(), R.layout.sogounav_nav_page_view, this);
