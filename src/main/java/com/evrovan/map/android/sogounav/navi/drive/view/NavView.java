@@ -357,7 +357,6 @@ public class NavView extends RelativeLayout implements View.OnClickListener {
         case R.id.sogounav_settings_custom_lin3_1:
             deleteLevel(64);
             SettingsStore.getInstance(mContext).setNaviMapDisplayMode(naviMapCustomDisplay);
-            SettingsStore.getInstance(mContext).applyMapDisplayMode(MapUtils.getMapController2(), naviMapCustomDisplay);
             mCustomLin31.setSelected(true);
             mCustomLin32.setSelected(false);
             if(mImidiate){
