@@ -1044,7 +1044,8 @@ public class NormalNavPageView extends NavPageViewAdapter implements View.OnClic
                 }
             }
             int scaleWidth = 0;
-            for (int i = 0; i < realLanesLength; i++) {
+            int drawnLanes = 0;
+            for (int i = 0; i < lanes.length - 1; i++) {
                 int laneval = lanes[i];
                 if (laneval == 0) {
                     continue;
@@ -1087,9 +1088,10 @@ public class NormalNavPageView extends NavPageViewAdapter implements View.OnClic
                     }
                 }
                 linearLayout.addView(imgView, params);
+                drawnLanes++;
                 // A divider goes between lanes but not after the last one. Every divider reuses
                 // mLinesDividerParams, which is 1 px wide.
-                if (i != realLanesLength - 1) {
+                if (drawnLanes != realLanesLength) {
                     LinearLayout lanebg = (LinearLayout) View.inflate(getContext(), R.layout.sogounav_navi_lane_div,
                             null);
                     linearLayout.addView(lanebg, mLinesDividerParams);
@@ -1889,7 +1891,7 @@ public class NormalNavPageView extends NavPageViewAdapter implements View.OnClic
         } else {
             mButtonViewState = ViewState.SHOW;
             hideToolIn5Sec();
-            onButtonLayoutStateChanged(ViewState.SHOWING);
+            onButtonLayoutStateChanged(ViewState.SHOW);
             if (SysUtils.isLandscape()) {
                 mNaviPreViewBtn.setVisibility(View.VISIBLE);
                 mMapOperationController.setVisibility(View.GONE, View.VISIBLE);
