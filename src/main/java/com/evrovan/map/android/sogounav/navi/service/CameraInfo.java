@@ -91,7 +91,7 @@ public class CameraInfo implements Parcelable {
 
     /**
      * Reads must follow the exact order of writeToParcel: disToEnd, limitSpeed, location, type,
-     * dis. A change on one side has to be mirrored on the other.
+     * dis, index. A change on one side has to be mirrored on the other.
      */
     protected CameraInfo(Parcel in) {
         disToEnd = in.readInt();
@@ -101,6 +101,7 @@ public class CameraInfo implements Parcelable {
         location = (Coordinate) in.readSerializable();
         type = in.readInt();
         dis = in.readInt();
+        index = in.readInt();
     }
 
     @Override
@@ -159,5 +160,6 @@ public class CameraInfo implements Parcelable {
         dest.writeSerializable(location);
         dest.writeInt(type);
         dest.writeInt(dis);
+        dest.writeInt(index);
     }
 }
