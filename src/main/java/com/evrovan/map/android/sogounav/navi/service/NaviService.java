@@ -950,6 +950,9 @@ public class NaviService extends Service {
 		mDriveRouteIndex = driveRouteIndex;
 		mLastNavPassedLength = passedLength;
 		mNaviStartTime = startTime;
+		mNaviPassedLength = 0;
+		mLastDisToEnd = 0;
+		resetPassTrafficLightCount();
 		mRouteInfo = driveQueryResult.getRoutes().get(driveRouteIndex);
 		// 记录当前开始导航的路线的离线状态
 		isOffline = NavParseUtil.isCurrentOffLineScheme(mRouteInfo);
