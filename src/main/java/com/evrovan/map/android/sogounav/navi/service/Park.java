@@ -648,7 +648,7 @@ public class Park {
 
         if (params != null) {
             MapWrapperController mapController = SysUtils.getMapCtrl();
-            float preMapLevel = (int)mapController.getLevelByBound(needRect, bgW, bgH);
+            float preMapLevel = (float)mapController.getLevelByBound(needRect, bgW, bgH);
             int realMapLevel = (int)preMapLevel;
             if (preMapLevel % 1 > 0.8) realMapLevel++;
             // Map units per pixel at the chosen level. For example, at 2 units per pixel the
