@@ -111,15 +111,17 @@ public class NearbyCategoryService {
 			if(hotWord!=null && hotWord.size()>0){					
 				saveHotWords(hotWord);
 			}
-			categories = res.getCategorys();
+			List<SearchWordsQueryResult.SearchWord> newCategories = res.getCategorys();
 			// A null or empty category list skips saving and downloading, but the version below is
 			// still stored.
-			if(null != categories && categories.size() > 0){
+			if(null != newCategories && newCategories.size() > 0){
+				categories = newCategories;
         		JSONArray dayNavJsonWord = wordsToJson(categories.iterator());
         		NearbyCategoryService.saveCategories(CagtegoryType.NavAroundCategory, dayNavJsonWord);    		
         		// Starts a sequential chain. Each download's success or failure triggers the next,
         		// so one failed picture does not stop the rest. For example, with 3 categories,
         		// indexes 0, 1 and 2 are fetched in turn.
+        		downloadChain++;
         		downloadIndex = 0;				
 				BackgroundHandler.post(new Runnable() {
 
@@ -147,6 +149,7 @@ public class NearbyCategoryService {
     	
     }
     int downloadIndex = 0;
+    int downloadChain = 0;
     private void downloadPicture(String url, String name){
         File dir = MapUtils.getApplication().getFilesDir();
         // Returns without advancing downloadIndex, which ends the chain.
@@ -158,6 +161,7 @@ public class NearbyCategoryService {
     }
     
     class DownloadQueryListener implements AbstractQuery.QueryListener{
+    	final int chain = downloadChain;
 
 		@Override
 		public void onPrepare(AbstractQuery.QueryRunner runner) {
@@ -168,6 +172,7 @@ public class NearbyCategoryService {
 		public void onFailure(AbstractQuery.QueryRunner runner, Throwable th) {
 			Logger2.debug("NearbyCategoryServiceImpl", "DownLoadQueryListener onQueryFail order:"
 					+downloadIndex+" message:"+th.getMessage());
+			if(chain != downloadChain) return;
 			// The index is advanced before the bound check, so the last picture ends the chain.
 			downloadIndex++;  
             if(downloadIndex<categories.size()){
@@ -183,6 +188,7 @@ public class NearbyCategoryService {
 		@Override
 		public void onSuccess(AbstractQuery.QueryRunner runner, AbstractQueryResult result) {
 			Logger2.debug("NearbyCategoryServiceImpl", "DownLoadQueryListener onQuerySuccess:"+downloadIndex);
+			if(chain != downloadChain) return;
 			downloadIndex++;  
             if(downloadIndex<categories.size()){
             	downloadPicture(categories.get(downloadIndex).getPictureUrl(), categories.get(downloadIndex).getName() +".png");
@@ -363,7 +369,7 @@ public class NearbyCategoryService {
 						webInfo.put("webUrl", word.getWebInfo().getWebUrl());
 						webInfo.put("type",	word.getWebInfo().getType().toString());
 						webInfo.put("localPageId", word.getWebInfo().getLocalPageId());
-						webInfo.put("urlTxt", word.getWebInfo().getShowTip());
+						webInfo.put("urlTxt", word.getWebInfo().getShowDesc());
 						webInfo.put("extraColor", word.getWebInfo().getDescColor());
 						json.put("webInfo", webInfo);
 					}
