@@ -42,10 +42,13 @@ public class NearbyCategoryServiceImpl implements NearbyCategoryService
     private static List<SearchWord> mBigNearByWordList;
     private static List<String> mBigNearByWordPics;
     /**
-     * Index of the picture being downloaded. It is per instance, while the list it indexes is
-     * static.
+     * Index of the picture being downloaded. It is per instance, like the list it indexes.
      */
     int mTopPicOrder = 0;
+    /**
+     * Category list of the picture chain now running; a newer chain replaces it.
+     */
+    private volatile List<SearchWord> mPicList;
 
     public static String saveCategoryKey = "navAroundCategory";
 
@@ -104,20 +107,22 @@ public class NearbyCategoryServiceImpl implements NearbyCategoryService
             }
             // cates
             mNearbyCateList = swresult.getCategorys();
-            if (mNearbyCateList != null && mNearbyCateList.size() > 0)
+            final List<SearchWord> cateList = mNearbyCateList;
+            if (cateList != null && cateList.size() > 0)
             {
-                JSONArray jsArray = makeJsonArry(mNearbyCateList.iterator());
+                JSONArray jsArray = makeJsonArry(cateList.iterator());
                 NearbyCategoryServiceImpl.saveJsonToKV(SearchWord.CagtegoryType.NavAroundCategory, jsArray);
 
                 // Starts the picture chain at the first category. Each later download is started
                 // from DownLoadQueryListener, so only one runs at a time.
-                mTopPicOrder = 0;
                 BackgroundHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        mPicList = cateList;
+                        mTopPicOrder = 0;
                         // A picture is saved under the category name, e.g. "Food" becomes
                         // "Food.png".
-                        DownLoadPicture(mNearbyCateList.get(mTopPicOrder).getPictureUrl(), mNearbyCateList.get(mTopPicOrder).getName() + ".png");
+                        DownLoadPicture(cateList.get(mTopPicOrder).getPictureUrl(), cateList.get(mTopPicOrder).getName() + ".png");
                     }
                 });
             }
@@ -145,6 +150,8 @@ public class NearbyCategoryServiceImpl implements NearbyCategoryService
 
 
     class DownLoadQueryListener implements AbstractQuery.IQueryListener {
+        // The chain this download belongs to; a newer chain ends this one.
+        private final List<SearchWord> mChainList = mPicList;
 
         @Override
         public void onQueryStarted(AsyncRequest request) {// 请求开始
@@ -156,17 +163,21 @@ public class NearbyCategoryServiceImpl implements NearbyCategoryService
             SogouMapLog.d(TAG, "DownLoadQueryListener onQuerySuccess:" + mTopPicOrder);
             // The chain advances on success and on failure, so one bad picture does not stop the
             // rest. A cancel does not advance it, which ends the chain.
+            if (mChainList != mPicList)
+                return;
             mTopPicOrder ++;
-            if (mTopPicOrder < mNearbyCateList.size())
-                DownLoadPicture(mNearbyCateList.get(mTopPicOrder).getPictureUrl(), mNearbyCateList.get(mTopPicOrder).getName() + ".png");
+            if (mTopPicOrder < mChainList.size())
+                DownLoadPicture(mChainList.get(mTopPicOrder).getPictureUrl(), mChainList.get(mTopPicOrder).getName() + ".png");
         }
 
         @Override
         public void onQueryFail(AsyncRequest request, Throwable exp) {// 请求失败
             SogouMapLog.d(TAG, "DownLoadQueryListener onQueryFail order:" + mTopPicOrder + " message:" + exp.getMessage());
+            if (mChainList != mPicList)
+                return;
             mTopPicOrder ++;
-            if (mTopPicOrder < mNearbyCateList.size())
-                DownLoadPicture(mNearbyCateList.get(mTopPicOrder).getPictureUrl(), mNearbyCateList.get(mTopPicOrder).getName() + ".png");
+            if (mTopPicOrder < mChainList.size())
+                DownLoadPicture(mChainList.get(mTopPicOrder).getPictureUrl(), mChainList.get(mTopPicOrder).getName() + ".png");
         }
 
         @Override
@@ -388,7 +399,7 @@ public class NearbyCategoryServiceImpl implements NearbyCategoryService
                     WebInfoChild.put("webUrl", gc.getWebInfo().getWebUrl());
                     WebInfoChild.put("type", gc.getWebInfo().getType().toString());
                     WebInfoChild.put("localPageId", gc.getWebInfo().getLocalPageId());
-                    WebInfoChild.put("urlTxt", gc.getWebInfo().getShowTip());
+                    WebInfoChild.put("urlTxt", gc.getWebInfo().getShowDesc());
                     WebInfoChild.put("extraColor", gc.getWebInfo().getDescColor());
                     godChild.put("webInfo", WebInfoChild);
                 }
