@@ -31,7 +31,9 @@ public class NearbyGridAdapter extends BaseAdapter {
      * before the swap.
      */
     public void setData(List<NearItem> lists) {
-        list.clear();
+        if (list != lists) {
+            list.clear();
+        }
         this.list = lists;
         this.notifyDataSetChanged();
     }
