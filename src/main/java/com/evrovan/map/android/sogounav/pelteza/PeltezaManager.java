@@ -401,8 +401,8 @@ public class PeltezaManager {
 	public void exitNavi(NaviExitListener mNaviExitListener) {
 		isClickExitBtn = true;
 		if (!enablePelteza) {
-			if (this.mNaviExitListener!=null) {
-				this.mNaviExitListener.onNaviExited();
+			if (mNaviExitListener!=null) {
+				mNaviExitListener.onNaviExited();
 			}
 			return;
 		}else{
