@@ -181,12 +181,13 @@ public class PeltezaNormalView extends RelativeLayout {
         @Override
         public void onSpeechResult(String text, boolean isFinal) {
             // The first partial of a reply adds a new entry. Later partials rewrite the text of
-            // every reply entry in the list, up to two.
+            // the last entry in the list when it is a reply.
             if(startNewReply){
                 addDialogText(new DialogEntry(DialogEntry.TYPE_REPLY, text));
                 startNewReply = false;
             } else {
-                for(DialogEntry e : dialogAry) {
+                if(!dialogAry.isEmpty()) {
+                    DialogEntry e = dialogAry.get(dialogAry.size() - 1);
                     if(e.type == DialogEntry.TYPE_REPLY) e.text = text;
                 }
             }
