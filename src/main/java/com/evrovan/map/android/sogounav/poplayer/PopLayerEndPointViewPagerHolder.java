@@ -121,6 +121,7 @@ public class PopLayerEndPointViewPagerHolder extends PopLayerHelper.BasePopLayer
         }
         // Filled only for two or more spots; with one spot the indicator is hidden.
         final ImageView[] dots = new ImageView[this.endPoints.size()];
+        indicatorLayout.removeAllViews();
         if (this.endPoints.size() > 1) {
             for (int i = 0; i < this.endPoints.size(); i++) {
                 ImageView imageView = new ImageView(MapUtils.getMainActivity());
