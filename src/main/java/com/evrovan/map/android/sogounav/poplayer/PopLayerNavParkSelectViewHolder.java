@@ -100,6 +100,7 @@ public class PopLayerNavParkSelectViewHolder extends PopLayerHelper.PoiViewHolde
         // Kept final so the page listener can recolour the dots. With zero or one park no dots are
         // created and the indicator is hidden.
         final ImageView [] imageViews = new ImageView[mEndParkList.size()];
+        indicatorGroup.removeAllViews();
         if (mEndParkList.size() > 1){
             for (int i = 0 ; i < mEndParkList.size(); i ++){
                 ImageView imageView = new ImageView(SysUtils.getMainActivity());
