@@ -127,6 +127,7 @@ public class PopLayerNavViewPagerHolder extends PopLayerHelper.BasePopLayer {
         // Sized to the list, but filled only when there are at least two pois; with one poi the
         // indicator is hidden instead.
         final ImageView[] dots = new ImageView[this.pois.size()];
+        indicatorLayout.removeAllViews();
         if (this.pois.size() > 1) {
             for (int i = 0; i < this.pois.size(); i++) {
                 ImageView imageView = new ImageView(MapUtils.getMainActivity());
