@@ -71,7 +71,7 @@ public class RoadRemindSetWayPage extends BasePage{
     @Override
     public boolean onBackPressed() {
         //返回，去设置页
-        if(NullUtils.isNotNull(mEntity.getRemindWay())){
+        if(mEntity!=null&&NullUtils.isNotNull(mEntity.getRemindWay())){
             // Passes the same arguments bundle on to the commit page.
             SysUtils.startPage(RoadRemindCommitPage.class, getArguments());
         }else{
@@ -102,8 +102,8 @@ public class RoadRemindSetWayPage extends BasePage{
      * @param updateWay 更新的方式
      */
     public void refreshPage(boolean isAdd,String updateWay){
-        // A null updateWay, as NullUtils judges it, leaves the ways unchanged.
-        if (NullUtils.isNull(updateWay)) {
+        // A null updateWay, as NullUtils judges it, or no entity leaves the ways unchanged.
+        if (mEntity == null || NullUtils.isNull(updateWay)) {
             return;
         }
         String way = mEntity.getRemindWay();
