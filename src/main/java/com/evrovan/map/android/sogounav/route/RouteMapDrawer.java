@@ -372,10 +372,12 @@ public class RouteMapDrawer {
                 displayLevels.add(routeInfo.getLineString().getDisplayLayer()[i]);
             }
 
+            if (traffics != null && traffics.size() > 0) {
+                DriveTransferTools.removeSegmentLevel(displayLevels, traffics);
+            }
             polyLine = MapViewOverLay.getInstance().generateLineFeature(LineString.createFromList(coordnates), displayLevels);
 
             if (traffics != null && traffics.size() > 0) {
-                DriveTransferTools.removeSegmentLevel(displayLevels, traffics);
                 if (DriveTransferTools.isDriveTrafficInfoSame(traffics)) {
                     // 创建无路况的路线
                     polyLine.setStyle(createEMapNoTrafficStyle());
