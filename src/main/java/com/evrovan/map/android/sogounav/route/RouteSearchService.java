@@ -337,6 +337,10 @@ public class RouteSearchService {
                 return;
             }
             Coordinate mylocgeo = PointUtils.transEngineCoordToGeometryCoord(myloc.getLocation());
+            if (mylocgeo == null) {
+                SogouMapToast.makeText(R.string.sogounav_location_error_no_net, Toast.LENGTH_SHORT).show();
+                return;
+            }
             Coordinate newgeo = new Coordinate();
             newgeo.setX(mylocgeo.getX());
             newgeo.setY(mylocgeo.getY());
