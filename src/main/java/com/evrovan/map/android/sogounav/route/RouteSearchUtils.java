@@ -572,7 +572,7 @@ public class RouteSearchUtils {
 				case Location:
 				case Mark:
 
-					if (start.getGeo() == end.getGeo() && way == null) {
+					if (isSameGeo(start.getGeo(), end.getGeo()) && way == null) {
 						isSameFlag = true;
 						SogouMapToast.makeText(R.string.sogounav_error_start_equals_end, Toast.LENGTH_SHORT).show();
 					}
@@ -607,7 +607,7 @@ public class RouteSearchUtils {
 					case Location:
 					case Mark:
 
-						if (start.getGeo() == way.getGeo()) {
+						if (isSameGeo(start.getGeo(), way.getGeo())) {
 							isSameFlag = true;
 							SogouMapToast.makeText(R.string.sogounav_error_start_equals_wayPoint, Toast.LENGTH_SHORT).show();
 						}
@@ -641,7 +641,7 @@ public class RouteSearchUtils {
 					case Location:
 					case Mark:
 
-						if (end.getGeo() == way.getGeo()) {
+						if (isSameGeo(end.getGeo(), way.getGeo())) {
 							isSameFlag = true;
 							SogouMapToast.makeText(R.string.sogounav_error_wayPoint_equals_end, Toast.LENGTH_SHORT).show();
 						}
@@ -671,6 +671,14 @@ public class RouteSearchUtils {
 			
 		}
 		return isSameFlag;
+	}
+
+	private static boolean isSameGeo(Coordinate a, Coordinate b) {
+		if (a == b)
+			return true;
+		if (a == null || b == null)
+			return false;
+		return a.getX() == b.getX() && a.getY() == b.getY();
 	}
 	
 	/**
