@@ -157,7 +157,7 @@ public class CarLimitCityListAdapter extends BaseAdapter {
         boolean isFirstGroup = false;
         // A header is shown at row 0, at the first full-list row, and wherever isMunicipality
         // differs from the row above.
-        if (position == 0) {
+        if (position == 0 && usedOffset > 0) {
             letter = "常用城市";
             isFirstGroup = true;
         } else if (position == usedOffset){
