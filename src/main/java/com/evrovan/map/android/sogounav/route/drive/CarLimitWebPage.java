@@ -317,6 +317,8 @@ public class CarLimitWebPage extends WebPageFragment implements View.OnClickList
                     // The list hides at once. The detail loads in onAnimationEnd, or directly when
                     // hasMultipleItems is false.
                     cityListView.setVisibility(View.GONE);
+                    webView.resumeTimers();
+                    webView.setVisibility(View.VISIBLE);
                     if (MapUtils.hasMultipleItems()) {
                         cityListView.startAnimation(anim);
                     } else {
