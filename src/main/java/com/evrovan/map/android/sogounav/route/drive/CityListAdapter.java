@@ -159,8 +159,8 @@ public class CityListAdapter extends BaseAdapter {
 
         boolean showLetter = false;
 
-        // Position 0 always gets the recent-cities label.
-        if (position == 0) {
+        // Position 0 gets the recent-cities label when the recent pool is not empty.
+        if (position == 0 && splitIndex > 0) {
             showLetter = true;
             letterString = "常用城市";
         } else if(position == splitIndex) {
