@@ -679,8 +679,8 @@ public class DrivePassingOverlay {
 		@Override
 		public void onProgress(CityPack pack, int percent, int speed) {
 			try {
-				// The view tag is a once-only flag. The label change and animation start on the
-				// first progress callback, not on every one.
+				// The view tag is a once-per-download flag. The label change and animation start
+				// on the first progress callback, not on every one.
 				if (this.rootView.getTag() == null) {
 					this.rootView.setTag("downloading");
 					TextView offlineText = (TextView) this.rootView
@@ -739,6 +739,7 @@ public class DrivePassingOverlay {
 						offlineIconUp.clearAnimation();
 					}
 					offlineIconDown.setVisibility(View.VISIBLE);
+					this.rootView.setTag(null);
 				} catch (Exception e) {
 
 				}
