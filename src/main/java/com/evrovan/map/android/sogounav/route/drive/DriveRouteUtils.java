@@ -87,7 +87,7 @@ public class DriveRouteUtils {
 		cur.trafficLevel = trafficSegments.get(0).getTrafficLevel();
 		cur.startPoint = trafficSegments.get(0).getStartPointIndex();
 		cur.endPoint = trafficSegments.get(0).getStartPointIndex();
-		cur.length = trafficSegments.get(0).getLength();
+		cur.length = 0;
 
 		int i = 0;
 		while (i < trafficSegments.size()) {
