@@ -406,7 +406,7 @@ public class DriveSettingsDialog extends CommonDialog {
                     if(!feeSwitchEnabled){
                         // Turns the tapped fee switch back off, because fee avoidance is disabled
                         // while car limit applies.
-                        avoidFeeSwitch.setChecked(false);
+                        setSwitchState(avoidFeeSwitch, false);
                         String message = "小客车限行，不支持避开收费站";
                         Toast toast = CustomToast.showTextInContext(
                                 getContext(),
@@ -421,7 +421,7 @@ public class DriveSettingsDialog extends CommonDialog {
                 // this one.
                 case R.id.sogounav_route_drive_settings_unhig_road:
                     if(!highwaySwitchEnabled){
-                        avoidHighwaySwitch.setChecked(false);
+                        setSwitchState(avoidHighwaySwitch, false);
                         String message = "小客车限行，不支持避开高速";
                         Toast toast = CustomToast.showTextInContext(
                                 getContext(),
