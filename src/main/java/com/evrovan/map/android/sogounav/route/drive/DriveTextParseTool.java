@@ -425,12 +425,12 @@ public class DriveTextParseTool {
 					textDesc.append("\n");
 					// The break goes before the bracket, so the bracket moves down with the two
 					// characters after it.
-					addWord(i, textSpanInfos);
+					addWord(textDesc.length() - 1, textSpanInfos);
 					currWidth = 0;
 					lineCount += 1;
 				} else if (tempWidth + currWidth > widthInPixels) { // 换行
 					textDesc.append("\n");
-					addWord(i, textSpanInfos);
+					addWord(textDesc.length() - 1, textSpanInfos);
 					currWidth = 0;
 					lineCount += 1;
 				}
