@@ -70,16 +70,16 @@ public class DriveTransferTools {
                     if (schemeResult.getViaPoints() != null
                             && schemeResult.getViaPoints().size() > 0) {
                         nViaPointEntity = new ViaPointEntity();
-                        // j is set to i, so getViaPoints is indexed by position among all inner
-                        // waypoints, including ones that are not via points. isUserFirstSet is
-                        // true only for the first inner waypoint. Any exception from the lookup or
-                        // cast is printed and only that waypoint is skipped.
-                        j = i;
+                        // j counts only the via points already matched, so getViaPoints is indexed
+                        // by position among via points. isUserFirstSet is true only for the first
+                        // via point. Any exception from the lookup or cast is printed and only that
+                        // waypoint is skipped.
                         nViaPointEntity.isUserFirstSet = j == 0 ? true : false;
                         nViaPointEntity.poi = (Poi) schemeResult.getViaPoints().get(j);
                         nViaPointEntity.pointIndex = via.pointIndex;
                         nViaPointEntity.viaIndex = i;
                         nViaPointEntityList.add(nViaPointEntity);
+                        j++;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
