@@ -17,6 +17,7 @@ public class OverPointToggle {
     public OverPointToggle(OverPoint overPoint) {
         this.overPoint = overPoint;
         createClickListener();
+        overPoint.addListener(clickListener);
     }
 
     private void createClickListener() {
