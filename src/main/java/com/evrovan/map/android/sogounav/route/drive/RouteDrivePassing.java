@@ -721,6 +721,7 @@ public class RouteDrivePassing {
                                 iconUp.clearAnimation();
                             }
                             iconDown.setVisibility(View.VISIBLE);
+                            mView.setTag(null);
                         } catch (Exception e) {
                         }
                     }
@@ -732,7 +733,7 @@ public class RouteDrivePassing {
         public void onProgress(CityPack pack, int progress, int max) {
             try {
                 // The "downloading" tag marks that the first progress callback has been handled,
-                // so the text change and animation start run once per view.
+                // so the text change and animation start run once per download.
                 if (mView.getTag() == null) {
                     mView.setTag("downloading");
                     final TextView btnText = (TextView) mView.findViewById(R.id.sogounav_RouteDrivePassingOfflineText);
