@@ -658,6 +658,9 @@ public class SocialNav {
                         coordinate = tempPoints.get(tempPoints.size() / 2);
                         // 以第一段线的中点创建事件图标
                         int rid = getSocialTypeNormalRid(event.getType(), event.getReason(), event.getWeather());
+                        if (rid == -1) {
+                            rid = R.drawable.sogounav_pop_social_road_closed_normal;
+                        }
                         point = MapViewOverLay.getInstance().createOverPoint(coordinate, rid, false);
                         point.adapteScreen = true;
 
@@ -796,8 +799,7 @@ public class SocialNav {
     public void resetSocialOverlay() {
         // 重置图标
         if (mLastRoadEventOverPoint != null) {
-            // This return, and the one on rid -1 below, also skip the line removal at the end of
-            // the method.
+            // This return also skips the line removal at the end of the method.
             if (SysUtils.getMainActivity() == null) {
                 return;
             }
@@ -808,6 +810,8 @@ public class SocialNav {
                 info.setState(OverlayState.NORMAL);
                 int rid = getSocialTypeNormalRid(roadEvent.getType(), roadEvent.getReason(), roadEvent.getWeather());
                 if (rid == -1) {
+                    MapViewOverLay.getInstance().removeOverlay(6);
+                    mSocialLineFeatures.clear();
                     return;
                 }
 
