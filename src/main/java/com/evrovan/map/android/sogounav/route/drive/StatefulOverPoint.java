@@ -41,6 +41,7 @@ public class StatefulOverPoint {
                 setSelect(!isSelect);
             }
         };
+        mOverPoint.addListener(mClickListener);
     }
 
     public OverPoint getOverPoint() {
