@@ -172,6 +172,10 @@ public class DrivePassingPanel extends ListenerHolder implements OnClickListener
             int leftLength = 0;
             if (anchorView != null) {
                 leftLength = anchorView.getWidth();
+                if (leftLength == 0) {
+                    anchorView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    leftLength = anchorView.getMeasuredWidth();
+                }
             } else {
                 // Must match the landscape layout built in updateLayout: the settings strip on the
                 // left with the route container to its right.
@@ -495,7 +499,7 @@ public class DrivePassingPanel extends ListenerHolder implements OnClickListener
             }
             titleTxt.setText(strPre + titleStr);
         }else{
-            titleTxt.setText(strPre + title);
+            titleTxt.setText(strPre);
         }
         
     }
@@ -573,7 +577,7 @@ public class DrivePassingPanel extends ListenerHolder implements OnClickListener
         if (isActivityLandscape) {
             int leftLength = 0;
             if (anchorView != null) {
-                leftLength = anchorView.getWidth();
+                leftLength = anchorView.getWidth() > 0 ? anchorView.getWidth() : anchorView.getMeasuredWidth();
             } else {
                 leftLength = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_route_drive_container_width) + MapUtils
                         .getDimensionPixelSize2(R.dimen.sogounav_common_titlebar_landscape_width);
