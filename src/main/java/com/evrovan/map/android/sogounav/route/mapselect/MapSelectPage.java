@@ -213,7 +213,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
 
         Bundle bundle = getPageArguments();
         String k = bundle.getString("extra.mapselect.editor.hint");
-        String value = bundle.getString(bundle.getString("extra.mapselect.editor"));
+        String value = bundle.getString("extra.mapselect.editor");
         String btnText = bundle.getString("extra.mapselect.button");
         bundle.putString("extra.action", "sogoumap.action.normal");
         bundle.putString("extra.search.hint", k);
