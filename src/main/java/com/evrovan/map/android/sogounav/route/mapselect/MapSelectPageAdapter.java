@@ -87,6 +87,8 @@ public class MapSelectPageAdapter extends BaseAdapter implements View.OnClickLis
             h.title.setText(dataItem.getName());
             if (dataItem.getAddress() != null) {
                 h.address.setText(dataItem.getAddress().getAddress());
+            } else {
+                h.address.setText("");
             }
         }
 
