@@ -472,7 +472,7 @@ public class MapSelectPageView extends FrameLayout implements OnClickListener {
     }
 
     public void showSearchMore() {
-        mUpdateHandler.sendEmptyMessage(MSG_REFRESH_SEARCH_START);
+        mUpdateHandler.sendEmptyMessage(MSG_REFRESH_SEARCH_MORE);
     }
 
     private void handleShowSearchMore(Message msg) {
