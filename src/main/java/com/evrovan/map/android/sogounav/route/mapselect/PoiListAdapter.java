@@ -76,6 +76,8 @@ public class PoiListAdapter extends BaseAdapter implements OnClickListener {
             holder.titleView.setText(poi.getName());
             if (poi.getAddress() != null)
                 holder.addressView.setText(poi.getAddress().getAddress());
+            else
+                holder.addressView.setText("");
         }
         return convertView;
     }
