@@ -93,15 +93,20 @@ public class OnlineBookingTimeView extends RelativeLayout implements View.OnClic
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             ArrayAdapter<CarMachineList> arrayAdapter = (ArrayAdapter<CarMachineList>) parent.getAdapter();
-            // -1 means no date has been clicked yet, so there is no earlier flag to clear through
-            // the adapter.
+            // -1 means no date has been clicked yet, so the flags supplied with the data are
+            // cleared instead.
             if (mTopAdapter.getSelectedPosition() != -1) {
                 arrayAdapter.getItem(mTopAdapter.getSelectedPosition()).setFlag(false);
+            } else {
+                for (int i = 0; i < arrayAdapter.getCount(); i++) {
+                    arrayAdapter.getItem(i).setFlag(false);
+                }
             }
             CarMachineList item = arrayAdapter.getItem(position);
             mTopAdapter.setSelectedPosition(position);
             item.setFlag(true);
             timeTop = item.getName();
+            timeSub = null;
             List<CarMachineList.CarMachineItem> list = item.getItems();
             if (list != null && list.size() > 0) {
                 // The period list is rebuilt with every item's enabled flag cleared, so switching
@@ -115,7 +120,8 @@ public class OnlineBookingTimeView extends RelativeLayout implements View.OnClic
                 }
                 mNonePeriodTipsView.setVisibility(GONE);
             } else {
-
+                mSubAdapter.clear();
+                mSubAdapter.setSelectedPosition(-1);
                 mNonePeriodTipsView.setVisibility(VISIBLE);
             }
             mTopAdapter.notifyDataSetChanged();
