@@ -357,6 +357,11 @@ public class VoiceGuideManager {
                         MapUtils.putStoredValue(KEY_GUIDE_JSON_RESULT, guideResult);
                         lastRequestTime = System.currentTimeMillis();
                         MapUtils.putStoredValue(KEY_GUIDE_JSON_REQUEST_TIME, String.valueOf(lastRequestTime));
+                        // While the guide tasks are running, the shown list is kept; the stored
+                        // result is read on the next load.
+                        if (guideShowing || isGuideOverlayShowing()) {
+                            return;
+                        }
                         usingDefaultGuide = false;
                         parseGuideResult(guideResult);
                     }
