@@ -431,12 +431,11 @@ public class GuideShowViewUtils implements TTSPlayerListener {
                 }
                 NavTtsPlayer.getInstance().start();
                 NavTtsPlayer.getInstance().setSilent(false);
-                return;
             }
+            return;
         }
 
-        // Reached when showing, and also when hiding a view that was already hidden. The countdown
-        // then leads into step 0.
+        // Reached only when showing. The countdown then leads into step 0.
         mContinuousErrorCount = 0;
         mContinuousErrorInStpCount = 0;
         mTaskCount = taskCount;
