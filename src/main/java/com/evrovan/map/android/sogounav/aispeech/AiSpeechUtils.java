@@ -1413,14 +1413,14 @@ public class AiSpeechUtils {
 					if(mAudioManager!=null){
 						int maxVolumn = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 						// Raises STREAM_MUSIC by one step with flag 1 (FLAG_SHOW_UI). At the
-						// maximum nothing changes and the second text says so.
+						// maximum nothing changes and the first text says so.
 						if(mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC)<maxVolumn){
 							mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, 1);
 							textBack[0] = "已为您增大音量。";
 							textBack[1] = "已为您增大音量。";
 						}else{
-							textBack[0] = "已为您增大音量。";
-							textBack[1] = "已经是最大音量。";
+							textBack[0] = "已经是最大音量。";
+							textBack[1] = "已为您增大音量。";
 						}
 					}
 				}else if(LOW_VOLUME.equals(cmd)){
@@ -1721,7 +1721,7 @@ public class AiSpeechUtils {
 			NavPage container = (NavPage) page;
 			// 有边界点的情况
 			if (list != null && list.size() > 0) {
-				float maxX = Float.MIN_VALUE, maxY = Float.MIN_VALUE, minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
+				float maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE, minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
 				boolean fill = false;
 				boolean isPloyhon = false;
 				LineString lineString = null;
