@@ -417,20 +417,22 @@ public class SpeechPoiTrafficUtils {
         doUpdatePoiTraffic(poiTrafficQueryResult);
         //添加覆盖物
         int length=poiTrafficQueryResult.getPoiTrafficInfos().size();
-        if(mTrafficOverLines==null){
-            mTrafficOverLines=new ArrayList<OverLine>(length);
-        }
-        //此处要求拿到最新的刷新结果，上一次交通路况结果废弃
-        mTrafficOverLines.clear();
-        for(int index=0;index<length;index++){
-            PoiTrafficInfo poiTrafficInfo=(PoiTrafficInfo)poiTrafficQueryResult.getPoiTrafficInfos().get(index);
-            if(poiTrafficInfo==null){
-                continue;
+        synchronized (this) {
+            if(mTrafficOverLines==null){
+                mTrafficOverLines=new ArrayList<OverLine>(length);
             }
-            //将查询结果提取为OverLine的形式，便于在地图上显示
-            List<OverLine> trafficLines=RouteMapDrawer.getInstance().createPoiTrafficRouteLine(poiTrafficInfo);
-            if(trafficLines!=null)
-                mTrafficOverLines.addAll(trafficLines);
+            //此处要求拿到最新的刷新结果，上一次交通路况结果废弃
+            mTrafficOverLines.clear();
+            for(int index=0;index<length;index++){
+                PoiTrafficInfo poiTrafficInfo=(PoiTrafficInfo)poiTrafficQueryResult.getPoiTrafficInfos().get(index);
+                if(poiTrafficInfo==null){
+                    continue;
+                }
+                //将查询结果提取为OverLine的形式，便于在地图上显示
+                List<OverLine> trafficLines=RouteMapDrawer.getInstance().createPoiTrafficRouteLine(poiTrafficInfo);
+                if(trafficLines!=null)
+                    mTrafficOverLines.addAll(trafficLines);
+            }
         }
         drawTrafficOverLine();
     }
@@ -479,7 +481,8 @@ public class SpeechPoiTrafficUtils {
                 //清楚路况延时任务
                 AiSpeechUtils.clearPoiTrafficTask();
                //重置地图的遮罩层
-                SysUtils.getMapCtrl().setDrawMask(0);
+                if(SysUtils.getMapCtrl()!=null)
+                    SysUtils.getMapCtrl().setDrawMask(0);
                 //移除路况气泡
                if(mTrafficOverPoint!=null)
                    TrafficPopupManager.getInstance().hidePopup(mTrafficOverPoint);
@@ -542,7 +545,7 @@ public class SpeechPoiTrafficUtils {
      * With isJustRemove true, the lines are only taken off the map and kept so they can be
      * re-added at another zoom level. With false, the list is also emptied.
      */
-    public void removeTrafficLines(boolean isJustRemove) {
+    public synchronized void removeTrafficLines(boolean isJustRemove) {
         try{
             if(mTrafficOverLines!=null){
                 for(OverLine line:mTrafficOverLines){
@@ -605,14 +608,16 @@ public class SpeechPoiTrafficUtils {
                 @Override
                 public void run() {
                     try{
-                        if(isHasTrafficOverLay()){
-                            removeTrafficLines(true);
-                            int zoomLevel= SysUtils.getMapCtrl().getZoom();
-                            for(OverLine overLine:mTrafficOverLines){
-                                int minDisplayLevel=overLine.getMinDisplayLevel();
-                                int maxDisplayLevel=overLine.getMaxDisplayLevel();
-                                if(zoomLevel>=minDisplayLevel&&zoomLevel<=maxDisplayLevel){
-                                    MapViewOverLay.getInstance().addLine(overLine);
+                        synchronized (SpeechPoiTrafficUtils.this) {
+                            if(isHasTrafficOverLay()){
+                                removeTrafficLines(true);
+                                int zoomLevel= SysUtils.getMapCtrl().getZoom();
+                                for(OverLine overLine:mTrafficOverLines){
+                                    int minDisplayLevel=overLine.getMinDisplayLevel();
+                                    int maxDisplayLevel=overLine.getMaxDisplayLevel();
+                                    if(zoomLevel>=minDisplayLevel&&zoomLevel<=maxDisplayLevel){
+                                        MapViewOverLay.getInstance().addLine(overLine);
+                                    }
                                 }
                             }
                         }
@@ -691,8 +696,7 @@ public class SpeechPoiTrafficUtils {
     }
     public void updateNavinfo(int leftDis,int routeNextType,String routeNextRoad,String routeNextPreNextRoad,String routeNextNextRoad){
         if(mNaviInfoLeftDis!=null){
-            String leftDisStr=parseDistToNextPoint(leftDis).toString();
-            mNaviInfoLeftDis.setText(leftDisStr);
+            mNaviInfoLeftDis.setText(parseDistToNextPoint(leftDis));
         }
         if(mNaviInfoImg!=null){
             // routeNextType is used directly as a drawable id, and zero or negative values fall
