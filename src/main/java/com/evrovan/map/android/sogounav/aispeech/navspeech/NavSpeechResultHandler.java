@@ -408,8 +408,7 @@ public class NavSpeechResultHandler implements NavSpeechSearchResultAdapter.OnRe
 
     public void updateNavinfo(int distToNext, int iconId, String currentRoad, String nextRoad, String nextnextRoad){
         if(mNaviInfoLeftDis != null){
-            String strDis = SpeechPoiTrafficUtils.parseDistToNextPoint(distToNext).toString();
-            mNaviInfoLeftDis.setText(strDis);
+            mNaviInfoLeftDis.setText(SpeechPoiTrafficUtils.parseDistToNextPoint(distToNext));
         }
 
         if(mNaviInfoImg != null){
