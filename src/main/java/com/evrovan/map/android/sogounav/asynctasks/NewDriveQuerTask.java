@@ -433,11 +433,15 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                         offlineRequestId = System.currentTimeMillis();
                         openResultCode = DataEngineManager.openSafe(sessionKey, offlineRequestId);
                         // A non-zero open code fails offline at once. openResultCode then chooses
-                        // between the two pack tips in showOfflineError. judgeResult is not called
-                        // here; the failed state is picked up at the next online callback.
+                        // between the two pack tips in showOfflineError. If online has already
+                        // failed, message 2 reports both failures; otherwise the failed state is
+                        // picked up at the next online callback.
                         if (openResultCode != 0) {
                             errorCode = openResultCode;
                             offlineState = QueryState.OFFLINE_FAILER;
+                            if (onlineState == QueryState.ONLINE_FAILER) {
+                                timeoutHandler.sendEmptyMessage(2);
+                            }
                             //上报日志埋点  激活打包引擎失败埋点
                             HashMap<String, String> statsParams = new HashMap<String, String>();
                             statsParams.put("e", "1437");
@@ -808,7 +812,10 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
             NavLocationLog.getInstance().log("pathassum....mInnerOnLineListener onCancel....");
 
             // 取消也按照失败进行处理
-            onlineState = QueryState.OFFLINE_FAILER;
+            onlineState = QueryState.ONLINE_FAILER;
+            if (!finished) {
+                judgeResult();
+            }
 
 
             super.onSuccess(callbackName);
