@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.media.AudioManager;
+
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
@@ -34,6 +37,21 @@ public class VoiceAssistantTest {
 
         assertEquals(zoom + 1, MapUtils.getMapController2().getZoom());
         assertEquals("已为您放大地图。", reply[1]);
+    }
+
+    /** "增大音量" with the music already at its loudest: the spoken answer ([0]) says so. */
+    @Test
+    public void raiseVolumeAtMaximumSpeaksThatItIsAtMaximum() {
+        MainActivity main = AppStart.toMap();
+        AudioManager audio = (AudioManager) main.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
+        AppStart.idle(2400); // past the 2.3 s the assistant waits between two commands
+
+        String[] reply = SpeechHelper.handleVoiceCommand("增大音量", false);
+
+        assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        assertEquals("已经是最大音量。", reply[0]);
     }
 
     /** "导航去天安门", heard in a voice session: the dialogue server finds the POI, and a route to it is planned. */
