@@ -381,10 +381,14 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
                         int code = NavDataEngineManager.OpenSafeDataEngine(mOfflineMapPackage, mOpenNavEngineTime);
 
                         // A non-zero code means the engine could not be used. Offline is marked
-                        // failed without building a request.
+                        // failed without building a request; if online has already failed, the
+                        // give-up message reports both failures.
                         if (code != 0) {
                             //使用引擎失败
                             mOffLineQueryState = QueryState.OFFLINE_FAILER;
+                            if (mOnLineQueryState == QueryState.ONLINE_FAILER) {
+                                mHandler.sendEmptyMessage(OFFLINE_USED_20_SECONDS);
+                            }
 
                             HashMap<String, String> m = new HashMap<>();
                             m.put("e", "1437");
@@ -598,7 +602,10 @@ public class NewDriveQuerTask extends SogouMapTask<DriveQueryParams, Void, Void>
         @Override
         protected void onCancel(String tag) {
             UpdataeNavLocationUseSgLoc.getInstance().addNaviLocationLog("pathassum....mInnerOnLineListener onCancel....");
-            mOnLineQueryState = QueryState.OFFLINE_FAILER;
+            mOnLineQueryState = QueryState.ONLINE_FAILER;
+            if (!isShouldignorDelayResult) {
+                handleDriveQueryResult();
+            }
             super.onCancel(tag);
         }
 
