@@ -97,7 +97,7 @@ public class StoragePathPage extends ListenerHolder {
 		
 		File folder = File.listRoots()[0];
         String rootPath = folder.getPath();
-		boolean isRoot = parent.equals(rootPath)?true:false;
+		boolean isRoot = parent == null || parent.equals(rootPath);
 		if(!isRoot){
 			backButton.setVisibility(View.VISIBLE);
 		}else{
