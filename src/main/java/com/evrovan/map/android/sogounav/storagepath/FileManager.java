@@ -15,7 +15,6 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -342,8 +341,6 @@ public class FileManager {
 			}
 
 			return FILE_COPY_SUCCESS;
-		} catch (IOException e) {
-			return FILE_COPY_NOACCESS;
 		} catch (Exception e) {
 
 			long free = 0;
@@ -381,6 +378,9 @@ public class FileManager {
 			return file.length();
 		}
 		File[] list = file.listFiles();
+		if (list == null) {
+			return size;
+		}
 		for (int i = 0; i < list.length; i++) {
 			if (list[i].isDirectory()) {
 				size = size + getFolderSize(list[i]);
