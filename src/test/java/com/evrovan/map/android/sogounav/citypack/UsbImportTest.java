@@ -54,4 +54,19 @@ public class UsbImportTest {
         assertFalse(dialog.isShowing());
         assertFalse(CityPackUsbImporter.getInstance().isImporting());
     }
+
+    @Test
+    public void theCancelButtonEndsAStartedImport() {
+        MainActivity main = AppStart.toMain(usb(true));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView button = dialog.findViewById(R.id.sogounav_CommonDialogPositiveButton);
+        button.performClick();
+        AppStart.idle(300);
+        assertEquals(main.getString(R.string.sogounav_check_usb_offLine_map_cancel), button.getText().toString());
+
+        button.performClick();
+        AppStart.idle(300);
+        assertFalse(dialog.isShowing());
+        assertFalse(CityPackUsbImporter.getInstance().isImporting());
+    }
 }
