@@ -167,4 +167,14 @@ public class OfflinePacksTest {
         assertEquals("", searchRows(page));
         assertEquals(View.VISIBLE, listOf(page).getVisibility());
     }
+
+    @Test
+    public void aGroupWithAPackThatFailedForWantOfSpaceOffersTheDownload() {
+        // One city of the province is complete; the other stopped because the storage ran out.
+        CityInfo failed = new com.evrovan.map.mobile.citypack.CityPackImpl(null, false);
+        failed.setStatusQuietly(7);
+        CityInfo done = new com.evrovan.map.mobile.citypack.CityPackImpl(null, false);
+        done.setStatusQuietly(4);
+        assertEquals(5, CityPackListItem.computeStatus(java.util.Arrays.asList(failed, done), false));
+    }
 }
