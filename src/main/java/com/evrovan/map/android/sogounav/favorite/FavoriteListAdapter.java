@@ -319,7 +319,7 @@ public class FavoriteListAdapter extends BaseAdapter {
         String tips = null;
 
         if (poi != null) {
-            if(poi.getName().equals(SPACE_DATA)){
+            if(SPACE_DATA.equals(poi.getName())){
             	holder.contentView.setVisibility(View.GONE);
             	
             	holder.view.setTag(R.id.sogounav_item, info);
@@ -688,7 +688,7 @@ public class FavoriteListAdapter extends BaseAdapter {
             	
             	if(tag instanceof FavorSyncPoiInfo){
             		FavorSyncPoiInfo item = (FavorSyncPoiInfo)tag;
-            		if(item.getPoi().getName().equals(SPACE_DATA)){
+            		if(SPACE_DATA.equals(item.getPoi().getName())){
             			// 占位用的空项，不响应点击
                     	return;
             		}
