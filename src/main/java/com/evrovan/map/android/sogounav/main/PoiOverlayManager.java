@@ -265,8 +265,9 @@ public class PoiOverlayManager {
      * @param geometry
      */
     public OverLine addLineOverlay(Geometry geometry, Poi.PoiType type, String name, List<OverLine> list, boolean add) {
-        // The cast runs before any type check, so the geometry must be a PreparedLineString.
-        PreparedLineString preparedLineString = (PreparedLineString) geometry;
+        // A plain LineString is drawn with display level 0 at every point.
+        PreparedLineString preparedLineString = geometry instanceof PreparedLineString ? (PreparedLineString) geometry
+                : new PreparedLineString((LineString) geometry, null);
         int alpha = 255;
         int lineBody = 0;
         int lineEdge = 0;
