@@ -53,7 +53,7 @@ public class LocationController {
     }
     private Context context;
     private LocationManager2 locator;
-    private static LocationController instance;
+    private static volatile LocationController instance;
     private int retryCount;
     private LocationStatus navStatus = LocationStatus.NAV;
     private LocationStatus browseStatus = LocationStatus.BROWS;
