@@ -50,6 +50,7 @@ public class LocationViewflicker {
 	 * as it is.
 	 */
 	public void setGpsViewType(int gpsViewType ,MapWrapperController mapCtrl){
+		synchronized(lock){
 		this.mGpsViewType = gpsViewType;
 		if (isShowNormalImg) {
 			switch (mGpsViewType) {
@@ -79,6 +80,7 @@ public class LocationViewflicker {
 			default:
 				break;
 			}
+		}
 		}
 	}
 	
