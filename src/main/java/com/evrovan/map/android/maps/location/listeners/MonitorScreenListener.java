@@ -59,7 +59,7 @@ public class MonitorScreenListener implements ScreenWakeManager.ScreenListener{
      * Clearing the flag makes the next onScreenOn take the restart path, even if no screen-off
      * task ever ran.
      */
-    public void resetLocationState() {
+    public synchronized void resetLocationState() {
         NavLocationLog.getInstance().log("resetLocationState  1");
         locationEnabled = false;
     }
@@ -70,7 +70,7 @@ public class MonitorScreenListener implements ScreenWakeManager.ScreenListener{
     private int screenOffCount = 0;
     
     @Override
-    public void onScreenOff() {
+    public synchronized void onScreenOff() {
         screenStatus = ScreenStatus.OFF;
         // Each screen-off gets a sequence number. A delayed task from an earlier screen-off sees a
         // newer count and does nothing.
@@ -84,6 +84,7 @@ public class MonitorScreenListener implements ScreenWakeManager.ScreenListener{
         DefaultThreadPool.postDelayed(new Runnable() {
             @Override
             public void run() {
+                synchronized (MonitorScreenListener.this) {
                 // Exits if another screen-off happened since, or if the screen was turned on or
                 // unlocked during the wait.
                 if (count != screenOffCount || screenStatus != ScreenStatus.OFF) {
@@ -97,13 +98,14 @@ public class MonitorScreenListener implements ScreenWakeManager.ScreenListener{
             	lastLocationStatus = locationController.getBrowseStatus();
                 NavLocationLog.getInstance().log("onScreenOff");
                 locationController.resumeLocating();
+                }
             }
         }, 30000);
         SdlManager.getInstance().onScreenOff();
     }
 
 	@Override
-	public void onScreenOn() {
+	public synchronized void onScreenOn() {
 	    MainActivity mainActivity = MapUtils.getMainActivity();
 	    // With no main activity, screenStatus is left as OFF or UNLOCK and no state is restored.
 	    if(mainActivity == null)return;
@@ -129,12 +131,15 @@ public class MonitorScreenListener implements ScreenWakeManager.ScreenListener{
 
     	        @Override
     	        public void run() {
+    	            synchronized (MonitorScreenListener.this) {
     	            // Null when the flag was cleared through resetLocationState rather than by a
     	            // screen-off task.
     	            if (lastLocationStatus == null) {
     	                lastLocationStatus = locationController.getBrowseStatus();
     	            }
     	            MapLocationManager.getInstance().startLocating(lastLocationStatus);
+    	            lastLocationStatus = null;
+    	            }
     	        }
     	        
     	    });
