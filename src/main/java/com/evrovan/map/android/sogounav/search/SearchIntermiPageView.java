@@ -77,6 +77,7 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
     HistoryListView navHistoryView;
     
     private ViewGroup NavHistoryLayout;
+    private volatile boolean mListenerActive;
     
     /**
      * Views are built first: the history list is added to the container that setupViews assigns,
@@ -337,6 +338,7 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
      * update.
      */
     protected void registerListener() {
+        mListenerActive = true;
         LocationInfo locationInfo = LocationController.getLastLocation();
         if(locationInfo != null && locationInfo.getLocation()!= null) {
             float mapX = (float) locationInfo.getLocation().getX();
@@ -375,6 +377,10 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
             
             @Override
             public void run() {
+                synchronized (SearchIntermiPageView.this) {
+                if (!mListenerActive) {
+                    return;
+                }
                 ServiceLocator.getFavoriteStore();
                 FavorSyncMyPlaceInfo myHomeInfo = (FavorSyncMyPlaceInfo) FavoritesModel.getHomePlace();
                 if(myHomeInfo != null) {
@@ -402,6 +408,7 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
                 }
                 if (myHomeInfo!=null || myCompanyInfo!=null) {
                     TrafficScaner.getInstance().requestScan();
+                }
                 }
             }
         });
@@ -495,7 +502,10 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
      * Only detaches the listeners; the scanner itself is not stopped here.
      */
     protected void unregisterListener() {
-        TrafficScaner.getInstance().removeListener(mHomeTrafficScanerListener);
-        TrafficScaner.getInstance().removeListener(mWorkTrafficScanerListener);
+        synchronized (this) {
+            mListenerActive = false;
+            TrafficScaner.getInstance().removeListener(mHomeTrafficScanerListener);
+            TrafficScaner.getInstance().removeListener(mWorkTrafficScanerListener);
+        }
     }
 }
