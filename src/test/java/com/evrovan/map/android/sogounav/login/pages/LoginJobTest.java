@@ -59,6 +59,19 @@ public class LoginJobTest {
         assertFalse(UserManager.isLoggedIn());
     }
 
+    /** Digits typed inside the formatted phone number land where the caret is, one after another. */
+    @Test
+    public void digitsTypedInsideThePhoneNumberKeepTheirOrder() {
+        MainActivity main = SignIn.toLoginPage();
+        EditText phone = main.findViewById(R.id.sogounav_edit_phone_number);
+        phone.setText("1381234");
+        assertEquals("138 1234", phone.getText().toString());
+        phone.setSelection(5);
+        phone.getText().insert(phone.getSelectionEnd(), "9");
+        phone.getText().insert(phone.getSelectionEnd(), "0");
+        assertEquals("138 1902 34", phone.getText().toString());
+    }
+
     /** The privacy policy named under the form opens as a web page from the server. */
     @Test
     public void thePrivacyPolicyLinkOpensItsWebPage() {
