@@ -339,7 +339,7 @@ public class MapViewCallBackListener implements MapViewCallBackInterface {
 
             setLongPressWaiting(true);
 
-            LocationController.LocationStatus locStatus = mLocCtrl.getLocationStatus();
+            LocationController.LocationStatus locStatus = LocationController.getInstance().getLocationStatus();
             if (locStatus == LocationController.LocationStatus.LOCATING) {
                 LocBtnManager.getInstance().gotoBrows();
             }
