@@ -429,6 +429,8 @@ public class UCVerifPhonePage extends BasePage implements View.OnClickListener {
                     // This replaces a space followed by a literal backslash and n with a real
                     // newline.
                     mReGetScCodeTv.setText(desc.replace(" \\n", "\n"));
+                } else {
+                    cnt--;
                 }
                 // A handled Message is recycled by the looper after handleMessage returns, so a
                 // copy is posted instead of msg itself.
