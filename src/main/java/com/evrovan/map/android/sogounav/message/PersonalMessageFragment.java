@@ -77,7 +77,7 @@ public class PersonalMessageFragment extends BasePage {
             // JSON. Other types do nothing.
             switch (typeIndex) {
                 case 1:
-                    link.equals("home");
+                    "home".equals(link);
                     break;
                 case 4:
                 case 5:
