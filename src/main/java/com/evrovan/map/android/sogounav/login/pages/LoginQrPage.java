@@ -62,7 +62,11 @@ public class LoginQrPage extends BasePage{
      * Keeps a second poll thread from starting. Clearing it ends the loop within one 3-second
      * sleep.
      */
-    private boolean polling;
+    private volatile boolean polling;
+    /**
+     * Set once the page is destroyed; no polling starts after that.
+     */
+    private boolean isDestroyed;
 
 
     @Override
@@ -124,7 +128,7 @@ public class LoginQrPage extends BasePage{
                         prePageView.setQRCodeBitmap(bitmap);
                         // Only the first shown code starts polling. Later codes, such as after
                         // expiry, reuse the running loop, which reads qrToken anew on each check.
-                        if(!polling) startPolling();
+                        if(!polling && !isDestroyed) startPolling();
                     }
                 }
             }
@@ -210,6 +214,7 @@ public class LoginQrPage extends BasePage{
         }
     };
     private void checkQRStatus(final Message msg){
+        if(!polling) return;
         // 60003 二维码失效
         QRCodeRequestManager.checkQRCodeStatus(MapUtils.getMainActivity(), MapConfig.getClientId(), MapConfig.getClientSecret(), qrToken, new IResponseUIListener() {
             @Override
@@ -253,6 +258,7 @@ public class LoginQrPage extends BasePage{
         // Stops queued checks and the poll thread once the page is gone.
         pollHandler.removeMessages(0);
         polling = false;
+        isDestroyed = true;
     }
 
     private void fetchUserInfo() {
