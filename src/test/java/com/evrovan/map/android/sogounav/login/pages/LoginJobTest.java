@@ -72,6 +72,17 @@ public class LoginJobTest {
         assertEquals("138 1902 34", phone.getText().toString());
     }
 
+    /** Back from the code entry, the number is still there and its code can be asked for again. */
+    @Test
+    public void backFromTheCodeEntryTheCodeCanBeAskedForAgain() {
+        MainActivity main = SignIn.toCodeEntry("13812345678");
+        main.onBackPressed();
+        assertTrue(AppStart.waitForPage(main, LoginPage.class, 3000) instanceof LoginPage);
+        AppStart.idle(300);
+        assertEquals("138 1234 5678", ((EditText) main.findViewById(R.id.sogounav_edit_phone_number)).getText().toString());
+        assertTrue(main.findViewById(R.id.sogounav_button_get_sms_code).isEnabled());
+    }
+
     /** The privacy policy named under the form opens as a web page from the server. */
     @Test
     public void thePrivacyPolicyLinkOpensItsWebPage() {
