@@ -83,6 +83,25 @@ public class LoginJobTest {
         assertTrue(main.findViewById(R.id.sogounav_button_get_sms_code).isEnabled());
     }
 
+    /** Back from the privacy policy, the filled account and password can still sign in. */
+    @Test
+    public void backFromThePolicyTheFilledPasswordFormCanSignIn() {
+        MainActivity main = SignIn.toLoginPage();
+        main.findViewById(R.id.sogounav_button_login_by_pwd).performClick();
+        assertTrue(AppStart.waitForPage(main, UidAndPwdLoginPage.class, 3000) instanceof UidAndPwdLoginPage);
+        ((EditText) main.findViewById(R.id.sogounav_edit_uid)).setText("13812345678");
+        ((EditText) main.findViewById(R.id.sogounav_edit_pwd)).setText("secret123");
+        assertTrue(main.findViewById(R.id.sogounav_button_login).isEnabled());
+        TextView protocol = main.findViewById(R.id.sogounav_text_login_protocol);
+        ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class)[1].onClick(protocol);
+        AppStart.waitForPage(main, WebPageFragment.class, 3000);
+        main.onBackPressed();
+        assertTrue(AppStart.waitForPage(main, UidAndPwdLoginPage.class, 3000) instanceof UidAndPwdLoginPage);
+        AppStart.idle(300);
+        assertEquals("secret123", ((EditText) main.findViewById(R.id.sogounav_edit_pwd)).getText().toString());
+        assertTrue(main.findViewById(R.id.sogounav_button_login).isEnabled());
+    }
+
     /** The privacy policy named under the form opens as a web page from the server. */
     @Test
     public void thePrivacyPolicyLinkOpensItsWebPage() {
