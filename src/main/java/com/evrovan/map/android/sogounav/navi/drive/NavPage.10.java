@@ -577,7 +577,7 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
             info = naviPointInfo;
         }
         updateNaviInfo(info);
-        pageView.setMockStatusTxt(guideModeIndex);
+        pageView.setMockStatusTxt(mockStatus);
         pageView.setDebugSpeedText(String.valueOf(NaviDebugInfo.getSpeed()));
         pageView.setMockSpeedLevel(mockSpeedLevel);
         if (garminShowing) {
