@@ -553,7 +553,7 @@ public class NavPage extends MapPage  implements AISpeechController.StateListene
             dismissPopLayer();
 
             //标记用户选择停车点
-            if (END_POI == popLayer.getListIndex() && pageView != null) {
+            if (END_POI == popLayer.getPoiType() && pageView != null) {
                 pageView.setIsUserSetEndPark(true);
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_park_poplayer_click));
             }
