@@ -78,8 +78,8 @@ public class NavPage extends MapPage
         NavSpeechResultPanel.PanelVisibilityListener,
         PoiTrafficPanel.PoiTrafficListener,
         CarTeamManager.CarTeamListener {
-    private static final String LOG_TAG;
-    private static final int REQUEST_CODE_GPS;
+    private static final String LOG_TAG = "NavPage";
+    private static final int REQUEST_CODE_GPS = Global.logEnabled ? 20 * 1000 : 120 * 1000;
 
     public NaviMode naviMode = NaviMode.NORMAL;
     private long extraData = 0L;
