@@ -3550,8 +3550,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 naviSummary.setAccCnt(summary.getAccCnt());
                 naviSummary.setDecCnt(summary.getDecCnt());
                 naviSummary.setAvoidDis(summary.getAvoidDis());
-                // This zeroes avoidHalfDis on the stored summary, not on the new one.
-                summary.setAvoidHalfDis(0);
+                // avoidHalfDis carries over from the stored summary to the new one.
+                naviSummary.setAvoidHalfDis(summary.getAvoidHalfDis());
                 naviSummary.setPassedLight(summary.getPassedLight());
                 naviSummary.setWaitLight(summary.getWaitLight());
                 naviSummary.setSumDistSpeed(summary.getSumDistSpeed());
@@ -3900,12 +3900,11 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // 总时间
             long totalTime = (endTime - this.featureKey) / 1000L;
             // AVG
-            float avgSpeed = (float) this.accumulatedDistance2 / totalTime;
+            float avgSpeed = totalTime > 0 ? (float) this.accumulatedDistance2 / totalTime : 0F;
 
             // totalTime is in whole seconds, and avgSpeed is accumulatedDistance2 over it, e.g.
-            // 3000 over 600 s gives 5.0. A trip under one second makes totalTime 0, so the
-            // division gives NaN or Infinity. JSONObject.put rejects that value, so the whole log
-            // comes back empty.
+            // 3000 over 600 s gives 5.0. A trip under one second makes totalTime 0, and the
+            // speed is then logged as 0.
             json.put("planDist", this.lastRecordTime); // 规划距离
             json.put("totalDist", this.accumulatedDistance2); // 总距离
             json.put("speed", avgSpeed);
@@ -4618,7 +4617,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                                 // only while nothing else has matched.
                                 priority = Integer.MAX_VALUE;
                             }
-                            if (minPriority > priority) {
+                            if (entry == null || minPriority > priority) {
                                 entry = new GasStationEntry();
                                 entry.station = gas;
                                 entry.order = indexInList;
@@ -4648,7 +4647,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     else {
                         priority = Integer.MAX_VALUE;
                     }
-                    if (minPriority > priority) {
+                    if (entry == null || minPriority > priority) {
                         minPriority = priority;
                         entry = new GasStationEntry();
                         entry.station = gas;
@@ -5235,7 +5234,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         //车机接入
         if (MapUtils.isSdlActive() && SdlConfig.debugMode) {
         	String distAfter = NaviDisplayUtils.formatDistanceAfter(info.getDistantToTurn()) + info.getTurnDescription();
-   			String roadName = currentRoadName.trim()+nextRoadName;
+   			String roadName = (currentRoadName != null ? currentRoadName.trim() : "")+nextRoadName;
    			SdlManager.getInstance().showConstantTbt(icon, distAfter, roadName);
         }
 
@@ -5371,16 +5370,16 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     }
                     CameraInfo item = holder.getCameraInfo();
                     if (item == null) {
-                        return;
+                        continue;
                     }
                     CameraView view = holder.getCameraView();
                     if (view == null) {
-                        return;
+                        continue;
                     }
 
                     OverPoint point = holder.getOverPoint();
                     if (point == null) {
-                        return;
+                        continue;
                     }
                     // Distance to the camera is our distance to the end minus the camera's, e.g.
                     // 4200 - 3900 = 300.
@@ -5398,6 +5397,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
                 //后台播报取最近的摄像头
                 CameraHolder closeCameraHolder = cameraOverlays.get(0);
+                if (closeCameraHolder.getCameraInfo() == null) {
+                    return;
+                }
                 broadcastInfo.cameraDist = closeCameraHolder.getDistance();
                 broadcastInfo.cameraIndex = closeCameraHolder.getCameraIndex();
                 broadcastInfo.cameraSpeed = closeCameraHolder.getCameraInfo().getLimitSpeed();
@@ -5745,6 +5747,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 }
                 this.routeLine = routeLine;
             } catch (final Exception e) {
+                routeSegments.clear();
+                Logger2.error("NavPage", "drawRoute line error: " + e);
             }
             
             try {
@@ -5892,6 +5896,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
      */
     private void drawPoiOverlays(final List<NearbyParkingQuery.ParkingSpot> items) {
         MapViewOverLay.getInstance().removeOverlaysInLayer(10);
+        synchronized (poiMarkers) {
+            poiMarkers.clear();
+        }
 
         ContextWrapper context = MapUtils.getMainActivity();
         if (context == null) {
@@ -5914,9 +5921,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 holder.setOverPoint(overPoint);
                 overPoint.addListener(poiOverlayListener);
                 if (poiMarkers != null) {
-                    // poiMarkers is appended to, not cleared here. Spots without a poi are
+                    // poiMarkers is cleared at the start of this method. Spots without a poi are
                     // skipped, so a poiMarkers index matches the items index only when no spot was
-                    // skipped and the list started empty.
+                    // skipped.
                     poiMarkers.add(holder);
                 }
 
