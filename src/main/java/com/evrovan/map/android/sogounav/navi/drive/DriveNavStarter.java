@@ -577,8 +577,8 @@ public class DriveNavStarter {
         /**
          * Re-plans from the current position to the route's end coordinate, named by the end
          * alias. Returns false without querying when the route, its end or the end coordinate is
-         * missing, or there is no main activity. True only means the query was sent. Callers check
-         * for a location fix first.
+         * missing, or there is no main activity or location fix. True only means the query was
+         * sent.
          */
         private boolean matchRoute(RouteInfo routeInfo,
                 final ProcessDialog dialog) {
@@ -589,6 +589,11 @@ public class DriveNavStarter {
 
             final MainActivity activity = MapUtils.getMainActivity();
             if (activity == null) {
+                return false;
+            }
+
+            LocationInfo locInfo = LocationController.getLastLocation();
+            if (locInfo == null || locInfo.getLocation() == null) {
                 return false;
             }
 
@@ -606,7 +611,6 @@ public class DriveNavStarter {
                 queryParams.setBound(bound);
             }
 
-            LocationInfo locInfo = LocationController.getLastLocation();
             Coordinate startCoord = new Coordinate((float)locInfo.getLocation().getX(),(float)locInfo.getLocation().getY());
             String myPositionName = MapUtils.getStringById(R.string.sogounav_common_my_position);
             Poi start = new Poi(myPositionName, startCoord);
