@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.location.LocationController;
+import com.evrovan.map.android.maps.location.MapLocationManager;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
@@ -85,5 +88,24 @@ public class NavigationTest {
             spoken |= item.msg.equals(guidance);
         }
         assertTrue(guidance, spoken);
+    }
+
+    @Test
+    public void goOnAfterBrowsingTheMapFollowsTheCarAgain() {
+        MainActivity main = AppStart.toMap();
+        startNavigation(main);
+        RouteInfo route = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
+        drive(route.getLineString(), 0, 1);
+
+        // the user moves the map away: the guidance shows "go on"
+        MapLocationManager.getInstance().browse();
+        AppStart.idle(500);
+        View goOn = main.findViewById(R.id.sogounav_navi_continue);
+        assertEquals(View.VISIBLE, goOn.getVisibility());
+
+        goOn.performClick();
+        AppStart.idle(500);
+        assertEquals(LocationController.LocationStatus.NAV, LocationController.getInstance().getBrowseStatus());
+        assertEquals(View.GONE, goOn.getVisibility());
     }
 }
