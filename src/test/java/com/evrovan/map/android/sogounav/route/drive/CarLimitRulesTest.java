@@ -46,6 +46,51 @@ public class CarLimitRulesTest {
         assertTrue(url, url.startsWith(AppStart.server().baseUrl() + "/carlimit/rules?city=北京"));
     }
 
+    @Test
+    public void aCityPickedFromTheListShowsItsRules() throws Exception {
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.gpsAt(116.39, 39.91);
+        AppStart.idle(2000);
+        CarLimitWebPage.openCarLimitPage(false);
+        Page page = AppStart.waitForPage(main, CarLimitWebPage.class, 5000);
+        assertTrue("top: " + page, page instanceof CarLimitWebPage);
+        android.widget.TextView city = (android.widget.TextView) main.findViewById(R.id.sogounav_city_name);
+        for (int i = 0; i < 80 && !"北京".contentEquals(city.getText()); i++) AppStart.idle(100);
+
+        main.findViewById(R.id.sogounav_city_layout).performClick();
+        AppStart.idle(500);
+        WebView web = findWebView(page.getView());
+        android.widget.ListView list = findListView(page.getView());
+        assertEquals(android.view.View.GONE, web.getVisibility());
+        assertEquals(android.view.View.VISIBLE, list.getVisibility());
+        int last = list.getAdapter().getCount() - 1;
+        String name = ((android.widget.TextView) list.getAdapter().getView(last, null, list)
+                .findViewById(R.id.sogounav_city_name)).getText().toString();
+        list.performItemClick(null, last, last);
+        AppStart.idle(1000);
+
+        assertEquals(android.view.View.GONE, list.getVisibility());
+        assertEquals(android.view.View.VISIBLE, web.getVisibility());
+        String url = URLDecoder.decode(shadowOf(web).getLastLoadedUrl(), "UTF-8");
+        assertTrue(url, url.endsWith("city=" + name));
+    }
+
+    private static android.widget.ListView findListView(android.view.View v) {
+        if (v instanceof android.widget.ListView) {
+            return (android.widget.ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.widget.ListView l = findListView(g.getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
     private static WebView findWebView(android.view.View v) {
         if (v instanceof WebView) {
             return (WebView) v;
