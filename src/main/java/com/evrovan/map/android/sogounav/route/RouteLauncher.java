@@ -223,11 +223,11 @@ public class RouteLauncher {
             // used as given, unlike the 9-argument launch.
             LocationInfo curLoc = LocationController.getLastLocation();
 
-            if (curLoc == null) {
+            Coordinate coord = curLoc == null ? null : CoordinateConverter.fromEngineCoordinate(curLoc.getLocation());
+            if (coord == null) {
                 CustomToast.showResText(R.string.sogounav_location_error_no_net, Toast.LENGTH_SHORT).show();
                 return;
             }
-            Coordinate coord = CoordinateConverter.fromEngineCoordinate(curLoc.getLocation());
             Coordinate flatCoord = new Coordinate();
             flatCoord.setX(coord.getX());
             flatCoord.setY(coord.getY());
