@@ -48,20 +48,22 @@ public class DriveRouteUtils {
             viaWayPoints.add(stop);
         }
         int stopCount = viaWayPoints.size();
+        int j = 0;
         for(int i=0;i<stopCount;i++) {
         	RouteStop stop = viaWayPoints.get(i);
-            // i counts all via stops, hidden or not, so viaIndex and the getViaPoints lookup
-            // assume via points line up with via stops. A failed lookup is caught and that stop is
-            // skipped.
+            // i counts all inner stops, hidden or not, and gives viaIndex. j counts only the via
+            // points already matched, so getViaPoints is indexed by position among via points. A
+            // failed lookup is caught and that stop is skipped.
             if(stop.hidden ) { // 隐藏点
                 try {
                 	if (routeInfo.getViaPoints() != null && routeInfo.getViaPoints().size() > 0) {
 	                	NavWayPoint navWayPoint = new NavWayPoint();
-	                	navWayPoint.first = (i == 0 ? true : false);
-	                	navWayPoint.poi = (Poi) routeInfo.getViaPoints().get(i);
+	                	navWayPoint.first = (j == 0 ? true : false);
+	                	navWayPoint.poi = (Poi) routeInfo.getViaPoints().get(j);
 	                    navWayPoint.pointIndex = stop.index;
 	                    navWayPoint.viaIndex = i;
 	                    waypoints.add(navWayPoint);
+	                    j++;
                 	}
                 } catch (Exception e) {
                 	e.printStackTrace();
