@@ -446,9 +446,13 @@ public class RouteDriveDetailPageView extends BaseView implements View.OnClickLi
         if (isLandscape) {
             int margin_l = 0;
             // getWidth reflects the last layout pass, so a pop layer that has not been laid out
-            // yet contributes 0.
+            // yet is measured instead.
             if (mPopLayerView != null) {
                 margin_l = mPopLayerView.getWidth();
+                if (margin_l == 0) {
+                    mPopLayerView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    margin_l = mPopLayerView.getMeasuredWidth();
+                }
             } else {
                 // Example: a content width of 400 plus a title strip of 80 gives a left inset of
                 // 480.
@@ -593,7 +597,7 @@ public class RouteDriveDetailPageView extends BaseView implements View.OnClickLi
             }
             title = tips + str;
         } else {
-            title = tips + title;
+            title = tips;
         }
         mTitle.setText(title);
     }
@@ -703,7 +707,7 @@ public class RouteDriveDetailPageView extends BaseView implements View.OnClickLi
         if (isLandscape) {
             int margin_l = 0;
             if (mPopLayerView != null) {
-                margin_l = mPopLayerView.getWidth();
+                margin_l = mPopLayerView.getWidth() > 0 ? mPopLayerView.getWidth() : mPopLayerView.getMeasuredWidth();
             } else {
                 margin_l = RouteDrivePage.getContentWidth() + AppContext.getDimensionPixelSize(R.dimen.sogounav_common_titlebar_landscape_width);
             }
