@@ -75,6 +75,24 @@ public class CarLimitRulesTest {
         assertTrue(url, url.endsWith("city=" + name));
     }
 
+    @Test
+    public void withNoRecentCityThePickersFirstRowShowsItsOwnGroup() throws Exception {
+        MainActivity main = AppStart.toMap();
+        CarLimitWebPage.openCarLimitPage(false);
+        Page page = AppStart.waitForPage(main, CarLimitWebPage.class, 5000);
+        assertTrue("top: " + page, page instanceof CarLimitWebPage);
+        android.widget.ListView list = findListView(page.getView());
+        for (int i = 0; i < 100 && list.getVisibility() != android.view.View.VISIBLE; i++) AppStart.idle(100);
+        assertEquals(android.view.View.VISIBLE, list.getVisibility());
+
+        CityListAdapter adapter = (CityListAdapter) list.getAdapter();
+        assertEquals(0, adapter.getRecentCities().size());
+        android.widget.TextView letter = (android.widget.TextView) adapter.getView(0, null, list).findViewById(R.id.sogounav_letter);
+        assertEquals(android.view.View.VISIBLE, letter.getVisibility());
+        String group = CarLimitTools.loadCachedCityList().get(0).isMunicipality ? "直辖市/特别行政区" : "其它城市";
+        assertEquals(group, letter.getText().toString());
+    }
+
     private static android.widget.ListView findListView(android.view.View v) {
         if (v instanceof android.widget.ListView) {
             return (android.widget.ListView) v;
