@@ -786,6 +786,7 @@ public class NavAlongSearchController{
         }
 
         if (null != params) {
+            clearAll();
             ServiceLocator.getSearchService().searchWithParamsDefault("sogoumap.action.normal", params,
                     new GasSearchCallback(),
                     true, false, false);
@@ -881,14 +882,13 @@ public class NavAlongSearchController{
                                             navPage.zoomToBound(bound, true, 18);
                                         }
                                     }, 500L);
-                            return;
                         }
+                        return;
                     }
                 }
             }
 
-            // Reached when nothing was found or there is no search bound; the tip is both shown
-            // and spoken.
+            // Reached when nothing was found; the tip is both shown and spoken.
             MessageToastManager.CustomToast.showText("附近未找到加油站", 1).show();
 
             // 附近无加油站，则播报
@@ -902,6 +902,11 @@ public class NavAlongSearchController{
 
         @Override
         public void onSearchError(SearchEvent event, Throwable e) {
+            if (navPage.isPageDetached()) {
+                return;
+            }
+            MessageToastManager.CustomToast.showText("附近未找到加油站", 1).show();
+            navPage.getNaviController().playGuide("附近未找到加油站", 26, 0, 0);
         }
 
         @Override
@@ -1008,14 +1013,13 @@ public class NavAlongSearchController{
                                             navPage.zoomToBound(bound, true, 18, 0);
                                         }
                                     }, 500L);
-                            return;
                         }
                     }
+                    return;
                 }
             }
 
-            // Reached on no results and also when there is no search bound, so a preloaded gas
-            // search can retry even after markers were drawn.
+            // Reached on no results.
             showFallback();
         }
 
