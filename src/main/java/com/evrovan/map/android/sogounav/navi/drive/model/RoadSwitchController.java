@@ -344,11 +344,11 @@ public class RoadSwitchController {
 		int count = 0;
 		
 		// More than three roads collapse into one icon with index -1, which opens the road dialog
-		// when tapped. Its type "5" is not added to iconTypes, so showRoadSwitch logs no show
-		// event for it.
+		// when tapped.
 		if (list.size() > 3) {
 			count++;
 			addRoadIcon(R.drawable.sogounav_nav_roadswitch_qiehuanlu, -1,"5");
+			iconTypes.add("5");
 		}
 		else if (list.size() == 3) {
 			boolean findGaojia = false, findTunnel = false;
