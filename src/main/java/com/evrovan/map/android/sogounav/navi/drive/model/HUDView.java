@@ -173,12 +173,12 @@ public class HUDView implements View.OnClickListener{
             setRotationX(180);
             HashMap<String,String> extra = new HashMap<String, String>();
             extra.put("navid", NavStateConstant.navid);
-            LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_batterysave_show).setInfo(extra));
+            LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_hud_show).setInfo(extra));
         }else if(naviMode==NavPage.NaviMode.BATTERYSAVE){
             setRotationX(0);
             HashMap<String,String> extra = new HashMap<String, String>();
             extra.put("navid", NavStateConstant.navid);
-            LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_hud_show).setInfo(extra));
+            LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_batterysave_show).setInfo(extra));
         }
         // The new mode is stored after the rotation is applied and before listeners are told, so
         // onNaviModeChanged sees it.
@@ -536,6 +536,10 @@ public class HUDView implements View.OnClickListener{
         // This re-inflates every view field, so references to views from the previous layout are
         // stale after this point.
         initView(mContainer);
+        txts = new TextView[]{ExtraTxt,mDistToNextPoint,mTxtNextRoudName};
+        for(int i =0;i<txts.length;i++){
+            txts[i].setText(texts[i]);
+        }
         mContainer.addView(mShowView, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         switchLevel();
         setDirectImg(info);
