@@ -1636,8 +1636,8 @@ public class AiSpeechUtils {
 	private static Bound getBound(List<Poi> list){
 		if(list==null)
 			return null;
-		float maxX =Float.MIN_VALUE;
-		float maxY = Float.MIN_VALUE;
+		float maxX =-Float.MAX_VALUE;
+		float maxY = -Float.MAX_VALUE;
 		float minX = Float.MAX_VALUE;
 		float minY = Float.MAX_VALUE;
 		for (int i = 0; i < list.size(); i++) {
@@ -1852,7 +1852,7 @@ public class AiSpeechUtils {
 		boolean hasCross = false;
 		boolean isPloyhon = false;
 		boolean isLine = false;
-		float maxX = Float.MIN_VALUE, maxY = Float.MIN_VALUE, minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
+		float maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE, minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
 		minX = output1.getMinX();
 		maxX = output1.getMaxX();
 		minY = output1.getMinY();
@@ -1967,7 +1967,7 @@ public class AiSpeechUtils {
 		if (geometries == null) {
 			return null;
 		}
-		float minX = Float.MAX_VALUE, maxX = Float.MIN_VALUE,maxY = Float.MIN_VALUE, minY = Float.MAX_VALUE;
+		float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE,maxY = -Float.MAX_VALUE, minY = Float.MAX_VALUE;
 		LineString lineString = null;
 		for (Geometry geometry : geometries) {
 			lineString = null;
