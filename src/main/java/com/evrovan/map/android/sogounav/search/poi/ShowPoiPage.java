@@ -327,9 +327,9 @@ public class ShowPoiPage extends MapPage {
         if (poiList.size() == 0) return null;
 
         float minX = Float.MAX_VALUE;
-        float maxX = Float.MIN_VALUE;
+        float maxX = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE;
-        float maxY = Float.MIN_VALUE;
+        float maxY = -Float.MAX_VALUE;
 
         for (Poi poi : poiList) {
             Coordinate coord = poi.getCoord();
