@@ -257,9 +257,9 @@ public class NavProgressView extends View{
                 // Bounding box of the route points from the start index to the end index, both
                 // inclusive. The single Bound instance is reused on every draw.
                 float minX=Float.MAX_VALUE;
-                float maxX=Float.MIN_VALUE;
+                float maxX=-Float.MAX_VALUE;
                 float minY=Float.MAX_VALUE;
-                float maxY=Float.MIN_VALUE;
+                float maxY=-Float.MAX_VALUE;
                 for(int idx = tipInfo.startPointIndex;idx<=tipInfo.endPointIndex;idx++){
                     Coordinate coord = mRoute.getLineString().getCoordinate(idx) ;
                     if(coord.getX() > maxX){
