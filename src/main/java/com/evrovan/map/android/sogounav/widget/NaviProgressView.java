@@ -188,9 +188,9 @@ public class NaviProgressView extends View {
 		}
 		
         if (showtip && !userMock) { // 如果开启模拟，拥堵提示就不要显示，反解的数据，会不准确的
-			float maxx = Float.MIN_VALUE;
+			float maxx = -Float.MAX_VALUE;
 			float minx = Float.MAX_VALUE;
-			float maxy = Float.MIN_VALUE;
+			float maxy = -Float.MAX_VALUE;
 			float miny = Float.MAX_VALUE;
 			for (int l = startPointIndex; l <= endPointIndex; l++) {
 				Coordinate coordinate = mRoute.getLineString().getCoordinate(l);
