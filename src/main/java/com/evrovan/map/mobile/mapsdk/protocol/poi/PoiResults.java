@@ -511,8 +511,8 @@ public final class PoiResults extends AbstractBaseObject {
 			if(mMinBoundWithAllResults != null) return mMinBoundWithAllResults;
 
 			boolean hasNoBound = true;
-			float minx = Float.MAX_VALUE, maxx = Float.MIN_VALUE;
-			float miny = Float.MAX_VALUE, maxy = Float.MIN_VALUE;
+			float minx = Float.MAX_VALUE, maxx = -Float.MAX_VALUE;
+			float miny = Float.MAX_VALUE, maxy = -Float.MAX_VALUE;
 			for (int i=0; i<mPoiDatas.size(); i++) {
 				Poi poi = mPoiDatas.get(i);
 				if (poi != null) {
