@@ -8,7 +8,7 @@ import com.evrovan.map.loc.LocationResult;
 
 public class LocationController
 {
-    private static LocationController sInstance;
+    private static volatile LocationController sInstance;
     private Context mContext;
 
     private LocationController()
