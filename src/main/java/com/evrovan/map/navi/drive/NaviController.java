@@ -926,7 +926,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                     StackTraceElement[] trace = e.getStackTrace();
                     String msg = "" + e;
                     if (trace != null) {
-                        StringBuilder sb = new StringBuilder();
+                        StringBuilder sb = new StringBuilder(msg).append("\n");
                         for (int i = 0, len = trace.length; i < len; i++) {
                             sb.append(trace[i].toString() + "\n");
                         }
