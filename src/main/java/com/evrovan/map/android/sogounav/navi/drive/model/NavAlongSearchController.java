@@ -888,7 +888,14 @@ public class NavAlongSearchController{
                 }
             }
 
-            // Reached when nothing was found; the tip is both shown and spoken.
+            // Reached when nothing was found.
+            tellNoGasStation();
+        }
+
+        /**
+         * The tip is both shown and spoken.
+         */
+        private void tellNoGasStation() {
             MessageToastManager.CustomToast.showText("附近未找到加油站", 1).show();
 
             // 附近无加油站，则播报
@@ -905,8 +912,7 @@ public class NavAlongSearchController{
             if (navPage.isPageDetached()) {
                 return;
             }
-            MessageToastManager.CustomToast.showText("附近未找到加油站", 1).show();
-            navPage.getNaviController().playGuide("附近未找到加油站", 26, 0, 0);
+            tellNoGasStation();
         }
 
         @Override

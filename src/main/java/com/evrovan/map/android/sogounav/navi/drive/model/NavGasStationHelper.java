@@ -176,12 +176,17 @@ public class NavGasStationHelper {
             if (qr != null && SearchResultValidator.hasPoiResults(qr)) {
                 handleSearchResult(qr, destination);
             } else {
-                // With no results, the driver gets both a toast and a spoken prompt with the same
-                // text.
-                String noRes = "附近未找到加油站";
-                CustomToast.showText(noRes, Toast.LENGTH_LONG).show();
-                navPage.getNaviController().playGuide(noRes, 26, 0, 0);
+                tellNoGasStation();
             }
+        }
+
+        /**
+         * With no results, the driver gets both a toast and a spoken prompt with the same text.
+         */
+        private void tellNoGasStation() {
+            String noRes = "附近未找到加油站";
+            CustomToast.showText(noRes, Toast.LENGTH_LONG).show();
+            navPage.getNaviController().playGuide(noRes, 26, 0, 0);
         }
 
         @Override
@@ -189,9 +194,7 @@ public class NavGasStationHelper {
             if (navPage.isPageDestroyed()) {
                 return;
             }
-            String noRes = "附近未找到加油站";
-            CustomToast.showText(noRes, Toast.LENGTH_LONG).show();
-            navPage.getNaviController().playGuide(noRes, 26, 0, 0);
+            tellNoGasStation();
         }
 
         @Override
