@@ -1,5 +1,7 @@
 package com.evrovan.map.android.sogounav.search;
 
+import android.content.res.ColorStateList;
+import android.graphics.ColorFilter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,8 @@ public class MoreMenuAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Bas
 
     private boolean favorite;       // 是否已是收藏
     private boolean canCall;        // 是否可以打电话
+    private ColorStateList defaultNameColors;
+    private ColorFilter defaultIconFilter;
 
     public MoreMenuAdapter(List<Integer> dataList, boolean favorite, boolean canCall) {
         super(dataList);
@@ -32,6 +36,10 @@ public class MoreMenuAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Bas
         // The passed inflater is not used. attachToRoot is false because RecyclerView attaches the
         // row itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.sogounav_item_more_menu, parent, false);
+        if (defaultNameColors == null) {
+            defaultNameColors = ((TextView) v.findViewById(R.id.sogounav_option_name)).getTextColors();
+            defaultIconFilter = ((ImageView) v.findViewById(R.id.sogounav_option_ic)).getColorFilter();
+        }
         return new BaseRecyclerViewHolder(v);
     }
 
@@ -44,6 +52,9 @@ public class MoreMenuAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapter.Bas
     private void bindMenuItem(BaseRecyclerViewHolder holder, int position) {
         ImageView ic = (ImageView) holder.findView(R.id.sogounav_option_ic);
         TextView name = (TextView) holder.findView(R.id.sogounav_option_name);
+        name.setTextColor(defaultNameColors);
+        ic.setColorFilter(defaultIconFilter);
+        holder.itemView.setEnabled(true);
 
         // position here is the menu key. For unknown keys, the recycled row keeps its previous
         // icon and text.
