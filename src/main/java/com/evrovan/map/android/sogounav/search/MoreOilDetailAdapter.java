@@ -157,12 +157,12 @@ public class MoreOilDetailAdapter extends RecyclerView.Adapter<MoreOilDetailAdap
                     String discount = info.getPriceDiscount();
                     if (!TextUtils.isEmpty(discount)) {
                         // Non-numeric text throws. A positive value shows as "降0.3元", and a
-                        // negative value keeps its sign, as in "涨-0.5元".
+                        // negative value shows without its sign, as in "涨0.5元".
                         float d = Float.parseFloat(discount);
                         if (d != 0) {
                             preferentialPriceView.setVisibility(View.VISIBLE);
                             String s = d > 0 ? "降" : "涨";
-                            preferentialPriceView.setText(s + d + "元");
+                            preferentialPriceView.setText(s + Math.abs(d) + "元");
                         } else {
                             // INVISIBLE keeps the space the label takes, so rows stay aligned.
                             preferentialPriceView.setVisibility(View.INVISIBLE);
