@@ -25,8 +25,7 @@ public class MoreOilDetailDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The child index is used as the adapter position, which only matches while the first child is
-     * item 0. The adapter must be a MoreOilDetailAdapter.
+     * Each child's view type is read at its adapter position. The adapter must be a MoreOilDetailAdapter.
      */
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
@@ -35,14 +34,21 @@ public class MoreOilDetailDecoration extends RecyclerView.ItemDecoration {
         //只在每个油型开头的几个子项上方绘制分割线
         int currentType = 0;
         for (int i = 0; i < itemCount; i++) {
-            if (adapter.getItemViewType(i) == 0) {
-                currentType = i;
+            View child = parent.getChildAt(i);
+            int position = parent.getChildAdapterPosition(child);
+            if (position == RecyclerView.NO_POSITION) {
+                continue;
+            }
+            for (int p = position; p > position - 3 && p >= 0; p--) {
+                if (adapter.getItemViewType(p) == 0) {
+                    currentType = p;
+                    break;
+                }
             }
 
             // Draws a line above the category cell and the two cells after it, which is that
             // category's first row.
-            if (i - currentType <= 2) {
-                View child = parent.getChildAt(i);
+            if (position - currentType <= 2) {
                 c.drawRect(child.getLeft(), child.getTop() - dividerHeight, child.getRight(), child.getTop(), dividerPaint);
             }
         }
