@@ -76,28 +76,31 @@ public class OfflineTipsSearcher  {
 						ptr.setIsOffLineSearch(true);
 					} 
 					
-					if(OfflineTipsSearcher.this.callback!=null)
+					if(OfflineTipsSearcher.this.resultCallback==this && OfflineTipsSearcher.this.callback!=null)
 					  OfflineTipsSearcher.this.callback.onResult(ptr);
 					 // Clearing the callback stops a later onSuccess or onError from reporting the
 					 // same search a second time.
+					 if(OfflineTipsSearcher.this.resultCallback==this)
 					 OfflineTipsSearcher.this.callback = null;
 					super.onResult2(key, result);
 				}
 	
 				@Override
 				protected void onError(String key, Throwable e) {
-					if(OfflineTipsSearcher.this.callback!=null)
+					if(OfflineTipsSearcher.this.resultCallback==this && OfflineTipsSearcher.this.callback!=null)
 					  OfflineTipsSearcher.this.callback.onError(e);
 					super.onError(key, e);
+					 if(OfflineTipsSearcher.this.resultCallback==this)
 					 OfflineTipsSearcher.this.callback = null;
 				}
 				@Override
 				protected void onSuccess(String key) {
 	                // If the callback is still set when onSuccess arrives, it is reported as an
 	                // error with a null throwable.
-	                if(OfflineTipsSearcher.this.callback!=null)
+	                if(OfflineTipsSearcher.this.resultCallback==this && OfflineTipsSearcher.this.callback!=null)
 	                  OfflineTipsSearcher.this.callback.onError(null);
 	                super.onSuccess(key);
+	                 if(OfflineTipsSearcher.this.resultCallback==this)
 	                 OfflineTipsSearcher.this.callback = null;
 	            }
 			};
