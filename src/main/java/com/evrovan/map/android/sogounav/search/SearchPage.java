@@ -234,7 +234,7 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
                 || (getArguments() != null && getArguments().containsKey("extra.search.around.coor"));
     }
 
-    /** Searches the typed keyword, else the hint, in the current city. */
+    /** Searches the typed keyword in the current city. */
     protected void doSearch() {
         doSearch(getAction(), currentCity());
     }
@@ -342,7 +342,8 @@ public class SearchPage extends MapPage implements SearchPageView.PageClickListe
                 }
                 SearchResultPage.startPage(bundle, keyword, result, 0, true);
             } else {
-                show(result, event, null, MapUtils.getMainActivity() == null ? null : MapUtils.getMainActivity().getCurrentCity());
+                show(result, event, isRouteMode() ? (SearchCallback) getArguments().getSerializable("extra.search.callback") : null,
+                        MapUtils.getMainActivity() == null ? null : MapUtils.getMainActivity().getCurrentCity());
             }
         }
 

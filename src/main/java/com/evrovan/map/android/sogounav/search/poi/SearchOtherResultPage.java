@@ -595,6 +595,8 @@ public class SearchOtherResultPage extends MapPage {
                 event.extras.putString("extra.source.page", "SearchOtherResultPage");
                 event.extras.putString("search_keyword", keyword);
                 event.extras.putString("extra.caption", otherResult.getRequest().getSearchKeyword());
+                // A picker's callback goes on, so the result page returns the picked place to it.
+                event.extras.putSerializable("extra.search.callback", getArguments() == null ? null : getArguments().getSerializable("extra.search.callback"));
                 MapUtils.openPage(SearchResultPage.class, event.extras);
 
                 // Only when SDL is active, and only if this page is still current after openPage,
