@@ -211,6 +211,7 @@ public class SearchPageView extends FrameLayout implements View.OnClickListener,
                 if ((System.currentTimeMillis() - lastClick) <= 1000) {
                     return;
                 }
+                lastClick = System.currentTimeMillis();
                 if (mOnPageClickListener != null) {
                     mOnPageClickListener.onMapButtonClick();
                 }
@@ -523,7 +524,7 @@ public class SearchPageView extends FrameLayout implements View.OnClickListener,
     }
 
     public String getEditTextHint() {
-        return (String) mKeywordView.getHint();
+        return mKeywordView.getHint() != null ? mKeywordView.getHint().toString() : null;
     }
 
     /**
@@ -823,7 +824,7 @@ public class SearchPageView extends FrameLayout implements View.OnClickListener,
      */
     protected void showInputMethod(final EditText editText, boolean needDelay, int delay) {
         if (needDelay) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
@@ -832,6 +833,7 @@ public class SearchPageView extends FrameLayout implements View.OnClickListener,
                     if (imm != null) {
                         imm.showSoftInput(editText, 0);
                     }
+                    timer.cancel();
                 }
             }, delay);
         } else {
