@@ -484,7 +484,7 @@ public class SearchResultViewFactory {
 
         TextView slowChargeCastTv = (TextView) icView.findViewById(R.id.sogounav_result_item_charge_slow_cast);
         String slowCastStr = charge.getScaleY() + "";
-        if (!EmptyUtils.isEmpty(slowCastStr)) {
+        if (charge.getScaleY() > 0 && !EmptyUtils.isEmpty(slowCastStr)) {
             slowCastStr = "约" + slowCastStr;
             slowChargeCastTv.setText(slowCastStr + "元/度");
             slowChargeCastTv.setVisibility(View.VISIBLE);
