@@ -302,8 +302,10 @@ public class SearchUtils {
 						// "full"; negative counts keep the battery_null icon chosen above.
 						if (used > 0 || free > 0) {
 							iconRes = R.drawable.sogounav_ico_search_map_battery_empty;
+							styleString = "charge_empty";
 						} else if (used == 0 && free == 0) {
 							iconRes = R.drawable.sogounav_ico_search_map_battery_full;
+							styleString = "charge_full";
 						}
 					}
 				}
@@ -363,6 +365,7 @@ public class SearchUtils {
 
 		// Entries are keyed by styleString alone; iconRes is used only when no entry exists or its
 		// soft reference has been cleared by the collector.
+		styleString += isNightMode ? "_night" : "";
 		SoftReference<Drawable> softIcon = poiIconCache.get(styleString);
 		if (softIcon != null) {
 			icon = softIcon.get();
@@ -607,6 +610,7 @@ public class SearchUtils {
 		Drawable icon = null;
 		// Cached by styleString only, like getPoiIcon; iconRes is used only when the entry is
 		// absent or cleared.
+		styleString += isNightMode ? "_night" : "";
 		SoftReference<Drawable> softIcon = parkStatusIconCache.get(styleString);
 		if (softIcon != null) {
 			icon = softIcon.get();
