@@ -203,7 +203,7 @@ public class TileSmallPoiLoader {
 												if (!children.contains(key2)) {
 													children.add(key2);
 												}
-												if (!isCached(key)) {
+												if (!isCached(key2)) {
 													uncachedTiles.add(key2);
 												} else if (!isVisible(key2)) {
 													cachedTiles.add(key2);
@@ -224,6 +224,7 @@ public class TileSmallPoiLoader {
 								}
 								
 								if (key.top() > endY) {
+									breakAll = key.left() > endX;
 									break;
 								} else if (key.left() > endX) {
 									breakAll = true;
@@ -240,7 +241,7 @@ public class TileSmallPoiLoader {
 					// Without a thread pool the uncached tiles are never queried.
 					Executor executor = ServiceLocator.getThreadPool();
 					if (executor != null) {
-						executor.execute(new TileQueryTask(uncachedTiles, level, queryResult));
+						executor.execute(new TileQueryTask(new ArrayList<MapTile>(uncachedTiles), level, queryResult));
 					}
 					// Cached tiles are reported on the calling thread while the locks above are
 					// still held.
