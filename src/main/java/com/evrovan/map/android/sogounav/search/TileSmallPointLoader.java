@@ -414,7 +414,7 @@ public class TileSmallPointLoader {
                                 // one tile beyond the top and right edges.
                                 Executor smallPointLoadExecutor = ComponentHolder.getSmallPointLoadExecutor();
                                 if(smallPointLoadExecutor != null){
-                                    smallPointLoadExecutor.execute(new PointLoadTask(mToDownLoadList, level,result));
+                                    smallPointLoadExecutor.execute(new PointLoadTask(new ArrayList<Tile>(mToDownLoadList), level,result));
                                 }
 
                                 //执行从缓存中读取结果。并通知绘制。
