@@ -52,8 +52,8 @@ public class TipsOffLineSearchLoader{
 		
 		mSearchPoipathassumQueryTask = new SearchPoipathassumQueryTask(SysUtils.getMainActivity(),false);
 		PoiSearchRequest offLineParams = convertOnlineParamToOffParam();
-		// The callbacks read the shared listener field rather than a captured copy, and each
-		// clears it after notifying. The listener therefore hears at most one outcome per call.
+		// The callbacks read the shared listener field rather than a captured copy. Only the latest
+		// load's callbacks notify and clear it, so the listener hears at most one outcome per call.
 		mOffLinePoiSearchTaskLisenter = new SogouMapTask.TaskListener<PoiSearchResult>() {
 
 			@Override
@@ -72,13 +72,13 @@ public class TipsOffLineSearchLoader{
 					tipsQueryResult = ConvertSearchResultToTips(result);
 					tipsQueryResult.setIsOffLineSearch(true);
 				}
-				if(mTipsOffLineSearchResultListener != null){
+				if(mTipsOffLineSearchResultListener != null && mOffLinePoiSearchTaskLisenter == this){
 					mTipsOffLineSearchResultListener.onSuccess(tipsQueryResult);
 				}
 				
 				// Cleared so that a later callback for the same task cannot notify the listener a
 				// second time.
-				mTipsOffLineSearchResultListener = null;
+				if(mOffLinePoiSearchTaskLisenter == this) mTipsOffLineSearchResultListener = null;
 				
 				super.onSuccess(key, result);
 			}
@@ -86,22 +86,22 @@ public class TipsOffLineSearchLoader{
 			@Override
 			protected void onFailed(String key,
 					Throwable e) {
-				if(mTipsOffLineSearchResultListener != null){
+				if(mTipsOffLineSearchResultListener != null && mOffLinePoiSearchTaskLisenter == this){
 					mTipsOffLineSearchResultListener.onException(e);
 				}
 				super.onFailed(key, e);
-				mTipsOffLineSearchResultListener = null;
+				if(mOffLinePoiSearchTaskLisenter == this) mTipsOffLineSearchResultListener = null;
 			}
 
 			@Override
 			protected void onCancel(String key) {
-				if(mTipsOffLineSearchResultListener != null){
+				if(mTipsOffLineSearchResultListener != null && mOffLinePoiSearchTaskLisenter == this){
 					// A cancel is reported as an exception with a null cause, so listeners must
 					// accept onException(null).
 					mTipsOffLineSearchResultListener.onException(null);
 				}
 				super.onCancel(key);
-				mTipsOffLineSearchResultListener = null;
+				if(mOffLinePoiSearchTaskLisenter == this) mTipsOffLineSearchResultListener = null;
 			}
 			
 		};
@@ -230,7 +230,9 @@ public class TipsOffLineSearchLoader{
 	    					address.setCity(poiData.city);
 	    					address.setAddress(poiData.address);
 	    					structPoi.setAddress(address);
-	    					structPoi.setCoord(Float.parseFloat(String.valueOf(poiData.position.x)), Float.parseFloat(String.valueOf(poiData.position.y)));//经纬度坐标
+	    					if(poiData.position != null){
+	    						structPoi.setCoord(Float.parseFloat(String.valueOf(poiData.position.x)), Float.parseFloat(String.valueOf(poiData.position.y)));//经纬度坐标
+	    					}
 	    					structPoi.setIsOnLineSearch(false);
 	    					structPoi.setDis(String.valueOf(poiData.distance));
 	    					structPoi.setType(ConvertSearchToPoiType(poiData.dataType));//设置POI类型
