@@ -84,6 +84,8 @@ public class PoiListAdapter extends BaseAdapter implements View.OnClickListener{
         }
         if(poi.getAddress()!=null){
         holder.addressView.setText(poi.getAddress().getAddress());
+        }else{
+            holder.addressView.setText("");
         }
 
         // Selection is re-evaluated on every bind, so a recycled row drops a highlight that
