@@ -122,7 +122,7 @@ public class SearchOtherResultPageView extends BasePageView implements
 				// Returning false lets the EditText still handle the key. The flag is raised
 				// before the deletion reaches the watcher.
 				if(keyCode == KeyEvent.KEYCODE_DEL) {
-					isDeleteClick = true;
+					isDeleteClick = event.getAction() == KeyEvent.ACTION_DOWN;
 				}
 				return false;
 			}
