@@ -614,9 +614,9 @@ public class SearchResultHelperDraw {
 
             Map<String,Object> temp = savedStates.get(saveType);
 
-            if(temp.containsKey(null)) {
+            if(temp.containsKey("SAVEPOI")) {
 
-                if(isSamePoi((Poi) savedStates.get("SAVEPOI"), poi)) {
+                if(isSamePoi((Poi) temp.get("SAVEPOI"), poi)) {
 
                     temp.put("SAVEPOIISSELECT",true);
 
@@ -742,7 +742,7 @@ public class SearchResultHelperDraw {
 
                 } else {
 
-                    List holes = op.getNavReGroupStructuredData(false).getLineString().subList(1, op.getNavReGroupStructuredData(false).getLineString().size() - 1);
+                    List holes = op.getNavReGroupStructuredData(false).getLineString().subList(1, op.getNavReGroupStructuredData(false).getLineString().size());
 
                     LineString[] lineStrings = (LineString[]) holes.toArray(new LineString[holes.size()]);
 
@@ -1060,7 +1060,7 @@ public class SearchResultHelperDraw {
 
             if(EmptyUtils.isNotEmpty(temp)) {
 
-                List<Map<String,Object>> subPoiList = getOverPointsFor(StructSaveType.POPLAYLER,subPoi);
+                List<Map<String,Object>> subPoiList = getOverPointsFor(type,subPoi);
 
                 if(EmptyUtils.isNotEmpty(subPoiList) && subPoiList.size() > 0) {
 
