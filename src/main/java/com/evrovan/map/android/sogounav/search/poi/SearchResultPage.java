@@ -45,6 +45,7 @@ public class SearchResultPage extends MapPage {
     private SearchResultPageView pageView;
     private String keyword;
     private int pageNo = 1;
+    private boolean aroundSearch = false;
 
     /** Opens the result page with the keyword and result; index is the poi selected first. */
     public static void startPage(Bundle args, String keyword, PoiQueryResult result, int index, boolean zoom) {
@@ -95,14 +96,17 @@ public class SearchResultPage extends MapPage {
         showResult(result, args == null ? 0 : args.getInt("extra.index", 0));
     }
 
-    /** Lists the result's places from its first page and shows the one at index. */
+    /** Lists the result's places from its first page and shows the one at index among the rows loaded before. */
     private void showResult(PoiQueryResult result, int index) {
+        List<Object> loaded = new ArrayList<Object>(searchState.items);
         searchState.items.clear();
         pageNo = 1;
         addPois(result, false);
         List<Poi> pois = result.getPoiResults().getPoiDatas();
         if (pois != null && index >= 0 && index < pois.size()) {
             showPoiCard(pois.get(index));
+        } else if (index >= 0 && index < loaded.size() && loaded.get(index) instanceof Poi) {
+            showPoiCard((Poi) loaded.get(index));
         }
     }
 
@@ -122,6 +126,7 @@ public class SearchResultPage extends MapPage {
 
     @Override
     public void onNewArguments(Bundle args) {
+        aroundSearch = false;
         setArguments(args);
         super.onNewArguments(args);
     }
@@ -245,8 +250,8 @@ public class SearchResultPage extends MapPage {
                 pageView.removeLoadMore();
                 return;
             }
-            ServiceLocator.getSearchService().searchInCity("sogoumap.action.normal", keyword, pageNo + 1, 10,
-                    moreListener, city, false, false, false);
+            ServiceLocator.getSearchService().searchInCity(aroundSearch ? SearchPage.ACTION_AROUND : "sogoumap.action.normal",
+                    keyword, pageNo + 1, 10, moreListener, city, aroundSearch, false, false);
         }
     };
 
@@ -305,6 +310,7 @@ public class SearchResultPage extends MapPage {
                 args.putSerializable("extra.data", result);
                 args.putInt("extra.index", 0);
             }
+            aroundSearch = true;
             showResult(result, 0);
         }
 
