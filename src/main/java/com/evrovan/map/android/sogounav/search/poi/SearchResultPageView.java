@@ -1017,8 +1017,8 @@ public class SearchResultPageView extends FrameLayout implements View.OnClickLis
      */
     public void onResetSelectorStatus() {
         mSelectorContentView.setVisibility(GONE);
-        mSelectorContainer.hideView();
-        mSelectorContainer.hide(true);
+        getSelectorContainer().hideView();
+        getSelectorContainer().hide(true);
         setSelectorSortStatus(false);
         setSelectorCategoryStatus(false);
         setSelectorRangeStatus(false);
