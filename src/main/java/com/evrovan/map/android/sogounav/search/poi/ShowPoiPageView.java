@@ -101,13 +101,13 @@ public class ShowPoiPageView extends FrameLayout implements View.OnClickListener
 
 
     /**
-     * Highlights the row, scrolls the list to it and enables the button. The index comes from
+     * Highlights the row, scrolls the list to it and enables the button when a row is chosen. The index comes from
      * indexOfPoi, so it can be -1.
      */
     public void selectData(int selectedIndex) {
         mAdapter.setSelectedIndex(selectedIndex);
         mAdapter.notifyDataSetChanged();
         mListView.setSelection(selectedIndex);
-        mButtonLayout.setEnabled(true);
+        mButtonLayout.setEnabled(selectedIndex >= 0);
     }
 }
