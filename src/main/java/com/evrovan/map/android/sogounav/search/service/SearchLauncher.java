@@ -320,8 +320,8 @@ public class SearchLauncher {
 				// 查询按中心点查询
 				params = PoiQueryBuilder.createCoordinateParams(word, coord, event.page, event.pageSize, zoom, false, true);
 			} else if (!EmptyUtils.isEmpty(city)) {//城市内查询
-				// City searches always request page 1, whatever page was asked for.
-				params = PoiQueryBuilder.createKeywordParams(word, city.trim(), 1, event.pageSize, zoom, false, true);
+				// City searches request the page that was asked for.
+				params = PoiQueryBuilder.createKeywordParams(word, city.trim(), event.page, event.pageSize, zoom, false, true);
 			} else {
 				float[] innerBound = PoiQueryBuilder.toRegionArray(mapController.getViewBound());
 				params = PoiQueryBuilder.createDistanceParams(word, innerBound, event.page, event.pageSize, zoom, false, true,null,0);
