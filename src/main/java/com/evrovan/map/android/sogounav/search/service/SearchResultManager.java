@@ -43,7 +43,7 @@ public class SearchResultManager  {
 	}
 
 	public int getMaxPage() {
-		synchronized (this) {
+		synchronized (lock) {
 			return maxPage;
 		}
 	}
@@ -75,10 +75,10 @@ public class SearchResultManager  {
 			if (hasCategoryResult(result) && page == 1 && !hasDistancePoi(page, result)&&this.hasPoiDatas(result)&&result.getPoiResults()!=null&&result.getPoiResults().getFilters()!=null){
 				PoiResults.Filter filters = result.getPoiResults().getFilters();
 				if (filters!=null&&filters.getmDistanceSort()!=null){
-					// insertDistanceHeader edits and returns the object it is given, so from here
-					// result1 is the caller's result rather than the clone. It is cloned again
+					// insertDistanceHeader edits and returns the object it is given, so it is
+					// handed the clone. It is cloned again
 					// before it is stored.
-					result1 = this.insertDistanceHeader(result, page);
+					result1 = this.insertDistanceHeader(result1, page);
 				}
 			}
 			PoiResults poiResults = result1 == null?null:result1.getPoiResults();
@@ -216,7 +216,9 @@ public class SearchResultManager  {
 				    Poi tmpPoi = result.getPoiResults().getPoiDatas().get(i);
 						if (!isDisPoiAdd) {
 							String tipcontent = "";
-							if (EmptyUtils.isNotEmpty(tmpPoi.getDis()) && tmpPoi.getDis().length() > 0) {
+							if (EmptyUtils.isNotEmpty(tmpPoi.getDis()) && tmpPoi.getDis().length() > 0
+									&& !tmpPoi.getDis().contains("米")
+									&& !tmpPoi.getDis().contains("里")) {
 								// A dis value that is not numeric makes parseFloat throw out of
 								// this method.
 								float dis = Float.parseFloat(tmpPoi.getDis());
