@@ -348,7 +348,7 @@ public class SearchService {
                 param = PoiQueryParamBuilder.buildSearchAroundParam(keyword, center, searchBox.page, searchBox.resultSize, zoomLevel, false, true);
             } else if (!NullUtils.isNull(city)) {// 指定城市查找
                 param = PoiQueryParamBuilder.buildCitySearchParam(keyword, city.trim(),
-                        1, searchBox.resultSize, zoomLevel, false, true);
+                        searchBox.page, searchBox.resultSize, zoomLevel, false, true);
             } else {// 全局查找
                 // The fallback when no key is present searches the currently visible map bound.
                 param = PoiQueryParamBuilder.buildParamByKeyword(keyword, PoiQueryParamBuilder.getBoundParamArray(mMapCtrl.getBound()),
