@@ -253,6 +253,8 @@ public class TileOffLineSmallPointLoader {
                     SmallPoiQueryResult smallResult = mImplementation.doQuery(mPoiSearchRequest, searchPath, configure);
                     return smallResult;
                 } catch (Exception e) {
+                    SogouMapLog.i(TAG, "offline small poi query failed: " + e);
+                    e.printStackTrace();
                 }
             }
             return null;
