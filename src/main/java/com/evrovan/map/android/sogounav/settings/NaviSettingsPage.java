@@ -368,10 +368,10 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
         // would return null on a second pass. The null check keeps this to a single inflate.
         if (boschMaskView == null) {
             ViewStub stub = (ViewStub) view.findViewById(R.id.sogounav_bosch_mask_stub);
-            boschMaskView = stub.inflate();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 stub.setLayoutInflater(inflater);
             }
+            boschMaskView = stub.inflate();
         }
     }
 
@@ -948,11 +948,15 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
                     SettingsStore.getInstance(context).setCarSeatCount("");
                     settingsOperator.applyDriveSetting(false);
                     confirmDialog.dismiss();
-                    SettingsItemBuilder.TextItem textItem = (SettingsItemBuilder.TextItem) item;
+                    int currentPosition = settingsAdapter.findPositionById(R.drawable.sogounav_voice_speak_0015);
+                    if (currentPosition < 0) {
+                        return;
+                    }
+                    SettingsItemBuilder.TextItem textItem = (SettingsItemBuilder.TextItem) settingsAdapter.getItem(currentPosition);
                     textItem.checked = false;
                     textItem.valueA = "";
                     textItem.valueB = "";
-                    refreshItem(position);
+                    refreshItem(currentPosition);
                 }
             }).create();
             confirmDialog.setCanceledOnTouchOutside(true);
