@@ -1167,7 +1167,7 @@ public class Settings {
 
     public void roadRemindChange(Context c, final String remindType, String remindWay, String remindTime, String switchState, String syncFlag, final RoadRemindChangeTask.RoadRemindCallback handler) {
         // Passes needRecord as true, so the switch change is also logged.
-        roadRemindChange(c, remindType, remindWay, remindTime, switchState, "0", syncFlag, handler, true);
+        roadRemindChange(c, remindType, remindWay, remindTime, switchState, syncFlag, "0", handler, true);
     }
 
     public void roadRemindChange(Context c, final String remindType, String remindWay, String remindTime, String switchState, String syncFlag, String passiveFlag, final RoadRemindChangeTask.RoadRemindCallback handler, final boolean needRecord) {
@@ -2135,7 +2135,9 @@ public class Settings {
             setSettingChange(false);
         }
         catch (Exception e) {
-            // An exception ends the apply silently.
+            // An exception ends the apply and is logged.
+            SogouMapLog.d(TAG, "dealwithSettingDownloadResult failed: " + e);
+            e.printStackTrace();
             return;
         }
     }
