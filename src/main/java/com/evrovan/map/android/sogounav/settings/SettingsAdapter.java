@@ -175,9 +175,13 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
             if (EmptyUtils.isNotEmpty(item.valueB)) {
                 // Puts a dot after the first character. For example, "AB123" shows as "A·B123".
                 carNumView.setText(item.valueB.substring(0, 1) + "·" + item.valueB.substring(1, item.valueB.length()));
+            } else {
+                carNumView.setText("");
             }
             if (EmptyUtils.isNotEmpty(item.extraValue)) {
                 carTypeView.setText(item.extraValue);
+            } else {
+                carTypeView.setText("");
             }
         } else {
             carNumLimitExtInfoLayout.setVisibility(View.GONE);
