@@ -114,22 +114,28 @@ public class SpeechInputController {
             startSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
-                    coreControl = new CoreControl("YOUR_APP_ID", "YOUR_APP_KEY", context.getApplicationContext(), true, true, "北京市", "北京市", null, false, false, true, false, true, false, false);
-                    coreControl.setRecognizingListener(recognizerListener);
-                    coreControl.startListening(null);
-                    stopRequested = false;
-                    
+                    startEngine();
                 }
             });
 
             startSound.start();
         }else{
-            stopRequested = false;
+            startEngine();
         }
         // Cleared so callbacks from the new session may update the view again.
         this.suppressed = false;
         
         MapUtils.sendLog("25");
+    }
+
+    private void startEngine() {
+        if (coreControl != null) {
+            coreControl.destroy();
+        }
+        coreControl = new CoreControl("YOUR_APP_ID", "YOUR_APP_KEY", context.getApplicationContext(), true, true, "北京市", "北京市", null, false, false, true, false, true, false, false);
+        coreControl.setRecognizingListener(recognizerListener);
+        coreControl.startListening(null);
+        stopRequested = false;
     }
     
     /**
