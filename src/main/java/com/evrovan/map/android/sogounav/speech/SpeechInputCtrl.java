@@ -69,6 +69,15 @@ public class SpeechInputCtrl {
 	}
 
 	public void destroy() {
+		destoryRecongizer();
+		if (startPlayer != null) {
+			startPlayer.release();
+			startPlayer = null;
+		}
+		if (stopPlayer != null) {
+			stopPlayer.release();
+			stopPlayer = null;
+		}
 		mContext = null;
 		// Clearing instance means the next getInstance returns a fresh object that needs init
 		// again.
@@ -173,6 +182,7 @@ public class SpeechInputCtrl {
 				public void onCompletion(MediaPlayer mp) {
 					// The recognizer is built only after the start chime finishes, so the chime is
 					// not recorded.
+					destoryRecongizer();
 					mCore = new CoreControl(
 							"YOUR_SPEECH_APP_KEY",
 							"YOUR_SPEECH_APP_SECRET",
