@@ -117,6 +117,16 @@ public class SpeechView {
 	}
 
 	public void showListening() {
+		if (viewState == 1) {
+			if (leftWave != null) {
+				leftWave.reStart();
+			}
+			if (rightWave != null) {
+				rightWave.reStart();
+			}
+			return;
+		}
+
 		View customContent = View.inflate(this.context,
 				R.layout.sogounav_speech_dialog, null);
 
@@ -172,16 +182,6 @@ public class SpeechView {
 								rightWave.stop(true);
 							}
 						});
-
-		if (viewState == 1) {
-			if (leftWave != null) {
-				leftWave.reStart();
-			}
-			if (rightWave != null) {
-				rightWave.reStart();
-			}
-			return;
-		}
 
 		viewState = 1;
 
@@ -388,7 +388,7 @@ public class SpeechView {
 		// The spinning background only runs when MapUtils.hasMultipleItems() is true. Layouts
 		// without the sogounav_speechpicback view get no animation.
 		if ( MapUtils.hasMultipleItems()) {
-			Animation animation = AnimationUtils.loadAnimation(context,
+			Animation animation = spinAnimation = AnimationUtils.loadAnimation(context,
 					R.anim.sogounav_speech_load);
 			
 
