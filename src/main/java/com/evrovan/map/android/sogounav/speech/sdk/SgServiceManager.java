@@ -113,6 +113,7 @@ public final class SgServiceManager {
                 return mIServerService.proc(cmdType, cmd, param);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                return null;
             }
         }
         return new String("Remote Service Error!!!").getBytes();
