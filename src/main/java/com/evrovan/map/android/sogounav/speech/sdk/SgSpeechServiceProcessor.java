@@ -16,7 +16,7 @@ public class SgSpeechServiceProcessor implements ISgSpeechSdkExec {
         mExecListenerMap.put(type, listener);
     }
     
-    private static SgSpeechServiceProcessor mInstance;
+    private static volatile SgSpeechServiceProcessor mInstance;
     
     /**
      * 获取实例
