@@ -88,7 +88,7 @@ public class TicmirrorManager {
 				history = js.optString("history");
 				js.optString("correct_text");
 
-				JSONObject output = js.optJSONObject("output");
+				JSONObject output = js.getJSONObject("output");
 				String nlg = output.optString("NLG_OUTPUT");
 				asrText = output.optString("SEARCH_STRING");
 				searchResult = output.optString("SEARCH_RESULT");
