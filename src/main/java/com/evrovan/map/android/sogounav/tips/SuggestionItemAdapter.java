@@ -178,6 +178,8 @@ public class SuggestionItemAdapter extends BaseRecyclerAdapter<BaseRecyclerAdapt
 
                 holder.detailContainer.setVisibility(View.GONE);
                 holder.distanceView.setVisibility(View.GONE);
+                holder.distanceView.setOnClickListener(clickListener);
+                holder.distanceView.setTag(R.id.sogounav_item, s);
             }
             //地址不为空
             if (!EmptyUtils.isEmpty(s.address)) {
