@@ -210,7 +210,7 @@ public class TipsSuggestionHelper {
 	        							|| st.dataId.contains(eleText.dataId))) || 
 	        							(EmptyUtils.isNotEmpty(eleText.queryId) && EmptyUtils.isNotEmpty(st.queryId) 
 	        									&& (eleText.queryId.equals(st.queryId) || eleText.queryId.contains(st.queryId) 
-	        											|| st.queryId.contains(eleText.queryId))) || (eleText.keywordType == st.keywordType)) {
+	        											|| st.queryId.contains(eleText.queryId)))) {
 	        				tipIndex = j;
 	        				break;
 	        			}
