@@ -94,11 +94,11 @@ public class TipsUtils {
                             // by "&". The split is at the last "&", so "a&b&c" gives start "a&b"
                             // and end "c". Without any "&", start and end stay unset.
                             if(search_text.keywordType == 15){
-                                if(temp.getDescribe().contains("&")){
+                                if(!NullUtils.isNull(temp.getDescribe()) && temp.getDescribe().contains("&")){
                                     search_text.startName = temp.getDescribe().substring(0, temp.getDescribe().lastIndexOf("&"));
                                     search_text.endName = temp.getDescribe().substring(temp.getDescribe().lastIndexOf("&")+1);
                                 }
-                                if(temp.getQueryId().contains("&")){
+                                if(search_text.queryId.contains("&")){
                                     search_text.startDataId = temp.getQueryId().substring(0, temp.getQueryId().lastIndexOf("&"));
                                     search_text.endDataId = temp.getQueryId().substring(temp.getQueryId().lastIndexOf("&")+1);
                                 }
@@ -133,11 +133,11 @@ public class TipsUtils {
                         }
                         search_text.keywordType = temp.getType();
                         if(search_text.keywordType == 15){
-                            if(temp.getDescribe().contains("&")){
+                            if(!NullUtils.isNull(temp.getDescribe()) && temp.getDescribe().contains("&")){
                                 search_text.startName = temp.getDescribe().substring(0, temp.getDescribe().lastIndexOf("&"));
                                 search_text.endName = temp.getDescribe().substring(temp.getDescribe().lastIndexOf("&")+1);
                             }
-                            if(temp.getQueryId().contains("&")){
+                            if(search_text.queryId.contains("&")){
                                 search_text.startDataId = temp.getQueryId().substring(0, temp.getQueryId().lastIndexOf("&"));
                                 search_text.endDataId = temp.getQueryId().substring(temp.getQueryId().lastIndexOf("&")+1);
                             }
@@ -233,14 +233,13 @@ public class TipsUtils {
                         SuggestionText temp = tipsTexts.get(k);
                         //temp 一定是history里
                         if (!NullUtils.isNull(temp) && temp.type != SuggestionText.Type_Tip) {
-                            // dataId或queryId相互包含，或关键词类型相同，视为同一条
+                            // dataId或queryId相互包含，视为同一条
                             if ((NullUtils.isNotNull(temp.dataId) && NullUtils.isNotNull(search_text.dataId)
                                     && (temp.dataId.equals(search_text.dataId) || temp.dataId.contains(search_text.dataId)
                                     || search_text.dataId.contains(temp.dataId)))
                                     || (NullUtils.isNotNull(temp.queryId) && NullUtils.isNotNull(search_text.queryId)
                                     && (temp.queryId.equals(search_text.queryId) || temp.queryId.contains(search_text.queryId)
-                                    || search_text.queryId.contains(temp.queryId)))
-                                    || temp.keywordType == search_text.keywordType) {
+                                    || search_text.queryId.contains(temp.queryId)))) {
                                 index = k;
                                 break;
                             }
