@@ -41,13 +41,11 @@ public class UpgradeNotificationFragment extends BasePage implements View.OnClic
         // versionInfo fields are read below without a null check.
         versionInfo = (VersionInfo)args.getParcelable("extra.upgrade.versioninfo");
         context = container.getContext();
-        // A non-null container context is swapped for the application context; only a null one
+        // A non-null container context is kept so the activity theme applies; only a null one
         // falls back to the main activity. This context is used only by the inflater in
         // showChangeLog.
         if(context == null){
             context = MapUtils.getMainActivity();
-        }else{
-            context = MapUtils.getApplication();
         }
         rootView = inflater.inflate(R.layout.sogounav_upgrade_notification, container, false);
         TextView title = (TextView) rootView.findViewById(R.id.sogounav_upgrade_notification_title_Text);
