@@ -53,7 +53,8 @@ public class UpgradePage extends BasePage implements View.OnClickListener {
 		mContext = container.getContext();
 		if (mContext == null) {
 			mContext = SysUtils.getMainActivity();
-		} else {
+		}
+		if (mContext == null) {
 			mContext = SysUtils.getApp();
 		}
 		mView = inflater.inflate(R.layout.sogounav_upgrade_notification,
