@@ -64,8 +64,7 @@ public class VersionInfo implements Parcelable {
             vi.updateTime = source.readString();
             vi.size = source.readString();
             int len = source.readInt();
-            vi.changeLogs = new String[len != 0 ? len : 1];
-            source.readStringArray(vi.changeLogs);
+            vi.changeLogs = source.createStringArray();
             vi.more = source.readString();
             vi.url = source.readString();
             return vi;
