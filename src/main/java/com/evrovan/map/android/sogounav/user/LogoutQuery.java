@@ -40,22 +40,24 @@ public class LogoutQuery {
      */
     public void execute() {
         // Every exception is caught, so execute never throws. A failure before the task starts
-        // reaches no listener.
+        // is reported to the listener's onFailure.
         try {
             UserLogoutQueryParams params = buildParams();
             if (params == null) {
                 callback.onError("UserLogoutQueryTask", new Throwable("参数为空"));
             } else {
 
-                // The listener sees the params before the request is sent. Its return value does
-                // not stop the request.
-                if (null != listener) {
-                    listener.shouldQuery(params);
+                // The listener sees the params before the request is sent. Returning false stops
+                // the request.
+                if (null != listener && !listener.shouldQuery(params)) {
+                    return;
                 }
                 task.setCallback(callback).startTask(params);
             }
         } catch (Exception e) {
-
+            if (null != listener) {
+                listener.onFailure("UserLogoutQueryTask", e);
+            }
         }
     }
 
