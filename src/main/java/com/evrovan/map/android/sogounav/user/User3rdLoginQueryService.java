@@ -36,21 +36,19 @@ public class User3rdLoginQueryService {
 
     /**
      * A null url is reported as a failure without running the task. Any exception in this method
-     * is swallowed.
+     * is reported to the listener as a failure.
      */
     public void doGetJson() {
         try {
             if (this.url == null){
                 mUser3rdLoginQueryTaskListener.onFailed("UserLoginQueryTask",new Throwable("参数为空"));
             }else{
-                if(mUser3rdLoginQueryListener != null){
-                    // onPreQuery runs here and again in onPreExecute, so it is called twice per
-                    // query. Only its return value in onPreExecute can cancel the task.
-                    mUser3rdLoginQueryListener.onPreQuery();
-                }
                 mUser3rdLoginQueryTask.setTaskListener(mUser3rdLoginQueryTaskListener).execute();
             }
         } catch (Exception e) {
+            if (mUser3rdLoginQueryListener != null) {
+                mUser3rdLoginQueryListener.onFailed("UserLoginQueryTask", e);
+            }
         }
     }
 
