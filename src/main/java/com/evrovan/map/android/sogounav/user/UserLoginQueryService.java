@@ -336,7 +336,7 @@ public class UserLoginQueryService {
         // With a known last fix the report is sent at once; otherwise one fix is awaited.
         // Coordinates are narrowed from double to float.
         LocationInfo lastInfo = LocationController.getCurrentLocationInfo();
-        if(lastInfo!=null){
+        if(lastInfo!=null && lastInfo.getLocation()!=null){
             new LocationTask(mainActivity, "login", (float)lastInfo.getLocation().getX(), (float)lastInfo.getLocation().getY(), mainActivity.getCurrentCity()).execute();
         }else{
             locCtrl.addListener(new SgLocationListener.AbsLocationListener() {
