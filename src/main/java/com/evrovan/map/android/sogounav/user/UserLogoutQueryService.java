@@ -38,7 +38,7 @@ public class UserLogoutQueryService {
 
 	/**
 	 * onPreQuery is called, but its return value does not stop the logout. Exceptions are
-	 * swallowed without any callback.
+	 * reported to the listener's onFailed.
 	 */
 	public void doUserLogoutQuery() {
 		try {
@@ -60,6 +60,9 @@ public class UserLogoutQueryService {
 			mUserLogoutQueryTask.setTaskListener(mUserLogoutQueryTaskListener)
 					.execute(params);
 		} catch (Exception e) {
+			if (mUserLogoutQueryListener != null) {
+				mUserLogoutQueryListener.onFailed("UserLogoutQueryTask", e);
+			}
 		}
     }
     
