@@ -57,8 +57,8 @@ public class UserRegisterConfirmQueryService {
 
     /**
      * A false from onPreQuery here only returns without cancelling the task. onPreExecute asks
-     * onPreQuery again, and a false there does cancel. Exceptions are swallowed without any
-     * callback.
+     * onPreQuery again, and a false there does cancel. Exceptions are reported to the
+     * listener's onFailed.
      */
     public void doUserRegisterConfirmQuery() {
         try {
@@ -77,6 +77,9 @@ public class UserRegisterConfirmQueryService {
             // 3. 启动检索
             mUserRegisterConfirmQueryTask.setTaskListener(mUserRegisterConfirmQueryTaskListener).execute(params);
         } catch (Exception e) {
+            if (mUserRegisterConfirmQueryListener != null) {
+                mUserRegisterConfirmQueryListener.onFailed("UserRegisterConfirmQueryTask", e);
+            }
         }
     }
 
