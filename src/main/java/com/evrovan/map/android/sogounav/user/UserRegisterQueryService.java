@@ -58,7 +58,7 @@ public class UserRegisterQueryService {
     /**
      * Starts the query. onPreQuery is asked here and again in the task's onPreExecute, so a
      * listener sees it twice per run and a false from either stops the task. Exceptions thrown
-     * here are swallowed.
+     * here are passed to the listener's onFailed.
      */
     public void doUserRegisterQuery() {
         try {
@@ -75,6 +75,8 @@ public class UserRegisterQueryService {
             }
             mUserRegisterQueryTask.setTaskListener(mUserRegisterQueryTaskListener).execute(params);
         } catch (Exception e) {
+            if (mUserRegisterQueryListener != null)
+                mUserRegisterQueryListener.onFailed(UserRegisterQueryTask.class.getSimpleName(), e);
         }
     }
 
