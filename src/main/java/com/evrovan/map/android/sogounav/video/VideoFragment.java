@@ -37,6 +37,9 @@ SurfaceHolder.Callback
 	private SurfaceView surfaceView;
 	private SurfaceHolder surfaceHolder;
 	private Display display;
+	private boolean dataSourceSet;
+	private boolean prepareStarted;
+	private boolean prepared;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -46,7 +49,9 @@ SurfaceHolder.Callback
 		// Stop and release free the player's native resources. The field is then nulled so this
 		// instance is not touched again.
 		super.onPageDestroy();
-		 mediaPlayer.stop();
+		 if (prepared) {
+			 mediaPlayer.stop();
+		 }
 		 mediaPlayer.release();
 	     mediaPlayer = null;
 		// Restore speech wake-up according to the user's setting
@@ -89,6 +94,7 @@ SurfaceHolder.Callback
 		// Any failure here is only printed, and the page stays open.
 		try {
 			mediaPlayer.setDataSource("/mnt/sdcard/weather.mp4");
+			dataSourceSet = true;
 			Log.v("Next:::", "surfaceDestroyed called");
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
@@ -137,7 +143,10 @@ SurfaceHolder.Callback
 		// The display must be attached before preparing. prepareAsync returns at once, and
 		// onPrepared starts playback.
 		mediaPlayer.setDisplay(holder);
-		mediaPlayer.prepareAsync();
+		if (dataSourceSet && !prepareStarted) {
+			prepareStarted = true;
+			mediaPlayer.prepareAsync();
+		}
 	}
 	/**
 	 * Nothing is released here. The player is only stopped and released in onPageDestroy.
@@ -169,6 +178,7 @@ SurfaceHolder.Callback
 	}
 	public void onPrepared(MediaPlayer player) {
 		Log.v("onPrepared", "player=" + player);
+		prepared = true;
 		// The surface is stretched to the full screen size, whatever the video's own size or
 		// aspect ratio.
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(MapUtils.getScreenWidth(), MapUtils.getScreenHeight());
