@@ -171,7 +171,9 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
         if (context == null) {
             context = MapUtils.getApplication();
         }
-        currentCity = MapUtils.getMainActivity().getCurrentCity();
+        if (MapUtils.getMainActivity() != null) {
+            currentCity = MapUtils.getMainActivity().getCurrentCity();
+        }
         
         carInfoPanel = new CarInfoPanel();
         carInfoPanel.setActionListener(actionHandler);
@@ -469,9 +471,11 @@ public class AddCarPage extends BasePage implements View.OnClickListener {
                 updateCar(carIndex);
             }
         } else {
-            // When offline, the draft is stored in both add and update modes and nothing is
+            // When offline, the draft is stored only in add mode and nothing is
             // uploaded.
-            saveCachedCarInfo(carInfo);
+            if (actionType.equals("add")) {
+                saveCachedCarInfo(carInfo);
+            }
             CustomToast.showText(MapUtils.getStringById(R.string.sogounav_error_http), Toast.LENGTH_SHORT).show();
         }
     }
