@@ -84,8 +84,8 @@ public class BrandListAdapter extends BaseAdapter {
             return view;
         // Show the initial-letter header only where it differs from the previous brand
         if (position == 0) {
-            // The first row always shows "A", whatever its own initial is.
-            l = "A";
+            // The first row always shows its own initial.
+            l = item.getName().substring(0, 1);
         } else {
             CarBrand bactItem = brandList.get(position - 1);
             // Compares the first character of each name, so every name must be non-empty. A null
