@@ -128,6 +128,9 @@ public class CarFeatureChooseDialog {
         public void switchPicker(WhichPicker whichPicker, int selectedId) {
             // Each switch builds a new picker, so the old one is removed first and only one picker
             // is shown.
+            if (container == null){
+                return;
+            }
             container.removeAllViews();
             InnerView view = createPickerView(whichPicker,selectedId);
             if (view != null && container != null){
