@@ -435,6 +435,7 @@ public class CarInfoManager {
                             listener.onSuccess();
                         }
                         notifyListeners(true);
+                        return;
                       
                     } else if(result.getStatus() == 109) {
                         if (UserManager.isLoggedIn()) {
