@@ -42,7 +42,8 @@ public class CarInfoUtils {
 
     public static CarInfoUtils getInstance() {
         if (mInstance == null) {
-            return new CarInfoUtils();
+            mInstance = new CarInfoUtils();
+            return mInstance;
         } else {
             return mInstance;
         }
