@@ -97,14 +97,16 @@ public class CarPowerTypeAdapter extends RecyclerView.Adapter<CarPowerTypeAdapte
     }
 
     /**
-     * Id 1 maps to the oil icon and 2 to the electric icon. Every other id, including 3, falls
-     * back to the mixed icon.
+     * Id 1 maps to the oil icon, 2 to the mixed icon and 3 to the electric icon. Every other id
+     * falls back to the mixed icon.
      */
     private int iconFor(int id){
         switch (id){
             case 1:
                 return R.drawable.sogounav_ic_route_icon_prefer_oil_cars;
             case 2:
+                return R.drawable.sogounav_ic_route_icon_prefer_mixcars;
+            case 3:
                 return R.drawable.sogounav_ic_route_icon_prefer_electric_cars;
             default:
                 return R.drawable.sogounav_ic_route_icon_prefer_mixcars;
