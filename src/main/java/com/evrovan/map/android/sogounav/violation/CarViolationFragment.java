@@ -450,6 +450,7 @@ public class CarViolationFragment extends BasePage implements TrafficViolationsT
         // previously selected car would still be written to the current selectedCarIndex.
         cancelQueries();
         failedCities.clear();
+        failCode = 0;
         pageView.hideCityFailTip();
         if (cars != null && cars.size() > 0) {
             PersonalCarInfo car = cars.get(selectedCarIndex);
@@ -666,6 +667,7 @@ public class CarViolationFragment extends BasePage implements TrafficViolationsT
         jsWebInfo.mBackBtnStyle = 0;
         Bundle bun = new Bundle();
         bun.putSerializable("extra.jsweb.info", jsWebInfo);
+        MapUtils.openPage(WebPageFragment.class, bun);
     }
 
     @Override
