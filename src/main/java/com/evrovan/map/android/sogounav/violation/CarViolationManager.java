@@ -271,7 +271,7 @@ public class CarViolationManager {
 
                     @Override
                     public void onSuccess(UserCarInfoQueryResult tmpResult) {
-                        if (tmpResult.getStatus() == 0) {
+                        if (tmpResult == null || tmpResult.getStatus() == 0) {
                             if (!NullUtils.isNull(tmpResult)) {
                                 List<UserCarInfo> tmpInfo = tmpResult.getLstCarInfo();
                                 if (tmpInfo != null && tmpInfo.size() > 0) {
@@ -447,7 +447,9 @@ public class CarViolationManager {
                             }
                             // Global listeners get onFail for every non-zero status. Only the
                             // status-0 branch above notifies them of success.
-                            notifyGlobalListener(false);
+                            if (tmpResult.getStatus() != 0) {
+                                notifyGlobalListener(false);
+                            }
                         } else {
                             if (taskListener != null) {
                                 taskListener.onFail();
