@@ -51,7 +51,9 @@ public class CitySNameChooseDialogManager {
         if (mContext == null) {
             mContext = SysUtils.getApp();
         }
-        currentCity = SysUtils.getMainActivity().getCurrentCity();
+        if (SysUtils.getMainActivity() != null) {
+            currentCity = SysUtils.getMainActivity().getCurrentCity();
+        }
         if (NullUtils.isNull(currentCity)) {
             currentCity = "北京";
         }
@@ -81,8 +83,8 @@ public class CitySNameChooseDialogManager {
         // If the city pack data gave no short names, the grid falls back to this fixed list of 33
         // province-level abbreviations.
         if (null == lstCityShortNameList || lstCityShortNameList.size() <= 0) {
-            lstCityShortNameList = Arrays.asList("沪", "渝", "津", "京", "澳", "港", "皖", "闽", "甘", "粤", "桂", "贵", "琼", "冀",
-                    "豫", "黑", "鄂", "湘", "吉", "苏", "赣", "辽", "蒙", "宁", "青", "鲁", "晋", "陕", "川", "藏", "新", "云", "浙");
+            lstCityShortNameList = new ArrayList<String>(Arrays.asList("沪", "渝", "津", "京", "澳", "港", "皖", "闽", "甘", "粤", "桂", "贵", "琼", "冀",
+                    "豫", "黑", "鄂", "湘", "吉", "苏", "赣", "辽", "蒙", "宁", "青", "鲁", "晋", "陕", "川", "藏", "新", "云", "浙"));
         }
 
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
