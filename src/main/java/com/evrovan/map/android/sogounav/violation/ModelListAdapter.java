@@ -82,16 +82,22 @@ public class ModelListAdapter  extends BaseAdapter{
 			return convertView;
 
 		final ViewHolder holder = vh;
-		// The callback writes into the holder captured here. A failed load shows the app icon
-		// instead.
+		final int pos = position;
+		holder.position = position;
+		// The callback writes into the holder captured here, unless the row has since been
+		// reused for another position. A failed load shows the app icon instead.
 		SyncImageLoader.getInstance().loadImage(position, item.getImgUrls().get(0), new SyncImageLoader.OnImageLoadListener() {
 			@Override
 			public void onImageLoad(Integer t, Drawable drawable) {
+				if (holder.position != pos)
+					return;
 				holder.modelIcon.setImageDrawable(drawable);
 			}
 
 			@Override
 			public void onError(Integer t) {
+				if (holder.position != pos)
+					return;
 				holder.modelIcon.setImageDrawable(SysUtils.getDrawable(R.mipmap.sogounav_icon));
 			}
 		});
@@ -102,5 +108,6 @@ public class ModelListAdapter  extends BaseAdapter{
 	private static class ViewHolder {
 		public TextView modelName;
 		public ImageView modelIcon;
+		public int position;
 	}
 }
