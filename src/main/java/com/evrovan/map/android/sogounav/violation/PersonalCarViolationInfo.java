@@ -382,11 +382,14 @@ public class PersonalCarViolationInfo implements Serializable, Cloneable {
         PersonalCarViolationInfo cloneInfo = (PersonalCarViolationInfo) super.clone();
         // Each violation is cloned, so editing a clone's violation entries leaves this object's
         // entries untouched.
-        if (violations != null && violations.size() > 0) {
+        if (violations != null) {
             cloneInfo.violations = new ArrayList<ViolationInfo>(violations.size());
             for (ViolationInfo info : violations) {
                 cloneInfo.violations.add(info.clone());
             }
+        }
+        if (violationsCity != null) {
+            cloneInfo.violationsCity = new ArrayList<ViolationCity>(violationsCity);
         }
         return cloneInfo;
     }
