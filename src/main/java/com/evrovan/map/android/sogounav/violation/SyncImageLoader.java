@@ -107,10 +107,10 @@ public class SyncImageLoader {
      * 开启加载线程
      * */
     public void unlock(){
-        mAllowLoad = true;
         // notifyAll must be called while holding the same monitor the threads wait on, or it
         // throws IllegalMonitorStateException.
         synchronized (lock) {
+            mAllowLoad = true;
             lock.notifyAll();
         }
     }
@@ -131,7 +131,9 @@ public class SyncImageLoader {
                     SogouMapLog.d(TAG, "prepare to load");
                     synchronized (lock) {
                         try {
-                            lock.wait();
+                            if(!mAllowLoad){
+                                lock.wait();
+                            }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -165,7 +167,7 @@ public class SyncImageLoader {
                 
                 // Window check is inclusive on both ends and reads whatever setLoadLimit last
                 // stored.
-                if(mAllowLoad && t<=mStopLoadLimit && t>=mStartLoadLimit){
+                else if(mAllowLoad && t<=mStopLoadLimit && t>=mStartLoadLimit){
                     final Drawable d = loadImageFromUrl(imageUrl);
                     if(d != null){
                         handler.post(new Runnable() {
@@ -208,20 +210,39 @@ public class SyncImageLoader {
                 File file = new File(path + File.separator + MD5Util.getMD5String(url));            
 
                 if(file.exists()){
-                    return Drawable.createFromStream(new FileInputStream(file),"src");
+                    FileInputStream fis = new FileInputStream(file);
+                    try {
+                        return Drawable.createFromStream(fis,"src");
+                    } finally {
+                        fis.close();
+                    }
                 }
 
                 InputStream is = (InputStream) new URL(url).getContent();    
                 DataInputStream dis = new DataInputStream(is);     
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];     
-                int length;     
-                while((length = dis.read(buffer))!=-1){     
-                    fos.write(buffer, 0, length);
+                FileOutputStream fos = null;
+                boolean complete = false;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];     
+                    int length;     
+                    while((length = dis.read(buffer))!=-1){     
+                        fos.write(buffer, 0, length);
+                    }
+                    fos.close();
+                    complete = true;
+                } finally {
+                    try {
+                        dis.close();
+                    } finally {
+                        if(!complete){
+                            file.delete();
+                        }
+                        if(fos != null){
+                            fos.close();
+                        }
+                    }
                 }
-
-                dis.close();     
-                fos.close();
 
                 // Calls itself again so the freshly written file is decoded through the exists
                 // branch above.
