@@ -316,6 +316,11 @@ public class ViolationCityAdapter extends BaseExpandableListAdapter implements E
             view.setTag(holder);
         }
 
+        CityTitleHolder titleHolder = (CityTitleHolder) view.getTag();
+        if (titleHolder != null && titleHolder.arrow != null) {
+            titleHolder.arrow.setImageDrawable(MapUtils.getSkinDrawable(isExpanded
+                    ? R.drawable.sogounav_col_ic_arrow_up_selector : R.drawable.sogounav_col_ic_arrow_down_selector));
+        }
         return view;
     }
 
