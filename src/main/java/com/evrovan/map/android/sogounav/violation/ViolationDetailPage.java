@@ -621,6 +621,7 @@ public class ViolationDetailPage extends BasePage implements BasePageView.OnView
         info.mBackBtnStyle = 0;
         Bundle args = new Bundle();
         args.putSerializable("extra.jsweb.info", info);
+        SysUtils.startPage(WebDetailPage.class, args);
     }
     @Override
     public boolean onBackPressed() {
