@@ -114,6 +114,8 @@ public class ViolationDetailPageView extends ListenerHolder implements android.v
                 break;
             case R.id.sogounav_refresh_iv:
                 LogProcess.postUiLog(uiLog);
+                listener.onResult(5, data);
+                break;
             case R.id.sogounav_click_to_reload:
                 LogProcess.postUiLog(uiLog);
                 listener.onResult(5, data);
