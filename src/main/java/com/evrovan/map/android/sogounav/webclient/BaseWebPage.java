@@ -67,6 +67,12 @@ public abstract class BaseWebPage extends PhotoPickerPage implements JavaScriptI
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     onLoadError(errorCode, description, failingUrl);
                 }
+
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    loadUrl(url);
+                    return true;
+                }
             });
         }
     }
@@ -139,7 +145,7 @@ public abstract class BaseWebPage extends PhotoPickerPage implements JavaScriptI
             @Override
             public void run() {
                 if (webView != null) {
-                    webView.loadUrl(JsMethodKey.jsHeadStr + JsMethodKey.jsMethodName + "('" + jsonMsg + "')");
+                    webView.loadUrl(JsMethodKey.jsHeadStr + JsMethodKey.jsMethodName + "(" + JSONObject.quote(jsonMsg) + ")");
                 }
             }
         });
