@@ -355,7 +355,7 @@ public class WebDetailPage extends WebPage {
             public void accept(@NonNull Throwable throwable) throws Exception {
                 SogouMapToast.makeText("出错啦", Toast.LENGTH_SHORT).show();
             }
-        }).subscribeOn(AndroidSchedulers.mainThread()).map(new Function<Bitmap, byte[]>() {// 将bitmap压缩成byte[]
+        }).map(new Function<Bitmap, byte[]>() {// 将bitmap压缩成byte[]
             @Override
             public byte[] apply(@NonNull Bitmap bitmap) throws Exception {
                 return BitmapUtils.compressBitmap(bitmap, 1024);
@@ -378,6 +378,11 @@ public class WebDetailPage extends WebPage {
                     e.printStackTrace();
                     SogouMapToast.makeText("出错啦", Toast.LENGTH_SHORT).show();
                 }
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+                SogouMapToast.makeText("出错啦", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -692,6 +697,7 @@ public class WebDetailPage extends WebPage {
     }
 
     private void startLoginPage(int type, int toWhere) {
+        loginNeedRefesh = true;
         Bundle args = new Bundle();
         args.putInt("page_from", 2);
         SysUtils.startPage(LoginPage.class, args);
