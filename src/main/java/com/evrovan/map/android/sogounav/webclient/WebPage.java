@@ -315,8 +315,8 @@ public abstract class WebPage extends PhotoPickerPage implements JavaScriptInter
                     return;
                 }
                 StringBuffer jsMethod = new StringBuffer();
-                jsMethod.append(JsMethodKey.jsHeadStr).append(JsMethodKey.jsMethodName).append("(").append("'").append(jsonMsg)
-                        .append("'").append(")");
+                jsMethod.append(JsMethodKey.jsHeadStr).append(JsMethodKey.jsMethodName).append("(").append(JSONObject.quote(jsonMsg))
+                        .append(")");
                 mWebView.loadUrl(jsMethod.toString());
             }
 
