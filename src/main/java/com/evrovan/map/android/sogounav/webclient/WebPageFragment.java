@@ -302,7 +302,6 @@ public class WebPageFragment extends BaseWebPage {
                         MessageToastManager.CustomToast.showText("出错啦", Toast.LENGTH_SHORT).show();
                     }
                 })
-                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Function<Bitmap, byte[]>() {
                     @Override
                     public byte[] apply(Bitmap bitmap) {
