@@ -76,6 +76,7 @@ public class WebParseTools {
             info.mAction = URLEscape.unescape(shareInfo.optString(JSMsgKey.ShareKey.sShare_Action_Name));
         } catch (Exception e) {
             e.printStackTrace();
+            info = null;
         }
         return info;
     }
