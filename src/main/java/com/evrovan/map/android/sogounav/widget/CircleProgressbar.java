@@ -139,6 +139,7 @@ public class CircleProgressbar extends AppCompatImageView {
     public void startAutoCountDown(final long time){
         Logger2.error(TAG, "startAutoCountDown " + time);
 
+        stopAutoCountDown();
         setTotalProgress(time);
         mCountDownTimer = new CountDownTimer(time, 100) {
             @Override
