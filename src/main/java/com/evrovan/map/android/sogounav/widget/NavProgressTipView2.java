@@ -92,6 +92,9 @@ public class NavProgressTipView2 extends AppCompatTextView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if(tipInfo == null){
+            return;
+        }
         int labelHeight = getHeight();
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)getLayoutParams();
