@@ -182,7 +182,7 @@ public final class NavSpeedBoard extends View {
         float degree = getDegree(speed);
 
         // With limit 60: green up to 60, yellow below 72, red below 90, flashing from 90 on.
-        if (speed <= limitSpeed) {
+        if (limitSpeed <= 0 || speed <= limitSpeed) {
             speedPaint.setColor(green);
             isFlash = 0;
         }
