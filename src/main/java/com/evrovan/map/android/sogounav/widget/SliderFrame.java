@@ -158,6 +158,7 @@ public class SliderFrame extends FrameLayout {
 	private int mScreenSide=STICK_BOTTOM;
     private boolean mForceLayout=true;
 	private int mShadowWidth=MAX_ADDITION_WIDTH;
+	private int mPaddedShadowWidth=0;
 	private int mSrcollMode=DRAG_MODE_FLY;			//默认移动动画
 	private int mSlideLeftMargin=0,mSlideRightMargin=0,mSlideTopMargin=0,mSlideBottomMargin=0;
 	private InteractListener mOnInteractListener = null;
@@ -283,9 +284,27 @@ public class SliderFrame extends FrameLayout {
      *  Properties
      */
     public void setStickTo(int sticktype){
+    	removeShadowPadding();
     	mScreenSide = sticktype;
         mForceLayout=true;
         closeLayer(false);
+    }
+    private void removeShadowPadding(){
+    	int w = mPaddedShadowWidth;
+    	mPaddedShadowWidth = 0;
+    	if(w==0)
+    		return;
+    	if(mScreenSide==STICK_RIGHT){
+    		setPadding(getPaddingLeft()-w, getPaddingTop(), getPaddingRight(), getPaddingBottom());
+    	}else if(mScreenSide==STICK_BOTTOM){
+    		setPadding(getPaddingLeft(), getPaddingTop()-w, getPaddingRight(), getPaddingBottom());
+    	}else if(mScreenSide==STICK_LEFT){
+    		setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight()-w, getPaddingBottom());
+    	}else if(mScreenSide==STICK_TOP){
+    		setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom()-w);
+    	}else if(mScreenSide==STICK_MIDDLE){
+    		setPadding(getPaddingLeft()-w, getPaddingTop(), getPaddingRight()-w, getPaddingBottom());
+    	}
     }
     public void setShadowWidthRes(int resid){
     	setShadowWidth((int) getResources().getDimension(resid));
@@ -400,7 +419,7 @@ public class SliderFrame extends FrameLayout {
     	// 800 ms after the call.
     	if(arraySize==null)
     		throw new NullPointerException("arraySize is null");
-    	mArrayStepDimen = null;
+    	mArrayStepDimen = new ArrayList<Integer>(arraySize.length);
     	for(int i=0;i<arraySize.length;i++){
     		if(mArrayStepDimen==null)
     			mArrayStepDimen = new ArrayList<Integer>(arraySize.length);
@@ -476,6 +495,7 @@ public class SliderFrame extends FrameLayout {
         if(mForceLayout ){
         	mForceLayout=false;
         	closeLayer(false);
+        	mPaddedShadowWidth=mShadowWidth;
             if(mScreenSide==STICK_RIGHT){
             	setPadding(getPaddingLeft()+mShadowWidth, getPaddingTop(), getPaddingRight(), getPaddingBottom());
             }else if(mScreenSide==STICK_BOTTOM){
@@ -506,8 +526,10 @@ public class SliderFrame extends FrameLayout {
     	if(mArrayStepRefID.size()>0){
 	    	final int height = getHeight();
 	    	final int width = getWidth();
+	    	float[] oldSteps = mSteps;
 	    	float[] array = new float[mArrayStepRefID.size()+1];
 	    	mSteps = array;
+	    	mStepChanged = oldSteps.length!=array.length;
 	    	//计算步进大小
 	    	for(int i=0;i<array.length;i++){
 	    		if(i<mArrayStepRefID.size()){
@@ -536,7 +558,7 @@ public class SliderFrame extends FrameLayout {
 		    					break;
 		    			}
 		    			if(!mStepChanged)
-		    				mStepChanged=position!=mSteps[i];
+		    				mStepChanged=position!=oldSteps[i];
 		    			mSteps[i] = position;
 	    			}
 	    		}else
@@ -1763,10 +1785,10 @@ public class SliderFrame extends FrameLayout {
     
     public void resetSlideFrameLayout() {
 		if (mScrollListener != null) { //若要计算滑动开始和结束时坐标，应自行保存
-			// onScrollEnd gets scrollX in its second slot and scrollY in its fourth. The x slots
+			// onScrollEnd gets scrollY in its second slot and in its fourth. The x slots
 			// are 0.
 			mScrollListener.onScrollBegin(this, getScrollX(), getScrollY());
-			mScrollListener.onScrollEnd(this, 0, getScrollX(), 0, getScrollY());
+			mScrollListener.onScrollEnd(this, 0, getScrollY(), 0, getScrollY());
 		}
 	}
 
