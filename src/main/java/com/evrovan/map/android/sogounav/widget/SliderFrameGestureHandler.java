@@ -114,6 +114,8 @@ public class SliderFrameGestureHandler {
             int targetStep = mSliderContainer.determineNextStep(x, y, (int)velocityX, (int)velocityY, dx, dy);
             postMoveContainerMessage(targetStep);
             postSyncChildMessage(mSliderContainer.getStepScrollX(targetStep),mSliderContainer.getStepScrollY(targetStep));
+            mIsContainerDraging = false;
+            mActivePointerId = INVALID_POINTER;
             return true;
         }
         return false;
@@ -437,7 +439,7 @@ public class SliderFrameGestureHandler {
     }
 
     /**
-     * True from the first accepted vertical scroll until onSingleTapUp settles the container.
+     * True from the first accepted vertical scroll until onSingleTapUp or onFling settles the container.
      */
     public boolean isContainerDraging(){
         return mIsContainerDraging;
