@@ -58,6 +58,7 @@ public class SliderGestureHandler {
       private float currentY = 0;
       private float downX = 0;
       private float downY = 0;
+      private float downScrollY = 0;
       private float scrollDeltaX = 0;
       private float scrollDeltaY = 0;
       private int pointerId = 0;
@@ -144,6 +145,7 @@ public class SliderGestureHandler {
           currentY = e.getY();
           downX = e.getX();
           downY = e.getY();
+          downScrollY = slider.getScrollY();
 
           scrollDeltaX = 0;
           scrollDeltaY = 0;
@@ -170,8 +172,8 @@ public class SliderGestureHandler {
               return false;
           }
 
-          float scrollX = slider.getScrollX() + dx;
-          float scrollY = slider.getScrollY() + dy;
+          float scrollX = slider.getScrollX() - dx;
+          float scrollY = slider.getScrollY() - dy;
 
           // The slider picks the target step from position, velocity and direction. The slider and
           // the callback are then both sent to that step's scroll position.
@@ -246,8 +248,7 @@ public class SliderGestureHandler {
           
           isScrolling = true;
           
-          float top = slider.getScrollY();
-          float target = top - dy;
+          float target = downScrollY - dy;
           
           // Scroll values are negative here, so the scroll is clamped between these two bounds.
           // E.g. height 1000, top margin 100 and bottom margin 200 give a range of -800 to -100.
@@ -449,6 +450,7 @@ public class SliderGestureHandler {
                           || (Math.abs(velocityX) > minFlingVelocity && Math.abs(deltaX) > minDragDistance)) {
                       if (onFling(downEvent, ev, velocityX, velocityY)) {
                           // handled
+                          isScrolling = false;
                       } else if(isScrolling) {
                           onSingleTapUp2(ev);
                       }
