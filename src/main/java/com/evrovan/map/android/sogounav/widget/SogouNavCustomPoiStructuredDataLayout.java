@@ -133,13 +133,17 @@ public class SogouNavCustomPoiStructuredDataLayout extends LinearLayout implemen
         setOtherDoorVisible(isShowOtherDoor);
         this.position = index;
         parentPoi = poi;
-        // On a cache hit only the flags above change. The existing child views, their tags and the
-        // earlier click listener stay in place, and door visibility is not re-applied to the
-        // views.
+        // On a cache hit the existing child views stay in place. Only their index tags and the
+        // click listener are refreshed, and door visibility is not re-applied to the views.
         if (hasCache(poi, mLastPoi)) {
+            mOnStructuredDataClickListener = callback;
+            for (int i = 0; i < getChildCount(); i++) {
+                getChildAt(i).setTag(R.id.sogounav_poi_index, index);
+            }
             return;
         }
         removeAllViews();
+        mLastPoi = null;
         if (doorViewList == null) {
             doorViewList = new ArrayList<>();
         } else {
@@ -268,18 +272,16 @@ public class SogouNavCustomPoiStructuredDataLayout extends LinearLayout implemen
 
             //门楼图标可交互上。添加listener
             if (isDoor) {
-                // Door members follow the current expanded state. They are added to doorViewList
-                // only when expansion is enabled, so toggling and measuring consider them only
-                // then.
+                // Door members follow the current expanded state. They are always added to
+                // doorViewList so measuring leaves them out while hidden; toggling happens only
+                // when expansion is enabled.
                 view.setTag(R.id.sogounav_poi_struct_door_more, true);
                 if (isOtherDoorVisible()) {
                     view.setVisibility(VISIBLE);
                 } else {
                     view.setVisibility(GONE);
                 }
-                if (isNeedShowOtherDoor()) {
-                    doorViewList.add(view);
-                }
+                doorViewList.add(view);
             }
             view.setOnClickListener(this);
             addView(view);
@@ -337,9 +339,9 @@ public class SogouNavCustomPoiStructuredDataLayout extends LinearLayout implemen
                 // Rows assume the door header sits on a row of its own. With up to 2*COLUMN_MAX
                 // children, the header takes one row and the rest take
                 // ceil((childCount-1)/COLUMN_MAX) rows: COLUMN_MAX=2 and 4 children give 3 rows.
-                // With more, the children after the header get ceil(...) rows and 3 rows are added
-                // for the header and what precedes it: 7 children with doorIndex 4 give 1+3=4
-                // rows.
+                // With more, the children after the header get ceil(...) rows, what precedes it
+                // gets ceil(doorIndex/COLUMN_MAX) rows and the header one: 7 children with
+                // doorIndex 4 give 1+2+1=4 rows.
                 doorIndex = i;
             }
         }
@@ -353,9 +355,9 @@ public class SogouNavCustomPoiStructuredDataLayout extends LinearLayout implemen
                 }
             } else {
                 if ((childCount - doorIndex - 1) % COLUMN_MAX == 0) {
-                    rows = (childCount - doorIndex - 1) / COLUMN_MAX + 3;
+                    rows = (childCount - doorIndex - 1) / COLUMN_MAX + (doorIndex + COLUMN_MAX - 1) / COLUMN_MAX + 1;
                 } else {
-                    rows = (childCount - doorIndex - 1) / COLUMN_MAX + 3 + 1;
+                    rows = (childCount - doorIndex - 1) / COLUMN_MAX + (doorIndex + COLUMN_MAX - 1) / COLUMN_MAX + 1 + 1;
                 }
             }
         } else {
