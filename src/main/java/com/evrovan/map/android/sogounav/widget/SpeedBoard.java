@@ -183,7 +183,7 @@ public final class SpeedBoard extends View {
             speed = maxSpeed;
         }
 		float degree = getDegree(speed);
-		if (speed <= limitSpeed) {
+		if (limitSpeed <= 0 || speed <= limitSpeed) {
 			speedPaint.setColor(green);
 			isFlash = 0;
 		} else if (speed < limitSpeed * 1.2) {
