@@ -79,7 +79,7 @@ public class VolumeDialog extends CommonDialog implements View.OnClickListener,
 
     class DismissRunnable implements Runnable {
 
-        VolumeDialog owner;
+        VolumeDialog owner = VolumeDialog.this;
 
         @Override
         public void run() {
@@ -89,7 +89,7 @@ public class VolumeDialog extends CommonDialog implements View.OnClickListener,
 
     }
 
-    DismissRunnable dismissTask;
+    DismissRunnable dismissTask = new DismissRunnable();
 
     /**
      * Cancel before posting, so only one dismiss is ever pending.
@@ -198,9 +198,9 @@ public class VolumeDialog extends CommonDialog implements View.OnClickListener,
                 .getSystemService(Context.AUDIO_SERVICE);
         if (null != audioManager) {
             int maxVolume = getMaxVolume();
-            // Integer division truncates. For example, 15 * 47 / 100 = 7, so a 47% bar writes
+            // Rounds to the nearest level. For example, (15 * 47 + 50) / 100 = 7, so a 47% bar writes
             // level 7.
-            int currentVolume = maxVolume * percent / 100;
+            int currentVolume = (maxVolume * percent + 50) / 100;
             try {
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,
                         currentVolume, AudioManager.FLAG_PLAY_SOUND);
