@@ -126,13 +126,15 @@ public class SogouMapToast {
             duration = mDuration;
         }
         final int dura = duration;
+        final int iconId = mIconId;
+        final String text = mText;
         MainHandler.post2Main(new Runnable() {
         	@Override
         	public void run() {
         		if(isBottom){
-        			NavUiController.getInstance().showToast(mIconId, mText, dura,isBottom);
+        			NavUiController.getInstance().showToast(iconId, text, dura,isBottom);
         		}else{
-        			NavUiController.getInstance().showToast(mIconId, mText, dura);
+        			NavUiController.getInstance().showToast(iconId, text, dura);
         		}
         	}
     	});
