@@ -20,7 +20,7 @@ import android.media.AudioTrack;
         private short[] audioData = new short[dataMaxLen];
         private int dataLen = 0;//被写进缓存的数据大小
 
-        private AudioTrack audioTrack;
+        private volatile AudioTrack audioTrack;
         private Object obj = new Object();
 
         /**
@@ -44,17 +44,18 @@ import android.media.AudioTrack;
         }
 
         class Play implements Runnable {
+            private final AudioTrack track = audioTrack;
 
             @Override
             public void run() {
                 try {
-                    audioTrack.play();
-                    // Runs until release() sets audioTrack to null. Pending data is written under
-                    // obj, so setPlayData cannot change it mid-write.
-                    while (audioTrack != null) {
+                    track.play();
+                    // Runs until audioTrack no longer refers to this thread's track. Pending data is
+                    // written under obj, so setPlayData cannot change it mid-write.
+                    while (audioTrack == track) {
                         synchronized (obj) {
                             if (dataLen != 0) {
-                                audioTrack.write(audioData, 0, dataLen);
+                                track.write(audioData, 0, dataLen);
                                 dataLen = 0;
                             }
                         }
