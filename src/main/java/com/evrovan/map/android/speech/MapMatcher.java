@@ -170,8 +170,8 @@ public class MapMatcher {
         if (currentText != null && !"".equals(currentText)) {
             float ikm = lengthWeight;
 
-            // totalTime is 0 until onSynEnd, so before that only progress <= 0 passes.
-            if (totalTime >= progress && VoiceRecognitionManager.getInstance().isVoiceEnabled()) {
+            // totalTime is 0 until onSynEnd, so before that no progress check runs.
+            if (totalTime > 0 && totalTime >= progress && VoiceRecognitionManager.getInstance().isVoiceEnabled()) {
 
                 int length = currentText.length();
 
