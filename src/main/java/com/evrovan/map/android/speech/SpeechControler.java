@@ -298,6 +298,7 @@ public class SpeechControler {
 			context.getApplicationContext().unbindService(
 					mAISpeechServiceConnection);
 			isBingService = false;
+			mIAISpeechService = null;
 		}
 		// stopService runs even when nothing was bound.
 		Intent i = new Intent(context.getApplicationContext(),
