@@ -224,10 +224,9 @@ public class TTSManager {
         }
         if (mCurrentText != null && !"".equals(mCurrentText)){
 
-            // Skipped until onTTsPlaySynEnd sets a total at least as large as progress, and only
-            // while speech wake-up is on. With total 0 and progress 0, the short-text ratio is NaN
-            // and never fires.
-            if (mTotalTime >= progress && SpeechRecognitionManager.getInstance().isSpeechWakeUp()) {
+            // Skipped until onTTsPlaySynEnd sets a positive total at least as large as progress,
+            // and only while speech wake-up is on. A total of 0 never fires.
+            if (mTotalTime > 0 && mTotalTime >= progress && SpeechRecognitionManager.getInstance().isSpeechWakeUp()) {
 
                 int weight = mCurrentText.length();
                 // For 4 or more characters, remainRate (including the greeting 0.3) is ignored.
