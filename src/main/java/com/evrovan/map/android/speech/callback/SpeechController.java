@@ -27,9 +27,10 @@ public class SpeechController {
 		@Override
 		public void setVolume(double currentProgress)
 		{
-			if(listener != null)
+			final SpeechListener current = listener;
+			if(current != null)
 			{
-				listener.onProgressChanged(currentProgress);
+				current.onProgressChanged(currentProgress);
 			}
 		}
 
