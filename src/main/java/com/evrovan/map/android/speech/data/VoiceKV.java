@@ -3,6 +3,9 @@ package com.evrovan.map.android.speech.data;
 import com.evrovan.map.android.speech.Constant;
 import com.evrovan.map.android.speech.utils.SpeechUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -94,30 +97,38 @@ public class VoiceKV extends BaseInfoKv {
         mMapBound = mapBound;
     }
 
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
     @Override
     public String getUrlKV() {
-        // Values are appended as-is, so a null field becomes the text "null". The URL form carries
+        // Values are URL-encoded, and a null field becomes the text "null". The URL form carries
         // no wakeType, ptp or log constants.
         StringBuffer sb = new StringBuffer();
-        sb.append("S-COOKIE=" + s_cookie);
+        sb.append("S-COOKIE=" + enc(s_cookie));
         sb.append("&acceptCharset=" + acceptCharset);
-        sb.append("&lonlat=" + lonlat);
-        sb.append("&history=" + history);
-        sb.append("&city=" + city);
-        sb.append("&deviceId=" + deviceId);
-        sb.append("&userId=" + userId);
+        sb.append("&lonlat=" + enc(lonlat));
+        sb.append("&history=" + enc(history));
+        sb.append("&city=" + enc(city));
+        sb.append("&deviceId=" + enc(deviceId));
+        sb.append("&userId=" + enc(userId));
         sb.append("&isLast=" + isLast);
-        sb.append("&sCookiePlainText=" + mOrginText);
-        sb.append("&sessionId=" + mSessionId);
-        sb.append("&extra_info="+ mExtra_info);
+        sb.append("&sCookiePlainText=" + enc(mOrginText));
+        sb.append("&sessionId=" + enc(mSessionId));
+        sb.append("&extra_info="+ enc(mExtra_info));
         sb.append("&speed="+ mCurrentSpeed);
-        sb.append("&network=" + mCurrentNetWorkType);
-        sb.append("&bound=" + mMapBound);
-        sb.append("&pre_history=" + mPreHistoryId);
-        sb.append("&pre_text=" + mPreQuickResult);
-        sb.append("&voiceId=" + mVoiceId);
+        sb.append("&network=" + enc(mCurrentNetWorkType));
+        sb.append("&bound=" + enc(mMapBound));
+        sb.append("&pre_history=" + enc(mPreHistoryId));
+        sb.append("&pre_text=" + enc(mPreQuickResult));
+        sb.append("&voiceId=" + enc(mVoiceId));
         sb.append("&isFavorite=" + mIsFavorite);
-        sb.append("&search_content=" + mCurrentSearchContent);
+        sb.append("&search_content=" + enc(mCurrentSearchContent));
         // appId is sent in both formats only when Constant.isHasVoiceAssistant is set.
         if (Constant.isHasVoiceAssistant) {
             sb.append("&appId=YOUR_APP_ID");
