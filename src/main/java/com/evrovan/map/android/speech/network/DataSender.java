@@ -345,13 +345,13 @@ public class DataSender {
     }
     
     public void sendVoipRequest() {
-      	VoipRequestInfoKV voipRequestInfoKv = new VoipRequestInfoKV(mLastSpeechMapInfo.mUvid, mSessionId);
+      	VoipRequestInfoKV voipRequestInfoKv = new VoipRequestInfoKV(mLastSpeechMapInfo == null ? "" : mLastSpeechMapInfo.mUvid, mSessionId);
       	DataPark data = new DataPark(TcpClientSocket.ServiceType.request_voip.getValue(), voipRequestInfoKv.getJsonKV(), null);
         tcpClientSocket.sendData(data); 
     }    
     
     public void sendVoipStatus(int voipStatus) {
-         VoipStatusInfoKV kv = new VoipStatusInfoKV(mLastSpeechMapInfo.mUvid, mSessionId, voipStatus);
+         VoipStatusInfoKV kv = new VoipStatusInfoKV(mLastSpeechMapInfo == null ? "" : mLastSpeechMapInfo.mUvid, mSessionId, voipStatus);
          DataPark data = new DataPark(TcpClientSocket.ServiceType.voip_status_change.getValue(), kv.getJsonKV(), null);
          tcpClientSocket.sendData(data);
      }
