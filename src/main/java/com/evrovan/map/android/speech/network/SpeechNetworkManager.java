@@ -266,7 +266,7 @@ public class SpeechNetworkManager {
     }
 
     public void sendUserInfoRequest(int logEvent) {
-        SessionStatusMessage sessionMsg = new SessionStatusMessage(lastMapInfo.userId, sessionId, logEvent);
+        SessionStatusMessage sessionMsg = new SessionStatusMessage(lastMapInfo == null ? "" : lastMapInfo.userId, sessionId, logEvent);
         BinaryPacket p = new BinaryPacket(TcpClientSocket.ServiceType.get_user_info.getValue(), sessionMsg.toJson(), null);
         tcpClient.sendPacket(p);
     }
@@ -359,7 +359,7 @@ public class SpeechNetworkManager {
         }
         if(sequence < 0) {
             query = buildExtraInfo();
-            SpeechLogger.log("extra_info..." + query.toString());
+            SpeechLogger.log("extra_info..." + query);
             bound = getClientInfo();
 
             endTimeMs = System.currentTimeMillis();
