@@ -73,7 +73,7 @@ public class TcpClientSocket {
     private InputStream inputStream;
     private OutputStream outputStream;
 
-    private ConnectThread senderThread;
+    private volatile ConnectThread senderThread;
     private SocketListener listener;
 
     public static interface SocketListener {
@@ -83,10 +83,10 @@ public class TcpClientSocket {
         public void onPacketReceived(BinaryPacket packet);
     }
 
-    private boolean running = false;
+    private volatile boolean running = false;
     private String host;
     private int port;
-    private int state;
+    private volatile int state;
 
     private ExecutorService executor = null;
 
@@ -142,7 +142,7 @@ public class TcpClientSocket {
         }
         // Created lazily. stopSender drops it, so each restart after a stop gets a fresh pool.
         if(executor == null){
-            executor = Executors.newFixedThreadPool(8);
+            executor = Executors.newSingleThreadExecutor();
         }
 
         senderThread = new ConnectThread(reconnected);
@@ -219,10 +219,24 @@ public class TcpClientSocket {
                 }
                 // The blocking connect runs on this thread, so startSender returns before the
                 // outcome is known.
-                socket = new Socket(host, port);
+                Socket connected = new Socket(host, port);
 
-                inputStream =  socket.getInputStream();
-                outputStream = socket.getOutputStream();
+                // A stop or a later startSender during the connect leaves this socket unused.
+                synchronized (TcpClientSocket.this) {
+                    if (senderThread != this || state != 0) {
+                        connected.close();
+                        return;
+                    }
+                    socket = connected;
+                    inputStream =  socket.getInputStream();
+                    outputStream = socket.getOutputStream();
+
+                    // running must be true before ReadThread starts, or its loop would exit at once.
+                    state = 1;
+                    running = true;
+
+                    new ReadThread().start();
+                }
             }
             catch(ConnectException ce) {
                 Log.e("TcpClientSocket","InitThread..InitThread.ConnectException..");
@@ -247,6 +261,10 @@ public class TcpClientSocket {
                 e.printStackTrace();
             }
 
+            if (senderThread != this) {
+                return;
+            }
+
             // Any failure leaves one of these null. The retry waits 2 s and runs only if state is
             // still 2, so a startSender or a successful connect in between cancels it. Without a
             // listener, no retry happens.
@@ -267,12 +285,6 @@ public class TcpClientSocket {
                 return;
             }
 
-            // running must be true before ReadThread starts, or its loop would exit at once.
-            state = 1;
-            running = true;
-
-            new ReadThread().start();
-
             // A stopSender between here and the callback sets state to 2 and suppresses
             // onConnectResult.
             if (state == 1) {
@@ -285,13 +297,15 @@ public class TcpClientSocket {
 
     //////////////////////////////////////////////////////////////////// Reader
     class ReadThread extends Thread {
+        // The stream of the connection this reader was started for.
+        private final InputStream inputStream = TcpClientSocket.this.inputStream;
 
         @Override
         public void run() {
-            while (running) {
+            while (running && inputStream == TcpClientSocket.this.inputStream) {
                 // Any read failure, including EOF, a negative length or running out of memory on a
-                // large block, ends in reconnect. The loop goes on only if the socket still passes
-                // the alive check.
+                // large block, ends in reconnect. The loop goes on only while this reader's stream
+                // is still the current one.
                 try {
                     byte[]  tmp = new byte[1];
 
@@ -379,8 +393,10 @@ public class TcpClientSocket {
         if(!running){
             return;
         }
-        // A socket that still accepts urgent data is kept, and the reader simply continues.
-        if(checkSocketAlive()){
+        // A reader whose connection was already replaced leaves the new one alone. The current
+        // reader always reconnects, since a failed read leaves its stream misaligned.
+        Thread current = Thread.currentThread();
+        if(current instanceof ReadThread && ((ReadThread) current).inputStream != inputStream){
             return;
         }
         running = false;
@@ -399,7 +415,7 @@ public class TcpClientSocket {
         }
     }
     /**
-     * A null socket counts as alive, so reconnect does nothing when no socket exists.
+     * A null socket counts as alive.
      */
     private boolean checkSocketAlive() {
         try {
