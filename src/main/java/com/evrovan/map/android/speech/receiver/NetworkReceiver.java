@@ -55,11 +55,11 @@ public class NetworkReceiver extends BroadcastReceiver
                     .getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo netWifi = manager
                     .getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            // Offline is reported only when both the mobile and Wi-Fi infos exist and neither is
-            // connected. If either info is null, true is reported, so a device lacking one of the
-            // two network types is never reported offline here.
-            if ((netMobile != null && netWifi != null)
-                    && (!netMobile.isConnected() && !netWifi.isConnected()))
+            // Offline is reported when neither the mobile nor the Wi-Fi network is connected.
+            // A null info counts as not connected, so a device lacking one of the two network
+            // types is judged by the other alone.
+            if (!(netMobile != null && netMobile.isConnected())
+                    && !(netWifi != null && netWifi.isConnected()))
             {
                 if (listener != null)
                 {
