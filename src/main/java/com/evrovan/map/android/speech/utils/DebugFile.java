@@ -51,7 +51,7 @@ public class DebugFile {
 		if(!sdCardExit)return;
 		
 		try {
-			dos.write(b, 0, len);
+			if (dos != null) dos.write(b, 0, len);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -61,7 +61,7 @@ public class DebugFile {
 		
 		if(!sdCardExit)return;
 		try {
-			dos.close();
+			if (dos != null) dos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
