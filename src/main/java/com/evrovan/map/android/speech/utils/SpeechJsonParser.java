@@ -194,9 +194,12 @@ public class SpeechJsonParser {
             if("WEATHER".equals(intetion)){
                 JSONObject responde = json.optJSONObject("responde");
                 if(responde != null && responde.has("result")){
-                    // Expects result to be an object and responde to carry a date object. Only
+                    // Returns null when result or date is not an object. Only
                     // JSONException is caught here.
                     JSONObject result = responde.optJSONObject("result");
+                    if(result == null){
+                        return null;
+                    }
                     String place = responde.optString("place");
 
                     String aqiString = result.optString("aqi");
@@ -208,6 +211,9 @@ public class SpeechJsonParser {
                     SpeechWeatherInfo.DayInfo dayInfo = new SpeechWeatherInfo.DayInfo();
 
                     JSONObject dateObj = responde.optJSONObject("date");
+                    if(dateObj == null){
+                        return null;
+                    }
                     String type = dateObj.optString("type");
 
                     dayInfo.date = dateObj.optString("value");
@@ -284,11 +290,17 @@ public class SpeechJsonParser {
                     JSONObject responde = json.optJSONObject("responde");
                     if(responde != null && responde.has("result")){
                         JSONObject result = responde.optJSONObject("result");
+                        if(result == null){
+                            return null;
+                        }
                         String place = responde.optString("place");
                         String tts = result.optString("tts");
                         String text = result.optString("text");
 
                         JSONObject dateObj = responde.optJSONObject("date");
+                        if(dateObj == null){
+                            return null;
+                        }
                         String type = dateObj.optString("type");
                         SpeechTrafficRestrictionInfo.RestrictionRegion restrictionRegion = new SpeechTrafficRestrictionInfo.RestrictionRegion();
                         // Field mapping as used: reason is the date description, endPoint is date,
@@ -369,7 +381,7 @@ public class SpeechJsonParser {
                     }
                 }
                 isHasPosition = true ;
-            }else if(json.optString("position") != null){
+            }else if(json.has("position")){
                 String positionValue = json.optString("position");
                 isHasPosition = true ;
                 if(!SpeechJsonParser.isBlank(positionValue)){
