@@ -74,21 +74,23 @@ public class SpeechUtils {
 				JSONObject pos = jPoi.optJSONObject("position");
 				double x = 0;
 				double y = 0;
-			 	boolean hasPos = pos != null;
+			 	boolean hasPos = false;
 				if( pos != null ){
 					if( pos.has("x") && pos.has("y") ){
 						x = pos.optDouble("x");
 						y = pos.optDouble("y");
-					}else{
-						String strPos = pos.toString();
+						hasPos = true;
+					}
+				}else{
+						String strPos = jPoi.optString("position");
 						if( !isNull( strPos ) && strPos.contains(",")){
 							String poses[] = strPos.split(",");
 							if( poses != null && poses.length >= 2 ){
 								x = Double.valueOf( poses[0] );
 								y = Double.valueOf( poses[1] );
+								hasPos = true;
 							}
 						}
-					}
 				}
 				
 				String uid = jPoi.optString("uid");
