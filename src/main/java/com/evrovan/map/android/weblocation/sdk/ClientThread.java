@@ -46,10 +46,10 @@ public class ClientThread implements Runnable {
 			String request = getValidRequest();
 			SogouMapLog.i("webLocation", "request: " + request);
 
-			if (!request.equals("")) {
+			if (request != null && !request.equals("")) {
 				output.println("HTTP/1.1 200 OK");
 				Date date = new Date();
-				output.println("Data:" + date);
+				output.println("Date:" + date);
 				output.println("Server: JHServer");
 				output.println("Access-Control-Allow-Origin:*");
 				output.println("Content-Type: text/html; charset=UTF-8");
@@ -67,6 +67,7 @@ public class ClientThread implements Runnable {
 		} finally {
 
 			close();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 
@@ -125,7 +126,7 @@ public class ClientThread implements Runnable {
 			if (flag) {
 				return s;
 			} else {
-				return "null";
+				return "";
 			}
 		}
 
