@@ -85,7 +85,7 @@ public class LocationServer {
 		}
 		intiServer();
 		doDownloadWhiteListInfoTask();
-		HandlerThread thread = new HandlerThread("com.evrovan.map.android.weblocation.scoketserver");
+		final HandlerThread thread = new HandlerThread("com.evrovan.map.android.weblocation.scoketserver");
 		thread.start();
 		Looper looper = thread.getLooper();
 		Handler th = new Handler(looper);
@@ -94,6 +94,7 @@ public class LocationServer {
 			public void run() {
 				doStartServer();
 				SogouMapLog.i("webLocation", "doStartServer over");
+				thread.quit();
 			}
 		};
 		th.post(run);
