@@ -67,7 +67,7 @@ public class ReferWhiteListQueryTask extends AsyncTask<String, android.os.Proces
         super.onPostExecute(info);
         if(mListener != null){
             //成功，将获取的列表通知给调用者
-            if(queryCode == 0){
+            if(queryCode == 0 && mExcpetion == null){
                 mListener.onSuccess(info);
             }
             if(queryCode!=0 || mExcpetion != null){
