@@ -100,7 +100,21 @@ public class NetClient {
         String content = null;
         byte[] bytes = httpPostBytes(curl, params);
 
-        content = new String(bytes);
+        String charset = null;
+        String contentType = getHttpClient().getResponseHeaderValue("Content-Type");
+        if (contentType != null) {
+            for (String object : contentType.split(";")) {
+                String[] tmp = object.split("=");
+                if (tmp.length == 2 && tmp[0].indexOf("charset") >= 0 && !NullUtils.isNull(tmp[1])) {
+                    charset = tmp[1].trim();
+                }
+            }
+        }
+        try {
+            content = charset != null ? new String(bytes, charset) : new String(bytes);
+        } catch (UnsupportedEncodingException e) {
+            content = new String(bytes);
+        }
 
         return content;
     }
