@@ -74,7 +74,7 @@ public class HttpClient {
 	private HttpResponse response = null;
 	private boolean inprogress = false;
 
-	private boolean cancelFlag = false;
+	private volatile boolean cancelFlag = false;
 	ReentrantLock cancelLock = new ReentrantLock();
 
 	public HttpClient() {
@@ -299,6 +299,11 @@ public class HttpClient {
 		if(null == realInstream)
 		{
 			Log.e(tag, currentRequest.getMethod() +": create instream failed!");
+			try {
+				instream.close();
+			} catch (IOException e) {
+				Log.e(tag, currentRequest.getMethod() +": close oriInstream failed!" + e.toString());
+			}
 			return HTTPCLIENTERROR_UNKNOWN;
 		}
 
@@ -377,7 +382,7 @@ public class HttpClient {
 				// On cancel the request was aborted above, so only the normal path closes the raw
 				// stream; closing it lets the connection go back to the shared pool.
 				if(!cancelFlag)
-					instream.close();
+					realInstream.close();
 			} catch (IOException e) {
 				Log.e(tag, currentRequest.getMethod() +": close oriInstream failed!" + e.toString());
 			}
