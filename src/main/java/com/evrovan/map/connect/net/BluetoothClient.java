@@ -58,18 +58,22 @@ public class BluetoothClient extends Thread{
 		}
 		
 		if (!ok) {
+			BluetoothSocket tmp = null;
 			try {
 				// The fallback opens RFCOMM channel 29 directly. Only on success does it replace
 				// the field, so cancel() and onConnected see the socket that actually connected.
-				BluetoothSocket tmp = createFallbackBluetoothSocket(socket.getRemoteDevice(), 29);
+				tmp = createFallbackBluetoothSocket(socket.getRemoteDevice(), 29);
 				// wait briefly, in case the remote device is not ready.
 				Thread.sleep(500);
 				tmp.connect();
+				closeQuietly(socket);
 				socket = tmp;
 				ok = true;
 			} catch (Exception e) {
 				second = e;
 				e.printStackTrace();
+				closeQuietly(tmp);
+				closeQuietly(socket);
 			}
 		}
 		
@@ -93,9 +97,20 @@ public class BluetoothClient extends Thread{
 		return (BluetoothSocket) m.invoke(device, SOCKET);
 	}
 
+	private static void closeQuietly(BluetoothSocket s) {
+		if (s == null)
+			return;
+		try {
+			s.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	public void cancel() {
 		try {
-			socket.close();
+			if (socket != null)
+				socket.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
