@@ -25,6 +25,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,9 +65,18 @@ public class BluetoothLeServer {
 
     @RequiresApi(api = 18)
     private BluetoothGattServerCallback gattServerCallback = new BluetoothGattServerCallback() {
-        // One buffer shared by every device. Any write at offset 0 resets it, from whichever
-        // device it comes.
-        private ByteArrayOutputStream receivedData = new ByteArrayOutputStream();
+        // One buffer per device. A write at offset 0 resets the buffer of the device it comes
+        // from.
+        private Map<BluetoothDevice, ByteArrayOutputStream> receivedData = new HashMap<BluetoothDevice, ByteArrayOutputStream>();
+
+        private ByteArrayOutputStream bufferFor(BluetoothDevice device) {
+            ByteArrayOutputStream buffer = receivedData.get(device);
+            if (buffer == null) {
+                buffer = new ByteArrayOutputStream();
+                receivedData.put(device, buffer);
+            }
+            return buffer;
+        }
 
         @Override
         public void onConnectionStateChange(BluetoothDevice device, int status, int newState) {
@@ -80,6 +90,7 @@ public class BluetoothLeServer {
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 // Only devices that have written at least once have an entry, so only they are
                 // reported. The exception passed is always null.
+                receivedData.remove(device);
                 IConnection iConnection = connections.remove(device);
                 if (iConnection != null && listener != null) {
                     listener.onConnectionError(iConnection, null);
@@ -98,9 +109,15 @@ public class BluetoothLeServer {
             super.onCharacteristicReadRequest(device, requestId, offset, characteristic);
             Logger2.error(TAG, String.format("boss onCharacteristicReadRequest：device name = %s, address = %s", device.getName(), device.getAddress()));
             Logger2.error(TAG, String.format("boss onCharacteristicReadRequest：requestId = %s, offset = %s", requestId, offset));
-            // Answers every read with the characteristic's whole stored value and echoes the
-            // requested offset.
-            gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset, characteristic.getValue());
+            // Answers every read with the stored value from the requested offset on, and echoes
+            // the requested offset.
+            byte[] stored = characteristic.getValue();
+            if (stored != null && offset > stored.length) {
+                gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_INVALID_OFFSET, offset, null);
+                return;
+            }
+            gattServer.sendResponse(device, requestId, BluetoothGatt.GATT_SUCCESS, offset,
+                    stored == null ? null : Arrays.copyOfRange(stored, offset, stored.length));
         }
 
         @Override
@@ -116,7 +133,7 @@ public class BluetoothLeServer {
                 // is registered. A plain write at a nonzero offset from a device never seen at
                 // offset 0 reaches the listener with a null connection.
                 if (offset == 0) {
-                    receivedData.reset();
+                    bufferFor(device).reset();
                     if (connection == null) {
                         connection = new BluetoothLeConnection(device, gattServer, BluetoothLeServer.this.characteristic);
                         connections.put(device, connection);
@@ -126,7 +143,7 @@ public class BluetoothLeServer {
                 // the listener.
                 if (preparedWrite) {
                     try {
-                        receivedData.write(value);
+                        bufferFor(device).write(value);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -177,12 +194,12 @@ public class BluetoothLeServer {
         public void onExecuteWrite(BluetoothDevice device, int requestId, boolean execute) {
             super.onExecuteWrite(device, requestId, execute);
             Logger2.error(TAG, String.format("boss onExecuteWrite：requestId = %s, execute = %s", requestId, execute));
-            // The buffer is delivered whether execute is true or false, and it is not cleared
+            // The buffer is delivered only when execute is true, and it is not cleared
             // here; the next offset-0 write clears it. Unknown devices get no delivery but still a
             // success response.
             IConnection connection = connections.get(device);
-            if (connection != null) {
-                byte[] data = receivedData.toByteArray();
+            if (connection != null && execute) {
+                byte[] data = bufferFor(device).toByteArray();
                 if (listener != null) {
                     listener.onDataReceived(connection, data, data.length);
                 }
@@ -297,11 +314,14 @@ public class BluetoothLeServer {
             @Override
             public void onStartSuccess(AdvertiseSettings advertiseSettings) {
                 Logger2.debug(TAG, "boss BLE advertisement added successfully");
-                // The result of addService is not checked. onSuccess fires even if the server
-                // rejected the service.
-                addService(serviceUuid, characteristicUuid);
+                // onFailure is reported if the server rejects the service.
+                boolean ret = addService(serviceUuid, characteristicUuid);
                 if (BluetoothLeServer.this.callback != null) {
-                    BluetoothLeServer.this.callback.onSuccess();
+                    if (ret) {
+                        BluetoothLeServer.this.callback.onSuccess();
+                    } else {
+                        BluetoothLeServer.this.callback.onFailure("Unknow");
+                    }
                 }
             }
 
@@ -320,6 +340,8 @@ public class BluetoothLeServer {
         BluetoothGattCharacteristic characteristic = new BluetoothGattCharacteristic(characteristicUuid,
                 BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_NOTIFY,
                 BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
+        characteristic.addDescriptor(new BluetoothGattDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"),
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
         service.addCharacteristic(characteristic);
         this.characteristic = characteristic;
         // Not null here, because startServer checked gattServer before calling this.
