@@ -31,10 +31,12 @@ public class TcpSocket {
 
 		// lock is static, so a constructor that finds another connect running fails at once with
 		// IOException rather than waiting.
-		if (lock) {
-			throw new IOException();
+		synchronized (TcpSocket.class) {
+			if (lock) {
+				throw new IOException();
+			}
+			lock = true;
 		}
-		lock = true;
 
 		// Every failure path clears lock before throwing, so later connects are not blocked.
 		try {
@@ -43,12 +45,16 @@ public class TcpSocket {
 		} catch (IOException e) {
 			lock = false;
 			throw e;
+		} catch (RuntimeException e) {
+			lock = false;
+			throw e;
 		}
 
 		// ssl is the host name checked against the TLS session with the default verifier; null
 		// means plain TCP and no check.
 		if (ssl != null && !HttpsURLConnection.getDefaultHostnameVerifier().verify(ssl, ((SSLSocket) socket).getSession())) {
 			lock = false;
+			socket.close();
 			throw new IOException();
 		}
 
@@ -96,5 +102,5 @@ public class TcpSocket {
 		return socket.toString();
 	}
 
-	static boolean lock = false;
+	static volatile boolean lock = false;
 }
