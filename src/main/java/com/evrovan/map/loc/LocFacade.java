@@ -143,7 +143,7 @@ public class LocFacade {
     }
 
     public static boolean isSuccess(LocationResult result) {
-        return result.getErrorCode() != 0;
+        return result.getErrorCode() == 0;
     }
 
     public static int getSource(LocationResult result) {
