@@ -438,7 +438,11 @@ public class LocationClient {
                         ServiceBinder.this.connected = true;
 
                     } catch (Exception e) {
-                        ServiceBinder.this.connected = true;
+                        LogUtil2.log(Log.ERROR, "locate", "Failed to get service: " + e);
+                        ServiceBinder.this.connected = false;
+                        if (ServiceBinder.this.pendingService != null) {
+                            ServiceBinder.this.pendingService.reject(null);
+                        }
                     }
                 }
             }
