@@ -255,7 +255,8 @@ class LocationRecords
 
 		public boolean isSameCell(CellInfo other) {
 			return (other != null) && (other.mcc == this.mcc) &&
-					(other.mnc == this.mnc) && (other.lac == this.lac);
+					(other.mnc == this.mnc) && (other.lac == this.lac) &&
+					(other.cellId == this.cellId);
 		}
 	}
 
