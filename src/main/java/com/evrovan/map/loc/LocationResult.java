@@ -84,6 +84,7 @@ public class LocationResult {
         this.convertedLat = other.convertedLat;
 
         this.altitude = other.altitude;
+        this.hasAltitude = other.hasAltitude;
 
         this.radius = other.radius;
         this.speed = other.speed;
