@@ -385,8 +385,11 @@ class LocationSensors {
 
             protected String scanCell(Integer... params) {
                 try {
-                    telephonyManager.listen(phoneStateListener,
-                            PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                    synchronized (CellLocator.this) {
+                        if (!registered) return "over";
+                        telephonyManager.listen(phoneStateListener,
+                                PhoneStateListener.LISTEN_CELL_LOCATION | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+                    }
                 } catch (Throwable ignored) {
                 }
                 return "over";
