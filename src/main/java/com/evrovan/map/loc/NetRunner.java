@@ -433,6 +433,7 @@ class NetRunner {
                 basis.setScanRcd(result);
 
                 NetTask task = new NetTask(this, basis);
+                this.netTask = task;
                 context.getExecutor().execute(task);
             } catch (Throwable e) {
             }
@@ -459,7 +460,7 @@ class NetRunner {
 
         /**
          * Any exception stops the copying silently, and the request goes out with only the fields
-         * set so far. Coordinate system and flag are set last, so they are the first to be lost.
+         * set so far. Coordinate system and flag are still set when copying fails.
          */
         private void prepareBasis() {
             try {
@@ -470,8 +471,11 @@ class NetRunner {
                 basis.setPhoneType(mTeleMonitor.getPhoneType());
 
                 TelephonyManager teleManager = mTeleMonitor.getTeleManager();
-                basis.setDeviceId(teleManager.getDeviceId());
-                basis.setSubscriberId(teleManager.getSubscriberId());
+                try {
+                    basis.setDeviceId(teleManager.getDeviceId());
+                    basis.setSubscriberId(teleManager.getSubscriberId());
+                } catch (SecurityException e) {
+                }
                 basis.setModel(android.os.Build.MODEL);
                 basis.setUuid(uuid);
 
@@ -508,6 +512,8 @@ class NetRunner {
                 basis.coord = coordinate;
                 basis.showflag = flag;
             } catch (Throwable e) {
+                basis.coord = coordinate;
+                basis.showflag = flag;
             }
         }
 
