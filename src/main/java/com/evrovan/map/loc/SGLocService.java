@@ -183,7 +183,7 @@ public class SGLocService extends Service {
             try {
                 // Requests updates every 1000 ms. The listener removes itself after the first fix.
                 locationManager
-                        .requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, -1, listener);
+                        .requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, listener);
             } catch (Exception ex) {}
         }
 
