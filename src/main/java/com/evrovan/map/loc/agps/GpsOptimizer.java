@@ -84,6 +84,15 @@ public class GpsOptimizer {
 	
 	public void stop() {
 		if(started) {
+			try {
+				LocationManager locMgr = (LocationManager)(mContext.getSystemService(Context.LOCATION_SERVICE));
+				if(locMgr != null) {
+					locMgr.removeUpdates(passiveLocationListener);
+				}
+			}
+			catch(Exception e) {
+				e.printStackTrace();
+			}
 			mTimer.cancel();
 			mTimer = null;
 			started = false;
