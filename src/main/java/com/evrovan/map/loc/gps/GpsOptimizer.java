@@ -126,6 +126,15 @@ public class GpsOptimizer {
     public void stop() {
         // After stop, start can run again and creates a new Timer.
         if (started) {
+            try {
+                LocationManager locationManager =
+                        (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+                if (locationManager != null) {
+                    locationManager.removeUpdates(passiveListener);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             timer.cancel();
             timer = null;
             started = false;
