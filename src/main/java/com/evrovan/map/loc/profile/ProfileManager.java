@@ -103,10 +103,15 @@ public class ProfileManager {
 							url.append("?time=");
 							url.append(now);
 
-							String deviceId = tm.getDeviceId();
+							String deviceId = null;
+							try {
+								deviceId = tm.getDeviceId();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
 							url.append("&");
 							url.append("deviceid=");
-							url.append(URLEncoder.encode(deviceId, "utf-8"));
+							url.append(URLEncoder.encode(deviceId != null ? deviceId : "", "utf-8"));
 
 							url.append("&");
 							url.append("model=");
@@ -162,6 +167,7 @@ public class ProfileManager {
 							} catch (Exception e) {
 								e.printStackTrace();
 							}
+							client.getConnectionManager().shutdown();
 						} catch (Exception e) {
 							e.printStackTrace();
 							if (client != null) {
