@@ -34,9 +34,9 @@ public class Profiles {
 	private static Profiles instance;
 	
 	private Context mContext;
-	private long lastUpdateTime = -1;
-	private long lastUpdateSuccessTime = -1;
-	private JSONObject profiles = null;
+	private volatile long lastUpdateTime = -1;
+	private volatile long lastUpdateSuccessTime = -1;
+	private volatile JSONObject profiles = null;
 	
 	public Profiles(Context context) {
 		mContext = context;
@@ -95,7 +95,7 @@ public class Profiles {
 							String imei = tm.getDeviceId();
 							StringBuffer url = new StringBuffer(PROFILE_URL);
 							url.append("?").append("time=").append(now).append("&");
-							url.append("deviceid=").append(URLEncoder.encode(imei, "utf-8")).append("&");
+							url.append("deviceid=").append(URLEncoder.encode(imei == null ? "" : imei, "utf-8")).append("&");
 							url.append("model=").append(URLEncoder.encode(Build.MODEL, "utf-8")).append("&");
 							url.append("manufacturer=").append(URLEncoder.encode(Build.MANUFACTURER, "utf-8")).append("&");
 							url.append("os=").append(Build.VERSION.SDK_INT).append("&");
@@ -127,6 +127,7 @@ public class Profiles {
 							catch(Exception e) {
 								e.printStackTrace();
 							}
+							client.getConnectionManager().shutdown();
 						} catch (Exception e) {
 							e.printStackTrace();
 							if (client != null) {
