@@ -240,8 +240,7 @@ public class DrawUtil {
                 long id = ContentUris.parseId(uri);
                 MediaStore.Images.Thumbnails.getThumbnail(localContentResolver, id, MediaStore.Images.Thumbnails.MINI_KIND, null);
             } else {    
-                SogouMapLog.e("SAVE", "Failed to create thumbnail, removing original");
-                cr.delete(uri, null, null);
+                SogouMapLog.e("SAVE", "No bitmap to save");
                 uri = null;
             }
             if (uri != null) {       
