@@ -165,8 +165,8 @@ public class MapScaleBar extends RelativeLayout {
                 isKM = true;
 
             if (isKM) {
-                // Integer division drops the remainder: 2000 m shows as 2公里.
-                String str = "" + best / 1000 + "公里";
+                // Whole kilometres show without decimals: 2000 m shows as 2公里, 1500 m as 1.5公里.
+                String str = (best % 1000 == 0 ? "" + best / 1000 : "" + best / 1000.0) + "公里";
                 phoneScaleText.setText(str);
             } else {
                 String str = "" + best + "米";
