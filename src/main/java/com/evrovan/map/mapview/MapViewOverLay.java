@@ -479,8 +479,9 @@ public class MapViewOverLay {
 
     public OverPoint createBitmapPointWithOffset(Context context, Coordinate point, int resId,
                                                  boolean isVerticalCenter, int offsetY) {
-        // Decoding uses the context given to attach, not this parameter.
-        Bitmap bitmap = loadBitmap(resId);
+        // Decoding uses the context given to attach, or this parameter before attach.
+        Bitmap bitmap = this.context != null ? loadBitmap(resId)
+                : BitmapFactory.decodeResource(context.getResources(), resId);
 
         com.evrovan.map.mobile.engine.core.Coordinate coord = new com.evrovan.map.mobile.engine.core.Coordinate();
         coord.setX(point.getX());
@@ -500,7 +501,8 @@ public class MapViewOverLay {
 
     public OverPoint createBitmapPoint(Context context, Coordinate _coord, int resId,
                                        boolean isVerticalCenter) {
-        Bitmap bitmap = loadBitmap(resId);
+        Bitmap bitmap = this.context != null ? loadBitmap(resId)
+                : BitmapFactory.decodeResource(context.getResources(), resId);
 
         com.evrovan.map.mobile.engine.core.Coordinate coord = new com.evrovan.map.mobile.engine.core.Coordinate();
         coord.setX(_coord.getX());
