@@ -1337,7 +1337,7 @@ public class MapWrapper implements MapWrapperController {
      */
     public void setPointBitmap(Bitmap bmp) {
         // The same bitmap reference is not sent again. The field is updated before the engine
-        // call, so if that call fails a retry with the same bitmap is skipped.
+        // call and cleared if that call runs out of memory, so a retry with the same bitmap is sent.
         if (bmp != pointBitmap) {
             pointBitmap = bmp;
             try {
@@ -1350,7 +1350,10 @@ public class MapWrapper implements MapWrapperController {
                     e.printStackTrace();
                 }
             } catch (java.lang.OutOfMemoryError e) {
-
+                pointBitmap = null;
+                if (Global.logEnabled) {
+                    e.printStackTrace();
+                }
             }
         }
     }
