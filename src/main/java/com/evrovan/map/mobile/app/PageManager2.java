@@ -1216,7 +1216,7 @@ final class PageManager2 extends PageManager {
 
 	public boolean dispatchOptionsItemSelected(MenuItem item) {
 		if (primaryPage != null) {
-			primaryPage.onOptionsItemSelected(item);
+			return primaryPage.onOptionsItemSelected(item);
 		}
 		return false;
 	}
