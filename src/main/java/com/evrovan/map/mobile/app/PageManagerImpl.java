@@ -1400,7 +1400,7 @@ final class PageManagerImpl extends PageManager {
 			}
 		}
 
-		if (pos >= 0) {
+		if (pos >= -1) {
 
 			int i = pos + 1;
 			// removePage缩短堆栈，因此下标保持不变
