@@ -682,8 +682,11 @@ public class CityPackImpl extends CityInfo implements Runnable{
             String tempFilePath = getTempFilePath();
             // Open the local file (append mode)
             FileOutputStream fos = new FileOutputStream(tempFilePath, true);
-            fos.write(data, 0, writeSize);
-            fos.close();
+            try {
+                fos.write(data, 0, writeSize);
+            } finally {
+                fos.close();
+            }
             ret = true;
         }
         return ret;
@@ -728,6 +731,7 @@ public class CityPackImpl extends CityInfo implements Runnable{
          byte[] data = new byte[4096];
          int readSize = 0;
 
+         try {
          while (doDownloading) {
 
              // check if we need to continue download
@@ -813,6 +817,15 @@ public class CityPackImpl extends CityInfo implements Runnable{
          }
 
         throw new DoDownloadException("!doDownloading="+(!doDownloading));
+         } finally {
+             if (is != null) {
+                 try {
+                     is.close();
+                 } catch (IOException e) {
+                     e.printStackTrace();
+                 }
+             }
+         }
      }
 
     /**
@@ -1107,9 +1120,12 @@ public class CityPackImpl extends CityInfo implements Runnable{
 
 
                 FileOutputStream fos = new FileOutputStream(tmpMetaFile);
-                CityPackMeta.CityPackInfo cityPackInfo = cityPackInfoBuilder.build();
-                cityPackInfo.writeTo(fos);
-                fos.close();
+                try {
+                    CityPackMeta.CityPackInfo cityPackInfo = cityPackInfoBuilder.build();
+                    cityPackInfo.writeTo(fos);
+                } finally {
+                    fos.close();
+                }
 
                 // The deleted flag is checked again because a deletion can happen while the file
                 // is being written. In that case the previous meta file is left untouched.
