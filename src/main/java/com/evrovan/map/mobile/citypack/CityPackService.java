@@ -944,9 +944,9 @@ public class CityPackService implements Refreshable, Releasable {
 		if (pack != null && pack.isFile()) {
 			CityPackMeta.CityPackInfo info = null;
 			try {
-				FileInputStream fin = new FileInputStream(pack);
-				info = CityPackMeta.CityPackInfo.parseFrom(fin);
-				fin.close();
+				try (FileInputStream fin = new FileInputStream(pack)) {
+					info = CityPackMeta.CityPackInfo.parseFrom(fin);
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 				Logger2.debug("CityPackServiceImpl", "load exception " + e
@@ -1186,7 +1186,7 @@ public class CityPackService implements Refreshable, Releasable {
 								if (localPack.getStatus() == 4) {
 									// This one error code keeps the completed pack and notifies
 									// onPackReady. Any other failure deletes it.
-									if (info.errorcode == 536870944) {
+									if (info != null && info.errorcode == 536870944) {
 										CityPackService
 												.logMessage("NAVILINK_ERR_PCK_VERSION_DIF:handleNavPackCheck name="
 														+ localPack
@@ -1501,7 +1501,9 @@ public class CityPackService implements Refreshable, Releasable {
 				// them is finished in the background.
 				if (Global.pushEnabled && path.endsWith(".navipkg")) {
 					path = CityPackUnPackUtils.handleNavCityPackToPath(path);		
-					dir = new File(path);
+					if (path != null) {
+						dir = new File(path);
+					}
 				}
 				if (!dir.isDirectory() || path == null
 						|| path.endsWith("navipkg_tmp")) {
@@ -2147,9 +2149,9 @@ public class CityPackService implements Refreshable, Releasable {
 				CityPackImpl localPack21 = new CityPackImpl(
 						this, this.navMode);
 				localPack21 = (CityPackImpl) parseLocalPack(o2, false);
-				logDownloader(localPack21.getName()+"UpdateMajor="+localPack21.getMajorUpdate()+" IsNaviCityPack="+
-				localPack21.isNaviCityPack());
 				if (!EmptyUtils.isEmpty(localPack21)) {
+					logDownloader(localPack21.getName()+"UpdateMajor="+localPack21.getMajorUpdate()+" IsNaviCityPack="+
+					localPack21.isNaviCityPack());
 					if (!EmptyUtils.isEmpty(localPack21.getUrl())) {
 						localPack21.setProvince(localPack21.getName());
 						localPack21.setProvinceShortName(localPack21.getShortName());
