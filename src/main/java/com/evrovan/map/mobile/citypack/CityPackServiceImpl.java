@@ -1399,7 +1399,7 @@ public class CityPackServiceImpl implements InitializingComponent,
                         // goes to the listener's cityPackMapTypeChanged and keeps the pack. Any
                         // other failure deletes it.
                         if (nStatus == 4) {
-                            if (packInfo.errorcode == 536870944){
+                            if (packInfo != null && packInfo.errorcode == 536870944){
                                 sendExceptionLog("NAVILINK_ERR_PCK_VERSION_DIF:handleNavPackCheck"
                                         + " name=" + pack.getName() + "  version="
                                         + pack.getVersion() + "  local.getStatus()="
@@ -1886,7 +1886,9 @@ public class CityPackServiceImpl implements InitializingComponent,
             if (Global.IMPORT_PACK_NAV_EXT_COMPRESS && packageFolder.endsWith(".navipkg")){
                 String tobeInstallDir =CityPackUnPackUtils.HandleNavCityPack(packageFolder);
                 packageFolder = tobeInstallDir;
-                f = new File(packageFolder);
+                if (packageFolder != null) {
+                    f = new File(packageFolder);
+                }
             }
 
             if (f.isDirectory() && packageFolder != null && !packageFolder.endsWith("navipkg_tmp")) {
@@ -2264,7 +2266,7 @@ public class CityPackServiceImpl implements InitializingComponent,
                                     // The summary pack has province name 全国概略, while its catalogue
                                     // entry is named 全国, so it is matched specially.
                                     if (pack!=null&&(pack.getName().equals(cppack.getProvinceName())
-                                            || (pack.getName().equals("全国")&&cppack.getProvinceName().equals("全国概略")))) {
+                                            || (pack.getName().equals("全国")&&"全国概略".equals(cppack.getProvinceName())))) {
                                         JSONObject city= new JSONObject();
                                         city.put("name", URLEscape.escapeTwice(cppack.getName()));
                                         city.put("version", pack.getVersion());
@@ -2409,7 +2411,9 @@ public class CityPackServiceImpl implements InitializingComponent,
                 jsonObject = shizhixias.getJSONObject(i);
                 CityPackImpl shizhixiaImpl = new CityPackImpl(this,mIsNavMapOffService);
                 shizhixiaImpl = parseCityPack(jsonObject,false);
-                citypackLog(shizhixiaImpl.getName()+"UpdateMajor="+shizhixiaImpl.getUpdateMajor()+" IsNaviCityPack="+shizhixiaImpl.IsNaviCityPack());
+                if (shizhixiaImpl != null) {
+                    citypackLog(shizhixiaImpl.getName()+"UpdateMajor="+shizhixiaImpl.getUpdateMajor()+" IsNaviCityPack="+shizhixiaImpl.IsNaviCityPack());
+                }
                 if (!NullUtils.isNull(shizhixiaImpl)
                         && !NullUtils.isNull(shizhixiaImpl.getUrl())) {
                     // Municipalities are their own province, so both province fields come from the
