@@ -20,8 +20,8 @@ import java.util.Map;
 
 public class CityPackUnPackUtils {
     /**
-     * Pack last passed to handleNavCityPack, or to handleCityPack for a non-".vec" path. It is
-     * never cleared and is meaningful only while isUnPacking is true.
+     * Pack last passed to handleNavCityPack, or to handleCityPack for a non-".vec" path. The other
+     * handlers clear it on entry, and it is meaningful only while isUnPacking is true.
      */
     private static CityInfo currentCityPack;
     /**
@@ -129,6 +129,8 @@ public class CityPackUnPackUtils {
      */
     private static byte unpackNavCityPack(File tmpDirFile, String filePath, CityInfo cityPack, File newFile) {
         byte handleStatus = 1;
+        File oldPackFile = null;
+        File oldPackBackup = null;
         try {
             Logger2.info(TAG, "HandleNavCityPack()...tmpDirFile mkdirs and tmpFile path " + tmpDirFile.getAbsolutePath());
             log("HandleNavCityPack()...tmpDirFile mkdirs and tmpFile path " + tmpDirFile.getAbsolutePath());
@@ -194,12 +196,20 @@ public class CityPackUnPackUtils {
                 Logger2.info(TAG, "HandleNavCityPack()...checkCode == 0 & renameNamePath=  " + renameNamePath);
                 log("HandleNavCityPack()...checkCode == 0 & renameNamePath=  " + renameNamePath);
                 File CityPackfile = new File(renameNamePath);
-                // 判断如果文件或目录存在，则删除
+                // 判断如果文件或目录存在，则先移到备份路径
                 // file.exists()：判断文件或目录是否存在
                 if (CityPackfile.exists()) {
                     Logger2.info(TAG, "HandleNavCityPack()...checkCode == 0 & CityPackfile  exists ");
                     log("HandleNavCityPack()...checkCode == 0 & CityPackfile  exists ");
-                    FileUtil.deleteFile(CityPackfile);
+                    oldPackFile = CityPackfile;
+                    oldPackBackup = new File(renameNamePath + "_old");
+                    if (oldPackBackup.exists()) {
+                        FileUtil.deleteFile(oldPackBackup);
+                    }
+                    if (!CityPackfile.renameTo(oldPackBackup)) {
+                        oldPackBackup = null;
+                        FileUtil.deleteFile(CityPackfile);
+                    }
                 }
                 File checkeFile = new File(checkPath);
                 boolean renameSuccess = false;
@@ -224,7 +234,8 @@ public class CityPackUnPackUtils {
                     if (recheckCode == 0) {
                         // Status 2 is set before the callback runs. An exception from sendLog is
                         // therefore caught below without turning the result into a failure, and
-                        // finally still deletes only the temp directory and the source.
+                        // finally still deletes only the temp directory, the source and the
+                        // replaced pack.
                         handleStatus = 2;
                         cityPack.setFile(renameNamePath);
                         // The long directory size is narrowed to int and written to every size
@@ -345,6 +356,17 @@ public class CityPackUnPackUtils {
                 boolean isDeleteOrginFile = FileUtil.deleteFile(newFile);
                 Logger2.info(TAG, "HandleNavCityPack()...delete orgin file isDeleteOrginFile = " + isDeleteOrginFile);
                 log("HandleNavCityPack()...delete orgin file isDeleteOrginFile = " + isDeleteOrginFile);
+
+                if (oldPackBackup != null) {
+                    if (handleStatus == 2) {
+                        FileUtil.deleteFile(oldPackBackup);
+                    } else {
+                        if (oldPackFile.exists()) {
+                            FileUtil.deleteFile(oldPackFile);
+                        }
+                        oldPackBackup.renameTo(oldPackFile);
+                    }
+                }
             }
         }
         return handleStatus;
@@ -360,6 +382,7 @@ public class CityPackUnPackUtils {
         Log.v("CityPackImpl_time", "HandleCityPack start time:" + System.currentTimeMillis());
         isUnPacking = true;
         isPending = false;
+        currentCityPack = null;
         if (cityPack == null || cityPack.getFile() == null) {
             isUnPacking = false;
             if (cityPack == null) {
@@ -374,8 +397,8 @@ public class CityPackUnPackUtils {
         }
         byte handleStatus = 1;
         String filePath = cityPack.getFile();
-        // ".vec" is the already-unpacked form, so it skips unpacking. currentCityPack is not
-        // updated on this path.
+        // ".vec" is the already-unpacked form, so it skips unpacking. currentCityPack stays
+        // cleared on this path.
         if (filePath.endsWith(".vec")) {
             boolean isValide = DataManager.isPkgValid(filePath);
             if(isValide) {
@@ -645,11 +668,12 @@ public class CityPackUnPackUtils {
     /**
      * Unpacks a vector pack without a CityInfo and returns the final "<name>.vec" path. It returns
      * null on empty input, a missing file, a failed unpack, a failed check or a failed rename.
-     * Unlike handleCityPack, it leaves isPending and currentCityPack untouched and has no ".vec"
-     * shortcut.
+     * Unlike handleCityPack, it leaves isPending untouched, clears currentCityPack and has no
+     * ".vec" shortcut.
      */
     public static synchronized String handleCityPackToPath(String filePath) {
         isUnPacking = true;
+        currentCityPack = null;
         if (EmptyUtils.isEmpty(filePath)) {
             isUnPacking = false;
             return null;
@@ -885,17 +909,18 @@ public class CityPackUnPackUtils {
         log("HandleNavCityPack()...filisCityPackUnPackin.mIsUnPacking =." + isUnPacking);
 
         // Not synchronized, so it can answer while a handler holds the class lock. True only while
-        // a handler is running and both URLs are non-empty and equal. currentCityPack is never
-        // cleared, so a match ends only when isUnPacking drops back to false.
-        boolean isCityPackUnPackin = (cityPack != null && isUnPacking && currentCityPack != null);
+        // a handler is running and both URLs are non-empty and equal. Handlers that do not set
+        // currentCityPack clear it, so only the pack being handled can match.
+        CityInfo current = currentCityPack;
+        boolean isCityPackUnPackin = (cityPack != null && isUnPacking && current != null);
         if (isCityPackUnPackin) {
             log("HandleNavCityPack()...filisCityPackUnPackin..citypack.getUrl() = " + (cityPack.getUrl())
-                    + "  mCurrentCityPack.getUrl is.." + (currentCityPack.getUrl()));
+                    + "  mCurrentCityPack.getUrl is.." + (current.getUrl()));
             isCityPackUnPackin = false;
             if (!EmptyUtils.isEmpty(cityPack.getUrl())
-                    && !EmptyUtils.isEmpty(currentCityPack.getUrl())) {
+                    && !EmptyUtils.isEmpty(current.getUrl())) {
                 isCityPackUnPackin = cityPack.getUrl()
-                        .equals(currentCityPack.getUrl());
+                        .equals(current.getUrl());
             }
         }
         log("HandleNavCityPack()...filisCityPackUnPackin.isUnPacking =." + isCityPackUnPackin);
@@ -936,6 +961,7 @@ public class CityPackUnPackUtils {
         String fileDataPath = null;
         isUnPacking = true;
         isPending = false;
+        currentCityPack = null;
         if (EmptyUtils.isEmpty(filePath)) {
             isUnPacking = false;
             return null;
