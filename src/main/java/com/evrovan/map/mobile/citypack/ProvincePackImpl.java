@@ -20,7 +20,7 @@ public class ProvincePackImpl extends ProvincePack {
      */
     private List<CityPack> doGetCityPacks() {
         List<CityPack> citys = new ArrayList<CityPack>();
-        synchronized (mCityList) {
+        synchronized (this) {
             if (mCityList.size() > 0) {
                 for (CityPack city : mCityList) {
                     CityPack local_city = mCentral.getLocalPack(city.getName());
@@ -68,7 +68,7 @@ public class ProvincePackImpl extends ProvincePack {
     public void setCityList(List<CityPack> cityList) {
         // A null list is ignored and the previous list kept.
         if (cityList != null) {
-            synchronized (mCityList) {
+            synchronized (this) {
                 mCityList = cityList;
             }
         }
@@ -77,7 +77,7 @@ public class ProvincePackImpl extends ProvincePack {
     @Override
     public boolean hasLocalCityPacks() {
         // True whenever any city is listed, whether or not it exists locally.
-        synchronized (mCityList) {
+        synchronized (this) {
             return mCityList.size() > 0;
         }
     }
