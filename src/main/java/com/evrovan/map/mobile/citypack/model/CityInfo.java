@@ -290,6 +290,7 @@ public abstract class CityInfo extends CityPack implements CityPackNode {
         setProgress(0);
         mPercent = 0;
         mDownloadedSize = 0;
+        size = initialTotal;
         persistAsync();
     }
 
