@@ -20,7 +20,7 @@ public class DefaultThreadPool {
 	 * The worker builds its handler on its own thread, so the handler can still be null right
 	 * after start().
 	 */
-	public static void postDelayed(final Runnable r, final long delayMillis) {
+	public static synchronized void postDelayed(final Runnable r, final long delayMillis) {
 		if (workerThread == null) {
 			workerThread = new LooperThread();
 			workerThread.setName("Default Thread");
@@ -50,7 +50,7 @@ public class DefaultThreadPool {
 	}
 
 	private static class LooperThread extends Thread {
-		private Handler handler;
+		private volatile Handler handler;
 
 		public boolean isReady() {
 			return handler != null;
