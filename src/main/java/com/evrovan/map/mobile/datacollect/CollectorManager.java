@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 import com.evrovan.map.mobile.datacollect.config.ConfigSyncManager;
 import com.evrovan.map.mobile.datacollect.navigation.NavigationUploadCollector;
@@ -68,7 +69,7 @@ public class CollectorManager implements ConfigSyncManager.ConfigListener {
 
         // The thread has to be started before getLooper(), because a HandlerThread that isn't
         // running returns no looper. All postTask work runs in order on this one thread.
-        HandlerThread f = new HandlerThread("nav upload Thread", Thread.MAX_PRIORITY);
+        HandlerThread f = new HandlerThread("nav upload Thread", Process.THREAD_PRIORITY_URGENT_DISPLAY);
         f.start();
         handler = new Handler(f.getLooper());
     }
