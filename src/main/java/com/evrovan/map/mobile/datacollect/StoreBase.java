@@ -669,8 +669,8 @@ public abstract class StoreBase {
     }
 
     /**
-     * Reads columns 2 and 3 as session_id and session_index, so the table must put those columns
-     * there. This means tm is not read here.
+     * Reads session_id and session_index by column name, so the table must have those columns.
+     * tm is not read here.
      */
     HashMap<Integer, LogEntity> getData(List<Long> SessionIds) {
         Cursor c = null;
@@ -691,9 +691,9 @@ public abstract class StoreBase {
                     } else {
                         log.set_content(c.getString(1));
                     }
-                    long session_id = c.getLong(2);
+                    long session_id = c.getLong(c.getColumnIndex(SESSION_ID));
                     log.setSession_id(session_id);
-                    long session_index = c.getLong(3);
+                    long session_index = c.getLong(c.getColumnIndex(SESSION_INDEX));
                     log.setSession_index(session_index);
                     result.put(log.get_id(), log);
                 }
