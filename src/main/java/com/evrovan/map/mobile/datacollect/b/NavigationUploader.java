@@ -49,6 +49,8 @@ public class NavigationUploader extends SqliteStore{
     
     private int protocolVersion = 2;
 
+    private long lastReadId = Long.MAX_VALUE;
+
 	/**
 	 * Runs on the main looper. Message 1 starts an upload pass, but only when no pass is already
 	 * running.
@@ -214,8 +216,10 @@ public class NavigationUploader extends SqliteStore{
 				    	 	deleteTask(firstTaskId);
 						} catch(Exception e){
 							e.printStackTrace();
+							retriesLeft --;
 							continue;
 						} catch(OutOfMemoryError e){
+							retriesLeft --;
 							continue;
 						}
 						break;
@@ -242,9 +246,9 @@ public class NavigationUploader extends SqliteStore{
     	synchronized (lock2) {
     		try{
     			ensureOpen();
-				// Removes every row of the task and then closes the database. Later calls reopen
-				// it through ensureOpen.
-				database.delete(tableName, "task_id =?", new String[]{ String.valueOf(id) });
+				// Removes the rows of the task up to the last row read and then closes the database.
+				// Later calls reopen it through ensureOpen.
+				database.delete(tableName, "task_id =? AND id <= ?", new String[]{ String.valueOf(id), String.valueOf(lastReadId) });
     		}catch(Exception e){
     			Log.e(TAG, "delete failed, TASK_ID="+id+" cause="+e);
     		}finally{
@@ -287,13 +291,14 @@ public class NavigationUploader extends SqliteStore{
 			Cursor cu = null;
 			try {
 				ensureOpen();
+				lastReadId = Long.MAX_VALUE;
 				// Reads only the highest task_id other than the current one. Example: tasks 3, 5
 				// and 7 with current task 7 give the rows of task 5.
-				cu = database.rawQuery("SELECT content, task_id FROM "
+				cu = database.rawQuery("SELECT content, task_id, id FROM "
 						+ tableName
 						+ " WHERE task_id IN ( SELECT task_id FROM "
 						+ tableName
-						+ " WHERE task_id <> "+ currentTaskId  + " ORDER BY  task_id DESC  limit " + 1 + ")", null);
+						+ " WHERE task_id <> "+ currentTaskId  + " ORDER BY  task_id DESC  limit " + 1 + ") ORDER BY id", null);
 				int count = 0;
 				Logger2.error("NaviLogConfig", "loc count:"+(cu != null ? cu.getCount() : 0));
 				boolean hasFirstTaskId = false;
@@ -310,6 +315,7 @@ public class NavigationUploader extends SqliteStore{
 						str = cu.getString(0);
 					}
 					data.add(str.toString());
+					lastReadId = cu.getLong(2);
 					
 					if(!hasFirstTaskId){
 						firstTaskId = cu.getLong(1);
