@@ -59,6 +59,7 @@ public class ConfigSyncManager {
 						if(curTime - updateLastTime < updateInterval * 1000){
 							Logger2.info("DataCollConfig", "not up to the time, sync operator will be cancelled..");
 							NaviLogger.getInstance().writeLog("not up to the time, sync operator will be cancelled....");
+							return;
 						}
 					}
 					String url = serverUrl;
@@ -70,7 +71,7 @@ public class ConfigSyncManager {
 						url += "&os=" + DeviceInfo2.getAndroidSdkTag();
 						url += SogouQueryParams.getInstance().getCommonParams();
 						if(isAdvertise)
-							url += "?type=advertise";
+							url += "&type=advertise";
 					}
 					NaviLogger.getInstance().writeLog("fetch url...." + url);
 					Logger2.verbose("Query", "startSyncInfo url:" + url);
