@@ -169,7 +169,7 @@ public class DataCollConfig {
 						url = url + CommonParamsGetter.getInstance()
 								.getCommonParams();
 						if (isForAd) {
-							url = url + "?type=" + ADVERTISE;
+							url = url + "&type=" + ADVERTISE;
 						}
 					}
 					NaviLogConfig.getInstance().addNaviLogCallBack("fetch url...."+url);
