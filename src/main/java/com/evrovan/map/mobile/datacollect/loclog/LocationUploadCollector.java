@@ -254,12 +254,14 @@ public class LocationUploadCollector extends StoreBase {
                 }
             });
         }
-        try {
-            if (mSqlDb != null && mSqlDb.isOpen()) {
-                mSqlDb.close();
-            }
-        }catch (Exception e){
+        synchronized (mLock) {
+            try {
+                if (mSqlDb != null && mSqlDb.isOpen()) {
+                    mSqlDb.close();
+                }
+            }catch (Exception e){
 
+            }
         }
     }
     
@@ -313,6 +315,7 @@ public class LocationUploadCollector extends StoreBase {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }catch (OutOfMemoryError e) {
+                        retryTime--;
                     }
                 }
                 // The next round is scheduled whether or not the send succeeded. The chain ends
@@ -430,7 +433,7 @@ public class LocationUploadCollector extends StoreBase {
                 getWritableDb();
                 long nowTime = System.currentTimeMillis()-DAY;
                 String sql = " DELETE FROM " + mTableName + " WHERE task_id <  " + nowTime;
-                mSqlDb.rawQuery(sql, null);
+                mSqlDb.execSQL(sql);
             } catch (Exception e) {
                 Log.i(TAG, "error when deleteExpireTask  from table" + mTableName);
                 e.printStackTrace();
@@ -442,7 +445,7 @@ public class LocationUploadCollector extends StoreBase {
             try {
                 getWritableDb();
                 String sql = "DELETE FROM " + mTableName;
-                mSqlDb.rawQuery(sql, null);
+                mSqlDb.execSQL(sql);
             } catch (Exception e) {
                 Log.i(TAG, "error when deleteAllTask table" + mTableName);
                 e.printStackTrace();
