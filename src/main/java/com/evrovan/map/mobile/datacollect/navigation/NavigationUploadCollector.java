@@ -362,6 +362,10 @@ public class NavigationUploadCollector implements NetworkStatusListener {
                 public void run() {
                     // -1 ends the session. addNavLog drops further records, and the finished file
                     // becomes eligible for upload one second later.
+                    if (currentTaskId > 0 && recordBuffer.size() > 0) {
+                        writeRecords(recordBuffer, currentTaskId);
+                    }
+                    recordBuffer.clear();
                     currentTaskId = -1;
                     if (!uploading){
                         handler.removeMessages(1);
@@ -432,8 +436,10 @@ public class NavigationUploadCollector implements NetworkStatusListener {
                         break;
                     } catch (Exception e) {
                         e.printStackTrace();
+                        retry--;
                         continue;
                     } catch (OutOfMemoryError e) {
+                        retry--;
                         continue;
                     }
                 }
@@ -445,6 +451,7 @@ public class NavigationUploadCollector implements NetworkStatusListener {
                     handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1,1000L);
                 } else {
+                    uploading = false;
                     return;
                 }
             }
@@ -468,7 +475,7 @@ public class NavigationUploadCollector implements NetworkStatusListener {
         }
 
         uploading = true;
-        dataSource.postTask(new Runnable() {
+        boolean posted = dataSource.postTask(new Runnable() {
             @Override
             public void run() {
                 if (!initialized) {
@@ -511,8 +518,10 @@ public class NavigationUploadCollector implements NetworkStatusListener {
                                 break;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                retry--;
                                 continue;
                             } catch (OutOfMemoryError e) {
+                                retry--;
                                 continue;
                             }
                         }
@@ -524,6 +533,9 @@ public class NavigationUploadCollector implements NetworkStatusListener {
                 uploading = false;
             }
         });
+        if (!posted) {
+            uploading = false;
+        }
     }
 
     /**
@@ -775,7 +787,7 @@ public class NavigationUploadCollector implements NetworkStatusListener {
                     File file = files[i];
                     try {
                         id = Long.parseLong(file.getName());
-                        if (i > 0) {
+                        if (builder.length() > 0) {
                             builder.append(";");
                         }
                         builder.append(id);
@@ -947,8 +959,9 @@ public class NavigationUploadCollector implements NetworkStatusListener {
         userType = mUserType;
         uploadTags = mUploadTags;
         userKey = mUserKey;
-        if ("v".equals(userType)){
-            vipUser = true;
+        vipUser = "v".equals(userType);
+        if (!vipUser && dataMode == 2){
+            setAllowUpload(false);
         }
 
         if (!allowUploadData){
