@@ -27,6 +27,7 @@ public class TrafficCollector {
     
     
     private LocationReceiver receiver = new LocationReceiver();
+    private volatile Runnable samplingTask;
     public TrafficCollector(Context context, TrafficController controller) {
         initialized=false;
         this.controller=controller;
@@ -108,10 +109,10 @@ public class TrafficCollector {
     }
     private void scheduleSampling() {
 
-        BackgroundHandler.postDelayed(new Runnable() {
+        final Runnable task = new Runnable() {
             @Override
             public void run() {
-                if (!started) {
+                if (!started || samplingTask != this) {
                     return;
                 }
 
@@ -125,7 +126,9 @@ public class TrafficCollector {
 
                 scheduleSampling();
             }
-        }, getInterval());
+        };
+        samplingTask = task;
+        BackgroundHandler.postDelayed(task, getInterval());
     }
 
     public boolean start() {
