@@ -38,7 +38,7 @@ public class TrafficController {
     private int maxRetries = 3;
     private int maxRetryAge = 300000;
 
-    private boolean uploading = false;
+    private volatile boolean uploading = false;
 
     private int version = 1;
     
@@ -49,14 +49,18 @@ public class TrafficController {
             if(msg.what == 0){
 				if (!uploading && pendingRecords.size() > 0) {
 					flush();
+				} else if (pendingRecords.size() > 0) {
+					sendEmptyMessageDelayed(0, flushInterval);
 				}
 			}
         }
     };
     private void flush() {
         ArrayList<String> flushRecords = new ArrayList<String>();
-        flushRecords.addAll(pendingRecords);
-        pendingRecords.clear();
+        synchronized (lock) {
+            flushRecords.addAll(pendingRecords);
+            pendingRecords.clear();
+        }
         uploadRecords(flushRecords);
     }
     
@@ -106,7 +110,7 @@ public class TrafficController {
 
                     pendingRecords.add(formatLocation(location));
 
-                    if (pendingRecords.size() == batchSize) {
+                    if (pendingRecords.size() >= batchSize) {
                         flush();
                     }
                 }
@@ -163,8 +167,8 @@ public class TrafficController {
             return;
         }
 
-        uploading = true;
         if(environment != null){
+           uploading = true;
            environment.executeTask(new Runnable() {
                 @Override
                 public void run() {
@@ -185,11 +189,12 @@ public class TrafficController {
 						}                    
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						uploading = false;
 					}
                 }
             });
         }
-        uploading = false;
     }
     
     private void saveForRetry(byte[] payload) {
