@@ -379,8 +379,13 @@ public final class LogCollector {
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             while (running) {
                 if (failCount > 1000) {
-                    running = false;
-                    break;
+                    synchronized (LogCollector.this) {
+                        if (pendingLogs.isEmpty()) {
+                            running = false;
+                            break;
+                        }
+                    }
+                    failCount = 0;
                 }
                 try {
                     sleep(300);
@@ -398,10 +403,13 @@ public final class LogCollector {
         }
 
         private synchronized boolean sendFirst() {
-            if (pendingLogs.isEmpty()) {
-                return false;
+            LogEntry entry;
+            synchronized (LogCollector.this) {
+                if (pendingLogs.isEmpty()) {
+                    return false;
+                }
+                entry = pendingLogs.getFirst();
             }
-            LogEntry entry = pendingLogs.getFirst();
             if (entry == null) {
                 return false;
             }
@@ -415,30 +423,36 @@ public final class LogCollector {
             // always stored and leave only in batches.
             if (entry.type == LogType.EXCEPTION) {
                 if (isNetworkConnected() && uploader.sendLog(json, entry.type)) {
-                    pendingLogs.removeFirst();
+                    removeFirstPending();
                 } else if (exceptionStorage.addData(entry.sid, json)) {
-                    pendingLogs.removeFirst();
+                    removeFirstPending();
                 } else {
                     Logger2.error("NewWebLog", "LogCollector.handleFirstData exp save fail");
                 }
             } else if (entry.type == LogType.REAL_TIME) {
                 if (isNetworkConnected() && uploader.sendLog(json, entry.type)) {
-                    pendingLogs.removeFirst();
+                    removeFirstPending();
                 } else if (realTimeStorage.addData(entry.sid, json)) {
-                    pendingLogs.removeFirst();
+                    removeFirstPending();
                 } else {
                     Logger2.error("NewWebLog", "LogCollector.handleFirstData real save fail");
                 }
             } else if (entry.type == LogType.COMMON) {
                 Logger2.verbose("NewWebLogC", "New.Common save" + json);
                 if (commonStorage.addData(entry.sid, json)) {
-                    pendingLogs.removeFirst();
+                    removeFirstPending();
                 } else {
                     Logger2.error("NewWebLog", "LogCollector.handleFirstData common save fail");
                 }
             }
 
             return true;
+        }
+
+        private void removeFirstPending() {
+            synchronized (LogCollector.this) {
+                pendingLogs.removeFirst();
+            }
         }
     }
 }
