@@ -15,7 +15,7 @@ public class LogUploadManager {
     private ENetType realTimeNetType = ENetType.EWifi;
     private ENetType commonNetType = ENetType.EWifi;
     private ENetType exceptionNetType = ENetType.EAll;
-    private boolean started;
+    private volatile boolean started;
     private LogCollector collector;
 
     private LogUploadManager() {
@@ -23,12 +23,15 @@ public class LogUploadManager {
     }
 
     /**
-     * Until start() has set a collector, the calls below throw and end in the catch block, so
-     * nothing uploads.
+     * Until start() has set a collector, or after stop(), this returns early, so nothing
+     * uploads.
      */
     public void onReceive(NetworkInfo netInfo) {
         try {
             Logger2.verbose("NewWebLog", "LogUploadManager.onReceive " + (netInfo != null ? netInfo.getTypeName() : ""));
+            if (!started) {
+                return;
+            }
             if (netInfo != null && netInfo.isConnected()) {
                 // A limit of 0 uploads whatever is stored. Connected networks that are neither
                 // Wi-Fi nor mobile change nothing.
