@@ -139,6 +139,9 @@ public class DbStore implements DataStore, Refreshable {
     @Override
     public void refresh() {
         if (context != null) {
+            if (dbHelper != null) {
+                dbHelper.close();
+            }
             dbHelper = new StoreDatabaseHelper(context);
         } else {
             Logger2.error("StoreService", "DBStore doInit failed " + "context:" + context);
@@ -148,7 +151,7 @@ public class DbStore implements DataStore, Refreshable {
     public void putBlob(String key, byte[] value) {
         try {
             SQLiteDatabase db = dbHelper.getWritableDatabase();
-            db.execSQL("insert into blob_store_table(key,value,time) values (?,?,datetime('now'))",
+            db.execSQL("insert or replace into blob_store_table(key,value,time) values (?,?,datetime('now'))",
                     new Object[] { key, value });
         } catch (Throwable t) {
             Logger2.errorWithCause("StoreService", "get failed (key=" + key + ")", t);
