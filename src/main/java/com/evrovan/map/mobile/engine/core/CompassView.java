@@ -90,7 +90,9 @@ public class CompassView extends View {
 		super.onDraw(canvas);
 		if (mBmp == null)
 			return;
-		canvas.drawBitmap(mBmp, mMatrix, mPaint);
+		synchronized (this) {
+			canvas.drawBitmap(mBmp, mMatrix, mPaint);
+		}
 	}
 	
 	public void setVisibility(int visibility, boolean needAnim)
