@@ -115,6 +115,7 @@ public class ScaleBar extends RelativeLayout {
             }
             Camera camera = mapView.getCamera();
             double pixelGeoLength = camera.getPixelGeoLength();
+            int preGeoWidth = bestGeoWidth;
             int geoLength = computeBestGeoWidth((float) pixelGeoLength);
             double width = (double) geoLength;
             // Example: 1000 m at 2.5 m per pixel gives a 400 px ruler.
@@ -137,7 +138,7 @@ public class ScaleBar extends RelativeLayout {
             phoneScaleView.getLayoutParams().width = realWidth;
             phoneScaleView.getLayoutParams().height = scaleHeight;
             phoneScaleLayout.setVisibility(VISIBLE);
-            if (geoLength != bestGeoWidth || preWidth != pixelWidth) {
+            if (geoLength != preGeoWidth || preWidth != realWidth) {
                 this.requestLayout();
                 bestGeoWidth = geoLength;
             }
