@@ -78,7 +78,12 @@ public class FontRender{
 		else
 		{
 			paint.setTypeface(Typeface.DEFAULT);
-			paint.setFakeBoldText(true);
+			paint.setFakeBoldText(false);
+		}
+		
+		if (font.italic)
+		{
+			paint.setTypeface(Typeface.create(paint.getTypeface(), font.bold ? Typeface.BOLD_ITALIC : Typeface.ITALIC));
 		}
 	}
 	
