@@ -65,6 +65,8 @@ public class FrameworkService {
 			// The shared C++ runtime is loaded before map so that map can link against it.
 			System.loadLibrary("gnustl_shared"); 
 			System.loadLibrary("map");
+		}catch(UnsatisfiedLinkError e) {
+			e.printStackTrace();
 		}catch(Exception e) {
 			e.printStackTrace();
 		}
