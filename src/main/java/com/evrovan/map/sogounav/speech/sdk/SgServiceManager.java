@@ -100,6 +100,7 @@ public final class SgServiceManager {
 					return mIServerService.proc(type, cmd, cmdValue);
 				} catch (RemoteException e) {
 					e.printStackTrace();
+					return null;
 				}
 			}
 		}
