@@ -3,7 +3,7 @@ package com.evrovan.map.sogounav.speech.sdk;
 import java.util.HashMap;
 
 public class SgSpeechServiceProcessor implements ISgSpeechSdkExec {
-	private static SgSpeechServiceProcessor mInstance;
+	private static volatile SgSpeechServiceProcessor mInstance;
 
 	private HashMap<Integer, ISgSpeechSdkExec> mExecListenerMap = new HashMap<Integer, ISgSpeechSdkExec>(1);
 
