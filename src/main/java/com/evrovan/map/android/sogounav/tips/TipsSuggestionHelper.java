@@ -85,11 +85,11 @@ public class TipsSuggestionHelper {
 							// built for DRIVE tips. The split is at the last "&", so "a&b&c" gives
 							// start "a&b" and end "c".
 							if (text.keywordType == 15) {
-								if (localKeyWord.getDescribe().contains("&")) {
+								if (!EmptyUtils.isEmpty(localKeyWord.getDescribe()) && localKeyWord.getDescribe().contains("&")) {
 									text.startName = localKeyWord.getDescribe().substring(0, localKeyWord.getDescribe().lastIndexOf("&"));
 									text.endName = localKeyWord.getDescribe().substring(localKeyWord.getDescribe().lastIndexOf("&") + 1);
 								}
-								if (localKeyWord.getQueryId().contains("&")) {
+								if (text.queryId.contains("&")) {
 									text.startDataId = localKeyWord.getQueryId().substring(0, localKeyWord.getQueryId().lastIndexOf("&"));
 									text.endDataId = localKeyWord.getQueryId().substring(localKeyWord.getQueryId().lastIndexOf("&") + 1);
 								}
@@ -121,11 +121,11 @@ public class TipsSuggestionHelper {
 							text.queryId = "";
 						text.keywordType = localKeyWord.getType();
 						if (text.keywordType == 15) {
-							if (localKeyWord.getDescribe().contains("&")) {
+							if (!EmptyUtils.isEmpty(localKeyWord.getDescribe()) && localKeyWord.getDescribe().contains("&")) {
 								text.startName = localKeyWord.getDescribe().substring(0, localKeyWord.getDescribe().lastIndexOf("&"));
 								text.endName = localKeyWord.getDescribe().substring(localKeyWord.getDescribe().lastIndexOf("&") + 1);
 							}
-							if (localKeyWord.getQueryId().contains("&")) {
+							if (text.queryId.contains("&")) {
 								text.startDataId = localKeyWord.getQueryId().substring(0, localKeyWord.getQueryId().lastIndexOf("&"));
 								text.endDataId = localKeyWord.getQueryId().substring(localKeyWord.getQueryId().lastIndexOf("&") + 1);
 							}
