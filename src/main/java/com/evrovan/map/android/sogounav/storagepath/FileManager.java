@@ -174,7 +174,7 @@ public class FileManager {
 			}
 			// The name is whatever follows the parent path and one separator. For example,
 			// "/storage" (length 8) gives index 9, and "/storage/sdcard1" becomes "sdcard1".
-			int index = parentPath.length() + 1;
+			int index = parentPath.endsWith(File.separator) ? parentPath.length() : parentPath.length() + 1;
 			String fileName = file.getAbsolutePath().substring(index);
 			if(fileName == null || fileName.equals("") || fileName.startsWith(".")){
 				continue;
