@@ -122,7 +122,7 @@ public class FileManager {
 				if(parentPath==null||parentPath.equals("")) continue;
 				// Strips the parent path plus its separator. For example, parent "/storage"
 				// (length 8) gives start 9, and "/storage/emulated" becomes "emulated".
-				int start = parentPath.length()+1;
+				int start = parentPath.endsWith(File.separator) ? parentPath.length() : parentPath.length()+1;
 				String name = currentFile.getAbsolutePath().substring(start);
 				if(name==null||name.equals("")||name.startsWith(".")) continue;
 
