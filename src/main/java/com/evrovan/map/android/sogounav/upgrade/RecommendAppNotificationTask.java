@@ -93,6 +93,7 @@ public class RecommendAppNotificationTask extends BetterAsyncTask<Void, Integer,
                 output.close();
             }
             e.consumeContent();
+            client.getConnectionManager().shutdown();
         }
     }
     @Override
