@@ -501,7 +501,7 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
                         if (files != null && files.size() > 0) {
                             for (int i = 0; i < files.size(); i++) {
                                 if (files.get(i).isDirectory()) {
-                                    break;
+                                    continue;
                                 } else {
                                     String fileName = files.get(i).getName();
                                     // delete other downloaded apks
