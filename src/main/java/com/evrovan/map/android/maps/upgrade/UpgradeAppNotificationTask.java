@@ -563,9 +563,9 @@ public class UpgradeAppNotificationTask extends BetterAsyncTask<Void, Integer, F
                     int count = list.size();
                     for(int i=0; i<count; i++){
                         File item = list.get(i);
-                        // scanning stops at the first directory entry
+                        // directory entries are skipped
                         if(item.isDirectory()){
-                            break;
+                            continue;
                         }
 
                         String name = list.get(i).getName();
