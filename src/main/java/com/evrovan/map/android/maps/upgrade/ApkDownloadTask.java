@@ -580,7 +580,7 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
                     for (int i = 0; i < files.size(); i++) {
                         File mFile = files.get(i);
                         if (mFile.isDirectory()) {
-                            break;
+                            continue;
                         }
                         String name = mFile.getName();
                         if (name.indexOf("sgmpv-") >= 0) {
