@@ -86,7 +86,7 @@ public class ModelListAdapter  extends BaseAdapter{
 		holder.position = position;
 		// The callback writes into the holder captured here, unless the row has since been
 		// reused for another position. A failed load shows the app icon instead.
-		SyncImageLoader.getInstance().loadImage(position, item.getImgUrls().get(0), new SyncImageLoader.OnImageLoadListener() {
+		SyncImageLoader.getInstance().loadImage(position, item.getImgUrls().isEmpty() ? null : item.getImgUrls().get(0), new SyncImageLoader.OnImageLoadListener() {
 			@Override
 			public void onImageLoad(Integer t, Drawable drawable) {
 				if (holder.position != pos)
