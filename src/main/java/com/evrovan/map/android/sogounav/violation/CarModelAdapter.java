@@ -73,9 +73,9 @@ public class CarModelAdapter extends BaseAdapter {
         if (vehicle == null) {
             return convertView;
         }
-        // The first image URL is read without a check, so every model needs a non-null, non-empty
-        // URL list.
-        ImageLoader.create().setUrl(vehicle.getImgUrls().get(0)).setFallbackDrawable(MapUtils.getSkinDrawable(R.mipmap.sogounav_icon))
+        // Only the first image URL is used. A model without image URLs gets no URL, so no icon is
+        // loaded.
+        ImageLoader.create().setUrl(vehicle.getImgUrls().isEmpty() ? null : vehicle.getImgUrls().get(0)).setFallbackDrawable(MapUtils.getSkinDrawable(R.mipmap.sogounav_icon))
                 .loadInto(holder.icon);
         holder.name.setText(vehicle.getName());
         return convertView;
