@@ -117,8 +117,8 @@ AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // The click id is used as the index into models, so models must be loaded by now. The
-        // chosen model needs at least one image URL. Brand id and name are passed on from the
+        // The click id is used as the index into models, so models must be loaded by now. A
+        // model without image URLs passes an empty URL. Brand id and name are passed on from the
         // arguments.
         CarModel selectedModel = models.get((int)id);
         Bundle bundle = new Bundle();
@@ -126,7 +126,7 @@ AdapterView.OnItemClickListener {
         bundle.putString(KEY_BRAND_NAME, brandName);
         bundle.putString(KEY_CAR_ID, selectedModel.getId());
         bundle.putString(KEY_CAR_TYPE, selectedModel.getName());
-        bundle.putString(KEY_URL, selectedModel.getImgUrls().get(0));
+        bundle.putString(KEY_URL, selectedModel.getImgUrls().isEmpty() ? "" : selectedModel.getImgUrls().get(0));
         Bundle bundle2 = getPageArguments();
         // The target page class comes from this page's arguments and was forwarded by
         // CarBrandFragment. Without it only a toast is shown and no page opens.
