@@ -392,6 +392,7 @@ public class ViolationDetailPage extends BasePage implements BasePageView.OnView
     public void startANewQuery() {
         cancelBefore();
         failCities.clear();
+        failCode = 0;
         pageView.hideFailCities();
         if (carInfoList != null && carInfoList.size() > 0) {
             // Only the selected car is queried, one job per city.
