@@ -260,6 +260,11 @@ public class WebPageFragment extends BaseWebPage {
             }
         });
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                loadUrl(url);
+                return true;
+            }
         });
     }
 
