@@ -334,6 +334,11 @@ public class WebPageFragment extends BaseWebPage {
                             MessageToastManager.CustomToast.showText("出错啦", Toast.LENGTH_SHORT).show();
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        MessageToastManager.CustomToast.showText("出错啦", Toast.LENGTH_SHORT).show();
+                    }
                 });
     }
 
@@ -1098,6 +1103,7 @@ public class WebPageFragment extends BaseWebPage {
     }
 
     private void startLoginActivity(final int type, final int where) {
+        refreshOnLogin = true;
         Bundle args = new Bundle();
         args.putInt("page_from", 2);
         UserManager.openLogin(args, UserManager.StartType.Default);
