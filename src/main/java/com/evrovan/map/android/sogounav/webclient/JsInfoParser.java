@@ -116,6 +116,7 @@ public class JsInfoParser {
 			result.mAction=CharsetConverter.convert(app.optString(WebKeys.ShareInfoKeys.actionNameKey));
 		} catch (Exception e) {
 			e.printStackTrace();
+			result=null;
 		}
 		return result;
 	}

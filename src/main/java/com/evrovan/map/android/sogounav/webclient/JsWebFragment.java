@@ -113,8 +113,7 @@ public class JsWebFragment extends WebPageFragment{
 			//分享信息
 			shareInfo=JsInfoParser.parseShareInfo(message.params);
 			poiInfo=JsInfoParser.parsePoiInfo(message.params);
-			// parseShareInfo returns an object even when the share key is absent, so this check
-			// only fails if construction itself failed.
+			// parseShareInfo returns null when the share key is absent.
 			if(shareInfo!=null){
 				Message msg=new Message();
 				msg.what=1;
