@@ -2,6 +2,7 @@ package com.evrovan.map.android.sogounav.violation;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -15,6 +16,7 @@ import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.login.pages.SignIn;
+import com.evrovan.map.android.sogounav.webclient.WebPageFragment;
 import com.evrovan.map.mobile.app.Page;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Traffic-violation query from the personal center: a signed-in user without a car is sent to add one; the form checks it, then its violations show. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,49 @@ public class ViolationJobTest {
         AppStart.waitForPage(main, AddCarPage.class, 3000);
         AppStart.idle(500);
         assertEquals("速腾", ((TextView) main.findViewById(R.id.sogounav_add_car_model)).getText().toString());
+    }
+
+    /** The download link under a car's violations opens the recommended app's page. */
+    @Test
+    public void theDownloadLinkUnderTheViolationsOpensItsPage() {
+        // another user and car than the other cases', as the server keeps the cars added
+        MainActivity main = SignIn.asNewUser("13900001111");
+        main.findViewById(R.id.sogounav_setting_illegalcheck_layout).performClick();
+        AppStart.waitForPage(main, AddCarPage.class, 3000);
+        AppStart.idle(1000);
+        main.findViewById(R.id.sogounav_add_car_city).performClick();
+        AppStart.waitForPage(main, ViolationCityPage.class, 3000);
+        AppStart.idle(1500);
+        ExpandableListView cities = main.findViewById(R.id.sogounav_Cities);
+        ExpandableListAdapter list = cities.getExpandableListAdapter();
+        for (int g = 0; g < list.getGroupCount(); g++) {
+            for (int c = 0; c < list.getChildrenCount(g); c++) {
+                if ("北京".equals(String.valueOf(list.getChild(g, c)))) {
+                    list.getChildView(g, c, false, null, cities).performClick();
+                }
+            }
+        }
+        main.findViewById(R.id.sogounav_citySubmitBtn).performClick();
+        AppStart.waitForPage(main, AddCarPage.class, 3000);
+        AppStart.idle(1000);
+        main.findViewById(R.id.sogounav_car_power_type_lin).performClick();
+        AppStart.idle(300);
+        RecyclerView types = main.getWindow().getDecorView().findViewById(R.id.sogounav_power_type_recycleview);
+        types.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sogounav_brand_layout).performClick();
+        ((EditText) main.findViewById(R.id.sogounav_personal_car_plate_number)).setText("B67890");
+        ((EditText) main.findViewById(R.id.sogounav_add_car_engine_number)).setText("123456");
+        ((EditText) main.findViewById(R.id.sogounav_add_car_body_number)).setText("654321");
+        ((EditText) main.findViewById(R.id.sogounav_add_car_phone_number)).setText("13900001111");
+        main.findViewById(R.id.sogounav_PersonalLCarSubmitBtn).performClick();
+        Page violations = AppStart.waitForPage(main, CarViolationFragment.class, 5000);
+        AppStart.idle(500);
+
+        violations.getView().findViewById(R.id.sogounav_personal_vilolation_recommend).performClick();
+        Page top = AppStart.waitForPage(main, WebPageFragment.class, 3000);
+        assertTrue(String.valueOf(top), top instanceof WebPageFragment);
+        AppStart.idle(300);
+        WebView web = top.getView().findViewById(R.id.sogounav_ThirdPartWebView);
+        assertEquals(AppStart.server().baseUrl() + "/car/violationrecom", shadowOf(web).getLastLoadedUrl());
     }
 
     /** The texts that show in a list's rows. */
