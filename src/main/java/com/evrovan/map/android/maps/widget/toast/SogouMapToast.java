@@ -240,8 +240,11 @@ public class SogouMapToast extends Toast {
      * Show the view for the specified duration
      */
     public void show(final boolean isBottom) {
-        // Fields are read when the runnable runs on the main thread, not when show() is called. A
-        // makeText in between changes what appears.
+        // Text, icon and view are taken when show() is called, so a makeText before the runnable
+        // runs does not change what appears.
+        final String[] text = mText;
+        final int iconId = mIconId;
+        final View layout = mLayout;
         MainHandler.post2Main(new Runnable() {
             @Override
             public void run() {
@@ -251,12 +254,12 @@ public class SogouMapToast extends Toast {
                     if (!SwitchAppModeUtils.isNav()) {
                         mSogouToast.setDuration(mDuration);
 
-                        if (mLayout == null) {
-                            View layoutView = SwitchAppModeUtils.getToastView(mInflater, mText,
-                                    mIconId);
+                        if (layout == null) {
+                            View layoutView = SwitchAppModeUtils.getToastView(mInflater, text,
+                                    iconId);
                             mSogouToast.setView(layoutView);
                         } else {
-                            mSogouToast.setView(mLayout);
+                            mSogouToast.setView(layout);
                         }
 
                         
@@ -277,11 +280,11 @@ public class SogouMapToast extends Toast {
                         
                         // isBottom only affects nav mode; the platform toast ignores it.
                         if (isBottom) {
-                            NavUiController.getInstance().showToast(mIconId,
-                                    mText[0], showTime, isBottom);
+                            NavUiController.getInstance().showToast(iconId,
+                                    text[0], showTime, isBottom);
                         } else {
-                            NavUiController.getInstance().showToast(mIconId,
-                                    mText[0], showTime);
+                            NavUiController.getInstance().showToast(iconId,
+                                    text[0], showTime);
                         }
                     }
                 } catch (Throwable e) {
