@@ -98,7 +98,7 @@ public class HttpClient {
 
     // flags
     private boolean inprogress = false;
-    private boolean cancelFlag = false;
+    private volatile boolean cancelFlag = false;
     /**
      * Only writes to cancelFlag go through this lock. The read loop reads the flag without it.
      */
@@ -396,6 +396,11 @@ public class HttpClient {
 
         if (instream == null) {
             SogouMapLog.e(tag, currentRequest.getMethod() + ": create instream failed!");
+            try {
+                oriInstream.close();
+            } catch (IOException e) {
+                SogouMapLog.e(tag, currentRequest.getMethod() + ": close oriInstream failed!" + e.toString());
+            }
             return HTTPCLIENTERROR_UNKNOWN;
         }
 
@@ -467,7 +472,7 @@ public class HttpClient {
                 SogouMapLog.d(tag, currentRequest.getMethod() + ": " + currentRequest.hashCode() + " trying to close oriInstream.");
                 // an aborted request is not closed here
                 if (!cancelFlag) {
-                    oriInstream.close();
+                    instream.close();
                 }
             } catch (IOException e) {
                 SogouMapLog.e(tag, currentRequest.getMethod() + ": close oriInstream failed!" + e.toString());
