@@ -208,7 +208,7 @@ public class HttpClient {
 	private HttpResponse response = null;
 	
 	private boolean inprogress = false;
-	private boolean cancelFlag = false;
+	private volatile boolean cancelFlag = false;
 	
 	ReentrantLock cancelLock = new ReentrantLock();
 	
@@ -305,6 +305,11 @@ public class HttpClient {
 		if (iStream == null)
 		{
 			Log.e(tag, currentRequest.getMethod() + ": create instream failed!");
+			try {
+				oriInstream.close();
+			} catch (IOException e) {
+				Log.e(tag, currentRequest.getMethod() + ": close oriInstream failed!" + e.toString());
+			}
 	    	return HTTPCLIENTERROR_UNKNOWN;
 		}
 		
@@ -348,7 +353,7 @@ public class HttpClient {
 			try{
 				if (!cancelFlag){
 					//a canceled request has been aborted, so only close the stream otherwise
-					oriInstream.close();
+					iStream.close();
 				}
 			}catch(IOException e){
 				Log.e(tag, currentRequest.getMethod() + ": close oriInstream failed!" + e.toString());	
