@@ -66,6 +66,7 @@ public class SpeechClient {
         if (bound) {
             context.getApplicationContext().unbindService(serviceConnection);
             bound = false;
+            remoteService = null;
         }
         // Also stops the service, so it ends even if it was started with startService.
         Intent intent = new Intent(context.getApplicationContext(), SpeechService.class);
