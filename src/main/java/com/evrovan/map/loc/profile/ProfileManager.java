@@ -28,10 +28,10 @@ public class ProfileManager {
 
 	private Context context = null;
 
-	private long lastUpdateTime = -1;
-	private long lastSuccessTime = -1;
+	private volatile long lastUpdateTime = -1;
+	private volatile long lastSuccessTime = -1;
 
-	private JSONObject profile = null;
+	private volatile JSONObject profile = null;
 
 	public ProfileManager(Context context) {
 		this.context = context;
