@@ -1783,7 +1783,7 @@ final class PageManagerImpl extends PageManager {
 
 	public boolean dispatchOptionsItemSelected(MenuItem item) {
 		if (mResumed != null) {
-			mResumed.onOptionsItemSelected(item);
+			return mResumed.onOptionsItemSelected(item);
 		}
 		return false;
 	}
