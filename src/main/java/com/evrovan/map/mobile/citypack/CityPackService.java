@@ -2016,7 +2016,7 @@ public class CityPackService implements Refreshable, Releasable {
 							if(checkList!=null){
 								for(CityInfo net:checkList){
 								if(net!=null&&((net.getName().equals(p.getProvince()))
-										||(net.getName().equals("\u5168\u56fd")&&p.getProvince().equals("\u5168\u56fd\u6982\u7565")))){
+										||(net.getName().equals("\u5168\u56fd")&&"\u5168\u56fd\u6982\u7565".equals(p.getProvince())))){
 									JSONObject json1 = new JSONObject();
 									json1.put("name", CharsetConverter.encode(p.getName()));
 									json1.put("version", net.getVersion());
