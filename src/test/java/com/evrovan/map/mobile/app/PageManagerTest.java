@@ -143,4 +143,16 @@ public class PageManagerTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void poppingFromTheBottomPageClosesEveryPage() {
+        HostActivity activity = start();
+        PageManager pm = activity.getPageManager();
+        pm.startPage(APage.class, null);
+        pm.startPage(BPage.class, null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(pm.popPageImmediate(pm.getPageIds().get(0), 1, false, false, 0));
+        assertEquals(0, pm.getCount());
+    }
 }
