@@ -47,6 +47,7 @@ public class LocationUploadCollector extends StoreBase {
     private Object mLock =  new Object();
     private boolean isUpLoading = false;
     private int retryTime = 0;
+    private long lastReadId = Long.MAX_VALUE;
     private boolean mAllowUploadData = false;
     private int pv_Id = 2;
     private static final String INFO_PARAM = "info";
@@ -299,7 +300,7 @@ public class LocationUploadCollector extends StoreBase {
                     return;
                 }
                 // A failed send uses up one of retryTime attempts. A successful send removes the
-                // whole uploaded task. If every attempt fails, the rows stay and the next round
+                // rows it sent. If every attempt fails, the rows stay and the next round
                 // picks the same task again.
                 while(retryTime > 0 && mAllowUploadData) {
                     try {
@@ -339,7 +340,7 @@ public class LocationUploadCollector extends StoreBase {
         synchronized (mLock) {
             try {
                 getWritableDb();
-                mSqlDb.delete(mTableName, TASK_ID + " =?", new String[]{String.valueOf(id)});
+                mSqlDb.delete(mTableName, TASK_ID + " =? AND id <= ?", new String[]{String.valueOf(id), String.valueOf(lastReadId)});
             } catch (Exception e) {// 捕获异常
                 Log.e(TAG, "delete failed, TASK_ID=" + id+" cause="+e);
             }finally {
@@ -380,12 +381,13 @@ public class LocationUploadCollector extends StoreBase {
             Cursor cursor = null;
             try {
                 getWritableDb();
+                lastReadId = Long.MAX_VALUE;
                 // The subquery picks the single newest task_id that differs from the one being
                 // recorded, and the outer query returns all rows of that task. For example, with
                 // tasks 100, 200 and 300 and task_id 300, this returns the rows of 200. After
                 // stop, task_id is -1, so the task just finished becomes eligible.
-                String sql = "SELECT content, task_id FROM " + mTableName + " WHERE task_id IN ( SELECT task_id FROM "
-                        + mTableName + " WHERE task_id <> " + task_id + " ORDER BY  task_id DESC  limit " + 1+")";
+                String sql = "SELECT content, task_id, id FROM " + mTableName + " WHERE task_id IN ( SELECT task_id FROM "
+                        + mTableName + " WHERE task_id <> " + task_id + " ORDER BY  task_id DESC  limit " + 1+") ORDER BY id";
                 cursor = mSqlDb.rawQuery(sql, null);
                 int size = 0;
                 if (cursor != null) {
@@ -400,6 +402,7 @@ public class LocationUploadCollector extends StoreBase {
                     count++;
                     String temp = mIsEncrypt ? SimpleEnryptUtils.decrypt(cursor.getString(0)) : cursor.getString(0);
                     al.add(temp.toString());
+                    lastReadId = cursor.getLong(2);
                     if(!isWholeTask) {
                         task_id_upload =  cursor.getLong(1);
                         if(task_id_upload == task_id && task_id_upload > 0){
