@@ -330,6 +330,9 @@ public class DBStore implements InitializingComponent, DisposableComponent {
 	public void doInit() {
 		// With a null context, any existing helper stays as it was.
 		if(context != null){
+			if(helper != null) {
+				helper.close();
+			}
 			helper = new StoreServiceDatabaseHelper(context);
 		}else{
 			SogouMapLog.e(tag, "DBStore doInit failed context:null");
@@ -344,9 +347,9 @@ public class DBStore implements InitializingComponent, DisposableComponent {
 	public void putBlob(String key,byte[] obj){
 		try{
 			SQLiteDatabase db = helper.getWritableDatabase();
-			// Blobs live in blob_store_table, apart from kvstore. Repeated puts add rows instead
-			// of replacing them.
-			db.execSQL("insert into blob_store_table(key,value,time) values (?,?,datetime('now'))", new Object[]{key,obj});
+			// Blobs live in blob_store_table, apart from kvstore. A repeated put replaces the
+			// row of that key.
+			db.execSQL("insert or replace into blob_store_table(key,value,time) values (?,?,datetime('now'))", new Object[]{key,obj});
 		} catch(Throwable e) {
 			SogouMapLog.e(tag, "get failed (key=" + key + ")", e);
 		}
