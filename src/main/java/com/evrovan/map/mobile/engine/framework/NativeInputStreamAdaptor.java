@@ -13,6 +13,10 @@ public class NativeInputStreamAdaptor extends InputStream {
 	    {
 	    	System.loadLibrary("map"); 
 	    }
+	    catch (UnsatisfiedLinkError e)
+	    {
+	    	e.printStackTrace();
+	    }
 	    catch (Exception e)
 	    {
 	    	e.printStackTrace();
