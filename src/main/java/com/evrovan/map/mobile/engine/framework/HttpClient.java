@@ -109,6 +109,9 @@ public class HttpClient {
         try {
             System.loadLibrary("map"); 
         }
+        catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
+        }
         catch (Exception e) {
             e.printStackTrace();
         }
