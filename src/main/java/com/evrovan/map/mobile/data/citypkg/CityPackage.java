@@ -5,6 +5,8 @@ public class CityPackage {
         try {
             System.loadLibrary("gnustl_shared");
             System.loadLibrary("map");
+        } catch (UnsatisfiedLinkError e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
