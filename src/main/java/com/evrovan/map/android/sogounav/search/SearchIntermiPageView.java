@@ -78,6 +78,7 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
     
     private ViewGroup NavHistoryLayout;
     private volatile boolean mListenerActive;
+    private SgLocationListener.SgLocationListenerAdapter mPendingLocationListener;
     
     /**
      * Views are built first: the history list is added to the container that setupViews assigns,
@@ -364,6 +365,7 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
             };
             // Added before location starts so that the first update reaches it.
             LocationController.getInstance().addListener(listener);
+            mPendingLocationListener = listener;
             LocationController.getInstance().startLocation();
         }
     }
@@ -506,6 +508,10 @@ public class SearchIntermiPageView extends FrameLayout implements View.OnClickLi
             mListenerActive = false;
             TrafficScaner.getInstance().removeListener(mHomeTrafficScanerListener);
             TrafficScaner.getInstance().removeListener(mWorkTrafficScanerListener);
+        }
+        if (mPendingLocationListener != null) {
+            LocationController.getInstance().removeListener(mPendingLocationListener);
+            mPendingLocationListener = null;
         }
     }
 }
