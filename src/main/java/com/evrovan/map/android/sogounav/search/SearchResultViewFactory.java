@@ -122,7 +122,7 @@ public class SearchResultViewFactory {
                     cong = "降";
                 else
                     cong = "涨";
-                cmdBulder.append(cong).append(discount).append("元");
+                cmdBulder.append(cong).append(Math.abs(discount)).append("元");
                 priceDiscountTv.setText(cmdBulder.toString());
             }
 
