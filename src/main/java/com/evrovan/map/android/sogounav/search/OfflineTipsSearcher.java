@@ -240,8 +240,8 @@ public class OfflineTipsSearcher  {
 									address.setCity(currPoi.city);
 									address.setAddress(currPoi.address);
 									struPoi.setAddress(address);
-									// Children are expected to carry a position. Only the
-									// top-level entry's position is checked for null.
+									// A child without a position gets no coordinate, as the top-level entry.
+									if(currPoi.position != null)
 									struPoi.setCoord(Float.parseFloat(String.valueOf(currPoi.position.x)), Float.parseFloat(String.valueOf(currPoi.position.y)));
 									struPoi.setIsOnLineSearch(false);
 									struPoi.setDis(String.valueOf(currPoi.distance));
