@@ -2076,7 +2076,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                         // the first ring is the outline, the following ones are holes
                         Geometry geometry = poi.getNavReGroupStructuredData(false).getLineString().get(0);
                         LineString[] holes = (LineString[]) poi.getNavReGroupStructuredData(false).getLineString()
-                                .subList(1, poi.getNavReGroupStructuredData(false).getLineString().size() - 1)
+                                .subList(1, poi.getNavReGroupStructuredData(false).getLineString().size())
                                 .toArray(new LineString[0]);
                         Polygon polygon = new Polygon((LineString) geometry, holes);
                         poiOverlayManager.addSecondaryPolygon(polygon);
