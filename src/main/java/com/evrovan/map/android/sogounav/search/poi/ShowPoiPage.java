@@ -342,6 +342,7 @@ public class ShowPoiPage extends MapPage {
             maxY = Math.max(coord.getY(), maxY);
         }
 
+        if (minX > maxX) return null;
         return new Bound(minX, minY, maxX, maxY);
     }
     @Override
