@@ -233,7 +233,7 @@ public class ModifyFavortiesRemarkPage extends BasePage {
      */
     private void showInputMethod(final EditText edit, boolean delay, int delayTime) {
         if (delay) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // Each delayed call creates its own Timer, and the task runs on that Timer's thread,
             // not the UI thread.
             timer.schedule(new TimerTask() {
@@ -245,6 +245,7 @@ public class ModifyFavortiesRemarkPage extends BasePage {
                     if (imm != null) {
                         imm.showSoftInput(edit, 0);
                     }
+                    timer.cancel();
                 }
             }, delayTime);
         } else {
