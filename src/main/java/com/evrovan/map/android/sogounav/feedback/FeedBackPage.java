@@ -301,7 +301,7 @@ public class FeedBackPage extends PhotoPickerPage implements
 		if (needDelay) {
 			// Each delayed call creates its own java.util.Timer, so the callback runs on that
 			// timer's thread.
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 
 				@Override
@@ -312,6 +312,7 @@ public class FeedBackPage extends PhotoPickerPage implements
 					if (inputManager != null) {
 						inputManager.showSoftInput(edit, 0);
 					}
+					timer.cancel();
 				}
 			};
 			timer.schedule(task, delayMillis);
