@@ -96,7 +96,7 @@ public class OtherResultView extends ListenerHolder implements
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if(keyCode == KeyEvent.KEYCODE_DEL) {
-                    deleteKeyPressed = true;
+                    deleteKeyPressed = event.getAction() == KeyEvent.ACTION_DOWN;
                 }
                 return false;
             }
