@@ -128,7 +128,9 @@ public class FavoriteJobTest {
         AppStart.idle(1500);
 
         View list = openFavorites(main);
-        AppStart.idle(2000);
+        for (int i = 0; i < 100 && !texts(list).toString().contains("东城区长安街"); i++) {
+            AppStart.idle(100);
+        }
         // The local server names the address of its POI nearest to the map point the app makes of this fix:
         // 天安门 (东城区长安街).
         assertTrue(texts(list).toString(), texts(list).toString().contains("东城区长安街"));
