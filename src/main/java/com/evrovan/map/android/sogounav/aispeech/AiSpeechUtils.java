@@ -1852,7 +1852,7 @@ public class AiSpeechUtils {
 		boolean hasCross = false;
 		boolean isPloyhon = false;
 		boolean isLine = false;
-		float maxX = -Float.MAX_VALUE, maxY = -Float.MAX_VALUE, minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
+		float maxX = Float.MIN_VALUE, maxY = Float.MIN_VALUE, minX = Float.MAX_VALUE, minY = Float.MAX_VALUE;
 		minX = output1.getMinX();
 		maxX = output1.getMaxX();
 		minY = output1.getMinY();
