@@ -45,10 +45,7 @@ public class GPSFetchingView extends LinearLayout {
     }
 
     public GPSFetchingView(Context context) {
-        super(context, null);
-        if (!isInEditMode()) {
-        	setupViews();
-        }
+        this(context, null);
 
     }
 
