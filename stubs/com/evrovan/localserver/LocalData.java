@@ -25,11 +25,11 @@ final class LocalData {
             """;
 
     static final String CITY_PACKS = """
-            110000\t北京\t\tbeijing\t40960\t20260101\t
-            310000\t上海\t\tshanghai\t36864\t20260101\t
-            120000\t天津\t\ttianjin\t28672\t20260101\t
-            130100\t石家庄\t河北\tshijiazhuang\t24576\t20260101\thebei
-            130200\t唐山\t河北\ttangshan\t20480\t20260101\thebei
+            110000\t北京\t\tbeijing\t40960\tv20260101\t
+            310000\t上海\t\tshanghai\t36864\tv20260101\t
+            120000\t天津\t\ttianjin\t28672\tv20260101\t
+            130100\t石家庄\t河北\tshijiazhuang\t24576\tv20260101\thebei
+            130200\t唐山\t河北\ttangshan\t20480\tv20260101\thebei
             """;
 
     /**

@@ -829,7 +829,7 @@ public final class LocalServer {
     }
 
     /**
-     * A pack as the client unpacks it: a zip holding ID.vec (made from its id and version), the whole
+     * A pack as the client unpacks it: a zip holding ID.vec (lines of "id:version"), the whole
      * of its declared size; Range requests get 206.
      */
     private void cityPackFile(HttpExchange ex) throws Exception {
@@ -846,7 +846,7 @@ public final class LocalServer {
             reply(ex, 404, "text/plain", new byte[0]);
             return;
         }
-        byte[] seed = (name + ":" + version).getBytes(StandardCharsets.UTF_8);
+        byte[] seed = (name + ":" + version + "\n").getBytes(StandardCharsets.UTF_8);
         byte[] whole = zipOf(name + ".vec", seed, 0);
         whole = zipOf(name + ".vec", seed, (int) size - whole.length);
         long from = 0;

@@ -109,7 +109,7 @@ public class CityPackServiceTest {
         // What the downloader and CityPackHelper read, through CityPack.
         CityPack asDownloaderSees = downloaded;
         assertTrue(asDownloaderSees.isUpdateAvailable());
-        assertEquals("20260101", asDownloaderSees.getUpdatePack().getVersion());
+        assertEquals("v20260101", asDownloaderSees.getUpdatePack().getVersion());
         assertEquals("0", asDownloaderSees.getUpdateMajor());
     }
 }

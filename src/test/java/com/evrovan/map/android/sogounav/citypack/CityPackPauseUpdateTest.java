@@ -87,7 +87,7 @@ public class CityPackPauseUpdateTest {
 
         // An older pack: the packs page finds the server's newer one, and its tap updates it.
         String listed = pack.getVersion();
-        pack.setVersion("20250101");
+        pack.setVersion("v20250101");
         main.onBackPressed();
         AppStart.waitForPage(main, CityPackDownloadedFragment.class, 3000);
         for (int i = 0; i < 50 && !CityPackHelper.isUpdatable(pack); i++) {

@@ -33,7 +33,9 @@ public class SdCardPackTest {
         assertNull(packs.getLocalPack("北京"));
         // The card comes in holding a downloaded pack: its data file and its meta file.
         File data = new File(packs.getPackDir(), "110000.vec");
-        new FileOutputStream(data).close();
+        FileOutputStream vec = new FileOutputStream(data);
+        vec.write("110000:v20260101\n".getBytes("UTF-8"));
+        vec.close();
         FileOutputStream meta = new FileOutputStream(new File(packs.getPackDir(), "北京.vmeta"));
         CityPackMeta.CityPackInfo.newBuilder().setName("北京").setUrl("/citypack/110000").setVersion("1")
                 .setFile(data.getPath()).setStatus(4).build().writeTo(meta);

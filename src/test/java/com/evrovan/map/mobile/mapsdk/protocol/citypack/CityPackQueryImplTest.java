@@ -36,7 +36,7 @@ public class CityPackQueryImplTest {
         params.setLocalVersion("0");
         params.setMsv("1");
         CityPackQueryResult result = (CityPackQueryResult) new CityPackQueryImpl(server.baseUrl() + "/citypack/list").execute(params);
-        assertEquals("20260101", result.getDVersion());
+        assertEquals("v20260101", result.getDVersion());
         JSONObject response = new JSONObject(result.getResult()).getJSONObject("response");
         assertEquals(3, response.getJSONArray("city").length());
         assertEquals("河北", response.getJSONArray("province").getJSONObject(0).getString("name"));
