@@ -844,8 +844,8 @@ public class FavoriteAgent {
             }
             // cloud is passed as ignoreBroadCast, so a true value skips the home/company
             // broadcast.
-            addPoiFavorite(myInfo,true,cloud);
             ServiceLocator.getFavoriteStore().addFavorInfo(myInfo);
+            addPoiFavorite(myInfo,true,cloud);
             return true;
         } else {
             return false;
