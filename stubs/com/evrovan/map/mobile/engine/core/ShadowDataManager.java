@@ -4,7 +4,6 @@ package com.evrovan.map.mobile.engine.core;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;

@@ -842,9 +842,9 @@ public class FavoriteAgent {
                 myInfo.setCustomName(MapUtils.getStringById(R.string.sogounav_my_company));
 
             }
+            ServiceLocator.getFavoriteStore().addFavorInfo(myInfo);
             // cloud is passed as ignoreBroadCast, so a true value skips the home/company
             // broadcast.
-            ServiceLocator.getFavoriteStore().addFavorInfo(myInfo);
             addPoiFavorite(myInfo,true,cloud);
             return true;
         } else {
