@@ -74,6 +74,9 @@ public class NativeInputStreamAdaptor extends InputStream {
 	}
 	
 	public int available(){
+		if (!this.instanceAvailable()){
+			return 0;
+		}
 		return NativeInputStreamAdaptor.nativeInputStreamAvailable(this.nativeObj);
 	}
 	
