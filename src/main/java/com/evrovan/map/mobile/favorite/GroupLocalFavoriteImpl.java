@@ -23,8 +23,7 @@ public class GroupLocalFavoriteImpl {
 	private DBStore mStoreService;
 
 	/**
-	 * Serializes add, update, getAll and delete by id, each of which opens and closes the database
-	 * itself.
+	 * Serializes every database method, each of which opens and closes the database itself.
 	 */
 	private Object mLock = new Object();
 
@@ -128,11 +127,13 @@ public class GroupLocalFavoriteImpl {
 		}
 		// A null account limits the lookup to unsynced rows. Passing false keeps the owned case to
 		// the same rows that update's where clause matches.
-		String queryAccount = groupInfo.isOwned() ? groupInfo.getAccount() : null;
-		if (isInFavorite(groupInfo.getLocalId(), queryAccount, false) == true) {
-			update(groupInfo);
-		} else {
-			add(groupInfo);
+		synchronized (mLock) {
+			String queryAccount = groupInfo.isOwned() ? groupInfo.getAccount() : null;
+			if (isInFavorite(groupInfo.getLocalId(), queryAccount, false) == true) {
+				update(groupInfo);
+			} else {
+				add(groupInfo);
+			}
 		}
 	}
 
@@ -171,12 +172,12 @@ public class GroupLocalFavoriteImpl {
 			Cursor cursor = null;
 			try {
 				sqlDb = getHelper().getWritableDatabase();
-				// This must run before the delete, while the row still exists. Only the first
-				// matching row's cloud id is recorded, and an empty id is not.
+				// This must run before the delete, while the rows still exist. Every matching
+				// row's cloud id is recorded, and an empty id is not.
 				if (keepForCloud) {
 					// remember the cloud id so the deletion can be synced later
 					cursor = sqlDb.query("group_favorites", PROJECTIONS, whereStringBuilder.toString(), whereArgs, null, null, null);
-					if (cursor != null && cursor.moveToFirst()) {
+					while (cursor != null && cursor.moveToNext()) {
 						// Index 5 is cloud_id in PROJECTIONS.
 						String cloudId = cursor.getString(5);
 						if (NullUtils.isNull(cloudId) == false) {
@@ -212,20 +213,22 @@ public class GroupLocalFavoriteImpl {
 			whereString.append("local_id").append("=").append("?").append(" AND ").append("(").append("cloud_id").append("<>").append("''").append(" AND ").append("account").append("=").append("?").append(")");
 			whereArgs = new String[] { String.valueOf(groupInfo.getLocalId()), String.valueOf(groupInfo.getAccount()) };
 		}
-		SQLiteDatabase sqlDb = null;
-		try {
-			sqlDb = getHelper().getWritableDatabase();
-			// Only owned groups carry a cloud id worth recording for a later cloud delete.
-			if (keepForCloud == true && groupInfo.isOwned()) {
-				FavorUtils.addDeletedFavor(mStoreService, groupInfo.getCloadFavorId());
-			}
-			sqlDb.delete("group_favorites", whereString.toString(), whereArgs);
-		} catch (Exception e) {
-			SogouMapLog.e(TAG, "delete() failed, id=" + groupInfo.getLocalId()
-					+ ", cause=" + e);
-		} finally {
-			if (sqlDb != null && sqlDb.isOpen()) {
-				sqlDb.close();
+		synchronized (mLock) {
+			SQLiteDatabase sqlDb = null;
+			try {
+				sqlDb = getHelper().getWritableDatabase();
+				// Only owned groups carry a cloud id worth recording for a later cloud delete.
+				if (keepForCloud == true && groupInfo.isOwned()) {
+					FavorUtils.addDeletedFavor(mStoreService, groupInfo.getCloadFavorId());
+				}
+				sqlDb.delete("group_favorites", whereString.toString(), whereArgs);
+			} catch (Exception e) {
+				SogouMapLog.e(TAG, "delete() failed, id=" + groupInfo.getLocalId()
+						+ ", cause=" + e);
+			} finally {
+				if (sqlDb != null && sqlDb.isOpen()) {
+					sqlDb.close();
+				}
 			}
 		}
 	}
@@ -262,20 +265,22 @@ public class GroupLocalFavoriteImpl {
 			whereArgs = new String[] { localId, account };
 		}
 
-		SQLiteDatabase sqlDb = null;
-		Cursor cursor = null;
-		try {
-			sqlDb = getHelper().getWritableDatabase();
-			cursor = sqlDb.query("group_favorites", null, whereStringBuilder.toString(), whereArgs,	null, null, null);
-			ret = (cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0) ? true : false;
-		} catch (Exception e) {
-			SogouMapLog.e(TAG, "isInFavorite() failed, localId=" + localId + ", account=" + account + ", cause=" + e);
-		} finally {
-			if (cursor != null && cursor.isClosed() == false) {
-				cursor.close();
-			}
-			if (sqlDb != null && sqlDb.isOpen()) {
-				sqlDb.close();
+		synchronized (mLock) {
+			SQLiteDatabase sqlDb = null;
+			Cursor cursor = null;
+			try {
+				sqlDb = getHelper().getWritableDatabase();
+				cursor = sqlDb.query("group_favorites", null, whereStringBuilder.toString(), whereArgs,	null, null, null);
+				ret = (cursor != null && cursor.moveToFirst() && cursor.getInt(0) > 0) ? true : false;
+			} catch (Exception e) {
+				SogouMapLog.e(TAG, "isInFavorite() failed, localId=" + localId + ", account=" + account + ", cause=" + e);
+			} finally {
+				if (cursor != null && cursor.isClosed() == false) {
+					cursor.close();
+				}
+				if (sqlDb != null && sqlDb.isOpen()) {
+					sqlDb.close();
+				}
 			}
 		}
 		return ret;
@@ -397,21 +402,23 @@ public class GroupLocalFavoriteImpl {
 			.append(")");
 			whereArgs = new String[] { account };
 		}
-		SQLiteDatabase sqlDb = null;
-		try {
-			sqlDb = getHelper().getWritableDatabase();
-			cursor = sqlDb.query("group_favorites",
-					PROJECTIONS_ID, whereStringBuilder.toString(), whereArgs, null,
-					null, null);
-			count = (cursor != null) ? cursor.getCount() : 0;
-		} catch (Exception e) {
-			SogouMapLog.e(TAG, "getAll() failed, cause=" + e);
-		} finally {
-			if (cursor != null && cursor.isClosed() == false) {
-				cursor.close();
-			}
-			if (sqlDb != null && sqlDb.isOpen()) {
-				sqlDb.close();
+		synchronized (mLock) {
+			SQLiteDatabase sqlDb = null;
+			try {
+				sqlDb = getHelper().getWritableDatabase();
+				cursor = sqlDb.query("group_favorites",
+						PROJECTIONS_ID, whereStringBuilder.toString(), whereArgs, null,
+						null, null);
+				count = (cursor != null) ? cursor.getCount() : 0;
+			} catch (Exception e) {
+				SogouMapLog.e(TAG, "getAll() failed, cause=" + e);
+			} finally {
+				if (cursor != null && cursor.isClosed() == false) {
+					cursor.close();
+				}
+				if (sqlDb != null && sqlDb.isOpen()) {
+					sqlDb.close();
+				}
 			}
 		}
 		return count;
