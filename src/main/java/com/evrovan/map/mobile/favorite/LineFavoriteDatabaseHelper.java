@@ -47,7 +47,7 @@ public class LineFavoriteDatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL("DELETE TABLE IF EXISTS "
+		db.execSQL("DROP TABLE IF EXISTS "
 				+ "line_favorites");
 		onCreate(db);
 	}
