@@ -74,13 +74,14 @@ public class LineFavoriteDbHelper extends SQLiteOpenHelper {
     // Re-encodes the local id and account of every existing row.
     private void migrateLegacyData(final SQLiteDatabase db) {
         final long begin = System.currentTimeMillis();
+        Cursor cursor = null;
         try {
             // All updates run in one transaction. If any step throws, setTransactionSuccessful is
             // skipped and endTransaction rolls back every row.
             db.beginTransaction();
 
             String[] projectAccount = new String[]{ID_LINE_FAVORITE, ID_LOCAL_ID, ID_ACCOUNT};
-            Cursor cursor = db.query(FAVORITE_TABLE_NAME, projectAccount,
+            cursor = db.query(FAVORITE_TABLE_NAME, projectAccount,
                     null, null, null, null, null);
             while (cursor != null && cursor.moveToNext()) {
                 // Rows are matched by _id, so each update touches only the row just read.
@@ -100,6 +101,9 @@ public class LineFavoriteDbHelper extends SQLiteOpenHelper {
         } catch (Exception ex) {
             ex.printStackTrace();
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             db.endTransaction();
         }
         // Elapsed time is logged whether or not the migration succeeded.
