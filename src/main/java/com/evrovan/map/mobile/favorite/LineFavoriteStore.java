@@ -29,8 +29,8 @@ public class LineFavoriteStore {
     private LineFavoriteDbHelper dbHelper;
 
     /**
-     * Taken by insertLine, updateLine, deleteLines and getAllLines. saveLine, removeLine and
-     * hasLine run without it.
+     * Taken by insertLine, updateLine, deleteLines, getAllLines, saveLine, removeLine and
+     * hasLine.
      */
     private Object lock = new Object();
 
@@ -176,8 +176,8 @@ public class LineFavoriteStore {
 
     /**
      * The owned check decides which kind of row is looked for. Passing a null account makes an
-     * unowned favor match only local-only rows. The lock is taken inside insertLine and
-     * updateLine, not around the check.
+     * unowned favor match only local-only rows. The lock is held around both the check and
+     * the write.
      */
     public void saveLine(FavorSyncLineInfo favor) {
         if (favor == null) {
@@ -188,11 +188,13 @@ public class LineFavoriteStore {
             account = favor.getAccount();
         }
 
-        boolean hasLine = hasLine(favor.getLocalId(), account, false);
-        if (hasLine) {
-            updateLine(favor);
-        } else {
-            insertLine(favor);
+        synchronized (lock) {
+            boolean hasLine = hasLine(favor.getLocalId(), account, false);
+            if (hasLine) {
+                updateLine(favor);
+            } else {
+                insertLine(favor);
+            }
         }
     }
 
@@ -257,12 +259,12 @@ public class LineFavoriteStore {
             try {
                 wdb = getDbHelper().getWritableDatabase();
                 // The cloud id has to be read before the delete, because the row is gone
-                // afterwards. Only the first matched row is recorded. Local-only rows have an
+                // afterwards. Every matched row is inspected. Local-only rows have an
                 // empty cloud_id, so they are never recorded.
                 if (pushDel) {
                     cursor = wdb.query("line_favorites",
                             ALL_COLUMNS, selection.toString(), null, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
+                    while (cursor != null && cursor.moveToNext()) {
                         String cloudID = cursor.getString(6);
                         if (!EmptyUtils.isEmpty(cloudID)) {
                             DeletedFavorites.addDeletedFavorite(syncListener, cloudID);
@@ -322,6 +324,7 @@ public class LineFavoriteStore {
 
         selection = sb.toString();
 
+        synchronized (lock) {
         SQLiteDatabase wdb = null;
         try {
             wdb = getDbHelper().getWritableDatabase();
@@ -336,6 +339,7 @@ public class LineFavoriteStore {
             if(wdb != null && wdb.isOpen()){
                 wdb.close();
             }
+        }
         }
     }
 
@@ -394,6 +398,7 @@ public class LineFavoriteStore {
 
         selection = sb.toString();
 
+        synchronized (lock) {
         try {
             db = getDbHelper().getWritableDatabase();
 
@@ -418,6 +423,7 @@ public class LineFavoriteStore {
             if(db != null && db.isOpen()){
                 db.close();
             }
+        }
         }
 
         return hasItem;
