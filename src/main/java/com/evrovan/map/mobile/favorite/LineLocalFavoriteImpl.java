@@ -41,8 +41,8 @@ public class LineLocalFavoriteImpl {
     private Context mContext;
     
     /**
-     * Serializes add, update, the id-based delete and getAll. forceUpdate, isInFavorite,
-     * getAllCount and the line-based delete do not take it.
+     * Serializes add, update, forceUpdate, isInFavorite, getAllCount, the id-based delete and
+     * getAll. The line-based delete does not take it.
      */
     private Object mLock = new Object();
     
@@ -186,11 +186,13 @@ public class LineLocalFavoriteImpl {
         if (line.isOwned()) {
             account = line.getAccount();
         }
-        // The check and the write each take mLock separately, not as one step.
-        if (isInFavorite(line.getLocalId(), account, false)) {
-            update(line);
-        } else {
-            add(line);
+        // The check and the write run as one step under mLock.
+        synchronized (mLock) {
+            if (isInFavorite(line.getLocalId(), account, false)) {
+                update(line);
+            } else {
+                add(line);
+            }
         }
     }
 
@@ -438,7 +440,9 @@ public class LineLocalFavoriteImpl {
     public boolean isInFavorite(String localId, String account) {
         // When logged in, this variant also counts unsynced local rows, unlike the check inside
         // forceUpdate.
-        return isInFavorite(localId, account, true);
+        synchronized (mLock) {
+            return isInFavorite(localId, account, true);
+        }
     }
 
     /**
@@ -594,29 +598,31 @@ public class LineLocalFavoriteImpl {
             where.append("=?)");
             whereArgs = new String[] {account};
         }
-        int count = 0;
-        SQLiteDatabase db = null;
-        Cursor c = null;
-        try {
-            db = getHelper().getWritableDatabase();
-            c = db.query("line_favorites", PROJECTIONS_ID,
-                    where.toString(), whereArgs, null, null, null);
-            if (c != null) {
-                // Both no rows and an error give 0, so callers cannot tell them apart.
-                count = c.getCount();
+        synchronized (mLock) {
+            int count = 0;
+            SQLiteDatabase db = null;
+            Cursor c = null;
+            try {
+                db = getHelper().getWritableDatabase();
+                c = db.query("line_favorites", PROJECTIONS_ID,
+                        where.toString(), whereArgs, null, null, null);
+                if (c != null) {
+                    // Both no rows and an error give 0, so callers cannot tell them apart.
+                    count = c.getCount();
+                }
+            } catch (Exception e) {
+                SogouMapLog.e(TAG, "getAll() failed, cause=" + e);
+                count = 0;
+            } finally {
+                if (c != null && !c.isClosed()) {
+                    c.close();
+                }
+                if (db != null && db.isOpen()) {
+                    db.close();
+                }
             }
-        } catch (Exception e) {
-            SogouMapLog.e(TAG, "getAll() failed, cause=" + e);
-            count = 0;
-        } finally {
-            if (c != null && !c.isClosed()) {
-                c.close();
-            }
-            if (db != null && db.isOpen()) {
-                db.close();
-            }
+            return count;
         }
-        return count;
 
     }
 }
