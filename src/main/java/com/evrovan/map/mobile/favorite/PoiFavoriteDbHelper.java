@@ -81,6 +81,9 @@ public class PoiFavoriteDbHelper extends SQLiteOpenHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
+            if (c != null) {
+                c.close();
+            }
             db.endTransaction();
         }
 
