@@ -53,7 +53,7 @@ public class PoiLocalFavoriteDatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        String sqlcmd = "DELETE TABLE IF EXISTS " + "poi_favorites";
+        String sqlcmd = "DROP TABLE IF EXISTS " + "poi_favorites";
         db.execSQL(sqlcmd);
         onCreate(db);
     }
