@@ -159,14 +159,16 @@ public class PoiLocalFavoriteStore {
             try {
                 db = getDbHelper().getWritableDatabase();
                 if (markOfDeleted) {
-                    // remember the cloud id of the removed entry so the deletion can be synced
+                    // remember the cloud ids of the removed entries so the deletion can be synced
                     cursor = db.query("poi_favorites", PROJECTION, whereClause.toString(), null, null, null, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        // Index 7 follows the PROJECTION order, where cloud_id is last.
-                        String cloudId = cursor.getString(7);
-                        if (!EmptyUtils.isEmpty(cloudId)) {
-                            DeletedFavorites.addDeletedFavorite(syncListener, cloudId);
-                        }
+                        do {
+                            // Index 7 follows the PROJECTION order, where cloud_id is last.
+                            String cloudId = cursor.getString(7);
+                            if (!EmptyUtils.isEmpty(cloudId)) {
+                                DeletedFavorites.addDeletedFavorite(syncListener, cloudId);
+                            }
+                        } while (cursor.moveToNext());
                     }
                 }
                 db.delete("poi_favorites", whereClause.toString(), null);
