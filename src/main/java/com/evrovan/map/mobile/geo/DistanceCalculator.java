@@ -25,6 +25,6 @@ public class DistanceCalculator {
         double[] ll1 = toLatLon(x1, y1);
         double lon1 = Math.toRadians(ll1[0]);
         double lat1 = Math.toRadians(ll1[1]);
-        return Math.acos(Math.sin(lat0) * Math.sin(lat1) + Math.cos(lat0) * Math.cos(lat1) * Math.cos(lon1 - lon0)) * 6370996.81;
+        return Math.acos(Math.max(-1.0, Math.min(1.0, Math.sin(lat0) * Math.sin(lat1) + Math.cos(lat0) * Math.cos(lat1) * Math.cos(lon1 - lon0)))) * 6370996.81;
     }
 }
