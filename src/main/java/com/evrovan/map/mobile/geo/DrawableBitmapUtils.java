@@ -84,7 +84,7 @@ public class DrawableBitmapUtils {
 
             result.compress(Bitmap.CompressFormat.JPEG, 100, out);
             int options = 100;
-            while (out.toByteArray().length / 1024 > limitKB) {
+            while (out.toByteArray().length / 1024 > limitKB && options > 0) {
                 out.reset();
                 options -= 10;
                 result.compress(Bitmap.CompressFormat.JPEG, options, out);
