@@ -27,7 +27,7 @@ public class SevenZipUtil {
 		try {
 			outArchive = new SevenZOutputFile(new File(output));
 			outArchive.setContentCompression(SevenZMethod.DEFLATE);
-			File toZipFile = new File(input);
+			File toZipFile = new File(input).getAbsoluteFile();
 			addToArchive(toZipFile.getParent(), outArchive, toZipFile);
 
 		} catch (IOException e) {
@@ -38,6 +38,7 @@ public class SevenZipUtil {
 					outArchive.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 		}
 		return true;
@@ -50,6 +51,7 @@ public class SevenZipUtil {
 			Logger2.debug(logTag, "z7z(),file= " + file.getAbsolutePath());
 
 			BufferedInputStream bi = new BufferedInputStream(new FileInputStream(file));
+			try {
 
 			// Entry names are the absolute path with the rootPath text removed. For example,
 			// /a/b/c.txt with root /a gives /b/c.txt, so the input's own name leads every entry.
@@ -68,7 +70,9 @@ public class SevenZipUtil {
 
 			}
 
-			bi.close();// 关闭文件
+			} finally {
+				bi.close();// 关闭文件
+			}
 			outArchive.closeArchiveEntry();
 
 		} else {
@@ -76,6 +80,8 @@ public class SevenZipUtil {
 			Logger2.debug(logTag, "z7z(),Directory= " + file.getAbsolutePath());
 			// An empty directory adds no entry.
 			final File[] children = file.listFiles();
+			if (children == null)
+				throw new IOException("Cannot list " + file.getAbsolutePath());
 			for (File child : children) {
 				addToArchive(rootPath, outArchive, child);
 			}
