@@ -17,7 +17,7 @@ public class SimpleThreadPool implements com.evrovan.map.mobile.common.Disposabl
 	int corePoolSize = 3;
 	int maximumPoolSize = 12;
 	long keepAliveTime = 30 * 1000;
-	protected ThreadPoolExecutor executor;
+	protected volatile ThreadPoolExecutor executor;
 	String threadNamePrefix = "SimpleThreadPool";
 
 	public void setCorePoolSize(int corePoolSize) {
@@ -59,9 +59,9 @@ public class SimpleThreadPool implements com.evrovan.map.mobile.common.Disposabl
 			// The queue holds 1024 tasks. Threads beyond the core count start only once it is
 			// full. When 12 threads are busy and the queue is full, the oldest queued task is
 			// dropped.
-			executor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.MILLISECONDS,
+			ThreadPoolExecutor newExecutor = new ThreadPoolExecutor(corePoolSize, maximumPoolSize, keepAliveTime, TimeUnit.MILLISECONDS,
 					createWorkQueue(), new ThreadPoolExecutor.DiscardOldestPolicy());
-			executor.setThreadFactory(new ThreadFactory() {
+			newExecutor.setThreadFactory(new ThreadFactory() {
 				AtomicInteger counter = new AtomicInteger(0);
 
 				@Override
@@ -79,6 +79,7 @@ public class SimpleThreadPool implements com.evrovan.map.mobile.common.Disposabl
 					return thread;
 				}
 			});
+			executor = newExecutor;
 		}
 	}
 
