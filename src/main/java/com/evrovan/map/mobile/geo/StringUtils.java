@@ -67,9 +67,8 @@ public class StringUtils {
 		Matcher matcher = Pattern.compile(regex).matcher(input);
 		StringBuffer sb = new StringBuffer();
 		while (matcher.find()) {
-			// The callback result is used as replacement text, so any $ or \ in it is read as a
-			// group reference.
-			matcher.appendReplacement(sb, callback.process(matcher.group()));
+			// The callback result is quoted, so any $ or \ in it is kept as literal text.
+			matcher.appendReplacement(sb, Matcher.quoteReplacement(callback.process(matcher.group())));
 		}
 		matcher.appendTail(sb);
 		return sb.toString();
