@@ -53,7 +53,7 @@ public class ClipTool {
             Coordinate endPoint = currentSegment.getCoordinate(1);
             // Float equality is exact, so a line that leaves the bound and enters again ends up as
             // separate pieces.
-            if(lastX == startPoint.getX() && lastY == startPoint.getY()) {
+            if(currentSet != null && lastX == startPoint.getX() && lastY == startPoint.getY()) {
                 // add to current set
 				currentSet.add(currentSegment.getCoordinate(1));
             } else {
