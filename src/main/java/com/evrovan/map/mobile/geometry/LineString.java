@@ -90,7 +90,7 @@ public class LineString extends Geometry implements Iterable<Coordinate> {
     }
 
     public LineString subLine(int fromIndex, int endIndex) {
-        return new LineString(step, data, fromIndex*step, endIndex*step);
+        return new LineString(step, data, offset + fromIndex*step, endIndex*step);
     }
 
     /**
