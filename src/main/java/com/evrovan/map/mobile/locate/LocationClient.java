@@ -507,7 +507,7 @@ public class LocationClient {
 
     public int pushLocation(Location location) {
         AppLog.Logger.log("locationClient.java@pushLocation@src="+String.valueOf(location.getSrc()));
-        if (location .getLocation() .getLatitude() ==0.0|| location .getLocation() .getLatitude() ==0.0) {
+        if (location .getLocation() .getLatitude() ==0.0|| location .getLocation() .getLongitude() ==0.0) {
             AppLog.Logger.log(3,"NAVMM",String.format("s=%d|%d&msg=navmm.src.carhit.invalidpos.return: %s,provider:%d",SgLocationManager.startTime,SystemClock.elapsedRealtime(),location.dumpMMUpdate(),location.getType()));
             return -1;
         }
