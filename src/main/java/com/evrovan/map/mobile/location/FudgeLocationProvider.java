@@ -52,9 +52,11 @@ class FudgeLocationProvider extends LocationNotifier {
       // A network fix carries the current wifi state, so network parameters are re-derived and
       // requests reconciled before deciding whether to forward it.
       if (o.getProvider() == 2) {
-        wifiState = o.getWifiState();
-        updateNetCtrlInfo();
-        checkUpdate();
+        synchronized (FudgeLocationProvider.this) {
+          wifiState = o.getWifiState();
+          updateNetCtrlInfo();
+          checkUpdate();
+        }
         // With providerType 2, network fixes are never forwarded; the switch below repeats this
         // check.
         if (providerType == 2) {
