@@ -230,9 +230,11 @@ class FudgeProvider extends LocationProvider {
             // A network fix carries the wifi state, which decides the next network interval, so
             // the request is re-evaluated before filtering.
             if (location.getProvider() == 2) {
-                mCtrlWifiState = location.getWifiState(); // 设置上
-                updateNetCtrlInfo();
-                checkUpdate(); // 重新评估
+                synchronized (FudgeProvider.this) {
+                    mCtrlWifiState = location.getWifiState(); // 设置上
+                    updateNetCtrlInfo();
+                    checkUpdate(); // 重新评估
+                }
 
                 // With provider state 2, network fixes only drive the wifi-based interval tuning
                 // and are never dispatched.
