@@ -29,7 +29,7 @@ class GpsProvider extends LocationNotifier {
   public static boolean useGcjConvert = false;
 
   private final net.sf.lorvorio.provider.NmeaProvider nmeaParser = new net.sf.lorvorio.provider.NmeaProvider();
-  private net.sf.lorvorio.provider.NmeaProvider.PositionEvent lastFix = null;
+  private volatile net.sf.lorvorio.provider.NmeaProvider.PositionEvent lastFix = null;
   /**
    * -1 means no time-to-first-fix measurement is pending.
    */
@@ -168,6 +168,7 @@ class GpsProvider extends LocationNotifier {
         this.requestStartTime = (this.gpsEnabled ? SystemClock.elapsedRealtime()
             : -1L);
         this.lastFixTime = -1L;
+        this.lastFix = null;
         if (this.nmeaEnabled) {
           try {
             if (this.nmeaParser != null) {
@@ -364,14 +365,15 @@ class GpsProvider extends LocationNotifier {
             loc.inertialNavigation = 1;
           }
           // Without a parsed NMEA fix, these fields stay unset.
-          if (GpsProvider.this.lastFix != null) {
-            loc.setNos(GpsProvider.this.lastFix.avgNoisy);
-            loc.setHdop(GpsProvider.this.lastFix.mhdop);
-            loc.setPDdop(GpsProvider.this.lastFix.mdop);
-            loc.setFix(GpsProvider.this.lastFix.fixsat);
-            loc.setDelay(
-                (int) ((double) new Date(pLocation.getTime()).getSeconds()
-                - (double) GpsProvider.this.lastFix.time.getSeconds()));
+          net.sf.lorvorio.provider.NmeaProvider.PositionEvent fix = GpsProvider.this.lastFix;
+          if (fix != null) {
+            loc.setNos(fix.avgNoisy);
+            loc.setHdop(fix.mhdop);
+            loc.setPDdop(fix.mdop);
+            loc.setFix(fix.fixsat);
+            int delay = (int) (new Date(pLocation.getTime()).getSeconds()
+                - fix.time.getSeconds());
+            loc.setDelay(((delay % 60) + 90) % 60 - 30);
           }
           AppLog.Logger2.log(4, "upload", String.format("mid=9&s=%d|%d&msg=loc.raw: %s", SgLocationManager.startTime, SystemClock.elapsedRealtime(),loc.dumpRawGPS()));
 
