@@ -28,7 +28,7 @@ public class InsertLocManagerTools {
 	float oriDegree = 0;
 	double speed = 0;
 	
-	protected void insertLocProvider_Test(final Location originalLoc) {
+	protected synchronized void insertLocProvider_Test(final Location originalLoc) {
 		// A point is dropped when it carries the stamp of the last scheduled insert and arrives
 		// less than delayTime - 20 ms after that insert was scheduled.
 		long startTime = System.currentTimeMillis();
@@ -284,7 +284,7 @@ public class InsertLocManagerTools {
 				
 			}
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IOException(e);
 		}finally {
 			if (fos != null){
 				fos.close();
