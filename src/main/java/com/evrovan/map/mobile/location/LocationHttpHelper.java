@@ -57,9 +57,9 @@ public class LocationHttpHelper extends HttpHelper {
 
 		if (charset != null) {
 			try {
-				// A GB18030 body is read as GBK.
+				// A GB18030 body is read with the full GB18030 table.
 				if (charset.equals("GB18030")) {
-					br = new BufferedReader(new InputStreamReader(is, "GBK"));
+					br = new BufferedReader(new InputStreamReader(is, "GB18030"));
 				} else {
 					br = new BufferedReader(
 							new InputStreamReader(is, charset));
@@ -114,8 +114,10 @@ public class LocationHttpHelper extends HttpHelper {
 			// The body is decoded with the platform default charset.
 			return new LocHttpResponse(responseCode, new String(
 					bo.toByteArray()));
+		} catch (AbstractQuery.HttpStatusException e) {
+			throw e;
 		} catch (Exception e) {
-			// Every failure in the try, including the status exception, is rethrown as a
+			// Every other failure in the try is rethrown as a
 			// ParseException.
 			e.printStackTrace();
 			throw new AbstractQuery.ParseException(e.getMessage());
