@@ -124,7 +124,7 @@ public class LocationInserter {
 
 						dist = CoordConverter.distanceBetween(ll1[0], ll1[1],
 								ll2[0], ll2[1]);
-						dt = (loc2.getElapsedTime() - loc1.getElapsedTime()) / 1000;
+						dt = (loc2.getElapsedTime() - loc1.getElapsedTime()) / 1000.0;
 
 						AppLog.Logger2.debug("dt is:" + dt);
 						// A zero or negative gap gives no estimate. Example: 30 m over 2 s gives
