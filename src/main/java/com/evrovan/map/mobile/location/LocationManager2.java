@@ -56,9 +56,14 @@ public class LocationManager2 {
 
 		@Override
 		public void onListeningChanged(LocationSource2 src, boolean flag) {
-			// When listening stops, hasLocation is cleared, so isReceiving stays false until a new
-			// fix arrives.
+			// When no source listens any more, hasLocation is cleared, so isReceiving stays false
+			// until a new fix arrives.
 			listening = flag;
+			for (LocationSource2 s : sources) {
+				if (s != src && s.isListening()) {
+					listening = true;
+				}
+			}
 			if (!listening) {
 				hasLocation = false;
 			}
@@ -104,6 +109,11 @@ public class LocationManager2 {
     public final void start(String service, Map<String, String> params, boolean background){
     	// Every call builds a new client and, at the end, a new dispatcher, replacing the previous
     	// ones.
+    	boolean wasStarted = started;
+    	if (wasStarted) {
+    		stopListening();
+    		locator.stop();
+    	}
     	locator = new LocationClient(context);
     	if (null != params) {
     		StringBuilder sb = new StringBuilder();
@@ -124,6 +134,9 @@ public class LocationManager2 {
 		
     	registerQueryHandler();
 		provider = createProvider();
+		if (wasStarted) {
+			startListening();
+		}
     }
 
     /**
