@@ -284,8 +284,8 @@ public class MapMatchInterceptorNavi implements IMapMatchInterceptor {
 				if ((SystemClock.elapsedRealtime() - mOffsetTime) < 10L*1000 && location.getProvider() == 1) {
 					android.location.Location l = location.getLocation();
 					if(location.getmInsert() != 1){ //偏移的点不再处理
-						l.setLongitude(l.getLongitude());
-						l.setLatitude(l.getLatitude());
+						l.setLongitude(l.getLongitude() + mOffsetX);
+						l.setLatitude(l.getLatitude() + mOffsetY);
 					}
 				}
 				
