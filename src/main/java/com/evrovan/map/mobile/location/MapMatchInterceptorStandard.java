@@ -204,8 +204,8 @@ public class MapMatchInterceptorStandard implements IMapMatchInterceptor {
 					if ((SystemClock.elapsedRealtime() - mOffsetTime) < 12000L) {
 						android.location.Location l = location.getLocation();
 						if(location.getmInsert() != 1){ //偏移的点不再处理
-							l.setLongitude(l.getLongitude());
-							l.setLatitude(l.getLatitude());
+							l.setLongitude(l.getLongitude() + mOffsetX);
+							l.setLatitude(l.getLatitude() + mOffsetY);
 						}											
 					}
 					LogUtil.log(4, "mMMInterceptorStandard.provided",String.format("s=%d|%d&msg=navmm.provider: %s", SGLocationManager.SessionId,SystemClock.elapsedRealtime(),"enterMM-2"));
