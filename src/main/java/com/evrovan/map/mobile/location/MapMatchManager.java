@@ -84,6 +84,8 @@ class MapMatchManager implements LocationSource {
                     this.mNativeHandler = NativeHandlerFactory.createHandler("StdMMNative", 0);
                 } catch (Throwable t) {
                     // without a native handler the matcher stays unstarted
+                    release(ptrCObj);
+                    ret = FAILED;
                 }
             }
         }
@@ -142,7 +144,17 @@ class MapMatchManager implements LocationSource {
 
         Logger2.log(4, "STDMM", s);
 
-        this.mListener.onLocationUpdate(code, location, null);
+        final MMListener listener = this.mListener;
+        final int reportCode = code;
+        final Location reportLoc = location;
+        new Handler(mLisenterLooper).post(new Runnable() {
+
+            @Override
+            public void run() {
+                listener.onLocationUpdate(reportCode, reportLoc, null);
+            }
+
+        });
     }
 
     @Override
