@@ -97,7 +97,14 @@ class MockSources {
                 if (!v.containsKey("u") || !v.containsKey("x") || !v.containsKey("y")) {
                     continue;
                 }
-                long u = Long.parseLong(v.get("u"));
+                long u;
+                try {
+                    u = Long.parseLong(v.get("u"));
+                    Double.parseDouble(v.get("x"));
+                    Double.parseDouble(v.get("y"));
+                } catch (NumberFormatException e) {
+                    continue;
+                }
                 try {
                     if (lastU >= 0 && u > lastU) {
                         Thread.sleep(u - lastU);
