@@ -268,8 +268,8 @@ public class NaviMapMatchInterceptor implements LocationReceiver {
                     android.location.Location low = location.getLocation();
 
                     if (location.getmInsert() != 1) {
-                        low.setLongitude(low.getLongitude());
-                        low.setLatitude(low.getLatitude());
+                        low.setLongitude(low.getLongitude() + modifyLonOffset);
+                        low.setLatitude(low.getLatitude() + modifyLatOffset);
                     }
                 }
 
