@@ -242,8 +242,8 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
                             android.location.Location low = location.getLocation();
 
                             if (location.getmInsert() != 1) {
-                                low.setLongitude(low.getLongitude());
-                                low.setLatitude(low.getLatitude());
+                                low.setLongitude(low.getLongitude() + modifyLonOffset);
+                                low.setLatitude(low.getLatitude() + modifyLatOffset);
                             }
                         }
 
@@ -299,8 +299,8 @@ public class StandardMapMatchInterceptor implements LocationReceiver {
                             android.location.Location low = location.getLocation();
 
                             if (location.getmInsert() != 1) {
-                                low.setLongitude(low.getLongitude());
-                                low.setLatitude(low.getLatitude());
+                                low.setLongitude(low.getLongitude() + modifyLonOffset);
+                                low.setLatitude(low.getLatitude() + modifyLatOffset);
                             }
                         }
 
