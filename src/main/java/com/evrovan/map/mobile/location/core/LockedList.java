@@ -32,7 +32,9 @@ public class LockedList<E> {
 		if (listener == null) {
 			return;
 		}
+		this.lock.lock();
 		this.items.add(listener);
+		this.lock.unlock();
 	}
 
 	public synchronized int size(){
@@ -50,21 +52,22 @@ public class LockedList<E> {
 			return;			
 		}
 
+		this.lock.lock();
 		int index = items.indexOf(listener);
 		if (index < 0) {
+			this.lock.unlock();
 			return;
 		}
 
-		this.lock.lock();
 		// Moving the cursor back keeps the next item from being skipped. Example: cursor 2, remove
 		// index 1, cursor becomes 1, and the ++ after the visit lands on 2, which now holds the
 		// former index 3.
 		if (this.cursor != -1 && index <= this.cursor) {
 			this.cursor--;
 		}
-		this.lock.unlock();
 
 		items.remove(listener);
+		this.lock.unlock();
 	}
 
 	public void forEach(LockedList.Visitor<E> visitor) {
