@@ -190,7 +190,7 @@ public class SpeedFilter {
 			// samples at least 90 s old. The first valid sample younger than that ends the walk.
 			// With no such sample the speed is 0.
 			float minSpeed = Float.MAX_VALUE;
-			for (ListIterator<SpeedSample> backIter = history.listIterator(count);;) {
+			for (ListIterator<SpeedSample> backIter = history.listIterator(history.size());;) {
 				if (backIter.hasPrevious()) {
 					SpeedSample old = backIter.previous();
 					if (!old.valid) {
