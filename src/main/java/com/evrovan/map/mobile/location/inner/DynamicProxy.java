@@ -3,6 +3,7 @@ package com.evrovan.map.mobile.location.inner;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -43,9 +44,13 @@ public class DynamicProxy implements InvocationHandler {
 		if (pointCut != null)
 			pointCut.before(method, args);
 		Object result = null;
-		// If the target throws, Method.invoke wraps the exception in InvocationTargetException and
+		// If the target throws, its original exception is rethrown unwrapped and
 		// after() is not called.
-		result = method.invoke(target, args);
+		try {
+			result = method.invoke(target, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
 		if (pointCut != null)
 			pointCut.after(method, args);
 		SogouMapLog.d(TAG,"动态代理结束");
