@@ -41,7 +41,9 @@ public class SafeIterateList<E> {
 	public void add(E item) {
 		if (item == null)
 			return;
+		lock.lock();
 		mList.add(item);
+		lock.unlock();
 	}
 
 	public synchronized int size() {
@@ -57,18 +59,20 @@ public class SafeIterateList<E> {
 	public void remove(E item) {
 		if (item == null)
 			return;
-		int idx = mList.indexOf(item);
-		if (idx < 0)
-			return;
 		lock.lock();
+		int idx = mList.indexOf(item);
+		if (idx < 0) {
+			lock.unlock();
+			return;
+		}
 		// Removing at or before the cursor shifts later items left. For example, at index 2 in A B
 		// C D, removing B moves the cursor to 1; the next increment lands on 2, which is now D.
 		if (mIterateIdx != -1) {
 			if (idx <= mIterateIdx)
 				mIterateIdx--;
 		}
-		lock.unlock();
 		mList.remove(item);
+		lock.unlock();
 	}
 
 	public void iterate(ISafeItorable<E> visiter) {
