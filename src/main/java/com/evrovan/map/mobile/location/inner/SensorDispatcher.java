@@ -84,8 +84,9 @@ public class SensorDispatcher {
 
         // A cached fix answers the request at once without starting a location attempt. The
         // listener is queued only when no fix is cached.
-        if ( mLastLocation != null && listener != null ) {
-            listener.onLocationChanged( mLastLocation );
+        LocationInfo lastLocation = mLastLocation;
+        if ( lastLocation != null && listener != null ) {
+            listener.onLocationChanged( lastLocation );
             return;
         }
         mSogouListenerOnceList.add( listener );
