@@ -27,6 +27,9 @@ public class MoveStateMonitor {
     private int mState = 0;
 
     private long mLastUpdateTime = SystemClock.elapsedRealtime();
+
+    /** 最近一次定位点到达时间 */
+    private volatile long mLastFixTime = -VALID_TIMEOUT;
     /** 定位点列表 */
     private final List<DistRecord> mMovingLs = new LinkedList<DistRecord>();
     /** 同步锁 */
@@ -94,7 +97,8 @@ public class MoveStateMonitor {
             @Override
             public void run() {
                 // Runs on the module thread once the delay passed to delayRun expires.
-                setState(16);
+                if (SystemClock.elapsedRealtime() - mLastFixTime >= VALID_TIMEOUT)
+                    setState(16);
             }
         });
         validDelay.delayRun(VALID_TIMEOUT);
@@ -144,6 +148,7 @@ public class MoveStateMonitor {
      * @param loc 定位数据
      */
     public void provided(Location loc){
+        mLastFixTime = SystemClock.elapsedRealtime();
     	DistRecord record = addLocation(loc);
         // Index 0 is always the newest record, which the tail-first pruning relies on.
         mMovingLs.add(0, record);
@@ -242,7 +247,7 @@ public class MoveStateMonitor {
             }
             
             //需要在1.5-3min内满足的速度
-            iter = mMovingLs.listIterator(index);
+            iter = mMovingLs.listIterator(mMovingLs.size());
             float speed2 = Float.MAX_VALUE;
             while (iter.hasPrevious()) {
                 DistRecord pre = iter.previous();
