@@ -49,6 +49,7 @@ public class WifiOpener implements putil.IHitCounter {
 
     private boolean mStateForceStarted = false;
     private boolean mStateForceSucc = false;
+    private boolean mOpenPending = false;
 
     private Set<Integer> disabledNetIds = new HashSet<Integer>();
     Handler handler = putil.BaseUtil.newLoopHandler("Background Thread",0);
@@ -123,8 +124,9 @@ public class WifiOpener implements putil.IHitCounter {
     }
 
     private void innerOpen() {
-        // Only act when Wi-Fi is fully off. Enabling, disabling and unknown states are left alone.
+        // Only act when Wi-Fi is fully off. A request met while disabling is retried once it is off.
         if(mCtrlWifiState!=WifiManager.WIFI_STATE_DISABLED){
+            mOpenPending = mCtrlWifiState == WifiManager.WIFI_STATE_DISABLING;
             return;
         }
 
@@ -216,12 +218,16 @@ public class WifiOpener implements putil.IHitCounter {
                                         restoreWifi();
                                     }
                                 }
+                                if (mCtrlForce && mOpenPending) {
+                                    mOpenPending = false;
+                                    innerOpen();
+                                }
                                 break;
                             case WifiManager.WIFI_STATE_ENABLED:
                                 // Back up only for Wi-Fi this class turned on, and only once per
                                 // forced start.
-                                if (mStateForceStarted && !mStateForceSucc) {
-                                    synchronized (mLock) {
+                                synchronized (mLock) {
+                                    if (mStateForceStarted && !mStateForceSucc) {
                                         mStateForceSucc = true;
                                         backupWifi();
                                     }
