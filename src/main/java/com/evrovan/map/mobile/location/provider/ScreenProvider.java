@@ -44,7 +44,15 @@ public class ScreenProvider {
     }
 
     public static void destroy(){
-        // Only drops the static reference; the next getInstance builds a new instance.
+        // Unregisters the receiver and drops the static reference; the next getInstance builds a new instance.
+        if (mInstance != null && mInstance.isStarted) {
+            try {
+                mInstance.mContext.unregisterReceiver(mInstance.mReceiver);
+                mInstance.isStarted = false;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
         mInstance=null;
     }
 
