@@ -96,9 +96,8 @@ public class BusLine extends Feature{
 	}
 
 	/**
-	 * super.clone gives a shallow copy, so mutable fields are replaced below. Stops and lines
-	 * clone each other, so a stop whose lines include this line would make cloning recurse without
-	 * end.
+	 * super.clone gives a shallow copy, so mutable fields are replaced below. The cloned stops
+	 * share their BusLine objects, so cloning does not recurse.
 	 */
 	public BusLine clone() {
 		BusLine busLine = (BusLine) super.clone();

@@ -23,7 +23,7 @@ public class BusStop extends Feature {
 	}
 
 	/**
-	 * Copies the address and clones every line. Each BusLine clone in turn clones its stops.
+	 * Copies the address and the list of lines; the BusLine objects themselves are shared, not cloned.
 	 */
 	public BusStop clone() {
 		BusStop busStop = (BusStop) super.clone();
@@ -35,7 +35,7 @@ public class BusStop extends Feature {
 			// setLines stores this list, so getLines on the next line returns it for filling.
 			busStop.setLines(new ArrayList<BusLine>(mLines.size()));
 			for (BusLine busLine:mLines) {
-				busStop.getLines().add(busLine.clone());
+				busStop.getLines().add(busLine);
 			}
 		}
 		
