@@ -15,4 +15,12 @@ public class DownloadInfo {
 		mUrl = url;
 		mMd5 = md5;
 	}
+
+	public String getUrl() {
+		return mUrl;
+	}
+
+	public String getMd5() {
+		return mMd5;
+	}
 }
