@@ -84,6 +84,9 @@ public final class RecommondInfo extends AbstractBaseObject {
 	public void setDatas(List<Poi> favDatas) {
 		// The entries are copied into the existing list, not kept as the caller's list. Passing
 		// null just empties it.
+		if(favDatas == mDatas){
+			return;
+		}
 		mDatas.clear();
 		if(favDatas != null){
 			mDatas.addAll(favDatas);
