@@ -149,11 +149,11 @@ public class Taxi extends AbstractBaseObject {
 	}
 
 	/**
-	 * The city argument is not stored: mCity keeps "" and mDetails stays null, so getFare returns
-	 * the fare passed here.
+	 * mDetails stays null, so getFare returns the fare passed here.
 	 */
 	public Taxi(String city,int length, int time, float fare) {
 		
+		this.mCity = city;
 		this.mLength = length;
 		this.mTime = time;
 		this.mFare = fare;
