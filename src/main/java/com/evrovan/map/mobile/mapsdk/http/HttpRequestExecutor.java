@@ -306,6 +306,11 @@ public class HttpRequestExecutor extends HttpClientBase {
         if (instream == null) {
             Logger2.e("MAPSDK.APP.HTTPCLIENT",
                     currentRequest.getMethod() + ": create instream failed!");
+            try {
+                oriInstream.close();
+            } catch (IOException ioe) {
+                handleException(ioe);
+            }
             return 10; // 未知错误
         }
 
@@ -600,6 +605,7 @@ public class HttpRequestExecutor extends HttpClientBase {
             rawRequest.setURI(new URI(url));
         } catch (URISyntaxException use) {
             handleException(use);
+            busy = false;
             return 5; // 错误的URI
         }
 
@@ -635,6 +641,7 @@ public class HttpRequestExecutor extends HttpClientBase {
             rawRequest.setURI(new URI(url));
         } catch (URISyntaxException use) {
             handleException(use);
+            busy = false;
             return 5; // 错误的URI
         }
 
@@ -646,6 +653,7 @@ public class HttpRequestExecutor extends HttpClientBase {
         } catch (IOException ioe) {
             Logger2.e("MAPSDK.APP.HTTPCLIENT", "Posting a InputStream call available got an exception!");
             handleException(ioe);
+            busy = false;
             return 15; // 读写失败
         }
         Logger2.d("MAPSDK.APP.HTTPCLIENT", "post total length: " + totalLen);
