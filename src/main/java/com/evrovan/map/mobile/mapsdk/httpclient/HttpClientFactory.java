@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 
 public class HttpClientFactory {
-    private static OkHttpClient client;
+    private static volatile OkHttpClient client;
 
     private HttpClientFactory() {
     }
