@@ -332,22 +332,23 @@ public class HttpHelper {
             }
         }
         
+        int httpErr = 0;
         try {
-            int httpErr = 0;
             if (inputStream != null) {
                 httpErr = sgHttpClient.syncPostData(inputStream, null);
             } else {
                 httpErr = sgHttpClient.syncPostData(entity.getContent(), null);
             }
             
-            // The request counts as successful if either the client error code is 0 or the status
+            // The request counts as successful only if the client error code is 0 and the status
             // is 200.
-            if (httpErr == 0 || sgHttpClient.getResponseCode() == HttpURLConnection.HTTP_OK) {
+            if (httpErr == 0 && sgHttpClient.getResponseCode() == HttpURLConnection.HTTP_OK) {
             } else {
                 throw new HttpStatusException(httpErr, sgHttpClient.getResponseCode(), url, entity);
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new HttpStatusException(httpErr, sgHttpClient.getResponseCode(), url, entity);
         }
         
         return sgHttpClient.getResponseHeaderValues(responseHeaderNames);
@@ -495,6 +496,8 @@ public class HttpHelper {
             } else {
                 throw new HttpStatusException(httpErr, sgHttpClient.getResponseCode(), url, entity);
             }
+        } catch (HttpStatusException e) {
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             throw new ParseException(e.getMessage());
