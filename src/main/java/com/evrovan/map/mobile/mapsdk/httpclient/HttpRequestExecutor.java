@@ -387,6 +387,7 @@ public class HttpRequestExecutor extends HttpClientBase {
 
         if (instream == null) {
             Logger2.error("EXAMPLE.APP.HTTPCLIENT", at + ": create instream failed!");
+            entity.close();
             return 10;
         }
 
