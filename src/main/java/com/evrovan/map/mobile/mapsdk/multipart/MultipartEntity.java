@@ -37,14 +37,8 @@ public class MultipartEntity implements HttpEntity {
 
     @Override
     public long getContentLength() {
-        // available() counts only bytes readable without blocking, so this can be less than the
-        // full body; an IOException reports 0.
-        long l = 0;
-        try {
-            l = this.inputStream.available();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The full body length is not known in advance, so -1 (unknown) is reported.
+        long l = -1;
         return l;
     }
 
