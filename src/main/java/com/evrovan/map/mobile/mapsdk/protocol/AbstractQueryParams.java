@@ -48,10 +48,15 @@ public abstract class AbstractQueryParams implements Serializable, Cloneable {
     @Override
     public AbstractQueryParams clone() {
         try {
-            // This is a shallow copy, so the clone shares the mHeaders and mExtras maps with the
-            // original. Changes made inside either map show in both. Cloneable is implemented, so
+            // The clone gets its own copies of the mHeaders and mExtras maps, so changes made
+            // inside either map do not show in the other. Cloneable is implemented, so
             // the catch branch is not reached.
-            return (AbstractQueryParams)super.clone();
+            AbstractQueryParams copy = (AbstractQueryParams)super.clone();
+            copy.mExtras = new HashMap<String, String>(mExtras);
+            if (mHeaders != null) {
+                copy.mHeaders = new HashMap<String, String>(mHeaders);
+            }
+            return copy;
         } catch (CloneNotSupportedException e) {
             return this;
         }
