@@ -144,7 +144,7 @@ public class ActivityInfoQueryImpl extends AbstractQuery<ActivityInfoQueryResult
                             	throw new JSONException("expire_time invalid");
                             }
                             // Times are parsed in the device's default time zone.
-                            SimpleDateFormat df = new SimpleDateFormat("yyyyMMddhhmm");
+                            SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmm");
                             Date dt;
 	                    	try {
 	                    		dt = new Date();                
