@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.ad;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractUserInfoQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 public class ADQueryParams extends AbstractUserInfoQueryParams {
@@ -23,7 +24,7 @@ public class ADQueryParams extends AbstractUserInfoQueryParams {
 			queryParams.append("&userId=" + userId);
 		}
 		if (EmptyUtils.isNotEmpty(mCity)) {
-			queryParams.append("&city=" + mCity);
+			queryParams.append("&city=" + DataIdUtils.encode(mCity));
 		}
 		if (mSpot != null && mSpot.length > 0) {
 			// Spots are joined with commas in array order, e.g. setSpot(1, 3) gives "&spot=1,3".
