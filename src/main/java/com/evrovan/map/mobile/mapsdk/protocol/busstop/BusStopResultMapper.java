@@ -167,9 +167,10 @@ public class BusStopResultMapper {
         for(BusStopDetailMessage.ServiceResult.BusStopDetail stop:result.getDetailList()){
             BusStop subStop = new BusStop();
             subStop.setUid(stop.getId());
-            // An unset point reads as the default Point, so the stop gets default x/y instead of
-            // no coordinate.
-            subStop.setCoord((float)stop.getPoint().getX(), (float)stop.getPoint().getY());
+            // An unset point leaves the stop without a coordinate.
+            if(stop.hasPoint()){
+                subStop.setCoord((float)stop.getPoint().getX(), (float)stop.getPoint().getY());
+            }
 
             //BusLine info
             List<BusLine> lines = new ArrayList<BusLine>();
