@@ -43,7 +43,7 @@ public class CarRescuerPositionQueryParams extends AbstractQueryParams {
         StringBuffer buffer = new StringBuffer();
         buffer.append("&"+S_KEY_VIN_ID+"="+DataIdUtils.encode(mCarVin));
         if (EmptyUtils.isNotEmpty(mPhone)) {
-            buffer.append("&"+S_KEY_PHONE+"="+mPhone);
+            buffer.append("&"+S_KEY_PHONE+"="+DataIdUtils.encode(mPhone));
         }
         return buffer.toString();
     }
