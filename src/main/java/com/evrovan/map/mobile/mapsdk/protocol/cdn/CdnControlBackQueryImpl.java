@@ -47,7 +47,7 @@ public class CdnControlBackQueryImpl extends AbstractQuery {
             // A JSONException, including one from a missing or non-integer "code", is rethrown as
             // ParseException, which query does not have to declare.
             CdnControlBackQueryResult result = parseResult(queryResult);
-            if (params instanceof CdnControlBackQueryParams) {
+            if (result != null && params instanceof CdnControlBackQueryParams) {
                 // The result keeps a clone, so later changes to the caller's params do not show up
                 // in it.
                 result.setRequest((CdnControlBackQueryParams) params.clone());
