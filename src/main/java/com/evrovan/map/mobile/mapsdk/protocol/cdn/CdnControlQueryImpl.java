@@ -53,7 +53,7 @@ public class CdnControlQueryImpl extends AbstractQuery {
             // A JSONException, including one from a missing or non-integer "code", is rethrown as
             // ParseException.
             CdnControlQueryResult result = parseResult(queryResult);
-            if (params instanceof CdnControlQueryParams) {
+            if (result != null && params instanceof CdnControlQueryParams) {
                 // The result keeps a clone, so later changes to the caller's params do not show up
                 // in it.
                 result.setRequest((CdnControlQueryParams) params.clone());
