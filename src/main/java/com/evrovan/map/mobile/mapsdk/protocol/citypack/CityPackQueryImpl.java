@@ -56,7 +56,7 @@ public class CityPackQueryImpl extends
 				mNetUtil.setContentType("application/x-www-form-urlencoded");
 				String ret = mNetUtil.httpPost(url,entity);
 				CityPackQueryResult result = parseResult(ret);
-				if (params instanceof CityPackQueryParams) {
+				if (result != null && params instanceof CityPackQueryParams) {
 					result.setRequest((CityPackQueryParams) params.clone());
 				}
 				SogouMapLog.v("Query", "FeedBackImpl ret:" + ret);
