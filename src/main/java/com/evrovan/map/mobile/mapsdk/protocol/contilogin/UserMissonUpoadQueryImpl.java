@@ -109,6 +109,7 @@ public class UserMissonUpoadQueryImpl extends AbstractQuery<UserMissonUpoadQuery
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            result = null;
         }
         return result;
     }
