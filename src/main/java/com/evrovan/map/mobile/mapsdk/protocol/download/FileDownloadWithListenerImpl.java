@@ -110,9 +110,14 @@ public class FileDownloadWithListenerImpl  extends AbstractQuery<FileDownloadQue
 
 		File newFile = new File(param.getFilePath(), filename);
         // The old target is deleted first because renameTo does not overwrite everywhere. The
-        // result is code 0 even if the rename returns false.
+        // result is code -1 if the rename returns false.
         newFile.delete();
-		SogouMapLog.v("Query", "renameTo:"+saveFile.renameTo(newFile));//重命名下载好的文件
-        return new FileDownloadQueryResult(0, null);
+		boolean renamed = saveFile.renameTo(newFile);//重命名下载好的文件
+		SogouMapLog.v("Query", "renameTo:"+renamed);
+		if (!renamed) {
+			saveFile.delete();
+			return new FileDownloadQueryResult(-1, "renameTo failed: " + newFile.getAbsolutePath());
+		}
+        return new FileDownloadQueryResult(0, null, newFile.getAbsolutePath());
 	}
 }
