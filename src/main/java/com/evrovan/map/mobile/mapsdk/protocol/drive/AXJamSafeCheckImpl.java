@@ -106,7 +106,8 @@ public class AXJamSafeCheckImpl extends AbstractQuery<AXJamSafeCheckResult> {
 			try {
 				Thread.sleep(5000);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return null;
 			}
 			ret = mNetUtil.httpPost(baseUrl, requestEntity);
 			SogouMapLog.e("Query", "AXJamSafeCheckImpl ret:" + ret);
