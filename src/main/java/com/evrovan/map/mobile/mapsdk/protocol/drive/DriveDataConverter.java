@@ -849,8 +849,8 @@ public class DriveDataConverter {
         // Only a response whose type is FINAL, in any case, yields a request and a path. A MIDDLE
         // or any other type gives a PathResult without them.
         String resultType = jresponse.optString("type");
-        if(!resultType.toUpperCase().equals("MIDDLE")){
-            if(resultType.toUpperCase().equals("FINAL")){
+        if(!resultType.equalsIgnoreCase("MIDDLE")){
+            if(resultType.equalsIgnoreCase("FINAL")){
                 //request
                 Request.Builder requst = Request.newBuilder();
 
@@ -909,7 +909,7 @@ public class DriveDataConverter {
                 }
 
                 JSONObject jwayPoints = jresponse.optJSONObject("Waypoints");
-                JSONArray jarrWayPoint = jwayPoints.optJSONArray("Waypoint");
+                JSONArray jarrWayPoint = jwayPoints != null ? jwayPoints.optJSONArray("Waypoint") : null;
                 // Without a Waypoint list, exactly two way points are made, from the start and end
                 // nodes.
                 if(jarrWayPoint != null && jarrWayPoint.length() > 0){
@@ -1539,9 +1539,8 @@ public class DriveDataConverter {
                 tag.endIdx = tag.startIdx + tag.name.length();
                 offset += str.length() - tag.name.length();
                 tag.type = Integer.parseInt(arr[1]);
-                // Fields 2 and 3 are read as the tag's coordinate whenever there are more than two
-                // fields. Exactly three fields throw, and the catch ends parsing.
-                if (arr.length > 2) {
+                // Fields 2 and 3 are read as the tag's coordinate when both are present.
+                if (arr.length > 3) {
                     tag.geo = new Coordinate(Float.parseFloat(arr[2]),Float.parseFloat(arr[3]));
                 }
 
@@ -1646,6 +1645,7 @@ public class DriveDataConverter {
             }
         }
         pathBd.setCost(driveScheme.getCharge());
+        pathBd.setCharge(driveScheme.getCharge());
         pathBd.setTrafficLightCount(driveScheme.getTrafficLightCount());
         pathBd.setDistance(driveScheme.getLength());
         // Minutes are set only for a positive time. Time in ms is always copied.
