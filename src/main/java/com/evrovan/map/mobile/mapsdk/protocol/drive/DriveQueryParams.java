@@ -479,7 +479,7 @@ public class DriveQueryParams extends AbstractQueryParams {
         // The copy never carries the traffic-update parameter, so its query always takes the full
         // route branch with start, end and via, even when this object is in update mode.
         rst.setNaviTrafficUpdateParam(null);
-        this.mShouldIgnoreStart = false;
+        rst.mShouldIgnoreStart = false;
 
         return rst;
     }
@@ -540,7 +540,7 @@ public class DriveQueryParams extends AbstractQueryParams {
     }
     
     public void setStart(Poi start, int linkId, int bearing, float accuracy) {
-        this.mStartBearing = accuracy;
+        this.mStartAccuracy = accuracy;
         setStart(start, linkId, bearing);
     }
     
