@@ -25,9 +25,9 @@ public class NavDataEngineManager {
 		if(listener != null){
 			listener.onLogCallBack("pathassum.... OpenDataEngine path==."+path+"  time "+time);
 		}
-		// A token not newer than the last one gets the cached code without reopening. For example,
-		// with mOpenTime 5, time 3 returns the earlier code.
-		if(mOpenTime >=time){
+		// Unless the engine was closed or released, a token not newer than the last one gets the
+		// cached code without reopening. For example, with mOpenTime 5, time 3 returns the earlier code.
+		if(mStatus != 2 && mOpenTime >=time){
 			return mOenCode;
 		}
 		int RESCODE = -1;
@@ -80,7 +80,7 @@ public class NavDataEngineManager {
 			listener.onLogCallBack("pathassum.... releaseDataEngine mOpenTime."+mOpenTime+"  time "+ time);
 		}
 		// Acts only when time equals mOpenTime. Any other token is logged and -1 is returned.
-		// Unlike close, release leaves mStatus unchanged.
+		// Like close, release marks the status closed only when it returns 0.
 		if(time>= mOpenTime && time <= mOpenTime){
 			if(time == mOpenTime){
 				try {
@@ -96,6 +96,9 @@ public class NavDataEngineManager {
 			if(listener != null){
 				listener.onLogCallBack("pathassum.... releaseDataEngine somethig is use dataEngine. time is"+time+" mOpenTime  "+  mOpenTime);
 			}
+		}
+		if(RESCODE == 0){
+			mStatus = 2;
 		}
 		return RESCODE;
 	}
