@@ -36,6 +36,7 @@ public class OffLineDriveLinkQueryImpl {
 			// becomes true.
 			if(mPathSearchEngine != null){
 				mPathSearchEngine.release();
+				mPathSearchEngine = null;
 				 SogouMapLog.e("UpdateNavLocationUseSgLoc", "finally engine release....");
 			}
 			isFinished = true;
