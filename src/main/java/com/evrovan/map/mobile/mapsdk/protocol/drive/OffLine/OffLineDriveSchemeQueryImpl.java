@@ -62,6 +62,7 @@ public class OffLineDriveSchemeQueryImpl {
 			// also after exceptions.
 			if(mPathassembly != null){
 				mPathassembly.release();
+				mPathassembly = null;
 				SogouMapLog.e("UpdateNavLocationUseSgLoc", "end finally release PathAssemblyResult....");
 			}
 			isFinished = true;
