@@ -321,7 +321,9 @@ public class OnOrOffLineDriveConverter {
 					if(NullUtils.isNull(nwp.mCaption) && param!=null && param.getViaPointList()!=null && param.getViaPointList().size()>i){
 						nwp.mCaption=param.getViaPointList().get(i).getName();
 					}
-					viaPoint.add(new Poi(nwp.mCaption,"",(float)nwp.mMatchedPoint.x,(float)nwp.mMatchedPoint.y));
+					if(nwp.mMatchedPoint!=null){
+						viaPoint.add(new Poi(nwp.mCaption,"",(float)nwp.mMatchedPoint.x,(float)nwp.mMatchedPoint.y));
+					}
 					i++;
 				}
 				wp.caption = nwp.mCaption;
