@@ -702,7 +702,7 @@ public final class RouteInfo implements java.io.Serializable,Cloneable
 									mergeCoordinates.add(stepLine.getCoordinate(j));
 									// When a step has fewer display levels than points, the
 									// missing levels are filled with 0 rather than left out.
-									if (j<levels.length) {
+									if (levels!=null&&j<levels.length) {
 										mergeLevels[mergeLevelIdx] = levels[j];
 										mergeLevelIdx++;
 									}else {
@@ -731,8 +731,12 @@ public final class RouteInfo implements java.io.Serializable,Cloneable
 									// first point and first level. The first step of every route
 									// keeps all of its points, so route boundaries are not merged.
 									if (i>0) {
-										coords.remove(0);
-										slevels.remove(0);
+										if (!coords.isEmpty()) {
+											coords.remove(0);
+										}
+										if (!slevels.isEmpty()) {
+											slevels.remove(0);
+										}
 									}
 									list.addAll(coords);
 									levels.addAll(slevels);
@@ -745,6 +749,8 @@ public final class RouteInfo implements java.io.Serializable,Cloneable
 							mWholeLineString = new PreparedLineString(LineString.createFromList(list), levelsarray);
 						}
 					} catch (Exception e) {
+						e.printStackTrace();
+						mWholeLineString = null;
 					}
 				}
 			}
