@@ -298,7 +298,9 @@ public class SegmenticDriveQueryParams extends AbstractQueryParams {
                 } else if(poi.getCoord()!=null){
                     mStartDesc += "xy:"+ poi.getCoord().getX() + "," + poi.getCoord().getY();
                 }
-                mLocDesc = poi.getCoord().getX() + "," + poi.getCoord().getY();
+                if (poi.getCoord() != null) {
+                    mLocDesc = poi.getCoord().getX() + "," + poi.getCoord().getY();
+                }
             }
     }
     
