@@ -23,9 +23,10 @@ public class DataEngineManager {
             logger.log("pathassum.... OpenDataEngine path==." + path + "  time " + time);
         }
         int rescode = -1;
-        // A request not newer than the recorded open reuses the stored result without reopening.
+        // Unless the engine was closed or released, a request not newer than the recorded open
+        // reuses the stored result without reopening.
         // For example, with openTime 100, a call with time 90 returns openResult.
-        if (openTime >= time) {
+        if (status != 2 && openTime >= time) {
             return openResult;
         }
 
