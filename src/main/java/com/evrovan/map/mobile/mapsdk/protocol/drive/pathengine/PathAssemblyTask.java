@@ -65,6 +65,7 @@ public class PathAssemblyTask {
             // including exceptions.
             if (assembly != null) {
                 assembly.release();
+                assembly = null;
                 Logger2.error("UpdateNavLocationUseSgLoc", "end finally release PathAssemblyResult....");
             }
             finished = true;
