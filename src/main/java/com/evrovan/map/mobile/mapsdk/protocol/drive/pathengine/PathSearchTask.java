@@ -37,6 +37,7 @@ public class PathSearchTask {
         }finally {
             if (engine != null) {
                 engine.release();
+                engine = null;
                 Logger2.error("UpdateNavLocationUseSgLoc", "finally engine release....");
             }
             finished = true;
