@@ -339,9 +339,11 @@ public class RouteConverter {
                             naviWP.mCaption = params.getViaPointList().get(nViaIdx).getName();
                         }
                     }
-                    Poi viaPoint = new Poi(naviWP.mCaption, "", (float) naviWP.mMatchedPoint.x, (float) naviWP.mMatchedPoint.y);
-                    viaPoint.setPointIdx(naviWP.mPointIndex);
-                    viaPointsList.add(viaPoint);
+                    if (naviWP.mMatchedPoint != null) {
+                        Poi viaPoint = new Poi(naviWP.mCaption, "", (float) naviWP.mMatchedPoint.x, (float) naviWP.mMatchedPoint.y);
+                        viaPoint.setPointIdx(naviWP.mPointIndex);
+                        viaPointsList.add(viaPoint);
+                    }
                     nViaIdx++;
                 }
 
@@ -450,7 +452,7 @@ public class RouteConverter {
                             section.subSections = new ArrayList<RouteSection>();
                             for (PathStep subStep : step.mSubSteps) {
                                 RouteSection subSection = new RouteSection();
-                                subSection.id = section.id + "_" + String.valueOf(step.mID);
+                                subSection.id = section.id + "_" + String.valueOf(subStep.mID);
                                 subSection.items = new ArrayList<RoutePoint>();
                                 String text = subStep.mDescription;
                                 if (text != null) {
