@@ -52,7 +52,7 @@ public class DriveTrackByMonthQueryImpl extends AbstractQuery<DriveTrackByMonthQ
             result = parseResult(ret);
             // A copy of the request is attached only for DriveTrackByMonthQueryParams; other
             // parameter types leave the request unset.
-            if(queryParams instanceof DriveTrackByMonthQueryParams) {
+            if(result != null && queryParams instanceof DriveTrackByMonthQueryParams) {
                 result.setRequest((DriveTrackByMonthQueryParams) queryParams.clone());
             }
         } catch (JSONException e) {
