@@ -38,6 +38,9 @@ public class DriveTrackChangeQueryImpl extends AbstractQuery<DriveTrackChangeQue
         DriveTrackChangeQueryResult result = null;
         try {
             result = queryResult(url,(DriveTrackChangeQueryParams) queryParams.clone());
+            if (result == null) {
+                throw new ParseException("DriveTrackChangeQueryImpl: no result");
+            }
             result.setRequest((DriveTrackChangeQueryParams) queryParams.clone());
         } catch (JSONException e) {
             e.printStackTrace();
