@@ -42,7 +42,7 @@ public class DriveTrackOverviewQueryImpl extends AbstractQuery<DriveTrackOvervie
         DriveTrackOverviewResult result = null;
         try {
             result = parseResult(ret);
-            if(queryParams instanceof DriveTrackOverviewParams) {
+            if(result != null && queryParams instanceof DriveTrackOverviewParams) {
                 result.setRequest((DriveTrackOverviewParams) queryParams.clone());
             }
         } catch (JSONException e) {
