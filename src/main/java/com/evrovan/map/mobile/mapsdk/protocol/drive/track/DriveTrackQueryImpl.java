@@ -40,7 +40,7 @@ public class DriveTrackQueryImpl extends AbstractQuery<DriveTrackQueryResult> {
         DriveTrackQueryResult result = null;
         try {
             result = parseResult(ret);
-            if(queryParams instanceof DriveTrackQueryParams) {
+            if(result != null && queryParams instanceof DriveTrackQueryParams) {
                 result.setRequest((DriveTrackQueryParams) queryParams.clone());
             }
         } catch (JSONException e) {
