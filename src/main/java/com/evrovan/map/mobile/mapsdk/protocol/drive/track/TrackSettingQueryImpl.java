@@ -106,8 +106,8 @@ public class TrackSettingQueryImpl extends
 
 			SogouMapLog.v("Query", "post ret:" + ret);
 
-			// A non-JSON body or a missing "code" throws JSONException. That is only logged below,
-			// so the method then returns null and setRequest is skipped.
+			// A non-JSON body or a missing "code" throws JSONException. That is rethrown below as
+			// ParseException, so setRequest is skipped.
 			result = parseResult(ret);
 			result.setRequest(request);
 		} catch (UnsupportedEncodingException e) {
@@ -117,6 +117,7 @@ public class TrackSettingQueryImpl extends
 		} catch (JSONException e) {
 			SogouMapLog.e("Query", "exception" + e.getMessage());
 			e.printStackTrace();
+			throw new ParseException(e.getMessage());
 		}
 
 		return result;
