@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.drive.tts;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractUserInfoQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 /**
@@ -29,10 +30,10 @@ public class TTSSynthParams extends AbstractUserInfoQueryParams {
             sbQuery.append(userId);
         }
         // text is always appended, even if empty; checkParamsValid requires it to be non-null.
-        // Values are appended exactly as given.
+        // The text value is URL-encoded as UTF-8; other values are appended as given.
         sbQuery.append("&").append("text");
         sbQuery.append("=");
-        sbQuery.append(text);
+        sbQuery.append(DataIdUtils.encode(text));
         return sbQuery.toString();
     }
     
