@@ -13,9 +13,10 @@ public final class FavorSyncBus extends FavorSyncLineInfo {
     private static final long serialVersionUID = 1L;
 
     // 换乘详情
-    private TransferDetailInfo mTransferDetailInfo = new TransferDetailInfo();
+    private TransferDetailInfo mTransferDetailInfo;
 
     public FavorSyncBus() {
+        mTransferDetailInfo = new TransferDetailInfo();
     }
 
     /**
@@ -23,11 +24,15 @@ public final class FavorSyncBus extends FavorSyncLineInfo {
      */
     @Deprecated
     public FavorSyncBus(BookmarkSyncMessage.BusTransferDetailBookmark resp) {
+        mTransferDetailInfo = new TransferDetailInfo();
         parseFromBookmark(resp);
     }
 
     public FavorSyncBus(byte[] data) throws AbstractQuery.ParseException {
         super(data);
+        if (mTransferDetailInfo == null) {
+            mTransferDetailInfo = new TransferDetailInfo();
+        }
     }
 
     public FavorSyncBus clone() {
