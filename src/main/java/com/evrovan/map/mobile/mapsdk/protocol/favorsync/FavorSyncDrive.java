@@ -16,10 +16,10 @@ import com.evrovan.naviservice.protoc.RouteProtoc.PathResult;
  */
 public final class FavorSyncDrive extends FavorSyncLineInfo {
     private static final long serialVersionUID = 1L;
-    private RouteInfo mDriveScheme = new RouteInfo();
+    private RouteInfo mDriveScheme;
 
     public FavorSyncDrive() {
-
+        mDriveScheme = new RouteInfo();
     }
 
     /**
@@ -28,11 +28,15 @@ public final class FavorSyncDrive extends FavorSyncLineInfo {
     @Deprecated
     public FavorSyncDrive(NavigationDetailBookmark bookMark) {
         // A null bookmark is allowed, because parseFromBookmark returns early on null.
+        mDriveScheme = new RouteInfo();
         parseFromBookmark(bookMark);
     }
 
     public FavorSyncDrive(byte[] response) throws ParseException {
         super(response);
+        if (mDriveScheme == null) {
+            mDriveScheme = new RouteInfo();
+        }
     }
 
     @Override
