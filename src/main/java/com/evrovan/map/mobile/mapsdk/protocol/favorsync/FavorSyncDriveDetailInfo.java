@@ -35,7 +35,9 @@ public final class FavorSyncDriveDetailInfo extends FavorSyncLineInfo {
 		
 		// The custom name joins the start and end captions with a hyphen; captions "A" and "B"
 		// give "A-B".
-		setCustomName(mResult.getDrivePBResult().getStart().getCaption() + "-" + mResult.getDrivePBResult().getEnd().getCaption());
+		if(mResult != null){
+			setCustomName(mResult.getDrivePBResult().getStart().getCaption() + "-" + mResult.getDrivePBResult().getEnd().getCaption());
+		}
 	}
 	
 	public FavorSyncDriveDetailInfo(byte[] b) throws AbstractQuery.ParseException{
@@ -85,7 +87,7 @@ public final class FavorSyncDriveDetailInfo extends FavorSyncLineInfo {
         if(!EmptyUtils.isEmpty(mTinyFromUrl)) {
 			sbmark.setFromUrl(mTinyFromUrl);
 		}
-		RouteProtoc.PathResult path = mResult.getDrivePBResult();
+		RouteProtoc.PathResult path = mResult != null ? mResult.getDrivePBResult() : null;
 			
 		// The tactic from the live request replaces the one in the stored path's request. The
 		// change is made on builder copies, so the path object itself is not changed.
@@ -95,16 +97,16 @@ public final class FavorSyncDriveDetailInfo extends FavorSyncLineInfo {
             requestBuilder.setTactic(mResult.getRequest().getTactic());
             pathBuilder.setRequest(requestBuilder);
             sbmark.setDetail(pathBuilder);
-        } else {
+        } else if(path != null) {
             sbmark.setDetail(path);
         }
 		// Start and end names go into the extra block only when the path has non-empty captions
 		// for them.
 		SharedDataMessage.SharedNavigationExtra.Builder sext = SharedDataMessage.SharedNavigationExtra.newBuilder();
-		if(path.getStart() != null && !EmptyUtils.isEmpty(path.getStart().getCaption())){
+		if(path != null && path.getStart() != null && !EmptyUtils.isEmpty(path.getStart().getCaption())){
 			sext.setStartName(path.getStart().getCaption());
 		}
-		if(path.getEnd() != null && !EmptyUtils.isEmpty(path.getEnd().getCaption()))
+		if(path != null && path.getEnd() != null && !EmptyUtils.isEmpty(path.getEnd().getCaption()))
 			sext.setEndName(path.getEnd().getCaption());
 		
 		sbmark.setExtra(sext.build());
