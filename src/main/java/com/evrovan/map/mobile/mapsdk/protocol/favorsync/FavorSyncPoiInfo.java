@@ -19,7 +19,7 @@ public final class FavorSyncPoiInfo extends FavorSyncPoiBase {
 	/** 站点数据ID */
 	private String mStationId;
 	/** 是否为计算得到的虚拟POI */
-	private boolean mIsCalculatePoi = false;
+	private boolean mIsCalculatePoi;
 	
 	public FavorSyncPoiInfo() {}
 	
