@@ -293,10 +293,13 @@ public final class FavorSyncQueryImpl extends AbstractQuery {
         // server.
         ret.setSyncTime(queryParams.getLastSyncTime());
 
-        int i, poi_i = 0, marker_i = 0, myplace_i = 0, busstop_i = 0, bus_i = 0, walk_i = 0, nav_i = 0, travelbook_i = 0;
+        int i, poi_i = 0, marker_i = 0, myplace_i = 0, busstop_i = 0, bus_i = 0, walk_i = 0, nav_i = 0, travelbook_i = 0, article_i = 0;
 
         BookmarkUploadResponse response = result.getResponse();
         for (FavorSyncAbstractInfo info : uploadFavors) {
+            if (info == null) {
+                continue;
+            }
             switch (info.getSyncInfoType()) {
                 case POI:
                     i = poi_i++;
@@ -364,7 +367,7 @@ public final class FavorSyncQueryImpl extends AbstractQuery {
                 case ARTICLE:
                     // Each article favor is paired with the first article entry in the response,
                     // and its version and dataid are reported as 0 and "".
-                    i = nav_i++;
+                    i = article_i++;
                     if (response.getArticlesCount() > 0) {
                         ArticleBookmark bmk = response.getArticles(0);
                         updateStatus(ret, info, bmk.getStatus(), bmk.getId(), 0, "", bmk.getCreateTime(), bmk);
