@@ -81,8 +81,9 @@ public final class FavorSyncUserInfo extends FavorSyncAbstractInfo {
 		if (obj == null) {
 			return;
 		}
-		// Active days are not read here, so mActiveDays keeps whatever value it already had.
+		// Active days are copied into a new list.
 		BookmarkSyncMessage.UserInfo userInfo = (BookmarkSyncMessage.UserInfo) obj;
+		mActiveDays = new ArrayList<String>(userInfo.getActiveDaysList());
 		mTotalDistance = userInfo.getTotalDistance();
 		mTotalSavedTime = userInfo.getTotalSavedTime();
 		mTotalDistanceRank = userInfo.getTotalDistanceRank();
