@@ -34,7 +34,7 @@ public class FeedBackCheckNewQuery extends AbstractQuery {
 
         try {
         	FeedBackCheckNewResult result = parseCheckNewResult(ret);
-            if (paramsSrc instanceof FeedBackCheckNewParams) {
+            if (result != null && paramsSrc instanceof FeedBackCheckNewParams) {
             	result.setRequest((FeedBackCheckNewParams) paramsSrc.clone());
             }
             return result;
