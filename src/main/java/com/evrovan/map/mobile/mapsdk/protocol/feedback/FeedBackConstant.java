@@ -35,7 +35,7 @@ public class FeedBackConstant {
 	
 	public static final int CLOSURE_REASON_ROAD_BUILD = 0x01;//道路施工
 	public static final int CLOSURE_REASON_TRAFFIC_CONTROL = 0x02;//交通管制
-	public static final int CLOSURE_REASON_BAD_WEATHER = 0x02;//事故、天气
+	public static final int CLOSURE_REASON_BAD_WEATHER = 0x03;//事故、天气
 	/**
 	 * Indexed by reason - 1 in getClosureReson.
 	 */
