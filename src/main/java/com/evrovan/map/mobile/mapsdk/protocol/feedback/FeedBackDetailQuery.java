@@ -60,6 +60,9 @@ public class FeedBackDetailQuery extends AbstractQuery {
         try {
         	FeedBackDetailResult result = parseDetailResult(ret);
             if (paramsSrc instanceof FeedBackDetailParams) {
+            	if (result == null) {
+            		throw new ParseException("FeedBackDetail result is empty");
+            	}
             	result.setRequest((FeedBackDetailParams) paramsSrc.clone());
             }
             return result;
