@@ -53,6 +53,9 @@ public class FeedBackListImpl extends AbstractQuery<FeedBackListResult> {
         SogouMapLog.v("Query", "feedbacklistimpl ret:" + retString);
         try {
             FeedBackListResult result = parseResult(retString);
+            if (result == null) {
+                throw new ParseException("invalid feedback list response");
+            }
             // Only a FeedBackListParams request is attached, and its page index is copied onto the
             // result so callers can tell which page came back.
             if (params != null && params instanceof FeedBackListParams) {
