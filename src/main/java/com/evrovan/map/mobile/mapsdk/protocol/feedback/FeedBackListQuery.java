@@ -37,7 +37,7 @@ public class FeedBackListQuery extends AbstractQuery{
         String ret=config.httpGet(url);
         Logger2.verbose("Query", "feedbacklistimpl ret:" + ret);
         FeedBackListResult result=parseList(ret);
-        if(params instanceof FeedBackListParams){
+        if(result!=null && params instanceof FeedBackListParams){
             FeedBackListParams feedBackListParams=(FeedBackListParams)params;
             feedBackListParams=(FeedBackListParams)feedBackListParams.clone();
             result.setRequest(feedBackListParams);
