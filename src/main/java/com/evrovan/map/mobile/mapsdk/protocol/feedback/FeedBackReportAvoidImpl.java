@@ -30,7 +30,7 @@ public class FeedBackReportAvoidImpl
         try {
             FeedBackReportAvoidResult result = parseResult(retString);
             // The request is attached only when it is a FeedBackReportParams.
-            if (params != null && params instanceof FeedBackReportParams) {
+            if (result != null && params instanceof FeedBackReportParams) {
                 FeedBackReportParams retparams = (FeedBackReportParams) params
                         .clone();
                 result.setRequest(retparams);
@@ -73,7 +73,8 @@ public class FeedBackReportAvoidImpl
                 resultObj.setMessage(message);
             }
         } catch (JSONException e) {
-            // malformed JSON: return whatever has been parsed so far
+            // malformed JSON: pass the error on to the caller
+            throw e;
         }
         return resultObj;
     }
