@@ -51,13 +51,13 @@ public class HistoryCheckUpdateResult extends AbstractQueryResult {
 	}
 
 	/**
-	 * Judged on the request's sgid and token joined into one string, so mRequest must be set
+	 * Judged on whether both the request's sgid and token are empty, so mRequest must be set
 	 * before this is called.
 	 */
 	@Override
 	public boolean isNull() {
-		return EmptyUtils.isEmpty(mRequest.getUserSgID()
-				+ mRequest.getUserToken());
+		return EmptyUtils.isEmpty(mRequest.getUserSgID())
+				&& EmptyUtils.isEmpty(mRequest.getUserToken());
 	}
 
 	public boolean isChange() {
