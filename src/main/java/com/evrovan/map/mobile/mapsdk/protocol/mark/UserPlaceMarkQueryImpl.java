@@ -134,6 +134,9 @@ public class UserPlaceMarkQueryImpl extends AbstractQuery<UserPlaceMarkQueryResu
             if (code == 0) {
                 // On success, msg, busiCode and both scores come from "response".
                 JSONObject objResponse = obj.optJSONObject("response");
+                if (objResponse == null) {
+                    return null;
+                }
                 String msg = objResponse.optString("msg", "");
                 queryResult = new UserPlaceMarkQueryResult(code, msg);
 
