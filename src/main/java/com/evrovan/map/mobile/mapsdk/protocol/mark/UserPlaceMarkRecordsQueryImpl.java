@@ -95,7 +95,7 @@ public class UserPlaceMarkRecordsQueryImpl extends AbstractQuery<UserPlaceMarkRe
 
             int code = responseObject.optInt("code", -1);
             if (code == 0) {
-                JSONObject response = responseObject.optJSONObject("response");
+                JSONObject response = responseObject.getJSONObject("response");
                 String msg = response.optString("msg", "");
                 result = new UserPlaceMarkRecordsQueryResult(code, msg);
                 // busiCode defaults to -1 when absent. scoreNotify and allCount default to 0.
