@@ -100,6 +100,7 @@ public class NavSumGradeUploadImpl extends AbstractQuery<NavSumGradeUploadResult
             result = parseResult(ret);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new ParseException(PARS_EXCEPTION);
         }
         return result;
     }
