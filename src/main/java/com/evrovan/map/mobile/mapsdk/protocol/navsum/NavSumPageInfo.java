@@ -40,7 +40,7 @@ public class NavSumPageInfo extends AbstractBaseObject {
 	@Override
 	public boolean isNull() {
 		if(EmptyUtils.isEmpty(type)){
-			if(totalDis == 0L && totalDis == 0L){
+			if(totalDis == 0L && totaltime == 0L){
 				return true;
 			}
 		}
