@@ -44,8 +44,8 @@ public class NavSumRankUploadImpl extends AbstractQuery<NavSumRankUploadResult> 
 
     /**
      * Fields that are empty are left out, so params with all fields empty post an empty form. An
-     * encoding failure is rethrown as ParseException. An empty reply throws, and malformed JSON
-     * returns null.
+     * encoding failure is rethrown as ParseException. An empty reply or malformed JSON throws
+     * ParseException.
      */
     private NavSumRankUploadResult rankUpload(NavSumRankUploadParams params, String url) throws HttpException, ParseException {
         SogouMapLog.v("Query", "NavSumRankUploadImpl url:" + url);
@@ -82,6 +82,7 @@ public class NavSumRankUploadImpl extends AbstractQuery<NavSumRankUploadResult> 
             result = parseResult(ret);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new ParseException(e.getMessage());
         }
         return result;
     }
@@ -101,7 +102,7 @@ public class NavSumRankUploadImpl extends AbstractQuery<NavSumRankUploadResult> 
                 Map<String, Boolean> mResponseDates = new HashMap<String, Boolean>();
                 if (responseObj.has(S_KEY_DATAS)) {
                     // If "datas" is present but not an array, getJSONArray throws and the whole
-                    // result becomes null.
+                    // query fails with ParseException.
                     JSONArray subDates = responseObj.getJSONArray(S_KEY_DATAS);
                     if (subDates != null) {
                         int count = subDates.length();
