@@ -64,6 +64,9 @@ public class DynamicAlloacteQueryImpl extends AbstractQuery<DynamicAlloacteQuery
         DynamicAlloacteQueryResult result = new DynamicAlloacteQueryResult(code,msg);
         if (code == 0) {
             JSONObject json = jsonObject.optJSONObject("response");
+            if (json == null) {
+                return result;
+            }
             boolean update = json.optBoolean("update");
             result.setUpdate(update);
             // With update false, the result carries neither items nor a version.
