@@ -645,7 +645,7 @@ public class PoiDataConverter {
                     }
                 }
 
-                if(pro.optJSONObject("searchFlag")!=null)
+                if(pro.has("searchFlag"))
                 {
                     poiResults.setSearchFlag(pro.optBoolean("searchFlag"));
                 }
@@ -1216,7 +1216,7 @@ public class PoiDataConverter {
         division.setName(object.optString("city"));
         division.setLevel(object.optInt("level"));
 
-        if(object.getJSONObject("center")!=null)
+        if(object.optJSONObject("center")!=null)
         {
             division.setCoord(new Coordinate((float)object.getJSONObject("center").optDouble("x"),(float)object.getJSONObject("center").optDouble("y")));
         }
