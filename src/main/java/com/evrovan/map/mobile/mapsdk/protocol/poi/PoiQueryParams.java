@@ -894,8 +894,7 @@ public class PoiQueryParams extends AbstractQueryParams {
     }
 
     /**
-     * This switches to pageinfo mode; setSpanInfo stores its values but leaves the mode flag as it
-     * is.
+     * This switches to pageinfo mode; setSpanInfo switches to spaninfo mode.
      */
     public void setPageInfo(int pageNum, int pageSize) {
         mUsePageInfo = true;
@@ -911,6 +910,7 @@ public class PoiQueryParams extends AbstractQueryParams {
     }
 
     public void setSpanInfo(int startIndex, int resultCnt) {
+        mUsePageInfo = false;
         this.mStartIndex = startIndex;
         this.mResultCnt = resultCnt;
     }
