@@ -91,7 +91,7 @@ public final class PoiQueryResult extends AbstractQueryResult {
 		}
 
 		if (mRegretStruct != null) {
-			c.mRecommendData = mRecommendData;
+			c.mRegretStruct = mRegretStruct;
 		}
 		c.isOnLineResult = isOnLineResult;
 		return c;
