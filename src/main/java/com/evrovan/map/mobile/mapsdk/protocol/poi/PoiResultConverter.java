@@ -534,7 +534,7 @@ public class PoiResultConverter {
 						poiResults.setKeySplit(keySplit);
 					}
 				}
-				if(jsonPoiResults.optJSONObject("searchFlag") != null) {
+				if(jsonPoiResults.has("searchFlag")) {
 					poiResults.setSearchFlag(jsonPoiResults.optBoolean("searchFlag"));
 				}
 				
@@ -1101,7 +1101,7 @@ public class PoiResultConverter {
 		division.setPoints(DataConverter.polygonsFromJson(throughJson.optJSONObject("outline")));
 		division.setName(throughJson.optString("city"));
 		division.setLevel(throughJson.optInt("level"));
-		if (throughJson.getJSONObject("center") != null) {
+		if (throughJson.optJSONObject("center") != null) {
 			division.setCoord(new Coordinate((float) throughJson.getJSONObject(
 					"center").optDouble("x"), (float) throughJson
 					.getJSONObject("center").optDouble("y")));
