@@ -35,7 +35,7 @@ public final class SmallPoiQueryImpl extends AbstractQuery{
         // exception passes through unchanged.
         try {
             SmallPoiQueryResult result = PoiResultConverter.toSmallPoiQueryResult(SmallPoiSearchMessage.ServiceResult.parseFrom(is));
-            if (params instanceof PoiQueryParams) {
+            if (params instanceof SmallPoiQueryParams) {
                 result.setRequest((SmallPoiQueryParams) params.clone());
             }
             return result;
