@@ -74,7 +74,9 @@ public class SmallPoiQueryParams extends AbstractQueryParams {
 
 	@Override
 	public SmallPoiQueryParams clone() {
-		return (SmallPoiQueryParams) super.clone();
+		SmallPoiQueryParams params = (SmallPoiQueryParams) super.clone();
+		params.mTileIds = new ArrayList<String>(mTileIds);
+		return params;
 	}
 
 	/**
