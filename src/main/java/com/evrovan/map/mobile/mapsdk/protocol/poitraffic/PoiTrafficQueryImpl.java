@@ -29,7 +29,7 @@ public class PoiTrafficQueryImpl extends AbstractQuery{
         try {
             // by json
             PoiTrafficQueryResult result = parseResult(trafficJson);
-            if (params instanceof PoiTrafficQueryParams) {
+            if (result != null && params instanceof PoiTrafficQueryParams) {
                 result.setRequest((PoiTrafficQueryParams) ((PoiTrafficQueryParams) params).clone());
             }
             return result;
