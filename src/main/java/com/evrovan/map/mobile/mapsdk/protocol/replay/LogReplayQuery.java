@@ -69,7 +69,7 @@ public class LogReplayQuery extends AbstractQuery {
 			// success counts only when it is the exact string "true". Any other value, or a
 			// missing key, sets the result to false.
 			JSONObject response_json = global.optJSONObject("response");
-			String result_str = response_json.optString("success");
+			String result_str = response_json != null ? response_json.optString("success") : null;
 			if("true".equals(result_str)){
 				result.setResult(true);
 			}else{
