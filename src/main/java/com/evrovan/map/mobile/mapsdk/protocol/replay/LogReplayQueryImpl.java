@@ -70,7 +70,7 @@ public class LogReplayQueryImpl extends AbstractQuery<LogReplayQueryResult> {
 		if (code == 0) {
 			result = new LogReplayQueryResult(code, msg);
 			JSONObject res = jObj.optJSONObject("response");
-			String success = res.optString("success");
+			String success = res == null ? "" : res.optString("success");
 			// Only the exact string "true" counts as success.
 			if("true".equals(success)){
 				result.setResult(true);
