@@ -274,8 +274,11 @@ public class RescueDetailQueryImpl extends AbstractQuery<RescueDetailQueryResult
                 ret.setBusiCode(response.optInt(S_KEY_BUSICODE));
                 ret.setBusiMsg(response.optString(S_KEY_BUSIMSG));
                 AcceptStatusEntity acceptStatusEntity = new AcceptStatusEntity();
-                acceptStatusEntity.setCx(Float.valueOf(response.optString(S_KEY_ACCEPT_CX)));
-                acceptStatusEntity.setCy(Float.valueOf(response.optString(S_KEY_ACCEPT_CY)));
+                if(NullUtils.isNotNull(response.optString(S_KEY_ACCEPT_CX)) && NullUtils.isNotNull(response.optString(S_KEY_ACCEPT_CY)))
+                {
+                    acceptStatusEntity.setCx(Float.valueOf(response.optString(S_KEY_ACCEPT_CX)));
+                    acceptStatusEntity.setCy(Float.valueOf(response.optString(S_KEY_ACCEPT_CY)));
+                }
                 acceptStatusEntity.setLeftTm(response.optInt(S_KEY_ACCEPT_LEFT_TIME));
                 acceptStatusEntity.setDistance(response.optInt(S_KEY_ACCEPT_DISTANCE));
                 ret.setAcceptStatusEntity(acceptStatusEntity);
