@@ -29,7 +29,7 @@ public class RoadSuggestParams extends AbstractQueryParams {
     private static final String S_KEY_SPEED="speed";
     private static final String S_KEY_RANGE="range";
     private static final String S_KEY_NOW_LINK_ID="nowLinkId";
-    private static final String S_KEY_LAST_LINK_ID="lastLinkId\t";
+    private static final String S_KEY_LAST_LINK_ID="lastLinkId";
     private static final String S_KEY_CONFIDENCE="confidence";
     private static final String S_KEY_VERSION="version";
     private static final String S_KEY_LINK_INFO_TYPE="linkInfoType";
