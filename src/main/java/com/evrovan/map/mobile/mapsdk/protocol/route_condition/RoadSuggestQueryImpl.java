@@ -185,7 +185,7 @@ public class RoadSuggestQueryImpl extends
 	                    ci.setSpeedLimit(jCameraObject.optInt(S_KEY_SPEED_LIMIT));
 	                    
 	    				// broadList
-	    				JSONArray broadArray = jLinkObject.optJSONArray(S_KEY_BROAD_LIST);
+	    				JSONArray broadArray = jCameraObject.optJSONArray(S_KEY_BROAD_LIST);
 	    				List<Broad> broadList = parseBroadList(broadArray);
 	    				ci.setBroadList(broadList);
 	    				cameraList.add(ci);
