@@ -17,7 +17,8 @@ public class CinemaInfoResult extends AbstractQueryResult {
 	private CinemaInfoQueryParams mCinemaInfoQueryParams;
 
 	/**
-	 * Status is kept in this field and starts at S_STATUS_OK until setStatus is called.
+	 * Status is kept in this field and starts at S_STATUS_OK unless the error constructor or
+	 * setStatus sets it.
 	 */
 	private int mStatus = S_STATUS_OK;
 
@@ -34,6 +35,8 @@ public class CinemaInfoResult extends AbstractQueryResult {
 
 	protected CinemaInfoResult(int errStatus, String errMsg) {
 		super(errStatus, errMsg);
+		mStatus = errStatus;
+		mMsg = errMsg;
 	}
 
 	@Override
