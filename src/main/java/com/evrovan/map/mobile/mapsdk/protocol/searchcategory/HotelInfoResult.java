@@ -17,7 +17,8 @@ public class HotelInfoResult extends AbstractQueryResult {
 	private HotelInfoQueryParams mHotelInfoQueryParams;
 
 	/**
-	 * Status is kept in this field and starts at S_STATUS_OK until setStatus is called.
+	 * Status is kept in this field and starts at S_STATUS_OK unless the error constructor or
+	 * setStatus sets it.
 	 */
 	private int mStatus = S_STATUS_OK;
 
@@ -38,6 +39,8 @@ public class HotelInfoResult extends AbstractQueryResult {
 
 	protected HotelInfoResult(int errStatus, String errMsg) {
 		super(errStatus, errMsg);
+		mStatus = errStatus;
+		mMsg = errMsg;
 	}
 
 	@Override
