@@ -17,7 +17,7 @@ public class SpotViewInfoResult extends AbstractQueryResult {
 	private SpotViewlInfoQueryParams mSpotViewlInfoQueryParams;
 
 	/**
-	 * Status is kept in this field and starts at S_STATUS_OK until setStatus is called.
+	 * Status is kept in this field and starts at S_STATUS_OK unless the error constructor or setStatus sets it.
 	 */
 	private int mStatus = S_STATUS_OK;
 
@@ -43,6 +43,8 @@ public class SpotViewInfoResult extends AbstractQueryResult {
 
 	protected SpotViewInfoResult(int errStatus, String errMsg) {
 		super(errStatus, errMsg);
+		mStatus = errStatus;
+		mMsg = errMsg;
 	}
 
 	public String getSpotDetailUrl() {
