@@ -91,7 +91,7 @@ public class StartEndQueryParams extends AbstractQueryParams {
     /**
      * Each pass point is written as name, then coord, then uid (dataId when uid is empty), with
      * "$" between the fields present, for example "name:A$coord:1.0,2.0$uid:7". A ";" goes before
-     * the next point only when the previous point wrote a name or coord. A null or empty list
+     * the next point only when the previous point wrote a name, coord or uid. A null or empty list
      * returns null, so no passPois key is sent.
      */
     private String getPassPointString(List<Poi> passPoints) {
@@ -121,9 +121,11 @@ public class StartEndQueryParams extends AbstractQueryParams {
                 if(!EmptyUtils.isEmpty(poi.getUid())) {
                     if(isAppended) builder.append("$");
                     builder.append(POI_UID_NAME).append(poi.getUid());
+                    isAppended = true;
                 } else if(!EmptyUtils.isEmpty(poi.getDataId())) {
                     if(isAppended) builder.append("$");
                     builder.append(POI_UID_NAME).append(poi.getDataId());
+                    isAppended = true;
                 }
             }
         }
