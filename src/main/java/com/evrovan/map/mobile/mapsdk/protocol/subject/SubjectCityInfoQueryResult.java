@@ -147,8 +147,8 @@ public class SubjectCityInfoQueryResult extends AbstractQueryResult {
 				}
             }
             if(subjectProvinces!=null){
-            	// Same for provinces; each province clone also gets its own city list when it has
-            	// cities.
+            	// Same for provinces; each province clone also gets its own city list unless it is
+            	// null.
             	ret.subjectProvinces = new ArrayList<SubjectProvince>();
 	            for (SubjectProvince subjectProvince : subjectProvinces) {
 	            	ret.subjectProvinces.add(subjectProvince.clone());

@@ -42,9 +42,9 @@ public class SubjectProvince extends AbstractBaseObject{
 	@Override
 	protected SubjectProvince clone() throws CloneNotSupportedException {
 		SubjectProvince pro = (SubjectProvince)super.clone();
-		// An empty list is not replaced, so an empty clone shares its list with the original and
-		// later additions show in both.
-		if(citys!=null && citys.size()>0){
+		// A null list stays null; any other list, even an empty one, is replaced so the clone
+		// does not share it with the original.
+		if(citys!=null){
 			// the shallow copy shares the list, so give the clone its own
 			pro.citys = new ArrayList<SubjectCity>();
 			for (SubjectCity city : citys) {
