@@ -217,6 +217,9 @@ class RedirectParamParser {
                     String[] subparam = value.split("!!");
                     for (String param : subparam) {
                         int k = param.indexOf("==");
+                        if (k < 0) {
+                            continue;
+                        }
                         String skey = param.substring(0, k);
                         String sval = param.substring(k + 2);
                         // Converters apply inside "s" as well as at the top level. They receive
