@@ -80,6 +80,9 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 			//原始接口返回的是location.replace重定向
 			
 			TinyParseQueryResult result = resolveUrl(tinyParams.getTinyUrl());
+			if (result == null) {
+				throw new ParseException("tiny url empty");
+			}
 			result.setRequest((TinyParseQueryParams)tinyParams.clone());
 			
 			return result;
@@ -462,7 +465,7 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 			
 			String type = param.getString("fromtype");
 			// "fromtype" and "totype" are required; a missing value throws NullPointerException
-			// here. The start is renamed from "from" only when the tip name is non-empty. The end
+			// here. The start is named from "from" only when the tip name is empty. The end
 			// takes "to" as its name whenever its type is neither coord nor uid.
 			if(type.equals("coord")) {
 				String fromarrs[] = param.getString("from").split(",");
@@ -470,7 +473,7 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 						, Float.parseFloat(fromarrs[1]));
 			}else if(param.getString("fromtype").equals("uid")) {
 				start.setUid(param.getString("from"));
-			}else if (!EmptyUtils.isEmpty(start.getName())) {
+			}else if (EmptyUtils.isEmpty(start.getName())) {
 				start.setName(DataIdUtils.decode(param.getString("from")));
 			}
 			transParams.setStart(start);
