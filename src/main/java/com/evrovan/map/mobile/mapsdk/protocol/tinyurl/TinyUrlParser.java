@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.tinyurl;
 
 import com.evrovan.map.mobile.geometry.Coordinate;
+import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery.ParseException;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 import java.util.HashMap;
@@ -98,6 +99,9 @@ class TinyUrlParser {
 		registerParser("maxdist", intParser);
 
 		ret = parseQueryFragment(url);
+		if (ret == null) {
+			throw new ParseException("no params in url");
+		}
 
 		String[] coords = null;
 		boolean gotStartPointLocation = false;
@@ -214,6 +218,9 @@ class TinyUrlParser {
 			if ("s".equals(key)) {
 				for (String param2 : value.split("!!")) {
 					int pos2 = param2.indexOf("==");
+					if (pos2 < 0) {
+						continue;
+					}
 					String key2 = param2.substring(0, pos2);
 					String value2 = param2.substring(pos2 + 2);
 
