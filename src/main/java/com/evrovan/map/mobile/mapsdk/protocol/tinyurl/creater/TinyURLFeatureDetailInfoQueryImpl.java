@@ -35,6 +35,9 @@ public class TinyURLFeatureDetailInfoQueryImpl extends
                 // 截取响应中的JSON部分
                 int startIndex = responseStr.indexOf("{");
                 int endIndex = responseStr.lastIndexOf("}");
+                if (startIndex < 0 || endIndex < startIndex) {
+                    throw new ParseException("no JSON object in response");
+                }
                 // The span from the first '{' to the last '}', inclusive, is parsed, so any text
                 // around the object is dropped.
                 result = parseResult(responseStr.substring(startIndex, endIndex + 1));
@@ -67,8 +70,8 @@ public class TinyURLFeatureDetailInfoQueryImpl extends
      *             解析错误
      */
     private TinyURLFeatureDetailInfoResult parseResult(final String responseStr) throws JSONException {
-        // Empty input yields null. Parse errors are caught inside, so a malformed body still
-        // returns a result holding only the fields set before the failure.
+        // Empty input yields null. Parse errors are logged and passed on to the caller as a
+        // JSONException.
         if (!NullUtils.isNull(responseStr)) {
             TinyURLFeatureDetailInfoResult result = new TinyURLFeatureDetailInfoResult();
             JSONObject json;
@@ -121,6 +124,7 @@ public class TinyURLFeatureDetailInfoQueryImpl extends
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw e;
             }
             return result;
         }
