@@ -246,7 +246,8 @@ public class TinyUrlQueryImpl extends AbstractQuery<TinyUrlResultBase> {
             int startIndex = responseStr.indexOf("{");
             int endIndex = responseStr.lastIndexOf("}");
             // For example, "cb({\"tinyurl\":\"k\"})" leaves "{\"tinyurl\":\"k\"}".
-            String substring = responseStr.substring(startIndex, endIndex + 1);
+            String substring = startIndex >= 0 && startIndex < endIndex
+                    ? responseStr.substring(startIndex, endIndex + 1) : responseStr;
             JSONObject json;
             try {
                 json = new JSONObject(substring);
