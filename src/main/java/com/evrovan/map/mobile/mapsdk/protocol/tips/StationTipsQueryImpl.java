@@ -32,7 +32,7 @@ public class StationTipsQueryImpl extends AbstractQuery<StationTipsQueryResult> 
         result = mNetUtil.httpGet(url);
         try {
             StationTipsQueryResult queryResult = parseResult(result);
-            if (params instanceof StationTipsQueryParams) {
+            if (queryResult != null && params instanceof StationTipsQueryParams) {
                 // Stores the clone() of the request, not the caller's instance.
                 queryResult.setRequest((StationTipsQueryParams)params.clone());
             }
