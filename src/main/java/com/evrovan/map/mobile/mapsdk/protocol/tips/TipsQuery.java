@@ -465,8 +465,8 @@ public class TipsQuery extends AbstractQuery {
 					// 评分与标签,格式为 评分@标签
 					if (infoArr.length >= 15) {
 						// The format is rating@tag; for example "4.5@x" gives rating 4.5 and tag
-						// "x". Float.valueOf throws if the part before '@' is not a number, and
-						// that exception is not caught here.
+						// "x". If the part before '@' is not a number, the rating is left unset and
+						// the tag is still read.
 						String ratingStructInfo = infoArr[2 + TipsQueryParams.getIndexByNameFromPoiExt("DI")];
 						if (EmptyUtils.isNotEmpty(ratingStructInfo)) {
 							String[] ratingStructInfoList = ratingStructInfo.split("@");
@@ -475,7 +475,10 @@ public class TipsQuery extends AbstractQuery {
 								if (extraInfo == null) {
 									extraInfo = new Poi.ExtraInfo();
 								}
-								extraInfo.setRating(Float.valueOf(ratingStructInfoList[0]));
+								try{
+									extraInfo.setRating(Float.valueOf(ratingStructInfoList[0]));
+								}catch(NumberFormatException e){
+								}
 								if (ratingStructInfoList.length > 1) {
 									extraInfo.setTag(ratingStructInfoList[1]);
 								}
