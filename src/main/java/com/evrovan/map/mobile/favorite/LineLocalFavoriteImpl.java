@@ -41,8 +41,7 @@ public class LineLocalFavoriteImpl {
     private Context mContext;
     
     /**
-     * Serializes add, update, forceUpdate, isInFavorite, getAllCount, the id-based delete and
-     * getAll. The line-based delete does not take it.
+     * Serializes add, update, forceUpdate, isInFavorite, getAllCount, both deletes and getAll.
      */
     private Object mLock = new Object();
     
@@ -200,7 +199,7 @@ public class LineLocalFavoriteImpl {
      * <pre>
      * 从数据库中删除路线数据。
      * 1、account为空时只删除cloud_id为空的数据；account不为空时删除cloud_id不为空且属于该账号的数据。
-     * 2、需要记录删除历史时，把查到的第一行的cloud_id记录到删除历史中。
+     * 2、需要记录删除历史时，把查到的每一行的cloud_id记录到删除历史中。
      * </pre>
      * 
      * @param localId 本地编号
@@ -262,10 +261,9 @@ public class LineLocalFavoriteImpl {
                         c = db.query("line_favorites", PROJECTIONS,
                                 where.toString(), whereArgs, null, null, null);
                         if (c != null) {
-                            if (c.moveToFirst()) {
-                                // Only the first matching row is recorded. Other matches are
-                                // deleted without history, and local rows with an empty cloud_id
-                                // never enter history.
+                            while (c.moveToNext()) {
+                                // Every matching row is recorded. Local rows with an empty
+                                // cloud_id never enter history.
                                 String cloudId = c.getString(6);
                                 if (!NullUtils.isNull(cloudId)) {
                                     FavorUtils.addDeletedFavor(mStoreService, cloudId);
@@ -299,7 +297,6 @@ public class LineLocalFavoriteImpl {
      * @param addDeleteHistory 是否添加删除历史
      */
     public void delete(FavorSyncLineInfo line, boolean addDeleteHistory) {
-        // Unlike the id-based delete, this runs outside mLock.
         if (line == null) {
             return;
         }
@@ -325,22 +322,24 @@ public class LineLocalFavoriteImpl {
             whereArgs = new String[] {String.valueOf(line.getLocalId()),
                     String.valueOf(line.getAccount())};
         }
-        SQLiteDatabase db = null;
-        try {
-            db = getHelper().getWritableDatabase();
-            if (addDeleteHistory) {
-                // History comes from the line's own cloud id. It is recorded even if no row
-                // matches the where clause.
-                if (line.isOwned()) {
-                    FavorUtils.addDeletedFavor(mStoreService, line.getCloadFavorId());
+        synchronized (mLock) {
+            SQLiteDatabase db = null;
+            try {
+                db = getHelper().getWritableDatabase();
+                if (addDeleteHistory) {
+                    // History comes from the line's own cloud id. It is recorded even if no row
+                    // matches the where clause.
+                    if (line.isOwned()) {
+                        FavorUtils.addDeletedFavor(mStoreService, line.getCloadFavorId());
+                    }
                 }
-            }
-            db.delete("line_favorites", where.toString(), whereArgs);
-        } catch (Exception e) {
-            SogouMapLog.e(TAG, "delete() failed, id=" + line.getLocalId() + ", cause=" + e);
-        } finally {
-            if (db != null && db.isOpen()) {
-                db.close();
+                db.delete("line_favorites", where.toString(), whereArgs);
+            } catch (Exception e) {
+                SogouMapLog.e(TAG, "delete() failed, id=" + line.getLocalId() + ", cause=" + e);
+            } finally {
+                if (db != null && db.isOpen()) {
+                    db.close();
+                }
             }
         }
     }
