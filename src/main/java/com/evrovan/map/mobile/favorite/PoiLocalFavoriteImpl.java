@@ -170,12 +170,14 @@ public class PoiLocalFavoriteImpl {
         // Passing the account only for owned items, with isForSave false, makes the existence
         // check use the same scope as the WHERE clause in update().
         String account = data.isOwned() ? data.getAccount() : null;
-        // The check and the write that follows each take the lock separately, not as one step.
-        boolean isInDB = isInFavorite(data.getLocalId(), account, false, null);
-        if (isInDB) {
-            update(data);
-        } else {
-            add(data);
+        // The check and the write that follows run as one step under mLock.
+        synchronized(mLock) {
+            boolean isInDB = isInFavorite(data.getLocalId(), account, false, null);
+            if (isInDB) {
+                update(data);
+            } else {
+                add(data);
+            }
         }
     }
 
@@ -241,12 +243,11 @@ public class PoiLocalFavoriteImpl {
                 
                 db = getHelper().getWritableDatabase();
                 // The deleted cloud ID is read before the DELETE, because the row is gone
-                // afterwards. Only the first matching row is recorded, and only if its cloud_id is
-                // non-empty.
+                // afterwards. Every matching row is recorded, if its cloud_id is non-empty.
                 if (isNeedDeletedFavor) {
                     // 记录被删除的云端收藏ID
                     cursor = db.query("poi_favorites", PROJECTIONS, condition.toString(), null, null, null, null);
-                    if (cursor != null && cursor.moveToFirst()) {
+                    while (cursor != null && cursor.moveToNext()) {
                         // Index 7 is cloud_id in PROJECTIONS.
                         String cloadFavorId = cursor.getString(7);
                         if (!NullUtils.isNull(cloadFavorId)) {
