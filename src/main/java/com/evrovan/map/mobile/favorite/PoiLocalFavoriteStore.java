@@ -113,8 +113,7 @@ public class PoiLocalFavoriteStore {
     }
 
     /**
-     * This method holds no lock of its own. The lookup and the following write each take the lock
-     * separately.
+     * The lookup and the following write run as one step under the lock.
      */
     public void save(FavorSyncPoiBase favor) {
         if (null == favor) {
@@ -124,11 +123,13 @@ public class PoiLocalFavoriteStore {
         // A null account sends checkInFavorite down the local-only branch. The lookup then targets
         // the same row that update2 would match, and insert runs only when that row is absent.
         String account = favor.isOwned() ? favor.getAccount() : null;
-        boolean isContained = checkInFavorite(favor.getLocalId(), account, false, null);
-        if (isContained) {
-            update2(favor);
-        } else {
-            insert(favor);
+        synchronized (lock) {
+            boolean isContained = checkInFavorite(favor.getLocalId(), account, false, null);
+            if (isContained) {
+                update2(favor);
+            } else {
+                insert(favor);
+            }
         }
     }
 
