@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class SimpleThreadPool implements Executor,DisposableComponent {
-	protected ThreadPoolExecutor executorService;
+	protected volatile ThreadPoolExecutor executorService;
 	
 	/**
 	 * The setters take effect only if called before the first execute, because the executor is
@@ -57,8 +57,8 @@ public class SimpleThreadPool implements Executor,DisposableComponent {
 		if(executorService == null) {
 			// Threads above corePoolSize start only once the 1024-slot queue is full; when
 			// maxPoolSize threads are also busy, the oldest queued task is silently dropped.
-			executorService = new ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, TimeUnit.MILLISECONDS, getBlockingQueue(),new ThreadPoolExecutor.DiscardOldestPolicy());
-			executorService.setThreadFactory(new ThreadFactory(){
+			ThreadPoolExecutor newService = new ThreadPoolExecutor(corePoolSize, maxPoolSize, keepAliveTime, TimeUnit.MILLISECONDS, getBlockingQueue(),new ThreadPoolExecutor.DiscardOldestPolicy());
+			newService.setThreadFactory(new ThreadFactory(){
 				AtomicInteger count = new AtomicInteger(0);
 				@Override
 				public Thread newThread(final Runnable task) {
@@ -76,7 +76,7 @@ public class SimpleThreadPool implements Executor,DisposableComponent {
 					return ret;
 				}			
 			});
-			
+			executorService = newService;
 		}
 	}
 
