@@ -103,9 +103,8 @@ public class StringUtils {
 	StringBuffer retValue = new StringBuffer();
 	while(matcher.find()) {
 	    String str = callBack.execute(matcher.group());
-	    // The callback result is read as a replacement pattern, so '$' and '\' in it are treated
-	    // as special.
-	    matcher.appendReplacement(retValue, str);
+	    // The callback result is quoted, so '$' and '\' in it are kept as literal text.
+	    matcher.appendReplacement(retValue, Matcher.quoteReplacement(str));
 	}
 	matcher.appendTail(retValue);
 	return retValue.toString();
