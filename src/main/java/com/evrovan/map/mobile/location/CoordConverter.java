@@ -36,8 +36,8 @@ public class CoordConverter {
 		double lat12 = Math.toRadians(sPoint[1]);
 
 		return Math
-				.acos((Math.sin(lat11) * Math.sin(lat12) + Math.cos(lat11)
-						* Math.cos(lat12) * Math.cos(lat22 - lat21)))
+				.acos(Math.max(-1.0D, Math.min(1.0D, Math.sin(lat11) * Math.sin(lat12) + Math.cos(lat11)
+						* Math.cos(lat12) * Math.cos(lat22 - lat21))))
 				* 6370996.81D;
 	}
 

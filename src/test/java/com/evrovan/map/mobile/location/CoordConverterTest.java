@@ -33,6 +33,12 @@ public class CoordConverterTest {
     }
 
     @Test
+    public void nearlyIdenticalPointsAreAboutZeroMetresApart() {
+        double[] a = CoordConverter.projectForward(116.0, 39.125);
+        assertEquals(0.0, CoordConverter.distanceBetween(a[0], a[1], a[0] + 0.01, a[1]), 1.0);
+    }
+
+    @Test
     public void insertedPointMovesAlongBearingBySpeedTimesDelay() {
         double[] p = CoordConverter.projectForward(116.39, 39.91);
         long delay = AppLog.calcInsertDelay(10);
