@@ -3060,7 +3060,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             if (type == ReRouteType.TYPE_REROUTE_END || type == ReRouteType.TYPE_REROUTE_END_OTHER) {
                 Poi copyEnd = new Poi(end.getName(), end.getCoord());
                 // an end with zero coordinates is located by its ids
-                if (end.getCoord() != null && end.getCoord().getX() == 0.0F && end.getCoord().getX() == 0.0F) {
+                if (end.getCoord() != null && end.getCoord().getX() == 0.0F && end.getCoord().getY() == 0.0F) {
                     copyEnd.setUid(end.getUid());
                     copyEnd.setDataId(end.getDataId());
                 }
