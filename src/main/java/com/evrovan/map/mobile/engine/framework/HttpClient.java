@@ -210,7 +210,7 @@ public class HttpClient {
 	private HttpRequestBase currentRequest = null;
 	private HttpResponse response = null;
 	
-	private boolean inprogress = false;
+	private volatile boolean inprogress = false;
 	private volatile boolean cancelFlag = false;
 	
 	ReentrantLock cancelLock = new ReentrantLock();
@@ -221,6 +221,8 @@ public class HttpClient {
 	
 	public HttpClient(String urlStr, String userAgent){
 		Init();
+		setURL(urlStr);
+		setRequestHeader("User-Agent", userAgent);
 	}
 	
 	public void destroy(){
@@ -399,10 +401,9 @@ public class HttpClient {
 
 	public int syncGetData(OutputStream outstream){
 
-		if (inprogress){
+		if (!tryBeginRequest()){
 			return HTTPCLIENTERROR_WRONGSTATUS;
 		}
-		inprogress = true;
 		
 		reset();
 		
@@ -434,10 +435,9 @@ public class HttpClient {
 			return HTTPCLIENTERROR_BADPARAM;
 		}
 
-		if (inprogress){
+		if (!tryBeginRequest()){
 			return HTTPCLIENTERROR_WRONGSTATUS;
 		}
-		inprogress = true;
 		
 		reset();
 		
@@ -559,6 +559,14 @@ public class HttpClient {
 	{
 	    return timeOut;
 	}
+	private synchronized boolean tryBeginRequest(){
+		if (inprogress){
+			return false;
+		}
+		inprogress = true;
+		return true;
+	}
+	
 	private void setCancelFlag(boolean f){
 		cancelLock.lock();
 		cancelFlag = f;
