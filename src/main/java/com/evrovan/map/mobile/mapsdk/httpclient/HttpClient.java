@@ -401,6 +401,13 @@ public class HttpClient {
             } catch (IOException e) {
                 SogouMapLog.e(tag, currentRequest.getMethod() + ": close oriInstream failed!" + e.toString());
             }
+            if (aoutStream != null) {
+                try {
+                    aoutStream.close();
+                } catch (IOException e) {
+                    SogouMapLog.e(tag, currentRequest.getMethod() + ": close outstream failed!");
+                }
+            }
             return HTTPCLIENTERROR_UNKNOWN;
         }
 
@@ -625,8 +632,12 @@ public class HttpClient {
 
             String responseLength = getResponseHeaderValue("Content-Length");
             if (responseLength.length() > 0) {
-                statUnit.m_nDataSize += Integer.parseInt(responseLength);
-                SogouMapLog.d(tag, "convert to int: " + Integer.parseInt(responseLength));
+                try {
+                    statUnit.m_nDataSize += Integer.parseInt(responseLength);
+                    SogouMapLog.d(tag, "convert to int: " + Integer.parseInt(responseLength));
+                } catch (NumberFormatException e) {
+                    SogouMapLog.w(tag, "bad Content-Length: " + responseLength + " url:" + urlStr);
+                }
             } else {
                 SogouMapLog.w(tag, "got an response CHUNCK mode!!!! url:" + urlStr);
             }
