@@ -315,6 +315,13 @@ public class HttpClient {
 			} catch (IOException e) {
 				Log.e(tag, currentRequest.getMethod() + ": close oriInstream failed!" + e.toString());
 			}
+			if (outstream != null){
+				try{
+					outstream.close();
+				}catch (IOException e){
+					Log.e(tag, currentRequest.getMethod() + ": close outstream failed!");
+				}
+			}
 	    	return HTTPCLIENTERROR_UNKNOWN;
 		}
 		
