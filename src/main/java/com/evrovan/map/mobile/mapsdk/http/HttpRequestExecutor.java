@@ -311,6 +311,13 @@ public class HttpRequestExecutor extends HttpClientBase {
             } catch (IOException ioe) {
                 handleException(ioe);
             }
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException ioe1) {
+                    handleException(ioe1);
+                }
+            }
             return 10; // 未知错误
         }
 
@@ -574,8 +581,12 @@ public class HttpRequestExecutor extends HttpClientBase {
 
                 String contentLength = getHeader("Content-Length");
                 if (contentLength.length() > 0) {
-                    stats.bytes += Integer.parseInt(contentLength);
-                    Logger2.d("MAPSDK.APP.HTTPCLIENT", "convert to int: " + Integer.parseInt(contentLength));
+                    try {
+                        stats.bytes += Integer.parseInt(contentLength);
+                        Logger2.d("MAPSDK.APP.HTTPCLIENT", "convert to int: " + Integer.parseInt(contentLength));
+                    } catch (NumberFormatException nfe) {
+                        Logger2.w("MAPSDK.APP.HTTPCLIENT", "bad Content-Length: " + contentLength + " url:" + url);
+                    }
                 } else {
                     Logger2.w("MAPSDK.APP.HTTPCLIENT", "got an response CHUNCK mode!!!! url:" + url);
                 }
