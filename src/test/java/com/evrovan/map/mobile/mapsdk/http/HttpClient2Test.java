@@ -11,6 +11,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
+import org.apache.http.entity.StringEntity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,6 +60,16 @@ public class HttpClient2Test {
             AbstractQuery.HttpStatusException e = (AbstractQuery.HttpStatusException) thrown;
             assertEquals(404, e.getStatusCode());
             assertEquals(true, e.isGet());
+        }
+    }
+
+    @Test
+    public void aFailedFormPostIsAStatusErrorWithItsCode() throws Exception {
+        try {
+            new HttpClient2().httpPost(server.baseUrl() + "/citypack/file/999.dat", new StringEntity("a=1"), null, false, null);
+            fail();
+        } catch (AbstractQuery.HttpStatusException e) {
+            assertEquals(404, e.getStatusCode());
         }
     }
 
