@@ -9,6 +9,7 @@ import com.evrovan.localserver.LocalServer;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.FixedCommonParams;
+import com.evrovan.naviservice.protoc.RouteProtoc;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,5 +79,14 @@ public class DriveQueryImplTest {
         assertEquals("p001", params.getEnd().getUid());
         PreparedLineString line = result.getRoutes().get(0).getLineString();
         assertEquals(12960380f, line.getCoordinate(line.size() - 1).getX(), 1f);
+    }
+
+    @Test
+    public void aRouteWrittenBackIntoAPathResultKeepsItsCharge() {
+        RouteInfo route = drive(1, false).getRoutes().get(0);
+        route.setCharge(15);
+        RouteProtoc.PathResult.Builder builder = RouteProtoc.PathResult.newBuilder();
+        DescriptionParser.writePathResult(builder, route);
+        assertEquals(15, DescriptionParser.parsePathResult(builder.build()).getRoutes().get(0).getCharge());
     }
 }
