@@ -2,6 +2,7 @@ package com.evrovan.map.mobile.mapsdk.protocol.weather;
 
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 /**
@@ -39,7 +40,7 @@ public class WeatherQueryParams extends AbstractQueryParams {
         // Only null is skipped, so an empty city still produces "&city=". Every pair, including
         // the first, begins with "&".
         if (mCity != null) {
-            params.append("&" + S_KEY_CITY + "=" + mCity); // city
+            params.append("&" + S_KEY_CITY + "=" + DataIdUtils.encode(mCity)); // city
         }
 
         if (mCurPosition != null) {
