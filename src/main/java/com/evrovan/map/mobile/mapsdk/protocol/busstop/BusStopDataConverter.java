@@ -168,8 +168,10 @@ public class BusStopDataConverter {
 			BusStop stop = new BusStop();
 			stop.setUid(detail.getId());
 			// Coordinates are narrowed to float on read. A detail written without a point reads
-			// back as (0, 0).
-			stop.setCoord((float) detail.getPoint().getX(), (float) detail.getPoint().getY());
+			// back without a coordinate.
+			if (detail.hasPoint()) {
+				stop.setCoord((float) detail.getPoint().getX(), (float) detail.getPoint().getY());
+			}
 
 			List<BusLine> lines = new ArrayList<BusLine>();
 			for (ServiceResult.BusLine line : detail.getBusLineList()) {
