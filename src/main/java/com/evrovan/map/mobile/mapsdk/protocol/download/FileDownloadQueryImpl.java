@@ -105,9 +105,14 @@ public class FileDownloadQueryImpl extends AbstractQuery<FileDownloadQueryResult
 
 		File newFile = new File(param.getFilePath(), filename);
         // renameTo does not replace an existing file everywhere, so the old target is removed
-        // first. The result is code 0 even if the rename returns false.
+        // first. The result is code -1 if the rename returns false.
         newFile.delete();
-		SogouMapLog.v("Query", "renameTo:"+saveFile.renameTo(newFile));//重命名下载好的文件
-        return new FileDownloadQueryResult(0, null);
+		boolean renamed = saveFile.renameTo(newFile);//重命名下载好的文件
+		SogouMapLog.v("Query", "renameTo:"+renamed);
+		if (!renamed) {
+			saveFile.delete();
+			return new FileDownloadQueryResult(-1, "renameTo failed: " + newFile.getAbsolutePath());
+		}
+        return new FileDownloadQueryResult(0, null, newFile.getAbsolutePath());
 	}
 }
