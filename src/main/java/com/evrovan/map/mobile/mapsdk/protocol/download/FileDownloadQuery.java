@@ -59,7 +59,8 @@ public class FileDownloadQuery extends AbstractQuery {
     }
 
     /**
-     * Failures before the download, or an unopenable temp file, give status -1 with a null path.
+     * Failures before the download, an unopenable temp file or a failed rename give status -1
+     * with a null path.
      * Success gives status 0 with the absolute destination path. Any other exception removes the
      * temp file and is rethrown as ParseException.
      */
@@ -120,6 +121,10 @@ public class FileDownloadQuery extends AbstractQuery {
             file.delete();
             boolean success = tempFile.renameTo(file);
             Logger2.v("Query", "renameTo:" + success);
+            if (!success) {
+                tempFile.delete();
+                return new FileDownloadQueryResult(-1, "renameTo failed: " + file.getAbsolutePath(), null);
+            }
             return new FileDownloadQueryResult(0, null,
                     file.getAbsolutePath());
         } catch (Exception e) {
