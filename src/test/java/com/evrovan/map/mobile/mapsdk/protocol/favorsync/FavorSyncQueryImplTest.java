@@ -74,4 +74,19 @@ public class FavorSyncQueryImplTest {
         assertEquals(0, since.getSyncFavors().size());
         assertEquals(Collections.singletonList(cloudId), since.getDeleteIds());
     }
+
+    @Test
+    public void aNullEntryInTheUploadListIsSkippedAndTheOthersStillComeBack() {
+        List<FavorSyncAbstractInfo> up = favourite("颐和园", "p002");
+        up.add(0, null);
+        FavorSyncQueryParams params = new FavorSyncQueryParams();
+        params.setUserSgid("sgid-null-entry");
+        params.setUserKey("key");
+        params.setAction(FavorSyncQueryParams.ESyncActionType.UPLOAD);
+        params.setUploadFavors(up);
+        String url = server.baseUrl() + "/sync/favor";
+        FavorSyncQueryResult result = (FavorSyncQueryResult) new FavorSyncQueryImpl(url, url).execute(params);
+        assertEquals(1, result.getSyncFavors().size());
+        assertEquals(1, result.getSyncFavors().get(0).getCloudVersion());
+    }
 }
