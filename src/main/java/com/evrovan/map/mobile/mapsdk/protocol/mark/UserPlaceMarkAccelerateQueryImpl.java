@@ -86,7 +86,7 @@ public class UserPlaceMarkAccelerateQueryImpl extends AbstractQuery<UserPlaceMar
 
             int code = obj.optInt("code", -1);
             if (code == 0) {
-                JSONObject objResponse = obj.optJSONObject("response");
+                JSONObject objResponse = obj.getJSONObject("response");
                 // A missing busiCode becomes -1, which reads as not accelerated; only busiCode 0
                 // marks success.
                 int busiCode = objResponse.optInt(S_KEY_BUSICODE, -1);
