@@ -84,7 +84,7 @@ public class UserPlaceMarkDeleteQueryImpl extends AbstractQuery<UserPlaceMarkDel
             int code = obj.optInt("code", -1);
             if (code == 0) {
                 // On success, busiCode (default -1) and msg are both read from "response".
-                JSONObject objResponse = obj.optJSONObject("response");
+                JSONObject objResponse = obj.getJSONObject("response");
                 int busiCode = objResponse.optInt(S_KEY_BUSICODE, -1);
                 String msg = objResponse.optString("msg", "");
                 queryResult = new UserPlaceMarkDeleteQueryResult(code, msg);
