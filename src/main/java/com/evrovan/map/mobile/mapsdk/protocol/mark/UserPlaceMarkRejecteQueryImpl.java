@@ -82,7 +82,7 @@ public class UserPlaceMarkRejecteQueryImpl extends AbstractQuery<UserPlaceMarkRe
             responseObject = new JSONObject(ret);
             int code = responseObject.optInt("code", -1);
             if (code == 0) {
-                JSONObject response = responseObject.optJSONObject("response");
+                JSONObject response = responseObject.getJSONObject("response");
                 int busiCode = response.optInt(S_KEY_BUSICODE, -1);
                 String msg = response.optString("msg", "");
                 result = new UserPlaceMarkRejecteQueryResult(code, msg);
