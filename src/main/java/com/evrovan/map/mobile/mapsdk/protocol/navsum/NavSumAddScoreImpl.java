@@ -26,8 +26,8 @@ public class NavSumAddScoreImpl extends AbstractQuery<NavSumAddScoreResult> {
     }
 
     /**
-     * Rejects null or wrong-type params before any network call. An empty reply throws
-     * ParseException, while malformed JSON or a missing "code" is only printed and returns null.
+     * Rejects null or wrong-type params before any network call. An empty reply, malformed JSON
+     * or a missing "code" throws ParseException.
      */
     @Override
     protected NavSumAddScoreResult doQuery(AbstractQueryParams params, String url) throws HttpException, ParseException {
@@ -82,6 +82,7 @@ public class NavSumAddScoreImpl extends AbstractQuery<NavSumAddScoreResult> {
             result = parseResult(ret);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new ParseException(PARS_EXCEPTION);
         }
         return result;
     }
