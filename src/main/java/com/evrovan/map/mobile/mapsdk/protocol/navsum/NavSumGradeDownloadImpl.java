@@ -29,8 +29,8 @@ public class NavSumGradeDownloadImpl extends AbstractQuery<NavSumGradeDownloadRe
     }
 
     /**
-     * An empty reply throws ParseException. Malformed JSON or a missing "code" is printed and
-     * returns null.
+     * An empty reply throws ParseException. Malformed JSON or a missing "code" also throws
+     * ParseException.
      */
     private NavSumGradeDownloadResult download(NavSumGradeDownloadParams params, String url) throws HttpException, ParseException {
         SogouMapLog.v("Query", "NavSumGradeDownloadImpl url:" + url);
@@ -48,6 +48,7 @@ public class NavSumGradeDownloadImpl extends AbstractQuery<NavSumGradeDownloadRe
             result = parseResult(ret);
         } catch (JSONException e) {
             e.printStackTrace();
+            throw new ParseException(PARS_EXCEPTION);
         }
         return result;
     }
