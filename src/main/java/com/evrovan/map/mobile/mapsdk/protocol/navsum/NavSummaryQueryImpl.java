@@ -83,8 +83,7 @@ public class NavSummaryQueryImpl extends AbstractQuery<NavSummaryInfoQueryResult
 
             SogouMapLog.v("Query", "NavSummaryInfoQueryResult ret:" + res);
 
-            // An empty reply throws. A malformed one does not: JSON failures below are only
-            // logged, and the method then returns null.
+            // An empty or malformed reply throws ParseException.
             if (NullUtils.isNull(res)) {
                 throw new ParseException(PARS_EXCEPTION);
             }
@@ -92,12 +91,12 @@ public class NavSummaryQueryImpl extends AbstractQuery<NavSummaryInfoQueryResult
                 return parseResult(res);
             } catch (JSONException e) {
                 e.printStackTrace();
+                throw new ParseException(PARS_EXCEPTION);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             throw new ParseException(e.getMessage());
         }
-        return null;
     }
 
     /**
@@ -107,8 +106,8 @@ public class NavSummaryQueryImpl extends AbstractQuery<NavSummaryInfoQueryResult
     private NavSummaryInfoQueryResult parseResult(String orginalJsonResult) throws JSONException {
 
         JSONObject retJson = new JSONObject(orginalJsonResult);
-        // A missing or non-numeric "code" throws here, and queryDrive turns that into a null
-        // result.
+        // A missing or non-numeric "code" throws here, and queryDrive turns that into a
+        // ParseException.
         int returnCode = retJson.getInt("code");
         NavSummaryInfoQueryResult oResult = new NavSummaryInfoQueryResult();
 
