@@ -48,6 +48,18 @@ public class PoiQueryImplTest {
     }
 
     @Test
+    public void aSearchPagedBySpanStartsAtTheGivenIndex() {
+        PoiQueryImpl query = new PoiQueryImpl(server.baseUrl() + "/search/poi");
+        PoiQueryParams params = new PoiQueryParams();
+        params.setSearchKeyword("加油站");
+        params.setRange(new Coordinate(12960380f, 4853350f), 5000, true);
+        params.setSpanInfo(1, 1);
+        List<Poi> pois = ((PoiQueryResult) query.execute(params)).getPoiResults().getPoiDatas();
+        assertEquals(1, pois.size());
+        assertEquals("中石油加油站(东直门)", pois.get(0).getName());
+    }
+
+    @Test
     public void aCitySearchPagesTheResultsInTheJsonForm() {
         PoiQueryImpl query = new PoiQueryImpl(server.baseUrl() + "/search/poi/json");
         PoiQueryParams params = new PoiQueryParams();
