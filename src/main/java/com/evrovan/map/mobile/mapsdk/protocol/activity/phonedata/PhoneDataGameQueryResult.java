@@ -1,7 +1,6 @@
 package com.evrovan.map.mobile.mapsdk.protocol.activity.phonedata;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryResult;
-import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +113,8 @@ public class PhoneDataGameQueryResult extends AbstractQueryResult {
             if (mRequest != null) {
                 result.mRequest = (PhoneDataGameQueryParams) mRequest.clone();
             }
-            // Dates are copied into a new list only when non-empty; otherwise the copy keeps the
-            // same list reference as this result.
-            if (!EmptyUtils.isEmpty(checkinDates)) {
+            // Dates are copied into a new list unless null, so the copy never shares this list.
+            if (checkinDates != null) {
                 result.checkinDates = new ArrayList<String>();
                 for (String str : checkinDates) {
                     result.checkinDates.add(str);
