@@ -27,9 +27,8 @@ public class MessageQueryResult extends AbstractQueryResult {
 			returnResult.mRequest = mRequest;
 		}
 		
-		// Each MessageInfo is cloned into a new list. An empty or null list is kept as it is in
-		// the copy.
-		if(messageInfos != null && messageInfos.size() > 0) {
+		// Each MessageInfo is cloned into a new list. A null list is kept as it is in the copy.
+		if(messageInfos != null) {
 			returnResult.messageInfos = new ArrayList<MessageInfo>(messageInfos.size());
 			for(MessageInfo info : messageInfos) {
 				returnResult.messageInfos.add(info.clone());
