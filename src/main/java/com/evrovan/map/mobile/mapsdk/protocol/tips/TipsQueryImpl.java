@@ -53,7 +53,7 @@ public class TipsQueryImpl extends AbstractQuery<TipsQueryResult> {
         result = mNetUtil.httpGet(url);
         try {
             TipsQueryResult queryResult = parseResult(result, AbstractQueryParams.isCarMachineMode);
-            if (params instanceof TipsQueryParams)
+            if (queryResult != null && params instanceof TipsQueryParams)
                 queryResult.setRequest((TipsQueryParams) params.clone());
             return queryResult;
         } catch (JSONException e) {
@@ -409,7 +409,10 @@ public class TipsQueryImpl extends AbstractQuery<TipsQueryResult> {
                                 ExtraInfo extraInfo = poi.getExtraInfo();
                                 if (extraInfo == null)
                                     extraInfo = new ExtraInfo();
-                                extraInfo.setRating(Float.valueOf(diArray[0]));
+                                try {
+                                    extraInfo.setRating(Float.valueOf(diArray[0]));
+                                } catch (NumberFormatException e) {
+                                }
                                 if (diArray.length > 1)
                                     extraInfo.setTag(diArray[1]);
 

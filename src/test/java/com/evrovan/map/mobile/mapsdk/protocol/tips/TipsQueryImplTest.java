@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.tips;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -55,5 +56,20 @@ public class TipsQueryImplTest {
         assertEquals("中石化加油站(中关村)", first.getName());
         assertEquals("p010", first.getDataId());
         assertEquals("北京", first.getAddress().getCity());
+    }
+
+    @Test
+    public void anEmptyReplyGivesNoSuggestions() {
+        TipsQueryParams.setConmmonParamsGetter(new FixedCommonParams());
+        TipsQueryParams params = new TipsQueryParams();
+        params.setKeyword("加油");
+        params.setBound(new SearchBound(new Bound(12940000f, 4810000f, 12980000f, 4840000f)));
+        SignServiceData sign = new SignServiceData();
+        sign.setAppId("1");
+        sign.setAppKey("k");
+        params.setSign(sign);
+        params.setLevel(12);
+        // the stat path answers 200 with an empty body
+        assertNull(new TipsQueryImpl(server.baseUrl() + "/stat").execute(params));
     }
 }
