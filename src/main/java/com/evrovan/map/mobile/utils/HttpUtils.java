@@ -473,7 +473,7 @@ public class HttpUtils {
 
     /**
      * A non-zero result or a non-200 status throws HttpStatusException. The charset comes from the
-     * Content-Type header. GB18030 is decoded as GBK, and an unknown name falls back to the
+     * Content-Type header, and an unknown name falls back to the
      * platform default. Read failures become ParseException.
      */
     public static IHttpResponse httpGetForLoc(String url) throws HttpException, AbstractQuery.ParseException {
@@ -514,7 +514,7 @@ public class HttpUtils {
         if (charset != null) {
             try {
                 if (charset.equals("GB18030")) {
-                    reader = new BufferedReader(new InputStreamReader(bis, "GBK"));
+                    reader = new BufferedReader(new InputStreamReader(bis, "GB18030"));
                 } else {
                     reader = new BufferedReader(new InputStreamReader(bis, charset));
                 }
@@ -540,9 +540,8 @@ public class HttpUtils {
     }
 
     /**
-     * entity must be non-null. The body is decoded with the platform default charset. The catch
-     * below also catches the HttpStatusException thrown inside the try, so a non-200 status
-     * reaches the caller as ParseException.
+     * entity must be non-null. The body is decoded with the platform default charset. A non-200
+     * status reaches the caller as HttpStatusException.
      */
     public static IHttpResponse httpPostBytesForLoc(String url, HttpEntity entity,
             HttpClientProgressDelegate progressDelegate) throws HttpException, AbstractQuery.ParseException {
@@ -564,6 +563,8 @@ public class HttpUtils {
             } else {
                 return new LocHttpResponse(code, new String(bais.toByteArray()));
             }
+        } catch (AbstractQuery.HttpStatusException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
             throw new AbstractQuery.ParseException(e.getMessage());
