@@ -57,8 +57,8 @@ public class NetClient {
         BufferedReader reader;
         if (charsetgbk != null) {
             try {
-                if(charsetgbk.equals("GB18030")){//GB18030按GBK读取
-                    reader = new BufferedReader(new InputStreamReader(bais, "GBK"));
+                if(charsetgbk.equals("GB18030")){
+                    reader = new BufferedReader(new InputStreamReader(bais, "GB18030"));
                 }
                 else{
                     reader = new BufferedReader(new InputStreamReader(bais, charsetgbk));
