@@ -91,11 +91,11 @@ public class HttpHelper {
         BufferedReader bufferedReader = null;
         
         if (charset != null) {
-            // A GB18030 label is decoded with GBK. Any charset name the platform rejects falls
-            // back to the platform default decoder instead of failing.
+            // Any charset name the platform rejects falls back to the platform default decoder
+            // instead of failing.
             try {
                 if (charset.equals("GB18030")) {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
+                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GB18030"));
                 } else {
                     bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
                 }
@@ -164,7 +164,7 @@ public class HttpHelper {
         if (charset != null) {
             try {
                 if (charset.equals("GB18030")) {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
+                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GB18030"));
                 } else {
                     bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
                 }
@@ -239,7 +239,7 @@ public class HttpHelper {
         if (charset != null) {
             try {
                 if (charset.equals("GB18030")) {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GBK"));
+                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GB18030"));
                 } else {
                     bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
                 }
@@ -471,7 +471,7 @@ public class HttpHelper {
                 if (charset != null) {
                     try {
                         if (charset.equals("GB18030")) {
-                            bufferedReader = new BufferedReader(new InputStreamReader(inputStream1, "GBK"));
+                            bufferedReader = new BufferedReader(new InputStreamReader(inputStream1, "GB18030"));
                         } else {
                             bufferedReader = new BufferedReader(new InputStreamReader(inputStream1, charset));
                         }
