@@ -57,13 +57,8 @@ public class LocationHttpHelper extends HttpHelper {
 
 		if (charset != null) {
 			try {
-				// A GB18030 body is read with the full GB18030 table.
-				if (charset.equals("GB18030")) {
-					br = new BufferedReader(new InputStreamReader(is, "GB18030"));
-				} else {
-					br = new BufferedReader(
-							new InputStreamReader(is, charset));
-				}
+				br = new BufferedReader(
+						new InputStreamReader(is, charset));
 			} catch (UnsupportedEncodingException e) {
 				// If the charset name is unknown, the reader falls back to the platform default.
 				br = new BufferedReader(new InputStreamReader(is));

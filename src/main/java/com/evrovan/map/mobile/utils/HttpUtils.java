@@ -513,11 +513,7 @@ public class HttpUtils {
         BufferedReader reader = null;
         if (charset != null) {
             try {
-                if (charset.equals("GB18030")) {
-                    reader = new BufferedReader(new InputStreamReader(bis, "GB18030"));
-                } else {
-                    reader = new BufferedReader(new InputStreamReader(bis, charset));
-                }
+                reader = new BufferedReader(new InputStreamReader(bis, charset));
             } catch (UnsupportedEncodingException e) {
                 reader = new BufferedReader(new InputStreamReader(bis));
             }

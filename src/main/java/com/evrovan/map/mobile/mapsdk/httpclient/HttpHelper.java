@@ -94,11 +94,7 @@ public class HttpHelper {
             // Any charset name the platform rejects falls back to the platform default decoder
             // instead of failing.
             try {
-                if (charset.equals("GB18030")) {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GB18030"));
-                } else {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
-                }
+                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
             } catch (UnsupportedEncodingException e) {
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             }
@@ -163,11 +159,7 @@ public class HttpHelper {
         
         if (charset != null) {
             try {
-                if (charset.equals("GB18030")) {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GB18030"));
-                } else {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
-                }
+                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
             } catch (UnsupportedEncodingException e) {
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             }
@@ -238,11 +230,7 @@ public class HttpHelper {
         
         if (charset != null) {
             try {
-                if (charset.equals("GB18030")) {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "GB18030"));
-                } else {
-                    bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
-                }
+                bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset));
             } catch (UnsupportedEncodingException e) {
                 bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
             }
@@ -470,11 +458,7 @@ public class HttpHelper {
                 
                 if (charset != null) {
                     try {
-                        if (charset.equals("GB18030")) {
-                            bufferedReader = new BufferedReader(new InputStreamReader(inputStream1, "GB18030"));
-                        } else {
-                            bufferedReader = new BufferedReader(new InputStreamReader(inputStream1, charset));
-                        }
+                        bufferedReader = new BufferedReader(new InputStreamReader(inputStream1, charset));
                     } catch (UnsupportedEncodingException e) {
                         bufferedReader = new BufferedReader(new InputStreamReader(inputStream1));
                     }

@@ -57,12 +57,7 @@ public class NetClient {
         BufferedReader reader;
         if (charsetgbk != null) {
             try {
-                if(charsetgbk.equals("GB18030")){
-                    reader = new BufferedReader(new InputStreamReader(bais, "GB18030"));
-                }
-                else{
-                    reader = new BufferedReader(new InputStreamReader(bais, charsetgbk));
-                }
+                reader = new BufferedReader(new InputStreamReader(bais, charsetgbk));
 
             } catch (UnsupportedEncodingException e) {
                 reader = new BufferedReader(new InputStreamReader(bais));
