@@ -477,7 +477,7 @@ public final class TipsQueryParams extends AbstractQueryParams {
 	/**
 	 * 初始化map
 	 */
-    private static void initPoiExtMap() {
+    private static synchronized void initPoiExtMap() {
     	// Built once, on first use, from poi_ext. "dataid" maps to 0, "city" to 1, "label" to 17;
     	// a repeated name would keep its last index.
     	if(PoiExtMap == null) {
