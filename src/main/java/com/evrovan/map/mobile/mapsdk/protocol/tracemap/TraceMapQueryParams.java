@@ -38,9 +38,9 @@ public class TraceMapQueryParams extends AbstractUserInfoQueryParams {
 	 * @param tileIds
 	 */
 	public void setTileIds(List<String> tileIds) {
-		// The list is cleared first, so a null argument leaves it empty rather than keeping the
-		// old ids.
-		mTileIds.clear();
+		// A new list replaces the old one, so a null argument leaves it empty rather than keeping
+		// the old ids.
+		mTileIds = new ArrayList<String>();
 		if (tileIds != null) {
 			mTileIds.addAll(tileIds);
 		}
