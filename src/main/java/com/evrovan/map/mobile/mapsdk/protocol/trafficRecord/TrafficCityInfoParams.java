@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.trafficRecord;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 public class TrafficCityInfoParams extends AbstractQueryParams {
@@ -30,9 +31,9 @@ public class TrafficCityInfoParams extends AbstractQueryParams {
     protected String getQueryParams() {
         StringBuffer ret = new StringBuffer();
 
-        // City name is sent as is and only when non-empty, while list_city is always sent.
+        // City name is sent URL-encoded and only when non-empty, while list_city is always sent.
         if (!EmptyUtils.isEmpty(city_name)) {
-            ret.append("&" + S_KEY_CITY_NAME + "=" + city_name);
+            ret.append("&" + S_KEY_CITY_NAME + "=" + DataIdUtils.encode(city_name));
         }
         ret.append("&" + S_KEY_CITY_LIST + "=" + list_city);
 
