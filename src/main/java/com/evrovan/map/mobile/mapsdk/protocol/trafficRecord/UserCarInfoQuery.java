@@ -52,7 +52,9 @@ public class UserCarInfoQuery extends AbstractQuery {
 		if(params instanceof UserCarInfoParam){
 			UserCarInfoParam userCarInfoParam = (UserCarInfoParam)params;
 			UserCarInfoQueryResult ret = queryByAction(userCarInfoParam);
-			ret.setRequest(userCarInfoParam);
+			if (ret != null) {
+				ret.setRequest(userCarInfoParam);
+			}
 			return ret;
 		}
 		return null;
