@@ -311,7 +311,7 @@ public class TransferDataConverter {
 		
 		TransferQueryParams qp = new TransferQueryParams();
 		SharedDataMessage.SharedBusTransferSummary sharedSummary = sharedDetail.getSummary();
-		// The stored route index is also where the rebuilt route is placed.
+		// The stored route index is kept on the rebuilt route as its group id.
 		int index = sharedSummary.getRouteIndex();
 		qp.setTactic(getFavorTacticType(sharedSummary.getRequest().getTactic()), sharedSummary.getRequest().getSwLimit());
 		// maxdist is cast to int before being set on the query params.
@@ -323,7 +323,7 @@ public class TransferDataConverter {
 		List<RouteInfo> routes = new ArrayList<RouteInfo>();
 		// A negative stored index leaves the route list empty.
 		if(index >= 0){
-			routes.add(index, getRouteInfoFromFavor(sharedDetail));
+			routes.add(getRouteInfoFromFavor(sharedDetail));
 		}
 		queryResult.setRouteResults(routes);
 		
@@ -413,7 +413,6 @@ public class TransferDataConverter {
 			dResult.getEnd().setCoord(end.getCoord());
 		}
 	
-		dp.setCity(sharedRequest.getCity());
 		dResult.setRequest(dp);
 		
 		// The totals are taken straight from the stored response, replacing whatever the
@@ -625,9 +624,8 @@ public class TransferDataConverter {
 									structPoi.setName(subPoi.optString("name"));
 									structPoi.setMainDoor(subPoi.optBoolean("is_main_door"));
 									JSONObject pointObj = subPoi.optJSONObject("point");
-									// The sub-POI must carry a point object, because pointObj is
-									// dereferenced directly.
-									Coordinate coord = new Coordinate((float)pointObj.optDouble("x"), (float)pointObj.optDouble("y"));
+									// A sub-POI without a point object gets no coordinate.
+									Coordinate coord = pointObj == null ? null : new Coordinate((float)pointObj.optDouble("x"), (float)pointObj.optDouble("y"));
 									structPoi.setVisiable(subPoi.optBoolean("is_visiable"));
 									structPoi.setCoord(coord);
 									stsData.add(structPoi);
@@ -697,7 +695,7 @@ public class TransferDataConverter {
 									sPoi.setName(subPoi.optString("name"));
 									sPoi.setMainDoor(subPoi.optBoolean("is_main_door"));
 									JSONObject jCoord = subPoi.optJSONObject("point");
-									Coordinate coord = new Coordinate((float)jCoord.optDouble("x"), (float)jCoord.optDouble("y"));
+									Coordinate coord = jCoord == null ? null : new Coordinate((float)jCoord.optDouble("x"), (float)jCoord.optDouble("y"));
 									sPoi.setVisiable(subPoi.optBoolean("is_visiable"));
 									sPoi.setCoord(coord);
 									sPois.add(sPoi);
@@ -1355,7 +1353,7 @@ public class TransferDataConverter {
 			//路线简介
 			BusTransferPlanMessage.ServiceResult.Route route = response.getRoute(i);
 			//路线名称，起始点
-			BusTransferDetailMessage.ServiceResult.StartEndInfo seInfo = response.getDetail(i).getDetail().getStartEndInfo();
+			BusTransferDetailMessage.ServiceResult.StartEndInfo seInfo = i < response.getDetailCount() ? response.getDetail(i).getDetail().getStartEndInfo() : null;
 			
 			RouteInfo r = new RouteInfo();
 			if(seInfo != null){
