@@ -183,8 +183,6 @@ public class TransferResultConverter {
             res.getEnd().setCoord(end.getCoord());
         }
 
-        param.setCity(sr.getCity());
-
         res.setRequest(param);
 
         BusTransferDetailMessage.ServiceResult.Response response = shared.getDetail().getResponse();
@@ -545,7 +543,7 @@ public class TransferResultConverter {
                                     structuredPoi.setName(sub_pois_json_obj.optString("name"));
                                     structuredPoi.setMainDoor(sub_pois_json_obj.optBoolean("is_main_door"));
                                     JSONObject point_obj = sub_pois_json_obj.optJSONObject("point");
-                                    Coordinate coordinate = new Coordinate((float) point_obj.optDouble("x"), (float) point_obj.optDouble("y"));
+                                    Coordinate coordinate = point_obj == null ? null : new Coordinate((float) point_obj.optDouble("x"), (float) point_obj.optDouble("y"));
                                     structuredPoi.setVisiable(sub_pois_json_obj.optBoolean("is_visiable"));
                                     structuredPoi.setCoord(coordinate);
                                     sub_pois.add(structuredPoi);
@@ -614,7 +612,7 @@ public class TransferResultConverter {
                                     structuredPoi.setName(sub_pois_json_obj.optString("name"));
                                     structuredPoi.setMainDoor(sub_pois_json_obj.optBoolean("is_main_door"));
                                     JSONObject point_obj = sub_pois_json_obj.optJSONObject("point");
-                                    Coordinate coordinate = new Coordinate((float) point_obj.optDouble("x"), (float) point_obj.optDouble("y"));
+                                    Coordinate coordinate = point_obj == null ? null : new Coordinate((float) point_obj.optDouble("x"), (float) point_obj.optDouble("y"));
                                     structuredPoi.setVisiable(sub_pois_json_obj.optBoolean("is_visiable"));
                                     structuredPoi.setCoord(coordinate);
                                     sub_pois.add(structuredPoi);
@@ -1339,7 +1337,8 @@ public class TransferResultConverter {
 
             BusTransferPlanMessage.ServiceResult.Route route = response.getRoute(i);
 
-            BusTransferDetailMessage.ServiceResult.StartEndInfo startEndInfo = response.getDetail(i).getDetail().getStartEndInfo();
+            BusTransferDetailMessage.ServiceResult.StartEndInfo startEndInfo = i < response.getDetailCount()
+                    ? response.getDetail(i).getDetail().getStartEndInfo() : null;
 
             RouteInfo info = new RouteInfo();
 
