@@ -69,6 +69,9 @@ public class DeleteHomeAndWorkQueryImpl extends AbstractQuery<DeleteHomeAndWorkQ
 			requestEntity = new UrlEncodedFormEntity(pairs, "GBK");
 			String xml = mNetUtil.httpPost(url, requestEntity);
 			DeleteHomeAndWorkQueryResult result = parseResult(xml);
+			if (result == null && !NullUtils.isNull(xml)) {
+				throw new ParseException("DeleteHomeAndWorkQueryImpl parse result failed");
+			}
 			if (result != null) {
 				result.setRequest((DeleteHomeAndWorkQueryParams) params.clone());
 			}
