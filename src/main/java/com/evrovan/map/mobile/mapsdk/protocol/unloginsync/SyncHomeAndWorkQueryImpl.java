@@ -69,6 +69,9 @@ public class SyncHomeAndWorkQueryImpl extends AbstractQuery<SyncHomeAndWorkQuery
 			requestEntity = new UrlEncodedFormEntity(pairs, "GBK");
 			String xml = mNetUtil.httpPost(url, requestEntity);
 			SyncHomeAndWorkQueryResult result = parseResult(xml);
+			if (result == null && !NullUtils.isNull(xml)) {
+				throw new ParseException("invalid response: " + xml);
+			}
 			if (result != null) {
 				result.setRequest((SyncHomeAndWorkQueryParams) params.clone());
 			}
