@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.user.info;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 public class UserNameModifyParams extends AbstractQueryParams {
@@ -36,7 +37,7 @@ public class UserNameModifyParams extends AbstractQueryParams {
 			param.append("&sgid=" + mUserSgid);
 		}
 		if (EmptyUtils.isNotEmpty(mNickName)) {
-			param.append("&nickname=" + mNickName);
+			param.append("&nickname=" + DataIdUtils.encode(mNickName));
 		}
 		return param.toString();
 	}
