@@ -17,7 +17,7 @@ public class BindPhoneNumImpl extends AbstractQuery<BindPhoneNumResult>{
     @Override
     protected BindPhoneNumResult doQuery(AbstractQueryParams request, String url) throws HttpException,
             ParseException {
-        SogouMapLog.e("Query", "BindPhoneNumImpl url:" + url);
+        SogouMapLog.e("Query", "BindPhoneNumImpl doQuery");
         // Catching Exception wraps HttpException and a wrong request type alike into
         // ParseException.
         try {
