@@ -20,7 +20,7 @@ public class CheckBindPhoneNumImpl extends AbstractQuery<CheckBindPhoneNumResult
     @Override
     protected CheckBindPhoneNumResult doQuery(AbstractQueryParams request, String url) throws HttpException,
             ParseException {
-        SogouMapLog.e("Query", "CheckBindPhoneNumImpl url:" + url);
+        SogouMapLog.e("Query", "CheckBindPhoneNumImpl query");
         // Exception is caught broadly, so network failures from httpGet also surface as
         // ParseException.
         try {
