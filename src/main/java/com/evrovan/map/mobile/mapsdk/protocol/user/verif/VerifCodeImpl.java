@@ -21,7 +21,7 @@ public class VerifCodeImpl extends AbstractQuery<VerifCodeResult>{
     @Override
     protected VerifCodeResult doQuery(AbstractQueryParams request, String url) throws HttpException,
             ParseException {
-        SogouMapLog.e("Query", "VerifCodeImpl url:" + url);
+        SogouMapLog.e("Query", "VerifCodeImpl query");
         // Only JSONException is wrapped. An HttpException from httpGet reaches the caller
         // unchanged.
         try {
