@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.user.verif;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractUserInfoQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 public class VerifCodeParams extends AbstractUserInfoQueryParams {
@@ -30,13 +31,13 @@ public class VerifCodeParams extends AbstractUserInfoQueryParams {
     protected String getQueryParams() {
         StringBuffer strbuf = new StringBuffer();
         if (EmptyUtils.isNotEmpty(mUserTocken)) {
-            strbuf.append("&" + S_KEY_TOKEN + "=" + mUserTocken);
+            strbuf.append("&" + S_KEY_TOKEN + "=" + DataIdUtils.encode(mUserTocken));
         }
         if (EmptyUtils.isNotEmpty(sgid)) {
             strbuf.append("&sgid=" + sgid);
         }
         if (EmptyUtils.isNotEmpty(mPhoneNum)) {
-            strbuf.append("&" + S_KEY_PHONE + "=" + mPhoneNum);
+            strbuf.append("&" + S_KEY_PHONE + "=" + DataIdUtils.encode(mPhoneNum));
         }
         return strbuf.toString();
     }
