@@ -26,8 +26,11 @@ public class VerifCodeImpl extends AbstractQuery<VerifCodeResult>{
         // unchanged.
         try {
             String respStr = mNetUtil.httpGet(url);
-            // The request is not attached to the result.
-            return parse(respStr);
+            VerifCodeResult result = parse(respStr);
+            if (request instanceof VerifCodeParams) {
+                result.setRequest((VerifCodeParams) request);
+            }
+            return result;
         } catch (JSONException e) {
             e.printStackTrace();
             throw new ParseException(e.getMessage());

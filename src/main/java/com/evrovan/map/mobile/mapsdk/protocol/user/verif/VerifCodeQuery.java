@@ -28,6 +28,9 @@ public class VerifCodeQuery extends AbstractQuery {
         VerifCodeResult result;
         try {
             result = parseVerifCode(config.get(query));
+            if (queryParams instanceof VerifCodeParams) {
+                result.setRequest((VerifCodeParams) queryParams);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
             throw new ParseException(e.getMessage());

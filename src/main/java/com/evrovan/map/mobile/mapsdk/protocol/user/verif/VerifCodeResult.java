@@ -19,6 +19,10 @@ public class VerifCodeResult extends AbstractQueryResult {
         return request == null ? null : (VerifCodeParams) request.clone();
     }
 
+    public void setRequest(VerifCodeParams request) {
+        this.request = request == null ? null : (VerifCodeParams) request.clone();
+    }
+
     public int getRet() {
         return ret;
     }
