@@ -378,7 +378,7 @@ public class DataConverter {
         }
         poi.setCheck(poiData.getCheck());
         //初始化小区内建筑物poi数据
-        if (poiData.hasIsCalculatePoi()) {
+        if (poiData.getIsCalculatePoi()) {
             Poi.StructuredData structuredData = new Poi.StructuredData();
             List<Poi.StructuredPoi> subPois = new ArrayList<Poi.StructuredPoi>();
             for (PoiSearchMessage.PoiData subData : poiData.getRealDataList()) {
@@ -418,7 +418,7 @@ public class DataConverter {
         // or uid is the literal "virtual", is forced to Virtual_POI whatever its data type said.
         // The data id already carries any cpid prefix at this point, so a prefixed "virtual" does
         // not match.
-        if (poiData.hasIsCalculatePoi() || "virtual".equals(poi.getDataId()) || "virtual".equals(poi.getUid())) {
+        if (poiData.getIsCalculatePoi() || "virtual".equals(poi.getDataId()) || "virtual".equals(poi.getUid())) {
             poi.setType(Poi.PoiType.Virtual_POI);
         }
 
@@ -1376,7 +1376,7 @@ public class DataConverter {
                     levelInfo = levels[i];
                 }
                 Polygon polygon = null;
-                if (EmptyUtils.isEmpty(levels)) {
+                if (EmptyUtils.isEmpty(p.getLevels())) {
                     polygon = new Polygon(new LineString(2, PolylineCodec.decodeFloats(sequences[i])));
                 } else {
                     PreparedLineString preparedLineString = new PreparedLineString(
