@@ -12,7 +12,7 @@ public class EncryptedPrefs {
      */
     public String getStoredValue(String key, String defaultValue, SharedPreferences prefs, SharedPreferences.Editor editor) {
         String value = defaultValue;
-        if (EmptyUtils.isNotEmpty(prefs.getString(key, defaultValue))) {
+        if (prefs.contains(key) && EmptyUtils.isNotEmpty(prefs.getString(key, defaultValue))) {
             value = prefs.getString(key, defaultValue);
             if (EmptyUtils.isNotEmpty(value)) {
                 if (!DbEncryptUtils.isTypedJson(value)) {
