@@ -36,13 +36,17 @@ public class Md5Utils {
 
 			InputStream fis;
 			fis = new FileInputStream(file);
-			byte[] buffer = new byte[1024];
-			int numRead = 0;
-			while ((numRead = fis.read(buffer)) > 0) {
-				digest.update(buffer, 0, numRead);
+			try {
+				byte[] buffer = new byte[1024];
+				int numRead = 0;
+				while ((numRead = fis.read(buffer)) > 0) {
+					digest.update(buffer, 0, numRead);
+				}
+				return toHexString(digest.digest());
+			} finally {
+				digest.reset();
+				fis.close();
 			}
-			fis.close();
-			return toHexString(digest.digest());
 		}
 	}
 
