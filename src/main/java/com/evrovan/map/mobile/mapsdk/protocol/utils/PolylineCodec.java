@@ -82,8 +82,8 @@ public class PolylineCodec {
         ArrayList<Coordinate> coordinateList = new ArrayList<>();
 
         int index = 0;
-        float lat = 0;
-        float lng = 0;
+        int lat = 0;
+        int lng = 0;
 
         int shift = 0;
         int result = 0;
