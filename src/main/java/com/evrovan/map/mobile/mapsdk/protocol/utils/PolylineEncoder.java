@@ -34,7 +34,7 @@ public class PolylineEncoder {
 		while ( $Index < $NumPoints )
 		{
             StringBuffer $StringBuffer1=new StringBuffer();
-			$Longitude=(int)($Coordinates[$Index*2] * $Factor);
+			$Longitude=(int)Math.round($Coordinates[$Index*2] * $Factor);
 			int $Diff=$Longitude - $LastLongitude;
 			$Diff <<= 1;
 			if ( $Diff < 0 ) $Diff = ~$Diff;
@@ -51,7 +51,7 @@ public class PolylineEncoder {
             $StringBuffer1=$StringBuffer1.append((char)$Char);
 
             StringBuffer $StringBuffer2=new StringBuffer();
-			$Latitude=(int)($Coordinates[$Index*2+1] * $Factor);
+			$Latitude=(int)Math.round($Coordinates[$Index*2+1] * $Factor);
              $Diff=$Latitude - $LastLatitude;
 			$Diff <<= 1;
 			if ( $Diff < 0 ) $Diff = ~$Diff;
@@ -211,7 +211,7 @@ public class PolylineEncoder {
 		int $Len = $Encoded.length();
 		ArrayList<Coordinate> $Points = new ArrayList<Coordinate>();
 		double $Factor = Math.pow((double)10, (double)$NumLevels);
-		float[] $Current = { 0, 0 };
+		double[] $Current = { 0, 0 };
 		int $Index = 0;
 		int $Value;
 		// A point starts only while at least two characters remain, so a single trailing character
