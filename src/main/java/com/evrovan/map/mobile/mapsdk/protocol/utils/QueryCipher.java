@@ -47,7 +47,7 @@ public class QueryCipher {
             value = value.substring(0, c);
         }
         if (ciphertext)
-            return QueryCipher.decryptValue(DataIdUtils.decode(DataIdUtils.decode(value.trim())), tag);
+            return QueryCipher.decryptValue(DataIdUtils.decode(value.trim()), tag);
         return QueryCipher.decryptValue(value, tag);
     }
 
