@@ -75,7 +75,7 @@ public class PolylineThinner {
 					} else {
 						for (i = 1; i < thresholdSqrDists.length; i++) {
 							if (maxval > thresholdSqrDists[i]) {
-								isPointInLine[l + maxIndex] = i;
+								isPointInLine[l + maxIndex] = i + 1;
 								nCnt++;
 								break;
 							}
