@@ -36,6 +36,8 @@ public class WalkNavPoint extends AbstractBaseObject{
         		obj.mTagList.add(tag);
         	}
         	
+        }
+        if(mGuidance != null){
         	obj.mGuidance = new ArrayList<GuidanceProtoc.Guidance>(mGuidance.size());
             for(GuidanceProtoc.Guidance guidance: mGuidance){
             	// Each protobuf message is rebuilt through its builder, giving an equal but
