@@ -182,7 +182,14 @@ public final class WalkQueryImpl extends AbstractQuery<WalkQueryResult> {
             // Clearing the flag makes the nested query go straight to queryWalk instead of
             // entering the start/end lookup again.
             params.setShouldQueryStartAndEnd(false);
-            return query(params);
+            String startSubCategory = mStartPoiSubCatory;
+            String endSubCategory = mEndPoiSubCatory;
+            WalkQueryResult result = query(params);
+            if (result != null) {
+                result.setStartPoiSubCateory(startSubCategory);
+                result.setEndPoiSubCateory(endSubCategory);
+            }
+            return result;
         }
     }
 
@@ -196,8 +203,8 @@ public final class WalkQueryImpl extends AbstractQuery<WalkQueryResult> {
     	
     	try {
 			WalkRouteMessage.ServiceResult serviceResult = WalkRouteMessage.ServiceResult.parseFrom(is);
-			// The sub-categories are those set by handleSEResult earlier in the same query. They
-			// are null when no lookup resolved the endpoint.
+			// The sub-categories are null here; handleSEResult attaches the resolved ones after the
+			// nested query returns.
 			WalkQueryResult result = WalkDataConverter.convertPB2WalkResult(serviceResult, walkQueryParams);
             result.setStartPoiSubCateory(mStartPoiSubCatory);
             result.setEndPoiSubCateory(mEndPoiSubCatory);
