@@ -21,4 +21,12 @@ public class WalletQueryResult extends AbstractQueryResult {
     public void setIsShowFlag(boolean isShowFlag) {
         this.isShowFlag = isShowFlag;
     }
+
+    public WalletQueryParams getParams() {
+        return params;
+    }
+
+    public boolean getIsShowFlag() {
+        return isShowFlag;
+    }
 }
