@@ -29,8 +29,8 @@ public final class WeatherQueryResult extends AbstractQueryResult {
     }
     
     /**
-     * Request and weather info are copied so the clone can be changed without touching this
-     * result.
+     * Request, weather info and alarm info are copied so the clone can be changed without
+     * touching this result.
      */
     @Override
     public WeatherQueryResult clone() {
@@ -40,6 +40,9 @@ public final class WeatherQueryResult extends AbstractQueryResult {
         }
         if (this.mWeatherInfo != null) {
             result.mWeatherInfo = this.mWeatherInfo.clone();
+        }
+        if (this.mAlarmInfo != null) {
+            result.mAlarmInfo = this.mAlarmInfo.clone();
         }
         return result;
     }
