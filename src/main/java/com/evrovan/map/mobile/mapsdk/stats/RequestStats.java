@@ -51,7 +51,7 @@ public class RequestStats {
 			if ("http://navi.example/navi".equals(prefix) 
 					|| "http://navi-test.example/navi".equals(prefix)) {
 				lastIndex = indexOfNth(url, '/', 5);
-				url = url.substring(0, lastIndex);
+				url = lastIndex != -1 ? url.substring(0, lastIndex) : prefix;
 			} else {
 				url = prefix;
 			}
@@ -79,6 +79,8 @@ public class RequestStats {
 			index++;
 			try {
 				index = str.indexOf(ch, index);
+				if (index == -1)
+					break;
 				i++;
 			} catch (Exception e) {
 				e.printStackTrace();
