@@ -195,7 +195,7 @@ public class NavigationLocation implements Cloneable {
 				if(nLocation.mLoc == null) {
 					nLocation.mLoc = new Location(mLoc);
 				}
-				else nLocation.mLoc.set(mLoc);
+				else nLocation.mLoc = new Location(mLoc);
 			}
 			else nLocation.mLoc = null;
 			return nLocation;
