@@ -384,8 +384,11 @@ public class NaviSpeechEntity implements Runnable{
                 }
                 builder.setIsNew(isNew);
                 outputStream = new FileOutputStream(metaFileTmp);
-                builder.build().writeTo(outputStream);
-                outputStream.close();
+                try {
+                    builder.build().writeTo(outputStream);
+                } finally {
+                    outputStream.close();
+                }
                 // Deletion can happen during the write. Skipping the rename keeps the meta file
                 // from reappearing after deleteMetaFiles.
                 if (!deleted) {
@@ -435,7 +438,7 @@ public class NaviSpeechEntity implements Runnable{
                     tmp = downLoadFilePath + File.separator + tmp;
                 }
             }
-            localFile = tmp;
+            localFile = EmptyUtils.isEmpty(info.getFile()) ? null : tmp;
             size = info.getSize();
             total = info.getTotal();
             progress = info.getProgress();
@@ -603,8 +606,11 @@ public class NaviSpeechEntity implements Runnable{
 
                     } else {
                         RandomAccessFile file = new RandomAccessFile(localFile, "rw");
-                        file.setLength(progress);
-                        file.close();
+                        try {
+                            file.setLength(progress);
+                        } finally {
+                            file.close();
+                        }
                     }
                     Log.i("NaviSpeechEntity", "prepare() total=" + total);// 打印自身的total
                 } catch (ClientProtocolException e) {
@@ -647,6 +653,7 @@ public class NaviSpeechEntity implements Runnable{
         // Each chunk is appended by opening the file in append mode and closing it again.
         final byte data[] = new byte[4096];
 
+        try {
         while (isRunning() && !deleted && (getStatus() == 3)) {
             if (is == null) {
                 manager.reportMessage("download is == null PAUSE_NETWORK");
@@ -703,6 +710,15 @@ public class NaviSpeechEntity implements Runnable{
             }
         }
         throw new DownloadPauseException("!checkRunning()=" + (!isRunning()) + "  mIsDeleted=" + deleted + "  status=" + getStatus() + "  PauseReason" + getPauseReason());
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     protected String getTempFilePath() {
