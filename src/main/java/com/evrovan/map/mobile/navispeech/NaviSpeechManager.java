@@ -221,10 +221,10 @@ public class NaviSpeechManager {
         if (meta != null && meta.isFile()) {
             NaviSpeechMeta.NaviSpeechInfo info = null;
 
+            FileInputStream in = null;
             try {
-                FileInputStream in = new FileInputStream(meta);
+                in = new FileInputStream(meta);
                 info = NaviSpeechMeta.NaviSpeechInfo.parseFrom(in);
-                in.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Logger2.debug(LOG_TAG, "load exception " + e + " file:" + meta.getName());
@@ -232,6 +232,14 @@ public class NaviSpeechManager {
                 Logger2.debug(LOG_TAG, "load exception " + e + " file:" + meta.getName());
             } catch (Exception e) {
                 Logger2.debug(LOG_TAG, "load exception:" + e + " file:" + meta.getName());
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        Logger2.debug(LOG_TAG, "close exception " + e + " file:" + meta.getName());
+                    }
+                }
             }
 
             if (info != null) {
