@@ -33,7 +33,7 @@ public class NaviSpeechService {
 
     private final static String WIFI_LOCK_TAG = "SogouMap.NaviSpeechDownload";
 
-    private static NaviSpeechService sInstance;
+    private static volatile NaviSpeechService sInstance;
     public DeviceListener mDeviceListener;
     /**
      * Keyed by entity name, one entry per name. Read through getNaviSpeeches so the first load
