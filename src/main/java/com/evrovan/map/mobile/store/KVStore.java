@@ -15,7 +15,7 @@ public class KVStore {
     private static SharedPreferences mSharedPreferences = null;
     private static SharedPreferences.Editor mEditer = null;
 
-    public static KVStore mInstance = null;
+    public static volatile KVStore mInstance = null;
 
     public static KVStore getInstance(Context cx) {
         if (mInstance == null) {
@@ -29,7 +29,6 @@ public class KVStore {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    mInstance = new KVStore();
                 }
                 // Prefs are opened only while creating the instance. If the first call passes
                 // null, both stay null: getters return defaults and setters return false.
@@ -40,6 +39,9 @@ public class KVStore {
                         mSharedPreferences = cx.getSharedPreferences(COMMON_PREF_NAME, 0);// MODE_PRIVATE
                     }
                     mEditer = mSharedPreferences.edit();
+                }
+                if (mInstance == null) {
+                    mInstance = new KVStore();
                 }
             }
         }
