@@ -143,33 +143,33 @@ public class TrafficGuideManager {
 
 		// Each listener receives the event through its own handler. This method returns before any
 		// listener runs.
-		for (TrafficGuideListenerTransport Listener : mNaviListeners) {
+		for (TrafficGuideListenerTransport Listener : mNaviListeners.toArray(new TrafficGuideListenerTransport[0])) {
 			Listener.dispatchCallonYaw(linkid, removeoldFeature);
 		}
 	}
 	
 	public void onTrafficGuideInfoUpdate(TrafficGuideInfo info) {
 	    SogouMapLog.d("Sogou_Traffic", info.toString());
-        for (TrafficGuideListenerTransport Listener : mNaviListeners) {
+        for (TrafficGuideListenerTransport Listener : mNaviListeners.toArray(new TrafficGuideListenerTransport[0])) {
             Listener.onTrafficGuideInfoUpdate(info);
         }
     }
 
 	
 	public void onTrafficGuideLogCallBack(int requestid, int timeCost, int successCnt, String linklist) {
-	    for (TrafficGuideListenerTransport Listener : mNaviListeners) {
+	    for (TrafficGuideListenerTransport Listener : mNaviListeners.toArray(new TrafficGuideListenerTransport[0])) {
             Listener.onTrafficGuideLogCallBack(requestid,timeCost, successCnt, linklist);
         }
 	}
 
 	public void TrafficTTSCallback(String msg, TrafficGuideFeature feature,int guideType){
-		for (TrafficGuideListenerTransport Listener : mNaviListeners) {
+		for (TrafficGuideListenerTransport Listener : mNaviListeners.toArray(new TrafficGuideListenerTransport[0])) {
 			Listener.TrafficTTSCallback(msg, feature, guideType);
 		}
 	}
 
 	public void TrafficTTSBGCallback(String paravalue, String msg, TrafficGuideFeature feature,int guideType){
-		for (TrafficGuideListenerTransport Listener : mNaviListeners) {
+		for (TrafficGuideListenerTransport Listener : mNaviListeners.toArray(new TrafficGuideListenerTransport[0])) {
 			Listener.TrafficTTSBGCallback(paravalue, msg,feature,guideType);
 		}
 	}
