@@ -199,6 +199,12 @@ public final class FileUtil {
 		}
 		return path.delete();
 	}
+
+	private static boolean isInsideDir(File file, String dirPath) throws IOException {
+		String dir = new File(dirPath).getCanonicalPath();
+		String path = file.getCanonicalPath();
+		return path.equals(dir) || path.startsWith(dir + File.separator);
+	}
 	
 	
 	public synchronized static boolean unzipSyncOri(String zipPath,String destPath) {
@@ -227,9 +233,13 @@ public final class FileUtil {
 			for (ZipEntry zipEntry; (zipEntry = zipInputStream.getNextEntry()) != null;) {
 				String szName = destPath + zipEntry.getName();
 				File file = new File(szName);
+				if (!isInsideDir(file, destPath)) {
+					bResult = false;
+					break;
+				}
 				if (zipEntry.isDirectory()) {
 					// 本身就是文件夹的情况
-					bResult = file.mkdirs();
+					bResult = file.isDirectory() || file.mkdirs();
 					if (!bResult) {
 						break;
 					}
@@ -285,6 +295,8 @@ public final class FileUtil {
 					inputStream.close();
 				if (zipFile != null)
 					zipFile.close();
+				if (zipInputStream != null)
+					zipInputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -328,9 +340,13 @@ public final class FileUtil {
 				szName = destPath + szName;
 
 				File file = new File(szName);
+				if (!isInsideDir(file, destPath)) {
+					bResult = false;
+					break;
+				}
 				if (zipEntry.isDirectory()) {
 					// 本身就是文件夹的情况
-					bResult = file.mkdirs();
+					bResult = file.isDirectory() || file.mkdirs();
 					if (!bResult) {
 						break;
 					}
@@ -386,6 +402,8 @@ public final class FileUtil {
 					inputStream.close();
 				if (zipFile != null)
 					zipFile.close();
+				if (zipInputStream != null)
+					zipInputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -433,6 +451,10 @@ public final class FileUtil {
 				szName = destPath + szName;
 
 				File file = new File(szName);
+				if (!isInsideDir(file, destPath)) {
+					bResult = false;
+					break;
+				}
 				if (zipEntry.isDirectory()) {
 					// 本身就是文件夹的情况
 					if (!file.exists()) {
@@ -496,6 +518,8 @@ public final class FileUtil {
 					inputStream.close();
 				if (zipFile != null)
 					zipFile.close();
+				if (zipInputStream != null)
+					zipInputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -559,9 +583,9 @@ public final class FileUtil {
         boolean bResult = false;
         try {  
             // 路径作为单独参数传入，避免含空格的路径被拆分成多个参数
-            Runtime.getRuntime().exec(new String[] {"rm", "-r", strFileName});  
+            Process process = Runtime.getRuntime().exec(new String[] {"rm", "-r", strFileName});  
             SogouMapLog.e("HandleNavCityPack","rm -r " + strFileName);
-            bResult = true;
+            bResult = process.waitFor() == 0;
         }catch(Throwable e) {  
             e.printStackTrace();
             SogouMapLog.e("HandleNavCityPack","rm -r fial " + e);
@@ -685,14 +709,22 @@ public final class FileUtil {
 		if (file.exists()) {
 			file.delete();
 		}
+		FileOutputStream fos = null;
 		try {
 			file.createNewFile();
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			fos.write(data);
 			fos.flush();
-			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return file.getAbsolutePath();
 	}
