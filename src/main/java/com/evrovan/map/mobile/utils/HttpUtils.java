@@ -168,6 +168,7 @@ public class HttpUtils {
                 // FileNotFoundException is an IOException, so the catch below turns a 404 into
                 // HttpStatusException with code -1. Callers never see FileNotFoundException.
                 if (statusCode == HttpStatus.SC_NOT_FOUND) {
+                    httpget.abort();
                     throw new FileNotFoundException();
                 }
                 if (statusCode == HttpStatus.SC_PARTIAL_CONTENT) {
@@ -175,6 +176,8 @@ public class HttpUtils {
                     if (entity != null) {
                         bis = entity.getContent();
                     }
+                } else {
+                    httpget.abort();
                 }
             } catch (ClientProtocolException e) {
                 throw new AbstractQuery.HttpStatusException(true, 0, -1, tmpRealUrl);
@@ -253,6 +256,7 @@ public class HttpUtils {
             mDefaultHost = mHost;
         } else {
             mDefaultHost = getApnProxy();
+            mHost = mDefaultHost;
             mApnSetted = true;
         }
         if (Proxy.getDefaultHost() != null) {
@@ -345,7 +349,8 @@ public class HttpUtils {
             ConnectivityManager connectivity = (ConnectivityManager) mContext
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             String apnName = "";
-            if (connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected()) {
+            NetworkInfo wifiInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if (wifiInfo != null && wifiInfo.isConnected()) {
                 // use wifi
                 return null;
             } else {
