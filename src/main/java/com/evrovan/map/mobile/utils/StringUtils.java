@@ -44,13 +44,13 @@ public class StringUtils {
 		} else {
 		    // k is the number of continuation bytes, so 0xE4 (-28) lies in -32..-17 and gives k =
 		    // 2.
-		    if (tmp > -4) {
+		    if (tmp >= -4) {
 			k = 5;
-		    } else if (tmp > -8) {
+		    } else if (tmp >= -8) {
 			k = 4;
-		    } else if (tmp > -16) {
+		    } else if (tmp >= -16) {
 			k = 3;
-		    } else if (tmp > -32) {
+		    } else if (tmp >= -32) {
 			k = 2;
 		    } else{
 			k = 1;
@@ -188,7 +188,7 @@ public class StringUtils {
         Drawable imgDrawable = context.getResources().getDrawable(resourceId);
         imgDrawable.setBounds(0, 0, imgDrawable.getIntrinsicWidth() ,imgDrawable.getIntrinsicHeight());
         List<Integer> posList = new ArrayList<Integer>();
-        while(tmpStr != null && (index = tmpStr.lastIndexOf(replaceStr)) > 0){
+        while(tmpStr != null && (index = tmpStr.lastIndexOf(replaceStr)) >= 0){
             posList.add(tmpStr.lastIndexOf(replaceStr));            
             tmpStr = tmpStr.substring(0,index);
         }
