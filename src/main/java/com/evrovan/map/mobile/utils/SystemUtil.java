@@ -660,17 +660,29 @@ public class SystemUtil {
     		return mCpuFrequence;
     	}
     	
+        Process process = null;
+        BufferedReader reader = null;
         try {
 	        // Reads only cpu0's maximum frequency, in KHz. Any failure caches 0, so later calls do
 	        // not retry.
 	        String[] cmd = { "/system/bin/cat", "/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq" };  
 	        ProcessBuilder builder = new ProcessBuilder(cmd);  
-	        Process process = builder.start();  
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream())); 
+	        process = builder.start();  
+	        reader = new BufferedReader(new InputStreamReader(process.getInputStream())); 
 	        mCpuFrequence = Long.parseLong(reader.readLine());  
         } catch (Exception e) {
         	e.printStackTrace();
         	mCpuFrequence = 0;
+        } finally {
+        	try {
+        		if (reader != null) {
+        			reader.close();
+        		}
+        	} catch (IOException e) {
+        	}
+        	if (process != null) {
+        		process.destroy();
+        	}
         }
         return mCpuFrequence;
     }
