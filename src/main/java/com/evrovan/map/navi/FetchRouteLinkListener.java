@@ -42,8 +42,8 @@ public class FetchRouteLinkListener implements DataEngineListener {
      */
     private Vector<CountDownLatch> pendingLatches = new Vector<CountDownLatch>();
     /**
-     * Shared by every request and set to null when each new request starts, so a caller released
-     * before a fetch stores a result gets null.
+     * Shared by every request and set to null when each new request starts. Each caller returns
+     * the result stored on its own FetchTask, null if that fetch has not stored one.
      */
     private NetTopoLinkRetVal lastResult;
     private FetchTask currentTask;
@@ -87,7 +87,7 @@ public class FetchRouteLinkListener implements DataEngineListener {
             for (int i = 0; i < setKeys.length; i++) {
                 NetBoundKey key = setKeys[i];
                 if (key != null) {
-                    if (i == 0) {
+                    if (sb.length() == 0) {
                         sb.append(key.x);
                         sb.append(",");
                         sb.append(key.y);
@@ -123,14 +123,16 @@ public class FetchRouteLinkListener implements DataEngineListener {
 
         // The task counts the latch down after the fetch, including after a caught HttpException
         // or ParseException.
-        currentTask = new FetchTask(countDownLatch, timerTask);
-        currentTask.execute(params);
+        FetchTask task = new FetchTask(countDownLatch, timerTask);
+        currentTask = task;
+        task.execute(params);
         try {
             countDownLatch.await();
+            NetTopoLinkRetVal ret = task.linkRetVal;
             Logger2.debug(tag, "getLinkByBoundsCallBack end..."
-                    + ":" + (lastResult != null ? lastResult.strVersion + "," + lastResult.nRetVal + "," + lastResult.nFlowSize : null) 
+                    + ":" + (ret != null ? ret.strVersion + "," + ret.nRetVal + "," + ret.nFlowSize : null) 
                     + ",mCountDownLatch:" + countDownLatch.hashCode());
-            return lastResult;
+            return ret;
         } catch (InterruptedException e) {
             e.printStackTrace();
             Logger2.debug(tag, "getLinkByBoundsCallBack end...null");
@@ -155,7 +157,7 @@ public class FetchRouteLinkListener implements DataEngineListener {
         if (setKeys != null && setKeys.length > 0) {
             StringBuffer sb = new StringBuffer("");
 
-            // Radius sent with the sequence: 100 unless the first key has a positive nRadius.
+            // Radius sent with the sequence: 100 unless the first non-null key has a positive nRadius.
             // Radii of later keys are ignored.
             int distance = 100;
             for (int i = 0; i < setKeys.length; i++) {
@@ -170,7 +172,7 @@ public class FetchRouteLinkListener implements DataEngineListener {
                     } else {
                         linkId = key.nLinkId;
                     }
-                    if (i == 0) {
+                    if (sb.length() == 0) {
                         sb.append(linkId);
                         if (key.nRadius > 0) {
                             distance = key.nRadius;
@@ -197,15 +199,17 @@ public class FetchRouteLinkListener implements DataEngineListener {
             timer.schedule(timerTask, nWaitMilliSec);
         }
         
-        currentTask = new FetchTask(countDownLatch, timerTask);
-        currentTask.execute(params);
+        FetchTask task = new FetchTask(countDownLatch, timerTask);
+        currentTask = task;
+        task.execute(params);
         
         try {
             countDownLatch.await();
+            NetTopoLinkRetVal ret = task.linkRetVal;
             Logger2.debug(tag, "getTopoByLinksCallBack end..."
-                    + "size:" + (lastResult != null ? lastResult.strVersion + "," + lastResult.nRetVal + "," + lastResult.nFlowSize : null) 
+                    + "size:" + (ret != null ? ret.strVersion + "," + ret.nRetVal + "," + ret.nFlowSize : null) 
                     + ",latch:" + countDownLatch.hashCode());
-            return lastResult;
+            return ret;
         } catch (InterruptedException e) {
             Logger2.debug(tag, "getTopoByLinksCallBack end...null");
             return null;
@@ -244,6 +248,7 @@ public class FetchRouteLinkListener implements DataEngineListener {
         
         CountDownLatch latch;
         TimeoutTask timeoutTask;
+        volatile NetTopoLinkRetVal linkRetVal;
 
         public FetchTask(CountDownLatch latch, TimeoutTask timeoutTask) {
             this.latch = latch;
@@ -267,7 +272,8 @@ public class FetchRouteLinkListener implements DataEngineListener {
                     // A count of 1 means the caller is still waiting. A late response arriving
                     // after a timeout or net switch is therefore dropped.
                     if (result != null && latch.getCount() == 1) {
-                        lastResult = result.getLinkRetVal();
+                        linkRetVal = result.getLinkRetVal();
+                        lastResult = linkRetVal;
                     }
                 } catch (AbstractQuery.ParseException e) {
                     e.printStackTrace();
@@ -292,8 +298,8 @@ public class FetchRouteLinkListener implements DataEngineListener {
     }
 
     /**
-     * Releases the caller when the wait time expires. The caller then returns whatever lastResult
-     * holds, null if the fetch has not stored a result.
+     * Releases the caller when the wait time expires. The caller then returns whatever its own
+     * fetch has stored, null if the fetch has not stored a result.
      */
     class TimeoutTask extends TimerTask {
         
