@@ -28,7 +28,7 @@ public class NaviGpsSpilterUtils {
 	
 	private int mSleep_time;
 
-	private boolean isRunning = false;
+	private volatile boolean isRunning = false;
 
 	private LocationInfo mTmpCurrentLocation;
 
@@ -62,7 +62,12 @@ public class NaviGpsSpilterUtils {
 		isRunning = true;
 		try{
 			if(mSplitThread != null){
-				mSplitThread.start();
+				if (mSplitThread.getState() == Thread.State.TERMINATED) {
+					mSplitThread = new Thread(mSplitTask, "split thread");
+				}
+				if (!mSplitThread.isAlive()) {
+					mSplitThread.start();
+				}
 			}
 		}catch (Throwable e) {
 			// If the thread cannot be started, the running flag is reset.
@@ -70,8 +75,8 @@ public class NaviGpsSpilterUtils {
 		}
 	}
 
-	private LocationInfo mLastLocation;
-	private LocationInfo mCurrentLocation;
+	private volatile LocationInfo mLastLocation;
+	private volatile LocationInfo mCurrentLocation;
 	
 	protected void doSplitLocation(LocationInfo mSplitStarLocation,
 			LocationInfo mSplitEndLocation) {
@@ -118,8 +123,7 @@ public class NaviGpsSpilterUtils {
 		differBearing = Math.abs(differBearing);
 		
 		// onNewMapMathLocChaned sets this flag, which cuts the current segment short after the
-		// next sleep.
-		isHasNewGps = false;
+		// next sleep. The split thread clears it when it copies the pair.
 		// Starts at 1 because the start point was already sent as the previous segment's end. The
 		// last step sends the end point exactly.
 		for (int count = 1; count < mSplit_count; count++) {
@@ -197,8 +201,14 @@ public class NaviGpsSpilterUtils {
 					} else {
 						// Copies are passed so that onNewMapMathLocChaned can swap the fields
 						// while a segment is in progress.
-						doSplitLocation(new LocationInfo(mLastLocation),
-								new LocationInfo(mCurrentLocation));
+						LocationInfo splitStart;
+						LocationInfo splitEnd;
+						synchronized (NaviGpsSpilterUtils.this) {
+							splitStart = new LocationInfo(mLastLocation);
+							splitEnd = new LocationInfo(mCurrentLocation);
+							isHasNewGps = false;
+						}
+						doSplitLocation(splitStart, splitEnd);
 					}
 
 				}
@@ -209,13 +219,15 @@ public class NaviGpsSpilterUtils {
 		}
 	};
 
-	private boolean isHasNewGps;
+	private final Runnable mSplitTask = mSplitThread;
+
+	private volatile boolean isHasNewGps;
 	
 	/**
 	 * The first two fixes are sent straight through. After that each fix shifts the pair, and is
 	 * sent directly only when the split thread is not running.
 	 */
-	public void onNewMapMathLocChaned(final LocationInfo mapmathLocation) {
+	public synchronized void onNewMapMathLocChaned(final LocationInfo mapmathLocation) {
 		isHasNewGps = true;
 		if (mLastLocation == null) {
 			mLastLocation = mapmathLocation;
