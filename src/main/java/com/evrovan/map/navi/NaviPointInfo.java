@@ -13,6 +13,7 @@ import com.evrovan.naviservice.protoc.RouteProtoc;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
+import java.util.Arrays;
 
 /**
  * 
@@ -358,15 +359,15 @@ public class NaviPointInfo implements Serializable, Cloneable {
             return false;
 
         // 下一条道路名
-        if (!info.getNextRoadName().equals(getNextRoadName()))
+        if (!sameText(info.getNextRoadName(), getNextRoadName()))
             return false;
 
         // 出口方向
-        if (!info.getExitDirection().equals(getExitDirection()))
+        if (!sameText(info.getExitDirection(), getExitDirection()))
             return false;
 
         // 路口名称
-        if (!info.getIntersectName().equals(getIntersectName())) {
+        if (!sameText(info.getIntersectName(), getIntersectName())) {
             return false;
         }
 
@@ -376,11 +377,11 @@ public class NaviPointInfo implements Serializable, Cloneable {
         }
 
         // 驶出口编号
-        if (info.getExitSN() != getExitSN())
+        if (!sameText(info.getExitSN(), getExitSN()))
             return false;
 
         // 转向标记
-        if (!info.getTurnTag().equals(getTurnTag()))
+        if (!Arrays.equals(info.getTurnTag(), getTurnTag()))
             return false;
 
         // 路口状态
@@ -388,7 +389,7 @@ public class NaviPointInfo implements Serializable, Cloneable {
             return false;
 
         // 转向描述文字
-        if (info.getTurnDescription() != getTurnDescription())
+        if (!sameText(info.getTurnDescription(), getTurnDescription()))
             return false;
 
         // All compared fields matched.
@@ -401,6 +402,14 @@ public class NaviPointInfo implements Serializable, Cloneable {
         // so they also share this hash.
         int result = mIndexNaviPoint;
         return result;
+    }
+
+    private static boolean sameText(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    private static String copyText(String s) {
+        return s == null ? null : String.copyValueOf(s.toCharArray());
     }
 
     @Override
@@ -433,15 +442,15 @@ public class NaviPointInfo implements Serializable, Cloneable {
             copy.setNextRoadLength(this.nextRoadLength);
             copy.setTraffic(mTraffic);
 
-            // Each string is given a new instance with the same characters.
-            copy.setNextRoadName(String.copyValueOf(this.getNextRoadName().toCharArray()));
-            copy.setExitDirection(String.copyValueOf(this.getExitDirection().toCharArray()));
-            copy.setIntersectName(String.copyValueOf(this.getIntersectName().toCharArray()));
-            copy.setExitSN(String.copyValueOf(this.getExitSN().toCharArray()));
+            // Each non-null string is given a new instance with the same characters.
+            copy.setNextRoadName(copyText(this.getNextRoadName()));
+            copy.setExitDirection(copyText(this.getExitDirection()));
+            copy.setIntersectName(copyText(this.getIntersectName()));
+            copy.setExitSN(copyText(this.getExitSN()));
             copy.setIndexNaviPoint(this.mIndexNaviPoint);
             // The copy gets its own turn-tag array, so changing its elements does not affect the
             // original.
-            copy.setTurnTag((int[]) this.getTurnTag().clone());
+            copy.setTurnTag(this.getTurnTag() == null ? null : (int[]) this.getTurnTag().clone());
             copy.setTurnDescription(this.mTurnDescription);
             copy.setRegionCode(this.mRegionCode); //行政区代码
 
