@@ -44,13 +44,13 @@ public class RingBuffer<M> {
     }
 
     /**
-     * Index 0 is the oldest item. Returns null when empty or when i is at least the capacity.
+     * Index 0 is the oldest item. Returns null when empty or when i is at least the stored count.
      */
     public M get(int i) {
         if (count == 0 || capacity == 0) {
             return null;
         }
-        if (i < capacity) {
+        if (i < count) {
             return items.get((head + i) % capacity);
         } else {
             return null;
