@@ -34,6 +34,12 @@ public class UnPackage {
             byte[] buffer = new byte[8192];
             while ((entry = zin.getNextEntry()) != null) {
                 File file = new File(dest, entry.getName());
+                String destPath = dest.getCanonicalPath();
+                String filePathCanon = file.getCanonicalPath();
+                if (!filePathCanon.equals(destPath)
+                        && !filePathCanon.startsWith(destPath + File.separator)) {
+                    throw new IOException("Entry outside target folder: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     file.mkdirs();
                     continue;
