@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ImitationGps {
 
@@ -69,7 +70,7 @@ public class ImitationGps {
 
     private static boolean playing = false;
 
-    private static List<LocationListener2> listeners = new ArrayList<LocationListener2>();
+    private static List<LocationListener2> listeners = new CopyOnWriteArrayList<LocationListener2>();
 
     private static List<LocationInfo> locations = new ArrayList<LocationInfo>();
 
@@ -297,6 +298,8 @@ public class ImitationGps {
             }
         }
         mockThread = null;
+        closeReader();
+        logReader = null;
     }
 
     public static int getSpeed() {
@@ -325,11 +328,12 @@ public class ImitationGps {
     private static float heading;
 
     /**
-     * Returns null when index is outside the list. It never advances index, so with headingMode 0
-     * repeated calls return the same stored record.
+     * Returns null when index is outside the list or the caller is not the current mock thread.
+     * It never advances index, so with headingMode 0 repeated calls return the same stored record.
      */
-    private static LocationInfo simulateLocation() {
-        if (locations == null || index < 0 || index >= locations.size()) {
+    private static synchronized LocationInfo simulateLocation() {
+        if (locations == null || index < 0 || index >= locations.size()
+                || Thread.currentThread() != mockThread) {
             return null;
         }
         if (headingMode == 0) {
@@ -388,10 +392,10 @@ public class ImitationGps {
     /**
      * Returns the record at index, then advances. Past the end it loads the next batch (route in
      * modes 1 and 2, file in mode 3) and wraps index to 0; state.segmentIndex mirrors index.
-     * Returns null once a route batch came back null.
+     * Returns null once no batch is left, or when the caller is not the current mock thread.
      */
-    private static LocationInfo nextRecordedLocation() {
-        if (locations == null) {
+    private static synchronized LocationInfo nextRecordedLocation() {
+        if (locations == null || index >= locations.size() || Thread.currentThread() != mockThread) {
             return null;
         }
         LocationInfo li = locations.get(index);
@@ -472,9 +476,11 @@ public class ImitationGps {
                         // advancing.
                         if (getSpeed() == 0) {
                             LocationInfo locationInfo = simulateLocation();
-                            locationInfo.setSpeed(0.0f);
-                            for (LocationListener2 listener : listeners) {
-                                listener.onLocation(locationInfo);
+                            if (locationInfo != null) {
+                                locationInfo.setSpeed(0.0f);
+                                for (LocationListener2 listener : listeners) {
+                                    listener.onLocation(locationInfo);
+                                }
                             }
 
                             sleep(1000);
