@@ -145,11 +145,11 @@ public class NavParseUtil {
 			 buffer.append(leftHour);
 			 buffer.append(" 小时 ");
 		 }
-		 if(minute > 0){
+		 if(minute > 0 || hour > 0){
 			 leftMinute = "" + minute;
 		 }
-		 // A zero minute part is shown as "1", so the output never reads zero minutes; under 30 s
-		 // gives "1 分钟".
+		 // With no hours, a zero minute part is shown as "1", so the output never reads zero
+		 // minutes alone; under 30 s gives "1 分钟".
 		 buffer.append(leftMinute == null? "1": leftMinute);
 		 buffer.append(" 分钟");
 			
@@ -188,7 +188,7 @@ public class NavParseUtil {
 		
 		String daystr = "";
 		if (todayDate != null && nextDate != null && next2Date != null) {
-			if (min < 720 || (min > 720 && time < todayDate.getTime() - currentDate.getTime())) {
+			if (min < 720 || (min >= 720 && time < todayDate.getTime() - currentDate.getTime())) {
 				// 12小时内或今天之内，只显示时分
 				return time1;
 			} else if(time < nextDate.getTime() - currentDate.getTime()){
