@@ -74,7 +74,7 @@ class NaviControllerListener implements NavigationListener {
             }
             // yawActive also forces this block, which lets prepareGarminImage run again after it
             // skipped a download in the background.
-            if (turnChanged || owner.deviated) {
+            if ((turnChanged || owner.deviated) && owner.currentFeature != null) {
                 if (owner.uiListener != null) {
                     Logger2.debug("TurnSignFeatrue", "nextIdx: " + (owner.pendingFeature == null ? "nextTurnFeature is null": owner.pendingFeature.mPointIndex));
                     // With no turn after the current one, the sign runs to the last navi point of
@@ -444,6 +444,7 @@ class NaviControllerListener implements NavigationListener {
                 } catch (Exception e) {
                     Logger2.errorWithCause("snavi", "check tunnel pb parse crash", e);
                     e.printStackTrace();
+                    continue;
                 }
                 if ((tunnel.mLeftDistance - curTunnel.mLength) <= naviInfo.mDistanceLeft &&
                         tunnel.mLeftDistance > owner.currentFeature.mLeftDistance &&
@@ -478,6 +479,7 @@ class NaviControllerListener implements NavigationListener {
                 } catch (Exception e) {
                     Logger2.errorWithCause("snavi", "check tunnel pb parse crash", e);
                     e.printStackTrace();
+                    continue;
                 }
                 if (tunnel.mLeftDistance - curTunnel.getLength() <= naviInfo.mDistanceLeft &&
                         tunnel.mLeftDistance > owner.currentFeature.mLeftDistance &&
