@@ -250,7 +250,7 @@ public class NaviDataConvert {
         int startLinkIndex = 0;
         for (int j = 0; j < pbPathGuide.getRoutesCount(); j++) {
             RouteProtoc.Route route = pbPathGuide.getRoutes(j);
-            int nextStartLinkIndex = startLinkIndex;
+            int nextStartLinkIndex = 0;
             for (int k = startLinkIndex; k < route.getLinksCount(); k++) {
                 RouteProtoc.RouteLink pbLink = route.getLinks(k);
                 NaviRouteLink link = new NaviRouteLink();
@@ -270,11 +270,13 @@ public class NaviDataConvert {
                     //和下一个route第一条link的linkid 一样，说明同一条link被切为了两段，合并
                     if (nextLink.getLinkID() == pbLink.getLinkID()) {
                         // The merged link ends where the next route's second link begins. If the
-                        // next route has no second link, it ends at the last point of the whole
-                        // path.
+                        // next route has no second link, it ends where the route after that
+                        // begins, or at the last point of the whole path when none follows.
                         if (nextRoute.getLinksCount() > 1) {
                             RouteProtoc.RouteLink nextLinkNoCompensation = nextRoute.getLinks(1);
                             link.idxEnd = nextLinkNoCompensation.getPointIndex();
+                        } else if (j + 2 < pbPathGuide.getRoutesCount()) {
+                            link.idxEnd = pbPathGuide.getRoutes(j + 2).getLinks(0).getPointIndex();
                         } else {
                             link.idxEnd = tempPointList.size() - 1;
                         }
@@ -377,8 +379,8 @@ public class NaviDataConvert {
     }
 
     /**
-     * Leaves both lists untouched when there are no points or no display layers, so the points are
-     * only copied when display layers exist.
+     * Leaves both lists untouched when there are no points. The points are copied even when no
+     * display layers exist.
      */
     private static void fillRouteJunctions(PreparedLineString laneInfo, ArrayList<NaviRouteJunction> outPointList, ArrayList<Integer> outDisplayLayer) {
         if (laneInfo == null || laneInfo.size() <= 0) {
@@ -386,7 +388,7 @@ public class NaviDataConvert {
         }
         int[] displayLayerTmp = laneInfo.getDisplayLayer();
         if (displayLayerTmp == null || displayLayerTmp.length <= 0) {
-            return;
+            displayLayerTmp = new int[0];
         }
         int pointCount = laneInfo.size();
         int layerCount = displayLayerTmp.length;
