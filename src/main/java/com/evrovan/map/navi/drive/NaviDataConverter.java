@@ -137,7 +137,7 @@ public class NaviDataConverter {
                         JSONObject position = new JSONObject();
 
                         position.put("x", pos.getX());
-                        position.put("x", pos.getY());
+                        position.put("y", pos.getY());
 
                         picJsonArray.put(i, position);
                     }
@@ -228,14 +228,14 @@ public class NaviDataConverter {
 
                             switch (curentElement.getVarType()) {
                             case NOT_DATA:
-                                sbBuilder.append(templateStr);
+                                sbBuilder.append(templateStr == null ? "" : templateStr);
                                 break;
                             case CONSTANT:
                                 // Every "*a" in the template is replaced. For example, template
                                 // "in *a m" with variable "300" gives "in 300 m". CONSTANT takes
                                 // the text from the constant table, and NORMAL_DATA takes the
                                 // element's own variable. Other var types add nothing.
-                                String constStr = templateStr.replace("*a", variableConstantStr);
+                                String constStr = templateStr == null ? "" : templateStr.replace("*a", variableConstantStr == null ? "" : variableConstantStr);
                                 sbBuilder.append(constStr);
                                 break;
                             case NORMAL_DATA:
@@ -280,7 +280,7 @@ public class NaviDataConverter {
                     guidance.maxTriggerDistance =-1;
                 }
 
-                if (g_i.hasTriggerMinDistance()) {
+                if (g_i.hasBriefGuidance()) {
 
                     guidance.strSubTemplate = g_i.getBriefGuidance();
                 }
@@ -559,7 +559,7 @@ public class NaviDataConverter {
 
         // The admin code becomes an int only when its string is all digits. Otherwise mAdminCode
         // keeps its default.
-        if (TextUtils.isDigitsOnly(api.getCode()))
+        if (!TextUtils.isEmpty(api.getCode()) && TextUtils.isDigitsOnly(api.getCode()))
             feature.mAdminCode = Integer.parseInt(api.getCode());
 
         feature.mGuidance = convertGuidanceList(api.getGuidanceList(),mTemplate);
@@ -725,7 +725,7 @@ public class NaviDataConverter {
                         JSONObject position = new JSONObject();
 
                         position.put("x", pos.getX());
-                        position.put("x", pos.getY());
+                        position.put("y", pos.getY());
 
                         picJsonArray.put(i, position);
                     }
