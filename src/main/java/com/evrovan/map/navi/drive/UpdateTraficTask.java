@@ -16,7 +16,7 @@ import com.evrovan.naviservice.protoc.TrafficProtoc;
  * next until it is stopped.
  */
 class UpdateTraficTask implements Runnable {
-    private RouteInfo driveScheme;
+    private volatile RouteInfo driveScheme;
 
     /**
      * Volatile because the polling runnable reads it on the background thread while setters run
@@ -24,7 +24,7 @@ class UpdateTraficTask implements Runnable {
      */
     private volatile boolean mTrafficUpdateActive;
 
-    private NavTrafficUpdateListener mNavTrafficUpdateListener;
+    private volatile NavTrafficUpdateListener mNavTrafficUpdateListener;
 
     private NavInfoFetchAbs mNavInfoFetchAbs;
 
@@ -73,6 +73,9 @@ class UpdateTraficTask implements Runnable {
 
     	@Override
     	public void run() {
+            // Read once so a concurrent remove() cannot null them part way through this poll.
+            final RouteInfo driveScheme = UpdateTraficTask.this.driveScheme;
+            final NavTrafficUpdateListener mNavTrafficUpdateListener = UpdateTraficTask.this.mNavTrafficUpdateListener;
             // Going inactive does not cancel a post already queued, so that post stops here
             // instead.
             if (!mTrafficUpdateActive) {
@@ -194,8 +197,8 @@ class UpdateTraficTask implements Runnable {
     }
 
     /**
-     * Clears the route, so a poll already running when this is called exits at the route check
-     * instead of rescheduling. The active flag is left as it is.
+     * Clears the route, so the next poll to start exits at the route check instead of
+     * rescheduling. The active flag is left as it is.
      */
     public void remove() {
         BackgroundHandler.remove(r);
