@@ -15,10 +15,10 @@ public class PathAssembly {
 
         }
         try {
-            // If this throws an Exception, NaviSDK is loaded through NativeLibLoader from
+            // If this throws an UnsatisfiedLinkError, NaviSDK is loaded through NativeLibLoader from
             // /META-INF/lib/ instead.
             System.loadLibrary("NaviSDK");
-        } catch (Exception e) {
+        } catch (UnsatisfiedLinkError e) {
             NativeLibLoader.loadLibrary("NaviSDK", "/META-INF/lib/");
         }
     }
