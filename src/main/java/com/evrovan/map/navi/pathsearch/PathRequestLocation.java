@@ -53,6 +53,9 @@ public class PathRequestLocation implements Cloneable {
 	 */
 	@Override
 	public boolean equals(Object o) {
+		if (!(o instanceof PathRequestLocation)) {
+			return false;
+		}
 		PathRequestLocation location = (PathRequestLocation) o;
 		return location.mSearchRange == mSearchRange && location.mMapMatchNavID == mMapMatchNavID && location.nBlockLindDirect == nBlockLindDirect &&location.mLocation.equals(mLocation);
 	}
