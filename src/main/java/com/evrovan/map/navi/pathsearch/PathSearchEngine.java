@@ -16,7 +16,7 @@ public class PathSearchEngine{
 		}
 		try {
 			System.loadLibrary("NaviSDK");
-		} catch (Exception e) {
+		} catch (UnsatisfiedLinkError e) {
 			NativeLibLoader.loadLibrary("NaviSDK", "/META-INF/lib/");
 		}
 	}
