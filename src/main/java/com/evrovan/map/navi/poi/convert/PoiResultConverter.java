@@ -577,14 +577,14 @@ public class PoiResultConverter {
                         address.setProvince(subData.province);
                         address.setCity(subData.city);
                         address.setAddress(subData.address);
-                        subPoi.setAddress(poiAdress);
+                        subPoi.setAddress(address);
                         // subData.position must be non-null here. The text round trip gives the
                         // float nearest the double, the same value a cast gives.
                         subPoi.setCoord(Float.parseFloat(String.valueOf(subData.position.x)),
                                 Float.parseFloat(String.valueOf(subData.position.y)));
                         subPoi.setIsOnLineSearch(false);
                         subPoi.setDis(String.valueOf(subData.distance));
-                        boolean distToCenterVisiable = EmptyUtils.isNotEmpty(data.distToCenter);
+                        boolean distToCenterVisiable = EmptyUtils.isNotEmpty(subData.distToCenter);
                         if (distToCenterVisiable) {
                             subPoi.setmDisToCenter(String.valueOf(subData.distToCenter));
                         }
