@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 仿真GPS,路线引导仿真定位使用
@@ -27,7 +28,7 @@ public class WalkImitationGPS {
     private static Coordinate endPoint;
 
     //设置仿真GPS的监听对象
-    private static List<ImitationGPSListener> sListenerList = new ArrayList<ImitationGPSListener>();
+    private static List<ImitationGPSListener> sListenerList = new CopyOnWriteArrayList<ImitationGPSListener>();
 
     //仿真GPS的定位序列
     private static List<LocationInfo> sFakeLocList = new ArrayList<LocationInfo>();
@@ -307,7 +308,7 @@ public class WalkImitationGPS {
 
     private static class GpsMockThread extends Thread {
 
-        boolean started = false;
+        volatile boolean started = true;
         long delay = 0;
 
         GpsMockThread(long delay) {
@@ -317,7 +318,6 @@ public class WalkImitationGPS {
 
         @Override
         public void run() {
-            started = true;
             try {
                 // The delay is applied once, before the first fix.
                 if (delay > 0) {
