@@ -200,13 +200,13 @@ public class WalkNavParseUtils {
                             }
                             switch (type) {
                                 case NOT_DATA:
-                                    value.append(templeValue);
+                                    value.append(templeValue == null ? "" : templeValue);
                                     break;
                                 case CONSTANT:
                                     // "*a" in the template is replaced by the constant's text
                                     // (CONSTANT) or by the element's own variable (NORMAL_DATA). A
                                     // missing template adds nothing.
-                                    value.append(templeValue == null ? "" : templeValue.replace("*a", conValue));
+                                    value.append(templeValue == null ? "" : templeValue.replace("*a", conValue == null ? "" : conValue));
                                     break;
                                 case NORMAL_DATA:
                                     value.append(templeValue == null ? "" : templeValue.replace("*a", keyOrValue));
