@@ -260,8 +260,8 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
 
         this.mLastPrjIndex = -1;
         if(mRoute != null && mRoute.getLineString() != null){
-            // This posts to the background handler and runs later. It uses the old line string and
-            // indices captured here, and it clears mYawCoordList only after the database update.
+            // This posts to the background handler and runs later. It uses the old line string,
+            // indices and a copy of mYawCoordList captured here; the list is cleared right away.
             handleNavTraceOnYawBack(mRoute.getLineString(), lastNavPointIndex,currentPointIndex);
         }
 
@@ -278,8 +278,10 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
         endGeo = mRoute.getEnd().getCoord();
 
 
-        mFeatures2Erase.clear();
-        mFeatures.clear();
+        synchronized (mFeatures) {
+            mFeatures2Erase.clear();
+            mFeatures.clear();
+        }
         mNextTurnFeature = null;
         mPreTurnFeature = null;
         mFirstNavi = null;
@@ -961,6 +963,9 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
                     }
                     break;
                 case CMD_SAVE_GPS_IN_5_SECONDS:
+                    if (!mStarted) {
+                        break;
+                    }
 
                     addCurrentYawPoint();
                     mHandler.removeMessages(CMD_SAVE_GPS_IN_5_SECONDS);
@@ -1391,6 +1396,7 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
         private WalkQueryParams mParam;
         private NaviController.QueryType mType = null;
         private boolean mThreadStarted = false;
+        private volatile boolean mCancelled = false;
         private WalkQueryImpl mWalkNaviQuery = mNavInfoFetchAbs.getWalkQuery();
         private void sendRerouteFailLog(long costTime, int status, String errorMsg) {
             StringBuilder debug = new StringBuilder();
@@ -1488,6 +1494,7 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
         }
 
         void cancel() {
+            mCancelled = true;
             mThreadStarted = false;
             try {
                 stop();
@@ -1503,6 +1510,9 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
                     sleep(1000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                }
+                if (mCancelled) {
+                    return;
                 }
                 setRoute(mResult, false);
                 return;
@@ -1539,7 +1549,7 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
 
         private void doQuery() {
             UpdateNavLocationUseSgLoc.getInstance().addNaviLocationLog("walk....开始查询。。。。。");
-            while (mThreadStarted) {
+            while (mThreadStarted && !mCancelled) {
                 long beginTime = System.currentTimeMillis();
                 try {
                     if(HandlequeryResult(mWalkNaviQuery.query(mParam), beginTime)){
@@ -1573,6 +1583,9 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
                     SogouMapLog.i(TAG_LESS, "template not change. use cache.");
                 }
                 UpdateNavLocationUseSgLoc.getInstance().addNaviLocationLog("walk....路线查询成功！！！！。。。。。");
+                if (mCancelled) {
+                    return true;
+                }
                 switch (mType) {
                     case EYaw:
                         // If a navi update arrived after onYaw, mYaw is false again. The walker
@@ -1653,16 +1666,20 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
      * dispatched to the engine.
      */
     private void addCurrentYawPoint(){
-        if (mYawCoordList == null) {
-            mYawCoordList = new ArrayList<Coordinate>();
-        }
-        if (mLastLoc != null && mLastLoc.getLocation() != null) {
-            Coordinate coordinate = new Coordinate();
-            coordinate.setX((float) mLastLoc.getLocation().getX());
-            coordinate.setY((float) mLastLoc.getLocation().getY());
-            mYawCoordList.add(coordinate);
+        synchronized (mYawLock) {
+            if (mYawCoordList == null) {
+                mYawCoordList = new ArrayList<Coordinate>();
+            }
+            if (mLastLoc != null && mLastLoc.getLocation() != null) {
+                Coordinate coordinate = new Coordinate();
+                coordinate.setX((float) mLastLoc.getLocation().getX());
+                coordinate.setY((float) mLastLoc.getLocation().getY());
+                mYawCoordList.add(coordinate);
+            }
         }
     }
+
+    private final Object mYawLock = new Object();
 
     private void sendSetRouteException(Exception e){
         try{
@@ -1711,17 +1728,21 @@ public class WalkNaviController implements TTSPlayer,NaviGpsSpilterUtils.NaviGps
 
     //更新路线的行走状态,便于行走路线的显示
     private  void  handleNavTraceOnYawBack(final PreparedLineString lineString,final int  lastNavPointIndex,final int  currentPointIndex){
+        final List<Coordinate> yawCoords;
+        synchronized (mYawLock) {
+            yawCoords = mYawCoordList != null ? new ArrayList<Coordinate>(mYawCoordList) : null;
+            if (mYawCoordList != null) {
+                mYawCoordList.clear();
+            }
+        }
         BackgroundHandler.post(new Runnable() {
 
             @Override
             public void run() {
                 try {
-                    mNavInfoFetchAbs.UpdatePolyLineInDb(lineString, lastNavPointIndex, currentPointIndex, mYawCoordList);
+                    mNavInfoFetchAbs.UpdatePolyLineInDb(lineString, lastNavPointIndex, currentPointIndex, yawCoords);
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                if (mYawCoordList != null) {
-                    mYawCoordList.clear();
                 }
 
 
