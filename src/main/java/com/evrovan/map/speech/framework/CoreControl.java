@@ -188,7 +188,7 @@ public class CoreControl implements ISettingUtils{
 	 * 向语音识别系统发出销毁指令，并不直接销毁
 	 * 
 	 */
-	public void destroy() {
+	public synchronized void destroy() {
 		if(mp != null && mp.getmLocalHandler() != null && mp.isThreadRunning()){
 			// Pending messages are cleared first, so the destroy message is not left waiting
 			// behind queued audio.
