@@ -74,6 +74,9 @@ public class SpeechPoi implements Parcelable {
     public SpeechPoi copy() {
         SpeechPoi poi = new SpeechPoi();
         poi.province = province;
+        poi.district = district;
+        poi.matchId = matchId;
+        poi.tipText = tipText;
         poi.name = name;
         poi.street = street;
         poi.latitude = latitude;
