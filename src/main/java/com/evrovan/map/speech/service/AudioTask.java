@@ -196,6 +196,7 @@ public class AudioTask implements Runnable, INetworkType, ISampleRate, IChannelC
 				if(sampleRate != 16000) return -103;
 				//otherwise, retry with 8k
 				sampleRate = 8000;
+				if (myMainProcess != null) myMainProcess.setmSampleRateSet(0);
 				minBufferSize = AudioRecord.getMinBufferSize(sampleRate,
 						channelConfig, audioFormat);
 				if( minBufferSize<=0 ) return -103;
@@ -212,6 +213,7 @@ public class AudioTask implements Runnable, INetworkType, ISampleRate, IChannelC
 				//otherwise, retry with 8k
 				releaseAudioRecorder();
 				sampleRate = 8000;
+				if (myMainProcess != null) myMainProcess.setmSampleRateSet(0);
 				audioRecord = new AudioRecord( MediaRecorder.AudioSource.MIC ,
 											sampleRate,channelConfig,
 											audioFormat, minBufferSize);
