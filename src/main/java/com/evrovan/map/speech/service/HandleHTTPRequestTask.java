@@ -28,6 +28,7 @@ import org.json.JSONException;
 public class HandleHTTPRequestTask implements Runnable, ISettingUtils {
 	
 	private static final String TAG = "HandleHTTPRequestTask";
+	private static final Object sResultLock = new Object();
 	private MainProcess myMainProcess;
 	private Handler mMainProcessHandler;
 	private String appId = "";
@@ -141,7 +142,7 @@ public class HandleHTTPRequestTask implements Runnable, ISettingUtils {
 									sendErrorMsg(4);
 									return;
 								}
-								synchronized(this){
+								synchronized(sResultLock){
 									if(tmpIdx+1 == myMainProcess.getWantedAbsSequenceNo()) {
 										do{
 											int tmpFN = myMainProcess.getFinalAbsSequenceNo();
@@ -221,6 +222,8 @@ public class HandleHTTPRequestTask implements Runnable, ISettingUtils {
 							Thread.sleep(500);
 						} catch (InterruptedException e1) {
 							e1.printStackTrace();
+							Thread.currentThread().interrupt();
+							return;
 						}
 					}
 				} catch (JSONException e) {
@@ -231,6 +234,10 @@ public class HandleHTTPRequestTask implements Runnable, ISettingUtils {
 					e.printStackTrace();
 					sendErrorMsg(4);
 					return;
+				} finally {
+					if(urlConn != null) {
+						urlConn.disconnect();
+					}
 				}
 			}
 			
