@@ -41,8 +41,8 @@ public class DecodeSpeech implements ISettingUtils {
     private List<List<String>> decodeContent;
 
     /**
-     * decodeContent is created only here. initDecodeSpeech does not clear it, so each parse
-     * appends to the lists from earlier parses.
+     * decodeContent is created here and replaced by initDecodeSpeech, so a parse after init
+     * starts from an empty list.
      */
     public DecodeSpeech() {
         decodeContent = new ArrayList<List<String>>();
@@ -54,6 +54,7 @@ public class DecodeSpeech implements ISettingUtils {
         decodeStatus = -65;
         decodeMessage = "";
         decodeAmount = 0;
+        decodeContent = new ArrayList<List<String>>();
     }
 
     public int getDecodeStatus() {
@@ -146,6 +147,7 @@ public class DecodeSpeech implements ISettingUtils {
             //      "小女孩",
             //      "它是"
             // ]
+            int startSize = decodeContent.size();
             try {
                 // Probe for the object form. A plain string, or an empty array, throws here and
                 // switches to the split-sentence handling.
@@ -180,9 +182,10 @@ public class DecodeSpeech implements ISettingUtils {
                 //      "小女孩",
                 //      "它是"
                 // ]
+                decodeContent.subList(startSize, decodeContent.size()).clear();
                 List<String> tmpRes = new ArrayList<String>();
-                // Any JSONException from the loop above also arrives here, after some results may
-                // already have been added. The strings become the alternatives of a single result,
+                // Any JSONException from the loop above also arrives here; results it already
+                // added are removed above. The strings become the alternatives of a single result,
                 // capped at 5.
                 int len = tmpArray.length();
                 if (len > 5) {
