@@ -41,9 +41,12 @@ public class UploadErrorLog implements Runnable, ISettingUtils {
                 }
                 BufferedInputStream fIn = new BufferedInputStream(
                         new FileInputStream(logPath));
+                HttpURLConnection urlConn = null;
+                int statusCode;
+                try {
                 String postURI = "http://errlog.example/index.cgi?cmd=na_err";
                 URL url = new URL(postURI);
-                HttpURLConnection urlConn = openConnection(url);
+                urlConn = openConnection(url);
                 DataOutputStream dataos = new DataOutputStream(
                         urlConn.getOutputStream());
                 byte[] buffer = new byte[1024];
@@ -64,9 +67,12 @@ public class UploadErrorLog implements Runnable, ISettingUtils {
                 dataos.close();
                 // The body must be complete before this call, because reading the status sends the
                 // request.
-                int statusCode = urlConn.getResponseCode();
-                urlConn.disconnect();
-                fIn.close();
+                statusCode = urlConn.getResponseCode();
+                } finally {
+                    if (urlConn != null)
+                        urlConn.disconnect();
+                    fIn.close();
+                }
                 if (statusCode == 200) {
                     FileOperator.deleteFile(logPath);
                 }
