@@ -209,7 +209,7 @@ public class CoreControl extends ISettingUtils {
 		}
 	}
 
-	public void destroy() {
+	public synchronized void destroy() {
 		if (mp != null && mp.getmLocalHandler() != null && mp.isThreadRunning()) {
 			// Pending messages are dropped first so the destroy message is not queued behind audio
 			// chunks.
