@@ -918,7 +918,7 @@ public class MainProcess extends ISettingUtils implements INetworkType,
         // The value encrypted is the scookie head and the given scookie joined by "&". Only the
         // first count characters of the buffer are kept.
         String finalString = scookieHead + "&" + scookie;
-        Log.d(TAG, "-->finalString:" + finalString);
+        Log.d(TAG, "-->finalString length:" + finalString.length());
 
         int count = encInterface.encryptSource(finalString.getBytes(), encScookieBytes);
         encScookie = new String(encScookieBytes).substring(0, count);
