@@ -132,10 +132,10 @@ public class HandleHTTPRequestTask extends ISettingUtils implements Runnable {
 
         while (true) {
 
+            HttpURLConnection con = null;
             try {
                 URL url;
                 int statusCode;
-                HttpURLConnection con;
                 url = new URL(MapConfig.getServer() + "/speech/index.cgi");
 
                 con = openConnection(url, sequenceNo, sendAgainCounter + sendAgainIOCount);
@@ -170,17 +170,20 @@ public class HandleHTTPRequestTask extends ISettingUtils implements Runnable {
 
                     if (mCheckServiceAvailable) {
                         // do not get reply content
+                        con.disconnect();
                         return;
                     }
 
                     in = con.getInputStream();
 
-                    replyContent = inputStream2String(in, "GBK");
+                    try {
+                        replyContent = inputStream2String(in, "GBK");
+                    } finally {
+                        in.close();
+                        con.disconnect();
+                    }
 
                     LogUtil.log("sn:" + sequenceNo + ",replyContent:" + replyContent);
-
-                    in.close();
-                    con.disconnect();
 
                     DecodeSpeech[] decodeSpeech = myMainProcess.getEachCombinedContent();
                     int speechIndex = Math.abs(sequenceNo) - 1;
@@ -196,7 +199,7 @@ public class HandleHTTPRequestTask extends ISettingUtils implements Runnable {
                         break;
                     }
 
-                    synchronized (this) {
+                    synchronized (HandleHTTPRequestTask.class) {
                         // get resultWantedAbsSeqNo
                         int resultWantedAbsSeqNo = myMainProcess.getWantedAbsSequenceNo();
                         if (speechIndex + 1 == resultWantedAbsSeqNo) {
@@ -244,6 +247,7 @@ public class HandleHTTPRequestTask extends ISettingUtils implements Runnable {
                     con.disconnect();
                     sendAgainCounter++;
                 } else {
+                    con.disconnect();
 
                     if (!mCheckServiceAvailable && mMainProcessHandler != null
                             && myMainProcess != null && myMainProcess.isThreadRunning()) {
@@ -289,6 +293,8 @@ public class HandleHTTPRequestTask extends ISettingUtils implements Runnable {
                         Thread.sleep(500);
                     } catch (InterruptedException e1) {
                         e1.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
 
                 } else {
@@ -306,6 +312,10 @@ public class HandleHTTPRequestTask extends ISettingUtils implements Runnable {
                 e.printStackTrace();
                 sendErrorMsg(4);
                 break;
+            } finally {
+                if (con != null) {
+                    con.disconnect();
+                }
             }
         }
     }
