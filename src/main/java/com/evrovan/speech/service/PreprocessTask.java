@@ -210,7 +210,7 @@ public class PreprocessTask extends ISettingUtils implements ISampleRate,
                         message.arg1 = -message.arg1;
                     }
                     message.sendToTarget();
-                } else if (mVadFail && msg.arg1 < 0) {
+                } else if (mVadFail && msg.arg1 < 0 && !wavVadDetectorRes.m_quit_silently) {
                     LogUtil.loge("handleSilentSpeexData when mVadFail && msg.arg1 < 0");
                     handleSilentSpeexData();
                 } else if (mDNAGCFail) {
