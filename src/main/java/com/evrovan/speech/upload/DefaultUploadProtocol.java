@@ -8,6 +8,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.io.UnsupportedEncodingException;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -95,7 +98,8 @@ public class DefaultUploadProtocol implements IUploadProtocol {
 
             return mRespons;
         } catch (Exception e) {
-            // keep the last response on failure
+            // report a failed response on failure
+            mRespons = new uploadRespons(false, -1, "");
         } finally {
             if (connection != null) {
                 connection.disconnect();
@@ -125,10 +129,21 @@ public class DefaultUploadProtocol implements IUploadProtocol {
     }
 
     private String formatQueryParam() {
-        return String.format("imei=%s&timestamp=%s&garbage_score=%d&keyword_score=%f&thread_num=%d&packet_len=%d&wakeup_method=%d&use_agc=%s&use_state_weights=%s&sensitivity_level=%d&platform=%d&version=%s&device=%s&category=%d&use_aec=%s&wakeuptype=%s&deviceid=%s&modelversion=%s", imei, timestamp
+        return String.format(Locale.US, "imei=%s&timestamp=%s&garbage_score=%d&keyword_score=%f&thread_num=%d&packet_len=%d&wakeup_method=%d&use_agc=%s&use_state_weights=%s&sensitivity_level=%d&platform=%d&version=%s&device=%s&category=%d&use_aec=%s&wakeuptype=%s&deviceid=%s&modelversion=%s", encode(imei), encode(timestamp)
                 , garbage_score, keyword_score, thread_num, packet_len, wakeup_method
-                , use_agc, use_state_weights, sensitivity_level, platform, version, device
-                , category, use_aec, wakeuptype, deviceid,modelversion);
+                , use_agc, use_state_weights, sensitivity_level, platform, encode(version), encode(device)
+                , category, use_aec, encode(wakeuptype), encode(deviceid), encode(modelversion));
+    }
+
+    private static String encode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private HttpURLConnection openConnection(URL url) throws IOException {
@@ -136,7 +151,7 @@ public class DefaultUploadProtocol implements IUploadProtocol {
         connection.setDoOutput(true);
         connection.setDoInput(true);
         connection.setRequestMethod("POST");
-        connection.setConnectTimeout(20);
+        connection.setConnectTimeout(20 * 1000);
         connection.setUseCaches(false);
         connection.setInstanceFollowRedirects(false);
         connection.addRequestProperty("Accept-Charset", "utf-8");
