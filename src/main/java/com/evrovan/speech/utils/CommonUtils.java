@@ -29,9 +29,9 @@ public class CommonUtils {
         }
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         try {
-            FileWriter writer = new FileWriter(path, true);
-            writer.write(time + "\t" + errorType + "\t" + imei + "\t" + startTime + "\t" + sequenceNo + "\t" + detail + "\n");
-            writer.close();
+            try (FileWriter writer = new FileWriter(path, true)) {
+                writer.write(time + "\t" + errorType + "\t" + imei + "\t" + startTime + "\t" + sequenceNo + "\t" + detail + "\n");
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
