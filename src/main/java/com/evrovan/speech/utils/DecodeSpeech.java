@@ -116,6 +116,7 @@ public class DecodeSpeech extends ISettingUtils {
 				// eachConfidence.
 				decodeAmount = MAX_AUDIO_TIME;
 			}
+			int contentStart = decodeContent.size();
 			try {
 				// 支持新的协议，需要解析出置信度
 				contentArray.getJSONObject(0);
@@ -137,6 +138,7 @@ public class DecodeSpeech extends ISettingUtils {
 					decodeContent.add(eachContent);
 				}
 			} catch (JSONException e) {
+				decodeContent.subList(contentStart, decodeContent.size()).clear();
 				// In the flat form, content becomes one piece with up to five alternatives, and
 				// amount is forced to 1.
 				List<String> eachContent = new ArrayList<String>();
