@@ -459,8 +459,8 @@ public class VoiceWakeuper implements WakeupCallback, ISettingConstant {
     public static boolean addKeyword(String keyword) {
 
         // Order matters: remove the built model, append the keyword, then re-init so the net is
-        // rebuilt. Once the file-count check passes this returns true, whatever the append or
-        // initKWS outcome.
+        // rebuilt. It returns true only when the file-count check, the append and initKWS all
+        // succeed.
         String confPath = DATA_FILE_DIR;
 
         if (!deleteModelFile(confPath)) {
@@ -470,20 +470,24 @@ public class VoiceWakeuper implements WakeupCallback, ISettingConstant {
         //重新追加热词
         File keywordFile = new File(confPath + "/keywords");
 
+        boolean appended = true;
         try {
             FileWriter fileWriter = new FileWriter(keywordFile, true);
             fileWriter.write(keyword + "\n");
             fileWriter.close();
         } catch (IOException e) {
             e.printStackTrace();
+            appended = false;
         }
 
 
         //重新初始化
-        initKWS(API_VERSION);
+        if (!initKWS(API_VERSION)) {
+            return false;
+        }
 
 
-        return true;
+        return appended;
     }
 
     /**
