@@ -60,6 +60,7 @@ public class WakeupService extends Service implements ISettingConstant {
                             if (!f.exists()) {
                                 f.mkdirs();
                             }
+                            closeRetStream();
                             String timeStamp = sdf.format(Long.valueOf(System.currentTimeMillis()));
                             retFile = new File(AEC_RET + timeStamp + PCM_SUFFIX);
                             retfos = new FileOutputStream(retFile);
@@ -147,6 +148,10 @@ public class WakeupService extends Service implements ISettingConstant {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        stopRecord();
+        quitWorkingLooper();
+        cachedThreadPool.shutdown();
+        closeRetStream();
         WakeUp.wakeup_release(VoiceWakeuper.instance);
         LogUtil.log(TAG, "wakeup_release(),参数：" + VoiceWakeuper.instance);
 
@@ -183,9 +188,29 @@ public class WakeupService extends Service implements ISettingConstant {
      * Start Listening
      */
     public void startListening() {
+        stopRecord();
+        quitWorkingLooper();
         wakeupServiceWorkingThread = new WakeupServiceWorkingThread();
         cachedThreadPool.execute(wakeupServiceWorkingThread);
 
+    }
+
+    private void quitWorkingLooper() {
+        Handler handler = mLocalHandler;
+        if (handler != null) {
+            handler.getLooper().quit();
+        }
+    }
+
+    private void closeRetStream() {
+        if (retfos != null) {
+            try {
+                retfos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            retfos = null;
+        }
     }
 
     /**
@@ -232,9 +257,10 @@ public class WakeupService extends Service implements ISettingConstant {
                 LogUtil.log(TAG, "MSG_RECEIVE_RECORD_DATA，收到录音数据");
                 short[] data = (short[]) msg.obj;
                 byte [] shortTobyte = BytesTransUtil.getInstance().Shorts2Bytes(data);
-                if(isOnDebug) {
+                FileOutputStream fos = retfos;
+                if(isOnDebug && fos != null) {
                     try{
-                        retfos.write(shortTobyte, 0, shortTobyte.length);
+                        fos.write(shortTobyte, 0, shortTobyte.length);
                     }catch (IOException e){
                         e.printStackTrace();
                     }
