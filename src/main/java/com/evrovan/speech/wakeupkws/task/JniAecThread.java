@@ -153,12 +153,15 @@ public class JniAecThread implements ISettingConstant, Runnable {
                         shortArrayList = (ArrayList<short[]>) msg.obj;
                         micShort = shortArrayList.get(0);
                         refShort = shortArrayList.get(1);
-                        processShort(micShort.length, refShort.length,
+                        processShort(micShort.length, refShort == null ? 0 : refShort.length,
                                 streamOutShort);
                         break;
 
                     case 1:
                         InitJni.resetAec();
+                        closeStream(micfos);
+                        closeStream(reffos);
+                        closeStream(retfos);
                         Looper.myLooper().quit();
                         break;
                 }
@@ -167,6 +170,17 @@ public class JniAecThread implements ISettingConstant, Runnable {
         });
         Looper.loop();
         return;
+    }
+
+    private void closeStream(FileOutputStream fos) {
+        if (fos == null) {
+            return;
+        }
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private void processShort(int mic_len, int ref_len, short[] streamOutShort) {
@@ -205,10 +219,12 @@ public class JniAecThread implements ISettingConstant, Runnable {
                 // The whole buffer is converted, but only outLength[0] * 2 bytes are written; for
                 // example, 160 samples give 320 bytes.
                 outByte = bytesTransUtil.Shorts2Bytes(streamOutShort);
-                try {
-                    retfos.write(outByte, 0, outLength[0] * 2);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                if (retfos != null) {
+                    try {
+                        retfos.write(outByte, 0, outLength[0] * 2);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             mWakeupServiceHandler.obtainMessage(5002, tempShort).sendToTarget();
