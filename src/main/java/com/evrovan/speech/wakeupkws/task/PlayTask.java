@@ -53,8 +53,10 @@ public class PlayTask implements ISettingConstant, Runnable {
             byte[] bs = new byte[minBufferSize];
             audioTrack.play();
             while (isPlaying && dis.available() > 0) {
-                dis.read(bs);
-                audioTrack.write(bs, 0, bs.length);
+                int len = dis.read(bs);
+                if (len > 0) {
+                    audioTrack.write(bs, 0, len);
+                }
             }
             // Not sent when preparation fails or an IOException is thrown.
             mHandler.obtainMessage(5).sendToTarget();
@@ -62,6 +64,15 @@ public class PlayTask implements ISettingConstant, Runnable {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (null != dis) {
+                try {
+                    dis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                dis = null;
+            }
         }
     }
 
