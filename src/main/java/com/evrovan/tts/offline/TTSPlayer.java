@@ -169,6 +169,7 @@ public class TTSPlayer implements ISettingConfig {
     private AudioTask mAudioTask = null;        //播放线程
 
     public Boolean mSynthEnd = false;       //合成结束标志
+    public final Object mSynthEndLock = new Object();
 
     // 合成出的音频数据
     public Queue<byte[]> WavQueue = new ConcurrentLinkedQueue<>();
@@ -268,7 +269,7 @@ public class TTSPlayer implements ISettingConfig {
                     LogUtil.w("sogoutts", "syn end");
                     // mSynthEnd marks that synthesis has finished, and msg.obj here must be a
                     // Float total time.
-                    synchronized(mSynthEnd) {
+                    synchronized(mSynthEndLock) {
                         mSynthEnd = true;
                         sumTime = (Float) msg.obj;
                         ttsPlayerListener.onSynEnd(sumTime);
@@ -277,7 +278,7 @@ public class TTSPlayer implements ISettingConfig {
 
                 // A new synthesis run clears the end flag.
                 case 16:
-                    synchronized(mSynthEnd) {
+                    synchronized(mSynthEndLock) {
                         mSynthEnd = false;
                     }
                     break;
@@ -305,11 +306,10 @@ public class TTSPlayer implements ISettingConfig {
                 String string2 = "";
                 String string1 = "";
                 try {
-                    // take() waits until an entry is queued, and it runs on the handler's thread,
-                    // so that thread is held while textQueue is empty. Each end state consumes
-                    // exactly one entry in FIFO order, pairing onEnd with the text and config
-                    // queued by play or synthesizerData.
-                    tempStr = textQueue.take();
+                    // poll() returns null at once when textQueue is empty, so the handler's thread
+                    // is never held. Each end state consumes at most one entry in FIFO order,
+                    // pairing onEnd with the text and config queued by play or synthesizerData.
+                    tempStr = textQueue.poll();
                     if(tempStr!=null) {
                         string2 = tempStr.getString(STRING);
                         string1 = tempStr.getString(CONFIG);
@@ -389,9 +389,13 @@ public class TTSPlayer implements ISettingConfig {
         }
         toneDictHashmap.size();
         // A voice already loaded only switches the native model index and returns its cached
-        // index. The null checks, listener, stream type and thread pool are not touched.
+        // index. The null checks, listener and stream type are not touched; a missing thread pool
+        // is created.
         if(toneDictHashmap.containsKey(voiceName)){
             mSynthesizerJNI.setModelIdx(toneDictHashmap.get(voiceName));
+            if (mThreadPool == null) {
+                mThreadPool = Executors.newFixedThreadPool(MAX_THREAD_AMOUNT);
+            }
             return toneDictHashmap.get(voiceName);
         }
         if (context == null || workDir == null || ttsPlayerListener == null){
@@ -422,7 +426,9 @@ public class TTSPlayer implements ISettingConfig {
 
         writeLog("initial finish, cost time " +  ((System.currentTimeMillis() - time) / 1000.0));
         // One pool thread means at most one AudioTask plays at a time.
-        mThreadPool = Executors.newFixedThreadPool(MAX_THREAD_AMOUNT);
+        if (mThreadPool == null) {
+            mThreadPool = Executors.newFixedThreadPool(MAX_THREAD_AMOUNT);
+        }
         return type;
     }
 
@@ -437,12 +443,14 @@ public class TTSPlayer implements ISettingConfig {
         }
 
         toneDictHashmap.size();
-        // Listener, context and a new pool are set before the cache lookup, so a cached voice
-        // still replaces them when a listener is passed.
+        // Listener, context and, if none exists, a pool are set before the cache lookup, so a
+        // cached voice still replaces the listener and context when a listener is passed.
         if (ttsPlayerListener != null) {
             this.ttsPlayerListener = ttsPlayerListener;
             mContext = context;
-            mThreadPool = Executors.newFixedThreadPool(MAX_THREAD_AMOUNT);
+            if (mThreadPool == null) {
+                mThreadPool = Executors.newFixedThreadPool(MAX_THREAD_AMOUNT);
+            }
         }
         if (toneDictHashmap.containsKey(voiceFile)) {
             mSynthesizerJNI.setModelIdx(toneDictHashmap.get(voiceFile));
@@ -481,7 +489,9 @@ public class TTSPlayer implements ISettingConfig {
         if(ttsPlayerListener!=null){
             this.ttsPlayerListener = ttsPlayerListener;
             mContext = context;
-            mThreadPool = Executors.newFixedThreadPool(MAX_THREAD_AMOUNT);
+            if (mThreadPool == null) {
+                mThreadPool = Executors.newFixedThreadPool(MAX_THREAD_AMOUNT);
+            }
         }
         if(toneDictHashmap.containsKey(voiceFile)){
             mSynthesizerJNI.setModelIdx(toneDictHashmap.get(voiceFile));
@@ -562,8 +572,8 @@ public class TTSPlayer implements ISettingConfig {
         if(releaseSuccess == false)
             return;
         boolean success = false;
+        JSONObject jObject = new JSONObject();
         try {
-            JSONObject jObject = new JSONObject();
             jObject.put(STRING, inputText);
             jObject.put(CONFIG, inputConfig);
             success = textQueue.add(jObject);
@@ -582,9 +592,10 @@ public class TTSPlayer implements ISettingConfig {
         audioState.set(AudioState.AUDIO_ON_HANDLING);
         // 拆分传入的text进行分句，提示音位置以其序号插入
         mInputTexts = splitInputText(inputText);
-        // Text that splits to nothing, e.g. "?!\n", starts no task. Its entry stays in textQueue
-        // and the state stays HANDLING.
+        // Text that splits to nothing, e.g. "?!\n", starts no task. Its entry is removed from
+        // textQueue and the state stays HANDLING.
         if(mInputTexts == null || mInputTexts.size() <= 0){
+            textQueue.remove(jObject);
             return;
         }
         LogUtil.v("ttsTest", "SDK:" + Build.VERSION.SDK_INT + " start audioAttributes:" + audioAttributes + " streamType:" + streamType + " text:" + inputText);
@@ -653,7 +664,7 @@ public class TTSPlayer implements ISettingConfig {
             mAudioTask.onStop();
         }
         writeLog("audio thread stopped");
-        synchronized(mSynthEnd) {
+        synchronized(mSynthEndLock) {
             mSynthEnd = false;
         }
         if(mSynthTask !=null){
@@ -937,9 +948,12 @@ public class TTSPlayer implements ISettingConfig {
         if (path == null || path.equals("")) {
             return false;
         }
-        mSoundFile = path;
         File file = new File(path);
         File[] array = file.listFiles();
+        if (array == null) {
+            return false;
+        }
+        mSoundFile = path;
         for (int i = 0; i < array.length; i++) {
             if (array[i].isFile()) {
                 String filename = array[i].getName();
