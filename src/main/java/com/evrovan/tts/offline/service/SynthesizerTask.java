@@ -27,12 +27,14 @@ public class SynthesizerTask extends Thread implements ISettingConfig {
 
     private SynthesizerJNI mSynthesizerJNI = null;
 
+    private final Object mSynthLock = new Object();
+
     private Handler ttsHandler = null;
 
     private int curTextIndex = 0;
 
     Float sumTime = 0f;
-    private boolean isThreadRunning = true;
+    private volatile boolean isThreadRunning = true;
     private int channelConfig = AudioFormat.CHANNEL_OUT_STEREO;
 
     private SynthesizerData sd;
@@ -150,8 +152,15 @@ public class SynthesizerTask extends Thread implements ISettingConfig {
                         }
                         ttsPlayer.WavQueue.size();
                         ttsPlayer.writeLog("enter synchronized mSynthesizerJNI");
-                        if (mSynthesizerJNI != null) {
-                            byte[] audio = mSynthesizerJNI.synthesize(text);
+                        byte[] audio = null;
+                        boolean hasEngine;
+                        synchronized (mSynthLock) {
+                            hasEngine = mSynthesizerJNI != null;
+                            if (hasEngine) {
+                                audio = mSynthesizerJNI.synthesize(text);
+                            }
+                        }
+                        if (hasEngine) {
                             // Checked again after the native call so a stop during synthesis
                             // enqueues nothing.
                             if (!isThreadRunning) {
@@ -267,7 +276,7 @@ public class SynthesizerTask extends Thread implements ISettingConfig {
     public void onRelease() {
         try {
             ttsPlayer.writeLog("begin release");
-            synchronized (mSynthesizerJNI) {
+            synchronized (mSynthLock) {
                 if (mSynthesizerJNI != null) {
                     mSynthesizerJNI.release();
                     mSynthesizerJNI = null;
