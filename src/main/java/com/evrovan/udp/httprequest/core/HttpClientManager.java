@@ -107,7 +107,7 @@ public class HttpClientManager {
      */
     public static OkHttpClient newClient(int connectTimeout, int connectionTimeout) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder().connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
-                .readTimeout(HTTP_TIMEOUT, TimeUnit.MILLISECONDS)
+                .readTimeout(connectionTimeout, TimeUnit.MILLISECONDS)
                 .protocols(Arrays.asList(new Protocol[]{Protocol.HTTP_1_1, Protocol.HTTP_2}));
         builder.hostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
         return builder.build();
