@@ -182,10 +182,10 @@ public class OkHttpRequest {
                 switch (mRequestMode) {
                     case 0:// 异步
                         try {
-                            // Counts upload traffic by the length of the request's string form
-                            // before it is sent. Only this asynchronous branch records it. A
-                            // failure while counting is swallowed so the request still goes out.
-                            NetFlowManager.getInstance(null).addHttpUp(request1.toString().length());
+                            // Counts upload traffic by the length of the request body before it
+                            // is sent. Only this asynchronous branch records it. A failure while
+                            // counting is swallowed so the request still goes out.
+                            NetFlowManager.getInstance(null).addHttpUp((int) requestBody.contentLength());
                         } catch (Exception e) {
                             if (Constants.DEBUG) {
                                 e.printStackTrace();
