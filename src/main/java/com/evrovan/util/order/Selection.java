@@ -59,7 +59,7 @@ public class Selection {
 		assert lower >= l && lower < r;
 		if (lower > k) {
 			return select(A, l, lower, k, lower, lower+1);
-		} else if (upper > k) {
+		} else if (upper >= k) {
 			return A[lower];
 		} else if (lower < k) {
 			return select(A, lower+1, r, k, lo, hi);
