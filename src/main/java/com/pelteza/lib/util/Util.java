@@ -118,7 +118,7 @@ public class Util {
 		buff = new byte[len];
 		
 		for (int i = 0; i <len; i++){
-			buff[i] = (byte) ((aa[i]<<8|aa[i+1]&0xff)) ; 
+			buff[i] = (byte) ((Character.digit(str.charAt(i*2), 16)<<4 | Character.digit(str.charAt(i*2+1), 16)&0x0f)) ; 
 		}
 
 		return  buff ;
@@ -268,7 +268,8 @@ public class Util {
             System.out.println("Exception while encrypting to md5");
             e.printStackTrace();
         }
-        md.update(md5.getBytes(), 0, md5.length());
+        byte[] md5Buff = md5.getBytes();
+        md.update(md5Buff, 0, md5Buff.length);
         // BigInteger drops leading zeros, so the loop pads back to 32 hex digits (128 bits).
         md5=new BigInteger(1,md.digest()).toString(16);
         while(md5.length()<32){
