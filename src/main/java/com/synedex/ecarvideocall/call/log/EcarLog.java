@@ -56,6 +56,9 @@ class EcarLog {
 
     public static synchronized void delFile() {
 
+        if (SDCARD_LOG_FILE_SAVE_DAYS <= 0) {
+            return;
+        }
         String fileName = logfile.format(getDateBefore());
         String path = Environment.getExternalStorageDirectory().getPath();
         File file = new File(path + Directory, fileName + ".txt");
