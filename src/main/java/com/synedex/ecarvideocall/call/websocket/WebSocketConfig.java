@@ -39,6 +39,7 @@ public class WebSocketConfig {
             mSocket = IO.socket(websocketUrl, mOptions);
         } catch (Exception e) {
             e.printStackTrace();
+            mSocket = null;
         }
         return mSocket;
     }
