@@ -51,9 +51,11 @@ public class AppWidgetViewHolder extends RelativeLayout {
 
         // Reallocated on every layout pass so the offscreen buffer always matches the current view
         // size.
-        canvasBmp = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
+        if (canvasWidth > 0 && canvasHeight > 0) {
+            canvasBmp = Bitmap.createBitmap(canvasWidth, canvasHeight, Bitmap.Config.ARGB_8888);
 
-        canvas = new Canvas(canvasBmp);
+            canvas = new Canvas(canvasBmp);
+        }
 
         super.onLayout(changed, left, top, right, bottom);
     }
