@@ -41,6 +41,11 @@ public class CustomizedTableView extends RelativeLayout {
     public CustomizedTableView(Context ctx, AttributeSet attrs){
         super(ctx, attrs);
 
+        initVars(ctx);
+
+        bindViews();
+
+        bindEvents();
     }
 
     private void initVars(Context ctx) {
@@ -99,6 +104,13 @@ public class CustomizedTableView extends RelativeLayout {
     private void fillItems() {
         if (groupViews == null)
             groupViews = new ArrayList<android.view.View>();
+        else
+            groupViews.clear();
+        if (groupShadowViews != null)
+            groupShadowViews.clear();
+        llContainer.removeAllViews();
+        groupContainer.removeAllViews();
+        previousPassByGroupIndex = -1;
 
         int gs = adapter.getGroupCount();
         android.util.Log.d("CustomizedTableView", String.format("adapter.groupCount = %d", gs));
