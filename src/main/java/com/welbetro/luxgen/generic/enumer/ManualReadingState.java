@@ -23,6 +23,8 @@ public enum ManualReadingState implements Parcelable {
         }
     };
 
+    public static final Parcelable.Creator<ManualReadingState> CREATOR = creator;
+
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Only the ordinal is stored, so swapping ENTER and EXIT would change the meaning of
