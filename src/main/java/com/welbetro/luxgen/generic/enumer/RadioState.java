@@ -32,6 +32,8 @@ public enum RadioState implements Parcelable {
 			}
 	};
 	
+	public static final Parcelable.Creator<RadioState> CREATOR = creator;
+	
 	@Override
 	public int describeContents() {
 		return 0;
