@@ -31,6 +31,8 @@ public enum RadioType implements Parcelable {
 			}
 	};
 	
+	public static final Parcelable.Creator<RadioType> CREATOR = creator;
+	
 	@Override
 	public int describeContents() {
 		return 0;
