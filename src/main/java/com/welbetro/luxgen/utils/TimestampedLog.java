@@ -15,7 +15,10 @@ public class TimestampedLog
 	static SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss.SSS");
 	public static void log(String tag, String msg)
 	{
-		msg = "[" + timeFormat.format(new Date()) + "] " + msg;
+		synchronized (TimestampedLog.class)
+		{
+			msg = "[" + timeFormat.format(new Date()) + "] " + msg;
+		}
 
 		// The stamp is built even when logging is off.
 		if (FeatureFlags.isEnabled())
