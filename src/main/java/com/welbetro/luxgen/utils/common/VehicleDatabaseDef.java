@@ -282,9 +282,9 @@ public class VehicleDatabaseDef
 		 * mask, and every mask must keep the low nibble zero.
 		 */
 		public static final String[] VEHICLE_VALUES   = {VEHICLE_VALUE_LEU,
-				                                                 VEHICLE_VALUE_GPM, VEHICLE_VALUE_LCH1, VEHICLE_VALUE_LES, VEHICLE_VALUE_LCS1, VEHICLE_VALUE_GPK_19MY, VEHICLE_VALUE_GPS1};
+				                                                 VEHICLE_VALUE_GPM, VEHICLE_VALUE_LCH1, VEHICLE_VALUE_LES, VEHICLE_VALUE_LCS1, VEHICLE_VALUE_GPK_19MY, VEHICLE_VALUE_GPS1, VEHICLE_VALUE_GPK};
 		public static final byte[]   VEHICLE_BITMASKS = {(byte)0x60,
-				                                                 (byte)0x80,         (byte)0x40,             (byte)0x50, (byte)0x30,   (byte)0x70,            (byte)0x20};
+				                                                 (byte)0x80,         (byte)0x40,             (byte)0x50, (byte)0x30,   (byte)0x70,            (byte)0x20, VEHICLE_BITMASK_GPK};
 	}
 
 	public static final String TAG = VehicleDatabaseDef.class.getSimpleName();
