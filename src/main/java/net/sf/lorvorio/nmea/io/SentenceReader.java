@@ -18,6 +18,7 @@ public class SentenceReader {
     private final InputStream source;
     private final SentenceHandler handler = new SentenceHandler();
     private volatile Thread thread;
+    private Thread running;
 
     public SentenceReader(InputStream source) {
         this.source = source;
@@ -35,12 +36,17 @@ public class SentenceReader {
         if (thread != null) {
             return;
         }
+        if (running != null) {
+            thread = running;
+            return;
+        }
         thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 read();
             }
         }, "SentenceReader");
+        running = thread;
         thread.start();
     }
 
@@ -59,15 +65,18 @@ public class SentenceReader {
         } catch (IOException e) {
             // end of input
         } finally {
-            handler.stop();
-            thread = null;
-            for (SentenceListener l : handler.listeners()) {
-                l.readingStopped();
-            }
-            try {
-                in.close();
-            } catch (IOException e) {
-                // ignored
+            synchronized (this) {
+                running = null;
+                handler.stop();
+                thread = null;
+                for (SentenceListener l : handler.listeners()) {
+                    l.readingStopped();
+                }
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // ignored
+                }
             }
         }
     }
