@@ -208,8 +208,8 @@ public class NmeaProvider implements SentenceListener {
 	public LinkedList<SatelliteInfo> getFixSatteInfos() {
 		
 		synchronized ( fixSatteInfos ) {
-			// The live list is returned. reset clears it after every completed set.
-			return fixSatteInfos;
+			// A copy is returned, since reset clears the live list after every completed set.
+			return new LinkedList<SatelliteInfo>(fixSatteInfos);
 		}
 	}
 	
@@ -453,9 +453,10 @@ public class NmeaProvider implements SentenceListener {
 			if (s instanceof GSASentence) {
 				GSASentence gsa = (GSASentence) s;
 								
-				// Unlike the RMC checks, these getters are not guarded. An exception here
-				// propagates out of sentenceRead.
-				GpsFixStatus fix = gsa.getFixStatus();
+				// As with the RMC checks, an unreadable fix field stays null and does not
+				// reject the set.
+				GpsFixStatus fix = null;
+				try { fix = gsa.getFixStatus(); } catch (Exception e) {}
 				if ( GpsFixStatus.GPS_NA.equals(fix) ) {
 					return false;
 				}
@@ -465,7 +466,8 @@ public class NmeaProvider implements SentenceListener {
 			// judge from gga
 			if ( s instanceof GGASentence ) {
 				GGASentence gga = (GGASentence)s;
-				GpsFixQuality quality = gga.getFixQuality();
+				GpsFixQuality quality = null;
+				try { quality = gga.getFixQuality(); } catch (Exception e) {}
 				if ( GpsFixQuality.INVALID.equals(quality) ) {
 					return false;
 				}
@@ -663,6 +665,7 @@ public class NmeaProvider implements SentenceListener {
 		Position pos = null;
 
 		double hdop    = -1;
+		double ggaHdop = -1;
 		double pdop    = -1;
 
 
@@ -722,10 +725,9 @@ public class NmeaProvider implements SentenceListener {
 				}
 			} else if (s instanceof GGASentence) {
 				numGGA++;
-				// Whichever of GSA or GGA comes last decides the reported hdop.
-				hdop = -1;
+				ggaHdop = -1;
 				try {
-					hdop = ((GGASentence)s).getHorizontalDOP();
+					ggaHdop = ((GGASentence)s).getHorizontalDOP();
 				}catch ( Exception e ) {
 				
 				}
@@ -743,7 +745,7 @@ public class NmeaProvider implements SentenceListener {
 			for(String id : aStrs) {
 				SatelliteInfo info = SatellateMap.get(id);
 				if ( info != null ) {
-					fixSatteInfos.add(info);
+					synchronized ( fixSatteInfos ) { fixSatteInfos.add(info); }
 					int n = info.getNoise();
 					strSent += " " + id + " nos:" + n + "; ";
 					minNoisy = Math.min(minNoisy, n);
@@ -782,12 +784,12 @@ public class NmeaProvider implements SentenceListener {
 				aSummary = strLL + String.format(" view %d, good %d, fix %d, " +
 						"Avg_nos %.1f, ggaHDOP %.2f, gsaHDOP %.2f, pDOP %.2f",SatellateList.size(),
 						goodSat , truefix ,
-						(float)AverageNoisy/SatellateList.size(),-1.0,hdop,pdop);
+						(float)AverageNoisy/SatellateList.size(),ggaHdop,hdop,pdop);
 			}else {
 				aSummary = String.format(" view %d, good %d, fix %d, " +
 						"Avg_nos %.1f, ggaHDOP %.2f, gsaHDOP %.2f, pDOP %.2f",SatellateList.size(),
 						goodSat , truefix ,
-						(float)AverageNoisy/SatellateList.size(),-1.0,hdop,pdop);
+						(float)AverageNoisy/SatellateList.size(),ggaHdop,hdop,pdop);
 			}
 			LocTracker.getInstance().track("Summary " + aSummary);
 		}
