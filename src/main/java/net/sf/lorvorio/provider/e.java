@@ -337,14 +337,22 @@ public class e implements net.sf.lorvorio.nmea.event.a {
 			} else if ((sentence instanceof GSASentence)) {
 				GSASentence gsa = (GSASentence) sentence;
 
-				GpsFixStatus s = gsa.getFixStatus();
+				GpsFixStatus s = null;
+				try {
+					s = gsa.getFixStatus();
+				} catch (Exception ignored) {
+				}
 				if (GpsFixStatus.GPS_NA.equals(s)) {
 					return false;
 				}
 			} else if ((sentence instanceof GGASentence)) {
 				GGASentence gga = (GGASentence) sentence;
 
-				GpsFixQuality f = gga.getFixQuality();
+				GpsFixQuality f = null;
+				try {
+					f = gga.getFixQuality();
+				} catch (Exception ignored) {
+				}
 				if (GpsFixQuality.INVALID.equals(f)) {
 					return false;
 				}
@@ -463,6 +471,7 @@ public class e implements net.sf.lorvorio.nmea.event.a {
 		String[] sats = (String[])null;
 		double pdop = -1.0D;
 		double gsa_hdop = -1.0D;
+		double gga_hdop = -1.0D;
 		int gsaCount = 0;
 		int gsvCount = 0;
 		int ggaCount = 0;
@@ -520,9 +529,9 @@ public class e implements net.sf.lorvorio.nmea.event.a {
 				if (!(sentence instanceof GGASentence))
 					continue;
 				ggaCount++;
-				gsa_hdop = -1.0D;
+				gga_hdop = -1.0D;
 				try {
-					gsa_hdop = ((GGASentence)sentence).getHorizontalDOP();
+					gga_hdop = ((GGASentence)sentence).getHorizontalDOP();
 				}
 				catch (Exception ignored)
 				{
@@ -552,7 +561,7 @@ public class e implements net.sf.lorvorio.nmea.event.a {
 			}
 			}
 
-			avgNos = (int)(avgNos / this.c_3.size());
+			avgNos = this.c_3.size() == 0 ? 0 : (int)(avgNos / this.c_3.size());
 			msg = "fix satellite (" + this.c_3.size() + ") " + "avg=" + String.format("%.2f", new Object[] { Float.valueOf(avgNos) }) + " " + "min=" + minNos + " " + "max=" + maxNos;
 			c.a().a(msg);
 			msg = "fix satellite (" + this.c_3.size() + ") " + fixSatellites;
@@ -575,7 +584,7 @@ public class e implements net.sf.lorvorio.nmea.event.a {
 				double[] xy = net.sf.lorvorio.provider.a.a(position.d(), position.b());
 				str1 = String.format("x = %.2f, y = %.2f,", new Object[] { Double.valueOf(xy[0]), Double.valueOf(xy[1]) });
 			}
-			String consellation = String.format(" view %d, good %d, fix %d, Avg_nos %.1f, ggaHDOP %.2f, gsaHDOP %.2f, pDOP %.2f", new Object[] { Integer.valueOf(satList.size()), Integer.valueOf(count), Integer.valueOf(satelliteCount), Float.valueOf(avgNos / satList.size()), Double.valueOf(-1.0D), Double.valueOf(gsa_hdop), Double.valueOf(pdop) });
+			String consellation = String.format(" view %d, good %d, fix %d, Avg_nos %.1f, ggaHDOP %.2f, gsaHDOP %.2f, pDOP %.2f", new Object[] { Integer.valueOf(satList.size()), Integer.valueOf(count), Integer.valueOf(satelliteCount), Float.valueOf(avgNos / satList.size()), Double.valueOf(gga_hdop), Double.valueOf(gsa_hdop), Double.valueOf(pdop) });
 			msg = "Summary " + str1 + consellation;
 			c.a().a(msg);
 		}
