@@ -641,8 +641,8 @@ public class BmmDbSettings {
 		
 		public static class PeriodicAppUsageRequestKeys {
 			public static final String STATS_APP_APP_ID = "appId";
-			public static final String STATS_APP_START_TIME = "sessionEnd";
-			public static final String STATS_APP_END_TIME = "sessionStart";
+			public static final String STATS_APP_START_TIME = "sessionStart";
+			public static final String STATS_APP_END_TIME = "sessionEnd";
 			
 		}	
 		public static class AppSettings {
