@@ -1,12 +1,15 @@
 package norderex.base.obd;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.Hashtable;
+import java.util.List;
 
 public final class OBDManager {
 	public static String BIND_OBD_SERVICE = "BIND_OBD_SERVICE";
@@ -24,10 +27,17 @@ public final class OBDManager {
 		serviceConnection = new OBDServiceConnection(this);
 		final Intent i = new Intent();
 		i.setAction(ACTION_START_OBD);
+		final List<ResolveInfo> matches = context.getPackageManager().queryIntentServices(i, 0);
+		if (matches != null && !matches.isEmpty()) {
+			final ResolveInfo match = matches.get(0);
+			i.setComponent(new ComponentName(match.serviceInfo.packageName, match.serviceInfo.name));
+		}
 		Log.d(TAG, "--------- OBDManager now binding to SErvice ");
 		// Binding is asynchronous, so service stays null after this returns. Calls made before it
 		// is set are queued in pendingRequests or pendingRemovals.
-		context.bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+		if (i.getComponent() != null) {
+			context.getApplicationContext().bindService(i, serviceConnection, Context.BIND_AUTO_CREATE);
+		}
 	}
 
 	final boolean unregisterListener(int requestId, IOBDListener listener) {
