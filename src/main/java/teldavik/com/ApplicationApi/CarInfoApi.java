@@ -10,6 +10,7 @@ import teldavik.com.global.Communication.MainServiceManager;
 import teldavik.com.global.Communication.RemoteMessage;
 import teldavik.com.global.Communication.RemoteObjectForamt;
 import teldavik.com.global.InfoBarDefine;
+import teldavik.com.util.FactoryModeDataHelper;
 import teldavik.com.util.SettingHelper;
 
 /**
@@ -108,6 +109,7 @@ public class CarInfoApi {
 	public void Open() {
 		// The helper is rebuilt on every Open call, even when the service is already connected.
 		settingHelper = new SettingHelper(context);
+		carType = new FactoryModeDataHelper(context).GetSettingInt("CarMode");
 
 		// A repeated Open keeps the existing connection.
 		if (serviceManager == null) {
