@@ -232,7 +232,7 @@ public class DiscApi {
 			/* low byte of current track */
 			infos[5] = (byte) (cdData.CurNum & 0xFF);
 			/* track high part and seconds */
-			infos[6] = (byte) (((cdData.CurNum & 0xFF00) << 6) | (cdData.Sec & 0xFF));
+			infos[6] = (byte) ((((cdData.CurNum & 0xFF00) >> 8) << 6) | (cdData.Sec & 0xFF));
 			/* minutes */
 			infos[7] = (byte) (cdData.Min & 0xFF);
 			/* checksum: inverted sum of bytes 1..7 */
