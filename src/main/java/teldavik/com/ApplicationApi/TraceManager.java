@@ -136,7 +136,7 @@ public class TraceManager {
         if (traceApi != null) {
             traceApi.Close();
         }
-        mFilterList = null;
+        mFilterList.clear();
         traceApi = null;
     }
 
