@@ -4,11 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Client wrapper for the bound ICANBusService. Getters never throw: while the service is
@@ -76,10 +78,14 @@ public class CANBusManager implements ServiceConnection {
 	}
 	private void bindCanBusService(){
 		   Intent i = new Intent(SERVICE_FILTER);
+		   List<ResolveInfo> matches = this.context.getPackageManager().queryIntentServices(i, 0);
+		   if (matches != null && !matches.isEmpty()) {
+		       i.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
+		   }
 		   Log.d(LOG_TAG,"bindService API is called");
-	       // bindService returns false when nothing matches the action. No connection callback
+	       // When nothing matches the action, or bindService returns false, no connection callback
 	       // follows, so the manager stays disconnected.
-	       if (!this.context.bindService(i, this, Context.BIND_AUTO_CREATE)) {
+	       if (i.getComponent() == null || !this.context.bindService(i, this, Context.BIND_AUTO_CREATE)) {
 	            service = null;
 	            Log.d(LOG_TAG,"can not bind to CanBus Service..");
 	        }
@@ -135,7 +141,8 @@ public class CANBusManager implements ServiceConnection {
 	}
 	/**
 	 * For the int getters, disabled and RemoteException give the value's own unknown constant,
-	 * while not connected gives CAN_STATE_UNKNOWN (-1).
+	 * while not connected gives CAN_STATE_UNKNOWN (-1); the ambient temperature getter gives
+	 * TEMPERATURE_UNKNOWN instead, since -1 is a real temperature.
 	 */
 	public int getAmbientTemperatureValue(){
 		
@@ -143,7 +150,7 @@ public class CANBusManager implements ServiceConnection {
 			return TEMPERATURE_UNKNOWN;
 		}
 		if (connected == false){
-			return CAN_STATE_UNKNOWN;
+			return TEMPERATURE_UNKNOWN;
 		}
 		try {
 			return service.getAmbientTemperature();
@@ -555,11 +562,12 @@ public class CANBusManager implements ServiceConnection {
 		return null;
 	}
 	/**
-	 * The narrowing cast keeps only the low 32 bits. -1 stays -1, but ODOMETER_UNKNOWN becomes 0,
-	 * because -2^31 x 1000 = -2^34 x 125 has no low bits set.
+	 * The narrowing cast keeps only the low 32 bits. -1 stays -1, and ODOMETER_UNKNOWN is mapped to
+	 * Integer.MIN_VALUE, the value of the other int unknown constants.
 	 */
 	public int getSecondaryOdometer(){
-		return (int)getSecondaryOdometerLong();
+		long value = getSecondaryOdometerLong();
+		return value == ODOMETER_UNKNOWN ? Integer.MIN_VALUE : (int)value;
 	}
 	public long getSecondaryOdometerLong(){
 		if(disabled){
