@@ -58,6 +58,7 @@ public class Serial implements FrameworkApi.SerialInterface {
     public boolean SerialOpen(String commPath, int commBaud) {
         // Every open resets state and allocates a fresh 1024-byte buffer. The streams stay null if
         // the port fails to open.
+        SerialClose();
         buffer = new byte[1024];
         reading = false;
         stopped = false;
