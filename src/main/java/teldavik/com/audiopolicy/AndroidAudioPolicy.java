@@ -65,10 +65,11 @@ public class AndroidAudioPolicy {
         settingHelper = new SettingHelper(this.context);
 
 		if(this.context != null){
-			 // This filter lists only "volume.test"; the BT start and stop actions are not added
-			 // here.
+			 // This filter lists "volume.test" and the BT start and stop actions.
 			 IntentFilter filter = new IntentFilter();
 			 filter.addAction("volume.test");
+			 filter.addAction(BTMusicStart);
+			 filter.addAction(BTMusicStop);
 			 receiver = new ActionReceiver();
 			 try{
                  this.context.registerReceiver(receiver, filter);
