@@ -456,7 +456,7 @@ public class TeldaVikAudioPolicy {
         if (lastChannel == 9 && cur_channel == 0)
             SystemClock.sleep(500);
 
-        if(cur_channel<0|| cur_channel>18)
+        if(cur_channel<0|| cur_channel>=channelVolumes.length)
             return;
 
         // 两个通道都在同一组时，渐出旧通道再渐入新通道
