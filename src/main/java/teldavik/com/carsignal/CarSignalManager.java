@@ -4,11 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Single shared client for the car signal service. It binds with BIND_AUTO_CREATE and forwards
@@ -74,13 +76,13 @@ public class CarSignalManager implements ServiceConnection {
 		synchronized (instanceLock) {
 			if (instance == null) {
 				// A null context makes the constructor throw IllegalArgumentException. That is a
-				// RuntimeException, so it is dropped here without a log: instance stays null, null
+				// RuntimeException, so it is logged here: instance stays null, null
 				// is returned, and the next call tries again.
 				try {
 					instance = new CarSignalManager(context,
 							callBackInterface);
 				} catch (RuntimeException ex) {
-
+					Log.e(TAG, "Create CarSignalManager error : " + ex.getMessage(), ex);
 				}  catch (Exception e) {
 					Log.e(TAG, "Create CarSignalManager error : " + e.getMessage());
 				}
@@ -108,11 +110,15 @@ public class CarSignalManager implements ServiceConnection {
 	}
 
 	private void bindCarSignalService() {
-		// Implicit intent: only the action is set, with no package or component.
+		// The action is resolved to the service's component; with no match nothing is bound.
 		Intent i = new Intent(SERVICE_FILTER);
+		List<ResolveInfo> matches = context.getPackageManager().queryIntentServices(i, 0);
+		if (matches != null && !matches.isEmpty()) {
+			i.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
+		}
 		Log.d(TAG, "bindService API is called");
 		// On failure only service is cleared. mIsConnected keeps its current value.
-		if (!context.bindService(i, this, Context.BIND_AUTO_CREATE)) {
+		if (i.getComponent() == null || !context.bindService(i, this, Context.BIND_AUTO_CREATE)) {
 			service = null;
 			Log.d(TAG, "can not bind to carsignal Service..");
 		}
