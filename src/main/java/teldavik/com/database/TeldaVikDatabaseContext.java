@@ -143,6 +143,7 @@ public class TeldaVikDatabaseContext extends ContextWrapper
     {
         File f = getDatabasePath(name);
         
-        return SQLiteDatabase.openOrCreateDatabase(f, factory);
+        return SQLiteDatabase.openDatabase(f.getPath(), factory
+                , SQLiteDatabase.CREATE_IF_NECESSARY, errorHandler);
     }
 }
