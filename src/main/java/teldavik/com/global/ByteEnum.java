@@ -12,5 +12,5 @@ public class ByteEnum
 	
 	public void Set(long i){ this.value = (byte)i;}
 	
-	public boolean isEqual(long i){ return this.value == i;}
+	public boolean isEqual(long i){ return this.value == (byte)i;}
 }
