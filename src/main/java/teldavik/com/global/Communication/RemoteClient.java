@@ -7,6 +7,8 @@ import android.content.IntentFilter;
 import android.os.IBinder;
 import android.os.RemoteException;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public abstract class RemoteClient extends Client {
 
 	protected RemoteClient(){}
@@ -40,9 +42,10 @@ public abstract class RemoteClient extends Client {
 		serviceInterface=null;
 	}
 	
-	private boolean registered=false;
+	private volatile boolean registered=false;
 	private RemoteCallBackInterface callBack=null;
-	RemoteServiceInterface serviceInterface;
+	volatile RemoteServiceInterface serviceInterface;
+	private final AtomicBoolean restartPending=new AtomicBoolean(false);
 	AppDefine.eAppType appType=AppDefine.eAppType.AppUnknown;
 	private Context context=null;
 	
@@ -52,6 +55,7 @@ public abstract class RemoteClient extends Client {
 		public void onReceive(Context context, Intent intent) {
 			if(intent.getAction().equals("com.teldavik.action.MainServiceStart")){
 				if(!mIsBind){
+					restartPending.set(true);
 					Connect();
 					new ClientRestartThread(this, "Client"+appType).start();
 				}
@@ -80,7 +84,17 @@ public abstract class RemoteClient extends Client {
 					return;
 				}
 			}
-			RegisterClient();
+			registerAfterRestart();
+		}
+	}
+
+	private void registerAfterRestart(){
+		RemoteServiceInterface service=serviceInterface;
+		if(service!=null&&restartPending.compareAndSet(true,false)){
+			try {
+				registered=service.RegisterClient(appType.ordinal(), callBack);
+			} catch (RemoteException e) {
+			}
 		}
 	}
 	
@@ -130,6 +144,7 @@ public abstract class RemoteClient extends Client {
 			serviceInterface.asBinder().linkToDeath(deathRecipient, 0);
 		} catch (RemoteException e) {
 		}
+		registerAfterRestart();
 	}
 
 	@Override
