@@ -37,6 +37,30 @@ public class BackLayout extends RelativeLayout {
         // Field initializers run right after super(), so volumeKeyReceiver is already set here
         // although it is declared below.
         context.registerReceiver(volumeKeyReceiver, filter);
+        volumeKeyFilter = filter;
+        receiverRegistered = true;
+    }
+
+    private IntentFilter volumeKeyFilter;
+
+    private boolean receiverRegistered;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!receiverRegistered) {
+            getContext().registerReceiver(volumeKeyReceiver, volumeKeyFilter);
+            receiverRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (receiverRegistered) {
+            getContext().unregisterReceiver(volumeKeyReceiver);
+            receiverRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     private final BroadcastReceiver volumeKeyReceiver = new BackLayoutKeyReceiver(this);
