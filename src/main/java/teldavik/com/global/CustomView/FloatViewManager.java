@@ -54,7 +54,11 @@ public class FloatViewManager {
 						wwm.addView(fl.GetView(), fl.GetParams());
 						fl.OnMessage(MSG_SHOW ,0, 0, null);
 					}}catch(WindowManager.BadTokenException e){
-						// the view could not be attached to the window; ignore
+						// the view could not be attached to the window; stop listing it as shown
+						TraceManager.e(TAG, "addView failed: " + e.getMessage());
+						synchronized (FloatViewManager.this) {
+							mViews.remove(fl);
+						}
 					}
 					// Show is called even when addView failed or no WindowManager was returned.
 					fl.Show(message.obj);
