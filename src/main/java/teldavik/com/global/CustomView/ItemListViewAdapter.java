@@ -154,12 +154,13 @@ public class ItemListViewAdapter extends BaseAdapter {
 			return;
 		}
 		if (position >= 0 && position < mItems.size()) {
-			if(lastSelected >= 0){
+			if(lastSelected >= 0 && lastSelected < mItemMap.length){
 				mItemMap[lastSelected] = unselectedIcon;
 			}
 			lastSelected = position;
 			selectedPosition =position;
-			mItemMap[position] = selectedIcon;
+			if (position < mItemMap.length)
+				mItemMap[position] = selectedIcon;
 		}
 	}
 
