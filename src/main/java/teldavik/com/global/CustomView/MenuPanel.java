@@ -86,7 +86,7 @@ public class MenuPanel extends LinearLayout {
 
     /**
      * Runs on every attach. With sensorEnabled the panel starts invisible, which also hides each
-     * icon, so icons must exist by then.
+     * icon that exists by then.
      */
     private void initPanel() {
         if (!isInEditMode()) {
@@ -271,16 +271,14 @@ public class MenuPanel extends LinearLayout {
             this.firstShowIndexes[i] = idxs[i - 1];
             buttons[idxs[i - 1]] = true;
         }
-        // Sized for distinct indexes only; a duplicate leaves more free positions than slots and
-        // the copy below throws.
-        this.nextShowIndexes = new int[this.iconButtons.length - idxs.length
-                - 1];
+        // Sized by the free positions found, so a duplicate index leaves one more slot.
         ArrayList<Integer> nPos = new ArrayList<Integer>();
         for (int i = 0; i < this.iconButtons.length; i++) {
             if (!buttons[i]) {
                 nPos.add(i);
             }
         }
+        this.nextShowIndexes = new int[nPos.size()];
         for (int i = 0; i < nPos.size(); i++) {
             this.nextShowIndexes[i] = nPos.get(i);
         }
@@ -398,8 +396,10 @@ public class MenuPanel extends LinearLayout {
         // Set to true on every focus change, gained or lost.
         windowFocused = true;
         handler.removeMessages(0);
-        if (iconButtons == null)
+        if (iconButtons == null) {
+            super.onWindowFocusChanged(hasWindowFocus);
             return;
+        }
 
         // Any running icon animation is cleared on each focus change.
         for (ImageView b : iconButtons) {
@@ -415,7 +415,7 @@ public class MenuPanel extends LinearLayout {
         if (sensorEnabled) {
             // With sensorEnabled, hiding the panel hides every icon too; making it visible does
             // not restore them here.
-            if (visibility == View.INVISIBLE || visibility == View.GONE) {
+            if ((visibility == View.INVISIBLE || visibility == View.GONE) && iconButtons != null) {
                 for (ImageView b : iconButtons) {
                     b.setVisibility(visibility);
                 }
@@ -448,6 +448,9 @@ public class MenuPanel extends LinearLayout {
     }
 
     public void hide() {
+        // Before the first attach there are no exit animations to run.
+        if (dockExitAnim == null)
+            return;
         // Set before the visibility check so the exit animations keep their final frame even when
         // called while hidden.
         dockExitAnim.setFillAfter(true);
