@@ -132,10 +132,10 @@ public class ShadowImageView extends ImageView {
 
             int dRight = right - left;
             int dBottom = bottom - top;
-            // Width is increased by, and height set to, the laid-out size plus twice the radius
+            // Width and height are set to the laid-out size plus twice the radius
             // plus the offset; a 100 px tall view with radius 15, dy 20 and inset 15 gets height
             // 165.
-            getLayoutParams().width += dRight + (2 * shadowRadius) + Math.abs(shadowDx);
+            getLayoutParams().width = dRight + (2 * shadowRadius) + Math.abs(shadowDx);
             getLayoutParams().height = dBottom + (2 * shadowRadius) + Math.abs(shadowDy) + verticalInset;
         }
     }
