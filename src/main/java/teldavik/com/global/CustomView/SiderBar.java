@@ -56,12 +56,17 @@ public class SiderBar extends LinearLayout {
 
     private OnClickListener clickListener = new SiderBarClickListener(this);
 
+    private boolean contentInflated;
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        // Runs on every attach, so the layout is appended again each time the view is attached.
-        inflate(getContext(), R.layout.sider_bar, this);
+        // Inflates only on the first attach, so later attaches do not append the layout again.
+        if (!contentInflated) {
+            inflate(getContext(), R.layout.sider_bar, this);
+            contentInflated = true;
+        }
 
         // In edit mode the layout is shown but no click listeners are bound.
         if (isInEditMode())
