@@ -111,11 +111,17 @@ public class TextViewEx extends TextView {
                     getEllipsize(), layout.getEllipsizedWidth());
         } else if (layout instanceof BoringLayout) {
             BoringLayout.Metrics metrics = BoringLayout.isBoring(transformed, layout.getPaint());
-            oldLayout = BoringLayout.make(text, layout.getPaint(), getWidth(), layout.getAlignment(),
-                    layout.getSpacingMultiplier(), layout.getSpacingAdd(), metrics, false);
+            if (metrics == null) {
+                oldLayout = new StaticLayout(transformed, 0, transformed.length(), layout.getPaint(), getWidth(),
+                        layout.getAlignment(), layout.getSpacingMultiplier(), layout.getSpacingAdd(), false,
+                        getEllipsize(), layout.getEllipsizedWidth());
+            } else {
+                oldLayout = BoringLayout.make(text, layout.getPaint(), getWidth(), layout.getAlignment(),
+                        layout.getSpacingMultiplier(), layout.getSpacingAdd(), metrics, false);
+            }
 
         } else if (layout instanceof StaticLayout) {
-            oldLayout = new StaticLayout(layout.getText(), 0, layout.getText().length(), layout.getPaint(), getWidth(),
+            oldLayout = new StaticLayout(transformed, 0, transformed.length(), layout.getPaint(), getWidth(),
                     layout.getAlignment(), layout.getSpacingMultiplier(), layout.getSpacingAdd(), false,
                     getEllipsize(), layout.getEllipsizedWidth());
 
@@ -181,7 +187,7 @@ public class TextViewEx extends TextView {
             canvas.translate(leftPadding, topPadding + offset - stepY + getTextSize());
 
             getLayout().draw(canvas, null, null, top - offset);
-            canvas.restore();
         }
+        canvas.restore();
     }
 }
