@@ -289,7 +289,7 @@ public interface InfoBarDefine
 	        bundle.putInt("SourceID", SourceID.ordinal());
 	        if(this.ChannelName != null)
 	        {
-	        	bundle.putString("InforText", this.ChannelName);
+	        	bundle.putString("ChannelName", this.ChannelName);
 	        }
 	        if(this.Artist != null)
 	        {
