@@ -60,6 +60,8 @@ public class TeldaVikDialog {
 
     private DialogInterface.OnDismissListener dismissListener = new DialogDismissHandler(this);
 
+    private Runnable autoDismissRunnable = null;
+
     public int getId() {
         return builder.clientId;
     }
@@ -131,7 +133,8 @@ public class TeldaVikDialog {
         // The delayed close targets the connection used by this show, even if dismiss() clears
         // builder.connection before it fires.
         TeldaVikDialogConnection.handler.sendMessageDelayed(message, delayMillis);
-        TeldaVikDialogConnection.handler.postDelayed(new AutoDismissRunnable(this), delayMillis);
+        autoDismissRunnable = new AutoDismissRunnable(this);
+        TeldaVikDialogConnection.handler.postDelayed(autoDismissRunnable, delayMillis);
     }
 
 
@@ -181,6 +184,12 @@ public class TeldaVikDialog {
     public void update(String text, long timeout) {
         if (builder.customerView == null) {
             builder.message = text;
+            if (builder.connection != null) {
+                TeldaVikDialogConnection.handler.removeMessages(1, builder.connection);
+            }
+            if (autoDismissRunnable != null) {
+                TeldaVikDialogConnection.handler.removeCallbacks(autoDismissRunnable);
+            }
             showing = false;
             show(timeout);
         } else {
