@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -15,6 +16,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -109,6 +111,7 @@ public class TeldaVikDialogConnection implements ServiceConnection {
                 isShowing = false;
             } catch (RemoteException e) {
                 Log.d(TAG, "Failed to register ");
+                this.disconnect();
             }
         }
 
@@ -124,9 +127,15 @@ public class TeldaVikDialogConnection implements ServiceConnection {
             if (!bound) {
                 // Binds through an intent whose action is the full name of IDialogService.
                 Intent intent = new Intent(IDialogService.class.getName());
-                context.bindService(intent, this,
-                        Context.BIND_AUTO_CREATE);
-                bound = true;
+                List<ResolveInfo> services = context.getPackageManager()
+                        .queryIntentServices(intent, 0);
+                if (services != null && !services.isEmpty()) {
+                    ResolveInfo info = services.get(0);
+                    intent.setComponent(new ComponentName(
+                            info.serviceInfo.packageName, info.serviceInfo.name));
+                    bound = context.bindService(intent, this,
+                            Context.BIND_AUTO_CREATE);
+                }
             }
         }
     }
