@@ -85,7 +85,7 @@ public class TeldaVikEditDialog extends Dialog implements View.OnClickListener{
         editText.setText("");
         switch (this.editViewType) {
             case TYPE_TEXT:
-                editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 break;
             case TYPE_PHONE:
                 editText.setInputType(InputType.TYPE_CLASS_PHONE);
