@@ -27,7 +27,7 @@ public final class SceneID {
     }
 
     public static boolean checkNoTTS(int flagScene) {
-        return ((VUI_FLAG_NO_TTS >> 8) & flagScene) > 0;
+        return (getFlags(flagScene) & FLAG_NO_TTS_BIT) > 0;
     }
 
     /**
