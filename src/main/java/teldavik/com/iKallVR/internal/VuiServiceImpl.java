@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -86,8 +87,8 @@ public class VuiServiceImpl {
 	}
 	
 	/**
-	 * Does nothing while a connection is up. If bindService returns false, no retry is scheduled
-	 * here.
+	 * Does nothing while a connection is up. If no service matches or bindService returns false,
+	 * no retry is scheduled here.
 	 */
 	private void connectToService(){
 		Log.d(TAG, "=== connectToService called ===");
@@ -96,9 +97,13 @@ public class VuiServiceImpl {
 			return;
 		}
 		Intent intent = new Intent(SERVICE_ACTION);
+		List<ResolveInfo> matches = mContext.getPackageManager().queryIntentServices(intent, 0);
+		if (matches != null && !matches.isEmpty()) {
+			intent.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
+		}
 		
 		Log.d(TAG, "bindService API is called");
-		if (!mContext.bindService(intent, mConnection,
+		if (intent.getComponent() == null || !mContext.bindService(intent, mConnection,
 				Context.BIND_AUTO_CREATE)) {
 			mService = null;
 			Log.d(TAG, "can not binder to vui service..");
@@ -240,11 +245,16 @@ public class VuiServiceImpl {
 	 */
 	public void shutdown(){
 		Log.d(TAG, "shutdown");
-		// Unbinds only while a service is held. Clearing the instance makes the next getInstance
+		// Drops queued reconnects and unbinds. Clearing the instance makes the next getInstance
 		// create and bind a new client.
-		if(mService != null){
+		mConnection.handler.removeCallbacksAndMessages(null);
+		try {
 			mContext.unbindService(mConnection);
+		} catch (IllegalArgumentException e) {
+			Log.d(TAG, "shutdown unbind exception: " + e.getMessage());
 		}
+		mService = null;
+		mConnected = false;
 		instance = null;
 	}
 	
