@@ -19,7 +19,7 @@ public class FileDownloadThread implements Runnable {
 
     private URL url;
     private File file;
-    private boolean stopped;
+    private volatile boolean stopped;
     private FileDownloadThread.FileDownloadTaskHandler handler;
 
     private int startPos;
@@ -73,7 +73,7 @@ public class FileDownloadThread implements Runnable {
             fos.seek(startPos);
             bis = new BufferedInputStream(conn.getInputStream());
             int read;
-            while (currentPos < endPos) {
+            while (currentPos <= endPos) {
                 // Checked only between reads. Stopping deletes the whole file, not just this
                 // range.
                 if (stopped) {
