@@ -59,11 +59,13 @@ public class HttpHelper {
 
     public HttpHelper(HttpRequestBase request) {
         this.request = request;
+        this.isGet = true;
         timeoutMillis = DEFAULT_TIMEOUT_SECONDS * MILLIS_PER_SECOND;
     }
 
     public HttpHelper(HttpRequestBase request, int timeoutSeconds) {
         this.request = request;
+        this.isGet = true;
         timeoutMillis = timeoutSeconds * MILLIS_PER_SECOND;
     }
 
@@ -108,6 +110,7 @@ public class HttpHelper {
                     }
                 } else {
                     ErrorInfo = "http get fail , return code:" + code;
+                    httpClient.getConnectionManager().shutdown();
                 }
                 if (ErrorInfo != null) {
                     LogImpl.d(ErrorInfo);
