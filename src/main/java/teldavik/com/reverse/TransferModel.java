@@ -30,7 +30,7 @@ public class TransferModel {
     public ReverseCallBack mCallback = new ReverseCallBack();
     private int retryCount = 0;
     Runnable initTask = new InitTask(this);
-    TransferManagerProxy proxy;
+    volatile TransferManagerProxy proxy;
     Handler workHandler;
 
     /**
