@@ -111,6 +111,7 @@ public class TransferManagerProxy implements ITransferManager {
         try {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
             this.remote.transact(5, _data, _reply, 0);
+            _reply.readException();
             int _result = _reply.readInt();
             return _result;
         } finally {
@@ -125,6 +126,7 @@ public class TransferManagerProxy implements ITransferManager {
         try {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
             this.remote.transact(6, _data, _reply, 0);
+            _reply.readException();
             int _result = _reply.readInt();
             return _result;
         } finally {
