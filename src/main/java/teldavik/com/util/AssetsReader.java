@@ -3,6 +3,7 @@ package teldavik.com.util;
 import android.content.Context;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class AssetsReader {
@@ -13,10 +14,11 @@ public class AssetsReader {
 	 */
 	public static String getFromAssets(Context context,String fileName)
 	{ 
+		    BufferedReader bufReader = null;
 		    try 
 		    { 
 		        InputStreamReader inputReader = new InputStreamReader( context.getResources().getAssets().open(fileName) );  
-		        BufferedReader bufReader = new BufferedReader(inputReader); 
+		        bufReader = new BufferedReader(inputReader); 
 		        String line = ""; 
 		        String Result = ""; 
 		        while((line = bufReader.readLine()) != null) 
@@ -27,6 +29,13 @@ public class AssetsReader {
 		    { 
 		        e.printStackTrace(); 
 		    } 
+		    finally
+		    {
+		        if (bufReader != null)
+		        {
+		            try { bufReader.close(); } catch (IOException e) { e.printStackTrace(); }
+		        }
+		    }
 		    return ""; 
 	} 
 
