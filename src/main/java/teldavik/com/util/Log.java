@@ -10,9 +10,9 @@ public class Log {
 
 	/** The name of the method that calls this one. */
 	public static String getMethodName() {
-		StackTraceElement[] stack = Thread.currentThread().getStackTrace();
-		// [0] getStackTrace, [1] this method, [2] its caller
-		return stack.length > 2 ? stack[2].getMethodName() : "";
+		StackTraceElement[] stack = new Throwable().getStackTrace();
+		// [0] this method, [1] its caller, on Android and on the JVM alike
+		return stack.length > 1 ? stack[1].getMethodName() : "";
 	}
 
 	public static String typeToString(String name, Intent intent) {
