@@ -164,10 +164,15 @@ public class LogImpl {
 			while ((bCount = inputStream.read(data)) != -1) {
 				outputStream.write(data, 0, bCount);
 			}
-			inputStream.close();
 
 		} catch (Exception e) {
 			android.util.Log.e(TAG, "log write to file", e);
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				android.util.Log.e(TAG, "log write to file", e);
+			}
 		}
 
 		byte[] byteArray = outputStream.toByteArray();
