@@ -460,13 +460,19 @@ public class SystemHelper {
      */
     public static void prv_set_node_file_content(String content,String filePath){
 
+    FileOutputStream outStream = null;
     try {
-      FileOutputStream outStream = new FileOutputStream(filePath);
+      outStream = new FileOutputStream(filePath);
       outStream.write(content.getBytes());
       outStream.flush();
-      outStream.close();
     } catch (Exception e) {
       e.printStackTrace();
+    } finally {
+      if (outStream != null) {
+        try {
+          outStream.close();
+        } catch (IOException e) {}
+      }
     }
 
     }
