@@ -79,7 +79,10 @@ public class TTSServerApi {
 		if(settingHelper != null)
 			 _state = settingHelper.GetSettingInt(118);
 		if( _state== 1 ){
-			tts.speak(text, queueMode, params);
+			HashMap<String, String> _params = new HashMap<String, String>(params);
+			if(map != null)
+				_params.putAll(map);
+			tts.speak(text, queueMode, _params);
 			return true;
 		}else
 			return false;
