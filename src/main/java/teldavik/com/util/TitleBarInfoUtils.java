@@ -84,12 +84,11 @@ public class TitleBarInfoUtils {
 	 * @param content 歌曲内容，或者其他文本
 	 */
 	public static void sendMusicInfo(Context context,int type,int status,String content){
-		// The cache entry for type is updated, but the broadcast carries the fixed message type 6,
-		// not type.
+		// The cache entry for type is updated, and the broadcast carries type as the message type.
 		mediaStatusMap.get(type).status = status;
 		mediaStatusMap.get(type).text = content;
 		Intent intent = new Intent(ACTION_TITLEMSG); 
-		intent.putExtra(EXTRA_MESSAGE_TYPE, 6);
+		intent.putExtra(EXTRA_MESSAGE_TYPE, type);
 		intent.putExtra(EXTRA_MESSAGE_STATUS, status);
 		intent.putExtra(EXTRA_MESSAGE_CONTENT, ""+content);
 		Log.d("", Log.getMethodName());
