@@ -488,6 +488,7 @@ public class VideoManager implements VideoInterface {
 		// The thread starts only when this manager checks the signal itself and no poll thread has
 		// run yet.
 		if (videoShowEnabled && !threadStarted) {
+			threadStarted = true;
 			threadCreated = true;
 			signalCheckThread = new SignalCheckThread();
 			signalCheckThread.start();
@@ -509,7 +510,9 @@ public class VideoManager implements VideoInterface {
 						try {
 							// Waits once per disable. On wake, state is reset to unknown so
 							// ShowVideo waits for fresh readings.
-							signalLock.wait();
+							if (!signalCheckEnabled) {
+								signalLock.wait();
+							}
 							videoSignal = SignalState.STATE_UNKNOWN;
 							videoType = ModeState.MODE_UNKNOWN;
 						} catch (Exception e) {
