@@ -34,6 +34,15 @@ public class ExternalDevicesState {
 		return BASE_MOUNT_PATH;
 	}
 
+	private static String readFirstLine(String path) throws IOException {
+		BufferedReader reader = new BufferedReader(new FileReader(path));
+		try {
+			return reader.readLine();
+		} finally {
+			reader.close();
+		}
+	}
+
 	/**
 	* Checks for an Apple device (vendor 05ac, product 12a8) on USB port 1-1
 	* with the gadget transfer node present.
@@ -53,8 +62,8 @@ public class ExternalDevicesState {
 			}
 
 			// Only the first line is read. The comparison ignores case.
-			rc = new BufferedReader(new FileReader("/sys/bus/usb/drivers/usb"+
-					"/1-1/idVendor")).readLine();
+			rc = readFirstLine("/sys/bus/usb/drivers/usb"+
+					"/1-1/idVendor");
 			if(rc == null || !rc.toLowerCase().equals("05ac") ){
 				return false;
 			}
@@ -62,8 +71,8 @@ public class ExternalDevicesState {
 			if(!new File("/sys/bus/usb/drivers/usb/1-1/idProduct").exists() )
 				return false;
 
-			rc = new BufferedReader(new FileReader("/sys/bus/usb/drivers/usb"+
-					"/1-1/idProduct")).readLine();
+			rc = readFirstLine("/sys/bus/usb/drivers/usb"+
+					"/1-1/idProduct");
 
 			if(rc == null || !rc.toLowerCase().equals("12a8" ))
 					return false;
