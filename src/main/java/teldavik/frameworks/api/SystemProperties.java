@@ -262,7 +262,11 @@ public class SystemProperties{
 		String transmission = get(KEY_VEHICLE_CONFIG_TRANMISSION_TYPE);
 		if (null == transmission || transmission.isEmpty()) {
 			byte[] config = new byte[15];
-			ioctlSetArray(MCU_DEVICE, 20, config);
+			int ret = ioctlSetArray(MCU_DEVICE, 20, config);
+			if (ret != 0) {
+				Log.w(TAG,"Can't get transmission type due to ioctl failure ret: " + ret);
+				return null;
+			}
 			switch(config[13]) {
 				case VEHICLE_CONFIG_TRANSMISSION_TYPE_AT:
 					transmission = "AT";
@@ -323,10 +327,10 @@ public class SystemProperties{
 			return false;
 		}
 		
-		// 只允许数字以及A-Y中除'I', 'O', 'Q'以外的字母
+		// 只允许数字以及A-Z中除'I', 'O', 'Q'以外的字母
 		char[] vinSet = vinNo.toUpperCase().toCharArray();
 		for(char value : vinSet) {
-			if(value >= 'A' && value < 'Z' && value != 'I' && value != 'O' && value != 'Q') {
+			if(value >= 'A' && value <= 'Z' && value != 'I' && value != 'O' && value != 'Q') {
 				continue;
 			}
 			
@@ -351,7 +355,7 @@ public class SystemProperties{
 		if (phoneNo.length() != 11)
 		    return false;
 		else {
-		    String regex = "^[1][3,4,5,7,8][0-9]{9}$";
+		    String regex = "^[1][34578][0-9]{9}$";
 		    return Pattern.matches(regex, phoneNo);
 		}
 	}
