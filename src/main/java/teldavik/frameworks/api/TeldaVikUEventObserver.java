@@ -154,6 +154,7 @@ public abstract class TeldaVikUEventObserver {
 			} catch (Exception e) {
 				Log.e(TAG,"Can not open Uevent ! error:",e);
 				e.printStackTrace();
+				return;
 			}
 
 			// 在这里处理UEvent
@@ -200,7 +201,9 @@ public abstract class TeldaVikUEventObserver {
 	 * @hide
 	 */
 	public final synchronized void stopObserving() {
-		eventThread.removeObserver(this);
+		if (eventThread != null) {
+			eventThread.removeObserver(this);
+		}
 	}
 
 	/** @hide */
