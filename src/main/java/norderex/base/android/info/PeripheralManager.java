@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
@@ -173,10 +174,14 @@ public class PeripheralManager implements ServiceConnection {
 
     private void bindService() {
         final Intent intent = new Intent(SERVICE_FILTER);
+        final List<ResolveInfo> matches = mContext.getPackageManager().queryIntentServices(intent, 0);
+        if (matches != null && !matches.isEmpty()) {
+            intent.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
+        }
         Log.d(TAG, "bindService API is called"); 
         // When binding fails no connection callback follows, so mService stays null and the stored
         // callback is never invoked.
-        if (!mContext.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
+        if (intent.getComponent() == null || !mContext.bindService(intent, this, Context.BIND_AUTO_CREATE)) {
             mService = null;
             Log.d(TAG, "can not bind to PeripheralManager Service.."); 
         }
