@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 
@@ -24,6 +29,7 @@ import java.util.List;
 import teldavik.com.global.Communication.AppDefine;
 import teldavik.com.global.Communication.AppServiceConnector;
 import teldavik.com.global.Communication.RemoteMessage;
+import teldavik.com.util.FactoryModeDataHelper;
 import teldavik.service.MainService;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,4 +88,63 @@ public class NaviApiTest {
         api.PostMessage(Message.obtain());
         assertEquals(1, headUnit.getPosted().size());
     }
+
+    /** The factory settings of a car of mode 2, as the system setting provider answers them. */
+    public static class FactorySettings extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"type", "value", "index"});
+            if ("CarMode".equals(selection)) {
+                cursor.addRow(new Object[] {"int", "2", 0});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void carInfoSendsCanDataOfTheFactoryCarMode() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainService headUnit = Robolectric.buildService(MainService.class).create().get();
+        ComponentName name = new ComponentName(app.getPackageName(), MainService.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(name);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(name, new IntentFilter(AppServiceConnector.ACTION_MAIN_SERVICE));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent(AppServiceConnector.ACTION_MAIN_SERVICE).setComponent(name), name, headUnit.onBind(null));
+        Robolectric.setupContentProvider(FactorySettings.class, FactoryModeDataHelper.AUTOHORITY);
+
+        CarInfoApi api = new CarInfoApi(app, null);
+        api.Open();
+        shadowOf(Looper.getMainLooper()).idle();
+        api.SendToCanInfo(new byte[] {0x2E, 0x01});
+
+        assertEquals(1, headUnit.getPosted().size());
+        assertEquals(1339, headUnit.getPosted().get(0).what);
+        assertEquals(2, headUnit.getPosted().get(0).arg2);
+    }
+
 }
