@@ -147,4 +147,11 @@ public class NaviApiTest {
         assertEquals(2, headUnit.getPosted().get(0).arg2);
     }
 
+    @Test
+    public void traceLogsAgainAfterCloseAndNewConfig() {
+        TraceManager trace = TraceManager.GetInstant();
+        trace.Close();
+        trace.ConfigTrace(trace.new DefaultLog());
+        TraceManager.e("NaviApiTest", "logged after close");
+    }
 }
