@@ -18,6 +18,7 @@ public class NmeaProviderTest {
 
     private static final String GGA = "$GPGGA,123519,3954.6000,N,11623.4000,E,1,08,0.9,545.4,M,46.9,M,,*4B";
     private static final String GSA = "$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39";
+    private static final String GSA_NO_FIX = "$GPGSA,A,,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*0A";
     private static final String RMC = "$GPRMC,123519,A,3954.6000,N,11623.4000,E,022.4,084.4,230394,003.1,W,A*0B";
     private static final String RMC_VOID = "$GPRMC,123519,V,3954.6000,N,11623.4000,E,022.4,084.4,230394,003.1,W,N*13";
     private static final String GSV1 = "$GPGSV,2,1,08,01,40,083,46,02,17,308,41,12,07,344,39,14,22,228,45*75";
@@ -91,5 +92,14 @@ public class NmeaProviderTest {
         assertEquals(1, fixes.size());
         feed(GGA);
         assertEquals(2, fixes.size());
+    }
+
+    @Test
+    public void unreadableGsaFixStatusDoesNotStallLaterFixes() {
+        feed(GGA, GSA_NO_FIX, RMC, GSV1, GSV2);
+        fixes.clear();
+
+        feed(GGA, GSA, RMC, GSV1, GSV2);
+        assertEquals(1, fixes.size());
     }
 }
