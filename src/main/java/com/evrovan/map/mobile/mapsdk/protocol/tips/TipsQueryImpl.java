@@ -486,6 +486,10 @@ public class TipsQueryImpl extends AbstractQuery<TipsQueryResult> {
                         featureDataInfo = new Poi();
                     }
 
+                    // Skips entries whose branch built no feature, as with short drive tips.
+                    if (featureDataInfo == null) {
+                        continue;
+                    }
                     // Names the feature from values[1] when its branch left the name empty, as
                     // with bus lines, whose branch sets no name.
                     if (NullUtils.isNull(featureDataInfo.getName())) {
