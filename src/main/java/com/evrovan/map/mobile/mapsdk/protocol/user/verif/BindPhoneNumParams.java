@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.user.verif;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 public class BindPhoneNumParams extends AbstractQueryParams {
@@ -49,13 +50,13 @@ public class BindPhoneNumParams extends AbstractQueryParams {
     protected String getQueryParams() {
         StringBuffer strbuf = new StringBuffer();
         if (EmptyUtils.isNotEmpty(mUserTocken)) {
-            strbuf.append("&" + S_KEY_TOKEN + "=" + mUserTocken);
+            strbuf.append("&" + S_KEY_TOKEN + "=" + DataIdUtils.encode(mUserTocken));
         }
         if (EmptyUtils.isNotEmpty(mUserSgid)) {
             strbuf.append("&" + S_KEY_SGID + "=" + mUserSgid);
         }
         if (EmptyUtils.isNotEmpty(mPhoneNum)) {
-            strbuf.append("&" + S_KEY_PHONE + "=" + mPhoneNum);
+            strbuf.append("&" + S_KEY_PHONE + "=" + DataIdUtils.encode(mPhoneNum));
         }
         if (EmptyUtils.isNotEmpty(mSmsCode)) {
             strbuf.append("&" + S_KEY_SMSCODE + "=" + mSmsCode);
