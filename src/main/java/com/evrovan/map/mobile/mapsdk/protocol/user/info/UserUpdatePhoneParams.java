@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.mapsdk.protocol.user.info;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataIdUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 /**
@@ -41,17 +42,17 @@ public class UserUpdatePhoneParams extends AbstractQueryParams {
     protected String getQueryParams() {
         StringBuffer param = new StringBuffer();
         if (EmptyUtils.isNotEmpty(mUserToken)) {
-            param.append("&token=" + mUserToken);
+            param.append("&token=" + DataIdUtils.encode(mUserToken));
         }
         if (EmptyUtils.isNotEmpty(mUserSgid)) {
             param.append("&sgid=" + mUserSgid);
         }
         
         if(EmptyUtils.isNotEmpty(mOldPhoneNum)){
-           param.append("&oldPhoneNum=" + mOldPhoneNum); 
+           param.append("&oldPhoneNum=" + DataIdUtils.encode(mOldPhoneNum)); 
         }
         if(EmptyUtils.isNotEmpty(mPhoneNum)){
-        	param.append("&phoneNum="+mPhoneNum);
+        	param.append("&phoneNum="+DataIdUtils.encode(mPhoneNum));
         }
         if(EmptyUtils.isNotEmpty(mSmsCode)){
             param.append("&smsCode="+mSmsCode); 
