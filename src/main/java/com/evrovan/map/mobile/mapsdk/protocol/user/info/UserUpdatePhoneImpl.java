@@ -21,7 +21,7 @@ public class UserUpdatePhoneImpl extends AbstractQuery<UserUpdatePhoneResult>{
     @Override
     protected UserUpdatePhoneResult doQuery(AbstractQueryParams request, String url) throws HttpException,
             ParseException {
-        SogouMapLog.e("Query", "UserUpdatePhoneImpl url:" + url);
+        SogouMapLog.e("Query", "UserUpdatePhoneImpl query");
         // The cast is outside the try, so a wrong request type throws ClassCastException. Only
         // JSONException below is wrapped, and HttpException passes through.
         UserUpdatePhoneParams p= (UserUpdatePhoneParams) request;
