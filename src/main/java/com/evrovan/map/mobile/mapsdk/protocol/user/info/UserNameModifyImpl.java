@@ -20,7 +20,7 @@ public class UserNameModifyImpl extends AbstractQuery<UserNameModifyResult> {
     @Override
     protected UserNameModifyResult doQuery(AbstractQueryParams request, String url) throws HttpException,
             ParseException {
-        SogouMapLog.e("Query", "UserNameModifyImpl url:" + url);
+        SogouMapLog.e("Query", "UserNameModifyImpl query");
         // Only JSONException is caught. An HttpException from httpGet passes through unchanged.
         try {
             String respString = mNetUtil.httpGet(url);
