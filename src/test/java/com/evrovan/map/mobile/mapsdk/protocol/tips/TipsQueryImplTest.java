@@ -13,6 +13,8 @@ import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.data.SearchBound;
 import com.evrovan.map.mobile.mapsdk.data.SignServiceData;
 
+import java.lang.reflect.Method;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -71,5 +73,15 @@ public class TipsQueryImplTest {
         params.setLevel(12);
         // the stat path answers 200 with an empty body
         assertNull(new TipsQueryImpl(server.baseUrl() + "/stat").execute(params));
+    }
+
+    @Test
+    public void aDriveTipWithoutBothEndsIsLeftOutAndTheOtherSuggestionsStay() throws Exception {
+        Method parse = TipsQueryImpl.class.getDeclaredMethod("parseResult", String.class, boolean.class);
+        parse.setAccessible(true);
+        String reply = "{\"code\":0,\"msg\":\"\",\"response\":{\"results\":[\"d,家,p1\",\"p,中关村\"]}}";
+        TipsQueryResult result = (TipsQueryResult) parse.invoke(new TipsQueryImpl(server.baseUrl()), reply, false);
+        assertEquals(1, result.getTips().size());
+        assertEquals("中关村", result.getTips().get(0).getData().getName());
     }
 }
