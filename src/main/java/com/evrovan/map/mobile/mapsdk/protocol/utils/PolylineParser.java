@@ -43,7 +43,7 @@ public class PolylineParser {
         List<Coordinate> coordinates = new ArrayList<Coordinate>();
 
         int index = 0;
-        float lat, lng;
+        int lat, lng;
         int result;
         int shift;
         int b;
