@@ -934,8 +934,11 @@ public class CityPackImpl extends CityInfo implements Runnable{
                         if (outputFile.exists()) {
                             if (progress < total) {
                                 final RandomAccessFile file = new RandomAccessFile(filePath, "rw");
-                                file.setLength(progress);
-                                file.close();
+                                try {
+                                    file.setLength(progress);
+                                } finally {
+                                    file.close();
+                                }
                             }
                         }
 
