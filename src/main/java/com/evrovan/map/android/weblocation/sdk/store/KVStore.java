@@ -13,7 +13,7 @@ public class KVStore {
 	private static SharedPreferences mSharedPreferences;
 	private static SharedPreferences.Editor mEditer;
 
-	public static KVStore mInstance = null;
+	public static volatile KVStore mInstance = null;
 
 	/**
 	 * Returns null while no instance exists and context is null. The first non-null context
