@@ -102,4 +102,14 @@ public class NaviSpeechManagerTest {
         assertNull(manager.getFirstReadyPack());
         assertTrue(!new File(dir, "gone.dmeta").exists());
     }
+
+    @Test
+    public void aPackSavedBeforeItHadAFileDownloadsToItsOwnFileNotTheVoiceFolder() throws Exception {
+        NaviSpeechManager manager = new NaviSpeechManager(app, dir, dir, direct);
+        NaviSpeechEntity pack = new NaviSpeechEntity(manager);
+        pack.loadFromInfo(NaviSpeechMeta.NaviSpeechInfo.newBuilder().setId("new").setName("new").setVersion("1")
+                .setUrl("http://127.0.0.1/voice/new.dat").setStatus(3).build(), manager);
+
+        assertTrue(!new File(pack.getLocalFile()).isDirectory());
+    }
 }
