@@ -8,6 +8,8 @@ import android.app.Application;
 import com.evrovan.localserver.LocalServer;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
+import com.evrovan.map.mobile.mapsdk.protocol.utils.DataConverter;
+import com.evrovan.map.protos.PoiSearchMessage;
 
 import java.util.List;
 
@@ -70,5 +72,13 @@ public class PoiQueryImplTest {
         assertEquals(2, result.getPoiResults().getResultCnt());
         assertEquals(1, result.getPoiResults().getPoiDatas().size());
         assertTrue(result.getPoiResults().getPoiDatas().get(0).getName().startsWith("北京"));
+    }
+
+    @Test
+    public void aPoiTheServerMarksAsNotCalculatedStaysARealPoi() {
+        Poi poi = DataConverter.poiFromProto(PoiSearchMessage.PoiData.newBuilder().setUid("p1").setDataId("p1")
+                .setCaption("中石化加油站(建国门)").setType(PoiSearchMessage.PoiData.PoiType.POINT)
+                .setIsCalculatePoi(false).build(), DataConverter.SubPoisType.Top);
+        assertTrue(poi.getType() != Poi.PoiType.Virtual_POI);
     }
 }
