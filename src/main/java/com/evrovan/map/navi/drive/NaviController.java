@@ -113,6 +113,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     private MapMatchManager mapMatchManager;
     private boolean gpsLostPending;
     private List<Coordinate> trackPoints;
+    private final Object trackLock = new Object();
     boolean ttsPaused;
     private long queryStartTime;
     private DriveQueryResult pendingResult;
@@ -447,15 +448,17 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     }
 
     private void recordTrackPoint() {
-        if (trackPoints == null) {
-            trackPoints = new ArrayList<Coordinate>();
-        }
-        LocationInfo last = this.lastLocation;
-        if (last != null && last.getLocation() != null) {
-            Coordinate coordinate = new Coordinate();
-            coordinate.setX((float) this.lastLocation.getLocation().getX());
-            coordinate.setY((float) this.lastLocation.getLocation().getY());
-            trackPoints.add(coordinate);
+        synchronized (trackLock) {
+            if (trackPoints == null) {
+                trackPoints = new ArrayList<Coordinate>();
+            }
+            LocationInfo last = this.lastLocation;
+            if (last != null && last.getLocation() != null) {
+                Coordinate coordinate = new Coordinate();
+                coordinate.setX((float) last.getLocation().getX());
+                coordinate.setY((float) last.getLocation().getY());
+                trackPoints.add(coordinate);
+            }
         }
     }
 
@@ -2109,17 +2112,22 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     }
 
     private void reportTrack(final PreparedLineString lineString, final int viaIndex, final int totalCount) {
+        final List<Coordinate> points;
+        // The recorded points are copied and trackPoints is cleared now, so a later recording
+        // keeps its own points.
+        synchronized (trackLock) {
+            points = trackPoints != null ? new ArrayList<Coordinate>(trackPoints) : null;
+            if (trackPoints != null) {
+                trackPoints.clear();
+            }
+        }
         BackgroundHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    navInfoFetch.onPathSegment(lineString, viaIndex, totalCount, trackPoints);
+                    navInfoFetch.onPathSegment(lineString, viaIndex, totalCount, points);
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                // trackPoints is cleared after the upload attempt, even if the upload threw.
-                if (trackPoints != null) {
-                    trackPoints.clear();
                 }
             }
         });
@@ -3207,6 +3215,8 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
             running = false;
             try {
                 stop();
+            } catch (Throwable e) {}
+            try {
                 // A cancelled via change resyncs the pending via list with the current route.
                 if (queryType == QueryType.EChangeRoute && (rerouteType == ReRouteType.TYPE_REROUTE_VIA_OTHER
                         || rerouteType == ReRouteType.TYPE_REROUTE_VIA
@@ -3710,6 +3720,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 if (result != null) {
                     logNavi("pathassum.... mType == QueryType.EYaw status:" + result.getStatus()
                             + " \u4e0d\u518d\u67e5\u8be2\u3002\u3002\u3002\u3002\u3002");
+                    timerHandler.removeMessages(7);
                     if (uiListener != null) {
                         uiListener.onReRouteType(ReRouteType.TYPE_NONE);
                     }
@@ -3789,7 +3800,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 }
                 // Route via points missing from the list are inserted at their route position, and
                 // the orders from there on are renumbered.
-                for (int i = 0; i < vias.size(); i++) {
+                for (int i = 0; vias != null && i < vias.size(); i++) {
                     Poi poi = vias.get(i);
                     if (!containsHandle(regI, poi)) {
                         NavWayPoint simple = new NavWayPoint();
@@ -3800,6 +3811,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                         reindexViaPoints(regI, i);
                     }
                 }
+                NavStateConstant.pendingItems = regI;
                 return;
             }
             NavStateConstant.pendingItems.clear();
