@@ -594,7 +594,7 @@ public class NavUtil {
         // With neither hours nor minutes (under 30 s), the minute text is "1", never 0.
         if ((hourStr != null || minStr != null)) {
             if (minStr == null) {
-                minStr = "1";
+                minStr = "0";
             }
         } else {
             minStr = "1";
@@ -649,7 +649,7 @@ public class NavUtil {
         }
         if ((hourStr != null || minStr != null)) {
             if (minStr == null) {
-                minStr = "1";
+                minStr = "0";
             }
         } else {
             minStr = "1";
@@ -716,7 +716,7 @@ public class NavUtil {
         }
         if ((hourStr != null || minStr != null)) {
             if (minStr == null) {
-                minStr = "1";
+                minStr = "0";
             }
         } else {
             minStr = "1";
@@ -828,7 +828,7 @@ public class NavUtil {
         }
         if ((hourStr != null || minStr != null)) {
             if (minStr == null) {
-                minStr = "1";
+                minStr = "0";
             }
         } else {
             minStr = "1";
@@ -1774,7 +1774,7 @@ public class NavUtil {
 
 
         // Under 720 minutes (12 hours) the bare time is returned without a day word.
-        if (tm < 720 || (tm > 720 && t < _1Date.getTime() - currentDate.getTime())) {
+        if (tm < 720 || (tm >= 720 && t < _1Date.getTime() - currentDate.getTime())) {
             return time;
         } else if (t < _2Date.getTime() - currentDate.getTime()) {
             time = ("明天" + time);
