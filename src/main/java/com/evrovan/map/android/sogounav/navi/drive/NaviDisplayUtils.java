@@ -213,9 +213,9 @@ public class NaviDisplayUtils {
             minuteStr = "" + minutes;
         }
 
-        // A zero minute part is shown as 1, so anything under 30 s reads "1 分钟".
+        // With no hours, a zero minute part is shown as 1, so anything under 30 s reads "1 分钟".
         if ((hourStr == null && minuteStr == null) || minuteStr == null) {
-            minuteStr = "1";
+            minuteStr = hourStr == null ? "1" : "0";
         }
         sb.append(minuteStr).append(" 分钟");
         SpannableString cs = new SpannableString(sb);
@@ -283,7 +283,7 @@ public class NaviDisplayUtils {
         }
         
         if((hourStr==null && minuteStr==null) || minuteStr==null){
-            minuteStr = "1";
+            minuteStr = hourStr==null ? "1" : "0";
         }
         sb.append(minuteStr).append(" 分钟");
         SpannableString cs = new SpannableString(sb);
