@@ -72,7 +72,7 @@ public class AudioTask extends Thread implements ISettingConfig {
             byte[] data = ttsPlayer.WavQueue.poll();
             if (data == null) {
                 boolean synthEnd;
-                synchronized (ttsPlayer.mSynthEnd) {
+                synchronized (ttsPlayer.mSynthEndLock) {
                     synthEnd = ttsPlayer.mSynthEnd;
                 }
                 if (synthEnd && ttsPlayer.WavQueue.isEmpty()) {
