@@ -42,8 +42,11 @@ public class UploadErrorLog extends ISettingUtils implements Runnable {
 			}
 			BufferedInputStream bis = new BufferedInputStream(
 					new FileInputStream(logPath));
+			HttpURLConnection connection = null;
+			int respCode;
+			try {
 			URL url = new URL("http://guide.speech.example/index.cgi?cmd=na_err");
-			HttpURLConnection connection = openConnection(url);
+			connection = openConnection(url);
 			DataOutputStream out = new DataOutputStream(
 					connection.getOutputStream());
 			byte[] fileByteBuffer = new byte[1024];
@@ -60,8 +63,12 @@ public class UploadErrorLog extends ISettingUtils implements Runnable {
 			out.flush();
 			out.close();
 			// 获得返回
-			int respCode = connection.getResponseCode();
-			connection.disconnect();
+			respCode = connection.getResponseCode();
+			} finally {
+				if (connection != null)
+					connection.disconnect();
+				bis.close();
+			}
 			// Only an HTTP 200 reply leads to deleting the file; otherwise it stays for a later
 			// attempt.
 			if (respCode != HttpURLConnection.HTTP_OK) {
@@ -70,8 +77,6 @@ public class UploadErrorLog extends ISettingUtils implements Runnable {
 
 			// 删除这个文件
 			FileOperator.deleteFile(logPath);
-
-			bis.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return;
