@@ -829,7 +829,7 @@ public class MainProcess implements Runnable, INetworkType, ISettingUtils, ISamp
      */
     public void setEncScookie(String wholeString) {
         String finalString = scookieHead + "&" + wholeString;
-        Log.d(TAG, "-->finalString:" + finalString);
+        Log.d(TAG, "-->finalString length:" + finalString.length());
         int encDataLen = encInterface.encryptSource(finalString.getBytes(), encScookieBytes);
         this.encScookie = new String(encScookieBytes).substring(0, encDataLen);
     }
