@@ -121,7 +121,7 @@ public class JniAecThread implements Runnable, ISettingUtils, ISampleRate {
 					shortArrayList = (ArrayList<short[]>) msg.obj;
 					micShort = shortArrayList.get(0);
 					refShort = shortArrayList.get(1);
-					processShort(micShort.length, refShort.length,
+					processShort(micShort.length, refShort == null ? 0 : refShort.length,
 							streamOutShort);
 					break;
 				}
