@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.evrovan.map.speech.sdk.service.ISpeechService;
 import com.evrovan.map.speech.sdk.service.SpeechMapInfo;
+import com.evrovan.map.speech.sdk.service.SpeechPoi;
 import com.evrovan.map.android.speech.callback.SpeechListener;
 
 import org.junit.After;
@@ -81,5 +82,19 @@ public class SpeechServiceTest {
         String external = SpeechCtlManager.d(RuntimeEnvironment.getApplication());
         assertNotNull(external);
         assertTrue(external, external.contains("北京市") && external.contains("\"naviMode\":1"));
+    }
+
+    /** A poi kept for a later resend is a full copy: the district a route is matched by, matchId and tipText stay. */
+    @Test
+    public void poiCopyKeepsDistrictMatchIdAndTipText() {
+        SpeechPoi poi = new SpeechPoi();
+        poi.name = "天安门";
+        poi.district = "12";
+        poi.matchId = "m1";
+        poi.tipText = "已到达";
+        SpeechPoi copy = poi.copy();
+        assertEquals("12", copy.district);
+        assertEquals("m1", copy.matchId);
+        assertEquals("已到达", copy.tipText);
     }
 }
