@@ -1,6 +1,7 @@
 package com.evrovan.map.mobile.navispeech;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.Executor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +95,48 @@ public class NaviSpeechManagerTest {
             spoken |= item.msg.equals("speak: 前方500米右转");
         }
         assertTrue(spoken);
+    }
+
+    /** A voice that fails to load after a guidance has ended is reported without holding the main thread. */
+    @Test
+    public void voiceFailingToLoadAfterAGuidanceIsReportedWithoutHangingTheMainThread() throws Exception {
+        write(new File(dir, "dict.dat"), new byte[]{1});
+        write(new File(dir, "voice.dat"), new byte[]{1, 2, 3});
+        final List<String> ended = new ArrayList<String>();
+        TTSPlayerListener listener = new TTSPlayerListener() {
+            public void onStart() { }
+            public void onEnd(String type, String filePath) { ended.add(type); }
+            public void onError(int errorType) { ended.add("error " + errorType); }
+            public void onSpeakProgress(Float progress) { }
+            public void onSegSyn(byte[] wav) { }
+            public void onPause() { }
+            public void onSynEnd(Float progress) { }
+        };
+        TTSPlayer player = new TTSPlayer();
+        assertTrue(player.init(app, dir.getPath() + File.separator, null, "voice.dat", listener) >= 0);
+        player.play("前方500米右转", "guide");
+        for (int i = 0; i < 500 && ended.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("[前方500米右转]", ended.toString());
+
+        final Thread main = Thread.currentThread();
+        final boolean[] hung = {false};
+        Timer watchdog = new Timer(true);
+        watchdog.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                hung[0] = true;
+                main.interrupt();
+            }
+        }, 5000);
+        assertTrue(player.init(app, dir.getPath() + File.separator, null, "missing.dat", listener) < 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        watchdog.cancel();
+        Thread.interrupted();
+        assertFalse("the main thread waited for a queued text", hung[0]);
+        assertEquals("error 1", ended.get(ended.size() - 1));
     }
 
     @Test
