@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -12,6 +13,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
+
+import java.util.List;
 
 /**
  * One service binding per instance. The methods that read or change service and connected lock on
@@ -101,7 +104,7 @@ public class TeldaVikMessageCentralConnection implements ServiceConnection{
     }
 
     /**
-     * connected becomes true as soon as the bind is requested, before onServiceConnected.
+     * connected becomes true as soon as the bind is accepted, before onServiceConnected.
      * isConnected() therefore also requires service to be non-null.
      */
     public void connect() {
@@ -111,9 +114,13 @@ public class TeldaVikMessageCentralConnection implements ServiceConnection{
                 // The service is looked up by an action equal to the interface's fully qualified
                 // class name.
                 Intent intent = new Intent(IMessageCentralService.class.getName());
-                context.bindService(intent, this, Context.BIND_AUTO_CREATE);
-                connected = true;
-                Log.v(TAG, "mConnected=true");
+                List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
+                if (services != null && !services.isEmpty()) {
+                    ResolveInfo info = services.get(0);
+                    intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
+                    connected = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
+                }
+                Log.v(TAG, "mConnected=" + connected);
             }
         }
     }
