@@ -1,5 +1,7 @@
 package com.evrovan.map.navi;
 
+import com.evrovan.map.mobile.utils.FileUtil;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -34,10 +36,7 @@ public class UnPackage {
             byte[] buffer = new byte[8192];
             while ((entry = zin.getNextEntry()) != null) {
                 File file = new File(dest, entry.getName());
-                String destPath = dest.getCanonicalPath();
-                String filePathCanon = file.getCanonicalPath();
-                if (!filePathCanon.equals(destPath)
-                        && !filePathCanon.startsWith(destPath + File.separator)) {
+                if (!FileUtil.isInsideDir(file, destDir)) {
                     throw new IOException("Entry outside target folder: " + entry.getName());
                 }
                 if (entry.isDirectory()) {

@@ -200,7 +200,7 @@ public final class FileUtil {
 		return path.delete();
 	}
 
-	private static boolean isInsideDir(File file, String dirPath) throws IOException {
+	public static boolean isInsideDir(File file, String dirPath) throws IOException {
 		String dir = new File(dirPath).getCanonicalPath();
 		String path = file.getCanonicalPath();
 		return path.equals(dir) || path.startsWith(dir + File.separator);
