@@ -1,5 +1,7 @@
 package com.evrovan.map.navi;
 
+import android.text.TextUtils;
+
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
@@ -359,15 +361,15 @@ public class NaviPointInfo implements Serializable, Cloneable {
             return false;
 
         // 下一条道路名
-        if (!sameText(info.getNextRoadName(), getNextRoadName()))
+        if (!TextUtils.equals(info.getNextRoadName(), getNextRoadName()))
             return false;
 
         // 出口方向
-        if (!sameText(info.getExitDirection(), getExitDirection()))
+        if (!TextUtils.equals(info.getExitDirection(), getExitDirection()))
             return false;
 
         // 路口名称
-        if (!sameText(info.getIntersectName(), getIntersectName())) {
+        if (!TextUtils.equals(info.getIntersectName(), getIntersectName())) {
             return false;
         }
 
@@ -377,7 +379,7 @@ public class NaviPointInfo implements Serializable, Cloneable {
         }
 
         // 驶出口编号
-        if (!sameText(info.getExitSN(), getExitSN()))
+        if (!TextUtils.equals(info.getExitSN(), getExitSN()))
             return false;
 
         // 转向标记
@@ -389,7 +391,7 @@ public class NaviPointInfo implements Serializable, Cloneable {
             return false;
 
         // 转向描述文字
-        if (!sameText(info.getTurnDescription(), getTurnDescription()))
+        if (!TextUtils.equals(info.getTurnDescription(), getTurnDescription()))
             return false;
 
         // All compared fields matched.
@@ -402,10 +404,6 @@ public class NaviPointInfo implements Serializable, Cloneable {
         // so they also share this hash.
         int result = mIndexNaviPoint;
         return result;
-    }
-
-    private static boolean sameText(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 
     private static String copyText(String s) {
