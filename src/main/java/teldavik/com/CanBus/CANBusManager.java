@@ -4,13 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.HashMap;
-import java.util.List;
+
+import teldavik.com.util.SystemHelper;
 
 /**
  * Client wrapper for the bound ICANBusService. Getters never throw: while the service is
@@ -78,14 +78,10 @@ public class CANBusManager implements ServiceConnection {
 	}
 	private void bindCanBusService(){
 		   Intent i = new Intent(SERVICE_FILTER);
-		   List<ResolveInfo> matches = this.context.getPackageManager().queryIntentServices(i, 0);
-		   if (matches != null && !matches.isEmpty()) {
-		       i.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
-		   }
 		   Log.d(LOG_TAG,"bindService API is called");
 	       // When nothing matches the action, or bindService returns false, no connection callback
 	       // follows, so the manager stays disconnected.
-	       if (i.getComponent() == null || !this.context.bindService(i, this, Context.BIND_AUTO_CREATE)) {
+	       if (!SystemHelper.bindServiceByAction(this.context, i, this, Context.BIND_AUTO_CREATE)) {
 	            service = null;
 	            Log.d(LOG_TAG,"can not bind to CanBus Service..");
 	        }

@@ -4,13 +4,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.HashMap;
-import java.util.List;
+
+import teldavik.com.util.SystemHelper;
 
 /**
  * Single shared client for the car signal service. It binds with BIND_AUTO_CREATE and forwards
@@ -112,13 +112,9 @@ public class CarSignalManager implements ServiceConnection {
 	private void bindCarSignalService() {
 		// The action is resolved to the service's component; with no match nothing is bound.
 		Intent i = new Intent(SERVICE_FILTER);
-		List<ResolveInfo> matches = context.getPackageManager().queryIntentServices(i, 0);
-		if (matches != null && !matches.isEmpty()) {
-			i.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
-		}
 		Log.d(TAG, "bindService API is called");
 		// On failure only service is cleared. mIsConnected keeps its current value.
-		if (i.getComponent() == null || !context.bindService(i, this, Context.BIND_AUTO_CREATE)) {
+		if (!SystemHelper.bindServiceByAction(context, i, this, Context.BIND_AUTO_CREATE)) {
 			service = null;
 			Log.d(TAG, "can not bind to carsignal Service..");
 		}

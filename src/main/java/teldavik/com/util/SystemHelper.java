@@ -4,6 +4,9 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 
 import java.io.BufferedReader;
@@ -64,6 +67,19 @@ public class SystemHelper {
     	// still attempted. Neither failure reaches the caller.
     	prv_set_node_file_content(String.valueOf(1), "/sys/devices/virtual/misc/cis_mcu/acc");//write 1
     	prv_set_node_file_content(String.valueOf(1), "/sys/devices/virtual/misc/cis_mcu/reverse");//write 1
+    }
+
+    /**
+     * Binds to the service that the intent's action resolves to, as an implicit service intent
+     * is refused. False when no service matches or bindService fails.
+     */
+    public static boolean bindServiceByAction(Context context, Intent intent, ServiceConnection connection, int flags) {
+        List<ResolveInfo> matches = context.getPackageManager().queryIntentServices(intent, 0);
+        if (matches == null || matches.isEmpty()) {
+            return false;
+        }
+        intent.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
+        return context.bindService(intent, connection, flags);
     }
 
     /**

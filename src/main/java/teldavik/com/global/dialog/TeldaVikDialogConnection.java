@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -16,8 +15,9 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
+
+import teldavik.com.util.SystemHelper;
 
 /**
  * Binds to the dialog service for one dialog and runs its show and close requests. All instances
@@ -127,15 +127,8 @@ public class TeldaVikDialogConnection implements ServiceConnection {
             if (!bound) {
                 // Binds through an intent whose action is the full name of IDialogService.
                 Intent intent = new Intent(IDialogService.class.getName());
-                List<ResolveInfo> services = context.getPackageManager()
-                        .queryIntentServices(intent, 0);
-                if (services != null && !services.isEmpty()) {
-                    ResolveInfo info = services.get(0);
-                    intent.setComponent(new ComponentName(
-                            info.serviceInfo.packageName, info.serviceInfo.name));
-                    bound = context.bindService(intent, this,
-                            Context.BIND_AUTO_CREATE);
-                }
+                bound = SystemHelper.bindServiceByAction(context, intent, this,
+                        Context.BIND_AUTO_CREATE);
             }
         }
     }

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -14,7 +13,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.List;
+import teldavik.com.util.SystemHelper;
 
 /**
  * One service binding per instance. The methods that read or change service and connected lock on
@@ -114,12 +113,7 @@ public class TeldaVikMessageCentralConnection implements ServiceConnection{
                 // The service is looked up by an action equal to the interface's fully qualified
                 // class name.
                 Intent intent = new Intent(IMessageCentralService.class.getName());
-                List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
-                if (services != null && !services.isEmpty()) {
-                    ResolveInfo info = services.get(0);
-                    intent.setComponent(new ComponentName(info.serviceInfo.packageName, info.serviceInfo.name));
-                    connected = context.bindService(intent, this, Context.BIND_AUTO_CREATE);
-                }
+                connected = SystemHelper.bindServiceByAction(context, intent, this, Context.BIND_AUTO_CREATE);
                 Log.v(TAG, "mConnected=" + connected);
             }
         }

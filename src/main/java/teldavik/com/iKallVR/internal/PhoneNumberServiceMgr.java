@@ -4,12 +4,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.util.Log;
 
-import java.util.List;
+import teldavik.com.util.SystemHelper;
 
 /**
  * Singleton that binds to the phone number service by action. service stays null until
@@ -79,11 +78,7 @@ public class PhoneNumberServiceMgr {
         Log.d(TAG, "=== connectToService called ===");
 
         Intent intent = new Intent(SERVICE_ACTION);
-        List<ResolveInfo> matches = context.getPackageManager().queryIntentServices(intent, 0);
-        if (matches != null && !matches.isEmpty()) {
-            intent.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
-        }
-        if (intent.getComponent() == null || !context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+        if (!SystemHelper.bindServiceByAction(context, intent, connection, Context.BIND_AUTO_CREATE)) {
             service = null;
             Log.d(TAG, "can not binder to phone number service...");
         }

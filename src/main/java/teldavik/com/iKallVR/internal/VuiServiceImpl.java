@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
-import android.content.pm.ResolveInfo;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -18,6 +17,7 @@ import teldavik.com.iKallVR.QueryParams;
 import teldavik.com.iKallVR.VuiActionHandler;
 import teldavik.com.iKallVR.VuiStatusListener;
 import teldavik.com.iKallVR.VuiVoiceWakeupHandler;
+import teldavik.com.util.SystemHelper;
 
 /**
  * Process-wide client for the VUI service, reached by the action string below. It keeps local
@@ -97,13 +97,9 @@ public class VuiServiceImpl {
 			return;
 		}
 		Intent intent = new Intent(SERVICE_ACTION);
-		List<ResolveInfo> matches = mContext.getPackageManager().queryIntentServices(intent, 0);
-		if (matches != null && !matches.isEmpty()) {
-			intent.setComponent(new ComponentName(matches.get(0).serviceInfo.packageName, matches.get(0).serviceInfo.name));
-		}
 		
 		Log.d(TAG, "bindService API is called");
-		if (intent.getComponent() == null || !mContext.bindService(intent, mConnection,
+		if (!SystemHelper.bindServiceByAction(mContext, intent, mConnection,
 				Context.BIND_AUTO_CREATE)) {
 			mService = null;
 			Log.d(TAG, "can not binder to vui service..");
