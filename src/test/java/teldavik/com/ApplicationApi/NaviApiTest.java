@@ -44,15 +44,21 @@ public class NaviApiTest {
         return msg;
     }
 
-    @Test
-    public void startLinksTheNavigationToTheHeadUnit() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** The head unit's main service, which binding to its action reaches. */
+    private static MainService headUnitFor(Application app) {
         MainService headUnit = Robolectric.buildService(MainService.class).create().get();
         ComponentName name = new ComponentName(app.getPackageName(), MainService.class.getName());
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(name);
         shadowOf(app.getPackageManager()).addIntentFilterForService(name, new IntentFilter(AppServiceConnector.ACTION_MAIN_SERVICE));
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
                 new Intent(AppServiceConnector.ACTION_MAIN_SERVICE).setComponent(name), name, headUnit.onBind(null));
+        return headUnit;
+    }
+
+    @Test
+    public void startLinksTheNavigationToTheHeadUnit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainService headUnit = headUnitFor(app);
 
         final List<String> events = new ArrayList<String>();
         NaviApi api = new NaviApi(app, new NaviApi.NaviCallback() {
@@ -129,12 +135,7 @@ public class NaviApiTest {
     @Test
     public void carInfoSendsCanDataOfTheFactoryCarMode() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MainService headUnit = Robolectric.buildService(MainService.class).create().get();
-        ComponentName name = new ComponentName(app.getPackageName(), MainService.class.getName());
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(name);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(name, new IntentFilter(AppServiceConnector.ACTION_MAIN_SERVICE));
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                new Intent(AppServiceConnector.ACTION_MAIN_SERVICE).setComponent(name), name, headUnit.onBind(null));
+        MainService headUnit = headUnitFor(app);
         Robolectric.setupContentProvider(FactorySettings.class, FactoryModeDataHelper.AUTOHORITY);
 
         CarInfoApi api = new CarInfoApi(app, null);

@@ -61,6 +61,28 @@ public class NaviSpeechManagerTest {
         write(new File(dir, id + ".dmeta"), info.toByteArray());
     }
 
+    /** A listener that records the type of each ended text and each error. */
+    private static TTSPlayerListener recording(final List<String> ended) {
+        return new TTSPlayerListener() {
+            public void onStart() { }
+            public void onEnd(String type, String filePath) { ended.add(type); }
+            public void onError(int errorType) { ended.add("error " + errorType); }
+            public void onSpeakProgress(Float progress) { }
+            public void onSegSyn(byte[] wav) { }
+            public void onPause() { }
+            public void onSynEnd(Float progress) { }
+        };
+    }
+
+    /** Plays a guidance and runs the main looper until its end, or an error, is recorded. */
+    private static void playUntilEnded(TTSPlayer player, List<String> ended) throws InterruptedException {
+        player.play("前方500米右转", "guide");
+        for (int i = 0; i < 500 && ended.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     @Test
     public void guidanceIsSpokenWithThePackInUseAndReportedDone() throws Exception {
         write(new File(dir, "dict.dat"), new byte[]{1});
@@ -73,22 +95,10 @@ public class NaviSpeechManagerTest {
         File voice = new File(pack.getLocalFile());
 
         final List<String> ended = new ArrayList<String>();
-        TTSPlayerListener listener = new TTSPlayerListener() {
-            public void onStart() { }
-            public void onEnd(String type, String filePath) { ended.add(type); }
-            public void onError(int errorType) { ended.add("error " + errorType); }
-            public void onSpeakProgress(Float progress) { }
-            public void onSegSyn(byte[] wav) { }
-            public void onPause() { }
-            public void onSynEnd(Float progress) { }
-        };
+        TTSPlayerListener listener = recording(ended);
         TTSPlayer player = new TTSPlayer();
         assertTrue(player.init(app, voice.getParent() + File.separator, null, voice.getName(), listener) >= 0);
-        player.play("前方500米右转", "guide");
-        for (int i = 0; i < 500 && ended.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        playUntilEnded(player, ended);
         assertEquals("[前方500米右转]", ended.toString());
         boolean spoken = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SynthesizerJNI")) {
@@ -103,22 +113,10 @@ public class NaviSpeechManagerTest {
         write(new File(dir, "dict.dat"), new byte[]{1});
         write(new File(dir, "voice.dat"), new byte[]{1, 2, 3});
         final List<String> ended = new ArrayList<String>();
-        TTSPlayerListener listener = new TTSPlayerListener() {
-            public void onStart() { }
-            public void onEnd(String type, String filePath) { ended.add(type); }
-            public void onError(int errorType) { ended.add("error " + errorType); }
-            public void onSpeakProgress(Float progress) { }
-            public void onSegSyn(byte[] wav) { }
-            public void onPause() { }
-            public void onSynEnd(Float progress) { }
-        };
+        TTSPlayerListener listener = recording(ended);
         TTSPlayer player = new TTSPlayer();
         assertTrue(player.init(app, dir.getPath() + File.separator, null, "voice.dat", listener) >= 0);
-        player.play("前方500米右转", "guide");
-        for (int i = 0; i < 500 && ended.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        playUntilEnded(player, ended);
         assertEquals("[前方500米右转]", ended.toString());
 
         final Thread main = Thread.currentThread();
