@@ -114,7 +114,7 @@ public interface IBhmiManager extends IInterface
 
                     // A leading int flags presence: 0 means null, and anything else means a User
                     // follows. This must mirror the writer in onTransact.
-                    return reply.readInt() != 0 ? (User) User.CREATOR.createFromParcel(reply) : null;
+                    return reply.readInt() != 0 ? User.CREATOR.createFromParcel(reply) : null;
                 }
                 finally
                 {
@@ -363,7 +363,7 @@ public interface IBhmiManager extends IInterface
                 case TRANSACTION_updateUserInfo:
                     data.enforceInterface(DESCRIPTOR);
                     if (data.readInt() != 0)
-                        _arg0 = (User) User.CREATOR.createFromParcel(data);
+                        _arg0 = User.CREATOR.createFromParcel(data);
                     else
                         _arg0 = null;
 
@@ -420,7 +420,7 @@ public interface IBhmiManager extends IInterface
                     String readString = data.readString();
 
                     if (data.readInt() != 0)
-                        _arg2 = (Intent) Intent.CREATOR.createFromParcel(data);
+                        _arg2 = Intent.CREATOR.createFromParcel(data);
                     else
                         _arg2 = null;
 

@@ -164,7 +164,7 @@ public class ServiceApi {
     public void OpenSpecifiedActivity(int appId) {
         Message msg = Message.obtain();
         msg.what = 1157;
-        msg.arg1 = (int) appId;
+        msg.arg1 = appId;
 
         if (serviceManager != null)
             serviceManager.PostMessage(msg);
@@ -192,7 +192,7 @@ public class ServiceApi {
     public void sendiKallVRClose() {
         Message msg = Message.obtain();
         msg.what = 1149;
-        msg.arg1 = (int) 0;
+        msg.arg1 = 0;
         if (serviceManager != null)
             serviceManager.PostMessage(msg);
     }
@@ -202,7 +202,7 @@ public class ServiceApi {
         msg.what = 1156;
         msg.arg1 = 1;
         // arg2 carries the status as given; arg1 1 selects this command under what 1156.
-        msg.arg2 = (int) nStatus;
+        msg.arg2 = nStatus;
         if (serviceManager != null)
             serviceManager.PostMessage(msg);
     }

@@ -51,12 +51,12 @@ public interface CanBusDefine
             for (int i = 1; i < data.length - 1; i++)
             {
                 // The mask turns signed bytes back into 0..255; without it 0xc3 would add -61.
-                sum += (int) (data[i] & 0xff);
+                sum += data[i] & 0xff;
             }
             sum &= 0xff;
             // Ones' complement of the byte sum over data[1] up to the byte before the checksum, so
             // that sum plus the checksum is 0xff.
-            sum = (int)(~sum & 0xff);
+            sum = ~sum & 0xff;
             data[9] = (byte) sum;
 
             return data;
@@ -95,11 +95,11 @@ public interface CanBusDefine
             //check sum
             for (int i = 1; i < data.length - 1; i++)
             {
-                sum += (int) (data[i] & 0xff);
+                sum += data[i] & 0xff;
             }
             sum &= 0xff;
             // Example for type 1: 0xc0 + 0x02 + 0x01 + 0x01 = 0xc4, and ~0xc4 & 0xff = 0x3b.
-            sum = (int) (~sum & 0xff);
+            sum = ~sum & 0xff;
             data[5] = (byte) (sum & 0xff);
 
             return data;

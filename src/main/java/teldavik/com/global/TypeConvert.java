@@ -98,7 +98,7 @@ public class TypeConvert
 	 */
 	public static long ToUnsignedInt(int a)
 	{
-		long num = (long) (a & 0xFFFFFFFFL);
+		long num = a & 0xFFFFFFFFL;
 		
 		return num;
 	}
@@ -108,7 +108,7 @@ public class TypeConvert
 	 */
 	public static int ToUnsignedShort(short a)
 	{
-		int num = (int) (a & 0xFFFF);
+		int num = a & 0xFFFF;
 		
 		return num;
 	}

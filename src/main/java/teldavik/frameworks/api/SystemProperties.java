@@ -361,19 +361,19 @@ public class SystemProperties{
 	}
 	
 	public static String getActivationCode() {
-			return (String)nvramread(ACTCD);
+			return nvramread(ACTCD);
 	}
 
 	public static String getHardwareVersionNum() {
-			return (String)nvramread(HWVN);
+			return nvramread(HWVN);
 	}
 
 	public static String getMotherBoardSN() {
-			return (String)nvramread(MBSN);
+			return nvramread(MBSN);
 	}
 
 	public static String getProductSN() {
-			return (String)nvramread(PDSN);
+			return nvramread(PDSN);
 	}
 
 	public static String getActivationFlag() {
@@ -413,11 +413,11 @@ public class SystemProperties{
 	}
 
 	public static String getIMSICode() {
-		return (String) nvramread(IMSI);
+		return nvramread(IMSI);
 	}
 
 	public static String getIMEI() {
-		return (String) nvramread(IMEI);
+		return nvramread(IMEI);
 	}
 
 	/**

@@ -79,7 +79,7 @@ public class PinyinKeyboard extends MySpinKeyboardBaseView {
     private void commitCandidate(String word, int start, int end) {
         // The first candidate equal to word is used. If word is not in the list, nothing changes.
         for (int i = 0; i < composer.candidates.size(); i++) {
-            String s = (String) composer.candidates.get(i);
+            String s = composer.candidates.get(i);
             String origText = mEditText.getText().toString();
             if (word.equals(s)) {
                 composer.selectCandidate(i); // Updates the composer's state for the chosen candidate
@@ -161,7 +161,7 @@ public class PinyinKeyboard extends MySpinKeyboardBaseView {
                     // Column span grows with candidate length, capped at three. For example,
                     // length 1 gives 1, length 5 gives 2, and length 9 gives 4, which is capped to
                     // 3.
-                    stringlengths[i] = Math.min(3, ((String) composer.candidates.get(index + i)).length() / 3 + 1);
+                    stringlengths[i] = Math.min(3, composer.candidates.get(index + i).length() / 3 + 1);
                     totallengths += stringlengths[i];
                     if (totallengths >= numColumns) {
                         break;
@@ -176,7 +176,7 @@ public class PinyinKeyboard extends MySpinKeyboardBaseView {
                 int lengthsum = 0; // Tracks the number of columns that have already been used
                 int column = 0; // Index of the current button in the row
                 for (; lengthsum < numColumns && index < composer.candidates.size(); index++) {
-                    String s = (String) composer.candidates.get(index);
+                    String s = composer.candidates.get(index);
                     // Records the next page start the first time the fifth row is reached on this
                     // page. The next page therefore begins with the last row of the current one,
                     // so that row shows on both pages. A page that never fills five rows adds no
@@ -274,7 +274,7 @@ public class PinyinKeyboard extends MySpinKeyboardBaseView {
         mShowFlyin = true;
         int i;
         for (i = 0; i < composer.candidates.size(); i++) {
-            String char_in_word = (String) composer.candidates.get(i);
+            String char_in_word = composer.candidates.get(i);
             // Each button needs len * 26dp plus 50dp. Filling stops at the first candidate that
             // does not fit, even if later, shorter ones would. For example, on a 1280 px screen at
             // density 1 there are 1280 - 256 - 105 = 919 px, and a two-character candidate takes

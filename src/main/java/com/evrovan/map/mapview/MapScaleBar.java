@@ -154,7 +154,7 @@ public class MapScaleBar extends RelativeLayout {
             }
             float bestLength = computeBestGeoWidth((float) pixelLength);
 
-            bestLength = (float) (bestLength * mDencityScale);
+            bestLength = bestLength * mDencityScale;
 
             long best = (long) bestLength;
             // Ruler length in pixels: 1000 m at 10 m per pixel gives 100 px.

@@ -327,8 +327,8 @@ public class MapViewOverLay {
         // Coordinates are flattened into x,y float pairs. Three points give [x0,y0,x1,y1,x2,y2].
         float[] pnts = new float[PolygonPointPos.length * 2];
         for (int i = 0; i < PolygonPointPos.length; i++) {
-            pnts[i * 2] = (float) PolygonPointPos[i].getX();
-            pnts[i * 2 + 1] = (float) PolygonPointPos[i].getY();
+            pnts[i * 2] = PolygonPointPos[i].getX();
+            pnts[i * 2 + 1] = PolygonPointPos[i].getY();
         }
 
         OverPolygon overPolygon = new OverPolygon(pnts, RingPointCount);

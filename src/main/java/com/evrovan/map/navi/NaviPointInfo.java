@@ -448,7 +448,7 @@ public class NaviPointInfo implements Serializable, Cloneable {
             copy.setIndexNaviPoint(this.mIndexNaviPoint);
             // The copy gets its own turn-tag array, so changing its elements does not affect the
             // original.
-            copy.setTurnTag(this.getTurnTag() == null ? null : (int[]) this.getTurnTag().clone());
+            copy.setTurnTag(this.getTurnTag() == null ? null : this.getTurnTag().clone());
             copy.setTurnDescription(this.mTurnDescription);
             copy.setRegionCode(this.mRegionCode); //行政区代码
 

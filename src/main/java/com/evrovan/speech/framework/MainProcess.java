@@ -961,7 +961,7 @@ public class MainProcess extends ISettingUtils implements INetworkType,
         }
         for (int i = 0; i < audioinArray.length; i++) {
             // Values are clipped, not wrapped. For example, 20000 times 2 gives 32767.
-            int val = (int) (audioinArray[i] * mapShowVolume);
+            int val = audioinArray[i] * mapShowVolume;
             audioinArray[i] = convertIntToShort(val);
         }
     }

@@ -33,7 +33,7 @@ public interface UserInputSourceListener extends IInterface{
 				return null;
 			// A non-null match means the binder is local, and calls then go straight to the
 			// object.
-			IInterface iface = (IInterface) obj.queryLocalInterface(DESCRIPTOR);
+			IInterface iface = obj.queryLocalInterface(DESCRIPTOR);
 			if ((iface != null) && (iface instanceof UserInputSourceListener)) {
 				return (UserInputSourceListener) iface;
 			}

@@ -55,8 +55,8 @@ public interface RemoteServiceInterface extends IInterface {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 // In the same process, queryLocalInterface returns the Stub itself and calls skip
                 // parceling. Across processes, calls go through Proxy2.
-                return (RemoteServiceInterface) ((iin != null && iin instanceof RemoteServiceInterface)
-                        ? (RemoteServiceInterface) iin : new Proxy2(obj));
+                return (iin != null && iin instanceof RemoteServiceInterface)
+                        ? (RemoteServiceInterface) iin : new Proxy2(obj);
             }
         }
 
@@ -96,7 +96,7 @@ public interface RemoteServiceInterface extends IInterface {
                     // RemoteMessage follows, 0 means the message is null. Reader and writer must
                     // keep this exact order.
                     if (data.readInt() != 0) {
-                        msg = (RemoteMessage) RemoteMessage.CREATOR.createFromParcel(data);
+                        msg = RemoteMessage.CREATOR.createFromParcel(data);
                     } else {
                         msg = null;
                     }

@@ -164,7 +164,7 @@ public class TeldaVikMessageCentralConnection implements ServiceConnection{
         // Registration happens here through the callback. A reconnect after onServiceDisconnected
         // registers again.
         synchronized (this) {
-            service = IMessageCentralService.Stub.asInterface((IBinder) boundService);
+            service = IMessageCentralService.Stub.asInterface(boundService);
             if(service != null) {
                 if (callBack != null) {
                     callBack.onDialogConnected();

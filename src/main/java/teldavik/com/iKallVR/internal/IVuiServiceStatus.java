@@ -38,7 +38,7 @@ public interface IVuiServiceStatus extends IInterface
             }
             // In the same process the binder returns the Stub itself, so calls go straight to the
             // object and skip the parcel round trip.
-            IInterface iin = (IInterface)obj.queryLocalInterface(DESCRIPTOR);
+            IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
             if (((iin!=null)&&(iin instanceof IVuiServiceStatus))) {
                 return ((IVuiServiceStatus)iin);
             }

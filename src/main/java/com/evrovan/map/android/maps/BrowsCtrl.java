@@ -171,7 +171,7 @@ public class BrowsCtrl {
 					if (ps != null && ps.getPoiDatas() != null && ps.getPoiDatas().size() > 0) {
 						Bundle moreViewPoiBundle = new Bundle();
 						PageArguments.setAction(moreViewPoiBundle, "sogoumap.action.view.poi");
-						moreViewPoiBundle.putSerializable("poi.data.key", (Poi) ps.getPoiDatas().get(0));
+						moreViewPoiBundle.putSerializable("poi.data.key", ps.getPoiDatas().get(0));
 						SysUtils.startPage(MainPage.class, moreViewPoiBundle);
 					}
 				}

@@ -2198,7 +2198,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                     boolean isInRect = true;
                     if (mOnTouchListener.getRects() != null && mOnTouchListener.getRects().size() > 0) {
                         for (int i = 0; i < mOnTouchListener.getRects().size(); i++) {
-                            Rect rect = (Rect) mOnTouchListener.getRects().get(i);
+                            Rect rect = mOnTouchListener.getRects().get(i);
                             if (rect.left < xy[0] && rect.right > xy[0] && rect.top < xy[1]
                                     && rect.bottom > xy[1]) {
                                 isInRect = false;

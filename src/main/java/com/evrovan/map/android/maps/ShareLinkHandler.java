@@ -168,7 +168,7 @@ public class ShareLinkHandler {
                         if (searchResult != null && searchResult.getPoiDatas() != null && searchResult.getPoiDatas().size() > 0) {
                             Bundle bundle = new Bundle();
                             NavExtras.putAction(bundle, "sogoumap.action.view.poi");
-                            bundle.putSerializable("poi.data.key", (Poi) searchResult.getPoiDatas().get(0));
+                            bundle.putSerializable("poi.data.key", searchResult.getPoiDatas().get(0));
                             MapUtils.openPage(MainPage.class, bundle);
                         }
                     }

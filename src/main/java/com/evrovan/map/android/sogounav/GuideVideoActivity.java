@@ -181,7 +181,7 @@ public class GuideVideoActivity extends Activity {
         // mPlayBtn must be looked up before initVideoView attaches its click listener.
         mPlayBtn = (ImageButton) this.findViewById(R.id.sogounav_guide_video_cover_play_btn);
         showPlayerLoading = (ImageView) this.findViewById(R.id.sogounav_player_loading_progress);
-        mVideoCoverViewLayout = (View) this.findViewById(R.id.sogounav_guide_video_cover_layout);
+        mVideoCoverViewLayout = this.findViewById(R.id.sogounav_guide_video_cover_layout);
         guideCoverImageView = (ImageView) this.findViewById(R.id.sogounav_guide_video_cover);
         // Must come before the orientation setup, which uses mVideoView and videoMediaController.
         initVideoView();

@@ -187,9 +187,9 @@ public class NavLayDialog extends CommonDialog {
 
     private void findViews(View root) {
         mRootView = root.findViewById(R.id.sogounav_settingsRoot);
-        mNavEndParkLin = (View) root.findViewById(R.id.sogounav_settingsNaviEndPark);
-        mNavNearstGasLin = (View) root.findViewById(R.id.sogounav_settingsNearestRoadGas);
-        mNavAlongRaodGasLin = (View) root.findViewById(R.id.sogounav_settingsAlongRoadGas);
+        mNavEndParkLin = root.findViewById(R.id.sogounav_settingsNaviEndPark);
+        mNavNearstGasLin = root.findViewById(R.id.sogounav_settingsNearestRoadGas);
+        mNavAlongRaodGasLin = root.findViewById(R.id.sogounav_settingsAlongRoadGas);
         mNavBypassLin = (TextView) root.findViewById(R.id.sogounav_settingsBypass);
         mNavHUDLin = (TextView) root.findViewById(R.id.sogounav_settingsHUD);
         mNavRescueLin = (TextView) root.findViewById(R.id.sogounav_settingsRescue);

@@ -122,7 +122,7 @@ public class NavUiController {
      * is the delay in milliseconds before removal.
      */
     public void showToast(int iconId, String text, int duration, boolean adjustLocation) {
-        LayoutInflater li = (LayoutInflater) SystemUtil2.getMainActivity().getLayoutInflater();
+        LayoutInflater li = SystemUtil2.getMainActivity().getLayoutInflater();
         View view = li.inflate(R.layout.sogounav_common_toast_layout, null);
 
         ImageView toastIcon = (ImageView) view.findViewById(R.id.sogounav_toast_icon);

@@ -484,7 +484,7 @@ public class SettingsDialog extends CommonDialog {
     private void bindClickListeners() {
         // The listener handed out is the EventProxy wrapper around clickListener. The container
         // alone gets the unwrapped listener.
-        View.OnClickListener listener = (View.OnClickListener) EventProxy.proxyFor(clickListener);
+        View.OnClickListener listener = EventProxy.proxyFor(clickListener);
 
         endParkItem.setOnClickListener(listener);
         nearestRoadGasItem.setOnClickListener(listener);

@@ -84,7 +84,7 @@ final class PageManagerState implements Parcelable {
         // must keep this order.
         HashMap<String, V> pageStates = new HashMap<String, V>();
         if (in != null) {
-            String[] keys = (String[]) in.createStringArray();
+            String[] keys = in.createStringArray();
             // The PageState class loader is needed for the bundle to unmarshal its Parcelable
             // values.
             Bundle b = in.readBundle(clazz.getClassLoader());

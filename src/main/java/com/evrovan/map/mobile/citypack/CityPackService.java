@@ -195,7 +195,7 @@ public class CityPackService implements Refreshable, Releasable {
 						item.setSatellite(cp.getSatellite());
 						cityNavPacks.add(item);
 					} else {
-						cityNavPacks.add((CityInfo) cp);
+						cityNavPacks.add(cp);
 					}
 				}
 			}
@@ -292,7 +292,7 @@ public class CityPackService implements Refreshable, Releasable {
 						item.setUpdateDescDetail(cp.getUpdateDescDetail());
 						result.add(item);
 					} else {
-						result.add((CityInfo) cp);
+						result.add(cp);
 					}
 				}
 			}		
@@ -482,7 +482,7 @@ public class CityPackService implements Refreshable, Releasable {
 						item.setUpdateDescDetail(cp.getUpdateDescDetail());
 						result.add(item);
 					} else {
-						result.add((CityInfo) cp);
+						result.add(cp);
 					}
 				}
 			}		
@@ -701,12 +701,12 @@ public class CityPackService implements Refreshable, Releasable {
 	private java.util.Comparator<CityInfo> sizeComparator = new java.util.Comparator<CityInfo>() {
 		@Override
 		public int compare(CityInfo p1, CityInfo p2) {
-			int r = CityPackService.this.compareSize((CityInfo) p1, (CityInfo) p2);
+			int r = CityPackService.this.compareSize(p1, p2);
 			if (r != 0) {
 				return -r;
 			} else {
-				return -CityPackService.this.compareRank((CityInfo) p1,
-						(CityInfo) p2);
+				return -CityPackService.this.compareRank(p1,
+						p2);
 			}
 		}
 	};
@@ -717,13 +717,13 @@ public class CityPackService implements Refreshable, Releasable {
 	private java.util.Comparator<CityInfo> navFirstComparator = new java.util.Comparator<CityInfo>() {
 		@Override
 		public int compare(CityInfo p1, CityInfo p2) {
-			int r = CityPackService.this.compareNavFirst((CityInfo) p1,
-					(CityInfo) p2);
+			int r = CityPackService.this.compareNavFirst(p1,
+					p2);
 			if (r != 0) {
 				return r;
 			} else {
-				return CityPackService.this.compareRank((CityInfo) p1,
-						(CityInfo) p2);
+				return CityPackService.this.compareRank(p1,
+						p2);
 			}
 		}
 	};	
@@ -1272,7 +1272,7 @@ public class CityPackService implements Refreshable, Releasable {
 										pack.getName() + " loaded!");
 								String name = localPack
 										.getName();
-								CityPackImpl oldPack = (CityPackImpl) this.localPacks
+								CityPackImpl oldPack = this.localPacks
 										.get(name);
 								if (oldPack == null) {
 									this.localPacks.put(
@@ -2110,7 +2110,7 @@ public class CityPackService implements Refreshable, Releasable {
 			for (int i = 0; i < r1.length(); i++) {
 				JSONObject o1 = r1.getJSONObject(i);
 				ProvinceGroup provinceGroup1 = new ProvinceGroup(this);
-				provinceGroup1 = (ProvinceGroup) parseCityGroup(o1);
+				provinceGroup1 = parseCityGroup(o1);
 				JSONArray r2 = o1.getJSONArray("citys");
 				List<CityInfo> sub1 = new ArrayList<CityInfo>();
 				HashMap<String, CityInfo> perfectPacks = new HashMap<String, CityInfo>();
@@ -2118,7 +2118,7 @@ public class CityPackService implements Refreshable, Releasable {
 					JSONObject o2 = r2.getJSONObject(j);
 					CityPackImpl localPack21 = new CityPackImpl(
 							this, this.navMode);
-					localPack21 = (CityPackImpl) parseLocalPack(o2,
+					localPack21 = parseLocalPack(o2,
 							false);
 					if (!EmptyUtils.isEmpty(localPack21)) {
 						// Entries without a url are dropped from every list built here.
@@ -2148,7 +2148,7 @@ public class CityPackService implements Refreshable, Releasable {
 				JSONObject o2 = r0.getJSONObject(j);
 				CityPackImpl localPack21 = new CityPackImpl(
 						this, this.navMode);
-				localPack21 = (CityPackImpl) parseLocalPack(o2, false);
+				localPack21 = parseLocalPack(o2, false);
 				if (!EmptyUtils.isEmpty(localPack21)) {
 					logDownloader(localPack21.getName()+"UpdateMajor="+localPack21.getMajorUpdate()+" IsNaviCityPack="+
 					localPack21.isNaviCityPack());

@@ -356,7 +356,7 @@ public class HttpUtils {
             } else {
                 NetworkInfo info = connectivity.getActiveNetworkInfo();
                 if (info != null) {
-                    apnName = (String) info.getExtraInfo();
+                    apnName = info.getExtraInfo();
                     return getApnProxy(apnName);
                 }
                 return null;

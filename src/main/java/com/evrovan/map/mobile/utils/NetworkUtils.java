@@ -128,7 +128,7 @@ public class NetworkUtils {
         String apnName = "";
         NetworkInfo info = connectivity.getActiveNetworkInfo();
         if (info != null) {
-            apnName = (String) info.getExtraInfo();
+            apnName = info.getExtraInfo();
         }
 
         return apnName == null ? "" : apnName;

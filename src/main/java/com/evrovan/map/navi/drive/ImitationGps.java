@@ -600,7 +600,7 @@ public class ImitationGps {
                 LocationInfo locationInfo = new LocationInfo(location,
                         0.0f, timeMs, routeSpeed / 3.6f, bearingBetween(
                                 routeLine.getCoordinate(routeLine.size() - 2), coordinate), 0.0f,
-                        (int) 0, 0, 0, null);
+                        0, 0, 0, null);
                 timeMs += updateInterval;
                 attachLink(locationInfo, segmentIndex);
                 locationInfos.add(locationInfo);

@@ -100,7 +100,7 @@ public class PathRequest implements Serializable , Cloneable{
     public PathRequestLocation[] getViaPoints() {
     	if(viaPoints==null) return viaPoints;
     	
-    	PathRequestLocation[] clone = (PathRequestLocation[])viaPoints.clone();
+    	PathRequestLocation[] clone = viaPoints.clone();
     	for(int i=0 ; i< viaPoints.length ; ++i) {
     		clone[i] = (PathRequestLocation)viaPoints[i].clone();
     	}
@@ -125,7 +125,7 @@ public class PathRequest implements Serializable , Cloneable{
     public PathRequestLocation[] getViaBlockLinks() {
     	if(mBlockLinks==null) return mBlockLinks;
     	
-    	PathRequestLocation[] clone = (PathRequestLocation[])mBlockLinks.clone();
+    	PathRequestLocation[] clone = mBlockLinks.clone();
     	for(int i=0 ; i< mBlockLinks.length ; ++i) {
     		clone[i] = (PathRequestLocation)mBlockLinks[i].clone();
     	}

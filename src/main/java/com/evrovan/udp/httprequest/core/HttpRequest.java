@@ -188,7 +188,7 @@ public class HttpRequest {
 	 */
 	private void addHeaders(HttpRequestBase request) {
 		for (String str : mHeaderParams.getmParams().keySet()) {
-			String header = (String) mHeaderParams.getmParams().get(str);
+			String header = mHeaderParams.getmParams().get(str);
 			// Headers with null or empty values are skipped, not sent.
 			if (header != null && !header.equals("")) {
 				request.addHeader(str, header);
@@ -349,7 +349,7 @@ public class HttpRequest {
 		} else {
 			List<BasicNameValuePair> lists = new ArrayList<BasicNameValuePair>();
 			for (String key : httpParams.getMap().keySet()) {
-				String value = (String) httpParams.getMap().get(key);
+				String value = httpParams.getMap().get(key);
 				lists.add(new BasicNameValuePair(key, value));
 			}
 			try {

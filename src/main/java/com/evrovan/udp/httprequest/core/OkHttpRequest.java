@@ -115,7 +115,7 @@ public class OkHttpRequest {
 
     private void addHeaders(Request.Builder requestBuilder) {
         for (String key : this.mHeaderParams.getmParams().keySet()) {
-            String value = (String) this.mHeaderParams.getmParams().get(key);
+            String value = this.mHeaderParams.getmParams().get(key);
             // Headers whose value is null or "" are not sent.
             if ((value == null) || (value.equals("")))
                 continue;

@@ -144,7 +144,7 @@ public class BitmapDownloaderTask extends SogouMapTask<String, Void, Bitmap> {
 		    // 当Url和Tag相同时才进行更换,否则不作为.因为不是所请求
 		    if (data != null && mImageView.getTag() != null && mUrl.equals((String) mImageView.getTag())) {
 		        SogouMapLog.d(TAG, "set bitmap");
-		        mImageView.setImageBitmap((Bitmap)data);
+		        mImageView.setImageBitmap(data);
             }
 		}
 	}

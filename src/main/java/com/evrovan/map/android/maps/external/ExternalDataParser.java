@@ -41,15 +41,15 @@ public class ExternalDataParser {
      */
     private ExternalData convert2ExternalData(String data) {
         if (mGeoParser.isValidData(data)) {
-            return (ExternalData) mGeoParser.parseData(data);
+            return mGeoParser.parseData(data);
         }
 
         if (mMapapiParser.isValidData(data)) {
-            return (ExternalData) mMapapiParser.parseData(data);
+            return mMapapiParser.parseData(data);
         }
 
         if (mWxParser.isValidData(data)) {
-            return (ExternalData) mWxParser.parseData(data);
+            return mWxParser.parseData(data);
         }
 
         return null;

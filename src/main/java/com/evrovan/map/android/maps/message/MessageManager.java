@@ -79,7 +79,7 @@ public class MessageManager {
 					params.setActionType(MessageQueryParams.ActionType.GetMessageVersion);
 					try
 					{
-						MessageQueryResult ret = (MessageQueryResult) messageQueryImpl.query(params);
+						MessageQueryResult ret = messageQueryImpl.query(params);
 						if (ret != null && ret.getStatus() == 0)
 						{
 							if ((ret.getVersion() > 0)
@@ -142,7 +142,7 @@ public class MessageManager {
 			params.setRequestType(1);
 			try
 			{
-				MessageQueryResult ret = (MessageQueryResult) messageQueryImpl.query(params);
+				MessageQueryResult ret = messageQueryImpl.query(params);
 				if (ret != null && ret.getStatus() == 0)
 				{
 					List<MessageInfo> tempList = ret.getMessageInfos();
@@ -209,7 +209,7 @@ public class MessageManager {
 			params.setRequestType(2);
 			try
 			{
-				MessageQueryResult ret = (MessageQueryResult) messageQueryImpl.query(params);
+				MessageQueryResult ret = messageQueryImpl.query(params);
 				if (ret != null && ret.getStatus() == 0)
 				{
 					return ret.getUnreadCount();
@@ -250,7 +250,7 @@ public class MessageManager {
 			params.setActionType(MessageQueryParams.ActionType.DeleteMessage);
 			try
 			{
-				MessageQueryResult ret = (MessageQueryResult) messageQueryImpl.query(params);
+				MessageQueryResult ret = messageQueryImpl.query(params);
 				if (ret != null && ret.getStatus() == 0)
 				{
 					return true;
@@ -291,7 +291,7 @@ public class MessageManager {
 			params.setActionType(MessageQueryParams.ActionType.UpdateMessage);
 			try
 			{
-				MessageQueryResult ret = (MessageQueryResult) messageQueryImpl.query(params);
+				MessageQueryResult ret = messageQueryImpl.query(params);
 				if (ret != null && ret.getStatus() == 0)
 				{
 					return true;

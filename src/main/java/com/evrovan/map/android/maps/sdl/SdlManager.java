@@ -257,7 +257,7 @@ public class SdlManager {
                 // screen's aspect ratio. With the numbers above and a SCREEN_HEIGHT of 480, the
                 // width is 2112 and the height is about 2.4 * 1.1 * 480 = 1267 after truncation.
                 screenWidth = (int) ((float) screen_max * 1.1F);
-                screenHeight = (int) ((float) heightScale * 1.1F * SdlConfig.SCREEN_HEIGHT);
+                screenHeight = (int) (heightScale * 1.1F * SdlConfig.SCREEN_HEIGHT);
                 // OFFSET_X and OFFSET_Y are rescaled from car pixels to layout pixels with integer
                 // division. For example, OFFSET_X 20 at height 1267 and SCREEN_HEIGHT 480 gives 20
                 // * 1267 / 480 = 52.

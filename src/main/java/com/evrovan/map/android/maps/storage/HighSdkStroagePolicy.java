@@ -194,7 +194,7 @@ public class HighSdkStroagePolicy extends AbstractStoragePolicy {
 		try {
 			// Integer.class.cast passes null through, so a missing value fails on unboxing and
 			// takes the -1 fallback. The long and boolean readers below behave the same way.
-			int storageId = (Integer) Integer.class.cast(obj);
+			int storageId = Integer.class.cast(obj);
 			return storageId;
 		} catch (Exception e) {
 			SogouMapLog.d(TAG, e.toString());
@@ -205,7 +205,7 @@ public class HighSdkStroagePolicy extends AbstractStoragePolicy {
 	private long createFieldMaxFileSize(Object o, String methodName) {
 		Object obj = createFieldFromMethod(o, methodName);
 		try {
-			long maxFileSize = (Long) Long.class.cast(obj);
+			long maxFileSize = Long.class.cast(obj);
 			return maxFileSize;
 		} catch (Exception e) {
 			SogouMapLog.d(TAG, e.toString());
@@ -216,7 +216,7 @@ public class HighSdkStroagePolicy extends AbstractStoragePolicy {
 	private boolean createFieldAllowMassStorage(Object o, String methodName) {
 		Object obj = createFieldFromMethod(o, methodName);
 		try {
-			boolean allowMassStorage = (Boolean) Boolean
+			boolean allowMassStorage = Boolean
 					.class.cast(obj);
 			return allowMassStorage;
 		} catch (Exception e) {
@@ -228,7 +228,7 @@ public class HighSdkStroagePolicy extends AbstractStoragePolicy {
 	private boolean createFieldEmulated(Object o, String methodName) {
 		Object obj = createFieldFromMethod(o, methodName);
 		try {
-			boolean isEmulated = (Boolean) Boolean.class
+			boolean isEmulated = Boolean.class
 					.cast(obj);
 			return isEmulated;
 		} catch (Exception e) {
@@ -240,7 +240,7 @@ public class HighSdkStroagePolicy extends AbstractStoragePolicy {
 	private boolean createFieldRemovable(Object o, String methodName) {
 		Object obj = createFieldFromMethod(o, methodName);
 		try {
-			boolean isRemovable = (Boolean) Boolean.class
+			boolean isRemovable = Boolean.class
 					.cast(obj);
 			return isRemovable;
 		} catch (Exception e) {
@@ -281,7 +281,7 @@ public class HighSdkStroagePolicy extends AbstractStoragePolicy {
 	private int createFieldDescriptionId(Object o, String methodName) {
 		Object obj = createFieldFromMethod(o, methodName);
 		try {
-			int descriptionId = (Integer) Integer.class.cast(obj);
+			int descriptionId = Integer.class.cast(obj);
 			return descriptionId;
 		} catch (Exception e) {
 			SogouMapLog.d(TAG, e.toString());

@@ -343,7 +343,7 @@ public class LogUtils {
             length = 10000;
         }
 
-        StringBuffer stringBuffer = new StringBuffer((int) length);
+        StringBuffer stringBuffer = new StringBuffer(length);
         InputStreamReader inputStreamReader = null;
         try {
             inputStreamReader = new InputStreamReader(

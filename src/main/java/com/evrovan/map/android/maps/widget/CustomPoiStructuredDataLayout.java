@@ -422,7 +422,7 @@ public class CustomPoiStructuredDataLayout extends LinearLayout implements OnCli
         // decide their size.
         int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(itemHeight, MeasureSpec.EXACTLY);
         for (int i = 0; i < childCount; i++) {
-            View child = (View) getChildAt(i);
+            View child = getChildAt(i);
             child.measure(childWidthMeasureSpec, childHeightMeasureSpec);
             if (isSingleLineDoor()) {
                 if (EmptyUtils.isNotEmpty(child.getTag(R.id.sogounav_poi_struct_door))) {

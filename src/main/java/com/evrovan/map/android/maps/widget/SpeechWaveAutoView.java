@@ -85,7 +85,7 @@ public class SpeechWaveAutoView extends View{
                 for(int i = 0 ; i < mWave.length; i++){
                 	// The stroke width is rate × (i + 1.5). For example, rate 1 gives 1.5, 2.5,
                 	// 3.5 and 4.5.
-                	double num = (double)(i + 1.5);
+                	double num = i + 1.5;
                 	float paintStrokeWidth = (float)(mpaintStrokeRate * num);
                     switch(i){
               		case 0:

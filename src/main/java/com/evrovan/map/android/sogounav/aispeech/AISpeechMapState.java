@@ -199,7 +199,7 @@ public class AISpeechMapState {
                 if(SysUtils.getMainActivity() != null) {
                     DriveContainer driveContainer = SogouNavDataManager.getInstance().getDriveContainer();
                     if(driveContainer != null && driveContainer.getEndPoi() != null && driveContainer.getEndPoi().getCoord() != null && NullUtils.isNotNull(driveContainer.getEndPoi().getName())) {
-                        InputPoi endPoi = (InputPoi)driveContainer.getEndPoi();
+                        InputPoi endPoi = driveContainer.getEndPoi();
                         String endName = endPoi.getName();
                         // home and company entries are sent without their uid
                         boolean isHome = homeName.equals(endName) || companyName.equals(endName);
@@ -216,7 +216,7 @@ public class AISpeechMapState {
                     if(driveContainer != null && driveContainer.getWayPoiList() != null && driveContainer.getWayPoiList().size() > 0) {
                         // Only the first waypoint is sent, as a one-element array. The key is
                         // omitted if that waypoint lacks a position or a name.
-                        InputPoi poi = (InputPoi)driveContainer.getWayPoiList().get(0);
+                        InputPoi poi = driveContainer.getWayPoiList().get(0);
                         JSONArray pathwayArray = new JSONArray();
                         if(poi != null && poi.getCoord() != null && NullUtils.isNotNull(poi.getName())) {
                             JSONObject pathwayInfo = new JSONObject();

@@ -218,7 +218,7 @@ public class AiSpeechPanel {
         dogCycleWave = (CycleWave) rootView.findViewById(R.id.sogounav_speech_dog_cyclewave);
         closeView = rootView.findViewById(R.id.sogounav_voice_close);
         settingView = rootView.findViewById(R.id.sogounav_voice_setting);
-        speechContainer = (ViewGroup) rootView;
+        speechContainer = rootView;
         // The root view doubles as the speech container and the blur layer, so the root passed to
         // init must be a BlurFrameLayout. The paired visibility and animation calls on
         // speechContainer and blurLayout act on the same view.

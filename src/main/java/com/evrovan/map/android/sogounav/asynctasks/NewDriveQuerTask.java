@@ -304,7 +304,7 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                 }
                 //判断离线是否跨城解析
                 if (realOfflineQueryResult != null && realOfflineQueryResult.getRoutes() != null && realOfflineQueryResult.getRoutes().size() > 0) {
-                    ((RouteInfo) realOfflineQueryResult.getRoutes().get(0)).setStartAndEndDifferentCity(crossCity);
+                    realOfflineQueryResult.getRoutes().get(0).setStartAndEndDifferentCity(crossCity);
                 }
 
                 if (callback4 != null && (!cancelledByUser && !finished))
@@ -455,7 +455,7 @@ public class NewDriveQuerTask extends DialogAsyncTask<DriveQueryParams, Void, Vo
                             // task's own params. Otherwise the current setting from
                             // DriveSettingsDialog.applyDim() applies.
                             if (NewDriveQuerTask.this.params != null && (NaviDisplayUtils.isTaskFinished(queryConfig)|| queryConfig.isStatic)) {
-                                tactic =((DriveQueryParams) NewDriveQuerTask.this.params).getTactic();
+                                tactic =NewDriveQuerTask.this.params.getTactic();
                             }else {
                                 tactic = DriveSettingsDialog.applyDim();
                             }

@@ -21,9 +21,9 @@ public class DataTools {
 	 */
 	public static short bytesToShort(byte[] b)
 	{
-		short _1b = (byte)b[0];
+		short _1b = b[0];
 		_1b = (short)(_1b & 0xFF);
- 		short _0b = (byte)b[1];
+ 		short _0b = b[1];
 		_0b = (short)(_0b & 0xFF);
 		return (short)((_1b<< 8) | _0b);
 	}

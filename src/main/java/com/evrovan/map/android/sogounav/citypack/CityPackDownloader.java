@@ -1518,7 +1518,7 @@ public class CityPackDownloader {
 		if (cityPackList == null || cityPackList.size() <= 0) {
 			return;
 		}
-		CityPack[] cityPackArray = (CityPack[]) cityPackList.toArray(new CityPack[cityPackList.size()]);
+		CityPack[] cityPackArray = cityPackList.toArray(new CityPack[cityPackList.size()]);
 		showMajorUpdateConfirmDialog(cityPackArray, true);
 	}
 
@@ -1761,7 +1761,7 @@ public class CityPackDownloader {
 			_downloadButton.setText(SysUtils.getString(R.string.sogounav_route_cross_city_downloaded));
 		}
 
-		final CityPack[] cityPackArray = (CityPack[]) hasDownCityPacks.toArray(new CityPack[hasDownCityPacks.size()]);
+		final CityPack[] cityPackArray = hasDownCityPacks.toArray(new CityPack[hasDownCityPacks.size()]);
 		mCrossCityDialog = new CommonDialog.Builder(context).setCustomView(view).setCancelableOnTouch(true).create();
 		_downloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override

@@ -37,10 +37,10 @@ public class SettingCitypackPageView extends BasePageView implements View.OnClic
     }
     
     private void initView(View view) {
-        mTitleLeftButton = (View) view.findViewById(R.id.sogounav_TitleBarLeftButton);
+        mTitleLeftButton = view.findViewById(R.id.sogounav_TitleBarLeftButton);
         mTitleLeftButton.setOnClickListener(this);
         
-        mCitypackLayout = (View) view.findViewById(R.id.sogounav_SettingsCitypackLayout);
+        mCitypackLayout = view.findViewById(R.id.sogounav_SettingsCitypackLayout);
         mCitypackLayout.setOnClickListener(this);
         mCitypackScbx = (SettingsCheckBox) view.findViewById(R.id.sogounav_SettingsCitypackScbx);
         // Both checkboxes start from the stored settings, so the page reflects values saved
@@ -48,7 +48,7 @@ public class SettingCitypackPageView extends BasePageView implements View.OnClic
         boolean flag = Settings.getInstance(mContext).getCitypackMark();
         mCitypackScbx.setSelected(flag);
         
-        mCitypackUpdateLayout = (View) view.findViewById(R.id.sogounav_SettingsCitypackUpdateLayout);
+        mCitypackUpdateLayout = view.findViewById(R.id.sogounav_SettingsCitypackUpdateLayout);
         mCitypackUpdateLayout.setOnClickListener(this);
         mCitypackUpdateScbx = (SettingsCheckBox) view.findViewById(R.id.sogounav_SettingsCitypackUpdateScbx);
         boolean citypackUpdateMark = Settings.getInstance(mContext).getCitypackUpdateMark();

@@ -293,8 +293,8 @@ public class FavoriteAdapter extends BaseAdapter {
             holder.titleView = (TextView)convertView.findViewById(R.id.sogounav_title);
             holder.addressView = (TextView)convertView.findViewById(R.id.sogounav_address);
             holder.setTipsView = (TextView)convertView.findViewById(R.id.sogounav_set_tips);
-            holder.modifyView = (View)convertView.findViewById(R.id.sogounav_favorites_modify);
-            holder.remarkView = (View)convertView.findViewById(R.id.sogounav_favorites_remark);
+            holder.modifyView = convertView.findViewById(R.id.sogounav_favorites_modify);
+            holder.remarkView = convertView.findViewById(R.id.sogounav_favorites_remark);
             
             convertView.setTag(holder);
         }

@@ -2108,7 +2108,7 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                         // The popup sits at the route's end point. Confirm and close both leave
                         // the reminder first. Confirm then starts navigation to the same favorite
                         // that showSceneRemind chose through isRoadRemindHome.
-                        routeRemindTip = TrafficPopupManager.getInstance().showPopup(appContext, 1, (float) end.getCoord().getX(), (float) end
+                        routeRemindTip = TrafficPopupManager.getInstance().showPopup(appContext, 1, end.getCoord().getX(), end
                                 .getCoord().getY(), new TrafficPopupManager.PopupListener() {
                             @Override
                             public void onContentClick() {

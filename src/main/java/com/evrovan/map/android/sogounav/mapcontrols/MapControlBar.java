@@ -96,7 +96,7 @@ public class MapControlBar {
     }
 
     public MapControlBar(MapWrapper mapController) {
-        buttonWidth = (int) MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_button_width);
+        buttonWidth = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_map_button_width);
         this.mapController = mapController;
     }
 
@@ -388,7 +388,7 @@ public class MapControlBar {
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // Height is fixed to the status-bar dimension even though the params start as
         // WRAP_CONTENT.
-        layoutParams.height = (int) MapUtils.getDimensionPixelSize2(R.dimen.sogounav_status_bar_height);
+        layoutParams.height = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_status_bar_height);
 
         // Each side is anchored to the parent edge only when its margin is non-zero. With all four
         // at 0 no alignment rule is added and the view keeps RelativeLayout's default top-left

@@ -492,9 +492,9 @@ public class LastNaviStateEntity implements Serializable {
             RouteInfo mRouteInfo = null;
             // A stored index beyond the recovered route count falls back to the first route.
             if (index < recovedResult.getRoutes().size()) {
-                mRouteInfo = (RouteInfo) recovedResult.getRoutes().get(index);
+                mRouteInfo = recovedResult.getRoutes().get(index);
             } else {
-                mRouteInfo = (RouteInfo) recovedResult.getRoutes().get(0);
+                mRouteInfo = recovedResult.getRoutes().get(0);
             }
 
             if (mRouteInfo == null) {

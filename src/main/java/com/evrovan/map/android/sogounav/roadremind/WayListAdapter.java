@@ -72,7 +72,7 @@ public class WayListAdapter extends BaseAdapter {
                 result = LayoutInflater.from(parent.getContext()).inflate(R.layout.sogounav_roadremind_set_way_list_item, parent, false);
                 holder = new WayViewHolder();
                 holder.label = (TextView) result.findViewById(R.id.sogounav_way);
-                holder.checkBox = (View)result.findViewById(R.id.sogounav_check);
+                holder.checkBox = result.findViewById(R.id.sogounav_check);
                 result.setTag(holder);
             }
             if (holder != null) {

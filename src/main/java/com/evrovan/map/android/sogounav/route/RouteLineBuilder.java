@@ -650,7 +650,7 @@ public class RouteLineBuilder {
                 // dropped, but lastEP still moves to its end. Example: A 0–5 and B 8–12 give A
                 // 0–5, "" 5–8, B 8–12.
                 while (index < mRouteInfo.getRoad().size()) {
-                    Road r = (Road) mRouteInfo.getRoad().get(index);
+                    Road r = mRouteInfo.getRoad().get(index);
                     if (r != null) {
                         if (lastEP == r.getStartPointIndex()) {
                             Cascade c = new Cascade();

@@ -138,7 +138,7 @@ public class SearchPageView extends FrameLayout implements View.OnClickListener,
 
         mAroundLayoutContent = (LinearLayout) findViewById(R.id.aroundLayoutContent);
         mAroundLayoutContent.setVisibility(GONE);
-        mSearchContent = (View) findViewById(R.id.relayContent);
+        mSearchContent = findViewById(R.id.relayContent);
         mSearchContent.setVisibility(GONE);
 
         mSearchButtonMap = (ImageButton) findViewById(R.id.sogounav_search_button_map);
@@ -718,7 +718,7 @@ public class SearchPageView extends FrameLayout implements View.OnClickListener,
                 if (EmptyUtils.isNotEmpty(mItem)) {
                     if (EmptyUtils.isNotEmpty(mItem)) {
                         if (mItem.getSubCategory().size() > 0) {
-                            NearbyCategoryItem subItem = (NearbyCategoryItem) mItem.getSubCategory().get(subId);
+                            NearbyCategoryItem subItem = mItem.getSubCategory().get(subId);
                             String keyword = subItem.getName();
                             if (EmptyUtils.isNotEmpty(mOnAroundClickListener)) {
                                 mOnAroundClickListener.onAroundItemClick(keyword);

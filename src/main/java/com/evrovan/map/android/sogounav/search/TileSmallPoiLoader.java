@@ -306,7 +306,7 @@ public class TileSmallPoiLoader {
 					for (MapTile tile : tilesToLoad) {
 						// Results are matched by position, so the result list must follow the
 						// order of the tile ids sent.
-						putTile(tile, (SmallPoiTileInfo) result.getTileResult().get(index++));
+						putTile(tile, result.getTileResult().get(index++));
 					}
 				}
 				// The listener is called whenever a result exists, even with an empty tile list.

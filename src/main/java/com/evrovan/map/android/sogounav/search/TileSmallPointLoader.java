@@ -59,8 +59,8 @@ public class TileSmallPointLoader {
         mKeyword = "";
         mLevel = -1;
         mPoint = new Coordinate(0, 0);
-        mToDownLoadList = (List<Tile>) Collections.synchronizedList(new ArrayList<Tile>());
-        mToLoadCacheList = (List<Tile>) Collections.synchronizedList(new ArrayList<Tile>());
+        mToDownLoadList = Collections.synchronizedList(new ArrayList<Tile>());
+        mToLoadCacheList = Collections.synchronizedList(new ArrayList<Tile>());
         mSmallPointCategoryType = -1;
         // Results are kept for at most 36 tiles. Evicting a result also clears that tile's drawn
         // mark.
@@ -496,7 +496,7 @@ public class TileSmallPointLoader {
                     // Stores the category as its enum ordinal.
                     mSmallPointCategoryType = tileResult.getCategoryType().ordinal();
                     for (Tile t : mNeedDownloadTile) {
-                        putResult(t, (SmallPoiTileInfo) tileResult.getTileResult().get(i));
+                        putResult(t, tileResult.getTileResult().get(i));
                         i++;
                     }
                 }

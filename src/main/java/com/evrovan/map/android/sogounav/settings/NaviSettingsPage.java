@@ -503,7 +503,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
                 }
             }
         });
-        titleBarLeftButton.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(titleBarClickListener));
+        titleBarLeftButton.setOnClickListener(EventProxy.proxyFor(titleBarClickListener));
         toggleSearchUrl();
     }
 

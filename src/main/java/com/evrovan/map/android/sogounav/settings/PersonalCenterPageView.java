@@ -684,7 +684,7 @@ public class PersonalCenterPageView extends BaseView {
             // cities are scanned.
             if (mLocal != null && mLocal.getLstPersonalCarInfos() != null && (mLocal.getLstPersonalCarInfos().size() > 0)) {
                 boolean isVio = false;
-                PersonalCarInfo mPersonalCarInfo = (PersonalCarInfo) mLocal.getLstPersonalCarInfos().get(0);
+                PersonalCarInfo mPersonalCarInfo = mLocal.getLstPersonalCarInfos().get(0);
                 if (mPersonalCarInfo != null) {
                     mPersonalCarInfo.setReaded(true);
                     PersonalCarViolationInfo violation = mPersonalCarInfo.getPersonalViolationInfo();

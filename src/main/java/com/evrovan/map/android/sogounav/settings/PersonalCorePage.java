@@ -402,16 +402,16 @@ public class PersonalCorePage extends ListenerHolder {
         // Only the weather view takes the listener directly; every other view takes the EventProxy
         // wrapper.
         weatherView.setOnClickListener(clickListener);
-        headImage.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        cityPackLayout.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        illegalCheckLayout.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        connectLayout.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        favoriteLayout.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        itemLayout.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        helpLayout.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        titleBarLeftButton.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        titleBarRightButton.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
-        settingBg.setOnClickListener((View.OnClickListener) EventProxy.proxyFor(clickListener));
+        headImage.setOnClickListener(EventProxy.proxyFor(clickListener));
+        cityPackLayout.setOnClickListener(EventProxy.proxyFor(clickListener));
+        illegalCheckLayout.setOnClickListener(EventProxy.proxyFor(clickListener));
+        connectLayout.setOnClickListener(EventProxy.proxyFor(clickListener));
+        favoriteLayout.setOnClickListener(EventProxy.proxyFor(clickListener));
+        itemLayout.setOnClickListener(EventProxy.proxyFor(clickListener));
+        helpLayout.setOnClickListener(EventProxy.proxyFor(clickListener));
+        titleBarLeftButton.setOnClickListener(EventProxy.proxyFor(clickListener));
+        titleBarRightButton.setOnClickListener(EventProxy.proxyFor(clickListener));
+        settingBg.setOnClickListener(EventProxy.proxyFor(clickListener));
     }
 
     /**
@@ -437,7 +437,7 @@ public class PersonalCorePage extends ListenerHolder {
             PersonalCarList list = CarInfoManager.loadCarList();
             boolean isPastDue = false;
             if (list != null && list.getCars() != null && list.getCars().size() > 0) {
-                PersonalCarInfo info = (PersonalCarInfo) list.getCars().get(0);
+                PersonalCarInfo info = list.getCars().get(0);
                 // When the first entry is null, isPastDue stays false and the violation page still
                 // opens for carIndex 0.
                 if (info != null) {

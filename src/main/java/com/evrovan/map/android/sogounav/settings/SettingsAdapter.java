@@ -423,7 +423,7 @@ public class SettingsAdapter extends RecyclerView.Adapter<SettingsAdapter.Settin
         }
 
         public View getRootView() {
-            return (View) itemView;
+            return itemView;
         }
     }
 

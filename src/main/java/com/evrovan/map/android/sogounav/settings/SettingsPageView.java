@@ -205,7 +205,7 @@ public class SettingsPageView extends BaseView implements SettingParent {
     this.mSpeechWakeupCBX = ((SettingsCheckBox)findViewById(R.id.sogounav_settingsWakeupCBX));
     this.mFeedBack = findViewById(R.id.sogounav_menu_feedback_layout);
     this.mAboutBtn = findViewById(R.id.sogounav_setting_about_layout);
-    this.mMaskView = ((View)findViewById(R.id.sogounav_bosch_mask));
+    this.mMaskView = findViewById(R.id.sogounav_bosch_mask);
     // An empty listener still makes the mask consume taps, so the settings under it get none while
     // it is visible. doMySpinConnected shows it only when getMySpinConnection is true.
     this.mMaskView.setOnClickListener(new OnClickListener() {

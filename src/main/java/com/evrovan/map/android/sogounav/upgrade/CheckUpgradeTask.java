@@ -148,7 +148,7 @@ public class CheckUpgradeTask extends SogouMapTask<Void, Void, AppUpdateQueryRes
             versionInfo.versionCode = mAppUpdateQueryResult.getAppInfo().getVersionCode();
             versionInfo.versionName = mAppUpdateQueryResult.getAppInfo().getVersionName();
             try{
-                versionInfo.changeLogs = (String[]) mAppUpdateQueryResult.getAppInfo().getChangeLog().toArray(new String[0]);
+                versionInfo.changeLogs = mAppUpdateQueryResult.getAppInfo().getChangeLog().toArray(new String[0]);
             }catch (Exception e) {
                e.printStackTrace();
             }

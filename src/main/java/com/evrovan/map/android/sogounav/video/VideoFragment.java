@@ -68,7 +68,7 @@ SurfaceHolder.Callback
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.activity_video_new, null, false);
 		surfaceView = (SurfaceView)v.findViewById(R.id.video_surface);
-		View closeButton = (View)v.findViewById(R.id.sogounav_TitleBarLeftButton);
+		View closeButton = v.findViewById(R.id.sogounav_TitleBarLeftButton);
 		closeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -119,7 +119,7 @@ public class CarInfoManager {
         if (carList != null) {
             if (!isFull()) {
                 try {
-                    carList.addCar((PersonalCarInfo) car.clone());
+                    carList.addCar(car.clone());
                     saveCarList(carList);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -220,7 +220,7 @@ public class CarInfoManager {
         }
         if (carList != null) {
             try {
-                carList.replaceCar(index, (PersonalCarInfo) car.clone());
+                carList.replaceCar(index, car.clone());
                 saveCarList(carList);
             } catch (Exception e) {
                 e.printStackTrace();

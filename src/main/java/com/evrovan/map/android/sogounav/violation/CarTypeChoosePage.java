@@ -132,7 +132,7 @@ public class CarTypeChoosePage extends BasePage implements AdapterView.OnItemCli
         bundle.putString(EXTRA_BRAND_NAME, brandName);
         bundle.putString(EXTRA_MODEL_ID, carModel.getId());
         bundle.putString(EXTRA_MODEL_NAME, carModel.getName());
-        bundle.putString(EXTRA_MODEL_URL, carModel.getImgUrls().isEmpty() ? "" : (String) carModel.getImgUrls().get(0));
+        bundle.putString(EXTRA_MODEL_URL, carModel.getImgUrls().isEmpty() ? "" : carModel.getImgUrls().get(0));
 
         // The destination page comes from the caller's arguments. Without it a toast is shown and
         // no page opens.

@@ -130,7 +130,7 @@ public class CarViolationManager {
         try {
             // A clone is stored rather than the caller's instance, so later changes to the passed
             // object do not alter the cached list.
-            personalAllCarInfo.addCarInfo((PersonalCarInfo) personalCarInfo.clone());
+            personalAllCarInfo.addCarInfo(personalCarInfo.clone());
             saveCarInfo(personalAllCarInfo);
 
             return true;
@@ -211,7 +211,7 @@ public class CarViolationManager {
 
         try {
             // As with adding, a clone of the given car is stored at index.
-            personalAllCarInfo.updateCarInfo(index, (PersonalCarInfo) personalCarInfo.clone());
+            personalAllCarInfo.updateCarInfo(index, personalCarInfo.clone());
             saveCarInfo(personalAllCarInfo);
             return true;
         } catch (CloneNotSupportedException e) {

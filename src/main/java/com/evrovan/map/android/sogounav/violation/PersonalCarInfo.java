@@ -266,7 +266,7 @@ public class PersonalCarInfo extends UserCarInfo implements Serializable,Cloneab
         }
         if(personalCarViolationInfo != null){
             try {
-                carInfo.personalCarViolationInfo = (PersonalCarViolationInfo) personalCarViolationInfo.clone();
+                carInfo.personalCarViolationInfo = personalCarViolationInfo.clone();
             } catch (CloneNotSupportedException e) {
                 e.printStackTrace();
             }

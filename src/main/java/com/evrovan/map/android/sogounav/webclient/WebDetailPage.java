@@ -1181,7 +1181,7 @@ public class WebDetailPage extends WebPage {
         if (object.has(JSMsgKey.ModifyParam.sModifyParam_Add)) {
             JSONObject addJson = object.optJSONObject(JSMsgKey.ModifyParam.sModifyParam_Add);
             @SuppressWarnings("unchecked")
-            Iterator<String> keyit = (Iterator<String>) addJson.keys();
+            Iterator<String> keyit = addJson.keys();
             StringBuffer buf = new StringBuffer();
             while (keyit.hasNext()) {
                 String key = keyit.next();

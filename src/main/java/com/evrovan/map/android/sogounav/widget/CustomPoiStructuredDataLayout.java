@@ -152,7 +152,7 @@ public class CustomPoiStructuredDataLayout extends LinearLayout implements View.
 		int y = 0; //当前child View要放置的位置y
         int childCount = getChildCount();
 		for (int i = 0; i < childCount; i++) {
-			View childView = (View)getChildAt(i);
+			View childView = getChildAt(i);
 			int itemWidth = childView.getMeasuredWidth();
 			int itemHeight = childView.getMeasuredHeight();
 			
@@ -206,7 +206,7 @@ public class CustomPoiStructuredDataLayout extends LinearLayout implements View.
 
         
         for (int i = 0; i < childCount; i++) {
-            View childView = (View)getChildAt(i);
+            View childView = getChildAt(i);
             int itemWidth = childView.getMeasuredWidth();
             int itemHeight = childView.getMeasuredHeight();
             

@@ -150,7 +150,7 @@ public class NavProgressView extends View{
         canvas.clipPath(path);
         mPaint.setStyle(Paint.Style.FILL);
         long distanceToEnd = (long)(getDistantToEnd());
-        long distanceTraveled = (long)(mPassedLength);
+        long distanceTraveled = mPassedLength;
         // The travelled height is (passed + lastNavi) / total of the bar height. For example, 3000
         // + 1000 out of 3000 + 1000 + 6000 on a 200 px bar fills 80 px from the bottom.
         long totalDistance =   mPassedLength + mLastNaviLength + distanceToEnd;
@@ -199,7 +199,7 @@ public class NavProgressView extends View{
         // 4000 and 5000, the second is cut to 2000.
         for (int i = trafficSegments.size() - 1; i >=0; i--) {
             segment = trafficSegments.get(i);
-            len = (int)(segment.getLength());
+            len = segment.getLength();
             curLength  += len;
 
             if(curLength > distanceToEnd) {

@@ -196,13 +196,13 @@ public class NaviProgressView extends View {
 				Coordinate coordinate = mRoute.getLineString().getCoordinate(l);
 				if (coordinate != null) {
 					if (coordinate.getX() > maxx)
-						maxx = (float)coordinate.getX();
+						maxx = coordinate.getX();
 					if (coordinate.getX() < minx)
-						minx = (float)coordinate.getX();
+						minx = coordinate.getX();
 					if (coordinate.getY() > maxy)
-						maxy = (float)coordinate.getY();
+						maxy = coordinate.getY();
 					if (coordinate.getY() < miny)
-						miny = (float)coordinate.getY();
+						miny = coordinate.getY();
 				}
 			}
 			mBound.setMinX(minx);
@@ -228,7 +228,7 @@ public class NaviProgressView extends View {
         int top = (int) (mCurrenBasetHMarginBottom - h - arrorLength/2);
         
         if (bottom >= mCurrenBasetHMarginBottom) {
-            bottom = (int) (mCurrenBasetHMarginBottom + dp2);
+            bottom = mCurrenBasetHMarginBottom + dp2;
         }
         if (top > mCurrenBasetHMarginBottom-arrorLength) {
             top = (int) (mCurrenBasetHMarginBottom-arrorLength) + dp2;

@@ -152,7 +152,7 @@ public class NaviTrafficTip extends View{
     	param.topMargin = loc + 1 + ViewUtils.getPixel(getContext(), 2F);
     	// The 8dp and 5dp match lineWidth and txtPadding from init: room for the tab plus padding
     	// on both sides of the text.
-    	param.width = (int)txtwidth + ViewUtils.getPixel(getContext(), 8F) + ViewUtils.getPixel(getContext(), 5F)*2;
+    	param.width = txtwidth + ViewUtils.getPixel(getContext(), 8F) + ViewUtils.getPixel(getContext(), 5F)*2;
     	    	
     	this.setVisibility(View.VISIBLE);
 

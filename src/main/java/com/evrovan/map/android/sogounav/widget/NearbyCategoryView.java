@@ -146,7 +146,7 @@ public class NearbyCategoryView {
 							tag.setRow(currentRow);
 				            tag.setIndex(j);
 				            item.setTag(tag);
-							item.setText(((NearbyCategoryItem) category.getSubCategory().get(j)).getName());
+							item.setText(category.getSubCategory().get(j).getName());
 							
 							item.setOnClickListener(onItemClickListener);
 						}

@@ -1062,7 +1062,7 @@ public class SliderFrame extends FrameLayout {
             // gives the full 800 ms.
             duration = 4 * Math.round(1000 * Math.abs(distance / velocity));
         } else {
-            duration = (int) MAX_SCROLLING_DURATION;
+            duration = MAX_SCROLLING_DURATION;
         }
         duration = Math.min(duration, MAX_SCROLLING_DURATION);
         

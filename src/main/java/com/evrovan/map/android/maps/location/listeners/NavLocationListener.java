@@ -296,7 +296,7 @@ public class NavLocationListener extends SgLocationListener.SgLocationListenerAd
 		Matrix m = new Matrix();
 		// Adds the map's own Z rotation to the fix bearing, so the icon keeps its heading on a
 		// rotated map.
-		float rotate = (float) (locationInfo.getBearing() + MapUtils.getMapController2().getRotateZ2());
+		float rotate = locationInfo.getBearing() + MapUtils.getMapController2().getRotateZ2();
 		m.postRotate(rotate);
 		realLocationBitmap = Bitmap.createBitmap(realLocationBitmap, 0, 0, realLocationBitmap.getWidth(), realLocationBitmap.getHeight(), m, true);
 		if (locationMarker == null) {

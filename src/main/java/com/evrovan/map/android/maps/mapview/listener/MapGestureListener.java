@@ -448,7 +448,7 @@ public class MapGestureListener implements CombinedMapListener {
                 @Override
                 public void run() {
                     if (mapPage instanceof MapPage) {
-                        ((MapPage) mapPage).onMapMoveStart();
+                        mapPage.onMapMoveStart();
                     }
                 }
             });
@@ -470,9 +470,9 @@ public class MapGestureListener implements CombinedMapListener {
                 @Override
                 public void run() {
                     if (mapPage instanceof MapPage) {
-                        ((MapPage) mapPage).onMapMoving();
+                        mapPage.onMapMoving();
                     } else if (mapPage instanceof MapPage) {
-                        ((MapPage) mapPage).onMapMoving();
+                        mapPage.onMapMoving();
                     }
                 }
             });

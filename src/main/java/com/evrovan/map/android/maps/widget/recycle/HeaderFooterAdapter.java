@@ -47,7 +47,7 @@ class HeaderFooterAdapter extends RecyclerView.Adapter {
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType < 0) {
-            return new FixedViewHolder((View) (viewType % 2 != 0 ? this.headerViews : this.footerViews).get((-1 - viewType) / 2));
+            return new FixedViewHolder((viewType % 2 != 0 ? this.headerViews : this.footerViews).get((-1 - viewType) / 2));
         } else {
             return this.wrappedAdapter.onCreateViewHolder(parent, viewType);
         }

@@ -116,7 +116,7 @@ public class CustomToast extends Toast {
         messages = new String[1];
         messages[0] = msg;
         view = null;
-        CustomToast.duration = (int) duration;
+        CustomToast.duration = duration;
         CustomToast.category = category;
         // The instance is always created from the application; passed contexts are not used for
         // it. The method is synchronized so that lazy creation and the static writes happen

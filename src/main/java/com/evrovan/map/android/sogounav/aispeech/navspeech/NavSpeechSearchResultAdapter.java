@@ -331,13 +331,13 @@ public class NavSpeechSearchResultAdapter extends RecyclerView.Adapter {
                     // are in range for this POI; otherwise it stays null.
                     if(EmptyUtils.isNotEmpty(poi.getNavReGroupStructuredData(false)) && EmptyUtils.isNotEmpty(poi.getNavReGroupStructuredData(false).getSubPois())
                             && poi.getNavReGroupStructuredData(false).getSubPois().size() > selectedSubIndex) {
-                        Poi.StructuredPoi structuredPoi = (Poi.StructuredPoi) poi.getNavReGroupStructuredData(false).getSubPois().get(selectedSubIndex);
+                        Poi.StructuredPoi structuredPoi = poi.getNavReGroupStructuredData(false).getSubPois().get(selectedSubIndex);
 
                         if(selectedGroupIndex == -1) {
                             selectedPoi = structuredPoi;
                         }else {
                             if(EmptyUtils.isNotEmpty(structuredPoi) && EmptyUtils.isNotEmpty(structuredPoi.getGroupPois()) && structuredPoi.getGroupPois().size() > selectedGroupIndex) {
-                                selectedPoi = (Poi.StructuredPoi) structuredPoi.getGroupPois().get(selectedGroupIndex);
+                                selectedPoi = structuredPoi.getGroupPois().get(selectedGroupIndex);
                             }
                         }
                     }

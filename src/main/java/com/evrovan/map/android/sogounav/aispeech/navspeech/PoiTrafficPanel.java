@@ -396,7 +396,7 @@ public class PoiTrafficPanel {
             // first (clearOverlays or hidePanel).
             overLines.clear();
             for (int i = 0; i < total; i++) {
-                PoiTrafficInfo info = (PoiTrafficInfo) result.getPoiTrafficInfos().get(i);
+                PoiTrafficInfo info = result.getPoiTrafficInfos().get(i);
                 if (info != null) {
                     List<OverLine> lines = RouteLineBuilder.getInstance().buildPoiTrafficLines(info);
                     if (lines != null) {
@@ -547,7 +547,7 @@ public class PoiTrafficPanel {
 
             Poi poi = null;
             if (qResult != null && qResult.getPoiResults() != null && qResult.getPoiResults().getPoiDatas() != null && qResult.getPoiResults().getPoiDatas().size() > 0) {
-                poi = (Poi) qResult.getPoiResults().getPoiDatas().get(0);
+                poi = qResult.getPoiResults().getPoiDatas().get(0);
             }
 
             Page curPage = MapUtils.getCurrentPage();

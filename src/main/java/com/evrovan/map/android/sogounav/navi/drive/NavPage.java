@@ -2095,8 +2095,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             } else if (type == NaviController.ReRouteType.TYPE_REROUTE_VIA_OTHER) {
                 // Only a named first via point is announced.
                 if (result != null && result.getViaPoints().size() > 0
-                        && EmptyUtils.isNotEmpty(((Poi) result.getViaPoints().get(0)).getName())) {
-                    String name = SpeechHelper.replaceSelfReference(((Poi) result.getViaPoints().get(0)).getName());
+                        && EmptyUtils.isNotEmpty(result.getViaPoints().get(0).getName())) {
+                    String name = SpeechHelper.replaceSelfReference(result.getViaPoints().get(0).getName());
                     String msg = "已将" + name + "设为途经点。";
                     NavPage.this.playTip(msg, 27, 0, 0);
                     AISpeechController.getInstance().speakIfActive(msg, msg);
@@ -2217,7 +2217,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // The first route in the result becomes the active one, and routeIndex is reset to
             // match.
             routeIndex = 0;
-            routeInfo = (RouteInfo) result.getRoutes().get(0);
+            routeInfo = result.getRoutes().get(0);
             // Follows whether the new route carries its own navigation data, and is passed to the
             // service as the off-route flag.
             isSpeaking = NaviDriveUtils.hasNaviData(routeInfo);
@@ -6856,14 +6856,14 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // Only the first via point can be cancelled, and it must have a coordinate. The callback
         // gets the same text for the toast and the speech.
         if (routeInfo == null || routeInfo.getViaPoints() == null || routeInfo.getViaPoints().size() <= 0
-                || ((Poi) routeInfo.getViaPoints().get(0)).getCoord() == null) {
+                || routeInfo.getViaPoints().get(0).getCoord() == null) {
             if (callback != null) {
                 String text = MapUtils.getStringById(R.string.sogounav_nav_cancel_no_via_point);
                 callback.onResult(text, text);
             }
             return;
         }
-        rerouteViaPoi((Poi) routeInfo.getViaPoints().get(0), CANCEL_VIA_POI, 0, callback);
+        rerouteViaPoi(routeInfo.getViaPoints().get(0), CANCEL_VIA_POI, 0, callback);
     }
 
     private void updateRemainInfo(RouteInfo route, NaviPointInfo point) {

@@ -464,7 +464,7 @@ public class NavUtil {
      */
     public static List<Coordinate> getTurnNaviCoordinates(int idx, List<Coordinate> allPoints, float dist) {
         Coordinate center = allPoints.get(idx);
-        double halfDist = ((float) dist) / 2;
+        double halfDist = dist / 2;
 
         int start = idx - 1;
         // 向前寻找第一个落在>halfDist 之外的点

@@ -463,7 +463,7 @@ public class NaviService extends Service {
 						Poi nearestPoi = mRouteInfo.getViaPoints().get(0);
 						LocationInfo locationInfo = LocationController.getCurrentLocationInfo();
 						if (locationInfo != null && locationInfo.getLocation() != null) {
-							dis = (float) nearestPoi.getCoord().distanceTo(PointUtils.transEngineCoordToGeometryCoord(locationInfo.getLocation()));
+							dis = nearestPoi.getCoord().distanceTo(PointUtils.transEngineCoordToGeometryCoord(locationInfo.getLocation()));
 						}
 					}
 					if (dis > (float) 0.0) {

@@ -391,8 +391,8 @@ public class Park {
 
         // Pixels per map unit within the 800x600 background image; the placement in
         // createParkDepot uses the same scale.
-        float hPixelPerMeter = END_PARK_SIGN_WIDTH / (float)bound.getWidth();
-        float vPixelPerMeter = END_PARK_SIGN_HEIGHT / (float)bound.getHeight();
+        float hPixelPerMeter = END_PARK_SIGN_WIDTH / bound.getWidth();
+        float vPixelPerMeter = END_PARK_SIGN_HEIGHT / bound.getHeight();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -443,7 +443,7 @@ public class Park {
         // 展示固定的停车场背景图
         if (status == 0) {//0：无
             if (position == 1) {//正右侧
-                depotView = (View) View.inflate(context,
+                depotView = View.inflate(context,
                         R.layout.sogounav_navi_park_depot_right_layout, null);
                 View below = depotView.findViewById(R.id.sogounav_navi_depot_below);
                 if (below != null)
@@ -452,7 +452,7 @@ public class Park {
                 if (textView != null)
                     textView.setVisibility(View.GONE);
             } else {
-                depotView = (View) View.inflate(context,
+                depotView = View.inflate(context,
                         R.layout.sogounav_navi_park_depot_layout, null);
             }
         } else {
@@ -464,10 +464,10 @@ public class Park {
                 left = false;
 
             if (left) {
-                depotView = (View) View.inflate(context,
+                depotView = View.inflate(context,
                         R.layout.sogounav_navi_park_depot_right_layout, null);
             } else {
-                depotView = (View) View.inflate(context,
+                depotView = View.inflate(context,
                         R.layout.sogounav_navi_park_depot_left_layout, null);
             }
             View below = depotView.findViewById(R.id.sogounav_navi_depot_below);
@@ -539,8 +539,8 @@ public class Park {
 
         final float endX = item.poi.getCoord().getX();
         final float endY = item.poi.getCoord().getY();
-        float hPerMeter = END_PARK_SIGN_WIDTH / (float)bound.getWidth();
-        float vPerMeter = END_PARK_SIGN_HEIGHT / (float)bound.getHeight();
+        float hPerMeter = END_PARK_SIGN_WIDTH / bound.getWidth();
+        float vPerMeter = END_PARK_SIGN_HEIGHT / bound.getHeight();
         int leftMargin = (int)((END_PARK_SIGN_WIDTH / 2 + (endX -bound.getCenterX()) * hPerMeter) * (screenW / (float)END_PARK_SIGN_WIDTH));
         int topMargin = (int)((END_PARK_SIGN_HEIGHT / 2 - (endY - bound.getCenterY()) * vPerMeter) * (screenH / (float)END_PARK_SIGN_HEIGHT));
         params.leftMargin = leftMargin - depotOffset;

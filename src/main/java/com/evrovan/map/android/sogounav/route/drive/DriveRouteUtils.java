@@ -59,7 +59,7 @@ public class DriveRouteUtils {
                 	if (routeInfo.getViaPoints() != null && routeInfo.getViaPoints().size() > 0) {
 	                	NavWayPoint navWayPoint = new NavWayPoint();
 	                	navWayPoint.first = (j == 0 ? true : false);
-	                	navWayPoint.poi = (Poi) routeInfo.getViaPoints().get(j);
+	                	navWayPoint.poi = routeInfo.getViaPoints().get(j);
 	                    navWayPoint.pointIndex = stop.index;
 	                    navWayPoint.viaIndex = i;
 	                    waypoints.add(navWayPoint);

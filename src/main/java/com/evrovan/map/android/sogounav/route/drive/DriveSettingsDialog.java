@@ -151,7 +151,7 @@ public class DriveSettingsDialog extends CommonDialog {
 
         // These views go through the proxy from EventProxy.proxyFor. The passby, touch and
         // car-limit rows below get clickListener directly.
-        View.OnClickListener safeClickListener = (View.OnClickListener) EventProxy.proxyFor(clickListener);
+        View.OnClickListener safeClickListener = EventProxy.proxyFor(clickListener);
         closeView.setOnClickListener(safeClickListener);
         carLimitDescription.setOnClickListener(safeClickListener);
         carLimitEditView.setOnClickListener(safeClickListener);

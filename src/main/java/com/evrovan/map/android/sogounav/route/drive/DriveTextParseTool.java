@@ -66,7 +66,7 @@ public class DriveTextParseTool {
         int count = 0;
         if (routeInfo != null && routeInfo.getSteps() != null) {
             for (int i = 0; i < routeInfo.getSteps().size(); i++) {
-                RouteStep step = (RouteStep) routeInfo.getSteps().get(i);
+                RouteStep step = routeInfo.getSteps().get(i);
                 if (step.getSubSteps() != null && step.getSubSteps().size() > 0) {
                     for (int j = 0; j < step.getSubSteps().size(); j++) {
                         count += 1;
@@ -150,11 +150,11 @@ public class DriveTextParseTool {
         }
         int flag = 0;
         for (int i = 0; i < routeInfo.getSteps().size(); i++) {
-            RouteStep rs = (RouteStep) routeInfo.getSteps().get(i);
+            RouteStep rs = routeInfo.getSteps().get(i);
             if (rs.getSubSteps() != null && rs.getSubSteps().size() > 0) {
                 for (int j = 0; j < rs.getSubSteps().size(); j++) {
                     if (flag == index) {
-                        RouteStep r = (RouteStep) rs.getSubSteps().get(j);
+                        RouteStep r = rs.getSubSteps().get(j);
                         return makeStepSpannable(textSpanInfo1, r, index, isSmall, withIndex, textSize, width, lines);
                     }// 直到完全遍历,或者找到对应的值
                     flag++;
@@ -475,7 +475,7 @@ public class DriveTextParseTool {
         if (idx < 0)
             return null;
         for (int k = 0; k < routeInfo.getSteps().size(); k++) {
-            RouteStep rs = (RouteStep) routeInfo.getSteps().get(k);
+            RouteStep rs = routeInfo.getSteps().get(k);
             if (rs.getSubSteps() != null && rs.getSubSteps().size() > 0) {
                 for (RouteStep r : rs.getSubSteps()) {
                     // 属于这个step

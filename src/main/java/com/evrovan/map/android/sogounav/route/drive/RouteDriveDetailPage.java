@@ -2075,7 +2075,7 @@ public class RouteDriveDetailPage extends MapPage implements AISpeechController.
                     } else if (poi.getNavReGroupStructuredData(false).getLineString().size() > 1) {
                         // the first ring is the outline, the following ones are holes
                         Geometry geometry = poi.getNavReGroupStructuredData(false).getLineString().get(0);
-                        LineString[] holes = (LineString[]) poi.getNavReGroupStructuredData(false).getLineString()
+                        LineString[] holes = poi.getNavReGroupStructuredData(false).getLineString()
                                 .subList(1, poi.getNavReGroupStructuredData(false).getLineString().size())
                                 .toArray(new LineString[0]);
                         Polygon polygon = new Polygon((LineString) geometry, holes);

@@ -153,7 +153,7 @@ public class MapSelectPage extends MapPage implements MapSelectPageView.PageList
                 isPoiMoved = true;
                 moveToCoordinate(selectedPoi.getCoord());
             } else if (EmptyUtils.isNotEmpty(searchResult.getPoiResults().getPoiDatas().get(0)) && searchResult.getPoiResults().getPoiDatas().get(0) instanceof Poi) {
-                Poi poi = (Poi) searchResult.getPoiResults().getPoiDatas().get(0);
+                Poi poi = searchResult.getPoiResults().getPoiDatas().get(0);
                 isPoiMoved = true;
                 moveToCoordinate(poi.getCoord());
             }

@@ -98,7 +98,7 @@ public class SearchResultValidator {
 			return false;
 		}
 		// Label类型的推荐不计入
-		if(((RecommendInfo)result.getmRecommendData().get(0)).getRecommendType() == PoiSearchMessage.RecommendData.RecommendType.LABEL)
+		if(result.getmRecommendData().get(0).getRecommendType() == PoiSearchMessage.RecommendData.RecommendType.LABEL)
 		{
 			return false;
 		}

@@ -49,7 +49,7 @@ public class ChooseMapDirDlgBuilder extends CommonDialog.Builder {
         setTitle(R.string.sogounav_title_choose_map_dir);
         View child = View.inflate(mContext,
                 R.layout.sogounav_common_dlg_suggest_set_map_dir, null);
-        View suggestView = (View) child.findViewById(R.id.sogounav_sd_suggest);
+        View suggestView = child.findViewById(R.id.sogounav_sd_suggest);
         mContentView = (LinearLayout) child
                 .findViewById(R.id.sogounav_sd_info);
         // -1 is MATCH_PARENT. The height is then forced to 1 px, so each divider is a thin

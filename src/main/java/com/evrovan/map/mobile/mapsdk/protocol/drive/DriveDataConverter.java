@@ -1650,7 +1650,7 @@ public class DriveDataConverter {
         pathBd.setDistance(driveScheme.getLength());
         // Minutes are set only for a positive time. Time in ms is always copied.
         if(driveScheme.getTimeMS() > 0){
-            pathBd.setTime((int)(driveScheme.getTimeMS()/60000));
+            pathBd.setTime(driveScheme.getTimeMS()/60000);
         }
         pathBd.setTimeMs(driveScheme.getTimeMS());
         if(driveScheme.getRouteId() != null){

@@ -392,10 +392,10 @@ public final class RouteInfo implements java.io.Serializable,Cloneable
             	newRoute.mPath = mPath;
 			}
             if (mTraffic!=null) {
-            	newRoute.mTraffic = (TrafficInfo) mTraffic.clone();
+            	newRoute.mTraffic = mTraffic.clone();
 			}
             if(mPartTraffic!=null){
-            	newRoute.mPartTraffic = (TrafficInfo) mPartTraffic.clone();
+            	newRoute.mPartTraffic = mPartTraffic.clone();
             }
             if (mSteps!=null) {
 				newRoute.mSteps = new ArrayList<RouteInfo.RouteStep>(mSteps.size());

@@ -28,7 +28,7 @@ public final class FavorSyncDriveRouteIdQueryResult extends
 		FavorSyncDriveRouteIdQueryResult mImpl = (FavorSyncDriveRouteIdQueryResult) super.clone();
 		// The copy gets its own params clone, so it shares no request with this result.
 		if(mRequest != null) {
-			mImpl.mRequest = (FavorSyncDriveRouteIdQueryParams) mRequest.clone();
+			mImpl.mRequest = mRequest.clone();
 		}
 		return mImpl;
 	}
@@ -42,7 +42,7 @@ public final class FavorSyncDriveRouteIdQueryResult extends
 		// Each call returns a fresh clone, so edits to the returned params never reach this
 		// result; use setRequest to replace it.
 		if(mRequest == null)
-			return null;else return (FavorSyncDriveRouteIdQueryParams) mRequest.clone();
+			return null;else return mRequest.clone();
 	}
 
 	private FavorSyncDriveRouteIdQueryParams mRequest;

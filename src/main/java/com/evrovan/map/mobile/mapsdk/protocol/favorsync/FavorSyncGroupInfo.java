@@ -227,7 +227,7 @@ public class FavorSyncGroupInfo extends FavorSyncAbstractInfo {
 				 Poi poi = new Poi(sp.getCaption());
 				 poi.setDataId(sp.getDataid());
 				 // Coordinates are narrowed to float, and no z value is restored.
-				 poi.setCoord((float)sp.getX(), (float)sp.getY());
+				 poi.setCoord(sp.getX(), sp.getY());
 				 poi.setPhone(sp.getPhone());
 				 poi.setAddress(new Address(null, sp.getCity(), null, sp.getAddress()));
 				 poi.setType(DataConverter.poiTypeFromProto(sp.getDataType()));

@@ -149,7 +149,7 @@ public final class FavorSyncMarkerInfo extends FavorSyncPoiBase {
 		mLocalVersion=item.getLocalVersion();
 		SharedDataMessage.SharedMarker sbmark = item.getData(); 
 		mPoi = new Poi(sbmark.getCaption());
-		mPoi.setCoord((float)sbmark.getX(),(float)sbmark.getY());
+		mPoi.setCoord(sbmark.getX(),sbmark.getY());
 		mRemark = sbmark.getRemark();
 		// The city is stored both in the Address and in mCity. The address string is passed as one
 		// value, so any district prefix added by getBookMark stays inside it.

@@ -152,7 +152,7 @@ public final class FavorSyncMyPlaceInfo extends FavorSyncPoiBase {
 		// The Poi is replaced, not merged. Coordinates are narrowed to float, and unset message
 		// fields read back as "" or 0.
 		mPoi = new Poi(spoi.getCaption());
-		mPoi.setCoord((float)spoi.getX(), (float)spoi.getY());
+		mPoi.setCoord(spoi.getX(), spoi.getY());
 		mPoi.setAddress(new Address(null, spoi.getCity(), spoi.getDistrict(), spoi.getAddress()));
 		mType = spoi.getType();
 	}

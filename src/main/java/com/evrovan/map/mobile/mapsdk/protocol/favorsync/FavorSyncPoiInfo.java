@@ -229,7 +229,7 @@ public final class FavorSyncPoiInfo extends FavorSyncPoiBase {
 		mPoi = new Poi(spoi.getCaption());
 		mPoi.setDataId(spoi.getDataid());
 		// Coordinates are narrowed to float, and the address is rebuilt without a district.
-		mPoi.setCoord((float)spoi.getX(), (float)spoi.getY());
+		mPoi.setCoord(spoi.getX(), spoi.getY());
 		mPoi.setPhone(spoi.getPhone());
 		mPoi.setAddress(new Address(null, spoi.getCity(), null, spoi.getAddress()));
 		mPoi.setType(DataConverter.poiTypeFromProto(spoi.getDataType()));

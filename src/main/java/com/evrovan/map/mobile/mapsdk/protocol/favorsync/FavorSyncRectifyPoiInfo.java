@@ -171,7 +171,7 @@ public final class FavorSyncRectifyPoiInfo extends FavorSyncPoiBase {
         // arguments.
         mPoi = new Poi(data.getCaption());
         mPoi.setDataId(data.getDataid());
-        mPoi.setCoord((float) data.getX(), (float) data.getY());
+        mPoi.setCoord(data.getX(), data.getY());
         mPoi.setPhone(data.getPhone());
         mPoi.setAddress(new Address(null,data.getCity(),null,data.getAddress()));
         mDataVersion = data.getMid();

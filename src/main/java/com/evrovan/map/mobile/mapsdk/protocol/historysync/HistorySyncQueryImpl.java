@@ -58,7 +58,7 @@ public final class HistorySyncQueryImpl extends AbstractQuery {
         HistorySyncQueryResult result = dispatch(request, listener);
         // The caller's params object itself is stored, not a clone. getRequest still hands out
         // clones.
-        result.setRequest((HistorySyncQueryParams) request);
+        result.setRequest(request);
         return result;
     }
 

@@ -31,7 +31,7 @@ public class BusLineQueryImpl extends AbstractQuery<BusLineQueryResult> {
             if(params instanceof BusLineQueryParams){
                 // The result keeps a clone of the params. With any other params type, the request
                 // stays unset.
-                result.setRequest((BusLineQueryParams)((BusLineQueryParams)params).clone());
+                result.setRequest(((BusLineQueryParams)params).clone());
             }
             return result;
         } catch (IOException e) {

@@ -30,7 +30,7 @@ public class LimitCityListQueryImpl extends AbstractQuery<LimitCityListQueryResu
         try {
             LimitCityListQueryResult result = parseResult(json);
             if(params instanceof LimitCityListQueryParams){
-                result.setRequest((LimitCityListQueryParams)((LimitCityListQueryParams)params).clone());
+                result.setRequest(((LimitCityListQueryParams)params).clone());
             }
             return result;
         } catch (Exception e) {

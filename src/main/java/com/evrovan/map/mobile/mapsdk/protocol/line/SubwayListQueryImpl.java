@@ -31,7 +31,7 @@ public class SubwayListQueryImpl extends AbstractQuery<SubwayListQueryResult> {
         try {
             SubwayListQueryResult result = parseResult(json);
             if(params instanceof SubwayListQueryParams){
-                result.setRequest((SubwayListQueryParams)((SubwayListQueryParams)params).clone());
+                result.setRequest(((SubwayListQueryParams)params).clone());
             }
             return result;
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public final class LogSendQueryResult extends AbstractQueryResult {
     public LogSendQueryResult clone() {
         LogSendQueryResult obj = (LogSendQueryResult) super.clone();
         if (mRequest != null) {
-            obj.mRequest = (LogSendQueryParams) mRequest.clone();
+            obj.mRequest = mRequest.clone();
         }
         return obj;
     }

@@ -83,7 +83,7 @@ public class PoiQueryImpl extends AbstractQuery{
             if (params instanceof PoiQueryParams) {
                 // A copy of the params is stored, so later changes to the caller's params do not
                 // alter this result.
-                result.setRequest((PoiQueryParams) ((PoiQueryParams) params).clone());
+                result.setRequest(((PoiQueryParams) params).clone());
             }
             return result;
         } catch (IOException e) {

@@ -36,7 +36,7 @@ public class SearchWordsQueryImpl extends AbstractQuery{
         try {
             SearchWordsQueryResult result = PoiResultConverter.toSearchWordsQueryResult(NearSearchWordMessage.ServiceResult.parseFrom(is));
             if (params instanceof SearchWordsQueryParams) {
-                result.setRequest((SearchWordsQueryParams) ((SearchWordsQueryParams) params).clone());
+                result.setRequest(((SearchWordsQueryParams) params).clone());
             }
             return result;
         } catch (IOException e) {

@@ -160,9 +160,9 @@ public class PoiTrafficJsonParser {
                     if(k == max_zoom){
                         //最高等级的width   
                         denominator = value;
-                        item.setLineWidth((float) value);
+                        item.setLineWidth(value);
                     }
-                    value =(float) value/denominator;
+                    value =value/denominator;
                     levelsWidth[index] = value;
                     
                     // Slots 0 to temp-1 copy the lowest given ratio, which is 0.5 in the example.

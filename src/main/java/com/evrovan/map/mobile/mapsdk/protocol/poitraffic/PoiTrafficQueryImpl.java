@@ -30,7 +30,7 @@ public class PoiTrafficQueryImpl extends AbstractQuery{
             // by json
             PoiTrafficQueryResult result = parseResult(trafficJson);
             if (result != null && params instanceof PoiTrafficQueryParams) {
-                result.setRequest((PoiTrafficQueryParams) ((PoiTrafficQueryParams) params).clone());
+                result.setRequest(((PoiTrafficQueryParams) params).clone());
             }
             return result;
         } catch (JSONException e) {

@@ -48,7 +48,7 @@ public final class PoiTrafficQueryResult extends AbstractQueryResult{
 
     public PoiTrafficQueryParams getRequest() {
         // Callers get a copy, so they cannot change the stored request.
-        return mRequest == null ? null : (PoiTrafficQueryParams) this.mRequest.clone();
+        return mRequest == null ? null : this.mRequest.clone();
     }
 
     public void setRequest(PoiTrafficQueryParams request) {

@@ -24,7 +24,7 @@ public final class PhoneUpdateQueryResult extends AbstractQueryResult {
 	public PhoneUpdateQueryResult clone() {
     	PhoneUpdateQueryResult newObj = (PhoneUpdateQueryResult)super.clone();
     	if (mRequest != null) {
-    		newObj.mRequest = (PhoneUpdateQueryParams)mRequest.clone();
+    		newObj.mRequest = mRequest.clone();
 		}
     	return newObj;
 	}

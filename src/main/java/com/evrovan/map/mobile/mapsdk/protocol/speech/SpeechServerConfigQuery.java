@@ -56,7 +56,7 @@ public class SpeechServerConfigQuery extends AbstractQuery {
 		int len = encodeStr.length();
 		byte[] bytes = new byte[len];
 		for(int i=0;i<=len-1;i++){
-			bytes[i] = (byte) ((char)encodeStr.charAt(i) - 1);
+			bytes[i] = (byte) (encodeStr.charAt(i) - 1);
 		}
 		String result = "";
 		 for(int i = bytes.length - 1; i >= 0; i--){

@@ -525,9 +525,9 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 			if(transResult.getMiddleResults() != null && transResult.getMiddleResults().size() > 0) {
 				for(RecommondInfo recommond : transResult.getMiddleResults()) {
 					if(recommond.getType() == RecommondInfo.RecommondType.START) {
-						transParams.setStart((Poi) recommond.getDatas().get(param.getInt("fromidx",0)));
+						transParams.setStart(recommond.getDatas().get(param.getInt("fromidx",0)));
 					} else if(recommond.getType() == RecommondInfo.RecommondType.END) {
-						transParams.setEnd((Poi) recommond.getDatas().get(param.getInt("toidx",0)));
+						transParams.setEnd(recommond.getDatas().get(param.getInt("toidx",0)));
 					}
 				}
 				transResult = (TransferQueryResult) transferQuery.execute(transParams);
@@ -541,7 +541,7 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 			int idx = param.getInt("schemaidx", 0);
 			if(idx < 0 || idx >= transResult.getRouteResults().size())
 				idx = 0;
-			RouteInfo route = (RouteInfo) transResult.getRouteResults().get(idx);
+			RouteInfo route = transResult.getRouteResults().get(idx);
 			TransferDetailQueryParams detailParams = new TransferDetailQueryParams();
 			detailParams.setCity(transResult.getAddress().getCity());
 			detailParams.setStart(transResult.getStart());

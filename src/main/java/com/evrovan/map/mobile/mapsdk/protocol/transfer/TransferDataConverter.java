@@ -315,7 +315,7 @@ public class TransferDataConverter {
 		int index = sharedSummary.getRouteIndex();
 		qp.setTactic(getFavorTacticType(sharedSummary.getRequest().getTactic()), sharedSummary.getRequest().getSwLimit());
 		// maxdist is cast to int before being set on the query params.
-		qp.setMaxWalk((int)sharedSummary.getRequest().getMaxdist());
+		qp.setMaxWalk(sharedSummary.getRequest().getMaxdist());
 		qp.setRequestUrl(sharedSummary.getRequest().getUrl());
 		qp.setCity(sharedSummary.getRequest().getCity());
 		queryResult.setRequest(qp);
@@ -1034,7 +1034,7 @@ public class TransferDataConverter {
 			result.setStart(DataConverter.poiFromProto(pbSeInfo.getStartPoiData(), DataConverter.SubPoisType.Top));
 		}else{
 			if(pbSeInfo.hasStartPoint()){
-				result.setStart(new Poi(pbSeInfo.getStartname(), (float)pbSeInfo.getStartPoint().getLon(), (float)pbSeInfo.getStartPoint().getLat()));
+				result.setStart(new Poi(pbSeInfo.getStartname(), pbSeInfo.getStartPoint().getLon(), pbSeInfo.getStartPoint().getLat()));
 			}else{
 				result.setStart(new Poi(pbSeInfo.getStartname()));
 			}
@@ -1043,7 +1043,7 @@ public class TransferDataConverter {
 			result.setEnd(DataConverter.poiFromProto(pbSeInfo.getEndPoiData(), DataConverter.SubPoisType.Top));
 		}else{
 			if(pbSeInfo.hasEndPoint()){
-				result.setEnd(new Poi(pbSeInfo.getEndname(), (float)pbSeInfo.getEndPoint().getLon(), (float)pbSeInfo.getEndPoint().getLat()));
+				result.setEnd(new Poi(pbSeInfo.getEndname(), pbSeInfo.getEndPoint().getLon(), pbSeInfo.getEndPoint().getLat()));
 			}else{
 				result.setEnd(new Poi(pbSeInfo.getEndname()));
 			}
@@ -1145,7 +1145,7 @@ public class TransferDataConverter {
 		// branch, and the end is handled the same way.
 		if(seInfo.hasStartPoint()){
 			// The start coordinates are narrowed from the protobuf values to float.
-			Poi start = new Poi(seInfo.getStartname(), (float)seInfo.getStartPoint().getLon(), (float)seInfo.getStartPoint().getLat());
+			Poi start = new Poi(seInfo.getStartname(), seInfo.getStartPoint().getLon(), seInfo.getStartPoint().getLat());
 			start.setUid(seInfo.getStartUid());
 			start.setType(DataConverter.poiTypeFromProto(seInfo.getStartPoiType()));
 			transferDetailQueryResult.setStart(start);
@@ -1154,7 +1154,7 @@ public class TransferDataConverter {
 		}
 		
 		if(seInfo.hasEndPoint()){
-			Poi end = new Poi(seInfo.getEndname(), (float)seInfo.getEndPoint().getLon(), (float)seInfo.getEndPoint().getLat());
+			Poi end = new Poi(seInfo.getEndname(), seInfo.getEndPoint().getLon(), seInfo.getEndPoint().getLat());
 			end.setUid(seInfo.getEndUid());
 			end.setType(DataConverter.poiTypeFromProto(seInfo.getEndPoiType()));
 			transferDetailQueryResult.setEnd(end);
@@ -1209,7 +1209,7 @@ public class TransferDataConverter {
 				Poi poi = null;
 				// Without a position, the POI still gets its uid, so it can still be looked up.
 				if(red.hasPosition()){
-					poi = new Poi(red.getName(), red.getUid(), (float)red.getPosition().getLon(), (float)red.getPosition().getLat());
+					poi = new Poi(red.getName(), red.getUid(), red.getPosition().getLon(), red.getPosition().getLat());
 				}else{
 					poi = new Poi(red.getName());
 					poi.setUid(red.getUid());
@@ -1361,11 +1361,11 @@ public class TransferDataConverter {
 				// the uids.
 				if(seInfo.getStartPoint() != null){
 					r.setStart(new Poi(seInfo.getStartname(), seInfo.getStartUid(),
-						(float)seInfo.getStartPoint().getLon(), (float)seInfo.getStartPoint().getLat()));
+						seInfo.getStartPoint().getLon(), seInfo.getStartPoint().getLat()));
 				}
 				if(seInfo.getEndPoint() != null){
 					r.setEnd(new Poi(seInfo.getEndname(), seInfo.getEndUid(),
-							(float)seInfo.getEndPoint().getLon(), (float)seInfo.getEndPoint().getLat()));
+							seInfo.getEndPoint().getLon(), seInfo.getEndPoint().getLat()));
 				}
 			}
 			r.setKey(route.getKey());
@@ -1662,7 +1662,7 @@ public class TransferDataConverter {
 		BusStop onStopP = new BusStop();
 		onStopP.setName(lineDetail.getOnname());
 		if(lineDetail.hasOnpoint()){
-			onStopP.setCoord((float)lineDetail.getOnpoint().getLon(), (float)lineDetail.getOnpoint().getLat());
+			onStopP.setCoord(lineDetail.getOnpoint().getLon(), lineDetail.getOnpoint().getLat());
 		}
 		busline.setOnStop(onStopP);
 		busline.setOnseq(lineDetail.getOnseq());
@@ -1670,7 +1670,7 @@ public class TransferDataConverter {
 		BusStop offStopP = new BusStop();
 		offStopP.setName(lineDetail.getOffname());
 		if(lineDetail.hasOffpoint()){
-			offStopP.setCoord((float)lineDetail.getOffpoint().getLon(), (float)lineDetail.getOffpoint().getLat());
+			offStopP.setCoord(lineDetail.getOffpoint().getLon(), lineDetail.getOffpoint().getLat());
 		}
 		busline.setOffStop(offStopP);
 		busline.setOffseq(lineDetail.getOffseq());
@@ -1691,7 +1691,7 @@ public class TransferDataConverter {
 			busstop.setName(stop.getName());
 			busstop.setUid(stop.getUid());
 			if(stop.hasPoint()){
-				busstop.setCoord((float)stop.getPoint().getLon(), (float)stop.getPoint().getLat());
+				busstop.setCoord(stop.getPoint().getLon(), stop.getPoint().getLat());
 			}
 			// Each stop inherits the line's bus or subway type set above.
 			busstop.setBusType(busline.getBusType());
@@ -1705,10 +1705,10 @@ public class TransferDataConverter {
 		}
 		// When the subway points are absent, the protobuf defaults give coordinates of 0, so these
 		// POIs are always created.
-		busline.setSubwayIn(new Poi(lineDetail.getSubwayin(), (float)lineDetail.getSubwayinPoint().getLon(),
-				(float)lineDetail.getSubwayinPoint().getLat()));
-		busline.setSubwayOut(new Poi(lineDetail.getSubwayout(), (float)lineDetail.getSubwayoutPoint().getLon(),
-				(float)lineDetail.getSubwayoutPoint().getLat()));
+		busline.setSubwayIn(new Poi(lineDetail.getSubwayin(), lineDetail.getSubwayinPoint().getLon(),
+				lineDetail.getSubwayinPoint().getLat()));
+		busline.setSubwayOut(new Poi(lineDetail.getSubwayout(), lineDetail.getSubwayoutPoint().getLon(),
+				lineDetail.getSubwayoutPoint().getLat()));
 		busline.setBeginTime(lineDetail.getBeginTime());
 		busline.setLastTime(lineDetail.getLastTime());
 		busline.setLineDirection(lineDetail.getLineDirection());
@@ -1757,7 +1757,7 @@ public class TransferDataConverter {
 		for(BusTransferDetailMessage.ServiceResult.WalkVia walkVia : walkLineDetail.getViaList()){
 			Walk.WalkVia via = new Walk.WalkVia();
 			if(walkVia.hasPoint()){
-				via.setPoint(new Coordinate((float)walkVia.getPoint().getLon(), (float)walkVia.getPoint().getLat()));
+				via.setPoint(new Coordinate(walkVia.getPoint().getLon(), walkVia.getPoint().getLat()));
 			}
 			// A via type not listed here, NONE included, becomes NONE, so a via always has a type.
 			if(walkVia.getType() == BusTransferDetailMessage.ServiceResult.WalkVia.ViaType.OVERPASS){
@@ -1812,7 +1812,7 @@ public class TransferDataConverter {
 		// Capacity matches the input size. The output keeps the input order.
 		List<Coordinate> coords = new ArrayList<Coordinate>(oldPs.size());
 		for(BusTransferDetailMessage.ServiceResult.Point point : oldPs){
-			coords.add(new Coordinate((float)point.getLon(), (float)point.getLat()));
+			coords.add(new Coordinate(point.getLon(), point.getLat()));
 		}
 		return coords;
 	}

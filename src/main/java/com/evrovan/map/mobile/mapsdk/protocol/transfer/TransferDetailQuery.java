@@ -36,7 +36,7 @@ public final class TransferDetailQuery extends AbstractQuery {
 			if(params instanceof TransferDetailQueryParams) {
 				((TransferDetailQueryParams) params).setStart(dqr.getStart());
 				((TransferDetailQueryParams) params).setEnd(dqr.getEnd());
-				dqr.setRequest((TransferDetailQueryParams) ((TransferDetailQueryParams) params)
+				dqr.setRequest(((TransferDetailQueryParams) params)
 						.clone());
 			}
 			return dqr;

@@ -57,7 +57,7 @@ public final class TransferPlanQuery extends AbstractQuery {
 						.fromPlanMessage(sr);
 				// The result stores a clone rather than the caller's params object.
 				if(params instanceof TransferQueryParams) {
-					dqr.setRequest((TransferQueryParams) ((TransferQueryParams) params)
+					dqr.setRequest(((TransferQueryParams) params)
 							.clone());
 				}
 				return dqr;

@@ -1002,8 +1002,8 @@ public class TransferResultConverter {
                             DataConverter.SubPoisType.Top));
         } else if (startEndInfo.hasStartPoint()) {
             res.setStart(new Poi(startEndInfo.getStartname(),
-                    (float)startEndInfo.getStartPoint().getLon(),
-                    (float)startEndInfo.getStartPoint().getLat()));
+                    startEndInfo.getStartPoint().getLon(),
+                    startEndInfo.getStartPoint().getLat()));
         } else {
             res.setStart(new Poi(startEndInfo.getStartname()));
         }
@@ -1013,8 +1013,8 @@ public class TransferResultConverter {
                             DataConverter.SubPoisType.Top));
         } else if (startEndInfo.hasEndPoint()) {
             res.setEnd(new Poi(startEndInfo.getEndname(),
-                    (float)startEndInfo.getEndPoint().getLon(),
-                    (float)startEndInfo.getEndPoint().getLat()));
+                    startEndInfo.getEndPoint().getLon(),
+                    startEndInfo.getEndPoint().getLat()));
         } else {
             res.setEnd(new Poi(startEndInfo.getEndname()));
         }
@@ -1131,8 +1131,8 @@ public class TransferResultConverter {
         BusTransferDetailMessage.ServiceResult.StartEndInfo startEndInfo = response.getStartEndInfo();
         if (startEndInfo.hasStartPoint()) {
             Poi poi = new Poi(startEndInfo.getStartname(),
-                    (float) startEndInfo.getStartPoint().getLon(),
-                    (float) startEndInfo.getStartPoint().getLat());
+                    startEndInfo.getStartPoint().getLon(),
+                    startEndInfo.getStartPoint().getLat());
             poi.setUid(startEndInfo.getStartUid());
             poi.setType(DataConverter.poiTypeFromProto(startEndInfo.getStartPoiType()));
             res.setStart(poi);
@@ -1141,8 +1141,8 @@ public class TransferResultConverter {
         }
         if (startEndInfo.hasEndPoint()) {
             Poi poi = new Poi(startEndInfo.getEndname(),
-                    (float) startEndInfo.getEndPoint().getLon(),
-                    (float) startEndInfo.getEndPoint().getLat());
+                    startEndInfo.getEndPoint().getLon(),
+                    startEndInfo.getEndPoint().getLat());
             poi.setUid(startEndInfo.getEndUid());
             poi.setType(DataConverter.poiTypeFromProto(startEndInfo.getEndPoiType()));
             res.setEnd(poi);
@@ -1196,8 +1196,8 @@ public class TransferResultConverter {
                 if (recommend.hasPosition()) {
                     poi = new Poi(recommend.getName(),
                             recommend.getUid(),
-                            (float) recommend.getPosition().getLon(),
-                            (float) recommend.getPosition().getLat());
+                            recommend.getPosition().getLon(),
+                            recommend.getPosition().getLat());
                 } else {
                     poi = new Poi(recommend.getName());
                     poi.setUid(recommend.getUid());
@@ -1346,15 +1346,15 @@ public class TransferResultConverter {
                 if (startEndInfo.getStartPoint() != null) {
                     info.setStart(new Poi(startEndInfo.getStartname(),
                             startEndInfo.getStartUid(),
-                            (float) startEndInfo.getStartPoint().getLon(),
-                            (float) startEndInfo.getStartPoint().getLat()));
+                            startEndInfo.getStartPoint().getLon(),
+                            startEndInfo.getStartPoint().getLat()));
                 }
 
                 if (startEndInfo.getEndPoint() != null) {
                     info.setEnd(new Poi(startEndInfo.getEndname(),
                             startEndInfo.getEndUid(),
-                            (float) startEndInfo.getEndPoint().getLon(),
-                            (float) startEndInfo.getEndPoint().getLat()));
+                            startEndInfo.getEndPoint().getLon(),
+                            startEndInfo.getEndPoint().getLat()));
                 }
             }
 
@@ -1669,8 +1669,8 @@ public class TransferResultConverter {
         BusStop onStop = new BusStop();
         onStop.setName(busLine.getOnname());
         if (busLine.hasOnpoint()) {
-            onStop.setCoord((float)busLine.getOnpoint().getLon(),
-                            (float)busLine.getOnpoint().getLat());
+            onStop.setCoord(busLine.getOnpoint().getLon(),
+                            busLine.getOnpoint().getLat());
         }
         info.setOnStop(onStop);
         info.setOnseq(busLine.getOnseq());
@@ -1678,8 +1678,8 @@ public class TransferResultConverter {
         BusStop offStop = new BusStop();
         offStop.setName(busLine.getOffname());
         if (busLine.hasOffpoint()) {
-            offStop.setCoord((float)busLine.getOffpoint().getLon(),
-                            (float)busLine.getOffpoint().getLat());
+            offStop.setCoord(busLine.getOffpoint().getLon(),
+                            busLine.getOffpoint().getLat());
         }
         info.setOffStop(offStop);
         info.setOffseq(busLine.getOffseq());
@@ -1700,8 +1700,8 @@ public class TransferResultConverter {
                 mbusStop.setName(busStop.getName());
                 mbusStop.setUid(busStop.getUid());
                 if (busStop.hasPoint()) {
-                    mbusStop.setCoord((float)busStop.getPoint().getLon(),
-                            (float)busStop.getPoint().getLat());
+                    mbusStop.setCoord(busStop.getPoint().getLon(),
+                            busStop.getPoint().getLat());
                 }
                 // Each stop takes the line's bus type, which was already decided above.
                 mbusStop.setBusType(info.getBusType());
@@ -1721,11 +1721,11 @@ public class TransferResultConverter {
             // returns a default point, so the coordinate becomes 0,0 rather than null, and
             // toBusLineDetail will then write that point back.
             info.setSubwayIn(new Poi(busLine.getSubwayin(),
-                    (float)busLine.getSubwayinPoint().getLon(),
-                    (float)busLine.getSubwayinPoint().getLat()));
+                    busLine.getSubwayinPoint().getLon(),
+                    busLine.getSubwayinPoint().getLat()));
             info.setSubwayOut(new Poi(busLine.getSubwayout(),
-                    (float)busLine.getSubwayoutPoint().getLon(),
-                    (float)busLine.getSubwayoutPoint().getLat()));
+                    busLine.getSubwayoutPoint().getLon(),
+                    busLine.getSubwayoutPoint().getLat()));
             info.setBeginTime(busLine.getBeginTime());
             info.setLastTime(busLine.getLastTime());
             info.setLineDirection(busLine.getLineDirection());
@@ -1852,7 +1852,7 @@ public class TransferResultConverter {
         for (BusTransferDetailMessage.ServiceResult.WalkVia pbVia : walkLine.getViaList()) {
             Walk.WalkVia via = new Walk.WalkVia();
             if (pbVia.hasPoint()) {
-                via.setPoint(new Coordinate((float)pbVia.getPoint().getLon(), (float)pbVia.getPoint().getLat()));
+                via.setPoint(new Coordinate(pbVia.getPoint().getLon(), pbVia.getPoint().getLat()));
             }
             // Types not listed here are read as NONE, so the mapping matches
             // toWalkLineDetailBuilder.
@@ -1903,7 +1903,7 @@ public class TransferResultConverter {
         List<Coordinate> list = new ArrayList<Coordinate>(points.size());
 
         for (BusTransferDetailMessage.ServiceResult.Point point : points) {
-            list.add(new Coordinate((float)point.getLon(), (float)point.getLat()));
+            list.add(new Coordinate(point.getLon(), point.getLat()));
         }
 
         return list;

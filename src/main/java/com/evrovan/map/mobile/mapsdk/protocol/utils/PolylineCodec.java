@@ -102,7 +102,7 @@ public class PolylineCodec {
             }
 
             // Reverses the sign fold: an odd result means negative, e.g. 5 gives ~2 = -3.
-            int dlat = (int) (((result & 1) != 0 ? ~(result >> 1) : (result >> 1)));
+            int dlat = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
             lat += dlat;
 
             shift = 0;
@@ -116,7 +116,7 @@ public class PolylineCodec {
                     break;
             }
 
-            int dlng = (int) (((result & 1) != 0 ? ~(result >> 1) : (result >> 1)));
+            int dlng = ((result & 1) != 0 ? ~(result >> 1) : (result >> 1));
             lng += dlng;
 
             coordinateList.add(new Coordinate(new float[]{(float) (lat / f), (float) (lng / f)}));
@@ -197,7 +197,7 @@ public class PolylineCodec {
             value = new StringBuffer();
             // The long is scaled through a double before being cast back.
             current = (long) (element * f);
-            encoded = (long) (current - last_item);
+            encoded = current - last_item;
             encoded = encoded << 1;
             if (encoded < 0) {
                 encoded = ~encoded;

@@ -257,9 +257,9 @@ public class PolylineEncoder {
 		ArrayList<Integer> $Numbers = new ArrayList<Integer>();
 		if ( $Encoded != null && $Encoded.length() > 0 )
 		{
-			for ( int i = 0; i < (int)$Encoded.length(); i++ )
+			for ( int i = 0; i < $Encoded.length(); i++ )
 			{
-				int $CharCode = (int)($Encoded.charAt(i) - 64);
+				int $CharCode = $Encoded.charAt(i) - 64;
 				$Numbers.add(Integer.valueOf($CharCode));
 			}
 		}
@@ -315,8 +315,8 @@ public class PolylineEncoder {
 		double $d;
 		for ( int i = 0; i < $Points.size(); i++ )
 		{
-			 $d=(double)(((Integer)$Points.elementAt(i)).intValue() * 1.0);
-			 $double[i]=(double)( $d/ $Factor);
+			 $d=((Integer)$Points.elementAt(i)).intValue() * 1.0;
+			 $double[i]= $d/ $Factor;
 		}
 		return $double;
 	}
@@ -328,8 +328,8 @@ public class PolylineEncoder {
 	public static int[] decodeLevels(String $Encoded)
 	{
 		// Same mapping as decodeNumbers: character code minus 64.
-		int[] $Levels = new int[(int)$Encoded.length()];
-		for ( int i = 0; i < (int)$Encoded.length(); i++ )
+		int[] $Levels = new int[$Encoded.length()];
+		for ( int i = 0; i < $Encoded.length(); i++ )
 		{
 			$Levels[i] =($Encoded.charAt(i) - 64);
 		}

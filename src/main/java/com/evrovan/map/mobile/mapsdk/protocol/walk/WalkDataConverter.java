@@ -421,7 +421,7 @@ public class WalkDataConverter {
         if(poi.getAddress() != null && !NullUtils.isNull(poi.getAddress().getAddress()))
             builder.setAddress(poi.getAddress().getAddress());
         if(poi.getCoord() != null)
-            builder.setPosition(CommonDefMessage.Point.newBuilder().setX((float)poi.getCoord().getX()).setY((float)poi.getCoord().getY()).build());
+            builder.setPosition(CommonDefMessage.Point.newBuilder().setX(poi.getCoord().getX()).setY(poi.getCoord().getY()).build());
         return builder;
     }
     

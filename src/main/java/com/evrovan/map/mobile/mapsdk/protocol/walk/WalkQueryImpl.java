@@ -175,7 +175,7 @@ public final class WalkQueryImpl extends AbstractQuery<WalkQueryResult> {
             WalkQueryResult wq = new WalkQueryResult(0, "");
             wq.setType(AbstractQueryResult.Type.MIDDLE);
             wq.setMiddleResults(middleResults);
-            wq.setRequest((WalkQueryParams)params.clone());
+            wq.setRequest(params.clone());
             wq.setUidLoseInfoLocals(ser.getUidLoseInfoLocals());
             return wq;
         } else {
@@ -210,7 +210,7 @@ public final class WalkQueryImpl extends AbstractQuery<WalkQueryResult> {
             result.setEndPoiSubCateory(mEndPoiSubCatory);
             // The URL is recorded before cloning so the stored request carries it.
             walkQueryParams.updateRequestUrl(realUrl);
-            result.setRequest((WalkQueryParams)walkQueryParams.clone());
+            result.setRequest(walkQueryParams.clone());
             return result;
 		} catch (IOException e) {
 			e.printStackTrace();

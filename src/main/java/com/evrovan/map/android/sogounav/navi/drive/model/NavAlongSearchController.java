@@ -850,14 +850,14 @@ public class NavAlongSearchController{
                             MapViewOverLay.getInstance().addPoint(mark, normalLayer, i);
 
                             if (poi.getCoord().getX() < minx)
-                                minx = (float) poi.getCoord().getX();
+                                minx = poi.getCoord().getX();
                             if (poi.getCoord().getY() < miny)
-                                miny = (float) poi.getCoord().getY();
+                                miny = poi.getCoord().getY();
 
                             if (poi.getCoord().getX() > maxX)
-                                maxX = (float) poi.getCoord().getX();
+                                maxX = poi.getCoord().getX();
                             if (poi.getCoord().getY() > maxY)
-                                maxY = (float) poi.getCoord().getY();
+                                maxY = poi.getCoord().getY();
                         }
 
                         // 显示顶部加油站列表 - speech list
@@ -989,13 +989,13 @@ public class NavAlongSearchController{
 
 
                         if (poi.getCoord().getX() < minx)
-                            minx = (float) poi.getCoord().getX();
+                            minx = poi.getCoord().getX();
                         if (poi.getCoord().getY() < miny)
-                            miny = (float) poi.getCoord().getY();
+                            miny = poi.getCoord().getY();
                         if (poi.getCoord().getX() > maxX)
-                            maxX = (float) poi.getCoord().getX();
+                            maxX = poi.getCoord().getX();
                         if (poi.getCoord().getY() > maxY)
-                            maxY = (float) poi.getCoord().getY();
+                            maxY = poi.getCoord().getY();
                     }
 
                     // 静默搜索景点时不显示搜索结果列表

@@ -144,7 +144,7 @@ public class NavJamSafeTracker {
                     long dur = currentSection.endTime - currentSection.startTime;
                     if (dur > 0) {
                         //米/秒
-                        float kmphour = (float) (1000f * currentSection.distance / dur);
+                        float kmphour = 1000f * currentSection.distance / dur;
                         //tokm/h
                         currentSection.speed = (int) (kmphour * 3.6);
                     }

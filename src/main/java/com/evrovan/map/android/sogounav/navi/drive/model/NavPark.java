@@ -461,8 +461,8 @@ public class NavPark {
      * being last.
      */
     private void drawEndOverPointView(Context ctx, ViewGroup view, Bound bound, int width, int height) {
-        float horSeg = (float) END_PARK_SIGN_WIDTH / (float) (bound.getWidth());
-        float verSeg = (float) END_PARK_SIGN_HEIGHT / (float) (bound.getHeight());
+        float horSeg = (float) END_PARK_SIGN_WIDTH / (bound.getWidth());
+        float verSeg = (float) END_PARK_SIGN_HEIGHT / (bound.getHeight());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -623,8 +623,8 @@ public class NavPark {
         float endx = info.poi.getCoord().getX();
         float endy = info.poi.getCoord().getY();
 
-        float horSeg = (float) END_PARK_SIGN_WIDTH / (float) (bound.getWidth());
-        float verSeg = (float) END_PARK_SIGN_HEIGHT / (float) (bound.getHeight());
+        float horSeg = (float) END_PARK_SIGN_WIDTH / (bound.getWidth());
+        float verSeg = (float) END_PARK_SIGN_HEIGHT / (bound.getHeight());
 
         int posx = (int) ((END_PARK_SIGN_WIDTH / 2 + (endx - bound.getCenterX()) * horSeg)
                 * ((float) width / (float) END_PARK_SIGN_WIDTH));

@@ -364,7 +364,7 @@ public class NaviHudOverlay implements View.OnClickListener {
         leftInfoText1 = (TextView) hudLayout.findViewById(R.id.sogounav_NaviLeftInfo1);
         leftInfoText2 = (TextView) hudLayout.findViewById(R.id.sogounav_NaviLeftInfo2);
         extraText = (TextView) hudLayout.findViewById(R.id.sogounav_ExtraTxt);
-        extraImage = (View) hudLayout.findViewById(R.id.sogounav_ExtraImg);
+        extraImage = hudLayout.findViewById(R.id.sogounav_ExtraImg);
         cameraView = (HudCameraView) hudLayout.findViewById(R.id.sogounav_ExtraCameraImg);
         directLayout = (ViewGroup) hudLayout.findViewById(R.id.sogounav_NaviDirectLayout);
         directNumText = (TextView) hudLayout.findViewById(R.id.sogounav_NaviDirectNumTxt);

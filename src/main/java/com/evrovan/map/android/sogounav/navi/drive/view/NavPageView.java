@@ -2443,7 +2443,7 @@ public class NavPageView extends RelativeLayout implements View.OnClickListener,
             layoutH = -1;
         } else {
             if (MapUtils.isLandscape()) {
-                layoutW = (int) (w / 2);
+                layoutW = w / 2;
                 layoutH = -1;
             } else {
                 layoutH = h * 2 / 5;

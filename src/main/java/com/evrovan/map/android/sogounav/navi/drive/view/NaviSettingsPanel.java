@@ -93,7 +93,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 	public void bindListeners() {
 		// One proxied listener serves both each row and its checkbox, so a tap on either toggles
 		// the same setting.
-		View.OnClickListener clickListener = (View.OnClickListener) EventProxy
+		View.OnClickListener clickListener = EventProxy
 				.proxyFor(this.clickListener);
 		progressItem.setOnClickListener(clickListener);
 		navViewItem.setOnClickListener(clickListener);

@@ -160,7 +160,7 @@ public class RouteDriveSearchAlongDialog extends CommonDialog {
         // itemClickListener is a field initializer. Those run after super() and before the
         // constructor body, so it is already set when initView() reaches here. Calling initView()
         // from the superclass constructor would wrap null.
-        View.OnClickListener listener = (View.OnClickListener) EventProxy.proxyFor(itemClickListener);
+        View.OnClickListener listener = EventProxy.proxyFor(itemClickListener);
         bottomCloseView.setOnClickListener(listener);
         // Tapping the backdrop behind a preference panel closes that panel, the same as its close
         // button.

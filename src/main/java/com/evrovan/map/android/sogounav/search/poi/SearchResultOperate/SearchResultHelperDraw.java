@@ -732,7 +732,7 @@ public class SearchResultHelperDraw {
 
             if(op.getNavReGroupStructuredData(false).getLineString()!=null&&op.getNavReGroupStructuredData(false).getLineString().size()>=1) {
 
-                Geometry shell = (Geometry) op.getNavReGroupStructuredData(false).getLineString().get(0);
+                Geometry shell = op.getNavReGroupStructuredData(false).getLineString().get(0);
 
                 Polygon polygon = null;
 
@@ -829,7 +829,7 @@ public class SearchResultHelperDraw {
 
                 for (int subPosition = 0; subPosition < subPoi.getGroupPois().size(); subPosition++) {
 
-                    Poi.StructuredPoi detailPoi = (Poi.StructuredPoi) subPoi.getGroupPois().get(subPosition);
+                    Poi.StructuredPoi detailPoi = subPoi.getGroupPois().get(subPosition);
 
                     Map<String,Object> tempSub = createDrawableMap(detailPoi,false);
 

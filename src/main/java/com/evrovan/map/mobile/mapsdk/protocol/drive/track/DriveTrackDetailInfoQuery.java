@@ -85,7 +85,7 @@ public class DriveTrackDetailInfoQuery extends AbstractQuery {
                 // The request is attached only on this path and only for
                 // DriveTrackDetailInfoQueryParams. It is a clone, not the caller's object.
                 if (params instanceof DriveTrackDetailInfoQueryParams) {
-                    ((DriveTrackDetailInfoQueryResult) result).setRequest((DriveTrackDetailInfoQueryParams) params.clone());
+                    result.setRequest((DriveTrackDetailInfoQueryParams) params.clone());
                 }
                 return result;
             } catch (JSONException e) {
