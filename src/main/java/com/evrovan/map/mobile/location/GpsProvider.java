@@ -28,8 +28,8 @@ class GpsProvider extends LocationNotifier {
    */
   public static boolean useGcjConvert = false;
 
-  private final net.sf.lorvorio.provider.NmeaProvider nmeaParser = new net.sf.lorvorio.provider.NmeaProvider();
-  private volatile net.sf.lorvorio.provider.NmeaProvider.PositionEvent lastFix = null;
+  private final net.sf.marineapi.provider.NmeaProvider nmeaParser = new net.sf.marineapi.provider.NmeaProvider();
+  private volatile net.sf.marineapi.provider.NmeaProvider.PositionEvent lastFix = null;
   /**
    * -1 means no time-to-first-fix measurement is pending.
    */
@@ -122,15 +122,15 @@ class GpsProvider extends LocationNotifier {
       });
     }
   };
-  private final net.sf.lorvorio.provider.NmeaProvider.ProviderListener nmeaCallback = new net.sf.lorvorio.provider.NmeaProvider.ProviderListener() {
+  private final net.sf.marineapi.provider.NmeaProvider.ProviderListener nmeaCallback = new net.sf.marineapi.provider.NmeaProvider.ProviderListener() {
     @Override
-    public void LocationUpdate(net.sf.lorvorio.provider.NmeaProvider.PositionEvent fix) {
+    public void LocationUpdate(net.sf.marineapi.provider.NmeaProvider.PositionEvent fix) {
       // Kept so the next GPS location can carry satellite count, DOPs and fix.
       lastFix = fix;
     }
 
     @Override
-    public void FixSatellateUpdate(LinkedList<net.sf.lorvorio.nmea.util.SatelliteInfo> satellites) {
+    public void FixSatellateUpdate(LinkedList<net.sf.marineapi.nmea.util.SatelliteInfo> satellites) {
     }
   };
 
@@ -365,7 +365,7 @@ class GpsProvider extends LocationNotifier {
             loc.inertialNavigation = 1;
           }
           // Without a parsed NMEA fix, these fields stay unset.
-          net.sf.lorvorio.provider.NmeaProvider.PositionEvent fix = GpsProvider.this.lastFix;
+          net.sf.marineapi.provider.NmeaProvider.PositionEvent fix = GpsProvider.this.lastFix;
           if (fix != null) {
             loc.setNos(fix.avgNoisy);
             loc.setHdop(fix.mhdop);
