@@ -5,6 +5,7 @@ import java.util.List;
 
 import net.sf.marineapi.nmea.event.SentenceEvent;
 import net.sf.marineapi.nmea.event.SentenceListener;
+import net.sf.marineapi.nmea.parser.SentenceFactory;
 import net.sf.marineapi.nmea.sentence.Sentence;
 import net.sf.marineapi.nmea.sentence.SentenceId;
 
@@ -61,7 +62,7 @@ public class SentenceHandler {
         }
         Sentence sentence;
         try {
-            sentence = Sentence.parse(nmea);
+            sentence = SentenceFactory.getInstance().createParser(nmea);
         } catch (RuntimeException e) {
             sentence = null;
         }
