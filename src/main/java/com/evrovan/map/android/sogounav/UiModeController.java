@@ -27,8 +27,8 @@ import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.location.LocationInfo;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
-import com.suntime.calc.SunTimesCalculator;
-import com.suntime.calc.model.GeoPosition;
+import com.luckycatlabs.sunrisesunset.SunriseSunsetCalculator;
+import com.luckycatlabs.sunrisesunset.dto.Location;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -463,7 +463,7 @@ public class UiModeController {
 
 	private void scheduleSunCheck(final Calendar currentDate, Coordinate coordinate, boolean forceBySensor)
 	{
-		GeoPosition location;
+		Location location;
 		// 位置
 		if (coordinate != null) {
 
@@ -471,16 +471,16 @@ public class UiModeController {
 			// 墨卡托 -》经纬度 -》计算日出日落时间 - 》Calendar
 			double[] latlon = CoordTransform.toLatLon(coordinate.getX(), coordinate.getY());
 			// The array elements are passed in reverse order, matching the argument order of the
-			// fallback GeoPosition below.
-			location = new GeoPosition(latlon[1], latlon[0]);
+			// fallback Location below.
+			location = new Location(latlon[1], latlon[0]);
 		} else {
-			location = new GeoPosition(39.92, 116.46);// 天安门
+			location = new Location(39.92, 116.46);// 天安门
 			Logger2.error("UiModeCtrl", "boss judgeUiModeAuto 使用默认位置计算日落日出");
 		}
-		SunTimesCalculator calculator = new SunTimesCalculator(location, chinaTimeZone);
+		SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(location, chinaTimeZone);
 
-		Calendar sunrise = calculator.getSunrise(currentDate);
-		Calendar sunset = calculator.getSunset(currentDate);
+		Calendar sunrise = calculator.getOfficialSunriseCalendarForDate(currentDate);
+		Calendar sunset = calculator.getOfficialSunsetCalendarForDate(currentDate);
 		// If either time is null, no message is sent and no timer is started, so the current mode
 		// stays as it is.
 		if (sunrise != null && sunset != null)
@@ -633,11 +633,11 @@ public class UiModeController {
 			Calendar currentDate = Calendar.getInstance(chinaTimeZone);
 			// No location is available at this point, so the fixed fallback position is always
 			// used.
-			GeoPosition location = new GeoPosition(39.92, 116.46);// 天安门
-			SunTimesCalculator calculator = new SunTimesCalculator(location, chinaTimeZone);
+			Location location = new Location(39.92, 116.46);// 天安门
+			SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(location, chinaTimeZone);
 
-			Calendar sunrise = calculator.getSunrise(currentDate);
-			Calendar sunset = calculator.getSunset(currentDate);
+			Calendar sunrise = calculator.getOfficialSunriseCalendarForDate(currentDate);
+			Calendar sunset = calculator.getOfficialSunsetCalendarForDate(currentDate);
 			// If either time is null, Calendar.after and Calendar.before return false, so night is
 			// chosen.
 			if (currentDate.after(sunrise)
