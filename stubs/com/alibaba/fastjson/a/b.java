@@ -1,4 +1,4 @@
-// Stand-in for fastjson's obfuscated field annotation (the served fastjson jar has no such name): c() is the label, g() the serialize features.
+// Stand-in for fastjson's obfuscated field annotation (the served fastjson jar has no such name): c() is the label, g() the alternate names.
 package com.alibaba.fastjson.a;
 
 import java.lang.annotation.ElementType;
