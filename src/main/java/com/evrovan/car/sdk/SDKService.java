@@ -57,7 +57,7 @@ public class SDKService extends Service {
 
     @Override
     public IBinder onBind(Intent intent) {
-        SpeechCtlManager.b(getApplicationContext());
+        SpeechCtlManager.onCarSdkLinked(getApplicationContext());
         Log.v("xwl", "Sogounav App SDKService onBind()");
         return mBinder;
     }

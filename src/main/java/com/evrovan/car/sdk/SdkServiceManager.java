@@ -58,7 +58,7 @@ public class SdkServiceManager {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             SdkServiceManager.this.service = ISDKService.SDKServiceStub.asInterface(service);
-            SpeechCtlManager.b(context);
+            SpeechCtlManager.onCarSdkLinked(context);
 
         }
 

@@ -90,7 +90,7 @@ public class SogouNavManager {
 						Context appContext = CommandDispatcher.getInstance().getContext();
 						String externalInfo = null;
 						if(appContext != null) {
-							externalInfo = SpeechCtlManager.d(appContext);
+							externalInfo = SpeechCtlManager.getMapInfoJson(appContext);
 						}
 						Log.e("xwl", "Siri get externalInfo: " + externalInfo);
 						if(externalInfo != null) {

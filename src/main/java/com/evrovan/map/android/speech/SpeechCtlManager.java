@@ -30,8 +30,8 @@ import org.json.JSONObject;
  * recognised. Within a session (setRemoteFlag) the text goes on to the dialogue server (/speech/semantic),
  * whose answer reaches the listeners as a semantic result and a spoken reply. The wake-up engine (WakeupManager)
  * is real: setVoiceWakeup starts and stops it, and the keywords it hears go to the listeners as spoken
- * text (onSpeakText). The car SDK calls b(Context)
- * when its link comes up and d(Context) when the car's voice assistant asks for the map's state.
+ * text (onSpeakText). The car SDK calls onCarSdkLinked(Context)
+ * when its link comes up and getMapInfoJson(Context) when the car's voice assistant asks for the map's state.
  */
 public class SpeechCtlManager {
     private static SpeechCtlManager sInstance;
@@ -68,12 +68,12 @@ public class SpeechCtlManager {
     }
 
     /** The car SDK's link is up: make sure the speech side is ready for its commands. */
-    public static void b(Context context) {
+    public static void onCarSdkLinked(Context context) {
         getInstance(context).init();
     }
 
     /** The map's state for the car's voice assistant: the last map info sent, as JSON, or null. */
-    public static String d(Context context) {
+    public static String getMapInfoJson(Context context) {
         SpeechMapInfo info = getInstance(context).mMapInfo;
         return info == null ? null : new Gson().toJson(info);
     }

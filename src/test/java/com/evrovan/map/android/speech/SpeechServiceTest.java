@@ -79,7 +79,7 @@ public class SpeechServiceTest {
         info.city = "北京市";
         info.naviMode = 1;
         speech.sendMapInfo(info);
-        String external = SpeechCtlManager.d(RuntimeEnvironment.getApplication());
+        String external = SpeechCtlManager.getMapInfoJson(RuntimeEnvironment.getApplication());
         assertNotNull(external);
         assertTrue(external, external.contains("北京市") && external.contains("\"naviMode\":1"));
     }
