@@ -26,8 +26,8 @@ public class SpeechService extends Service {
     private ISpeechService.Stub mProxy = new ISpeechService.Stub() {
 
         @Override
-        public void setFlagForKey(String str, boolean z) {
-            SpeechCtlManager.getInstance(mContext).setFlagForKey(str, z);
+        public void setFlagForKey(String key, boolean value) {
+            SpeechCtlManager.getInstance(mContext).setFlagForKey(key, value);
 
         }
 
@@ -46,18 +46,18 @@ public class SpeechService extends Service {
         }
 
         @Override
-        public void setServerAddress(String s, int port) {
-            SpeechCtlManager.getInstance(mContext).setServerAddress(s, port);
+        public void setServerAddress(String host, int port) {
+            SpeechCtlManager.getInstance(mContext).setServerAddress(host, port);
         }
 
         @Override
-        public void setSessionActive(boolean b) {
-            SpeechCtlManager.getInstance(mContext).setSessionActive(b);
+        public void setSessionActive(boolean active) {
+            SpeechCtlManager.getInstance(mContext).setSessionActive(active);
         }
 
         @Override
-        public void sendMessage(String s) {
-            SpeechCtlManager.getInstance(mContext).sendMessage(s);
+        public void sendMessage(String text) {
+            SpeechCtlManager.getInstance(mContext).sendMessage(text);
         }
 
         @Override
@@ -92,18 +92,18 @@ public class SpeechService extends Service {
         }
 
         @Override
-        public boolean sendWakeupInfo(WakeupSpeechInfo p) {
-            return SpeechCtlManager.getInstance(mContext).sendWakeupInfo(p);
+        public boolean sendWakeupInfo(WakeupSpeechInfo info) {
+            return SpeechCtlManager.getInstance(mContext).sendWakeupInfo(info);
         }
 
         @Override
-        public boolean sendSpeechRequest(String s1, String s2, String s3) {
-            return SpeechCtlManager.getInstance(mContext).sendSpeechRequest(s1, s2, s3);
+        public boolean sendSpeechRequest(String businessName, String speechText, String callback) {
+            return SpeechCtlManager.getInstance(mContext).sendSpeechRequest(businessName, speechText, callback);
         }
 
         @Override
-        public void sendIntCommand(int i) {
-            SpeechCtlManager.getInstance(mContext).sendIntCommand(i);
+        public void sendIntCommand(int command) {
+            SpeechCtlManager.getInstance(mContext).sendIntCommand(command);
         }
 
         @Override
@@ -134,20 +134,20 @@ public class SpeechService extends Service {
         }
 
         @Override
-        public void setVoiceWakeup(boolean b) {
-            SpeechCtlManager.getInstance(mContext).setVoiceWakeup(b);
+        public void setVoiceWakeup(boolean value) {
+            SpeechCtlManager.getInstance(mContext).setVoiceWakeup(value);
         }
 
         @Override
-        public void setAutoListen(boolean b) {
-            SpeechCtlManager.getInstance(mContext).setAutoListen(b);
+        public void setAutoListen(boolean value) {
+            SpeechCtlManager.getInstance(mContext).setAutoListen(value);
         }
 
 
         @Override
-        public void notifyTtsError(int s) {
+        public void notifyTtsError(int code) {
             // The notify* methods go to TtsPlayer, not SpeechCtlManager.
-            TtsPlayer.getInstance().onError(s);
+            TtsPlayer.getInstance().onError(code);
 
         }
 
@@ -157,8 +157,8 @@ public class SpeechService extends Service {
         }
 
         @Override
-        public void notifyTtsEnd(String s) {
-            TtsPlayer.getInstance().onEnd(s);
+        public void notifyTtsEnd(String text) {
+            TtsPlayer.getInstance().onEnd(text);
         }
 
         @Override
@@ -231,8 +231,8 @@ public class SpeechService extends Service {
         }
 
         @Override
-        public void speak(String s, String s2, int speed) {
-            SpeechCtlManager.getInstance(mContext).speak(s, s2, speed);
+        public void speak(String text, String id, int speed) {
+            SpeechCtlManager.getInstance(mContext).speak(text, id, speed);
         }
 
     };
