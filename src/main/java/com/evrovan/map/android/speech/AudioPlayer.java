@@ -21,7 +21,7 @@ import android.media.AudioTrack;
         private int dataLen = 0;//被写进缓存的数据大小
 
         private volatile AudioTrack audioTrack;
-        private Object obj = new Object();
+        private Object lock = new Object();
 
         /**
          * Any earlier track is released first, so each call leaves one live track and starts a
@@ -51,9 +51,9 @@ import android.media.AudioTrack;
                 try {
                     track.play();
                     // Runs until audioTrack no longer refers to this thread's track. Pending data is
-                    // written under obj, so setPlayData cannot change it mid-write.
+                    // written under lock, so setPlayData cannot change it mid-write.
                     while (audioTrack == track) {
-                        synchronized (obj) {
+                        synchronized (lock) {
                             if (dataLen != 0) {
                                 track.write(audioData, 0, dataLen);
                                 dataLen = 0;
@@ -71,7 +71,7 @@ import android.media.AudioTrack;
          * len must not exceed dataMaxLen (20480), or arraycopy throws.
          */
         public void setPlayData(short[] shortBuffer, int len) {
-            synchronized (obj){
+            synchronized (lock){
                 // 缓存放不下时从头覆盖
                 if(dataLen + len > dataMaxLen){
                     System.arraycopy(shortBuffer, 0, audioData, 0, len);

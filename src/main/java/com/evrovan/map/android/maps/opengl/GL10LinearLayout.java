@@ -16,7 +16,7 @@ import com.evrovan.map.mobile.log.SdLog;
  */
 public class GL10LinearLayout extends LinearLayout {
     private ViewToGL10Renderer mViewToGL10Renderer;
-    private Object obj = new Object();
+    private Object lock = new Object();
     public GL10LinearLayout(Context context) {
         super(context);
     }
@@ -37,7 +37,7 @@ public class GL10LinearLayout extends LinearLayout {
         if (SdlManager.getInstance().isLockScreenVisible()) {
             // The renderer can't be swapped between onDrawViewBegin and onDrawViewEnd. With the
             // lock screen showing and no renderer set, nothing is drawn.
-            synchronized (obj) {
+            synchronized (lock) {
                 if (mViewToGL10Renderer != null) {
                     Canvas mGLAttachedCanvas = mViewToGL10Renderer
                             .onDrawViewBegin();
@@ -76,7 +76,7 @@ public class GL10LinearLayout extends LinearLayout {
   }
 
    public void setViewToGLRenderer(ViewToGL10Renderer viewToGLRenderer) {
-       synchronized (obj) {
+       synchronized (lock) {
            mViewToGL10Renderer = viewToGLRenderer;
        }
    }

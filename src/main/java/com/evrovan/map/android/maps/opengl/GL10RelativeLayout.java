@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
  */
 public class GL10RelativeLayout extends RelativeLayout {
     private ViewToGL10Renderer mViewToGL10Renderer;
-    private Object obj = new Object();
+    private Object lock = new Object();
 
     public GL10RelativeLayout(Context context) {
         super(context);
@@ -30,7 +30,7 @@ public class GL10RelativeLayout extends RelativeLayout {
     public void draw(Canvas canvas) {
         // The normal draw also holds the lock, so setViewToGLRenderer waits for any frame in
         // progress.
-        synchronized (obj) {
+        synchronized (lock) {
             if (mViewToGL10Renderer == null) {
                 // 绘制
                 super.draw(canvas);
@@ -56,7 +56,7 @@ public class GL10RelativeLayout extends RelativeLayout {
     }
 
     public void setViewToGLRenderer(ViewToGL10Renderer viewToGLRenderer) {
-        synchronized (obj) {
+        synchronized (lock) {
             mViewToGL10Renderer = viewToGLRenderer;
         }
     }

@@ -19,7 +19,7 @@ import com.evrovan.map.mobile.log.SdLog;
 /**
  * Renders a fixed-size status image in location (TYPE_NORMAL) or navigation (TYPE_NAVI) mode. The
  * left panel, leftWidth wide, holds the mode's content and the right panel a fixed tip. Setters
- * and getBitmap lock on obj, so a redraw never sees half-updated fields.
+ * and getBitmap synchronize on lock, so a redraw never sees half-updated fields.
  */
 public class BackBitmap {
 
@@ -28,7 +28,7 @@ public class BackBitmap {
 
 	private int mType = TYPE_NORMAL;
 
-	private Object obj = new Object();
+	private Object lock = new Object();
 	// locatoin params
 	private boolean mDirectionValid = false;
 	private float mDirection = 0;
@@ -88,14 +88,14 @@ public class BackBitmap {
 	 */
 	public void setType(final int type) {
 		SdLog.dFile(SDLService.LOG_FILE, "BackBitmap setType:" + type);
-		synchronized (obj) {
+		synchronized (lock) {
 			this.mType = type;
 			isBitmapChanged = true;
 		}
 	}
 
 	public void setDirection(boolean isValid, float direction) {
-		synchronized (obj) {
+		synchronized (lock) {
 			this.mDirectionValid = isValid;
 			this.mDirection = direction;
 			if (mType == TYPE_NORMAL) {
@@ -110,7 +110,7 @@ public class BackBitmap {
 	 * @param locationRoad
 	 */
 	public void setLocationRoad(String locationRoad) {
-		synchronized (obj) {
+		synchronized (lock) {
 			this.mLocationRoad = locationRoad;
 			if (mType == TYPE_NORMAL) {
 				isBitmapChanged = true;
@@ -121,7 +121,7 @@ public class BackBitmap {
 	public void setNaviInfo(final String naviDis, final String naviDisUnit,
 			final int naviTurnRes, final String navPrefixStr,
 			final String navTitleName) {
-		synchronized (obj) {
+		synchronized (lock) {
 			this.mNaviDis = naviDis;
 			this.mNaviDisUnit = naviDisUnit;
 			this.mNaviTurnRes = naviTurnRes;
@@ -139,7 +139,7 @@ public class BackBitmap {
 	 * changed.
 	 */
 	public Bitmap getBitmap() {
-		synchronized (obj) {
+		synchronized (lock) {
 			if (!isBitmapChanged) {
 				return mBitmap;
 			}
