@@ -8,14 +8,14 @@ import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlBackQueryResult;
 
 public class CdnControlBackTask extends com.evrovan.map.android.maps.async.DialogAsyncTask<Void, Void, CdnControlBackQueryResult> {
 
-	private CdnControlBackQueryParams params2 = new CdnControlBackQueryParams();
+	private CdnControlBackQueryParams queryParams = new CdnControlBackQueryParams();
 
 	public CdnControlBackTask(Context context,String useruid,String type,String permitid,CdnControlListener listener) {
 		// No dialog is shown, so the cancelable flag has no effect here.
 		super(context, false, true);
-		params2.setUvid(useruid);
-		params2.setType(type);
-		params2.setPermitid(permitid);
+		queryParams.setUvid(useruid);
+		queryParams.setType(type);
+		queryParams.setPermitid(permitid);
 		this.listener = listener;
 	}
 	public interface CdnControlListener {
@@ -27,7 +27,7 @@ public class CdnControlBackTask extends com.evrovan.map.android.maps.async.Dialo
 	@Override
 	protected CdnControlBackQueryResult runQuery(Void... params) {
 		// Uses the parameters filled in by the constructor; execution parameters are ignored.
-		return (CdnControlBackQueryResult) ServiceLocator.getCdnControlBackService().query(params2);
+		return (CdnControlBackQueryResult) ServiceLocator.getCdnControlBackService().query(queryParams);
 	}
 
 	@Override

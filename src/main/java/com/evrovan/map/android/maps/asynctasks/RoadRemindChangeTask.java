@@ -11,8 +11,8 @@ import com.evrovan.map.mobile.mapsdk.protocol.roadremind.RoadRemindChangeQueryRe
 import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 
 public class RoadRemindChangeTask extends DialogAsyncTask<Void, Void, RoadRemindChangeQueryResult> {
-	private RoadRemindChangeQueryParams params6;
-	private RoadRemindCallback callback2;
+	private RoadRemindChangeQueryParams queryParams;
+	private RoadRemindCallback remindCallback;
 	
 	public interface RoadRemindCallback {
 		public void onStart();
@@ -31,40 +31,40 @@ public class RoadRemindChangeTask extends DialogAsyncTask<Void, Void, RoadRemind
 			, String from, String operateType, RoadRemindCallback callback) {
 		super(ctx);
 		
-		this.callback2 = callback;
-		params6 = new RoadRemindChangeQueryParams();
-		params6.setDeviceId(DeviceInfo2.getUvid(MapUtils.getApplication()));
+		this.remindCallback = callback;
+		queryParams = new RoadRemindChangeQueryParams();
+		queryParams.setDeviceId(DeviceInfo2.getUvid(MapUtils.getApplication()));
 		if(EmptyUtils.isNotEmpty(userId)) {
-			params6.setUserId(userId);
+			queryParams.setUserId(userId);
 		}
-    	params6.setRemindType(remindType);
-    	params6.setRemindWay(remindWay);
-    	params6.setRemindTime(remindTime);
-    	params6.setSwitchState(switchState);
-    	params6.setFrom(from);
-    	params6.setOperateType(operateType);
+    	queryParams.setRemindType(remindType);
+    	queryParams.setRemindWay(remindWay);
+    	queryParams.setRemindTime(remindTime);
+    	queryParams.setSwitchState(switchState);
+    	queryParams.setFrom(from);
+    	queryParams.setOperateType(operateType);
 	}
 	
 	@Override
 	protected void onPrepare() {
 		super.onPrepare();
 		
-		if(callback2 != null) {
-			callback2.onStart();
+		if(remindCallback != null) {
+			remindCallback.onStart();
 		}
 	}
 	
 	@Override
 	protected RoadRemindChangeQueryResult runQuery(Void... params) {
-		RoadRemindChangeQueryResult result = (RoadRemindChangeQueryResult) AppServices.getRoadRemindChangeClient().query(params6);
+		RoadRemindChangeQueryResult result = (RoadRemindChangeQueryResult) AppServices.getRoadRemindChangeClient().query(queryParams);
 		return result;
 	}
 
 	protected void onResultReady(RoadRemindChangeQueryResult result) {
 		super.onResultReady(result);
 		
-		if(callback2 != null) {
-			callback2.onSuccess(result);
+		if(remindCallback != null) {
+			remindCallback.onSuccess(result);
 		}
 	}
 
@@ -72,8 +72,8 @@ public class RoadRemindChangeTask extends DialogAsyncTask<Void, Void, RoadRemind
 	protected void onErrorReceived(Throwable throwable) {
 		super.onErrorReceived(throwable);
 		
-		if(callback2 != null) {
-			callback2.onError(throwable);
+		if(remindCallback != null) {
+			remindCallback.onError(throwable);
 		}
 	}
 
@@ -81,8 +81,8 @@ public class RoadRemindChangeTask extends DialogAsyncTask<Void, Void, RoadRemind
 	protected void onDismissed() {
 		super.onDismissed();
 		
-		if(callback2 != null) {
-			callback2.onCancel();
+		if(remindCallback != null) {
+			remindCallback.onCancel();
 		}
 	}
 
@@ -90,8 +90,8 @@ public class RoadRemindChangeTask extends DialogAsyncTask<Void, Void, RoadRemind
 	protected void onCancelled() {
 		super.onCancelled();
 		
-		if(callback2 != null) {
-			callback2.onFinish();
+		if(remindCallback != null) {
+			remindCallback.onFinish();
 		}
 	}
 	

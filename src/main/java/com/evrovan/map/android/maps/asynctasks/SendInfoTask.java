@@ -43,17 +43,17 @@ public class SendInfoTask extends SogouMapTask<Void, Void, HashMap<String, Strin
         HttpHelper hp = new HttpHelper();
         String ret = hp.httpGet(url);
         SogouMapLog.v(TAG, "GetUserIpTask ret:" + ret);
-        HashMap<String, String> params2 = new HashMap<String, String>();
+        HashMap<String, String> info = new HashMap<String, String>();
         JSONObject json = new JSONObject(ret);
         if (json.optString("status", "").equals("ok")) {
             JSONObject res = json.optJSONObject("response");
-            params2.put("curCity", res.optString("city"));
-            params2.put("ip", res.optString("ip"));
+            info.put("curCity", res.optString("city"));
+            info.put("ip", res.optString("ip"));
         }
         // cdnip is resolved on every run, whatever the IP lookup returned. A DNS failure throws
         // and fails the task.
-        params2.put("cdnip", InetAddress.getByName("cdn.example").getHostAddress());
-        return params2;
+        info.put("cdnip", InetAddress.getByName("cdn.example").getHostAddress());
+        return info;
     }
 
     /**

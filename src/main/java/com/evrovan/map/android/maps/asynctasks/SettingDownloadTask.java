@@ -18,7 +18,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.utils.EmptyUtils;
 public class SettingDownloadTask extends DialogAsyncTask<Void, Void, SettingDownloadResult> {
 
     private Context context3 = null;
-    private SettingDownloadParams params3 = null;
+    private SettingDownloadParams downloadParams = null;
 
     public SettingDownloadTask(Context context) {
 
@@ -28,15 +28,15 @@ public class SettingDownloadTask extends DialogAsyncTask<Void, Void, SettingDown
 
         // Sgid, setting version and device id are read when the task is constructed, not when it
         // runs.
-        this.params3 = new SettingDownloadParams();
-        this.params3.setSgid(UserManager.getUserData().getSgid());
-        this.params3.setVersion(SettingsStore.getInstance(context3).getSettingVersion());
-        this.params3.setDeviceId(MapUtils.getDeviceId());
+        this.downloadParams = new SettingDownloadParams();
+        this.downloadParams.setSgid(UserManager.getUserData().getSgid());
+        this.downloadParams.setVersion(SettingsStore.getInstance(context3).getSettingVersion());
+        this.downloadParams.setDeviceId(MapUtils.getDeviceId());
     }
 
     @Override
     protected SettingDownloadResult runQuery(Void... params) {
-        SettingDownloadResult result = (SettingDownloadResult) AppServices.getSettingsDownloader().query(params3);
+        SettingDownloadResult result = (SettingDownloadResult) AppServices.getSettingsDownloader().query(downloadParams);
         // The store is updated on the background thread before onResultReady. It is called even
         // when the result is null.
         SettingsStore.getInstance(context3).onDownloadResult(result);

@@ -14,17 +14,17 @@ public class SettingUploadTask extends
 		DialogAsyncTask<Void, Void, SettingUploadResult> {
 
 	private Context context4 = null;
-	private SettingUploadParams params4;
+	private SettingUploadParams uploadParams;
 
 	public SettingUploadTask(Context context) {
 
 		super(context);
 		this.context4 = context;
 
-		this.params4 = new SettingUploadParams();
+		this.uploadParams = new SettingUploadParams();
 		// Sgid and device id are read in the constructor.
-		this.params4.setSgid(UserManager.getUserData().getSgid());
-		this.params4.setDeviceId(MapUtils.getDeviceId());
+		this.uploadParams.setSgid(UserManager.getUserData().getSgid());
+		this.uploadParams.setDeviceId(MapUtils.getDeviceId());
 	}
 
 	@Override
@@ -32,9 +32,9 @@ public class SettingUploadTask extends
 		// The settings are serialized when the task runs, so changes made after construction are
 		// included.
 		String settings = SettingsStore.getInstance(context4).toUploadJson();
-		params4.setSettings(settings);
+		uploadParams.setSettings(settings);
 		SettingUploadResult result = (SettingUploadResult) AppServices.getSettingsUploader().query(
-				params4);
+				uploadParams);
 		// Called on the background thread, even with a null result.
 		SettingsStore.getInstance(context4).onUploadResult(result);
 		return result;

@@ -20,7 +20,7 @@ public class WeatherQueryTask extends DialogAsyncTask<Void, Void, WeatherQueryRe
     /**
      * Built once in the constructor; every run of this task queries with these same parameters.
      */
-    private WeatherQueryParams params5;
+    private WeatherQueryParams queryParams;
     public interface WeatherCallback {
         public void onResult(WeatherQueryResult result, boolean mFromCache);
         public void onFinished();
@@ -33,18 +33,18 @@ public class WeatherQueryTask extends DialogAsyncTask<Void, Void, WeatherQueryRe
         super(ctx, false, true);
 
         // City is set only when non-empty; the position is always set, even when null.
-        params5 = new WeatherQueryParams();
+        queryParams = new WeatherQueryParams();
         if (!EmptyUtils.isEmpty(city)) {
-            params5.setCity(city);
+            queryParams.setCity(city);
         }
-        params5.setCurPosition(position);
+        queryParams.setCurPosition(position);
     }
 
     @Override
     protected WeatherQueryResult runQuery(Void... params) {
         // Runs off the main thread; what comes back is passed to onResultReady or, if it throws,
         // to onErrorReceived.
-        WeatherQueryResult result = (WeatherQueryResult) ServiceLocator.getWeatherService().query(params5);
+        WeatherQueryResult result = (WeatherQueryResult) ServiceLocator.getWeatherService().query(queryParams);
         return result;
     }
 

@@ -375,10 +375,10 @@ public class ApkDownloadTask extends ContextAsyncTask<Void, Integer, File> {
         }
 
         if (downloadType >= 0 && !installImmediately) {
-            Map<String, String> params2 = new HashMap<String, String>();
-            params2.put("e", "9505");
-            params2.put("installType", (downloadType + ""));
-            SessionLog.logMapWithType(params2, 0);
+            Map<String, String> logParams = new HashMap<String, String>();
+            logParams.put("e", "9505");
+            logParams.put("installType", (downloadType + ""));
+            SessionLog.logMapWithType(logParams, 0);
         }
 
     }
