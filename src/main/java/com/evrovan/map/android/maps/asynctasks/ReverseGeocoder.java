@@ -126,11 +126,11 @@ public class ReverseGeocoder {
                     // the keys "e" and "activity".
                     configure.uploader = new PoiLogUploader() {
                         @Override
-                        public void onLog(int i, int i1, String s) {
+                        public void onLog(int ret, int mode, String request) {
                             HashMap<String, String> params = new HashMap<String, String>();
-                            params.put("e", String.valueOf(i));
-                            params.put("activity", String.valueOf(i1));
-                            params.put("message", String.valueOf(s));
+                            params.put("e", String.valueOf(ret));
+                            params.put("activity", String.valueOf(mode));
+                            params.put("message", String.valueOf(request));
                             SessionLog.logMap(params);
 
                         }

@@ -32,7 +32,7 @@ public class TipsSearchTask extends DialogAsyncTask {
 	private TaskCallback<TipsQueryResult> listener;
 	private Bound bound;
 	private TipsQueryMod queryMode = TipsQueryMod.SEARCH;
-	private TipsQueryParams params8;
+	private TipsQueryParams queryParams;
 	private String keyword;
 	private String city;
 	private boolean hasAtoB = false;
@@ -55,7 +55,7 @@ public class TipsSearchTask extends DialogAsyncTask {
 		this.queryMode = queryMode;
 		this.bound =  bound;
 		this.listener = listener;
-		this.params8 = new TipsQueryParams();
+		this.queryParams = new TipsQueryParams();
 		this.hasAtoB = hasAtoB;
 	}
 
@@ -76,7 +76,7 @@ public class TipsSearchTask extends DialogAsyncTask {
 	protected TipsQueryResult search(String... params) {
 		MapWrapper mw = MapUtils.getMapController2();
 		Coordinate crd = null;
-		if (params8 != null && mw != null) {
+		if (queryParams != null && mw != null) {
 			if (EmptyUtils.isEmpty(keyword)) {
 				return null;
 			}
@@ -98,15 +98,15 @@ public class TipsSearchTask extends DialogAsyncTask {
 				Logger2.warn("SearchTipsTask","Failed to get city by bound. set city to 全国");
 			}
 			Logger2.info("SearchTipsTask","Query tips in: " + city);
-			params8.setCity(city);
-			params8.setKeyword(keyword);
+			queryParams.setCity(city);
+			queryParams.setKeyword(keyword);
 			// The suggestion level follows the map's current zoom.
-			params8.setLevel(mw.getZoom());
-			params8.setMod(queryMode);
-			params8.setHasAtoB(hasAtoB);
+			queryParams.setLevel(mw.getZoom());
+			queryParams.setMod(queryMode);
+			queryParams.setHasAtoB(hasAtoB);
 			if (bound != null) {
 				SearchBound b = new SearchBound(bound);
-				params8.setBound(b);
+				queryParams.setBound(b);
 			}
 			LocationInfo currentPosition = LocationController.getLastLocation();
 			// The current position is sent only when a last location exists and converts.
@@ -114,19 +114,19 @@ public class TipsSearchTask extends DialogAsyncTask {
 				crd = CoordinateConverter.fromEngineCoordinate(currentPosition.getLocation());
 			}
 			if(crd != null){
-				params8.setCurPosition(crd);
+				queryParams.setCurPosition(crd);
 			}
 
 			SignServiceData sign = new SignServiceData();
 			sign.setAppId(MapConfig.getAppId());
 			sign.setAppKey(MapConfig.getAppKey());
-			params8.setSign(sign);
+			queryParams.setSign(sign);
 
             // This setter is static, so it affects every TipsQueryParams, not just this query.
             TipsQueryParams.setConmmonParamsGetter(SogouQueryParams.getInstance());
 
 			TipsQueryResult p8Result = null;
-			p8Result = (TipsQueryResult) ServiceLocator.getTipsService().query(params8);
+			p8Result = (TipsQueryResult) ServiceLocator.getTipsService().query(queryParams);
 			return p8Result;
 		}
 		return null;
