@@ -125,9 +125,7 @@ public class TipsSearchTask extends DialogAsyncTask {
             // This setter is static, so it affects every TipsQueryParams, not just this query.
             TipsQueryParams.setConmmonParamsGetter(SogouQueryParams.getInstance());
 
-			TipsQueryResult p8Result = null;
-			p8Result = (TipsQueryResult) ServiceLocator.getTipsService().query(queryParams);
-			return p8Result;
+			return (TipsQueryResult) ServiceLocator.getTipsService().query(queryParams);
 		}
 		return null;
 	}

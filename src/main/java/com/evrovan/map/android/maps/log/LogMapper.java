@@ -204,8 +204,7 @@ public final class LogMapper {
      * @return
      */
     private static int userPlaceMarkRecordPage(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -215,8 +214,7 @@ public final class LogMapper {
      * @return
      */
     private static int userPlaceMarkSuccessPage(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -226,8 +224,7 @@ public final class LogMapper {
      * @return
      */
     private static int userPlaceMarkPage(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -237,8 +234,7 @@ public final class LogMapper {
      * @return
      */
     private static int subwayPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -248,8 +244,7 @@ public final class LogMapper {
      * @return
      */
     private static int searchResultOtherPage(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -285,8 +280,7 @@ public final class LogMapper {
      * @return
      */
     private static int settingPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -324,66 +318,54 @@ public final class LogMapper {
      * @return
      */
     private static int driveTrackMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     // 导航相关
     private static int walkNavMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
 
     }
 
     private static int mocknavPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int trafficdogPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
     private static int busInputPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int busMainPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int busMainMorePageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int navStateMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int personalNavSummaryMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int personalNavSumMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int scoreDetailMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int walkNavSummaryMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -567,8 +549,7 @@ public final class LogMapper {
      * @return
      */
     private static int myAwardMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -578,13 +559,11 @@ public final class LogMapper {
      * @return
      */
     private static int gameSubmitMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int gameSubmitSuccessMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -594,8 +573,7 @@ public final class LogMapper {
      * @return
      */
     private static int addCarMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -605,8 +583,7 @@ public final class LogMapper {
      * @return
      */
     private static int violationCityMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -616,8 +593,7 @@ public final class LogMapper {
      * @return
      */
     private static int carBrandCityMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -627,8 +603,7 @@ public final class LogMapper {
      * @return
      */
     private static int cartModelMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -638,8 +613,7 @@ public final class LogMapper {
      * @return
      */
     private static int violationDetailMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -649,8 +623,7 @@ public final class LogMapper {
      * @return
      */
     private static int gamePageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -660,8 +633,7 @@ public final class LogMapper {
      * @return
      */
     private static int gameDetailPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -671,8 +643,7 @@ public final class LogMapper {
      * @return
      */
     private static int callTaxiPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -682,8 +653,7 @@ public final class LogMapper {
      * @return
      */
     private static int thematicPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -693,8 +663,7 @@ public final class LogMapper {
      * @return
      */
     private static int thematicDetailPageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -705,8 +674,7 @@ public final class LogMapper {
      * @return
      */
     private static int routeWalkMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -716,8 +684,7 @@ public final class LogMapper {
      * @return
      */
     private static int routeBusDetailMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -727,8 +694,7 @@ public final class LogMapper {
      * @return
      */
     private static int routeBusSegmentsMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -738,8 +704,7 @@ public final class LogMapper {
      * @return
      */
     private static int navSummaryMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -926,8 +891,7 @@ public final class LogMapper {
     }
 
     private static int startAndEndSelectMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -968,28 +932,23 @@ public final class LogMapper {
     }
 
     private static int favoriteSearchResultMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int favoriteGroupMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int favoritePoiDetailMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int favoriteLongPressDialogMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     private static int favoriteSelectMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -1023,8 +982,7 @@ public final class LogMapper {
      * @return
      */
     private static int routeResultPopMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -1034,8 +992,7 @@ public final class LogMapper {
      * @return
      */
     private static int routeInputMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -1046,8 +1003,7 @@ public final class LogMapper {
      * @return
      */
     private static int searchThirdWebMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -1058,8 +1014,7 @@ public final class LogMapper {
      * @return
      */
     private static int searchGroupBuyMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -1070,8 +1025,7 @@ public final class LogMapper {
      * @return
      */
     private static int searchRouteMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -1082,8 +1036,7 @@ public final class LogMapper {
      * @return
      */
     private static int searchNearByMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -1174,8 +1127,7 @@ public final class LogMapper {
      * @return
      */
     private static int searchDeatilMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -1650,8 +1602,7 @@ public final class LogMapper {
      * @return
      */
     private static int shareLayer(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -1662,8 +1613,7 @@ public final class LogMapper {
      * @return
      */
     private static int personalScoreTaskMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
     /**
@@ -1673,8 +1623,7 @@ public final class LogMapper {
      * @return
      */
     private static int mainMoreTab(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
@@ -1685,14 +1634,12 @@ public final class LogMapper {
      * @return
      */
     private static int personalMessageMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
     private static int roadRemindMapper(int viewId) {
-        int index = 0;
-        return index;
+        return 0;
     }
 
 
