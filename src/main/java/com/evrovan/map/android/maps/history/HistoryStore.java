@@ -500,15 +500,15 @@ public class HistoryStore implements Lifecycle,Refreshable{
 	private String toQuotedList(Integer[] types) {
 		StringBuilder list = new StringBuilder("(");
 		int length = types.length;
-		int temp = 0;
+		int index = 0;
 		for (Integer type : types) {
-			if (temp == length - 1) {
+			if (index == length - 1) {
 				list.append("'").append(String.valueOf(type)).append("'");
 			} else {
 				list.append("'").append(String.valueOf(type)).append("'")
 						.append(",");
 			}
-			temp++;
+			index++;
 		}
 		list.append(")");
 		return list.toString();
@@ -517,15 +517,15 @@ public class HistoryStore implements Lifecycle,Refreshable{
 	private String toQuotedIdList(Integer[] ids) {
 		StringBuilder list = new StringBuilder("(");
 		int length = ids.length;
-		int temp = 0;
+		int index = 0;
 		for (Integer id : ids) {
-			if (temp == length - 1) {
+			if (index == length - 1) {
 				list.append("'").append(String.valueOf(id)).append("'");
 			} else {
 				list.append("'").append(String.valueOf(id)).append("'")
 						.append(",");
 			}
-			temp++;
+			index++;
 		}
 		list.append(")");
 		return list.toString();

@@ -164,10 +164,10 @@ public class BatteryUtils {
     /**
      * elapsedRealtime is in microseconds; the caller multiplies milliseconds by 1000.
      */
-    private long computeBatteryRealtime(long elapsedRealtime, int paramInt) {
+    private long computeBatteryRealtime(long elapsedRealtime, int which) {
         try {
             Method method = batteryStatsClass.getDeclaredMethod("computeBatteryRealtime", long.class, int.class);
-            return (Long) method.invoke(mStats, elapsedRealtime, paramInt);
+            return (Long) method.invoke(mStats, elapsedRealtime, which);
         } catch (Exception e) {
             e.printStackTrace();
         }

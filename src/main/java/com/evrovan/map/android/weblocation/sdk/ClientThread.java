@@ -76,8 +76,8 @@ public class ClientThread implements Runnable {
 	private String getValidRequest() {
 		boolean isCancel = false;
 		// false when the request timed out or is not a GET request
-		boolean flag = true;
-		String s = null;
+		boolean valid = true;
+		String requestUri = null;
 		float count = 0;
 		try {
 			while (!reader.ready()) {// check all data
@@ -85,7 +85,7 @@ public class ClientThread implements Runnable {
 				if (count > requestDelay) {
 					SogouMapLog.i("webLocation", "One Client Delayed " + scoket);
 					isCancel = true;
-					flag = false;
+					valid = false;
 					break;
 				}
 				Thread.sleep(10);
@@ -107,10 +107,10 @@ public class ClientThread implements Runnable {
 
 				}
 
-				s = mRequest.getRequestURI();
+				requestUri = mRequest.getRequestURI();
 
 				if (!mRequest.getMethod().toUpperCase().equals("GET")) {
-					flag = false;
+					valid = false;
 				}
 
 			}
@@ -123,8 +123,8 @@ public class ClientThread implements Runnable {
 			e.printStackTrace();
 		} finally {
 			SogouMapLog.i("webLocation", "finaly: ");
-			if (flag) {
-				return s;
+			if (valid) {
+				return requestUri;
 			} else {
 				return "";
 			}
@@ -161,9 +161,9 @@ public class ClientThread implements Runnable {
 		AbstractBaseResponse response = RequestDispacher.dispacher(mRequest, scoket);//get response
 		if (response != null) {
 			SogouMapLog.i("webLocation", "requestLoacation");
-			PrintWriter localPrintWriter = new PrintWriter(output, true);
-			localPrintWriter.println(response.getResponse());
-			localPrintWriter.close();
+			PrintWriter writer = new PrintWriter(output, true);
+			writer.println(response.getResponse());
+			writer.close();
 
 		}
 
@@ -171,25 +171,25 @@ public class ClientThread implements Runnable {
 
 	private void makeTestHtmlStr() {
 
-		PrintWriter localPrintWriter = new PrintWriter(output, true);
-		localPrintWriter.println("HTTP/1.0 200 OK");
-		localPrintWriter.println("Content-Type:text/html;charset=gbk");
-		localPrintWriter.println();
-		localPrintWriter.println("<h1> Hello Http Server</h1>");
-		localPrintWriter.println("你好, 这是一个 Java HTTP 服务器 demo 应用.<br>");
-		localPrintWriter.println("您请求的路径是: <br>");
+		PrintWriter writer = new PrintWriter(output, true);
+		writer.println("HTTP/1.0 200 OK");
+		writer.println("Content-Type:text/html;charset=gbk");
+		writer.println();
+		writer.println("<h1> Hello Http Server</h1>");
+		writer.println("你好, 这是一个 Java HTTP 服务器 demo 应用.<br>");
+		writer.println("您请求的路径是: <br>");
 
 		// 生成一个带 gif 图片的页面.
-		localPrintWriter.println("你请求的页面含有图片:<img src='test.gif'><br><a href='test.gif'>手动点击打开test.gif图片文件.</a>");
-		localPrintWriter.println("<br>服务器不支持jpg格式图片，所以显示XX:<img src='test.jpg'><br><a href='test.jpg'>手动点击打开test.jpg，会跳转另一页面，并且服务返回为404错误</a><br>");
+		writer.println("你请求的页面含有图片:<img src='test.gif'><br><a href='test.gif'>手动点击打开test.gif图片文件.</a>");
+		writer.println("<br>服务器不支持jpg格式图片，所以显示XX:<img src='test.jpg'><br><a href='test.jpg'>手动点击打开test.jpg，会跳转另一页面，并且服务返回为404错误</a><br>");
 		// 提供表单方式提交变量
-		localPrintWriter.println("<form method=post action='/path?qryParm=POST URL查询参数' > POST 表单 <input name=username value='用户'> <input name=submit type=submit value=submit></form>");
-		localPrintWriter.println("<form method=get action='/path?qryParm=GET URL查询参数' > GET 表单 <input name=username value='用户'> <input name=submit type=submit value=submit></form>");
-		localPrintWriter
+		writer.println("<form method=post action='/path?qryParm=POST URL查询参数' > POST 表单 <input name=username value='用户'> <input name=submit type=submit value=submit></form>");
+		writer.println("<form method=get action='/path?qryParm=GET URL查询参数' > GET 表单 <input name=username value='用户'> <input name=submit type=submit value=submit></form>");
+		writer
 				.println("<form method=post action='/path?qryParm=POST URL查询参数' enctype='multipart/form-data' >文件上传  <input type='file' name=file1 ><br>          <input type='file' name=file2 ><br>          <input name=username value='用户'> <input name=submit type=submit value=submit></form>");
 		// 提供文件下载链接
-		localPrintWriter.println("<a href='/download'>点击此处模拟文件下载</a>");
-		localPrintWriter.close();
+		writer.println("<a href='/download'>点击此处模拟文件下载</a>");
+		writer.close();
 
 	}
 
