@@ -1643,13 +1643,13 @@ public class SDLService extends Service implements IProxyListenerALM {
         }
 
         @Override
-        public void onSpeakProgress(Float aFloat) {
+        public void onSpeakProgress(Float progress) {
 
         }
 
         @Override
-        public void onEnd(String s, String s1) {
-            SdlLogger.log(String.format("onEnd %s : ", s));
+        public void onEnd(String type, String filePath) {
+            SdlLogger.log(String.format("onEnd %s : ", type));
         }
 
         @Override
@@ -1664,7 +1664,7 @@ public class SDLService extends Service implements IProxyListenerALM {
         }
 
         @Override
-        public void onSynEnd(Float aFloat) {
+        public void onSynEnd(Float progress) {
         }
     };
 
