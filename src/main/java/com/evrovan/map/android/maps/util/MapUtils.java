@@ -212,11 +212,11 @@ public class MapUtils {
     }
 
     public static int getSkinInt(int cid) {
-        return SkinManager.getInstance().getColor2(cid);
+        return SkinManager.getInstance().getColor(cid);
     }
 
     public static ColorStateList getSkinColorStateList(int cid) {
-        return SkinManager.getInstance().getColorStateList2(cid);
+        return SkinManager.getInstance().getColorStateList(cid);
     }
 
     public static float getDimension2(int resId) {

@@ -13,7 +13,7 @@ public class BackgroundAttr extends SkinAttr {
 			// Only "color" and "drawable" references are applied. Other type names leave the
 			// background as it is.
 			if ("color".equals(attrTypeName)){
-				int color = SkinManager.getInstance().getColor2(attrValueRefId);
+				int color = SkinManager.getInstance().getColor(attrValueRefId);
 				mView.setBackgroundColor(color);
 			}else if ("drawable".equals(attrTypeName)){
 				Drawable mDrawable = SkinManager.getInstance().getDrawable(attrValueRefId);

@@ -16,7 +16,7 @@ public class ImageAttr extends SkinAttr {
 			// drawable. Drawable references are set directly.
 			if ("color".equals(attrTypeName)) {
 				ColorDrawable mColorDrawable = new ColorDrawable();
-				int color = SkinManager.getInstance().getColor2(attrValueRefId);
+				int color = SkinManager.getInstance().getColor(attrValueRefId);
 				mColorDrawable.setColor(color);
 				((ImageView) mView).setImageDrawable(mColorDrawable);
 			} else if ("drawable".equals(attrTypeName)) {

@@ -14,7 +14,7 @@ public class TintAttr extends SkinAttr {
     public void apply(View mView) {
         if(mView != null && mView instanceof ImageView){
             if("color".equals(attrTypeName)){
-                int color = SkinManager.getInstance().getColor2(attrValueRefId);
+                int color = SkinManager.getInstance().getColor(attrValueRefId);
                 // valueOf gives the same tint for every state. ImageViewCompat also applies it on
                 // releases without the framework tint API.
                 ImageViewCompat.setImageTintList((ImageView)mView, ColorStateList.valueOf(color));

@@ -201,7 +201,7 @@ public class SkinManager {
         return d;
     }
 
-    public int getColor2(int colorId) {
+    public int getColor(int colorId) {
         if (currentSkin != null) {
             String name = context.getResources().getResourceEntryName(colorId);
             int c = currentSkin.getColor(name);
@@ -216,7 +216,7 @@ public class SkinManager {
 
     }
 
-    public ColorStateList getColorStateList2(int colorStateId) {
+    public ColorStateList getColorStateList(int colorStateId) {
         ColorStateList gc = null;
         if (currentSkin != null) {
             String name = context.getResources().getResourceEntryName(colorStateId);
@@ -226,7 +226,7 @@ public class SkinManager {
         if (gc == null) {
             gc = context.getResources().getColorStateList(colorStateId);
             if (gc == null) {
-                int c = getColor2(colorStateId);
+                int c = getColor(colorStateId);
                 gc = ColorStateList.valueOf(c);
             }
         }
