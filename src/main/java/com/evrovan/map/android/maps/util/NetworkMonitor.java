@@ -44,14 +44,14 @@ public class NetworkMonitor
      */
     public void onNetworkChanged(NetworkInfo networkInfo)
     {
-        notifyNetworkChange2(lastNetworkInfo,networkInfo);
+        notifyNetworkChange(lastNetworkInfo,networkInfo);
 
         AppServices.getDataCollector().onNetworkChanged(networkInfo);
 
         lastNetworkInfo = connectivityManager.getActiveNetworkInfo();
     }
 
-    private void notifyNetworkChange2(NetworkInfo oldNetworkInfo, NetworkInfo networkInfo) {
+    private void notifyNetworkChange(NetworkInfo oldNetworkInfo, NetworkInfo networkInfo) {
         Logger2.info("RetryCityPackThread", "notifyNetworkChange()..old=" + oldNetworkInfo + ", now=" + networkInfo);
         if (listeners != null) {
             for (NetworkListener networkMonitoring : listeners) {
@@ -99,7 +99,7 @@ public class NetworkMonitor
      * @param c 参数
      * @return 0：无网络，1：WiFi，2：2G，3：3G，4：4G，5：未知
      */
-    public int getNetworkType2(Context c) {
+    public int getNetworkType(Context c) {
         if(connectivityManager == null) {
             return 0;
         }

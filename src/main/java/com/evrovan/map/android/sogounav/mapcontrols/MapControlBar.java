@@ -341,7 +341,7 @@ public class MapControlBar {
 
         boolean isDark = UiModeController.getInstance().isNightMode();
 
-        int nettype = NetworkMonitor.getInstance().getNetworkType2(MapUtils.getApplication());
+        int nettype = NetworkMonitor.getInstance().getNetworkType(MapUtils.getApplication());
 
         switch (nettype) {
             case 0:  //无网络
