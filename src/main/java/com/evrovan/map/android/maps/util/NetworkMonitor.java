@@ -125,10 +125,10 @@ public class NetworkMonitor
                 case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 case TelephonyManager.NETWORK_TYPE_EVDO_B:
-                case 14: //TelephonyManager.NETWORK_TYPE_EHRPD:
-                case 15: //TelephonyManager.NETWORK_TYPE_HSPAP:
+                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                case TelephonyManager.NETWORK_TYPE_HSPAP:
                     return 3;
-                case 13: //TelephonyManager.NETWORK_TYPE_LTE:
+                case TelephonyManager.NETWORK_TYPE_LTE:
                 	return 4;
                 case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 default:
