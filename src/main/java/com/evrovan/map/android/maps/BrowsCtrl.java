@@ -104,12 +104,12 @@ public class BrowsCtrl {
 		}
 
 		@Override
-		protected TinyParseQueryResult executeInBackground(String... arg0)
+		protected TinyParseQueryResult executeInBackground(String... shortUrls)
 				throws Throwable {
 			// With no argument, an empty tiny URL is still sent to the query.
 			String shortUrl = "";
-			if (arg0 != null && arg0.length > 0) {
-				shortUrl = arg0[0];
+			if (shortUrls != null && shortUrls.length > 0) {
+				shortUrl = shortUrls[0];
 			}
 			
 			SogouMapLog.d(TAG, "tiny url:" + shortUrl);

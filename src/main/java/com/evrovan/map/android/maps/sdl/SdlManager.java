@@ -1418,7 +1418,7 @@ public class SdlManager {
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             SdlLogger.log("SDLManager onServiceDisconnected");
             // The connected state is torn down before sdlService is cleared. serviceBound stays
             // true because Android keeps the binding and reconnects when the service restarts.
