@@ -525,7 +525,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
                     String payload = bundle.getString("payload");
                     if (payload != null) {
                         Logger2.debug("push", payload);
-                        PushMessage pushMsg = PushMessageParser.parse2(payload);
+                        PushMessage pushMsg = PushMessageParser.parse(payload);
                         handlePushPayload(payload, pushMsg);
                         if (pushMsg != null) {
                             String msgId = pushMsg.getMessageId();
@@ -2539,7 +2539,7 @@ public class MainActivity extends BaseActivity implements NetworkListener, Permi
             return;
         }
         if (msg == null) {
-            msg = PushMessageParser.parse2(payload);
+            msg = PushMessageParser.parse(payload);
         }
         if (msg != null) {
             // 登陆同步

@@ -480,7 +480,7 @@ public class PushController {
         }
         if (jsonData != null) {
             Logger2.error("PushCtrl", "onReceiveSilentPushFirstTime...." + jsonData);
-            PushMessage pushMessage = PushMessageParser.parse2(jsonData);
+            PushMessage pushMessage = PushMessageParser.parse(jsonData);
             if (pushMessage != null) {
                 if (pushMessage.getType() == 2) { // 静默推送
                     PushMessage.ExtraInfo2 silentInfo = pushMessage.getExtraInfo();

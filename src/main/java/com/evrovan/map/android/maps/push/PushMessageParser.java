@@ -15,7 +15,7 @@ public class PushMessageParser {
 	/**
 	 * 解析
 	 */
-	public static PushMessage parse2(String content) {
+	public static PushMessage parse(String content) {
 		// Empty input yields null. Any other input yields a PushMessage, even malformed JSON, with
 		// fields left unset.
 		if(EmptyUtils.isEmpty(content)){
