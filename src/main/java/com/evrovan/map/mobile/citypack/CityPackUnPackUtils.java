@@ -151,9 +151,9 @@ public class CityPackUnPackUtils {
                 log("HandleNavCityPack()... OpenSafeDataEngine faile...  ");
             }
             // Empty when the file name has no dot, in which case the pack name is used instead.
-            String str = extractFileName(filePath);
-            if (EmptyUtils.isEmpty(str)) {
-                str = cityPack.getName();
+            String packName = extractFileName(filePath);
+            if (EmptyUtils.isEmpty(packName)) {
+                packName = cityPack.getName();
             }
 
             // UnPackage returns 0 on success; the destination is passed with a trailing separator.
@@ -168,14 +168,14 @@ public class CityPackUnPackUtils {
                 log("HandleNavCityPack()...log... " + file.getAbsolutePath());
             }
 
-            Logger2.info(TAG, "HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + str);
-            log("HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + str);
+            Logger2.info(TAG, "HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + packName);
+            log("HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + packName);
             if (success) {
                 // If the archive unpacked into a subdirectory named after the file, that
                 // subdirectory is the pack root; otherwise the temp directory itself is. In the
                 // second case the temp directory is renamed away, and the cleanup in finally finds
                 // nothing at its old path.
-                File file = new File(tmpDirFile.getAbsolutePath(), str);
+                File file = new File(tmpDirFile.getAbsolutePath(), packName);
                 String checkPath;
                 if (file.exists()) {
                     checkPath = file.getAbsolutePath();
@@ -192,7 +192,7 @@ public class CityPackUnPackUtils {
                 log("HandleNavCityPack()...finsh checkCityPack checkCode = " + 0);
                 // The target sits beside the source. Example: "/sd/p/city.zip" with temp
                 // "/sd/p/city.zip_tmp" gives "/sd/p/city".
-                String renameNamePath = tmpDirFile.getParent() + File.separator + str;
+                String renameNamePath = tmpDirFile.getParent() + File.separator + packName;
                 Logger2.info(TAG, "HandleNavCityPack()...checkCode == 0 & renameNamePath=  " + renameNamePath);
                 log("HandleNavCityPack()...checkCode == 0 & renameNamePath=  " + renameNamePath);
                 File CityPackfile = new File(renameNamePath);
@@ -497,15 +497,15 @@ public class CityPackUnPackUtils {
             }
 
             if (success) {
-                String str = extractFileName(filePath);
-                if (EmptyUtils.isEmpty(str)) {
-                    str = cityPack.getName();
+                String packName = extractFileName(filePath);
+                if (EmptyUtils.isEmpty(packName)) {
+                    packName = cityPack.getName();
                 }
-                Logger2.info(TAG, "HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + str);
-                log("HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + str);
+                Logger2.info(TAG, "HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + packName);
+                log("HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + packName);
                 // The pack inside the archive must be named after the archive: "/sd/p/city.zip"
                 // must contain "city.vec".
-                String fileName = str + ".vec";
+                String fileName = packName + ".vec";
                 File checkFile = new File(tmpDirFile.getAbsolutePath(), fileName);
                 Logger2.info(TAG, "HandleCityPack()...checkFile=  " + checkFile.getAbsolutePath() + "checkFile.exists()=" + checkFile.exists());
                 log("HandleCityPack()...checkFile=  " + checkFile.getAbsolutePath() + "checkFile.exists()=" + checkFile.exists());
@@ -686,7 +686,7 @@ public class CityPackUnPackUtils {
         Logger2.info(TAG, "HandleCityPack()...filePath=" + filePath);
         log("HandleCityPack()...filePath=" + filePath);
         File newFile = new File(filePath);
-        String str = null;
+        String fileDataPath = null;
         if (newFile.exists()) {
             String tmpFileDirection = filePath + "_tmp";
             Logger2.info(TAG, "HandleCityPack()...will mkDir tmpFileDirection normally =" + tmpFileDirection);
@@ -703,7 +703,7 @@ public class CityPackUnPackUtils {
             if (tmpDirFile.mkdirs()) {
                 Logger2.info(TAG, "HandleCityPack()...tmpDirFile exist  normally 1... ");
                 log("HandleCityPack()...tmpDirFile exist  normally 1... ");
-                str = unpackCityPackToPath(tmpDirFile, filePath, newFile);
+                fileDataPath = unpackCityPackToPath(tmpDirFile, filePath, newFile);
             } else {
                 tmpFileDirection = filePath + String.valueOf(System.currentTimeMillis());
                 Logger2.info(TAG, "HandleCityPack()...will else branch mkDir tmpFileDirection =" + tmpFileDirection);
@@ -720,12 +720,12 @@ public class CityPackUnPackUtils {
                 if (isT) {
                     Logger2.info(TAG, "HandleCityPack()...tmpDirFile exist  else branch 2... ");
                     log("HandleCityPack()...tmpDirFile exist  else branch 2... ");
-                    str = unpackCityPackToPath(tmpDirFile, filePath, newFile);
+                    fileDataPath = unpackCityPackToPath(tmpDirFile, filePath, newFile);
                 }
             }
         }
         isUnPacking = false;
-        return str;
+        return fileDataPath;
     }
 
     /**
@@ -734,7 +734,7 @@ public class CityPackUnPackUtils {
      * validity check, and it runs before the rename.
      */
     private static String unpackCityPackToPath(File tmpDirFile, String filePath, File newFile) {
-        String str = null;
+        String fileDataPath = null;
         boolean keepFiles = false;
         try {
             Logger2.info(TAG, "HandleCityPack()...tmpDirFile mkdirs and tmpFile path " + tmpDirFile.getAbsolutePath());
@@ -763,13 +763,13 @@ public class CityPackUnPackUtils {
 
                 // Without a name there is no file to look for, so null is returned and the source
                 // is still deleted in finally.
-                String str2 = extractFileName(filePath);
-                if (EmptyUtils.isEmpty(str2)) {
-                    return str;
+                String packName = extractFileName(filePath);
+                if (EmptyUtils.isEmpty(packName)) {
+                    return fileDataPath;
                 }
-                Logger2.info(TAG, "HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + str2);
-                log("HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + str2);
-                String fileName = str2 + ".vec";
+                Logger2.info(TAG, "HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + packName);
+                log("HandleCityPack()...tmpDirFile.mkdirs & fileName=  " + packName);
+                String fileName = packName + ".vec";
                 File checkFile = new File(tmpDirFile.getAbsolutePath(), fileName);
                 Logger2.info(TAG, "HandleCityPack()...checkFile=  " + checkFile.getAbsolutePath() + "checkFile.exists()=" + checkFile.exists());
                 log("HandleCityPack()...checkFile=  " + checkFile.getAbsolutePath() + "checkFile.exists()=" + checkFile.exists());
@@ -813,7 +813,7 @@ public class CityPackUnPackUtils {
                         }else{
                             Logger2.info(TAG, "HandleCityPack()...yes!!!! === ");
                             log("HandleCityPack()...yes!!!! === ");
-                            str = renameNamePath;
+                            fileDataPath = renameNamePath;
                         }
                     } else {
                         long fileSize = 0;
@@ -844,7 +844,7 @@ public class CityPackUnPackUtils {
                 log("HandleCityPack()...delete orgin file isDeleteOrginFile = " + isDeleteOrginFile);
             }
         }
-        return str;
+        return fileDataPath;
     }
 
     public static class DeleteNavUnPackFailerException extends Exception {
@@ -1038,8 +1038,8 @@ public class CityPackUnPackUtils {
             if (!isOpenSucess) {
                 log("HandleNavCityPack()... OpenSafeDataEngine faile...  ");
             }
-            String str = extractFileName(filePath);
-            if (EmptyUtils.isEmpty(str)) {
+            String packName = extractFileName(filePath);
+            if (EmptyUtils.isEmpty(packName)) {
                 return filedatapath;
             }
             boolean success = (UnPackage.getInstance().unPack(filePath, tmpDirFile.getAbsolutePath() + File.separator) == 0);
@@ -1052,10 +1052,10 @@ public class CityPackUnPackUtils {
                 log("HandleNavCityPack()...log... " + file.getAbsolutePath());
             }
 
-            Logger2.info(TAG, "HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + str);
-            log("HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + str);
+            Logger2.info(TAG, "HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + packName);
+            log("HandleNavCityPack()...tmpDirFile.mkdirs & str=  " + packName);
             if (success) {
-                File checkFile = new File(tmpDirFile.getAbsolutePath(), str);
+                File checkFile = new File(tmpDirFile.getAbsolutePath(), packName);
                 String checkPath = null;
                 if (checkFile.exists()) {
                     checkPath = checkFile.getAbsolutePath();
@@ -1070,7 +1070,7 @@ public class CityPackUnPackUtils {
                 log("HandleNavCityPack()...begin checkCityPack checkPath = " + checkPath + File.separator);
                 Logger2.info(TAG, "HandleNavCityPack()...finsh checkCityPack checkCode = " + 0);
                 log("HandleNavCityPack()...finsh checkCityPack checkCode = " + 0);
-                String renameNamePath = tmpDirFile.getParent() + File.separator + str;
+                String renameNamePath = tmpDirFile.getParent() + File.separator + packName;
                 Logger2.info(TAG, "HandleNavCityPack()...checkCode == 0 & renameNamePath=  " + renameNamePath);
                 log("HandleNavCityPack()...checkCode == 0 & renameNamePath=  " + renameNamePath);
                 File CityPackfile = new File(renameNamePath);
