@@ -282,13 +282,13 @@ public class NaviSpeechManager {
     private boolean updatePackWithFile(NaviSpeechEntity local, String file) {
         // status 4: pack finished; other states are accepted without checking the file
         if (local != null && file != null && local.getStatus() == 4) {
-            File file2 = new File(file);
+            File modelFile = new File(file);
             Logger2.info(LOG_TAG, "updateCityPackWithFile()...file:" + file + " service:" + this);            
-            if ((file2).exists() && file.endsWith(".dat")) {
+            if ((modelFile).exists() && file.endsWith(".dat")) {
                 long size = local.getSize();
                 long lastModified = local.getModifyTime();
-                long fileSize = file2.length();
-                long fileLastModified = file2.lastModified();
+                long fileSize = modelFile.length();
+                long fileLastModified = modelFile.lastModified();
                 // Fast path: a positive recorded size and mtime that both match the file skip the
                 // native check.
                 if (size == fileSize && size > 0 && lastModified == fileLastModified && lastModified > 0) {
@@ -307,7 +307,7 @@ public class NaviSpeechManager {
                     // A missing recorded size falls back to the file length. For example, a
                     // recorded 0 with a 1048576-byte file stores 1048576 as both size and total.
                     if (sizeInt <= 0) {
-                        sizeInt = (int) file2.length();
+                        sizeInt = (int) modelFile.length();
                     }
 
                     if (info != null) {
@@ -317,7 +317,7 @@ public class NaviSpeechManager {
                     local.setTotal(sizeInt);
                     // Persisting the file's current mtime lets the next load take the fast path
                     // above.
-                    local.setModifyTime(file2.lastModified());
+                    local.setModifyTime(modelFile.lastModified());
                     local.persistMeta();
                     return true;
                 } else {

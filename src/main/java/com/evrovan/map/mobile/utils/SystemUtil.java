@@ -717,24 +717,24 @@ public class SystemUtil {
     	}
     	
     	FileReader fr = null;    	
-        BufferedReader localBufferedReader = null;
+        BufferedReader reader = null;
         try {
 	        fr = new FileReader("/proc/meminfo");
-	        localBufferedReader = new BufferedReader(fr, 8192);
-	        String str2;
-	        while ((str2 = localBufferedReader.readLine()) != null) {
-	        	if (str2.contains("MemTotal")) {
+	        reader = new BufferedReader(fr, 8192);
+	        String line;
+	        while ((line = reader.readLine()) != null) {
+	        	if (line.contains("MemTotal")) {
 	        		// Keeps only the digits of the MemTotal line, so "MemTotal:  3882648 kB"
 	        		// becomes "3882648" (KB). If the line does not fit this pattern, parseLong
 	        		// throws and the result is cached as 0.
-	        		String mem = str2.replaceAll("[^\\d]+(\\d+)[^\\d]+","$1");
+	        		String mem = line.replaceAll("[^\\d]+(\\d+)[^\\d]+","$1");
 	        		mRam = Long.parseLong(mem);
 	        		break;
 	        	}
 	        }
 	        
-	        if (localBufferedReader != null) {
-	        	localBufferedReader.close();
+	        if (reader != null) {
+	        	reader.close();
 	        }
 	        
 	        if (fr != null) {
@@ -745,8 +745,8 @@ public class SystemUtil {
         	mRam = 0;
         } finally {
         	try {
-	        	if (localBufferedReader != null) {
-		        	localBufferedReader.close();
+	        	if (reader != null) {
+		        	reader.close();
 		        }
 		        
 		        if (fr != null) {

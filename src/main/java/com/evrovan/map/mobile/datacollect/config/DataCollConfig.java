@@ -709,14 +709,14 @@ public class DataCollConfig {
 		try {
 			String monitorRatio = mStoreImpl.getFirstLike(IRMONITORRATIO);
 			if (!NullUtils.isNull(monitorRatio)) {
-				double d = Double.parseDouble(monitorRatio);
-				double d2 = Math.random();
-				int i = (int)d;
+				double ratio = Double.parseDouble(monitorRatio);
+				double random = Math.random();
+				int whole = (int)ratio;
 				int result;
-				if(d - i >= d2){
-					result = i + 1;
+				if(ratio - whole >= random){
+					result = whole + 1;
 				}else{
-					result =i;
+					result =whole;
 				}
 				num = result;
 			}

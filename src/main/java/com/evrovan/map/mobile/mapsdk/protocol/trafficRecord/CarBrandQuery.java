@@ -67,16 +67,16 @@ public class CarBrandQuery extends AbstractQuery{
         // JSONException when one is missing, which ends the whole parse.
         ret.setSum(responseObj.getInt(KEY_SUM));
         
-        JSONArray localArray = responseObj.getJSONArray(KEY_BRAND_LIST);
+        JSONArray brandArray = responseObj.getJSONArray(KEY_BRAND_LIST);
         
         // An empty brandList leaves the brand list on the result unset rather than setting an
         // empty list.
-        if(localArray!=null && localArray.length()>0){
+        if(brandArray!=null && brandArray.length()>0){
             List<CarBrand> carBrandList = new ArrayList<>();
             JSONObject object = null;
-            for(int i=0;i<localArray.length();i++){
+            for(int i=0;i<brandArray.length();i++){
                 CarBrand carBrand = new CarBrand();
-                object = localArray.getJSONObject(i);
+                object = brandArray.getJSONObject(i);
                 
                 String id = object.getString(KEY_ID);
                 String name = object.getString(KEY_NAME);

@@ -72,9 +72,9 @@ public class DriveTrackQueryImpl extends AbstractQuery<DriveTrackQueryResult> {
             // getJSONArray throws when "navMonths" is missing, so the whole parse fails as
             // ParseException. An empty array leaves the list null, not empty.
             JSONArray dl = response.getJSONArray(S_KEY_NAV_MONTHS);
-            List<DriveTrackInfo> l1 = null;
+            List<DriveTrackInfo> navDistanceList = null;
             if (dl != null && dl.length() > 0) {
-                l1 = new ArrayList<DriveTrackInfo>();
+                navDistanceList = new ArrayList<DriveTrackInfo>();
                 for (int i = 0; i < dl.length(); i++) {
                     JSONObject data = dl.getJSONObject(i);
                     if(data!=null) {
@@ -82,28 +82,28 @@ public class DriveTrackQueryImpl extends AbstractQuery<DriveTrackQueryResult> {
                          // Monthly distance is read as int, so values beyond the int range are not
                          // preserved.
                          int distance = data.optInt(S_KEY_MONTHS_DISTANCE);
-                        l1.add(new DriveTrackInfo(date, distance));
+                        navDistanceList.add(new DriveTrackInfo(date, distance));
                     }
                 }
             }
-            result.setNavDistanceList(l1);
+            result.setNavDistanceList(navDistanceList);
 
             // The same rules apply to "walkMonths": it is required, and an empty array gives a
             // null list.
             dl = response.getJSONArray(S_KEY_WALK_MONTHS);
-            List<DriveTrackInfo> l2 = null;
+            List<DriveTrackInfo> walkDistanceList = null;
             if (dl != null && dl.length() > 0) {
-                l2 = new ArrayList<DriveTrackInfo>();
+                walkDistanceList = new ArrayList<DriveTrackInfo>();
                 for (int i = 0; i < dl.length(); i++) {
                     JSONObject data = dl.getJSONObject(i);
                     if(data!=null) {
                         long date = data.optLong(S_KEY_MONTHS_DATE);
                         int distance = data.optInt(S_KEY_MONTHS_DISTANCE);
-                        l2.add(new DriveTrackInfo(date, distance));
+                        walkDistanceList.add(new DriveTrackInfo(date, distance));
                     }
                 }
             }
-            result.setWalkDistanceList(l2);
+            result.setWalkDistanceList(walkDistanceList);
 
         }
         return result;
