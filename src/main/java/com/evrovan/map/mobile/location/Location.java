@@ -137,8 +137,7 @@ public class Location extends LocationBase implements Cloneable {
     {
         // Compares the lower-cased provider with "gps", returning 1 for GPS and 2 for everything
         // else, network included. A null provider throws.
-        int locType = (android.location.LocationManager.GPS_PROVIDER.equals(mLoc.getProvider().toLowerCase()) ? 1 : 2);
-        return locType;
+        return android.location.LocationManager.GPS_PROVIDER.equals(mLoc.getProvider().toLowerCase()) ? 1 : 2;
     }
     public void setSource(int i){
         source = i;

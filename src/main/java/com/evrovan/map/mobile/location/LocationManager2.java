@@ -325,8 +325,7 @@ public class LocationManager2 {
      * 实例化provider
      */
     private LocationDispatcher createProvider() {
-        LocationDispatcher provider = new LocationDispatcher(locator);
-        return provider;
+        return new LocationDispatcher(locator);
     }
 
     /**

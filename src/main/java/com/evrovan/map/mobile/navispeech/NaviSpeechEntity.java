@@ -765,8 +765,7 @@ public class NaviSpeechEntity implements Runnable{
         }
         if (sf.indexOf("&moblog=") < 0)
             sf.append(SogouQueryParams.getInstance().toParamString());
-        String usef = sf.toString().replace("?&", "?").replace("&&", "&");
-        return usef;
+        return sf.toString().replace("?&", "?").replace("&&", "&");
     }
 
     private boolean appendData(byte[] data, int len) throws IOException {
@@ -1075,8 +1074,7 @@ public class NaviSpeechEntity implements Runnable{
                     params.put("code", ""+((AbstractQuery.HttpStatusException)err).getStatusCode());
                 }
             }
-            String mess = params.toString();
-            return mess;
+            return params.toString();
         } catch (Exception e) {
             return "";
         }

@@ -359,8 +359,7 @@ public class ConfigSyncManager {
 	public int getDomain(){
 		String str = configStore.getLatestValue("domain");
 		try{
-			int domain = Integer.parseInt(str);
-			return domain;
+			return Integer.parseInt(str);
 		}
 		catch(NumberFormatException e){
 			return 0;

@@ -875,8 +875,7 @@ public class NavigationUploadCollector implements NetworkStatusListener {
             jObject.put("os", DeviceInfo2.getAndroidSdkTag());
             jObject.put("pf", dataSource.getSdkVersion());
             jObject.put("lt", System.currentTimeMillis());
-            String header = jObject.toString();
-            return header;
+            return jObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
             return null;
@@ -903,8 +902,7 @@ public class NavigationUploadCollector implements NetworkStatusListener {
     }
 
     private String buildRecord(long timestamp, int naviType, int naviStatus, String naviData) {
-        String record = String.valueOf(timestamp) + "," + naviType + "," + naviStatus + "," + naviData;
-        return record;
+        return String.valueOf(timestamp) + "," + naviType + "," + naviStatus + "," + naviData;
     }
 
     private int getRetryCount() {

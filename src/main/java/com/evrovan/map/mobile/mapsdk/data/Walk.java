@@ -165,8 +165,7 @@ public class Walk extends AbstractBaseObject {
 		public boolean isNull() {
 			// Only the point decides emptiness. A via with a type but an empty point still counts
 			// as null.
-			boolean ret = EmptyUtils.isEmpty(mPoint);
-			return ret;
+			return EmptyUtils.isEmpty(mPoint);
 		}
 	}
 

@@ -217,8 +217,7 @@ public abstract class IConmmonParamsGetter {
             // Any ',' or ':' left in a value becomes part of the separator-based format.
             sbMoblog.append(entry.getKey() + ":" + entry.getValue());
         }
-        String commParams = sbMoblog.toString();
-        return commParams;
+        return sbMoblog.toString();
     }
 
     /**

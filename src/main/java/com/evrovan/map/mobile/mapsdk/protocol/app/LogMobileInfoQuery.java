@@ -52,8 +52,7 @@ public class LogMobileInfoQuery extends AbstractQuery {
 		JSONObject jobject = new JSONObject(strResponse);
 		int code = jobject.getInt("code");
 
-		LogMobileInfoQueryResult result = new LogMobileInfoQueryResult(code,jobject.optString("msg"));
-		return result;
+		return new LogMobileInfoQueryResult(code,jobject.optString("msg"));
 	}
 
 	// 不声明受检异常而原样抛出

@@ -27,8 +27,7 @@ public class ContiLoginInfoQueryImpl extends AbstractQuery<ContiLoginInfoQueryRe
 		SogouMapLog.v("Query", "ContiLoginQuery ret:" + ret);
 		
 		try {
-			ContiLoginInfoQueryResult result = parseResult(ret);
-			return result;
+			return parseResult(ret);
 		} catch (JSONException e) {
 			e.printStackTrace();
 			throw new ParseException(e.getMessage());

@@ -52,8 +52,7 @@ public class SynchronizeNavSummaryCityQueryImpl extends AbstractQuery<Synchroniz
         SogouMapLog.v("Query", "UserMissionHaveDoneQueryImpl url:" + rid);
         String retJson = mNetUtil.httpGet(rid);
         try {
-            SynchronizeNavSummaryCityQueryResult result = parseResult(retJson);
-            return result;
+            return parseResult(retJson);
         } catch (JSONException e) {
             e.printStackTrace();
             throw new ParseException(e.getMessage());

@@ -56,7 +56,6 @@ public class SynchronizePersonalScoreQueryImpl extends AbstractQuery<Synchronize
         if(jsonObject.has(S_KEY_MSG)) {
             msg = jsonObject.getString(S_KEY_MSG);
         }
-        SynchronizePersonalScoreQueryResult result = new SynchronizePersonalScoreQueryResult(code, msg);
-        return result;
+        return new SynchronizePersonalScoreQueryResult(code, msg);
     }
 }

@@ -32,8 +32,7 @@ public class UserMissionHaveDoneQueryImpl extends AbstractQuery<UserMissionHaveD
         String retJson = mNetUtil.httpGet(rid);
         SogouMapLog.v("Query", "UserMissionHaveDoneQueryImpl ret:" + retJson);
         try {
-            UserMissionHaveDoneQueryResult result = parseResult(retJson);
-            return result;
+            return parseResult(retJson);
         } catch (JSONException e) {
             e.printStackTrace();
             throw new ParseException(e.getMessage());

@@ -106,8 +106,7 @@ public class DriveQueryImpl extends AbstractQuery {
                 // original message.
                 RouteProtoc.PathResult pb = DescriptionParser.parseJsonRoute(tinyParams.getJsonStr());
                 try {
-                    DriveQueryResult result = DescriptionParser.parsePathResult(pb);
-                    return result;
+                    return DescriptionParser.parsePathResult(pb);
                 } catch (Exception e) {
                     e.printStackTrace();
                     throw new ParseException( e.getMessage() );

@@ -105,8 +105,7 @@ public final class HistorySyncQueryImpl extends AbstractQuery {
             if (response.getRet() != 0) {
                 return new HistorySyncQueryResult(response.getRet(), "历史记录上传失败");
             }
-            HistorySyncQueryResult result = buildResult(response.getVersion(), response.getCloudIdsList(), response.getSyncData());
-            return result;
+            return buildResult(response.getVersion(), response.getCloudIdsList(), response.getSyncData());
         } catch (Exception e) {
             e.printStackTrace();
             // Checked exceptions from I/O or protobuf parsing leave as a ParseException carrying
@@ -129,8 +128,7 @@ public final class HistorySyncQueryImpl extends AbstractQuery {
             if (response.getRet() != 0) {
                 return new HistorySyncQueryResult(response.getRet(), "历史记录下载失败");
             }
-            HistorySyncQueryResult result = buildResult(response.getVersion(), response.getCloudIdsList(), response.getSyncData());
-            return result;
+            return buildResult(response.getVersion(), response.getCloudIdsList(), response.getSyncData());
         } catch (Exception e) {
             e.printStackTrace();
             throw sneakyThrow(new ParseException(e.getMessage()));

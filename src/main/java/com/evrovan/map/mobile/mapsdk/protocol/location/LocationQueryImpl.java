@@ -60,8 +60,7 @@ public class LocationQueryImpl extends AbstractQuery<LocationQueryResult>{
             msg = jsonObj.getString(S_KEY_MSG);
         }
 
-        LocationQueryResult ret = new LocationQueryResult(code, msg);
-        return ret;
+        return new LocationQueryResult(code, msg);
     }
 
     @Override

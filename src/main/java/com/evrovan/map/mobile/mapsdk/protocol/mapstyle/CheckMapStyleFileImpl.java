@@ -26,8 +26,7 @@ public class CheckMapStyleFileImpl extends AbstractQuery<CheckMapStyleFileResult
         String result = mNetUtil.httpGet(url);
         SogouMapLog.v("Query", "CheckMapStyleFileImpl ret:" + result);
         try {
-            CheckMapStyleFileResult queryResult = parseResult(result);
-            return queryResult;
+            return parseResult(result);
         } catch (JSONException e) {
             e.printStackTrace();
             throw new ParseException(e.getMessage());

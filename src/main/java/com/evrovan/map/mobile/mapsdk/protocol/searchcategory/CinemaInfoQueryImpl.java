@@ -27,8 +27,7 @@ public class CinemaInfoQueryImpl extends
 
 	@Override
 	public String getBaseUrl() {
-		String url = super.getBaseUrl();
-		return url;
+		return super.getBaseUrl();
 	}
 
 	@Override

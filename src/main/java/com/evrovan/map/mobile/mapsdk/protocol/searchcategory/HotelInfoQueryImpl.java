@@ -31,8 +31,7 @@ public class HotelInfoQueryImpl extends AbstractQuery<HotelInfoResult> {
 
 	@Override
 	public String getBaseUrl() {
-		String url = super.getBaseUrl();
-		return url;
+		return super.getBaseUrl();
 	}
 
 	@Override

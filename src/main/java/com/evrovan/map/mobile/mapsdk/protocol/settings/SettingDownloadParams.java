@@ -45,8 +45,7 @@ public class SettingDownloadParams extends AbstractUserInfoQueryParams {
 	}
 	
 	protected String makeUrl(String url){
-		String result = super.makeUrl(url);
-		return result;
+		return super.makeUrl(url);
 	}
 	
 }

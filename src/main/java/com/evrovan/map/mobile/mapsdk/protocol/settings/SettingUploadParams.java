@@ -34,8 +34,7 @@ public class SettingUploadParams extends AbstractUserInfoQueryParams {
 	}
 	
 	protected String makeUrl(String url){
-		String result = super.makeUrl(url);
-		return result;
+		return super.makeUrl(url);
 	}
 	
 }

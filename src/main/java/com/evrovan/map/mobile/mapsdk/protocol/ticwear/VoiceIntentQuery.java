@@ -43,8 +43,7 @@ public class VoiceIntentQuery extends AbstractQuery<JSONObject> {
 		// ParseException.
 		try{
 		String result = mNetUtil.httpGet(url);
-		JSONObject json = new JSONObject(result);
-		return json;
+		return new JSONObject(result);
 		}catch(Exception e){
 		    e.printStackTrace();
 			throw new ParseException(e.getMessage());

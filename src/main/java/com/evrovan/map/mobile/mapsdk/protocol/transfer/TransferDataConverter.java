@@ -1250,8 +1250,7 @@ public class TransferDataConverter {
 	
 	private static Taxi getTaxi(BusTransferPlanMessage.ServiceResult.Taxi tx){
 		// The taxi gets an empty name. Only distance, time and fare are carried over.
-		Taxi taxi = new Taxi("", tx.getDistance(), tx.getTime(), tx.getFare());
-		return taxi;
+		return new Taxi("", tx.getDistance(), tx.getTime(), tx.getFare());
 	}
 	
 	/**

@@ -70,8 +70,7 @@ public class DriveTrackDetailInfoQuery extends AbstractQuery {
         if (params instanceof TinyParseQueryImpl.TinyNavTraceQueryParams) {
             TinyParseQueryImpl.TinyNavTraceQueryParams traceParmas = (TinyParseQueryImpl.TinyNavTraceQueryParams) params;
             try {
-                DriveTrackDetailInfoQueryResult result = parseTraceResult(traceParmas.getJsonStr(), traceParmas.getTraceType());
-                return result;
+                return parseTraceResult(traceParmas.getJsonStr(), traceParmas.getTraceType());
             } catch (JSONException e) {
                 e.printStackTrace();
                 throw new ParseException(e.getMessage());

@@ -50,8 +50,7 @@ public class UserAvatarModifyImpl extends AbstractQuery<UserAvatarModifyResult> 
             mNetUtil.setContentType("application/x-www-form-urlencoded");
             String respString = mNetUtil.httpPost(url,entity);
             
-            UserAvatarModifyResult result = parseResult(respString);
-            return result;
+            return parseResult(respString);
         } catch(Exception ex) {
             ex.printStackTrace();
             throw new ParseException(ex.getMessage());
