@@ -19,7 +19,7 @@ public class FeedBackListQuery extends AbstractQuery{
 	
 	@Override
 	protected Object fetch(AbstractQueryParams params, String url) {
-        return fetch2(params,url);
+        return queryFeedBackList(params,url);
 	}
 
     public FeedBackListQuery(String url) {
@@ -30,7 +30,7 @@ public class FeedBackListQuery extends AbstractQuery{
      * pageIndex is taken from the request params, not from the reply. Non-list params leave both
      * the request and the page index unset.
      */
-    protected FeedBackListResult fetch2(AbstractQueryParams params,String url){
+    protected FeedBackListResult queryFeedBackList(AbstractQueryParams params,String url){
         Logger2.verbose("Query", "FeedBackListImpl url:" + url);
         
         //网络请求

@@ -17,10 +17,10 @@ public class LogReplayQuery extends AbstractQuery {
 
 	@Override
 	protected Object fetch(AbstractQueryParams request, String requestUrl) {
-		return fetch3(request, requestUrl);
+		return queryLogReplay(request, requestUrl);
 	}
 
-	protected LogReplayQueryResult fetch3(AbstractQueryParams request, String requestUrl) {
+	protected LogReplayQueryResult queryLogReplay(AbstractQueryParams request, String requestUrl) {
 		Logger2.verbose("LogReplayQuryImpl", "LogReplayQueryImpl url:" + requestUrl);
 		String response = config.get(requestUrl);
 		LogReplayQueryResult result = null;

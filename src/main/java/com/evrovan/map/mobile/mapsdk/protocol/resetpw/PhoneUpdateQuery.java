@@ -18,10 +18,10 @@ public class PhoneUpdateQuery extends AbstractQuery {
 
 	@Override
 	protected Object fetch(AbstractQueryParams request, String requestUrl) {
-		return fetch4(request, requestUrl);
+		return queryPhoneUpdate(request, requestUrl);
 	}
 
-	protected PhoneUpdateQueryResult fetch4(AbstractQueryParams request, String requestUrl) {
+	protected PhoneUpdateQueryResult queryPhoneUpdate(AbstractQueryParams request, String requestUrl) {
 		Logger2.verbose("Query", "ResetPwPhoneQueryImpl url:" + requestUrl);
 		String response = config.get(requestUrl);
 		PhoneUpdateQueryResult result = null;
@@ -37,7 +37,7 @@ public class PhoneUpdateQuery extends AbstractQuery {
 		return result;
 	}
 	/**
-	 * A missing code, response, phonenumber or number throws JSONException, which fetch4 rethrows
+	 * A missing code, response, phonenumber or number throws JSONException, which queryPhoneUpdate rethrows
 	 * as ParseException.
 	 */
 	private PhoneUpdateQueryResult parseResult(String response) throws JSONException {

@@ -27,13 +27,13 @@ public class RoadRemindChangeQuery extends AbstractQuery {
 
 	@Override
 	protected Object fetch(AbstractQueryParams request, String requestUrl) {
-		return fetch5(request, requestUrl);
+		return queryRemindChange(request, requestUrl);
 	}
 
 	/**
 	 * Returns null when the params are not RoadRemindChangeQueryParams.
 	 */
-	protected RoadRemindChangeQueryResult fetch5(AbstractQueryParams request, String requestUrl) {
+	protected RoadRemindChangeQueryResult queryRemindChange(AbstractQueryParams request, String requestUrl) {
         Logger2.verbose("Query", "RoadRemindChangeSetRequestImpl url:" + requestUrl);
         RoadRemindChangeQueryResult result = null;
         if (request instanceof RoadRemindChangeQueryParams) {

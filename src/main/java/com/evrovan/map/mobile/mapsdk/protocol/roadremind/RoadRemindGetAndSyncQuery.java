@@ -32,10 +32,10 @@ public class RoadRemindGetAndSyncQuery extends AbstractQuery{
 
 	@Override
 	public Object fetch(AbstractQueryParams request, String requestUrl) {
-		return fetch6(request, requestUrl);
+		return queryRemindGetAndSync(request, requestUrl);
 	}
 
-	public RoadRemindGetAndSyncQueryResult fetch6(AbstractQueryParams request, String requestUrl) {
+	public RoadRemindGetAndSyncQueryResult queryRemindGetAndSync(AbstractQueryParams request, String requestUrl) {
 		Logger2.verbose("Query", "RoadRemindGetQueryImpl url:" + requestUrl);
 		String response = config.get(requestUrl);
 		RoadRemindGetAndSyncQueryResult result = null;
