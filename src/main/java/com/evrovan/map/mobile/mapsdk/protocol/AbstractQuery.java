@@ -45,7 +45,7 @@ public abstract class AbstractQuery<Result> {
     }
 
     /**
-     * Builds the URL from getUrl2 and the params, records it on the params, then calls fetch
+     * Builds the URL from getRequestBaseUrl and the params, records it on the params, then calls fetch
      * directly on the calling thread. Null params throw IllegalArgumentException before anything
      * else runs.
      */
@@ -54,7 +54,7 @@ public abstract class AbstractQuery<Result> {
             throw new IllegalArgumentException("Parameter can not be null.");
         }
         
-        String url = params.makeUrl(getUrl2(params));
+        String url = params.makeUrl(getRequestBaseUrl(params));
         // In debug mode a non-empty test URL replaces the built URL entirely. makeUrl has still
         // run first, so its checks still apply. The URL recorded on the params is the one actually
         // fetched.
@@ -83,12 +83,12 @@ public abstract class AbstractQuery<Result> {
     }
 
     /**
-     * url2 is the final URL, with the debug test URL already applied. Subclasses override fetch,
+     * url is the final URL, with the debug test URL already applied. Subclasses override fetch,
      * doQuery or query.
      */
     @SneakyThrows
-    protected Result fetch(AbstractQueryParams params, String url2) {
-        return doQuery(params, url2);
+    protected Result fetch(AbstractQueryParams params, String url) {
+        return doQuery(params, url);
     }
 
     protected Result doQuery(AbstractQueryParams params, String url) throws HttpException, ParseException {
@@ -102,7 +102,7 @@ public abstract class AbstractQuery<Result> {
     /**
      * Subclasses may derive the URL from the params. The default ignores them and returns baseUrl.
      */
-    protected String getUrl2(AbstractQueryParams params) {
+    protected String getRequestBaseUrl(AbstractQueryParams params) {
         return baseUrl;
     }
 

@@ -51,11 +51,11 @@ public class TrafficDogMainBranchQueryImpl extends AbstractQuery<TrafficDogQuery
     }
 
 	@Override
-	protected String getUrl2(AbstractQueryParams params) {
+	protected String getRequestBaseUrl(AbstractQueryParams params) {
 		if (params instanceof TrafficDogMainBranchQueryParams) {
 			return this.TrafficDogMainBranchUrl;
 		} else {
-			return super.getUrl2(params);
+			return super.getRequestBaseUrl(params);
 		}
 	}
     

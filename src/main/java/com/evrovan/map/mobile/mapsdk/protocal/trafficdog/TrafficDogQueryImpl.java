@@ -53,7 +53,7 @@ public class TrafficDogQueryImpl extends AbstractQuery<TrafficDogQueryResult> {
     }
 
 	@Override
-	protected String getUrl2(AbstractQueryParams params) {
+	protected String getRequestBaseUrl(AbstractQueryParams params) {
 		if (params instanceof TrafficDogQueryParams) {
 			// Queries that only ask whether a city has traffic go to the city endpoint. All other
 			// TrafficDogQueryParams use the main URL.
@@ -63,7 +63,7 @@ public class TrafficDogQueryImpl extends AbstractQuery<TrafficDogQueryResult> {
 				return this.TrafficDogUrl;
 			}
 		} else {
-			return super.getUrl2(params);
+			return super.getRequestBaseUrl(params);
 		}
 	}
     

@@ -36,7 +36,7 @@ public class DriveFavorQuery extends AbstractQuery {
     }
 
     @Override
-    protected String getUrl2(AbstractQueryParams parameter) {
+    protected String getRequestBaseUrl(AbstractQueryParams parameter) {
         // Parameters of any other type go to the plain base URL.
         if (parameter instanceof DriveFavorQueryParams) {
             DriveFavorQueryParams params = (DriveFavorQueryParams) parameter.clone();

@@ -69,7 +69,7 @@ public class DriveFavorQueryImpl extends AbstractQuery<DriveFavorQueryResult> {
      * Chooses the endpoint from isRemoveFavor. Any other params type uses the base URL.
      */
     @Override
-    protected String getUrl2(AbstractQueryParams queryParams) {
+    protected String getRequestBaseUrl(AbstractQueryParams queryParams) {
         if (queryParams instanceof DriveFavorQueryParams) {
             DriveFavorQueryParams rp = (DriveFavorQueryParams) queryParams.clone();
             if (rp.isRemoveFavor()) {

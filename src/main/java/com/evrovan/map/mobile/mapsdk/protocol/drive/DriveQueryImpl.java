@@ -40,7 +40,7 @@ import org.json.JSONException;
 public class DriveQueryImpl extends AbstractQuery {
 
     /**
-     * These endpoints are chosen per request in getUrl2; driveUrl is also given to the base class
+     * These endpoints are chosen per request in getRequestBaseUrl; driveUrl is also given to the base class
      * as its default.
      */
     private String driveUrl = null;
@@ -67,7 +67,7 @@ public class DriveQueryImpl extends AbstractQuery {
      * route search. Params that are not DriveQueryParams use the base class choice.
      */
     @Override
-    protected String getUrl2(AbstractQueryParams params) {
+    protected String getRequestBaseUrl(AbstractQueryParams params) {
         if( params instanceof DriveQueryParams ){
             DriveQueryParams ps = (DriveQueryParams)params;
             if( ps.getNaviTrafficUpdateParam() != null ){ // first check if route traffic info update is running, otherwise might switch to routeIdUrl rather than naviTrafficUrl
@@ -80,7 +80,7 @@ public class DriveQueryImpl extends AbstractQuery {
                 return this.routeIdUrl;
             }
         }else{
-            return super.getUrl2(params);
+            return super.getRequestBaseUrl(params);
         }
     }
     

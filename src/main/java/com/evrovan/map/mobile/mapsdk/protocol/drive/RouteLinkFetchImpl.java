@@ -68,7 +68,7 @@ public class RouteLinkFetchImpl extends AbstractQuery {
      * Type 1 selects the primary endpoint; any other value selects the secondary one.
      */
     @Override
-    protected String getUrl2(AbstractQueryParams params) {
+    protected String getRequestBaseUrl(AbstractQueryParams params) {
         if( params instanceof RouteLinkFetchParams ){
             if( ((RouteLinkFetchParams)params).getType() == 1 ){
                 return this.primaryUrl;
@@ -76,7 +76,7 @@ public class RouteLinkFetchImpl extends AbstractQuery {
                 return this.secondaryUrl;
             }
         }else{
-            return super.getUrl2(params);
+            return super.getRequestBaseUrl(params);
         }
     }
     

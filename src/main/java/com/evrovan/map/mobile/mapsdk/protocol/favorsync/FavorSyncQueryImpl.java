@@ -43,7 +43,7 @@ public final class FavorSyncQueryImpl extends AbstractQuery {
     private ProgressListener listener;
 
     public FavorSyncQueryImpl(String uploadUrl, String downloadUrl) {
-        // The base class receives the upload URL. getUrl2 chooses between the two URLs for each
+        // The base class receives the upload URL. getRequestBaseUrl chooses between the two URLs for each
         // request.
         super(uploadUrl);
         this.uploadUrl = uploadUrl;
@@ -67,7 +67,7 @@ public final class FavorSyncQueryImpl extends AbstractQuery {
     }
 
     @Override
-    protected String getUrl2(AbstractQueryParams params) {
+    protected String getRequestBaseUrl(AbstractQueryParams params) {
         // upload() and download() set mUpload before building their URL, so this returns the URL
         // for the direction currently running.
         if (((FavorSyncQueryParams) params).mUpload)

@@ -28,7 +28,7 @@ public final class HistorySyncQueryImpl extends AbstractQuery {
      * @param plainHost 下载用的host
      */
     public HistorySyncQueryImpl(String host, String plainHost) {
-        // The parent only knows the upload host. getUrl2 picks the host per action.
+        // The parent only knows the upload host. getRequestBaseUrl picks the host per action.
         super(host);
         this.uploadUrl = host;
         this.downloadUrl = plainHost;
@@ -42,7 +42,7 @@ public final class HistorySyncQueryImpl extends AbstractQuery {
 
     /** 上传和下载使用不同的url */
     @Override
-    protected String getUrl2(AbstractQueryParams request) {
+    protected String getRequestBaseUrl(AbstractQueryParams request) {
         HistorySyncQueryParams p = (HistorySyncQueryParams) request;
         // Any action other than UPLOAD, including null, uses downloadUrl.
         return p.getAction() == HistorySyncQueryParams.ESyncActionType.UPLOAD ? this.uploadUrl : this.downloadUrl;
