@@ -123,7 +123,7 @@ public class LocationClient {
 
             if (pendingUpdate || tryingLocation) {
                 pendingUpdate = false;
-                // Any location, even one that bypasses map matching, answers tryLocation2 and
+                // Any location, even one that bypasses map matching, answers tryLocation and
                 // cancels its timeout.
                 if (tryingLocation) {
                     tryingLocation = false;
@@ -160,7 +160,7 @@ public class LocationClient {
                     e.printStackTrace();
                 }
             }
-            // tryingLocation is left set, so an error does not cancel a running tryLocation2
+            // tryingLocation is left set, so an error does not cancel a running tryLocation
             // timeout.
             if (pendingUpdate) {
                 pendingUpdate = false;
@@ -549,7 +549,7 @@ public class LocationClient {
      * 
      * @param newFlags
      */
-    public void setFlags2(int newFlags) {
+    public void setFlags(int newFlags) {
         AppLog.Logger.log("setFlags(" + newFlags + ")");
 
         this.baseFlags = newFlags;
@@ -562,7 +562,7 @@ public class LocationClient {
         }
     }
 
-    public void switchFlag2(int flag, boolean enable) {
+    public void switchFlag(int flag, boolean enable) {
         AppLog.Logger.log("switchFlag(" + flag + ", " + enable + ")");
 
         // Clears the given bits before optionally setting them again. For example, baseFlags 11
@@ -601,7 +601,7 @@ public class LocationClient {
         refresh();
     }
 
-    public void tryLocation2(long timeoutMillis) {
+    public void tryLocation(long timeoutMillis) {
         AppLog.Logger.log("tryLocation(" + timeoutMillis + ")");
         // Reposting replaces any earlier timeout, so only the latest timeoutMillis counts.
         tryingLocation = true;

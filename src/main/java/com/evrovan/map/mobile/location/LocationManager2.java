@@ -130,7 +130,7 @@ public class LocationManager2 {
 		if (background) {
 			locator.setSensorEnabled(true);
 		}
-    	locator.setFlags2(7);
+    	locator.setFlags(7);
 		
     	registerQueryHandler();
 		provider = createProvider();

@@ -228,7 +228,7 @@ public class LocationDispatcher {
 	/**
 	 * With a cached fix the listener is answered at once on the caller's thread and not queued.
 	 * Otherwise it waits in pendingListeners for the next fix or loss, and the locator is asked
-	 * for one fix within timeout. A null listener is not queued but still triggers tryLocation2.
+	 * for one fix within timeout. A null listener is not queued but still triggers tryLocation.
 	 */
 	public void requestLocation(SgLocationListener listener, long timeout) {
 		LocationInfo last = LocationDispatcher.lastLocation;
@@ -236,7 +236,7 @@ public class LocationDispatcher {
 			listener.onLocationChanged(last);
 		} else {
 			pendingListeners.add(listener);
-			this.locator.tryLocation2(timeout);
+			this.locator.tryLocation(timeout);
 		}
 	}
 
@@ -275,17 +275,17 @@ public class LocationDispatcher {
 	}
 
 	public void enableSensor() {
-		// switchFlag2 is only called when the state actually changes.
+		// switchFlag is only called when the state actually changes.
 		boolean isOpen = this.locator.hasFlag(4);
 		if(!isOpen){
-			this.locator.switchFlag2(4, true);
+			this.locator.switchFlag(4, true);
 		}
 	}
 
 	public void disableSensor() {
 		boolean isOpen = this.locator.hasFlag(4);
 		if(isOpen){
-			this.locator.switchFlag2(4, false);
+			this.locator.switchFlag(4, false);
 		}
 	}
 
