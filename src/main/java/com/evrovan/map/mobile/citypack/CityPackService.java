@@ -537,7 +537,7 @@ public class CityPackService implements Refreshable, Releasable {
 	 * before that province's cities, and the top-level city array is searched last. Any parse
 	 * error gives null.
 	 */
-	public CityPackNode parseCityPackData2(String json, String level) {
+	public CityPackNode parseCityPackNode(String json, String level) {
 		if (json == null || json.equals("") || level == null
 				|| level.equals("")) {
 			return null;

@@ -45,7 +45,7 @@ public class CityLocateTask extends DialogAsyncTask<Void, Void, CityLocateTask.C
         if (MapPointUtils.isNotBlank(info.query)) {
             // 从城市包获取坐标
             String path = CityPackHelper.chooseCityPackInfo("citypacklist.txt", false);
-            CityPackNode node = AppServices.getCityPackManager().parseCityPackData2(path, cityName);
+            CityPackNode node = AppServices.getCityPackManager().parseCityPackNode(path, cityName);
             if (node != null) {
                 info.name = node.getName();
                 info.coordX = node.getCoordX();
