@@ -551,30 +551,30 @@ public class CityPackService implements Refreshable, Releasable {
 			} 
 
 			else {
-				JSONArray r1 = root.getJSONArray("province");
-				for (int i = 0; i < r1.length(); i++) {
-					JSONObject obj = r1.getJSONObject(i);
+				JSONArray provinces = root.getJSONArray("province");
+				for (int i = 0; i < provinces.length(); i++) {
+					JSONObject obj = provinces.getJSONObject(i);
 					String name = obj.getString("name");
 					if (level.equals(name)) {
-						CityPackGroup gs = parseCityGroup(obj);
-						return gs;
+						CityPackGroup group = parseCityGroup(obj);
+						return group;
 					}
 					else {
-						JSONArray r2 = obj.getJSONArray("citys");
-						for (int j = 0; j < r2.length(); j++) {
-							JSONObject obj2 = r2.getJSONObject(j);
-							String name2 = obj2.getString("name");
-							if (level.equals(name2)) {
-								CityInfo cp = parseLocalPack(obj2, false);					
+						JSONArray provinceCities = obj.getJSONArray("citys");
+						for (int j = 0; j < provinceCities.length(); j++) {
+							JSONObject cityObj = provinceCities.getJSONObject(j);
+							String cityName = cityObj.getString("name");
+							if (level.equals(cityName)) {
+								CityInfo cp = parseLocalPack(cityObj, false);					
 								return cp;
 							}
 						}
 					}
 				}
 				// city
-				JSONArray r0 = root.getJSONArray("city");
-				for (int k = 0; k < r0.length(); k++) {
-					JSONObject obj = r0.getJSONObject(k);
+				JSONArray cities = root.getJSONArray("city");
+				for (int k = 0; k < cities.length(); k++) {
+					JSONObject obj = cities.getJSONObject(k);
 					String name = obj.getString("name");
 					if (level.equals(name)) {
 						CityInfo cp = parseLocalPack(obj, false);						
@@ -2093,11 +2093,11 @@ public class CityPackService implements Refreshable, Releasable {
 			if (!EmptyUtils.isEmpty(allPack)) {
 				tempPacksByName.put(allPack.getName(), allPack);
 			}
-			JSONArray h = root.getJSONArray("hot");
+			JSONArray hot = root.getJSONArray("hot");
 			List<String> hottest = new ArrayList<String>();
 
-			for (int i = 0; i < h.length(); i++) {
-				String name = h.getString(i);
+			for (int i = 0; i < hot.length(); i++) {
+				String name = hot.getString(i);
 				tempCityNames.add(name);
 				// If the "all" entry fails to parse, allPack is null here. The exception falls
 				// into the catch below, and that leaves every list empty.
@@ -2106,60 +2106,60 @@ public class CityPackService implements Refreshable, Releasable {
 				}
 			}
 
-			JSONArray r1 = root.getJSONArray("province");
-			for (int i = 0; i < r1.length(); i++) {
-				JSONObject o1 = r1.getJSONObject(i);
-				ProvinceGroup provinceGroup1 = new ProvinceGroup(this);
-				provinceGroup1 = parseCityGroup(o1);
-				JSONArray r2 = o1.getJSONArray("citys");
-				List<CityInfo> sub1 = new ArrayList<CityInfo>();
+			JSONArray provinces = root.getJSONArray("province");
+			for (int i = 0; i < provinces.length(); i++) {
+				JSONObject provinceObj = provinces.getJSONObject(i);
+				ProvinceGroup provinceGroup = new ProvinceGroup(this);
+				provinceGroup = parseCityGroup(provinceObj);
+				JSONArray provinceCities = provinceObj.getJSONArray("citys");
+				List<CityInfo> provincePacks = new ArrayList<CityInfo>();
 				HashMap<String, CityInfo> perfectPacks = new HashMap<String, CityInfo>();
-				for (int j = 0; j < r2.length(); j++) {
-					JSONObject o2 = r2.getJSONObject(j);
-					CityPackImpl localPack21 = new CityPackImpl(
+				for (int j = 0; j < provinceCities.length(); j++) {
+					JSONObject cityObj = provinceCities.getJSONObject(j);
+					CityPackImpl cityPack = new CityPackImpl(
 							this, this.navMode);
-					localPack21 = parseLocalPack(o2,
+					cityPack = parseLocalPack(cityObj,
 							false);
-					if (!EmptyUtils.isEmpty(localPack21)) {
+					if (!EmptyUtils.isEmpty(cityPack)) {
 						// Entries without a url are dropped from every list built here.
-						if (!EmptyUtils.isEmpty(localPack21.getUrl())) {
-							localPack21.setProvince(provinceGroup1.getName());
-							localPack21.setProvinceShortName(provinceGroup1.getShortName());
-							sub1.add(localPack21);
-							perfectPacks.put(localPack21.getName(), localPack21);
+						if (!EmptyUtils.isEmpty(cityPack.getUrl())) {
+							cityPack.setProvince(provinceGroup.getName());
+							cityPack.setProvinceShortName(provinceGroup.getShortName());
+							provincePacks.add(cityPack);
+							perfectPacks.put(cityPack.getName(), cityPack);
 							// packsByName ends up holding the "all" pack plus only those hot names
 							// found in a province or the city list. A name is removed from hottest
 							// after its first match, so the first occurrence wins over later
 							// duplicates.
-							if (hottest.contains(localPack21.getName())) {
-								tempPacksByName.put(localPack21.getName(),
-										localPack21);
-								hottest.remove(localPack21.getName());
+							if (hottest.contains(cityPack.getName())) {
+								tempPacksByName.put(cityPack.getName(),
+										cityPack);
+								hottest.remove(cityPack.getName());
 							}
 						}
 					}
 				}
-				provinceGroup1.setPacks(sub1);
-				tempCityGroups.add(provinceGroup1);
+				provinceGroup.setPacks(provincePacks);
+				tempCityGroups.add(provinceGroup);
 			}
 
-			JSONArray r0 = root.getJSONArray("city");
-			for (int j = 0; j < r0.length(); j++) {
-				JSONObject o2 = r0.getJSONObject(j);
-				CityPackImpl localPack21 = new CityPackImpl(
+			JSONArray cities = root.getJSONArray("city");
+			for (int j = 0; j < cities.length(); j++) {
+				JSONObject cityObj = cities.getJSONObject(j);
+				CityPackImpl cityPack = new CityPackImpl(
 						this, this.navMode);
-				localPack21 = parseLocalPack(o2, false);
-				if (!EmptyUtils.isEmpty(localPack21)) {
-					logDownloader(localPack21.getName()+"UpdateMajor="+localPack21.getMajorUpdate()+" IsNaviCityPack="+
-					localPack21.isNaviCityPack());
-					if (!EmptyUtils.isEmpty(localPack21.getUrl())) {
-						localPack21.setProvince(localPack21.getName());
-						localPack21.setProvinceShortName(localPack21.getShortName());
-						tempCityPack.add(localPack21);
-						if (hottest.contains(localPack21.getName())) {
-							tempPacksByName.put(localPack21.getName(),
-									localPack21);
-							hottest.remove(localPack21.getName());
+				cityPack = parseLocalPack(cityObj, false);
+				if (!EmptyUtils.isEmpty(cityPack)) {
+					logDownloader(cityPack.getName()+"UpdateMajor="+cityPack.getMajorUpdate()+" IsNaviCityPack="+
+					cityPack.isNaviCityPack());
+					if (!EmptyUtils.isEmpty(cityPack.getUrl())) {
+						cityPack.setProvince(cityPack.getName());
+						cityPack.setProvinceShortName(cityPack.getShortName());
+						tempCityPack.add(cityPack);
+						if (hottest.contains(cityPack.getName())) {
+							tempPacksByName.put(cityPack.getName(),
+									cityPack);
+							hottest.remove(cityPack.getName());
 						}
 					}
 				}
@@ -2565,10 +2565,10 @@ public class CityPackService implements Refreshable, Releasable {
 			this.naviPacks.clear();
 
 			JSONObject root = new JSONObject(json).getJSONObject("response"); 
-			JSONArray r1 = root.getJSONArray("navipacks");
-			for (int i = 0; i < r1.length(); i++) {
-				JSONObject o1 = r1.getJSONObject(i);
-				CityInfo cp = (CityInfo) parseLocalPack(o1, true);			
+			JSONArray packs = root.getJSONArray("navipacks");
+			for (int i = 0; i < packs.length(); i++) {
+				JSONObject packObj = packs.getJSONObject(i);
+				CityInfo cp = (CityInfo) parseLocalPack(packObj, true);			
 				if (!EmptyUtils.isEmpty(cp)) {
 					if (!EmptyUtils.isEmpty(cp.getUrl())) {
 						cp.setProvince(cp.getName());
