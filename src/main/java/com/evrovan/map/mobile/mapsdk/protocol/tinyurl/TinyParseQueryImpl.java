@@ -46,7 +46,7 @@ import org.json.JSONObject;
  */
 public final class TinyParseQueryImpl extends AbstractQuery {
 
-	private TinyQueryConfig config2;
+	private TinyQueryConfig tinyConfig;
 	
 	private static final String[] urlPrefixes = {"http://maps.example/t/~","http://maps.example/t/","http://maps-alt.example/t/"};
 	private PoiQueryImpl poiQuery;
@@ -57,7 +57,7 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 	
 	public TinyParseQueryImpl(TinyQueryConfig queryConfig) {
 		// The base URL is empty because every request goes through the sub-queries or
-		// config2.baseUrl.
+		// tinyConfig.baseUrl.
 		super("");
 		
 		configure(queryConfig);
@@ -100,7 +100,7 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 	 * passed as null.
 	 */
 	public void configure(TinyQueryConfig queryConfig) {
-		config2 = queryConfig;
+		tinyConfig = queryConfig;
 		
 		poiQuery = new PoiQueryImpl(queryConfig.poiUrl);
 		transferQuery = new TransferPlanQuery(queryConfig.transferUrl);
@@ -564,7 +564,7 @@ public final class TinyParseQueryImpl extends AbstractQuery {
 			TinyParseQueryResult result = new TinyParseQueryResult(0, "");
 			
 			// The id is appended unencoded: the suffix "abc" becomes baseUrl + "?id=abc".
-			String queryUrl = config2.baseUrl + "?id=" + url;
+			String queryUrl = tinyConfig.baseUrl + "?id=" + url;
 			String str = config.httpGet(queryUrl);
 			TinyContent content = fetchContent(str);
 			result.setTinyContent(content);
