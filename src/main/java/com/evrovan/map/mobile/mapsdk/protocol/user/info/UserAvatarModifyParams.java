@@ -13,11 +13,11 @@ public class UserAvatarModifyParams extends AbstractQueryParams {
      * Argument order is file string, file type, token, sgid. Token and sgid come in the reverse of
      * their field order.
      */
-    public UserAvatarModifyParams(String f, String t, String u,String s){
-        mFileString = f;
-        mFileType = t;
-        mUserSgid = s;
-        mUserToken = u;
+    public UserAvatarModifyParams(String fileString, String fileType, String userToken,String userSgid){
+        mFileString = fileString;
+        mFileType = fileType;
+        mUserSgid = userSgid;
+        mUserToken = userToken;
     }
 
     public String getFileString(){

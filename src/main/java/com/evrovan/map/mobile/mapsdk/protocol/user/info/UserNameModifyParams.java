@@ -17,10 +17,10 @@ public class UserNameModifyParams extends AbstractQueryParams {
 	/**
 	 * Argument order is token, sgid, nickname, the reverse of the assignment order below.
 	 */
-	public UserNameModifyParams(String u, String s, String n) {
-		mNickName = n;
-		mUserSgid = s;
-		mUserToken = u;
+	public UserNameModifyParams(String userToken, String userSgid, String nickName) {
+		mNickName = nickName;
+		mUserSgid = userSgid;
+		mUserToken = userToken;
 	}
 
 	/**
