@@ -550,8 +550,8 @@ final class PageManager2 extends PageManager {
 		Logger2.info("PageManager", "moveToState()...page:" + page + " toState=" + newState);
 	}
 	
-	void setState(int i, boolean flag) {
-		applyState(i, 0, flag);
+	void setState(int newState, boolean force) {
+		applyState(newState, 0, force);
 	}
 	
 	void moveStackTo(int num, int transit) {
