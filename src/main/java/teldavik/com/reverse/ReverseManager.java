@@ -39,7 +39,7 @@ public class ReverseManager {
         this.model = TransferModel.getInstance(this.handler);
         // Registers at once with REVERSE_REGISTER_CLIENT. If the model's proxy is still null,
         // registration returns -1 and is not retried here.
-        onReverseControl(4);
+        onReverseControl(REVERSE_REGISTER_CLIENT);
     }
 
     public int getPreReverseState() {
@@ -56,19 +56,19 @@ public class ReverseManager {
      */
     public void onReverseControl(int type) {
         switch (type) {
-            case 1:
+            case REVERSE_UNREGISTER_CLIENT:
                 this.model.unregisterReverseClient();
                 return;
-            case 2:
+            case REVERSE_SWITCH_TO_APP_STATE:
                 this.model.switchControlToJava();
                 return;
-            case 3:
+            case REVERSE_RELEASE_CONTROL_FROM_APP:
                 this.model.releaseControlFromJava();
                 return;
-            case 4:
+            case REVERSE_REGISTER_CLIENT:
                 this.model.registerReverseClient();
                 return;
-            case 7:
+            case REVERSE_SWTICH_TO_REVERS_STATE:
                 this.model.switchToReverseAfterDonePreReverse();
                 return;
             default:

@@ -42,9 +42,8 @@ public class TransferModel {
         public void onPrepareReverseChange(int state) throws RemoteException {
             if (TransferModel.this.callbackHandler != null) {
                 Message message = TransferModel.this.callbackHandler.obtainMessage();
-                // Matches ReverseManager.MSG_GET_PRE_REVERSE. arg1 carries the raw state, so 1 is
-                // in and 0 is out.
-                message.what = 1;
+                // arg1 carries the raw state, so 1 is in and 0 is out.
+                message.what = ReverseManager.MSG_GET_PRE_REVERSE;
                 message.arg1 = state;
                 TransferModel.this.callbackHandler.sendMessage(message);
             }
@@ -54,8 +53,7 @@ public class TransferModel {
         public void onReverseChange(int state) throws RemoteException {
             if (TransferModel.this.callbackHandler != null) {
                 Message message = TransferModel.this.callbackHandler.obtainMessage();
-                // Matches ReverseManager.MSG_GET_REVERSE.
-                message.what = 2;
+                message.what = ReverseManager.MSG_GET_REVERSE;
                 message.arg1 = state;
                 TransferModel.this.callbackHandler.sendMessage(message);
             }

@@ -567,12 +567,12 @@ public class MainProcess extends ISettingUtils implements INetworkType,
         rejectVoiceSpeexData = true;
         rejectVoiceRawData = true;
         receiveResult = false;
-        // Drops the queued audio (what 0) still waiting in the preprocess thread. Then it sends
-        // what 1 so that thread can finish. Both are only done while that thread runs.
+        // Drops the queued audio (MSG_RAW_VOICE) still waiting in the preprocess thread. Then it
+        // sends MSG_STOP so that thread can finish. Both are only done while that thread runs.
         if (preprocessTaskHandler != null && preprocessTask.isThreadRunning()) {
-            preprocessTaskHandler.removeMessages(0);
-            if (!preprocessTaskHandler.hasMessages(0)) {
-                preprocessTaskHandler.obtainMessage(1).sendToTarget();
+            preprocessTaskHandler.removeMessages(PreprocessTask.MSG_RAW_VOICE);
+            if (!preprocessTaskHandler.hasMessages(PreprocessTask.MSG_RAW_VOICE)) {
+                preprocessTaskHandler.obtainMessage(PreprocessTask.MSG_STOP).sendToTarget();
             }
         }
     }
@@ -722,7 +722,7 @@ public class MainProcess extends ISettingUtils implements INetworkType,
         if (preprocessTaskHandler != null && preprocessTask.isThreadRunning()) {
 
             android.os.Message msg = preprocessTaskHandler
-                    .obtainMessage(0);
+                    .obtainMessage(PreprocessTask.MSG_RAW_VOICE);
             // When recording has ended, the rate goes to preprocessing as a negative value, which
             // marks this as the last buffer.
             if (mFrequencyRead > 0 && voiceEnd) {
