@@ -37,7 +37,7 @@ public interface IOBDListener extends IInterface {
             if (iin != null && iin instanceof IOBDListener) {
                 return (IOBDListener) iin;
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
 		}
 
 		@Override
@@ -54,7 +54,7 @@ public interface IOBDListener extends IInterface {
 			case TRANSACTION_onOBDDataChanged:
 			{
 				// Rejects a parcel whose interface token differs from DESCRIPTOR, so the token
-				// must be written first by Proxy2.
+				// must be written first by Proxy.
 				data.enforceInterface(DESCRIPTOR);
 				
 				Bundle arg0;
@@ -86,10 +86,10 @@ public interface IOBDListener extends IInterface {
 			}
 		}
 		
-		private static class Proxy2 implements IOBDListener {
+		private static class Proxy implements IOBDListener {
 			private IBinder remote;
 			
-			Proxy2(IBinder obj) {
+			Proxy(IBinder obj) {
 				remote = obj;
 			}
 			

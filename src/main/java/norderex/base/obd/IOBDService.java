@@ -17,7 +17,7 @@ public interface IOBDService extends IInterface {
 	
 	abstract class Stub extends Binder implements IOBDService {
 		/**
-		 * The codes are positional from FIRST_CALL_TRANSACTION. Stub and Proxy2 must share this
+		 * The codes are positional from FIRST_CALL_TRANSACTION. Stub and Proxy must share this
 		 * numbering, and inserting a method in the middle shifts every code after it.
 		 */
 		static final int TRANSACTION_registerForOBDUpdates = IBinder.FIRST_CALL_TRANSACTION;
@@ -40,7 +40,7 @@ public interface IOBDService extends IInterface {
             if (iin != null && iin instanceof IOBDService) {
                 return (IOBDService) iin;
             }
-            return new Proxy2(obj);
+            return new Proxy(obj);
 		}
 
 		@Override
@@ -57,7 +57,7 @@ public interface IOBDService extends IInterface {
 			case TRANSACTION_registerForOBDUpdates:
 			{
 				// Every case checks the interface token before reading arguments. Arguments must
-				// then be read in exactly the order Proxy2 wrote them.
+				// then be read in exactly the order Proxy wrote them.
 				data.enforceInterface(DESCRIPTOR);
 				
 				String arg0 = data.readString();
@@ -70,7 +70,7 @@ public interface IOBDService extends IInterface {
 				String[] arg3 = data.createStringArray();
 				boolean r = this.registerForOBDUpdates(arg0,arg1,arg2,arg3);
 				reply.writeNoException();
-				// A boolean is sent as an int, 1 or 0. Proxy2 treats any non-zero value as true.
+				// A boolean is sent as an int, 1 or 0. Proxy treats any non-zero value as true.
 				reply.writeInt(r?1:0);
 				return true;
 			}
@@ -134,10 +134,10 @@ public interface IOBDService extends IInterface {
 			}
 		}
 
-		private static class Proxy2 implements IOBDService {
+		private static class Proxy implements IOBDService {
 			private IBinder remote;
 			
-			Proxy2(IBinder remote) {
+			Proxy(IBinder remote) {
 				this.remote = remote;
 			}
 			

@@ -22,7 +22,7 @@ public interface RemoteServiceInterface extends IInterface {
          */
         private static final String DESCRIPTOR = "teldavik.com.global.Communication.RemoteServiceInterface";
         /**
-         * Both Stub and Proxy2 use these codes, so client and service must agree on them.
+         * Both Stub and Proxy use these codes, so client and service must agree on them.
          * Renumbering breaks callers built against the old values.
          */
         static final int TRANSACTION_PostMessage = IBinder.FIRST_CALL_TRANSACTION;  /** Post message 投递消息 */
@@ -54,9 +54,9 @@ public interface RemoteServiceInterface extends IInterface {
             } else {
                 IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
                 // In the same process, queryLocalInterface returns the Stub itself and calls skip
-                // parceling. Across processes, calls go through Proxy2.
+                // parceling. Across processes, calls go through Proxy.
                 return (iin != null && iin instanceof RemoteServiceInterface)
-                        ? (RemoteServiceInterface) iin : new Proxy2(obj);
+                        ? (RemoteServiceInterface) iin : new Proxy(obj);
             }
         }
 
@@ -132,13 +132,13 @@ public interface RemoteServiceInterface extends IInterface {
         /**
          * Create a proxy RemoteServiceInterface interface 创建代理RemoteServiceInterface接口
          */
-        private static class Proxy2 implements RemoteServiceInterface {
+        private static class Proxy implements RemoteServiceInterface {
             private IBinder mRemote;
 
             /**
              * Construction Function 构造函数
              */
-            Proxy2(IBinder iBinder) {
+            Proxy(IBinder iBinder) {
                 this.mRemote = iBinder;
             }
 
