@@ -255,7 +255,7 @@ public class OkHttpRequest {
     private RequestBody makeRequestBody(HttpRequestContentParams contentParams) {
         RequestBody requestBody;
         if (contentParams.hasFile())
-            requestBody = contentParams.getMultipartEntity().a();
+            requestBody = contentParams.getMultipartEntity().toRequestBody();
         else {
             FormBody.Builder mFormBuilder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : contentParams.getMap().entrySet())

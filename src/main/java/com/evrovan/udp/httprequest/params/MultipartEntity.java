@@ -18,7 +18,7 @@ import okio.Buffer;
 
 /**
  * A multipart/form-data body of text fields and files, usable as an HttpClient entity or, through
- * a(), as an OkHttp request body. Both carry the same parts and boundary.
+ * toRequestBody(), as an OkHttp request body. Both carry the same parts and boundary.
  */
 public class MultipartEntity implements HttpEntity {
     private static final MediaType OCTET_STREAM = MediaType.parse("application/octet-stream");
@@ -38,7 +38,7 @@ public class MultipartEntity implements HttpEntity {
     }
 
     /** The same body for OkHttp. */
-    public RequestBody a() {
+    public RequestBody toRequestBody() {
         return body;
     }
 
