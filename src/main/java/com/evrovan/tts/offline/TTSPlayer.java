@@ -299,29 +299,29 @@ public class TTSPlayer implements ISettingConfig {
         writeLog("ttsplayer receive audio state " + audioState.toString());
         this.audioState.set(audioState);
 
-        JSONObject tempStr = null;
+        JSONObject entry = null;
         switch(audioState){
             case AUDIO_ON_IDLE:
 
-                String string2 = "";
-                String string1 = "";
+                String idleText = "";
+                String idleConfig = "";
                 try {
                     // poll() returns null at once when textQueue is empty, so the handler's thread
                     // is never held. Each end state consumes at most one entry in FIFO order,
                     // pairing onEnd with the text and config queued by play or synthesizerData.
-                    tempStr = textQueue.poll();
-                    if(tempStr!=null) {
-                        string2 = tempStr.getString(STRING);
-                        string1 = tempStr.getString(CONFIG);
+                    entry = textQueue.poll();
+                    if(entry!=null) {
+                        idleText = entry.getString(STRING);
+                        idleConfig = entry.getString(CONFIG);
                     }
                 }catch(Exception e){
                     e.printStackTrace();
                 }
-                if (string2 == null) {
-                    string2 = "";
+                if (idleText == null) {
+                    idleText = "";
                 }
-                writeLog("call on End string is " + string2 + " config is " + string1);
-                ttsPlayerListener.onEnd(string2, string1);
+                writeLog("call on End string is " + idleText + " config is " + idleConfig);
+                ttsPlayerListener.onEnd(idleText, idleConfig);
                 break;
             case AUDIO_ON_PLAY:
                 writeLog("call on Start");
@@ -332,22 +332,22 @@ public class TTSPlayer implements ISettingConfig {
                 break;
             case AUDIO_ON_COMPLETE:
 
-                String string3 = "";
-                String string4 = "";
+                String completeText = "";
+                String completeConfig = "";
                 try {
-                    tempStr = textQueue.take();
-                    if(tempStr!=null) {
-                        string3 = tempStr.getString(STRING);
-                        string4 = tempStr.getString(CONFIG);
+                    entry = textQueue.take();
+                    if(entry!=null) {
+                        completeText = entry.getString(STRING);
+                        completeConfig = entry.getString(CONFIG);
                     }
                 }catch(Exception e){
                     e.printStackTrace();
                 }
-                if (string3 == null) {
-                    string3 = "";
+                if (completeText == null) {
+                    completeText = "";
                 }
-                writeLog("call on End " + "AUDIO_ON_COMPLETE " + "string is " + string3 + " config is " + string4);
-                ttsPlayerListener.onEnd(string3, string4);
+                writeLog("call on End " + "AUDIO_ON_COMPLETE " + "string is " + completeText + " config is " + completeConfig);
+                ttsPlayerListener.onEnd(completeText, completeConfig);
                 break;
             default:
                 break;
