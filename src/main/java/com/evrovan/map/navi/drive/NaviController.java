@@ -472,7 +472,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
 
     public synchronized void startNavi(DriveQueryResult result, int index) {
         Logger2.info("snavi", "start");
-        // Calling again while started does nothing. stop2 must run first.
+        // Calling again while started does nothing. stop() must run first.
         if (naviStarted) {
             return;
         }
@@ -610,7 +610,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
     }
 
     @SuppressLint("NewApi")
-    public synchronized void stop2() {
+    public synchronized void stop() {
         Logger2.info("snavi", "stop");
         // The TTS callback is removed even when navigation was not started.
         navInfoFetch.setNaviCallback(null);
@@ -766,7 +766,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         guide.mValidDuration = mValidDuration;
         guide.mGuidence = mGuidence;
         guide.mGuidanceType = mGuidanceType;
-        // Does nothing once stop2 has released the engine.
+        // Does nothing once stop() has released the engine.
         NavigationManager manager = this.navigationManager;
         if (manager != null) {
             manager.AddGuide(guide);
@@ -2237,7 +2237,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                 ImitationGps.loadRoute(currentRoute, naviMode.modeType);
             }
             if (!isUseAvoid) {
-                // A non-avoid route restores the state saved by stop2.
+                // A non-avoid route restores the state saved by stop().
                 ImitationGps.restoreState(NavStateConstant.mapNavCallback);
             }
             if (type == ReRouteType.TYPE_REROUTE_UPDATE_TRAFFIC) {
@@ -4058,7 +4058,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
                             Logger2.errorWithCause("snavi", "handle TTS Play crash", e);
                             e.printStackTrace();
                         }
-                        // ttsPlayed is set even if the handling above threw. stop2 and
+                        // ttsPlayed is set even if the handling above threw. stop() and
                         // enterBackground read it.
                         controller.ttsPlayed = true;
                         return controller.navInfoFetch.checkStatus(text, feature, pntIdx);
@@ -4209,7 +4209,7 @@ public class NaviController implements TrafficUpdateTask.TrafficUpdateListener {
         @Override
         public void run() {
             super.run();
-            // The loop ends when stop2 clears naviStarted.
+            // The loop ends when stop() clears naviStarted.
             while (naviStarted) {
                 try {
                     // Polls every 300 ms. A new matched location is dispatched at once; the same

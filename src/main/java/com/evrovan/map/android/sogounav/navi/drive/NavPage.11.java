@@ -436,7 +436,7 @@ public class NavPage extends MapPage implements
             return;
         }
 
-        naviController.stop2();
+        naviController.stop();
         clearNaviCallback();
         LastNaviStateEntity.getInstance().clearRouteInfo();
         SettingsStore settingsStore = SettingsStore.getInstance(MapUtils.getApplication());

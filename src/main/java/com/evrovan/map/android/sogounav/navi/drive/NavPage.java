@@ -7283,7 +7283,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             return;
         }
 
-        naviController.stop2();
+        naviController.stop();
         clearNaviCallback();
         LastNaviStateEntity.getInstance().clearRouteInfo();
         SettingsStore settingsStore = SettingsStore.getInstance(MapUtils.getApplication());

@@ -1058,7 +1058,7 @@ public class NaviService extends Service {
 			@Override
 			public void run() {
 				if (naviController != null) {
-					naviController.stop2();
+					naviController.stop();
 				}
 			}
 		}, delaytime);
