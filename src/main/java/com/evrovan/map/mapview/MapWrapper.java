@@ -1067,11 +1067,11 @@ public class MapWrapper implements MapWrapperController {
         int h = getViewHeight();
         // The rows start at the skybox height, not at 0. Rows above that height show sky and have
         // no ground point.
-        int skyHeight2 = getSkyBoxHeight2();
+        int skyHeight = getSkyBoxHeight();
 
         List<Coordinate> coords = new ArrayList<Coordinate>();
-        coords.add(pixelToGround(new Pixel(0, skyHeight2)));
-        coords.add(pixelToGround(new Pixel(w, skyHeight2)));
+        coords.add(pixelToGround(new Pixel(0, skyHeight)));
+        coords.add(pixelToGround(new Pixel(w, skyHeight)));
         coords.add(pixelToGround(new Pixel(w, h)));
         coords.add(pixelToGround(new Pixel(0, h)));
 
@@ -1514,7 +1514,7 @@ public class MapWrapper implements MapWrapperController {
     /**
      * 获取天空盒高度
      */
-    public int getSkyBoxHeight2() {
+    public int getSkyBoxHeight() {
         return mapView.getCamera().getSkyBoxHeight();
     }
 
@@ -1617,7 +1617,7 @@ public class MapWrapper implements MapWrapperController {
      * 设置地图遮盖颜色
      */
     public void setOverlayMask(int color) {
-        setOverlayMaskColor2(color);
+        setOverlayMaskColor(color);
     }
 
 
@@ -1650,7 +1650,7 @@ public class MapWrapper implements MapWrapperController {
     /**
      * 设置地图遮盖颜色
      */
-    public void setOverlayMaskColor2(int color) {
+    public void setOverlayMaskColor(int color) {
         mapView.getUISettings().setOverlayMaskColor(color);
     }
 
