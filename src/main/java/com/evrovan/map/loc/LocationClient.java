@@ -331,7 +331,7 @@ public class LocationClient {
         }
     };
 
-    public synchronized void requestLocation2() {
+    public synchronized void requestLocation() {
         LogUtil2.log(LocationClient.this + ".requestLocation()");
 
         Callback2<LocationResult> callback = new Callback2<LocationResult>() {

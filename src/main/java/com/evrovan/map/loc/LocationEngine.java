@@ -183,7 +183,7 @@ class LocationEngine {
         /**
          * 提交对外数据
          */
-        private void submitResult2(LocationRequestData request,
+        private void submitResult(LocationRequestData request,
                                    LocationResult result) {
             LogUtil2.log(Log.INFO, "upload", "&mid=8&cost="
                     + (SystemClock.elapsedRealtime() - startTime));
@@ -266,7 +266,7 @@ class LocationEngine {
             }
         }
 
-        private void prepareBasis2() {
+        private void prepareBasis() {
             try {
                 LocationRequestData data = task;
 
@@ -347,7 +347,7 @@ class LocationEngine {
                     LogUtil2.log("aborted: B");
                     return;
                 }
-                prepareBasis2();
+                prepareBasis();
                 LogUtil2.log("prepareBasis() is done!");
 
                 if (this.owner.isCancelled()) {
@@ -368,7 +368,7 @@ class LocationEngine {
                     LogUtil2.log("build data error");
                     LocationResult result = new LocationResult(2,
                             "ERROR_BUILD_DATA");
-                    this.owner.submitResult2(task, result);
+                    this.owner.submitResult(task, result);
                     return;
                 }
 
@@ -499,12 +499,12 @@ class LocationEngine {
                     }
                 } catch (Throwable e) {
                     LogUtil2.log("task.submitResult()");
-                    this.owner.submitResult2(this.task, null);
+                    this.owner.submitResult(this.task, null);
                     throw e;
                 }
 
                 LogUtil2.log("task.submitResult()");
-                this.owner.submitResult2(this.task, result);
+                this.owner.submitResult(this.task, result);
             } catch (Throwable e) {
                 // ignore.
             }

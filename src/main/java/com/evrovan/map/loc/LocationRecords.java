@@ -190,7 +190,7 @@ class LocationRecords
 	{
 		private String mcc;
 		private String mnc;
-		private LocationRecords.SignalStrength2 signalStrength;
+		private LocationRecords.SignalStrength signalStrength;
 		private long time;
 
 		public void setMccMnc(String mccMnc)
@@ -334,7 +334,7 @@ class LocationRecords
 		}
 	}
 
-	static class SignalStrength2
+	static class SignalStrength
 	{
 		public int cdmaDbm;
 		public int cdmaEcio;

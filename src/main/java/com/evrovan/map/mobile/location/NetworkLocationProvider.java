@@ -104,7 +104,7 @@ class NetworkLocationProvider extends LocationNotifier {
             public void run() {
                 OfflineSearch.Logger2.log("net.requestLocation");
                 requested = true;
-                netClient.requestLocation2();
+                netClient.requestLocation();
             }
         };
 
