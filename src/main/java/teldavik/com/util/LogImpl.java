@@ -133,8 +133,7 @@ public class LogImpl {
 
 	public static boolean isShowLog() {
 		// Logging is on when DEBUG is set or when the system log level for TAG allows DEBUG.
-		boolean boo = DEBUG || android.util.Log.isLoggable(TAG, android.util.Log.DEBUG);
-		return boo;
+		return DEBUG || android.util.Log.isLoggable(TAG, android.util.Log.DEBUG);
 	}
 
 	/**

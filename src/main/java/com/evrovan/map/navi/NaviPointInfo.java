@@ -402,8 +402,7 @@ public class NaviPointInfo implements Serializable, Cloneable {
     public int hashCode() {
         // Hash uses only the guidance-point index. Objects that equals accepts share that index,
         // so they also share this hash.
-        int result = mIndexNaviPoint;
-        return result;
+        return mIndexNaviPoint;
     }
 
     private static String copyText(String s) {
