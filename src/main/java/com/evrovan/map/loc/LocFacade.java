@@ -11,7 +11,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.apache.http.HttpEntity;
 
-import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Callback;
 import com.evrovan.map.loc.pdefer.Deferred;
 
 /**
@@ -82,13 +82,13 @@ public class LocFacade {
         // A count of 1 means either callback releases the wait.
         final CountDownLatch latch = new CountDownLatch(1);
         Deferred<LocationResult, LocationResult> deferred = new Deferred<LocationResult, LocationResult>()
-                .addResolveCallback(new Callback2<LocationResult>() {
+                .addResolveCallback(new Callback<LocationResult>() {
             @Override
             public void accept(LocationResult arg) {
                 request.result = arg;
                 latch.countDown();
             }
-        }).addRejectCallback(new Callback2<LocationResult>() {
+        }).addRejectCallback(new Callback<LocationResult>() {
             @Override
             public void accept(LocationResult arg) {
                 request.result = arg;

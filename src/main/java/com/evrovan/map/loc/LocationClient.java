@@ -15,7 +15,7 @@ import android.util.Log;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Callback;
 import com.evrovan.map.loc.pdefer.Deferred;
 import q.LocUtils;
 import q.LogUtil2;
@@ -152,7 +152,7 @@ public class LocationClient {
                 running = true;
                 LogUtil2.log(LocationClient.this + ".singleRun.run()");
 
-                Callback2<LocationResult> callback = new Callback2<LocationResult>() {
+                Callback<LocationResult> callback = new Callback<LocationResult>() {
 
                     @Override
                     public void accept(LocationResult ar) {
@@ -177,7 +177,7 @@ public class LocationClient {
                 Deferred<SGLocService, Void> sdVoidDeferred = serviceHolder
                         .getService();
 
-                sdVoidDeferred.addResolveCallback(new Callback2<SGLocService>() {
+                sdVoidDeferred.addResolveCallback(new Callback<SGLocService>() {
                     @Override
                     public void accept(SGLocService ar) {
                         if (ar != null) {
@@ -334,7 +334,7 @@ public class LocationClient {
     public synchronized void requestLocation() {
         LogUtil2.log(LocationClient.this + ".requestLocation()");
 
-        Callback2<LocationResult> callback = new Callback2<LocationResult>() {
+        Callback<LocationResult> callback = new Callback<LocationResult>() {
 
             @Override
             public void accept(LocationResult ar) {
@@ -343,7 +343,7 @@ public class LocationClient {
         };
 
         this.serviceHolder.getService().addResolveCallback(
-                new Callback2<SGLocService>() {
+                new Callback<SGLocService>() {
 
                     @Override
                     public void accept(SGLocService ar) {

@@ -23,7 +23,7 @@ import p.ConnectivityListener;
 import p.CellProvider;
 import p.SensorProvider;
 import p.WifiProvider;
-import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Callback;
 import com.evrovan.map.loc.pdefer.Deferred;
 import o.LocRequestResult;
 import q.HttpResponse2;
@@ -169,7 +169,7 @@ class LocationEngine {
         /**
          * 扫描结果回调
          */
-        private final Callback2<LocRequestResult> resultCallback = new Callback2<LocRequestResult>() {
+        private final Callback<LocRequestResult> resultCallback = new Callback<LocRequestResult>() {
             @Override
             public void accept(LocRequestResult ar) {
                 startNetTask(ar);

@@ -28,7 +28,7 @@ import com.evrovan.map.loc.LocCore.LocTaskBase;
 import com.evrovan.map.loc.LocCore.LocUtils;
 import com.evrovan.map.loc.LocCore.LogUtil2;
 import com.evrovan.map.loc.LocCore.NetworkInfoUtils;
-import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Callback;
 import com.evrovan.map.loc.pdefer.SimpleDeferred;
 
 import java.lang.reflect.Method;
@@ -542,7 +542,7 @@ class LocationSensors {
          * forced on, it re-enables exactly the networks this class disabled, then switches Wi-Fi
          * off again.
          */
-        private final Callback2<LocationRecords.WifiScanList> scanCallback = new Callback2<LocationRecords.WifiScanList>() {
+        private final Callback<LocationRecords.WifiScanList> scanCallback = new Callback<LocationRecords.WifiScanList>() {
             @Override
             public void accept(LocationRecords.WifiScanList value) {
                 scanDefer = null;
@@ -558,13 +558,13 @@ class LocationSensors {
                 }
             }
         };
-        private final Callback2<Boolean> forceCallback = new Callback2<Boolean> () {
+        private final Callback<Boolean> forceCallback = new Callback<Boolean> () {
             @Override
             public void accept(Boolean value) {
                 forceDefer = null;
             }
         };
-        private final Callback2<Boolean> scanStartCallback = new Callback2<Boolean> () {
+        private final Callback<Boolean> scanStartCallback = new Callback<Boolean> () {
             public void accept(Boolean value) {
                 if (Boolean.TRUE == value) {
                     synchronized (lock) {

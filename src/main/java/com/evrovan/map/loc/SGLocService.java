@@ -18,7 +18,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
-import com.evrovan.map.loc.pdefer.Callback2;
+import com.evrovan.map.loc.pdefer.Callback;
 import com.evrovan.map.loc.pdefer.Deferred;
 import com.evrovan.map.loc.pdefer.ExpiringDeferred;
 import com.evrovan.map.loc.pdefer.LazyDeferred;
@@ -245,7 +245,7 @@ public class SGLocService extends Service {
          * Registered for both outcomes, so once the shared deferred settles, every holder is
          * dropped and the next acquire starts a new attempt.
          */
-        private Callback2<LocationResult> clearTokens = new Callback2<LocationResult>() {
+        private Callback<LocationResult> clearTokens = new Callback<LocationResult>() {
             @Override
             public void accept(LocationResult arg) {
                 tokens.clear();
@@ -336,7 +336,7 @@ public class SGLocService extends Service {
          * Once the client deferred settles either way, this releases held tokens and cancels the
          * overall 30 s timeout.
          */
-        private Callback2<LocationResult> completion = new Callback2<LocationResult>() {
+        private Callback<LocationResult> completion = new Callback<LocationResult>() {
             @Override
             public void accept(LocationResult arg) {
                 LogUtil2.log("定位请求" + (deferred.isResolved() ? "成功" : "失败"));
@@ -345,7 +345,7 @@ public class SGLocService extends Service {
             }
         };
 
-        private Callback2<LocationResult> postResult = new Callback2<LocationResult>() {
+        private Callback<LocationResult> postResult = new Callback<LocationResult>() {
             @Override
             public void accept(final LocationResult result) {
                 // The locater's result is re-posted so the client deferred is resolved on the
@@ -361,7 +361,7 @@ public class SGLocService extends Service {
             }
         };
 
-        private Callback2<LocationResult> postCheck = new Callback2<LocationResult>() {
+        private Callback<LocationResult> postCheck = new Callback<LocationResult>() {
             @Override
             public void accept(LocationResult arg) {
                 mHandler.post(checkTask);

@@ -14,7 +14,7 @@ public class pdefer {
         rejected
     }
 
-    public interface Callback2<M> {
+    public interface Callback<M> {
         void accept(M m);
     }
 
@@ -24,8 +24,8 @@ public class pdefer {
      */
     public static class Deferred<E, F> {
         private State state;
-        private List<Callback2<E>> resolveCallbacks;
-        private List<Callback2<F>> rejectCallbacks;
+        private List<Callback<E>> resolveCallbacks;
+        private List<Callback<F>> rejectCallbacks;
         private E value;
         private F error;
 
@@ -62,7 +62,7 @@ public class pdefer {
         /**
          * 注册onResolved回调
          */
-        public synchronized Deferred<E, F> addResolveCallback(Callback2<E> callback) {
+        public synchronized Deferred<E, F> addResolveCallback(Callback<E> callback) {
             // A resolved instance runs the callback at once with the stored value instead of
             // queuing it. A rejected instance drops it.
             if (isResolved()) {
@@ -79,7 +79,7 @@ public class pdefer {
         /**
          * 注册onRejected回调
          */
-        public synchronized Deferred<E, F> addRejectCallback(Callback2<F> callback) {
+        public synchronized Deferred<E, F> addRejectCallback(Callback<F> callback) {
             if (isRejected()) {
                 callback.accept(this.error);
                 return this;
@@ -94,7 +94,7 @@ public class pdefer {
         /**
          * 注册onResolved，onRejected回调
          */
-        public synchronized Deferred<E, F> addCallbacks(Callback2<E> onResolved, Callback2<F> onRejected) {
+        public synchronized Deferred<E, F> addCallbacks(Callback<E> onResolved, Callback<F> onRejected) {
             // On a settled instance only the matching callback runs and the other is dropped.
             return this.addResolveCallback(onResolved).addRejectCallback(onRejected);
         }
@@ -108,7 +108,7 @@ public class pdefer {
                     // The state is set before callbacks run, so a callback that registers another
                     // callback has it run at once. If a callback throws, the rest are skipped and
                     // the exception leaves resolve with the state already resolved.
-                    for (Callback2<E> callback : this.resolveCallbacks) {
+                    for (Callback<E> callback : this.resolveCallbacks) {
                         callback.accept(value);
                     }
                     // Only the matching list is cleared. Queued reject callbacks stay referenced
@@ -126,7 +126,7 @@ public class pdefer {
                 if (!isSettled()) {
                     this.error = errorObject;
                     this.state = State.rejected;
-                    for (Callback2<F> callback : this.rejectCallbacks) {
+                    for (Callback<F> callback : this.rejectCallbacks) {
                         callback.accept(errorObject);
                     }
                     this.rejectCallbacks.clear();
@@ -143,7 +143,7 @@ public class pdefer {
      */
     static class SimpleDeferred<E> {
         private State state;
-        private List<Callback2<E>> callbacks;
+        private List<Callback<E>> callbacks;
         private E value;
 
         public SimpleDeferred() {
@@ -158,7 +158,7 @@ public class pdefer {
             }
         }
 
-        public synchronized SimpleDeferred<E> addCallback(Callback2<E> callback) {
+        public synchronized SimpleDeferred<E> addCallback(Callback<E> callback) {
             if (isResolved()) {
                 callback.accept(this.value);
             } else {
@@ -172,7 +172,7 @@ public class pdefer {
                 if (!isResolved()) {
                     this.value = value;
                     this.state = State.resolved;
-                    for (Callback2<E> callback : this.callbacks) {
+                    for (Callback<E> callback : this.callbacks) {
                         callback.accept(value);
                     }
                     this.callbacks.clear();
@@ -184,10 +184,10 @@ public class pdefer {
 
     static class LazyDeferred<E, F> {
         protected Deferred<E, F> deferred;
-        private Callback2<E> onResolved;
-        private Callback2<F> onRejected;
+        private Callback<E> onResolved;
+        private Callback<F> onRejected;
 
-        public LazyDeferred(Callback2<E> onResolved, Callback2<F> onRejected) {
+        public LazyDeferred(Callback<E> onResolved, Callback<F> onRejected) {
             this.onResolved = onResolved;
             this.onRejected = onRejected;
         }
@@ -230,20 +230,20 @@ public class pdefer {
          * These handlers are added after the constructor callbacks, so the time is stamped after
          * those have run.
          */
-        private Callback2<E> resolveHandler = new Callback2<E>() {
+        private Callback<E> resolveHandler = new Callback<E>() {
             @Override
             public void accept(E e) {
                 lastResolvedTime = q.LocUtils.now();
             }
         };
-        private Callback2<F> rejectHandler = new Callback2<F>() {
+        private Callback<F> rejectHandler = new Callback<F>() {
             @Override
             public void accept(F f) {
                 lastResolvedTime = q.LocUtils.now();
             }
         };
 
-        public ExpiringDeferred(Callback2<E> onResolved, Callback2<F> onRejected, long ttlMs) {
+        public ExpiringDeferred(Callback<E> onResolved, Callback<F> onRejected, long ttlMs) {
             super(onResolved, onRejected);
             ttlMillis = ttlMs;
         }
