@@ -15,7 +15,7 @@ public interface ICarMessageCommand extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // interface descriptor query
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 // This descriptor must match the one that case 1 enforces.
                 reply.writeString("com.welbetro.framework.ICarMessageCommand");
                 return true;

@@ -42,7 +42,7 @@ public interface IReverseClientCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(IReverseClientCallback.DESCRIPTOR);
                     _data.writeInt(state);
-                    this.remote.transact(1, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_on_pre_reverse_change, _data, _reply, 0);
                     // Rethrows an exception that the remote onTransact wrote into the reply.
                     _reply.readException();
                 } finally {
@@ -57,7 +57,7 @@ public interface IReverseClientCallback extends IInterface {
                 try {
                     _data.writeInterfaceToken(IReverseClientCallback.DESCRIPTOR);
                     _data.writeInt(state);
-                    this.remote.transact(2, _data, _reply, 0);
+                    this.remote.transact(TRANSACTION_on_reverse_change, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -90,19 +90,19 @@ public interface IReverseClientCallback extends IInterface {
 
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
-                case 1:
+                case TRANSACTION_on_pre_reverse_change:
                     // Throws SecurityException if the caller wrote a different interface token.
                     data.enforceInterface(IReverseClientCallback.DESCRIPTOR);
                     onPrepareReverseChange(data.readInt());
                     reply.writeNoException();
                     break;
-                case 2:
+                case TRANSACTION_on_reverse_change:
                     data.enforceInterface(IReverseClientCallback.DESCRIPTOR);
                     onReverseChange(data.readInt());
                     reply.writeNoException();
                     break;
-                // IBinder.INTERFACE_TRANSACTION: answers the descriptor query with DESCRIPTOR.
-                case 1598968902:
+                // Answers the descriptor query with DESCRIPTOR.
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(IReverseClientCallback.DESCRIPTOR);
                     return true;
                 default:

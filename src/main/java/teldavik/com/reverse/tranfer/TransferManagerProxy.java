@@ -42,7 +42,7 @@ public class TransferManagerProxy implements ITransferManager {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
             // flags 0 blocks until the service replies. The reply holds an exception header, then
             // the int result, read in that order.
-            this.remote.transact(1, _data, _reply, 0);
+            this.remote.transact(TRANSACTION_switch_control_to_java, _data, _reply, 0);
             _reply.readException();
             int _result = _reply.readInt();
             return _result;
@@ -59,7 +59,7 @@ public class TransferManagerProxy implements ITransferManager {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
-            this.remote.transact(2, _data, _reply, 0);
+            this.remote.transact(TRANSACTION_release_control_from_java, _data, _reply, 0);
             _reply.readException();
             int _result = _reply.readInt();
             return _result;
@@ -78,7 +78,7 @@ public class TransferManagerProxy implements ITransferManager {
             // the same callback object is given, as TransferModel does with mCallback.
             IBinder iBinder = client != null ? client.asBinder() : null;
             _data.writeStrongBinder(iBinder);
-            this.remote.transact(3, _data, _reply, 0);
+            this.remote.transact(TRANSACTION_reg_reverse_client, _data, _reply, 0);
             _reply.readException();
             int _result = _reply.readInt();
             return _result;
@@ -95,7 +95,7 @@ public class TransferManagerProxy implements ITransferManager {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
             IBinder iBinder = client != null ? client.asBinder() : null;
             _data.writeStrongBinder(iBinder);
-            this.remote.transact(4, _data, _reply, 0);
+            this.remote.transact(TRANSACTION_unreg_reverse_client, _data, _reply, 0);
             _reply.readException();
             int _result = _reply.readInt();
             return _result;
@@ -110,7 +110,7 @@ public class TransferManagerProxy implements ITransferManager {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
-            this.remote.transact(5, _data, _reply, 0);
+            this.remote.transact(TRANSACTION_get_pre_reverse_state, _data, _reply, 0);
             _reply.readException();
             int _result = _reply.readInt();
             return _result;
@@ -125,7 +125,7 @@ public class TransferManagerProxy implements ITransferManager {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
-            this.remote.transact(6, _data, _reply, 0);
+            this.remote.transact(TRANSACTION_get_reverse_state, _data, _reply, 0);
             _reply.readException();
             int _result = _reply.readInt();
             return _result;
@@ -140,7 +140,7 @@ public class TransferManagerProxy implements ITransferManager {
         Parcel _reply = Parcel.obtain();
         try {
             _data.writeInterfaceToken(ITransferManager.DESCRIPTOR);
-            this.remote.transact(7, _data, _reply, 0);
+            this.remote.transact(TRANSACTION_switch_to_reverse_after_done, _data, _reply, 0);
             _reply.readException();
             int _result = _reply.readInt();
             return _result;

@@ -609,10 +609,9 @@ public interface SpeechServiceListener extends IInterface {
                }
 
                return true;
-            // This is IBinder.INTERFACE_TRANSACTION. It answers with the descriptor and does not
-            // call enforceInterface, because the caller is asking which interface this binder
-            // implements.
-            case 1598968902:
+            // Answers with the descriptor and does not call enforceInterface, because the caller
+            // is asking which interface this binder implements.
+            case IBinder.INTERFACE_TRANSACTION:
                reply.writeString("com.evrovan.map.speech.sdk.service.ISpeechServiceListener");
                return true;
             default:
