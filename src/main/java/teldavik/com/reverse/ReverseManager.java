@@ -25,9 +25,9 @@ public class ReverseManager {
     private TransferModel model;
 
     public interface onReverseCallBack {
-        void onReversePreStateChange(int i);
+        void onReversePreStateChange(int state);
 
-        void onReverseStateChange(int i);
+        void onReverseStateChange(int state);
     }
 
     public ReverseManager(Context ctx, onReverseCallBack callBack) {

@@ -112,7 +112,7 @@ public interface IReverseClientCallback extends IInterface {
         }
     }
 
-    void onPrepareReverseChange(int i) throws RemoteException;
+    void onPrepareReverseChange(int state) throws RemoteException;
 
-    void onReverseChange(int i) throws RemoteException;
+    void onReverseChange(int state) throws RemoteException;
 }
