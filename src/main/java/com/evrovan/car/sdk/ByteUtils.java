@@ -8,11 +8,11 @@ public class ByteUtils {
         return ByteBuffer.allocate(4).putInt(flag ? 1 : 0).array();
     }
 
-    public static boolean bytesToBoolean(byte[] bArr) {
-        if (bArr == null || bArr.length < 4) {
+    public static boolean bytesToBoolean(byte[] bytes) {
+        if (bytes == null || bytes.length < 4) {
             return false;
         }
-        int value = ByteBuffer.wrap(bArr, 0, 4).getInt();
+        int value = ByteBuffer.wrap(bytes, 0, 4).getInt();
 
         return (value == 0) ? false : true;
     }
@@ -22,11 +22,11 @@ public class ByteUtils {
         return ByteBuffer.allocate(4).putInt(value).array();
     }
 
-    public static int bytesToInt(byte[] bArr) {
-        if (bArr == null || bArr.length < 4) {
+    public static int bytesToInt(byte[] bytes) {
+        if (bytes == null || bytes.length < 4) {
             return 0xDEADBEEF;
         }
-        return ByteBuffer.wrap(bArr, 0, 4).getInt();
+        return ByteBuffer.wrap(bytes, 0, 4).getInt();
     }
 
     //float
@@ -34,11 +34,11 @@ public class ByteUtils {
         return ByteBuffer.allocate(4).putFloat(value).array();
     }
 
-    public static float bytesToFloat(byte[] bArr) {
-        if (bArr == null || bArr.length < 4) {
+    public static float bytesToFloat(byte[] bytes) {
+        if (bytes == null || bytes.length < 4) {
             return -1;
         }
-        return ByteBuffer.wrap(bArr, 0, 4).getFloat();
+        return ByteBuffer.wrap(bytes, 0, 4).getFloat();
     }
 
     //short
@@ -59,15 +59,15 @@ public class ByteUtils {
         return value;
     }
 
-    public static short[] bytesToShorts(byte[] bArr) {
-        int count = bArr.length / 2;
+    public static short[] bytesToShorts(byte[] bytes) {
+        int count = bytes.length / 2;
         short[] sarr = new short[count];
         byte[] bs = new byte[2];
 
         int index = 0;
-        for (int i=0; i + 1 < bArr.length; i+=2) {
-            bs[0] = bArr[i];
-            bs[1] = bArr[i+1];
+        for (int i=0; i + 1 < bytes.length; i+=2) {
+            bs[0] = bytes[i];
+            bs[1] = bytes[i+1];
             sarr[index] = bytesToShort(bs);
             index += 1;
         }
