@@ -350,9 +350,7 @@ public interface IBhmiManager extends IInterface
                     if (getCurrentUserInfo != null)
                     {
                         reply.writeInt(1);
-                        // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking this object
-                        // as a return value.
-                        getCurrentUserInfo.writeToParcel(reply, 1);
+                        getCurrentUserInfo.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     }
                     else
                     {

@@ -102,8 +102,7 @@ public interface IOBDService extends IInterface {
 				// The 1/0 flag lets a null Bundle reach the client, where it comes back as null.
 				if(null != _result) {
 					reply.writeInt(1);
-					// Flag 1 marks the Bundle as a return value for writeToParcel.
-					_result.writeToParcel(reply, 1);
+					_result.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 				} else {
 					reply.writeInt(0);
 				}

@@ -469,9 +469,7 @@ public interface ITBoxManager extends IInterface {
 				reply.writeNoException();
 				if (state != null) {
 					reply.writeInt(1);
-					// The flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking the object
-					// as a return value.
-					state.writeToParcel(reply, 1);
+					state.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 				} else {
 					// Null is encoded as a lone 0 with no object data after it.
 					reply.writeInt(0);
@@ -526,7 +524,7 @@ public interface ITBoxManager extends IInterface {
 				reply.writeNoException();
 				if (info != null) {
 					reply.writeInt(1);
-					info.writeToParcel(reply, 1);
+					info.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
 				} else {
 					reply.writeInt(0);
 				}

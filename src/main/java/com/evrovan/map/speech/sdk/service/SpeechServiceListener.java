@@ -298,9 +298,7 @@ public interface SpeechServiceListener extends IInterface {
                reply.writeNoException();
                if (poi != null) {
                   reply.writeInt(1);
-                  // Flag 1 is Parcelable.PARCELABLE_WRITE_RETURN_VALUE, marking this write as part
-                  // of a reply rather than a request.
-                  poi.writeToParcel(reply, 1);
+                  poi.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
@@ -328,7 +326,7 @@ public interface SpeechServiceListener extends IInterface {
                reply.writeInt(handled ? 1 : 0);
                if (semanticInfo != null) {
                   reply.writeInt(1);
-                  semanticInfo.writeToParcel(reply, 1);
+                  semanticInfo.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
@@ -349,7 +347,7 @@ public interface SpeechServiceListener extends IInterface {
                reply.writeNoException();
                if (poi != null) {
                   reply.writeInt(1);
-                  poi.writeToParcel(reply, 1);
+                  poi.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
@@ -417,7 +415,7 @@ public interface SpeechServiceListener extends IInterface {
                reply.writeTypedList(poiList);
                if (poi != null) {
                   reply.writeInt(1);
-                  poi.writeToParcel(reply, 1);
+                  poi.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
@@ -584,7 +582,7 @@ public interface SpeechServiceListener extends IInterface {
                reply.writeNoException();
                if (weatherInfo != null) {
                   reply.writeInt(1);
-                  weatherInfo.writeToParcel(reply, 1);
+                  weatherInfo.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
@@ -603,7 +601,7 @@ public interface SpeechServiceListener extends IInterface {
                reply.writeNoException();
                if (restrictionInfo != null) {
                   reply.writeInt(1);
-                  restrictionInfo.writeToParcel(reply, 1);
+                  restrictionInfo.writeToParcel(reply, android.os.Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                } else {
                   reply.writeInt(0);
                }
