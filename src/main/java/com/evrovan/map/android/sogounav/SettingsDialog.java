@@ -652,13 +652,13 @@ public class SettingsDialog extends CommonDialog {
 
         void onNaviModeChanged(CustomNaviMode mode);
 
-        void onTrafficOptionChanged(boolean checked);
+        void onShowDestLineChanged(boolean show);
 
         void onRouteOptionChanged();
 
-        void onHighwayOptionChanged(boolean checked);
+        void onShowEndParkChanged(boolean show);
 
-        void onFreeRouteOptionChanged(boolean checked);
+        void onGarminChanged(boolean show);
 
         void onNearestRoadGasSelected(NavPage.ResultCallback callback);
 
@@ -670,9 +670,9 @@ public class SettingsDialog extends CommonDialog {
 
         void onHudToggled();
 
-        void onGasTypeChanged(int type);
+        void onAvoidJamModeChanged(int mode);
 
-        void onAtmTypeChanged(int type);
+        void onProgressTypeChanged(int progressType);
 
         /**
          * 选择沿途搜类别
@@ -680,11 +680,11 @@ public class SettingsDialog extends CommonDialog {
          */
         void onAlongCategorySelected(int type);
 
-        void onOrientationChanged(int orientation);
+        void onBroadcastModeChanged(int broadcastMode);
 
         void onCarLimitChanged(boolean enabled);
 
-        void onSubViewRequested(int viewType);
+        void onNavViewDisplayChanged(int displayMask);
 
     }
 

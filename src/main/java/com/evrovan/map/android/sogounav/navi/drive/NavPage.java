@@ -1017,7 +1017,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onFreeRouteOptionChanged(boolean avoidJam) {
+        public void onGarminChanged(boolean show) {
         }
 
         @Override
@@ -1041,7 +1041,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onGasTypeChanged(int type) {
+        public void onAvoidJamModeChanged(int mode) {
         }
 
         @Override
@@ -1050,19 +1050,19 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onSubViewRequested(int subViewIndex) {
+        public void onNavViewDisplayChanged(int displayMask) {
 
         }
 
         @Override
-        public void onHighwayOptionChanged(boolean enabled) {
-            isPaused = enabled;
+        public void onShowEndParkChanged(boolean show) {
+            isPaused = show;
         }
 
         @Override
-        public void onAtmTypeChanged(int type) {
-            // Only type 1 enables it. Any other type destroys the EMap view.
-            dayModeEnabled = type == 1;
+        public void onProgressTypeChanged(int progressType) {
+            // Only progress type 1 enables it. Any other type destroys the EMap view.
+            dayModeEnabled = progressType == 1;
             if(dayModeEnabled){
                 // The EMap view is rebuilt only while previewing.
                 if(isPreviewing()){
@@ -1082,10 +1082,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
          * 设置引导模式，2 为自定义模式
          */
         @Override
-        public void onOrientationChanged(int gpsMode) {
+        public void onBroadcastModeChanged(int broadcastMode) {
             // Modes 0 and 1 use fixed guide options and mode 2 uses the stored custom mode. Any
             // other value changes nothing. Only modes 0 and 1 are logged.
-            if (gpsMode == 0) {
+            if (broadcastMode == 0) {
                 // A null controller skips only the guide option; altitudeWarnMode is still
                 // updated.
                 if (null != naviController) {
@@ -1093,13 +1093,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 }
                 altitudeWarnMode = 0;
                 NaviLogger.getInstance().logEvent(841, -1, "mode=0");
-            } else if (gpsMode == 1) {
+            } else if (broadcastMode == 1) {
                 if (null != naviController) {
                     naviController.setGuideOption(0x7ee73);
                 }
                 altitudeWarnMode = 1;
                 NaviLogger.getInstance().logEvent(841, -1, "mode=1");
-            } else if (gpsMode == 2) {
+            } else if (broadcastMode == 2) {
                 if (null != naviController) {
                     naviController.setGuideOptionMode(SettingsStore.getInstance(context).getCustomNaviMode());
                 }
@@ -1108,8 +1108,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         @Override
-        public void onTrafficOptionChanged(boolean enabled) {
-            setNaviMuted(enabled);
+        public void onShowDestLineChanged(boolean show) {
+            setNaviMuted(show);
         }
 
         @Override

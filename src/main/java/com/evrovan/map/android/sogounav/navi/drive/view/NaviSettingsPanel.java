@@ -113,7 +113,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 					SettingsStore.getInstance(context).setNaviRoadAvoidJam(1);
 
 					if (listener != null) {
-						listener.onGasTypeChanged(1);
+						listener.onAvoidJamModeChanged(1);
 					}
 					LogProcess.postUiLog(UiLogEntry.create().setResId(
 							R.id.sogounav_settingsJamAuto));
@@ -121,7 +121,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 					selectJamMode(2);
 					SettingsStore.getInstance(context).setNaviRoadAvoidJam(2);
 					if (listener != null) {
-						listener.onGasTypeChanged(2);
+						listener.onAvoidJamModeChanged(2);
 					}
 					LogProcess.postUiLog(UiLogEntry.create().setResId(
 							R.id.sogounav_settingsJamNotice));
@@ -129,7 +129,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 					selectJamMode(3);
 					SettingsStore.getInstance(context).setNaviRoadAvoidJam(3);
 					if (listener != null) {
-						listener.onGasTypeChanged(3);
+						listener.onAvoidJamModeChanged(3);
 					}
 					LogProcess.postUiLog(UiLogEntry.create().setResId(
 							R.id.sogounav_settingsJamClose));
@@ -254,7 +254,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 				SettingsStore.getInstance(context).setNaviShowEndPark(endParkSelected);
 				
 				if(listener != null){
-					listener.onHighwayOptionChanged(endParkSelected);
+					listener.onShowEndParkChanged(endParkSelected);
 				}
 				break;
 			case R.id.sogounav_settingsGarmin:
@@ -268,7 +268,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 				SettingsStore.getInstance(context).setNaviRoadPrevious(garminSelected);
 				
 				if(listener != null){
-					listener.onFreeRouteOptionChanged(garminSelected);
+					listener.onGarminChanged(garminSelected);
 				}
 				break;
 				
@@ -283,7 +283,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 				SettingsStore.getInstance(context).setNaviShowDestLine(destLineSelected);
 				
 				if(listener != null){
-					listener.onTrafficOptionChanged(destLineSelected);
+					listener.onShowDestLineChanged(destLineSelected);
 				}
 				break;
 			}
@@ -377,7 +377,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 		}
 
 		if (listener != null) {
-			listener.onSubViewRequested(laneMode);
+			listener.onNavViewDisplayChanged(laneMode);
 		}
 	}
 
@@ -391,7 +391,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 						.getStringById(R.string.sogounav_settings_navi_broadcast_normal));
 			}
 			if (listener != null) {
-				listener.onOrientationChanged(0);
+				listener.onBroadcastModeChanged(0);
 			}
 		} else if (speedMode == 1) {
 			if (broadText != null) {
@@ -399,7 +399,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 						.getStringById(R.string.sogounav_settings_navi_broadcast_simple));
 			}
 			if (listener != null) {
-				listener.onOrientationChanged(1);	
+				listener.onBroadcastModeChanged(1);	
 			}
 		} else if (speedMode == 2) {
 			if (broadText != null) {
@@ -435,7 +435,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 	@Override
 	public void onProgressChanged(int progress) {
 		if (listener != null) {
-			listener.onAtmTypeChanged(progress);
+			listener.onProgressTypeChanged(progress);
 		}
 		if (progressText != null) {
 			switch (progress) {
