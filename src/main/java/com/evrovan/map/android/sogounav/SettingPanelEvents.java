@@ -17,47 +17,47 @@ public class SettingPanelEvents implements NaviEventListener {
     }
 
     @Override
-    public void onTrafficChanged(int pageType) {
+    public void onPanelClosed(int pageType) {
         parent.hideChildView(pageType);
     }
 
     @Override
-    public void onSegmentChanged(int sceneMode) {
+    public void onSceneModeChanged(int sceneMode) {
         parent.setNaviSceneMode(sceneMode);
     }
 
     @Override
-    public void onRemainingDistanceChanged(int gasType) {
+    public void onGasTypeChanged(int gasType) {
         parent.setGasType(gasType);
     }
 
     @Override
-    public void onRemainingTimeChanged(int atmType) {
+    public void onAtmTypeChanged(int atmType) {
         parent.setATMType(atmType);
     }
 
     @Override
-    public void onGpsStatusChanged(int layerMask) {
+    public void onMapLayersChanged(int layerMask) {
         parent.setPageMapStyle(layerMask);
     }
 
     @Override
-    public void onSpeedChanged(int speed) {
-        parent.setBroadcastType(speed);
+    public void onBroadcastModeChanged(int broadcastMode) {
+        parent.setBroadcastType(broadcastMode);
     }
 
     @Override
-    public void onLaneChanged(int bitMap) {
-        parent.setNavviewDisplay(bitMap);
+    public void onNavViewDisplayChanged(int displayMask) {
+        parent.setNavviewDisplay(displayMask);
     }
 
     @Override
-    public void onServiceAreaChanged(int type) {
+    public void onPanelRequested(int pageType) {
     }
 
     @Override
-    public void onProgressChanged(int distanceTPer) {
-        parent.setProgressType(distanceTPer);
+    public void onProgressTypeChanged(int progressType) {
+        parent.setProgressType(progressType);
     }
 
     @Override

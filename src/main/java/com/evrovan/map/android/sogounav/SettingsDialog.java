@@ -153,10 +153,10 @@ public class SettingsDialog extends CommonDialog {
                 case R.id.sogounav_settingsGas:
                     // The literal codes 3, 11 and 10 must match the cases in createSubView, or no
                     // view is shown.
-                    subViewCallback.onServiceAreaChanged(3);
+                    subViewCallback.onPanelRequested(3);
                     break;
                 case R.id.sogounav_settingsATM:
-                    subViewCallback.onServiceAreaChanged(11);
+                    subViewCallback.onPanelRequested(11);
                     break;
                 case R.id.sogounav_settingsNearestRoadGas:
                     if (settingsListener != null) {
@@ -192,12 +192,12 @@ public class SettingsDialog extends CommonDialog {
                         return;
                     }
 
-                    subViewCallback.onServiceAreaChanged(10);
+                    subViewCallback.onPanelRequested(10);
                     break;
                 case R.id.sogounav_settingsContain:
                     // A click on the sub view container closes it through the same path as the
                     // callback.
-                    subViewCallback.onTrafficChanged(0);
+                    subViewCallback.onPanelClosed(0);
                     break;
                 case R.id.sogounav_settingsDayModeDay:
                     // Stored scene mode codes are 1 day, 2 night and 3 auto. restoreSettings and
@@ -689,7 +689,7 @@ public class SettingsDialog extends CommonDialog {
     }
 
     /**
-     * Type codes must match the literals passed to onServiceAreaChanged: 1 day mode, 3 gas, 10
+     * Type codes must match the literals passed to onPanelRequested: 1 day mode, 3 gas, 10
      * rescue, 11 ATM. Any other code returns null. Each call builds a new view.
      */
     public View createSubView(int type) {
@@ -722,7 +722,7 @@ public class SettingsDialog extends CommonDialog {
         }
 
         @Override
-        public void onTrafficChanged(int type) {
+        public void onPanelClosed(int type) {
             // The type argument is ignored, so any call closes the current sub view. A hide event
             // is logged only for day mode (1), gas (3) and ATM (11); rescue (10) closes without a
             // log. The children stay in the container and are only hidden, and currentViewType 0
@@ -743,7 +743,7 @@ public class SettingsDialog extends CommonDialog {
         }
 
         @Override
-        public void onServiceAreaChanged(int type) {
+        public void onPanelRequested(int type) {
             // Detaches the new sub view from any earlier parent before adding it, because
             // ViewGroup.addView throws IllegalStateException for a child that already has a
             // parent. currentViewType takes the requested type even when createSubView returned
@@ -772,48 +772,48 @@ public class SettingsDialog extends CommonDialog {
         }
 
         @Override
-        public void onRemainingDistanceChanged(int distance) {
+        public void onGasTypeChanged(int gasType) {
             // The int received here is passed straight to updateGasText and read as a gas type
             // code.
-            updateGasText(distance);
+            updateGasText(gasType);
         }
 
         @Override
-        public void onRemainingTimeChanged(int time) {
+        public void onAtmTypeChanged(int atmType) {
             // The int received here is passed straight to updateAtmText and read as an ATM type
             // code.
-            updateAtmText(time);
+            updateAtmText(atmType);
         }
 
         @Override
-        public void onSpeedChanged(int speed) {
-
-        }
-
-        @Override
-        public void onSegmentChanged(int index) {
+        public void onBroadcastModeChanged(int broadcastMode) {
 
         }
 
         @Override
-        public void onLaneChanged(int index) {
+        public void onSceneModeChanged(int sceneMode) {
 
         }
 
         @Override
-        public void onGpsStatusChanged(int status) {
+        public void onNavViewDisplayChanged(int displayMask) {
 
         }
 
         @Override
-        public void onProgressChanged(int progress) {
+        public void onMapLayersChanged(int layerMask) {
+
+        }
+
+        @Override
+        public void onProgressTypeChanged(int progressType) {
 
         }
     };
 
     /**
      * 0 means no sub view is open. Otherwise it holds the last type requested through
-     * onServiceAreaChanged.
+     * onPanelRequested.
      */
     private int currentViewType;
     private MapWrapper mapView;

@@ -162,25 +162,25 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
         public void onItemViewClick(SettingsItemBuilder.SettingItem item, int position, View view) {
             switch (item.itemId) {
                 case R.drawable.sogounav_voice_speak_0012:
-                    onServiceAreaChanged(5);
+                    onPanelRequested(5);
                     break;
                 case R.drawable.sogounav_voice_search_ing_025:
                     settingsOperator.onScanClicked(item);
                     break;
                 case R.drawable.sogounav_voice_search_ing_032:
-                    onServiceAreaChanged(11);
+                    onPanelRequested(11);
                     break;
                 case R.id.sogounav_common_gas_type_display:
-                    onServiceAreaChanged(3);
+                    onPanelRequested(3);
                     break;
                 case R.id.sogounav_common_navi_map_display_mode:
-                    onServiceAreaChanged(4);
+                    onPanelRequested(4);
                     break;
                 case R.id.sogounav_common_navi_progress_click:
-                    onServiceAreaChanged(9);
+                    onPanelRequested(9);
                     break;
                 case R.id.sogounav_common_map_type_click:
-                    onServiceAreaChanged(6);
+                    onPanelRequested(6);
                     break;
                 case R.drawable.sogounav_ico_search_map_men_selected:
                     settingsOperator.onFeedbackItem(item);
@@ -310,7 +310,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
         settingsContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onTrafficChanged(0);
+                onPanelClosed(0);
             }
         });
         // The layout animation only plays on the first load, through scheduleLayoutAnimation in
@@ -591,11 +591,11 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     }
 
     @Override
-    public void onServiceAreaChanged(int serviceAreaType) {
+    public void onPanelRequested(int panelType) {
         // currentPage is updated even when the type has no panel view. In that case the container
         // is left as it is.
-        View naviView = createNaviView(serviceAreaType);
-        currentPage = serviceAreaType;
+        View naviView = createNaviView(panelType);
+        currentPage = panelType;
 
         if (naviView != null && settingsContainer != null) {
             settingsContainer.removeAllViews();
@@ -615,7 +615,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     }
 
     @Override
-    public void onProgressChanged(int progressType) {
+    public void onProgressTypeChanged(int progressType) {
         // The panel callbacks below update the summary text of the row that opened the panel.
         // Codes without a string leave the current text unchanged.
         int position = settingsAdapter.findPositionById(R.id.sogounav_common_navi_progress_click);
@@ -636,9 +636,9 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
      * Maps panel types 1, 3, 4, 5, 6, 9 and 11 to their views, and returns null for anything else.
      * A new view is created on every call.
      */
-    public View createNaviView(int serviceAreaType) {
+    public View createNaviView(int panelType) {
         View naviView = null;
-        switch (serviceAreaType) {
+        switch (panelType) {
             case 4:
                 naviView = new NavView(context, NaviSettingsPage.this, false);
                 break;
@@ -666,14 +666,14 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     }
 
     @Override
-    public void onRemainingDistanceChanged(int naviGasSettingPosition) {
+    public void onGasTypeChanged(int gasType) {
         int pos = settingsAdapter.findPositionById(R.id.sogounav_common_gas_type_display);
         if (pos < 0) {
             return;
         }
         SettingsItemBuilder.SettingItem item = settingsAdapter.getItem(pos);
         // Codes 0, 1, 2 and 4 have strings. Code 3 or any other value keeps the old text.
-        switch (naviGasSettingPosition) {
+        switch (gasType) {
             case 0:
                 item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_gas_other);
                 break;
@@ -692,14 +692,14 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     }
 
     @Override
-    public void onRemainingTimeChanged(int naviAtmSettingPosition) {
+    public void onAtmTypeChanged(int atmType) {
         int pos = settingsAdapter.findPositionById(R.drawable.sogounav_voice_search_ing_032);
         if (pos < 0) {
             return;
         }
         SettingsItemBuilder.SettingItem item = settingsAdapter.getItem(pos);
         // Codes 0 to 7 choose a bank; any other code falls back to the "all" string.
-        switch (naviAtmSettingPosition) {
+        switch (atmType) {
             case 0: {
                 item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_atm_all);
                 break;
@@ -742,14 +742,14 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     }
 
     @Override
-    public void onSpeedChanged(int naviMoreSettingPosition) {
+    public void onBroadcastModeChanged(int broadcastMode) {
         int pos = settingsAdapter.findPositionById(R.drawable.sogounav_voice_speak_0012);
         SettingsItemBuilder.SettingItem item = settingsAdapter.getItem(pos);
-        if (naviMoreSettingPosition == 0) {
+        if (broadcastMode == 0) {
             item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_broadcast_normal);
-        } else if (naviMoreSettingPosition == 1) {
+        } else if (broadcastMode == 1) {
             item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_broadcast_simple);
-        } else if (naviMoreSettingPosition == 2) {
+        } else if (broadcastMode == 2) {
             item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_broadcast_custom);
         }
 
@@ -758,20 +758,20 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     }
 
     @Override
-    public void onSegmentChanged(int naviMoreSettingPosition) {
+    public void onSceneModeChanged(int sceneMode) {
     }
 
     @Override
-    public void onLaneChanged(int naviMoreSettingPosition) {
+    public void onNavViewDisplayChanged(int displayMask) {
         int pos = settingsAdapter.findPositionById(R.id.sogounav_common_navi_map_display_mode);
         SettingsItemBuilder.SettingItem item = settingsAdapter.getItem(pos);
         // Bits are tested in order 1, 2, 4, and the first one set wins. For example, 3 shows the
         // north string, 6 shows the front string, and 0 leaves the text alone.
-        if ((naviMoreSettingPosition & 1) == 1) {
+        if ((displayMask & 1) == 1) {
             item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_map_north);
-        } else if ((naviMoreSettingPosition & 2) == 2) {
+        } else if ((displayMask & 2) == 2) {
             item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_map_front);
-        } else if ((naviMoreSettingPosition & 4) == 4) {
+        } else if ((displayMask & 4) == 4) {
             item.value = MapUtils.getStringById(R.string.sogounav_settings_navi_custom);
         }
 
@@ -779,7 +779,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     }
 
     @Override
-    public void onTrafficChanged(int naviMoreSettingPosition) {
+    public void onPanelClosed(int panelType) {
         // This hides the open panel no matter what argument is given; tapping the container passes
         // 0. A hide event is logged only for panel types 1, 3, 6 and 11.
         switch (currentPage) {
@@ -804,7 +804,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
 
 
     @Override
-    public void onGpsStatusChanged(int status) {
+    public void onMapLayersChanged(int layerMask) {
         int position = settingsAdapter.findPositionById(R.id.sogounav_common_map_type_click);
         int trafficUpdate = settingsAdapter.findPositionById(R.id.sogounav_common_social_layer_status_chb);
         if (position < 0) {
@@ -816,12 +816,12 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
         mapView.isLayerVisible(2);
         mapView.isLayerVisible(16);
 
-        // The status is a bit set, so more than one branch can run. Later branches overwrite the
+        // The layer mask is a bit set, so more than one branch can run. Later branches overwrite the
         // row text. For example, 0x11 ends on the 0x10 string, while bit 0x1 may still have turned
         // the traffic-event layer on.
-        boolean gpsNormal = (status & 1) != 0;
-        boolean gpsFD = (status & 0x10) != 0;
-        boolean gpsWX = (status & 2) != 0;
+        boolean gpsNormal = (layerMask & 1) != 0;
+        boolean gpsFD = (layerMask & 0x10) != 0;
+        boolean gpsWX = (layerMask & 2) != 0;
 
         if (gpsNormal) {
             item.value = MapUtils.getStringById(R.string.sogounav_common_map);
@@ -866,7 +866,7 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
      */
     public void restoreNaviView() {
         if (currentPage > 0) {
-            onServiceAreaChanged(currentPage);
+            onPanelRequested(currentPage);
         }
     }
 

@@ -3,24 +3,24 @@ package com.evrovan.map.android.sogounav.navi.drive;
 import com.evrovan.map.mobile.naviengine.CustomNaviMode;
 
 public interface NaviEventListener {
-    void onSpeedChanged(int speed);
+    void onBroadcastModeChanged(int broadcastMode);
 
-    void onLaneChanged(int bitMap);
+    void onNavViewDisplayChanged(int displayMask);
 
-    void onGpsStatusChanged(int status);
+    void onMapLayersChanged(int layerMask);
 
-    void onTrafficChanged(int trafficPer);
+    void onPanelClosed(int panelType);
 
-    void onServiceAreaChanged(int type);
+    void onPanelRequested(int panelType);
 
-    void onProgressChanged(int distanceTPer);
+    void onProgressTypeChanged(int progressType);
 
     void onNaviModeChanged(CustomNaviMode naviMode);
 
-    void onRemainingDistanceChanged(int remainingDistanceValue);
+    void onGasTypeChanged(int gasType);
 
-    void onRemainingTimeChanged(int remainingTimeValue);
+    void onAtmTypeChanged(int atmType);
 
-    void onSegmentChanged(int linkId);
+    void onSceneModeChanged(int sceneMode);
 
 }

@@ -127,13 +127,13 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_atm_view_settingsClose:
 		{
 			// Close reports 3 to the parent, the same code that GasView's close sends.
-			mParent.onTrafficChanged(3);
+			mParent.onPanelClosed(3);
 			break;
 		}
 		case R.id.sogounav_route_drive_search_pref_atm_all:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(0);
-			mParent.onRemainingTimeChanged(0);
+			mParent.onAtmTypeChanged(0);
 			mALL.setChecked(true);
             sendLog(v);
 			break;
@@ -141,7 +141,7 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_route_drive_search_pref_atm_icbc:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(1);
-			mParent.onRemainingTimeChanged(1);
+			mParent.onAtmTypeChanged(1);
 			mICBC.setChecked(true);
             sendLog(v);
 			break;
@@ -149,7 +149,7 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_route_drive_search_pref_atm_abc:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(2);
-			mParent.onRemainingTimeChanged(2);
+			mParent.onAtmTypeChanged(2);
 			mABC.setChecked(true);
             sendLog(v);
 			break;
@@ -157,7 +157,7 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_route_drive_search_pref_atm_boc:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(3);
-			mParent.onRemainingTimeChanged(3);
+			mParent.onAtmTypeChanged(3);
 			mBOC.setChecked(true);
             sendLog(v);
 			break;
@@ -165,7 +165,7 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_route_drive_search_pref_atm_ccb:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(4);
-			mParent.onRemainingTimeChanged(4);
+			mParent.onAtmTypeChanged(4);
 			mCCB.setChecked(true);
             sendLog(v);
 			break;
@@ -173,7 +173,7 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_route_drive_search_pref_atm_bcm:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(5);
-			mParent.onRemainingTimeChanged(5);
+			mParent.onAtmTypeChanged(5);
 			mBCM.setChecked(true);
             sendLog(v);
 			break;
@@ -181,7 +181,7 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_route_drive_search_pref_atm_cmb:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(6);
-			mParent.onRemainingTimeChanged(6);
+			mParent.onAtmTypeChanged(6);
 			mCMB.setChecked(true);
             sendLog(v);
 			break;
@@ -189,7 +189,7 @@ public class ATMView extends RelativeLayout implements View.OnClickListener {
 		case R.id.sogounav_route_drive_search_pref_atm_psbc:
 		{
 			SettingsStore.getInstance(mContext).setNaviAtmSelectType(7);
-			mParent.onRemainingTimeChanged(7);
+			mParent.onAtmTypeChanged(7);
 			mPSBC.setChecked(true);
 			sendLog(v);
 			break;

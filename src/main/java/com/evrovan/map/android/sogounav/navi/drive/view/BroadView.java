@@ -87,7 +87,7 @@ public class BroadView extends RelativeLayout implements View.OnClickListener {
 		switch (v.getId()){
 			case R.id.sogounav_settingsClose:{
 				// Close reports 5 to the parent.
-				mParent.onTrafficChanged(5);
+				mParent.onPanelClosed(5);
 				break;
 			}
 			// Each mode case sets all three buttons explicitly, so only the chosen one stays
@@ -97,7 +97,7 @@ public class BroadView extends RelativeLayout implements View.OnClickListener {
 				mNormal.setChecked(true);
 				mSimple.setChecked(false);
 				mCustom.setChecked(false);
-				mParent.onSpeedChanged(0);
+				mParent.onBroadcastModeChanged(0);
 				mCustomLin.setVisibility(View.GONE);
 				break;
 			}
@@ -106,7 +106,7 @@ public class BroadView extends RelativeLayout implements View.OnClickListener {
 				mNormal.setChecked(false);
 				mSimple.setChecked(true);
 				mCustom.setChecked(false);
-				mParent.onSpeedChanged(1);
+				mParent.onBroadcastModeChanged(1);
 				mCustomLin.setVisibility(View.GONE);
 				break;
 			}
@@ -116,7 +116,7 @@ public class BroadView extends RelativeLayout implements View.OnClickListener {
 				mNormal.setChecked(false);
 				mSimple.setChecked(false);
 				mCustom.setChecked(true);
-				mParent.onSpeedChanged(2);
+				mParent.onBroadcastModeChanged(2);
 				mCustomLin.setVisibility(View.VISIBLE);
 				break;
 			}

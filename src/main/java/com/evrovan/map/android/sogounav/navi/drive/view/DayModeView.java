@@ -62,7 +62,7 @@ public class DayModeView extends RelativeLayout implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.sogounav_settingsClose:
 		{
-			mParent.onTrafficChanged(1);
+			mParent.onPanelClosed(1);
 			break;
 		}
 		// Each option stores its code, switches UiModeController at once, sets all three
@@ -74,7 +74,7 @@ public class DayModeView extends RelativeLayout implements View.OnClickListener 
 			mNight.setSelected(false);
 			mDay.setSelected(true);
 			mAuto.setSelected(false);
-			mParent.onSegmentChanged(1);
+			mParent.onSceneModeChanged(1);
 			break;
 		}
 		case R.id.sogounav_settings_night:
@@ -84,7 +84,7 @@ public class DayModeView extends RelativeLayout implements View.OnClickListener 
 			mNight.setSelected(true);
 			mDay.setSelected(false);
 			mAuto.setSelected(false);
-			mParent.onSegmentChanged(2);
+			mParent.onSceneModeChanged(2);
 			break;
 		}
 		case R.id.sogounav_settings_daymode_auto:
@@ -95,7 +95,7 @@ public class DayModeView extends RelativeLayout implements View.OnClickListener 
 			mNight.setSelected(false);
 			mDay.setSelected(false);
 			mAuto.setSelected(true);
-			mParent.onSegmentChanged(3);
+			mParent.onSceneModeChanged(3);
 			break;
 		}
 		}

@@ -61,7 +61,7 @@ public class GasView extends RelativeLayout implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.sogounav_settingsClose:
 		{
-			mParent.onTrafficChanged(3);
+			mParent.onPanelClosed(3);
 			break;
 		}
 		// Each option stores its code, selects only its own view, and reports the same code to the
@@ -73,7 +73,7 @@ public class GasView extends RelativeLayout implements View.OnClickListener {
 			mPetrochina.setSelected(false);
 			mSinopec.setSelected(false);
 			mShell.setSelected(false);
-			mParent.onRemainingDistanceChanged(0);
+			mParent.onGasTypeChanged(0);
 			break;
 		}
 		case R.id.sogounav_settings_petrochina:
@@ -83,7 +83,7 @@ public class GasView extends RelativeLayout implements View.OnClickListener {
 			mPetrochina.setSelected(true);
 			mSinopec.setSelected(false);
 			mShell.setSelected(false);
-			mParent.onRemainingDistanceChanged(1);
+			mParent.onGasTypeChanged(1);
 			break;
 		}
 		case R.id.sogounav_settings_sinopec:
@@ -93,7 +93,7 @@ public class GasView extends RelativeLayout implements View.OnClickListener {
 			mPetrochina.setSelected(false);
 			mSinopec.setSelected(true);
 			mShell.setSelected(false);
-			mParent.onRemainingDistanceChanged(2);
+			mParent.onGasTypeChanged(2);
 			break;
 		}
 		case R.id.sogounav_settings_shell:
@@ -104,7 +104,7 @@ public class GasView extends RelativeLayout implements View.OnClickListener {
 			mPetrochina.setSelected(false);
 			mSinopec.setSelected(false);
 			mShell.setSelected(true);
-			mParent.onRemainingDistanceChanged(4);
+			mParent.onGasTypeChanged(4);
 			break;
 		}
 		}

@@ -66,9 +66,9 @@ public class MapStyleView extends RelativeLayout implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sogounav_settingsClose:
-			// Closing passes 6 to onTrafficChanged. The other dialogs in this package pass 4 and
+			// Closing passes 6 to onPanelClosed. The other dialogs in this package pass 4 and
 			// 9.
-			mParent.onTrafficChanged(6);
+			mParent.onPanelClosed(6);
 			break;
 				
 		case R.id.sogounav_settings_map:{
@@ -83,7 +83,7 @@ public class MapStyleView extends RelativeLayout implements View.OnClickListener
 			mMapCtrl.applyLayerMask(trafficVisible);
 			mMap.setSelected(true);
             mWX.setSelected(false);
-            mParent.onGpsStatusChanged(trafficVisible);
+            mParent.onMapLayersChanged(trafficVisible);
             break;
             }
 		case R.id.sogounav_settings_wx:{
@@ -96,7 +96,7 @@ public class MapStyleView extends RelativeLayout implements View.OnClickListener
 			mMapCtrl.applyLayerMask(wxVisible);
 			mMap.setSelected(false);
             mWX.setSelected(true);
-            mParent.onGpsStatusChanged(wxVisible);
+            mParent.onMapLayersChanged(wxVisible);
             break;
             }
 		default:

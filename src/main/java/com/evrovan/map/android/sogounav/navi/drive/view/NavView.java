@@ -180,7 +180,7 @@ public class NavView extends RelativeLayout implements View.OnClickListener {
 		    return;
 		switch (v.getId()) {
 	    case R.id.sogounav_settingsClose:
-	        mParent.onTrafficChanged(4);
+	        mParent.onPanelClosed(4);
 	        break;
 		// Each mode branch clears the other two mode bits before setting its own, so exactly one
 		// of 1, 2 and 4 remains. For example, 12 becomes 8 after clearing 4, then 9 after adding
@@ -189,12 +189,12 @@ public class NavView extends RelativeLayout implements View.OnClickListener {
 			deleteLevel(2);
             deleteLevel(4);
             addLevel(1);
-            // The mask is saved first, and the same value is then passed to onLaneChanged.
+            // The mask is saved first, and the same value is then passed to onNavViewDisplayChanged.
             SettingsStore.getInstance(mContext).setNaviMapDisplayMode(naviMapCustomDisplay);
             mRotate.setSelected(false);
             mNorotate.setSelected(true);
             mCustom.setSelected(false);
-            mParent.onLaneChanged(naviMapCustomDisplay);
+            mParent.onNavViewDisplayChanged(naviMapCustomDisplay);
             mCustomLin.setVisibility(View.GONE);
 			// Street map, buildings and location mode change only when mImidiate is true.
 			if(mImidiate){
@@ -212,7 +212,7 @@ public class NavView extends RelativeLayout implements View.OnClickListener {
             mRotate.setSelected(true);
             mNorotate.setSelected(false);
             mCustom.setSelected(false);
-            mParent.onLaneChanged(naviMapCustomDisplay);
+            mParent.onNavViewDisplayChanged(naviMapCustomDisplay);
             mCustomLin.setVisibility(View.GONE);
 			// This is the opposite of norotate: street map and buildings are on, and location
 			// switches to following.
@@ -231,7 +231,7 @@ public class NavView extends RelativeLayout implements View.OnClickListener {
             mRotate.setSelected(false);
             mNorotate.setSelected(false);
             mCustom.setSelected(true);
-            mParent.onLaneChanged(naviMapCustomDisplay);
+            mParent.onNavViewDisplayChanged(naviMapCustomDisplay);
             mCustomLin.setVisibility(View.VISIBLE);
             // Rebuilds the sub-option widgets from the current mask, so the panel reflects bits 8
             // to 64 as they are now.

@@ -24,9 +24,9 @@ import java.util.HashMap;
 
 /**
  * Settings panel for the drive screen. Besides its own rows, it uses NaviEventListener callbacks
- * as sub-panel results: onServiceAreaChanged opens a sub-panel, onTrafficChanged closes it, and
- * onLaneChanged, onSpeedChanged and onProgressChanged carry the chosen map view, broadcast mode
- * and progress type.
+ * as sub-panel results: onPanelRequested opens a sub-panel, onPanelClosed closes it, and
+ * onNavViewDisplayChanged, onBroadcastModeChanged and onProgressTypeChanged carry the chosen map
+ * view, broadcast mode and progress type.
  */
 public class NaviSettingsPanel implements NaviEventListener{
 	private Context context;
@@ -232,13 +232,13 @@ public class NaviSettingsPanel implements NaviEventListener{
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.sogounav_settingsProgress:
-				onServiceAreaChanged(9);
+				onPanelRequested(9);
 				break;
 			case R.id.sogounav_settingsBroad:
-				onServiceAreaChanged(5);
+				onPanelRequested(5);
 				break;
 			case R.id.sogounav_settingsNavView:
-				onServiceAreaChanged(4);
+				onPanelRequested(4);
 				break;
 			case R.id.sogounav_settingsEndPark:
 			case R.id.sogounav_settingsEndParkCBX:
@@ -313,7 +313,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 	}
 
 	/**
-	 * Id of the open sub-panel; 0 means none. onTrafficChanged reads it to choose which hide event
+	 * Id of the open sub-panel; 0 means none. onPanelClosed reads it to choose which hide event
 	 * to log.
 	 */
 	private int currentPanel = 0;
@@ -341,35 +341,35 @@ public class NaviSettingsPanel implements NaviEventListener{
 	// --------------------Listener
 
 	@Override
-	public void onGpsStatusChanged(int newGpsStatus) {
+	public void onMapLayersChanged(int layerMask) {
 	}
 
 	@Override
-	public void onSegmentChanged(int segmentsRemain) {
+	public void onSceneModeChanged(int sceneMode) {
 	}
 
 	@Override
-	public void onRemainingDistanceChanged(int remainingDistance) {
+	public void onGasTypeChanged(int gasType) {
 	}
 
 	@Override
-	public void onRemainingTimeChanged(int remainingTime) {
+	public void onAtmTypeChanged(int atmType) {
 	}
 
 	@Override
-	public void onLaneChanged(int laneMode) {
+	public void onNavViewDisplayChanged(int displayMask) {
 		// Null checks let this arrive before bindViews. The bit order matches refreshViews. The
 		// value is passed to the listener as is and is not stored here.
 		if (navViewText != null) {
-			if ((laneMode & 1) == 1) {
+			if ((displayMask & 1) == 1) {
 				navViewText
 						.setText(MapUtils
 								.getStringById(R.string.sogounav_settings_navi_map_north));
-			} else if ((laneMode & 2) == 2) {
+			} else if ((displayMask & 2) == 2) {
 				navViewText
 						.setText(MapUtils
 								.getStringById(R.string.sogounav_settings_navi_map_front));
-			} else if ((laneMode & 4) == 4) {
+			} else if ((displayMask & 4) == 4) {
 				navViewText
 						.setText(MapUtils
 								.getStringById(R.string.sogounav_settings_navi_custom));
@@ -377,15 +377,15 @@ public class NaviSettingsPanel implements NaviEventListener{
 		}
 
 		if (listener != null) {
-			listener.onNavViewDisplayChanged(laneMode);
+			listener.onNavViewDisplayChanged(displayMask);
 		}
 	}
 
 	@Override
-	public void onSpeedChanged(int speedMode) {
+	public void onBroadcastModeChanged(int broadcastMode) {
 		// For mode 2 the listener gets the stored custom mode instead of the number. Other values
 		// do nothing.
-		if (speedMode == 0) {
+		if (broadcastMode == 0) {
 			if (broadText != null) {
 				broadText.setText(MapUtils
 						.getStringById(R.string.sogounav_settings_navi_broadcast_normal));
@@ -393,7 +393,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 			if (listener != null) {
 				listener.onBroadcastModeChanged(0);
 			}
-		} else if (speedMode == 1) {
+		} else if (broadcastMode == 1) {
 			if (broadText != null) {
 				broadText.setText(MapUtils
 						.getStringById(R.string.sogounav_settings_navi_broadcast_simple));
@@ -401,7 +401,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 			if (listener != null) {
 				listener.onBroadcastModeChanged(1);	
 			}
-		} else if (speedMode == 2) {
+		} else if (broadcastMode == 2) {
 			if (broadText != null) {
 				broadText.setText(MapUtils
 						.getStringById(R.string.sogounav_settings_navi_broadcast_custom));
@@ -414,7 +414,7 @@ public class NaviSettingsPanel implements NaviEventListener{
 	}
 
 	@Override
-	public void onTrafficChanged(int trafficMode) {
+	public void onPanelClosed(int panelType) {
 		// Only panels 4 and 5 post a hide log. container has no null check here, so it must be set
 		// before this runs.
 		switch (currentPanel) {
@@ -433,12 +433,12 @@ public class NaviSettingsPanel implements NaviEventListener{
 	}
 
 	@Override
-	public void onProgressChanged(int progress) {
+	public void onProgressTypeChanged(int progressType) {
 		if (listener != null) {
-			listener.onProgressTypeChanged(progress);
+			listener.onProgressTypeChanged(progressType);
 		}
 		if (progressText != null) {
-			switch (progress) {
+			switch (progressType) {
 			case 0:
 				progressText.setText(MapUtils
 						.getStringById(R.string.sogounav_settings_navi_progress_normal));
@@ -452,11 +452,11 @@ public class NaviSettingsPanel implements NaviEventListener{
 	}
 
 	@Override
-	public void onServiceAreaChanged(int serviceAreaID) {
-		View panelContainer = createView(serviceAreaID);
+	public void onPanelRequested(int panelType) {
+		View panelContainer = createView(panelType);
 		// Set even when no view is built or the container is null, so a later close may log a hide
 		// for a panel that never showed.
-		currentPanel = serviceAreaID;
+		currentPanel = panelType;
 
 		if (null != panelContainer && container != null) {
 			// Only one sub-panel is shown at a time.

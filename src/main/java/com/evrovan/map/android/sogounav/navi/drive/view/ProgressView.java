@@ -13,7 +13,7 @@ import com.evrovan.map.android.sogounav.settings.SettingsStore;
 
 /**
  * Picks progress type 0 or 1. The choice is stored in SettingsStore and reported through
- * onProgressChanged.
+ * onProgressTypeChanged.
  */
 public class ProgressView extends RelativeLayout implements View.OnClickListener {
 	private Context mContext;
@@ -63,15 +63,15 @@ public class ProgressView extends RelativeLayout implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.sogounav_settingsClose:
-		    // Closing passes 9 to onTrafficChanged and changes nothing that is stored.
-		    mParent.onTrafficChanged(9);
+		    // Closing passes 9 to onPanelClosed and changes nothing that is stored.
+		    mParent.onPanelClosed(9);
             break;
             
 		case R.id.sogounav_settings_progress_emap: {
 			// The type is stored before the listener is called, and the two options are kept
 			// mutually exclusive.
 			SettingsStore.getInstance(mContext).setNaviProgressType(1);
-			mParent.onProgressChanged(1);
+			mParent.onProgressTypeChanged(1);
 			mEmap.setSelected(true);
             mNormal.setSelected(false);
 		}
@@ -79,7 +79,7 @@ public class ProgressView extends RelativeLayout implements View.OnClickListener
 
 		case R.id.sogounav_settings_progress_normal: {
 			SettingsStore.getInstance(mContext).setNaviProgressType(0);
-			mParent.onProgressChanged(0);
+			mParent.onProgressTypeChanged(0);
 			mEmap.setSelected(false);
 			mNormal.setSelected(true);
 		}

@@ -12,7 +12,7 @@ import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 
 /**
  * The roadside-rescue panel of the navigation settings: the rescue button opens the roadside
- * rescue page, and both buttons close the panel through onTrafficChanged(PAGE_RESCUE).
+ * rescue page, and both buttons close the panel through onPanelClosed(PAGE_RESCUE).
  */
 public class RescueView extends RelativeLayout implements RescuePanel.RescuePanelListener {
 
@@ -27,12 +27,12 @@ public class RescueView extends RelativeLayout implements RescuePanel.RescuePane
 
 	@Override
 	public void onCloseClicked() {
-		mParent.onTrafficChanged(SettingParent.PAGE_RESCUE);
+		mParent.onPanelClosed(SettingParent.PAGE_RESCUE);
 	}
 
 	@Override
 	public void onRescueClicked() {
-		mParent.onTrafficChanged(SettingParent.PAGE_RESCUE);
+		mParent.onPanelClosed(SettingParent.PAGE_RESCUE);
 		MapUtils.openPage(RoadsideRescuePage.class, null);
 	}
 }
