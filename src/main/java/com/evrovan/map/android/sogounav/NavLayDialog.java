@@ -388,13 +388,13 @@ public class NavLayDialog extends CommonDialog {
                     SysUtils.getMainActivity().setRequestedOrientation(0);
                     setOrient(0);
                     break;
-                // The numbers passed to showContentView must match the cases in getContentView: 3
-                // gas, 11 ATM, 10 rescue. These cases leave the dialog open.
+                // The panel types passed to showContentView must match the cases in getContentView:
+                // 3 gas, 11 ATM, 10 rescue. These cases leave the dialog open.
                 case R.id.sogounav_settingsGas:
-                    parent.showContentView(3);
+                    parent.showContentView(SettingParent.PAGE_GAS);
                     break;
                 case R.id.sogounav_settingsATM:
-                    parent.showContentView(11);
+                    parent.showContentView(SettingParent.PAGE_ATM);
                     break;
                 case R.id.sogounav_settingsRescue:
                     // On a Ford connection the rescue panel is not opened. A safety dialog is
@@ -403,7 +403,7 @@ public class NavLayDialog extends CommonDialog {
                         SDLUtils.showSafeDialog();
                         return;
                     }
-                    parent.showContentView(10);
+                    parent.showContentView(SettingParent.PAGE_RESCUE);
                     break;
                 // hideChildView ignores its argument and acts on childId.
                 case R.id.sogounav_settingsContain:
@@ -703,19 +703,19 @@ public class NavLayDialog extends CommonDialog {
     public View getContentView(int child) {
         View view = null;
         switch (child) {
-            case 1:
+            case SettingParent.PAGE_DAYMODE:
                 view = new DayModeView(mContext, new SettingPanelEvents(parent));
                 break;
-            case 2:
+            case SettingParent.PAGE_ORIENT:
                 view = new OrientView(mContext, mCuttenntPage, parent, false);
                 break;
-            case 3:
+            case SettingParent.PAGE_GAS:
                 view = new GasView(mContext, new SettingPanelEvents(parent));
                 break;
-            case 11:
+            case SettingParent.PAGE_ATM:
                 view = new ATMView(mContext, new SettingPanelEvents(parent));
                 break;
-            case 10:
+            case SettingParent.PAGE_RESCUE:
                 view = new RescueView(mContext, new SettingPanelEvents(parent));
                 break;
         }
@@ -871,16 +871,16 @@ public class NavLayDialog extends CommonDialog {
         @Override
         public void hideChildView(int child) {
             switch (childId) {
-                case 1:
+                case SettingParent.PAGE_DAYMODE:
                     LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_daymode_hide));
                     break;
-                case 2:
+                case SettingParent.PAGE_ORIENT:
                     LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_orient_hide));
                     break;
-                case 3:
+                case SettingParent.PAGE_GAS:
                     LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_gas_hide));
                     break;
-                case 11:
+                case SettingParent.PAGE_ATM:
                     LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_atm_hide));
                     break;
             }

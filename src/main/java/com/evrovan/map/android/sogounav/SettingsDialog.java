@@ -24,6 +24,7 @@ import com.evrovan.map.android.maps.widget.toast.CustomToast;
 import com.evrovan.map.android.maps.widget.dialog.CommonDialog;
 import com.evrovan.map.android.sogounav.navi.drive.NavPage;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.navi.drive.view.ATMView;
 import com.evrovan.map.android.sogounav.navi.drive.view.DayModeView;
 import com.evrovan.map.android.sogounav.navi.drive.view.GasView;
@@ -151,12 +152,12 @@ public class SettingsDialog extends CommonDialog {
                     dismiss();
                     break;
                 case R.id.sogounav_settingsGas:
-                    // The literal codes 3, 11 and 10 must match the cases in createSubView, or no
+                    // The panel types passed here must match the cases in createSubView, or no
                     // view is shown.
-                    subViewCallback.onPanelRequested(3);
+                    subViewCallback.onPanelRequested(SettingParent.PAGE_GAS);
                     break;
                 case R.id.sogounav_settingsATM:
-                    subViewCallback.onPanelRequested(11);
+                    subViewCallback.onPanelRequested(SettingParent.PAGE_ATM);
                     break;
                 case R.id.sogounav_settingsNearestRoadGas:
                     if (settingsListener != null) {
@@ -192,7 +193,7 @@ public class SettingsDialog extends CommonDialog {
                         return;
                     }
 
-                    subViewCallback.onPanelRequested(10);
+                    subViewCallback.onPanelRequested(SettingParent.PAGE_RESCUE);
                     break;
                 case R.id.sogounav_settingsContain:
                     // A click on the sub view container closes it through the same path as the
@@ -689,7 +690,7 @@ public class SettingsDialog extends CommonDialog {
     }
 
     /**
-     * Type codes must match the literals passed to onPanelRequested: 1 day mode, 3 gas, 10
+     * Type codes must match the panel types passed to onPanelRequested: 1 day mode, 3 gas, 10
      * rescue, 11 ATM. Any other code returns null. Each call builds a new view.
      */
     public View createSubView(int type) {
@@ -697,16 +698,16 @@ public class SettingsDialog extends CommonDialog {
         View retView = null;
 
         switch (type) {
-            case 1:
+            case SettingParent.PAGE_DAYMODE:
                 retView = new DayModeView(context, subViewCallback);
                 break;
-            case 3:
+            case SettingParent.PAGE_GAS:
                 retView = new GasView(context, subViewCallback);
                 break;
-            case 11:
+            case SettingParent.PAGE_ATM:
                 retView = new ATMView(context, subViewCallback);
                 break;
-            case 10:
+            case SettingParent.PAGE_RESCUE:
                 retView = new RescueView(context, subViewCallback);
                 break;
             default:
@@ -728,13 +729,13 @@ public class SettingsDialog extends CommonDialog {
             // log. The children stay in the container and are only hidden, and currentViewType 0
             // means nothing is open.
             switch (currentViewType) {
-                case 1:
+                case SettingParent.PAGE_DAYMODE:
                     LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_daymode_hide));
                     break;
-                case 3:
+                case SettingParent.PAGE_GAS:
                     LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_gas_hide));
                     break;
-                case 11:
+                case SettingParent.PAGE_ATM:
                     LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_atm_hide));
                     break;
             }

@@ -35,6 +35,7 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.ServiceLocator;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.navi.drive.view.ATMView;
 import com.evrovan.map.android.sogounav.navi.drive.view.BroadView;
 import com.evrovan.map.android.sogounav.navi.drive.view.DayModeView;
@@ -162,25 +163,25 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
         public void onItemViewClick(SettingsItemBuilder.SettingItem item, int position, View view) {
             switch (item.itemId) {
                 case R.drawable.sogounav_voice_speak_0012:
-                    onPanelRequested(5);
+                    onPanelRequested(SettingParent.PAGE_BROAD);
                     break;
                 case R.drawable.sogounav_voice_search_ing_025:
                     settingsOperator.onScanClicked(item);
                     break;
                 case R.drawable.sogounav_voice_search_ing_032:
-                    onPanelRequested(11);
+                    onPanelRequested(SettingParent.PAGE_ATM);
                     break;
                 case R.id.sogounav_common_gas_type_display:
-                    onPanelRequested(3);
+                    onPanelRequested(SettingParent.PAGE_GAS);
                     break;
                 case R.id.sogounav_common_navi_map_display_mode:
-                    onPanelRequested(4);
+                    onPanelRequested(SettingParent.PAGE_NAVVIEW);
                     break;
                 case R.id.sogounav_common_navi_progress_click:
-                    onPanelRequested(9);
+                    onPanelRequested(SettingParent.PAGE_PROGRESS);
                     break;
                 case R.id.sogounav_common_map_type_click:
-                    onPanelRequested(6);
+                    onPanelRequested(SettingParent.PAGE_MAPSTYLE);
                     break;
                 case R.drawable.sogounav_ico_search_map_men_selected:
                     settingsOperator.onFeedbackItem(item);
@@ -639,25 +640,25 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
     public View createNaviView(int panelType) {
         View naviView = null;
         switch (panelType) {
-            case 4:
+            case SettingParent.PAGE_NAVVIEW:
                 naviView = new NavView(context, NaviSettingsPage.this, false);
                 break;
-            case 5:
+            case SettingParent.PAGE_BROAD:
                 naviView = new BroadView(context, NaviSettingsPage.this);
                 break;
-            case 3:
+            case SettingParent.PAGE_GAS:
                 naviView = new GasView(context, NaviSettingsPage.this);
                 break;
-            case 6:
+            case SettingParent.PAGE_MAPSTYLE:
                 naviView = new MapStyleView(context, NaviSettingsPage.this);
                 break;
-            case 9:
+            case SettingParent.PAGE_PROGRESS:
                 naviView = new ProgressView(context, NaviSettingsPage.this);
                 break;
-            case 1:
+            case SettingParent.PAGE_DAYMODE:
                 naviView = new DayModeView(context, NaviSettingsPage.this);
                 break;
-            case 11:
+            case SettingParent.PAGE_ATM:
                 naviView = new ATMView(context, NaviSettingsPage.this);
                 break;
 
@@ -783,16 +784,16 @@ public class NaviSettingsPage extends ListenerHolder implements NaviEventListene
         // This hides the open panel no matter what argument is given; tapping the container passes
         // 0. A hide event is logged only for panel types 1, 3, 6 and 11.
         switch (currentPage) {
-            case 1:
+            case SettingParent.PAGE_DAYMODE:
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_daymode_hide));
                 break;
-            case 3:
+            case SettingParent.PAGE_GAS:
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_gas_hide));
                 break;
-            case 6:
+            case SettingParent.PAGE_MAPSTYLE:
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_mapstyle_setting_hide));
                 break;
-            case 11:
+            case SettingParent.PAGE_ATM:
                 LogProcess.postUiLog(UiLogEntry.create().setResId(R.id.sogounav_nav_atm_hide));
                 break;
             default:

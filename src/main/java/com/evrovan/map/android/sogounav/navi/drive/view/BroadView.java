@@ -12,6 +12,7 @@ import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.maps.widget.SettingsCheckBox;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.mobile.naviengine.CustomNaviMode;
 
@@ -87,7 +88,7 @@ public class BroadView extends RelativeLayout implements View.OnClickListener {
 		switch (v.getId()){
 			case R.id.sogounav_settingsClose:{
 				// Close reports 5 to the parent.
-				mParent.onPanelClosed(5);
+				mParent.onPanelClosed(SettingParent.PAGE_BROAD);
 				break;
 			}
 			// Each mode case sets all three buttons explicitly, so only the chosen one stays

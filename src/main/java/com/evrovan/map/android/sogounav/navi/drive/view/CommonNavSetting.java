@@ -339,10 +339,10 @@ public class CommonNavSetting implements SettingParent{
 		// The log choice depends on currentId, not on the argument. The progress view (9) is
 		// closed without a log entry.
 		switch(currentId){
-		case 4:
+		case SettingParent.PAGE_NAVVIEW:
 			LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_navview_hide));
 			break;
-		case 5:
+		case SettingParent.PAGE_BROAD:
 			LogProcess.setUILog(UILogUnit.create().setId(R.id.sogounav_nav_broad_hide));
 			break;
 		}
@@ -386,13 +386,13 @@ public class CommonNavSetting implements SettingParent{
 	private View getContentView(int id) {
 		View v = null;
 		switch (id) {
-		case 9:
+		case SettingParent.PAGE_PROGRESS:
 			v = new ProgressView(mContext, new SettingPanelEvents(this));
 			break;
-		case 4:
+		case SettingParent.PAGE_NAVVIEW:
 			v = new NavView(mContext, new SettingPanelEvents(this), false);
 			break;
-		case 5:
+		case SettingParent.PAGE_BROAD:
 			v = new BroadView(mContext, new SettingPanelEvents(this));
 			break;
 		}
@@ -405,13 +405,13 @@ public class CommonNavSetting implements SettingParent{
 			int id = v.getId();
 			switch(id){
 			case R.id.sogounav_settingsProgress:
-				showContentView(9);
+				showContentView(SettingParent.PAGE_PROGRESS);
 				break;
 			case R.id.sogounav_settingsNavView:
-				showContentView(4);
+				showContentView(SettingParent.PAGE_NAVVIEW);
 				break;
 			case R.id.sogounav_settingsBroad:
-				showContentView(5);
+				showContentView(SettingParent.PAGE_BROAD);
 				break;
 			case R.id.sogounav_settingsDestLineCBX:
 			case R.id.sogounav_settingsDestLine:

@@ -10,6 +10,7 @@ import com.evrovan.map.android.maps.c.LogProcess;
 import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.mobile.geometry.Coordinate;
@@ -62,7 +63,7 @@ public class DayModeView extends RelativeLayout implements View.OnClickListener 
 		switch (v.getId()) {
 		case R.id.sogounav_settingsClose:
 		{
-			mParent.onPanelClosed(1);
+			mParent.onPanelClosed(SettingParent.PAGE_DAYMODE);
 			break;
 		}
 		// Each option stores its code, switches UiModeController at once, sets all three

@@ -11,6 +11,7 @@ import com.evrovan.map.android.maps.c.LogProcess;
 import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 
 /**
@@ -61,7 +62,7 @@ public class GasView extends RelativeLayout implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.sogounav_settingsClose:
 		{
-			mParent.onPanelClosed(3);
+			mParent.onPanelClosed(SettingParent.PAGE_GAS);
 			break;
 		}
 		// Each option stores its code, selects only its own view, and reports the same code to the

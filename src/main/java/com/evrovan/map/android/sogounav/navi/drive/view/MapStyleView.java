@@ -11,6 +11,7 @@ import com.evrovan.map.android.maps.c.UiLogEntry;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.mapview.MapWrapper;
 
 /**
@@ -68,7 +69,7 @@ public class MapStyleView extends RelativeLayout implements View.OnClickListener
 		case R.id.sogounav_settingsClose:
 			// Closing passes 6 to onPanelClosed. The other dialogs in this package pass 4 and
 			// 9.
-			mParent.onPanelClosed(6);
+			mParent.onPanelClosed(SettingParent.PAGE_MAPSTYLE);
 			break;
 				
 		case R.id.sogounav_settings_map:{

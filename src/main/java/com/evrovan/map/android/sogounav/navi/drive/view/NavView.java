@@ -15,6 +15,7 @@ import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.maps.widget.MessageToastManager;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.mapview.MapWrapper;
 
@@ -180,7 +181,7 @@ public class NavView extends RelativeLayout implements View.OnClickListener {
 		    return;
 		switch (v.getId()) {
 	    case R.id.sogounav_settingsClose:
-	        mParent.onPanelClosed(4);
+	        mParent.onPanelClosed(SettingParent.PAGE_NAVVIEW);
 	        break;
 		// Each mode branch clears the other two mode bits before setting its own, so exactly one
 		// of 1, 2 and 4 remains. For example, 12 becomes 8 after clearing 4, then 9 after adding

@@ -16,6 +16,7 @@ import com.evrovan.map.android.maps.widget.SettingsCheckBox;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.SettingsDialog;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.naviengine.CustomNaviMode;
@@ -232,13 +233,13 @@ public class NaviSettingsPanel implements NaviEventListener{
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.sogounav_settingsProgress:
-				onPanelRequested(9);
+				onPanelRequested(SettingParent.PAGE_PROGRESS);
 				break;
 			case R.id.sogounav_settingsBroad:
-				onPanelRequested(5);
+				onPanelRequested(SettingParent.PAGE_BROAD);
 				break;
 			case R.id.sogounav_settingsNavView:
-				onPanelRequested(4);
+				onPanelRequested(SettingParent.PAGE_NAVVIEW);
 				break;
 			case R.id.sogounav_settingsEndPark:
 			case R.id.sogounav_settingsEndParkCBX:
@@ -322,15 +323,15 @@ public class NaviSettingsPanel implements NaviEventListener{
 	private View createView(int panel) {
 		RelativeLayout panelContainer = null;
 		switch (panel) {
-		case 9:
+		case SettingParent.PAGE_PROGRESS:
 			panelContainer = new ProgressView(context, this);
 			break;
 
-		case 5:
+		case SettingParent.PAGE_BROAD:
 			panelContainer = new BroadView(context, this);
 			break;
 
-		case 4:
+		case SettingParent.PAGE_NAVVIEW:
 			panelContainer = new NavView(context, this, overviewMode);
 			break;
 		}
@@ -418,11 +419,11 @@ public class NaviSettingsPanel implements NaviEventListener{
 		// Only panels 4 and 5 post a hide log. container has no null check here, so it must be set
 		// before this runs.
 		switch (currentPanel) {
-		case 4:
+		case SettingParent.PAGE_NAVVIEW:
 			LogProcess.postUiLog(UiLogEntry.create().setResId(
 					R.id.sogounav_nav_navview_hide));
 			break;
-		case 5:
+		case SettingParent.PAGE_BROAD:
 			LogProcess.postUiLog(UiLogEntry.create().setResId(
 					R.id.sogounav_nav_broad_hide));
 			break;

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import com.evrovan.map.android.maps.c.EventProxy;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.navi.drive.NaviEventListener;
+import com.evrovan.map.android.sogounav.navi.drive.SettingParent;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
 
 /**
@@ -64,7 +65,7 @@ public class ProgressView extends RelativeLayout implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.sogounav_settingsClose:
 		    // Closing passes 9 to onPanelClosed and changes nothing that is stored.
-		    mParent.onPanelClosed(9);
+		    mParent.onPanelClosed(SettingParent.PAGE_PROGRESS);
             break;
             
 		case R.id.sogounav_settings_progress_emap: {
