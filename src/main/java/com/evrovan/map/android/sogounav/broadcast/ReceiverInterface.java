@@ -568,7 +568,7 @@ public class ReceiverInterface extends BroadcastReceiver {
         if (currPage instanceof RouteDriveDetailPage) { // 路线规划页
             ((RouteDriveDetailPage) currPage).queryRouteDetail(type, address);
         } else if (currPage instanceof NavPage) {
-            ((NavPage) currPage).setTrafficLayer(type);
+            ((NavPage) currPage).searchAlong(type);
         }
     }
 

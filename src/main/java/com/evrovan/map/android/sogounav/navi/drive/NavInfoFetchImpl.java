@@ -69,14 +69,14 @@ public class NavInfoFetchImpl extends NavInfoFetchAbs {
         int naviBroadcastMode = SettingsStore.getInstance(MapUtils.getMainActivity()).getNaviBroadcastMode();
         // Modes 0 and 1 set a fixed mGuideMode and the page's altitude warning mode (NaviService
         // runs without a page and keeps its own broadcast mode). Any other
-        // mode sets only mCustomMode from settings and leaves mGuideMode and altitudeWarnMode
+        // mode sets only mCustomMode from settings and leaves mGuideMode and naviBroadcastMode
         // unchanged.
         if (naviBroadcastMode == 0) {
             config.mGuideMode = 524287;
-            if (navPage != null) navPage.altitudeWarnMode = 0;
+            if (navPage != null) navPage.naviBroadcastMode = 0;
         } else if (naviBroadcastMode == 1) {
             config.mGuideMode = 519795;
-            if (navPage != null) navPage.altitudeWarnMode = 1;
+            if (navPage != null) navPage.naviBroadcastMode = 1;
         } else {
             config.mCustomMode = SettingsStore.getInstance(MapUtils.getApplication()).getCustomNaviMode();
         }

@@ -100,7 +100,7 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
 
     private int lastLeftDistance = -1;
 
-    public boolean dayModeEnabled;
+    public boolean eMapEnabled;
 
     public int directionIconId = -1;
 
@@ -158,9 +158,9 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
     private int refreshCounter = 0;
     private List<OverLine> overLines2 = new ArrayList<OverLine>();
     public Vector<OverPoint> overPoints = new Vector<OverPoint>();
-    public boolean isPaused;
+    public boolean showEndPark;
     public RouteInfo pendingRoute;
-    private boolean isPaused2;
+    private boolean startedMoving;
 
     public boolean isAutoRoute = true;
     /**
@@ -503,7 +503,7 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
     }
 
     public void clearPendingFlag(){
-        isPaused2 = false;
+        startedMoving = false;
     }
 
     @Override
@@ -516,13 +516,13 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
         // In SDL mode the e-map is always off and destroyed. Otherwise it is on only when the
         // e-map setting equals 1.
         if (MapUtils.isSdlMode()) {
-            dayModeEnabled = false;
+            eMapEnabled = false;
             if (Build.VERSION.SDK_INT >= 17 && SdlManager.getInstance().isConnected()) {
                 pageView.setForFord17();
             }
             eMapView.destroy();
         } else {
-            dayModeEnabled = NavSettings.getInstance(MapUtils.getContext()).getEMapSetting() == 1;
+            eMapEnabled = NavSettings.getInstance(MapUtils.getContext()).getEMapSetting() == 1;
             if (Build.VERSION.SDK_INT >= 17 && SdlManager.getInstance().isConnected()) {
                 pageView.resetForFord17();
             }
@@ -549,11 +549,11 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
         // route is re-selected.
         cameraModel.setSwitching(true);
         // The e-map is destroyed before the view re-lays out and is rebuilt only when
-        // dayModeEnabled is set and a preview is showing.
+        // eMapEnabled is set and a preview is showing.
         eMapView.destroy();
         pageView.doConfigurationChanged(cameraShown);
         setupOverlayLayout();
-        if (dayModeEnabled && isPreviewing()) {
+        if (eMapEnabled && isPreviewing()) {
             initEMap();
         }
         if (isRouteChanged) {

@@ -75,10 +75,10 @@ public class NavPage extends MapPage implements
     private GasStationModel cameraTipModel;
 
 
-    public boolean dayModeEnabled;
+    public boolean eMapEnabled;
     private boolean avoidJam;
 
-    private boolean isPaused2;
+    private boolean startedMoving;
 
     List<MapView.RouteSegment> routeSegments;
 
@@ -198,11 +198,11 @@ public class NavPage extends MapPage implements
                     navPage.dismissPopLayer();
                     break;
                 case 31:
-                    // Route adjusting only runs in day mode. While previewing, the whole route is
-                    // fitted once and pending repeats are dropped. Otherwise startRouteAdjust
-                    // posts this message again after 10 s, so it repeats until previewing starts
-                    // or stopRouteAdjust is called.
-                    if (!navPage.dayModeEnabled) return;
+                    // Route adjusting only runs while the e-map is enabled. While previewing, the
+                    // whole route is fitted once and pending repeats are dropped. Otherwise
+                    // startRouteAdjust posts this message again after 10 s, so it repeats until
+                    // previewing starts or stopRouteAdjust is called.
+                    if (!navPage.eMapEnabled) return;
 
                     if (navPage.isPreviewing()) {
                         navPage.eMapView.adjustRouteTotal(navPage.routeInfo);
@@ -235,7 +235,7 @@ public class NavPage extends MapPage implements
     public boolean isAutoRoute = true;
 
 
-    public int altitudeWarnMode = 0;
+    public int naviBroadcastMode = 0;
 
     int lastAnimIndex = -1;
 
@@ -486,9 +486,9 @@ public class NavPage extends MapPage implements
         }
     }
 
-    public synchronized void setNaviMuted(boolean muted) {
+    public synchronized void setShowRouteMarker(boolean show) {
         if (naviController != null) {
-            naviController.setShowMarker(muted);
+            naviController.setShowMarker(show);
         }
     }
 
@@ -657,7 +657,7 @@ public class NavPage extends MapPage implements
     /**
      * When logging is on, a global weather type overrides the queried one. Only heavy rain or
      * thunder, snow, and rain or fine rain produce a tip; any other type stays silent. The tip is
-     * also skipped when altitudeWarnMode is 1.
+     * also skipped when naviBroadcastMode is 1.
      */
     private void handleWeatherMessage(Message msg) {
         if (msg == null) return;
@@ -678,7 +678,7 @@ public class NavPage extends MapPage implements
                     || weatherType == WeatherQueryResult.EWeatherType.FINE_RAIN) {
                 content = "今有降雨，路面湿滑，请小心驾驶";
             }
-            if (!EmptyUtils.isEmpty(content) && altitudeWarnMode != 1) {
+            if (!EmptyUtils.isEmpty(content) && naviBroadcastMode != 1) {
                 playTip(content, 2, 180, 0);
             }
         }

@@ -201,7 +201,7 @@ public class NavPage extends MapPage  implements AISpeechController.StateListene
 
         @Override
         public void onAlongCategorySelected(int alongType) {
-            setTrafficLayer(alongType);
+            searchAlong(alongType);
         }
 
         @Override
@@ -252,14 +252,14 @@ public class NavPage extends MapPage  implements AISpeechController.StateListene
 
         @Override
         public void onShowEndParkChanged(boolean show) {
-            isPaused = show;
+            showEndPark = show;
         }
 
         @Override
         public void onProgressTypeChanged(int progressType) {
             // Only progress type 1 enables it. Any other type destroys the EMap view.
-            dayModeEnabled = progressType == 1;
-            if(dayModeEnabled){
+            eMapEnabled = progressType == 1;
+            if(eMapEnabled){
                 // The EMap view is rebuilt only while previewing.
                 if(isPreviewing()){
                     if(!eMapView.isViewExist()){
@@ -282,30 +282,30 @@ public class NavPage extends MapPage  implements AISpeechController.StateListene
             // Modes 0 and 1 use fixed guide options and mode 2 uses the stored custom mode. Any
             // other value changes nothing. Only modes 0 and 1 are logged.
             if (broadcastMode == 0) {
-                // A null controller skips only the guide option; altitudeWarnMode is still
+                // A null controller skips only the guide option; naviBroadcastMode is still
                 // updated.
                 if (null != naviController) {
                     naviController.setGuideOption(0x7ffff);
                 }
-                altitudeWarnMode = 0;
+                naviBroadcastMode = 0;
                 NaviLogger.getInstance().logEvent(841, -1, "mode=0");
             } else if (broadcastMode == 1) {
                 if (null != naviController) {
                     naviController.setGuideOption(0x7ee73);
                 }
-                altitudeWarnMode = 1;
+                naviBroadcastMode = 1;
                 NaviLogger.getInstance().logEvent(841, -1, "mode=1");
             } else if (broadcastMode == 2) {
                 if (null != naviController) {
                     naviController.setGuideOption(SettingsStore.getInstance(context).getCustomNaviMode());
                 }
-                altitudeWarnMode = 2;
+                naviBroadcastMode = 2;
             }
         }
 
         @Override
         public void onShowDestLineChanged(boolean show) {
-            setNaviMuted(show);
+            setShowRouteMarker(show);
         }
 
         @Override
@@ -352,9 +352,9 @@ public class NavPage extends MapPage  implements AISpeechController.StateListene
         @Override
         public void onUiModeChanged(boolean enabled) {
             // The enabled argument is ignored; day mode is read from the controller. It is only
-            // forwarded while dayModeEnabled is true, because the view is destroyed otherwise.
+            // forwarded while eMapEnabled is true, because the view is destroyed otherwise.
             boolean dayMode = !UiModeController.getInstance().isNightMode();
-            if(dayModeEnabled){
+            if(eMapEnabled){
                 eMapView.changeDayMode(dayMode);
             }
         }
@@ -597,16 +597,16 @@ public class NavPage extends MapPage  implements AISpeechController.StateListene
 
     public int pageState = 0;
 
-    public boolean isPaused;
+    public boolean showEndPark;
 
     public RouteInfo routeInfo;
     public RouteInfo pendingRoute;
     public int routeIndex;
     public AvoidJamManager avoidJamManager;
-    public boolean dayModeEnabled;
+    public boolean eMapEnabled;
     public NavEMapView eMapView;
 
-    public int altitudeWarnMode = 0;//0,1,2，2 为自定义
+    public int naviBroadcastMode = 0;//0,1,2，2 为自定义
 
     int lastSelectedIndex = -1;
 

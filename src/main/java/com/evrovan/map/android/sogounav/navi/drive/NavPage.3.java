@@ -151,7 +151,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
      */
     public final Vector<CameraHolder> cameraOverlays = new Vector<>();
     public Vector<OverPoint> overPoints = new Vector<>();
-    public int altitudeWarnMode = 0;
+    public int naviBroadcastMode = 0;
     /**
      * The last progress index drawn. -1 forces the next onProgressUpdate to redraw, which is why a
      * new route resets it.
@@ -1272,13 +1272,13 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
                     if (diff >= 300.0) {
                         tipContent = "海拔高度升高" + (int) diff + "米，当前海拔高度" + (int) newalt + "米";
                         // Mode 1 mutes the tip, but the reference still moves.
-                        if (altitudeWarnMode != 1) {
+                        if (naviBroadcastMode != 1) {
                             playTip(tipContent, 2, 0, 0);
                         }
                         altitudeRef = newalt;
                     } else if (diff <= -400.0) {
                         tipContent = "海拔高度下降" + (int) Math.abs(diff) + "米，当前海拔高度" + (int) newalt + "米";
-                        if (altitudeWarnMode != 1) {
+                        if (naviBroadcastMode != 1) {
                             playTip(tipContent, 2, 0, 0);
                         }
                         altitudeRef = newalt;

@@ -115,7 +115,7 @@ public class NavPage extends MapPage
     private int gasDisplayMode = 2;
     public boolean cameraShown = false;
 
-    public int altitudeWarnMode = 0;
+    public int naviBroadcastMode = 0;
 
     int trafficLevel;
     int rerouteCount = 0;
@@ -127,7 +127,7 @@ public class NavPage extends MapPage
 
     private NavHandler handler;
 
-    public boolean dayModeEnabled;
+    public boolean eMapEnabled;
 
     public NearbyParkingQuery navDataModel;
 
@@ -202,7 +202,7 @@ public class NavPage extends MapPage
 
     private VolumeDialog loadingDialog;
 
-    public boolean isPaused;
+    public boolean showEndPark;
 
     private SettingsDialog moreDialog;
 
@@ -232,9 +232,9 @@ public class NavPage extends MapPage
         @Override
         public void onUiModeChanged(boolean newMode) {
             // The mode is re-read from the controller instead of using the callback argument. The
-            // e-map gets the day flag only while dayModeEnabled is set.
+            // e-map gets the day flag only while eMapEnabled is set.
             boolean lastMode = UiModeController.getInstance().isNightMode();
-            if (dayModeEnabled) {
+            if (eMapEnabled) {
                 eMapView.changeDayMode(!lastMode);
             }
         }
@@ -350,13 +350,13 @@ public class NavPage extends MapPage
         handler = new NavHandler(this);
         cameraShown = (MapUtils.isLandscape());
 
-        // While SDL is active the e-map day mode is forced off, whatever the stored setting.
+        // While SDL is active the e-map is forced off, whatever the stored setting.
         if (MapUtils.isSdlActive()) {
-            dayModeEnabled = false;
+            eMapEnabled = false;
         } else {
-            dayModeEnabled = SettingsStore.getInstance(MapUtils.getApplication()).getNaviProgressType() == 1;
+            eMapEnabled = SettingsStore.getInstance(MapUtils.getApplication()).getNaviProgressType() == 1;
         }
-        isPaused = SettingsStore.getInstance(context).isNaviShowEndPark();
+        showEndPark = SettingsStore.getInstance(context).isNaviShowEndPark();
 
         SettingsStore.getInstance(context).startDownloadSettings(
                 new Callback2<SettingDownloadResult>() {
@@ -497,10 +497,10 @@ public class NavPage extends MapPage
 
             hideNavMap();
         } else if (isPreviewing()) {
-            pageView.hideTool(cameraShown, isNormalMode(), false, dayModeEnabled, routeModel.hasLaneView());
-            // The e-map shows only when previewing with day mode enabled, outside normal mode, and
+            pageView.hideTool(cameraShown, isNormalMode(), false, eMapEnabled, routeModel.hasLaneView());
+            // The e-map shows only when previewing with the e-map enabled, outside normal mode, and
             // with no speech session active. Every other case hides it.
-            if (dayModeEnabled && !isNormalMode() && !AISpeechController.getInstance().isSpeechActive()) {
+            if (eMapEnabled && !isNormalMode() && !AISpeechController.getInstance().isSpeechActive()) {
                 eMapView.setEMapVisiable(true);
                 eMapView.adjustRoute(routeInfo);
             } else {
@@ -551,25 +551,25 @@ public class NavPage extends MapPage
         SettingsStore settingsStore = SettingsStore.getInstance(MapUtils.getApplication());
         int broadcastMode = settingsStore.getNaviBroadcastMode();
         // Modes 0 and 1 apply fixed option masks and mode 2 applies the stored custom mode. Any
-        // other value leaves both the guide option and altitudeWarnMode unchanged. Without a
-        // controller only altitudeWarnMode is updated.
+        // other value leaves both the guide option and naviBroadcastMode unchanged. Without a
+        // controller only naviBroadcastMode is updated.
         switch (broadcastMode) {
         case 0:
             if (naviController != null)
                 naviController.setGuideOption(524287);
-            altitudeWarnMode = 0;
+            naviBroadcastMode = 0;
             break;
         case 1:
             if (naviController != null)
                 naviController.setGuideOption(519795);
-            altitudeWarnMode = 1;
+            naviBroadcastMode = 1;
             break;
         case 2:
             if (naviController != null) {
                 CustomNaviMode naviMode = SettingsStore.getInstance(MapUtils.getApplication()).getCustomNaviMode();
                 naviController.setGuideOptionMode(naviMode);
             }
-            altitudeWarnMode = 2;
+            naviBroadcastMode = 2;
             break;
         }
     }
@@ -657,7 +657,7 @@ public class NavPage extends MapPage
         eMapModel = new NavAlongSearchController(this, context);
         eMapView = new NavEMapView(this, context);
         // The e-map is created up front only in the same condition updateToolbar uses to show it.
-        if (dayModeEnabled && isPreviewing()) {
+        if (eMapEnabled && isPreviewing()) {
             initEMap();
         }
         guidanceModel = new NavWeatherManager(this);

@@ -142,7 +142,7 @@ public class NavPage extends MapPage
 
     /**
      * onUiModeChanged ignores its argument and reads night mode from UiModeController. eMapView
-     * gets the negation, so true means day. Nothing changes while dayModeEnabled is false.
+     * gets the negation, so true means day. Nothing changes while eMapEnabled is false.
      */
     private UiModeController.UiModeListener dayModeListener = new UiModeController.UiModeListener() {
 
@@ -150,7 +150,7 @@ public class NavPage extends MapPage
         public void onUiModeChanged(boolean isDayMode) {
             boolean hudDayMode = UiModeController.getInstance().isNightMode();
 
-            if (dayModeEnabled) {
+            if (eMapEnabled) {
                 eMapView.changeDayMode(!hudDayMode);
             }
         }

@@ -107,7 +107,7 @@ public class NavPage extends MapPage implements AISpeechController.SpeechStateLi
     public NavEMapView eMapView;
     private SettingsDialog moreDialog;
     private boolean firstShow;
-    public boolean dayModeEnabled;
+    public boolean eMapEnabled;
 
     private final List<GuidanceListener> guidanceListeners = new LinkedList<>();
 
@@ -240,8 +240,8 @@ public class NavPage extends MapPage implements AISpeechController.SpeechStateLi
     }
 
     public void refreshProgressView() {
-        // The progress view is not updated while day mode is on.
-        if (dayModeEnabled) {
+        // The progress view is not updated while the e-map is on.
+        if (eMapEnabled) {
             return;
         }
 
@@ -511,14 +511,15 @@ public class NavPage extends MapPage implements AISpeechController.SpeechStateLi
         }
 
         // While navigating the tools are hidden and toolState becomes 1. The eMap view is created
-        // on first need and is shown only in day mode outside normal mode; otherwise it is hidden.
+        // on first need and is shown only with the e-map enabled outside normal mode; otherwise it
+        // is hidden.
         if (isNavigating()) {
-            if (dayModeEnabled && !isNormalMode() && !eMapView.isViewExist()) {
+            if (eMapEnabled && !isNormalMode() && !eMapView.isViewExist()) {
                 initEMap();
             }
             toolState = 1;
-            pageView.hideTool(isLandscape, isNormalMode(), true, dayModeEnabled, routeModel.hasLaneView());
-            if (dayModeEnabled && !isNormalMode()) {
+            pageView.hideTool(isLandscape, isNormalMode(), true, eMapEnabled, routeModel.hasLaneView());
+            if (eMapEnabled && !isNormalMode()) {
                 eMapView.setEMapVisiable(true);
                 eMapView.adjustRoute(routeInfo);
             } else {

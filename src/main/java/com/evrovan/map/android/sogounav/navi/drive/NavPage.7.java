@@ -72,7 +72,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     
     public NearbyParkingQuery navDataModel;
     public AvoidJamManager avoidJamManager;
-    private boolean isPaused2;
+    private boolean startedMoving;
     private VolumeDialog loadingDialog;
     private GasStationFinder routeHelper;
    
@@ -344,8 +344,8 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         return entry;
     }
     
-    public void setTrafficLayer(final int layer) {
-        this.eMapModel.searchAlong(layer, false);
+    public void searchAlong(final int alongType) {
+        this.eMapModel.searchAlong(alongType, false);
     }
     
     /**
@@ -620,10 +620,10 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
             return;
         }
         this.naviPointInfo = info;
-        // Runs once per page: the first update at speed 1 or more sets isPaused2 for good and
+        // Runs once per page: the first update at speed 1 or more sets startedMoving for good and
         // plays the pending poi tip, if there is one.
-        if (!this.isPaused2 && info.getSpeed() >= 1) {
-            this.isPaused2 = true;
+        if (!this.startedMoving && info.getSpeed() >= 1) {
+            this.startedMoving = true;
             final String backupId = AISpeechController.getInstance().getPendingPoiId();
             if (EmptyUtils.isNotEmpty(backupId)) {
                 this.playTip(backupId, 30, 30, 180);

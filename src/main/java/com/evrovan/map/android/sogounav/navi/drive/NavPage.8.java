@@ -55,7 +55,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     public NaviPanelModel hudModel;
     public NaviPanelModel driveModel;
     public NaviModel naviModel;
-    public boolean isPaused;
+    public boolean showEndPark;
     public RouteInfo routeInfo;
     public NaviPointInfo naviPointInfo;
     public int nextDistance;
@@ -450,7 +450,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
      */
     private void checkParkSign(final NaviPointInfo naviInfo) {
         // The park sign is never shown in mock mode 1 or on special routes. parkSignShown makes it
-        // show at most once, and it also requires isPaused.
+        // show at most once, and it also requires showEndPark.
         if (mockMode == 1 || isSpecialRoute()) {
             return;
         }
@@ -459,7 +459,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         if (naviInfo.getTimeLeft() <= 5 * 60 * 1000
                 && pageView != null
                 && !parkSignShown
-                && isPaused) {
+                && showEndPark) {
             NavPage.this.showParkSign(true);
             parkSignShown = true;
         }

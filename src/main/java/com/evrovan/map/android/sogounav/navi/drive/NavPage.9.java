@@ -80,11 +80,11 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
 
     public NavEMapView eMapView;
 
-    public boolean dayModeEnabled;
+    public boolean eMapEnabled;
 
     public int currentGasType = 0;
 
-    public boolean isPaused;
+    public boolean showEndPark;
 
     private boolean isSpeaking;
     private boolean isExiting;
@@ -119,7 +119,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
 
     public boolean isAutoRoute = true;
 
-    public int altitudeWarnMode = 0;
+    public int naviBroadcastMode = 0;
 
     int lastAnimIndex = -1;
 
@@ -154,7 +154,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
                 return;
             }
 
-            if (dayModeEnabled) {
+            if (eMapEnabled) {
                 eMapView.draw(routeInfo);
                 eMapView.adjustRoute(routeInfo);
             }

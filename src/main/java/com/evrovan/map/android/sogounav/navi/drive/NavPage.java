@@ -300,7 +300,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     public NavJamSafeTracker jamSafeTracker;
     public NavEMapView eMapView;
     public NavAlongSearchController eMapModel;
-    public boolean dayModeEnabled;
+    public boolean eMapEnabled;
     public boolean garminPending;
     public RouteInfo routeInfo;
     public GasStationEntry selectedGasStation;
@@ -325,8 +325,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     private GasStationFinder gasStationSearch;
     private SettingsDialog moreDialog;
     private GasStationFinder gasStationSearchAlongRoute;
-    private boolean isPaused2;
-    private boolean isPaused;
+    private boolean startedMoving;
+    private boolean showEndPark;
     private boolean isExiting;
     private VolumeDialog volumeDialog;
     private long lastHeartBeatTime;
@@ -674,7 +674,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         public void onDayModeClick(boolean enabled) {
-            switchDayMode(enabled);
+            switchEMap(enabled);
         }
 
         @Override
@@ -691,11 +691,11 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             }
         }
 
-        public void switchDayMode(boolean enabled) {
+        public void switchEMap(boolean enabled) {
             if (enabled) {
-                NavPage.this.enableDayMode();
+                NavPage.this.enableEMap();
             } else {
-                NavPage.this.disableDayMode();
+                NavPage.this.disableEMap();
             }
         }
 
@@ -1005,7 +1005,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         @Override
         public void onAlongCategorySelected(int alongType) {
-            setTrafficLayer(alongType);
+            searchAlong(alongType);
         }
 
         @Override
@@ -1056,14 +1056,14 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         @Override
         public void onShowEndParkChanged(boolean show) {
-            isPaused = show;
+            showEndPark = show;
         }
 
         @Override
         public void onProgressTypeChanged(int progressType) {
             // Only progress type 1 enables it. Any other type destroys the EMap view.
-            dayModeEnabled = progressType == 1;
-            if(dayModeEnabled){
+            eMapEnabled = progressType == 1;
+            if(eMapEnabled){
                 // The EMap view is rebuilt only while previewing.
                 if(isPreviewing()){
                     if(!eMapView.isViewExist()){
@@ -1086,30 +1086,30 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             // Modes 0 and 1 use fixed guide options and mode 2 uses the stored custom mode. Any
             // other value changes nothing. Only modes 0 and 1 are logged.
             if (broadcastMode == 0) {
-                // A null controller skips only the guide option; altitudeWarnMode is still
+                // A null controller skips only the guide option; naviBroadcastMode is still
                 // updated.
                 if (null != naviController) {
                     naviController.setGuideOption(0x7ffff);
                 }
-                altitudeWarnMode = 0;
+                naviBroadcastMode = 0;
                 NaviLogger.getInstance().logEvent(841, -1, "mode=0");
             } else if (broadcastMode == 1) {
                 if (null != naviController) {
                     naviController.setGuideOption(0x7ee73);
                 }
-                altitudeWarnMode = 1;
+                naviBroadcastMode = 1;
                 NaviLogger.getInstance().logEvent(841, -1, "mode=1");
             } else if (broadcastMode == 2) {
                 if (null != naviController) {
                     naviController.setGuideOptionMode(SettingsStore.getInstance(context).getCustomNaviMode());
                 }
-                altitudeWarnMode = 2;
+                naviBroadcastMode = 2;
             }
         }
 
         @Override
         public void onShowDestLineChanged(boolean show) {
-            setNaviMuted(show);
+            setShowRouteMarker(show);
         }
 
         @Override
@@ -1156,9 +1156,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         @Override
         public void onUiModeChanged(boolean enabled) {
             // The enabled argument is ignored; day mode is read from the controller. It is only
-            // forwarded while dayModeEnabled is true, because the view is destroyed otherwise.
+            // forwarded while eMapEnabled is true, because the view is destroyed otherwise.
             boolean dayMode = !UiModeController.getInstance().isNightMode();
-            if(dayModeEnabled){
+            if(eMapEnabled){
                 eMapView.changeDayMode(dayMode);
             }
         }
@@ -1373,7 +1373,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public int pageState = 0;
 
-    public int altitudeWarnMode = 0;//0,1,2，2 为自定义
+    public int naviBroadcastMode = 0;//0,1,2，2 为自定义
 
     int lastSelectedIndex = -1;
 
@@ -2509,13 +2509,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     if (diff >= 300.0) {
                         tipContent = "海拔高度升高" + (int) diff + "米，当前海拔高度" + (int) newalt + "米";
                         // Mode 1 mutes the tip, but the reference still moves.
-                        if (altitudeWarnMode != 1) {
+                        if (naviBroadcastMode != 1) {
                             playTip(tipContent, 2, 0, 0);
                         }
                         altitudeRef = newalt;
                     } else if (diff <= -400.0) {
                         tipContent = "海拔高度下降" + (int) Math.abs(diff) + "米，当前海拔高度" + (int) newalt + "米";
-                        if (altitudeWarnMode != 1) {
+                        if (naviBroadcastMode != 1) {
                             playTip(tipContent, 2, 0, 0);
                         }
                         altitudeRef = newalt;
@@ -2865,13 +2865,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         cameraShown = (MapUtils.isLandscape());
         isLandscape = cameraShown;
 
-        // While SDL is active the e-map day mode is forced off, whatever the stored setting.
+        // While SDL is active the e-map is forced off, whatever the stored setting.
         if (MapUtils.isSdlActive()) {
-            dayModeEnabled = false;
+            eMapEnabled = false;
         } else {
-            dayModeEnabled = SettingsStore.getInstance(MapUtils.getApplication()).getNaviProgressType() == 1;
+            eMapEnabled = SettingsStore.getInstance(MapUtils.getApplication()).getNaviProgressType() == 1;
         }
-        isPaused = SettingsStore.getInstance(context).isNaviShowEndPark();
+        showEndPark = SettingsStore.getInstance(context).isNaviShowEndPark();
 
         SettingsStore.getInstance(context).startDownloadSettings(
                 new Callback2<SettingDownloadResult>() {
@@ -3012,10 +3012,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
             hideNavMap();
         } else if (isPreviewing()) {
-            pageView.hideTool(cameraShown, isNormalMode(), false, dayModeEnabled, routeModel.hasLaneView());
-            // The e-map shows only when previewing with day mode enabled, outside normal mode, and
+            pageView.hideTool(cameraShown, isNormalMode(), false, eMapEnabled, routeModel.hasLaneView());
+            // The e-map shows only when previewing with the e-map enabled, outside normal mode, and
             // with no speech session active. Every other case hides it.
-            if (dayModeEnabled && !isNormalMode() && !AISpeechController.getInstance().isSpeechActive()) {
+            if (eMapEnabled && !isNormalMode() && !AISpeechController.getInstance().isSpeechActive()) {
                 eMapView.setEMapVisiable(true);
                 eMapView.adjustRoute(routeInfo);
             } else {
@@ -3066,25 +3066,25 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         SettingsStore settingsStore = SettingsStore.getInstance(MapUtils.getApplication());
         int broadcastMode = settingsStore.getNaviBroadcastMode();
         // Modes 0 and 1 apply fixed option masks and mode 2 applies the stored custom mode. Any
-        // other value leaves both the guide option and altitudeWarnMode unchanged. Without a
-        // controller only altitudeWarnMode is updated.
+        // other value leaves both the guide option and naviBroadcastMode unchanged. Without a
+        // controller only naviBroadcastMode is updated.
         switch (broadcastMode) {
         case 0:
             if (naviController != null)
                 naviController.setGuideOption(524287);
-            altitudeWarnMode = 0;
+            naviBroadcastMode = 0;
             break;
         case 1:
             if (naviController != null)
                 naviController.setGuideOption(519795);
-            altitudeWarnMode = 1;
+            naviBroadcastMode = 1;
             break;
         case 2:
             if (naviController != null) {
                 CustomNaviMode naviMode = SettingsStore.getInstance(MapUtils.getApplication()).getCustomNaviMode();
                 naviController.setGuideOptionMode(naviMode);
             }
-            altitudeWarnMode = 2;
+            naviBroadcastMode = 2;
             break;
         }
     }
@@ -3169,7 +3169,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         eMapModel = new NavAlongSearchController(this, context);
         eMapView = new NavEMapView(this, context);
         // The e-map is created up front only in the same condition updateToolbar uses to show it.
-        if (dayModeEnabled && isPreviewing()) {
+        if (eMapEnabled && isPreviewing()) {
             initEMap();
         }
         guidanceModel = new NavWeatherManager(this);
@@ -4015,8 +4015,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     public void refreshProgressView() {
-        // The progress view is not updated while day mode is on.
-        if (dayModeEnabled) {
+        // The progress view is not updated while the e-map is on.
+        if (eMapEnabled) {
             return;
         }
 
@@ -4285,14 +4285,15 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         // While navigating the tools are hidden and toolState becomes 1. The eMap view is created
-        // on first need and is shown only in day mode outside normal mode; otherwise it is hidden.
+        // on first need and is shown only with the e-map enabled outside normal mode; otherwise it
+        // is hidden.
         if (isNavigating()) {
-            if (dayModeEnabled && !isNormalMode() && !eMapView.isViewExist()) {
+            if (eMapEnabled && !isNormalMode() && !eMapView.isViewExist()) {
                 initEMap();
             }
             toolState = 1;
-            pageView.hideTool(isLandscape, isNormalMode(), true, dayModeEnabled, routeModel.hasLaneView());
-            if (dayModeEnabled && !isNormalMode()) {
+            pageView.hideTool(isLandscape, isNormalMode(), true, eMapEnabled, routeModel.hasLaneView());
+            if (eMapEnabled && !isNormalMode()) {
                 eMapView.setEMapVisiable(true);
                 eMapView.adjustRoute(routeInfo);
             } else {
@@ -4662,8 +4663,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         return entry;
     }
     
-    public void setTrafficLayer(final int layer) {
-        this.eMapModel.searchAlong(layer, false);
+    public void searchAlong(final int alongType) {
+        this.eMapModel.searchAlong(alongType, false);
     }
     
     /**
@@ -4938,10 +4939,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
             return;
         }
         this.naviPointInfo = info;
-        // Runs once per page: the first update at speed 1 or more sets isPaused2 for good and
+        // Runs once per page: the first update at speed 1 or more sets startedMoving for good and
         // plays the pending poi tip, if there is one.
-        if (!this.isPaused2 && info.getSpeed() >= 1) {
-            this.isPaused2 = true;
+        if (!this.startedMoving && info.getSpeed() >= 1) {
+            this.startedMoving = true;
             final String backupId = AISpeechController.getInstance().getPendingPoiId();
             if (EmptyUtils.isNotEmpty(backupId)) {
                 this.playTip(backupId, 30, 30, 180);
@@ -5336,7 +5337,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
      */
     private void checkParkSign(final NaviPointInfo naviInfo) {
         // The park sign is never shown in mock mode 1 or on special routes. parkSignShown makes it
-        // show at most once, and it also requires isPaused.
+        // show at most once, and it also requires showEndPark.
         if (mockMode == 1 || isSpecialRoute()) {
             return;
         }
@@ -5345,7 +5346,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         if (naviInfo.getTimeLeft() <= 5 * 60 * 1000
                 && pageView != null
                 && !parkSignShown
-                && isPaused) {
+                && showEndPark) {
             NavPage.this.showParkSign(true);
             parkSignShown = true;
         }
@@ -5704,7 +5705,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 return;
             }
 
-            if (dayModeEnabled) {
+            if (eMapEnabled) {
                 eMapView.draw(routeInfo);
                 eMapView.adjustRoute(routeInfo);
             }
@@ -6672,7 +6673,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     }
 
     public void clearPendingFlag(){
-        isPaused2 = false;
+        startedMoving = false;
     }
 
     /**
@@ -6694,13 +6695,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // In SDL mode the e-map is always off and destroyed. Otherwise it is on only when the
         // e-map setting equals 1.
         if (MapUtils.isSdlActive()) {
-            dayModeEnabled = false;
+            eMapEnabled = false;
             if (Build.VERSION.SDK_INT >= 17 && SdlManager.getInstance().isConnected()) {
                 pageView.setForFord17();
             }
             eMapView.destroy();
         } else {
-            dayModeEnabled = SettingsStore.getInstance(MapUtils.getApplication()).getNaviProgressType() == 1;
+            eMapEnabled = SettingsStore.getInstance(MapUtils.getApplication()).getNaviProgressType() == 1;
             if (Build.VERSION.SDK_INT >= 17 && SdlManager.getInstance().isConnected()) {
                 pageView.resetForFord17();
             }
@@ -6737,11 +6738,11 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // route is re-selected.
         cameraModel.setSwitching(true);
         // The e-map is destroyed before the view re-lays out and is rebuilt only when
-        // dayModeEnabled is set and a preview is showing.
+        // eMapEnabled is set and a preview is showing.
         eMapView.destroy();
         pageView.doConfigurationChanged(cameraShown);
         setupOverlayLayout();
-        if (dayModeEnabled && isPreviewing()) {
+        if (eMapEnabled && isPreviewing()) {
             initEMap();
         }
         if (isRouteChanged) {
@@ -7082,11 +7083,11 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     navPage.dismissPopLayer();
                     break;
                 case 31:
-                    // Route adjusting only runs in day mode. While previewing, the whole route is
-                    // fitted once and pending repeats are dropped. Otherwise startRouteAdjust
-                    // posts this message again after 10 s, so it repeats until previewing starts
-                    // or stopRouteAdjust is called.
-                    if (!navPage.dayModeEnabled) return;
+                    // Route adjusting only runs while the e-map is enabled. While previewing, the
+                    // whole route is fitted once and pending repeats are dropped. Otherwise
+                    // startRouteAdjust posts this message again after 10 s, so it repeats until
+                    // previewing starts or stopRouteAdjust is called.
+                    if (!navPage.eMapEnabled) return;
 
                     if (navPage.isPreviewing()) {
                         navPage.eMapView.adjustRouteTotal(navPage.routeInfo);
@@ -7333,9 +7334,9 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
     }
 
-    public synchronized void setNaviMuted(boolean muted) {
+    public synchronized void setShowRouteMarker(boolean show) {
         if (naviController != null) {
-            naviController.setShowRouteMarker(muted);
+            naviController.setShowRouteMarker(show);
         }
     }
 
@@ -7504,7 +7505,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     /**
      * When logging is on, a global weather type overrides the queried one. Only heavy rain or
      * thunder, snow, and rain or fine rain produce a tip; any other type stays silent. The tip is
-     * also skipped when altitudeWarnMode is 1.
+     * also skipped when naviBroadcastMode is 1.
      */
     private void handleWeatherMessage(Message msg) {
         if (msg == null) return;
@@ -7525,7 +7526,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                     || weatherType == WeatherQueryResult.EWeatherType.FINE_RAIN) {
                 content = "今有降雨，路面湿滑，请小心驾驶";
             }
-            if (!EmptyUtils.isEmpty(content) && altitudeWarnMode != 1) {
+            if (!EmptyUtils.isEmpty(content) && naviBroadcastMode != 1) {
                 playTip(content, 2, 180, 0);
             }
         }
@@ -7823,13 +7824,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         PoiTrafficPanel.getInstance().showPanel();
     }
 
-    private void enableDayMode() {
-        dayModeEnabled = true;
+    private void enableEMap() {
+        eMapEnabled = true;
         refreshToolState();
     }
 
-    private void disableDayMode() {
-        dayModeEnabled = false;
+    private void disableEMap() {
+        eMapEnabled = false;
         eMapView.setEMapVisiable(false);
     }
 
