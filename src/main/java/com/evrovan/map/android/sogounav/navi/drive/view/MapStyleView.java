@@ -74,30 +74,30 @@ public class MapStyleView extends RelativeLayout implements View.OnClickListener
 				
 		case R.id.sogounav_settings_map:{
 			// keep layer 8 in the mask while it is shown
-			int trafficVisible = 1;
+			int layerMask = 1;
 			if(mMapCtrl.isLayerVisible(8)) {
 				// 1 | 8 = 9, so layer 8 stays on.
-				trafficVisible = 9;
+				layerMask = 9;
 			}
 			// The mask is applied to the map before the listener gets the same value. The two
 			// options stay mutually exclusive.
-			mMapCtrl.applyLayerMask(trafficVisible);
+			mMapCtrl.applyLayerMask(layerMask);
 			mMap.setSelected(true);
             mWX.setSelected(false);
-            mParent.onMapLayersChanged(trafficVisible);
+            mParent.onMapLayersChanged(layerMask);
             break;
             }
 		case R.id.sogounav_settings_wx:{
 			// keep layer 8 in the mask while it is shown
-			int wxVisible = 6;
+			int layerMask = 6;
 			if(mMapCtrl.isLayerVisible(8)) {
 				// 6 | 8 = 14.
-				wxVisible = 14;
+				layerMask = 14;
 			}
-			mMapCtrl.applyLayerMask(wxVisible);
+			mMapCtrl.applyLayerMask(layerMask);
 			mMap.setSelected(false);
             mWX.setSelected(true);
-            mParent.onMapLayersChanged(wxVisible);
+            mParent.onMapLayersChanged(layerMask);
             break;
             }
 		default:
