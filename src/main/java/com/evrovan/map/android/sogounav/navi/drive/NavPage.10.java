@@ -141,7 +141,7 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
 
     private int gasDisplayMode = 2;
 
-    public boolean cameraShown = false;
+    public boolean isLand = false;
     boolean isRouteChanged = false;
 
     private boolean garminShowing;
@@ -208,7 +208,7 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
     @Override
     public void onNightModeChanged(boolean isNight) {
         if (pageView != null) {
-            pageView.setNightMode(cameraShown, isNight);
+            pageView.setNightMode(isLand, isNight);
         }
         if (eMapModel != null) {
             eMapModel.setSpeechEnabled(isNight);
@@ -538,9 +538,9 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
         if (moreDialog != null && moreDialog.isShowing()) {
             moreDialog.onOrientationChanged();
         }
-        // cameraShown follows the orientation and is passed to the view methods as the landscape
+        // isLand follows the orientation and is passed to the view methods as the landscape
         // flag.
-        cameraShown = MapUtils.isLandscape();
+        isLand = MapUtils.isLandscape();
         if (PopLayerHelper.getInstance().isShowing()) {
             PopLayerHelper.getInstance().setLayoutParams(getPopLayerParams(PopLayerHelper.getInstance().getPopLayerType()));
             PopLayerHelper.getInstance().relayout();
@@ -551,7 +551,7 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
         // The e-map is destroyed before the view re-lays out and is rebuilt only when
         // eMapEnabled is set and a preview is showing.
         eMapView.destroy();
-        pageView.doConfigurationChanged(cameraShown);
+        pageView.doConfigurationChanged(isLand);
         setupOverlayLayout();
         if (eMapEnabled && isPreviewing()) {
             initEMap();
@@ -612,13 +612,13 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
         pageView.setMockView(mockMode);
         updateMockViews();
         if (mockMode == 1) {
-            if (!cameraShown) {
+            if (!isLand) {
                 pageView.setDogView(1);
             }
         } else {
             updateToolbar();
             if (locationController.getLocationStatus() == LocationController.LocationStatus.BROWS) {
-                pageView.setGoonVisiable(true, cameraShown);
+                pageView.setGoonVisiable(true, isLand);
             }
         }
         if (pageView.isGarMinLayShow()) {
@@ -697,12 +697,12 @@ public class NavPage extends MapPage implements StateListener2, NavSpeechResultP
         // time is pushed every call. The -1 start values make the first real update always differ.
         if (distantToEnd != lastLeftDistance) {
             lastLeftDistance = distantToEnd;
-            pageView.setLeftDis(cameraShown, lastLeftDistance);
+            pageView.setLeftDis(isLand, lastLeftDistance);
         }
-        pageView.setArrivalTime(cameraShown, timeLeft);
+        pageView.setArrivalTime(isLand, timeLeft);
         if (timeLeft != lastLeftTime) {
             lastLeftTime = timeLeft;
-            pageView.setLeftTime(cameraShown, lastLeftTime);
+            pageView.setLeftTime(isLand, lastLeftTime);
         }
         // A negative lastWeatherIndex, including its -1 start value, is shown as 0.
         int trafficLights = lastWeatherIndex;

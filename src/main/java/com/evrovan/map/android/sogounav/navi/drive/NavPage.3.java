@@ -134,7 +134,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
      */
     private final List<ServiceAreaInfo> pendingEvents = Collections.synchronizedList(new LinkedList<>());
     private BroadcastState broadcastInfo = new BroadcastState();
-    public boolean cameraShown = false;
+    public boolean isLand = false;
     private boolean isHudEnabledFlag = false;
     int eventCount = 0;
     /**

@@ -113,7 +113,7 @@ public class NavPage extends MapPage
     private long extraData = 0;
     public long featureKey;
     private int gasDisplayMode = 2;
-    public boolean cameraShown = false;
+    public boolean isLand = false;
 
     public int naviBroadcastMode = 0;
 
@@ -348,7 +348,7 @@ public class NavPage extends MapPage
         }
 
         handler = new NavHandler(this);
-        cameraShown = (MapUtils.isLandscape());
+        isLand = (MapUtils.isLandscape());
 
         // While SDL is active the e-map is forced off, whatever the stored setting.
         if (MapUtils.isSdlActive()) {
@@ -491,13 +491,13 @@ public class NavPage extends MapPage
 
     public void updateToolbar() {
         if (isNavigating()) {
-            pageView.showTool(cameraShown, isNormalMode(), false);
+            pageView.showTool(isLand, isNormalMode(), false);
             showNavToolbar();
             eMapView.setEMapVisiable(false);
 
             hideNavMap();
         } else if (isPreviewing()) {
-            pageView.hideTool(cameraShown, isNormalMode(), false, eMapEnabled, routeModel.hasLaneView());
+            pageView.hideTool(isLand, isNormalMode(), false, eMapEnabled, routeModel.hasLaneView());
             // The e-map shows only when previewing with the e-map enabled, outside normal mode, and
             // with no speech session active. Every other case hides it.
             if (eMapEnabled && !isNormalMode() && !AISpeechController.getInstance().isSpeechActive()) {
@@ -507,7 +507,7 @@ public class NavPage extends MapPage
                 eMapView.setEMapVisiable(false);
             }
         } else if (gasDisplayMode == 4) {
-            pageView.showToolCustom(cameraShown);
+            pageView.showToolCustom(isLand);
             eMapView.setEMapVisiable(false);
         }
 
@@ -646,7 +646,7 @@ public class NavPage extends MapPage
         Logger2.error(LOG_TAG, "boss onCreateView");
         // pageView is built first and each model is given this page. initNavState, initNavViews
         // and initNavSettings run only after all models exist.
-        pageView = new NavPageView(mainActivity, mapSettings, overlayBar, pageViewListener, cameraShown);
+        pageView = new NavPageView(mainActivity, mapSettings, overlayBar, pageViewListener, isLand);
         navDataModel = new NearbyParkingQuery();
         routeModel = new LaneGuideViewManager(this, context);
         hudModel = new NaviHudOverlay(this, naviStateListener, true);

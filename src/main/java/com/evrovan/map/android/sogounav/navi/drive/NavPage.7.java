@@ -57,7 +57,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     public ResultCallback callback;
     public RouteInfo routeInfo;
     public NavPageView pageView;
-    public boolean cameraShown = false;
+    public boolean isLand = false;
     private long accumulatedDistance2;
     public long distanceToEnd = 0L;
     private boolean isNavigating;
@@ -408,7 +408,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         PoiTrafficPanel.getInstance().hidePanel();
         NavSpeechResultPanel.getInstance().hide();
         this.gasDisplayMode = 4;
-        this.pageView.showToolCustom(this.cameraShown);
+        this.pageView.showToolCustom(this.isLand);
         this.eMapView.setEMapVisiable(false);
     }
     
@@ -430,7 +430,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         }
         this.scheduleAutoHide(10000L);
         this.gasDisplayMode = 2;
-        this.pageView.showTool(this.cameraShown, this.isNormalMode(), false);
+        this.pageView.showTool(this.isLand, this.isNormalMode(), false);
         this.refreshToolState();
         this.eMapView.setEMapVisiable(false);
     }

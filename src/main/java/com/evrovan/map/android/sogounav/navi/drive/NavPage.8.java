@@ -84,7 +84,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
     public int mockMode = 0;
     private boolean isHudEnabled = false;
     private BroadcastState broadcastInfo = new BroadcastState();
-    public boolean cameraShown = false;
+    public boolean isLand = false;
     boolean isRouteChanged = false;
     public long lastDistanceToEnd = 0L;
     private boolean parkSignShown = false;
@@ -243,7 +243,7 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
 
         String linkName = info.getCurrentLinkName();
         //导航面板上当前道路名显示
-        if (!cameraShown && linkName != null && !linkName.equals(NavPage.this.currentRoadName)) {
+        if (!isLand && linkName != null && !linkName.equals(NavPage.this.currentRoadName)) {
             NavPage.this.currentRoadName = linkName;
 
             pageView.setCurrentRoadName(NavPage.this.currentRoadName);
@@ -302,19 +302,19 @@ public class NavPage extends MapPage implements AISpeechController.StateListener
         if (distToNextPoint != this.cameraIndex) {
             this.cameraIndex = distToNextPoint;
 
-            pageView.setDistToNextPoint(this.cameraIndex, cameraShown, NaviDisplayUtils.isNavInfoLabelSpecial(info));
+            pageView.setDistToNextPoint(this.cameraIndex, isLand, NaviDisplayUtils.isNavInfoLabelSpecial(info));
 
         }
         
         // guideIndex is the remaining distance minus nextDistance, e.g. 8000 - 3000 = 5000.
         guideIndex = info.getDistantToEnd() - nextDistance;
         if (isHudOrBatterySave()) {
-             hudModel.setNextDistance(info.getDistantToTurn(), cameraShown, info.getNavInfoLabelType() == 4 ? true : false);
+             hudModel.setNextDistance(info.getDistantToTurn(), isLand, info.getNavInfoLabelType() == 4 ? true : false);
         }
 
 
         if (driveModel.isShown()) {
-             driveModel.setNextDistance(info.getDistantToTurn(), cameraShown, info.getNavInfoLabelType() == 4 ? true : false);
+             driveModel.setNextDistance(info.getDistantToTurn(), isLand, info.getNavInfoLabelType() == 4 ? true : false);
         }
         
         

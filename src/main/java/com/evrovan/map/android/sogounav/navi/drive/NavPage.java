@@ -1419,7 +1419,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     private boolean overlaysReset;
     private NaviData2 naviService;
     public int mockStatus = 0;
-    public boolean cameraShown = false;
+    public boolean isLand = false;
     private boolean isHudEnabledFlag = false;
     /**
      * The last progress index drawn. -1 forces the next onProgressUpdate to redraw, which is why a
@@ -2862,8 +2862,8 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
 
         handler = new NavHandler(this);
-        cameraShown = (MapUtils.isLandscape());
-        isLandscape = cameraShown;
+        isLand = (MapUtils.isLandscape());
+        isLandscape = isLand;
 
         // While SDL is active the e-map is forced off, whatever the stored setting.
         if (MapUtils.isSdlActive()) {
@@ -3006,13 +3006,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
     public void updateToolbar() {
         if (isNavigating()) {
-            pageView.showTool(cameraShown, isNormalMode(), false);
+            pageView.showTool(isLand, isNormalMode(), false);
             showNavToolbar();
             eMapView.setEMapVisiable(false);
 
             hideNavMap();
         } else if (isPreviewing()) {
-            pageView.hideTool(cameraShown, isNormalMode(), false, eMapEnabled, routeModel.hasLaneView());
+            pageView.hideTool(isLand, isNormalMode(), false, eMapEnabled, routeModel.hasLaneView());
             // The e-map shows only when previewing with the e-map enabled, outside normal mode, and
             // with no speech session active. Every other case hides it.
             if (eMapEnabled && !isNormalMode() && !AISpeechController.getInstance().isSpeechActive()) {
@@ -3022,7 +3022,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
                 eMapView.setEMapVisiable(false);
             }
         } else if (gasDisplayMode == 4) {
-            pageView.showToolCustom(cameraShown);
+            pageView.showToolCustom(isLand);
             eMapView.setEMapVisiable(false);
         }
 
@@ -3158,7 +3158,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         Logger2.error(LOG_TAG, "boss onCreateView");
         // pageView is built first and each model is given this page. initNavState, initNavViews
         // and initNavSettings run only after all models exist.
-        pageView = new NavPageView(mainActivity, mapCtrl, mapButtons, pageViewListener, cameraShown);
+        pageView = new NavPageView(mainActivity, mapCtrl, mapButtons, pageViewListener, isLand);
         navDataModel = new NearbyParkingQuery();
         routeModel = new LaneGuideViewManager(this, context);
         hudModel = new NaviHudOverlay(this, naviStateListener, true);
@@ -4727,7 +4727,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         PoiTrafficPanel.getInstance().hidePanel();
         NavSpeechResultPanel.getInstance().hide();
         this.gasDisplayMode = 4;
-        this.pageView.showToolCustom(this.cameraShown);
+        this.pageView.showToolCustom(this.isLand);
         this.eMapView.setEMapVisiable(false);
     }
     
@@ -4749,7 +4749,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         }
         this.scheduleAutoHide(10000L);
         this.gasDisplayMode = 2;
-        this.pageView.showTool(this.cameraShown, this.isNormalMode(), false);
+        this.pageView.showTool(this.isLand, this.isNormalMode(), false);
         this.refreshToolState();
         this.eMapView.setEMapVisiable(false);
     }
@@ -5130,7 +5130,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
 
         String linkName = info.getCurrentLinkName();
         //导航面板上当前道路名显示
-        if (!cameraShown && linkName != null && !linkName.equals(NavPage.this.currentRoadName)) {
+        if (!isLand && linkName != null && !linkName.equals(NavPage.this.currentRoadName)) {
             NavPage.this.currentRoadName = linkName;
 
             pageView.setCurrentRoadName(NavPage.this.currentRoadName);
@@ -5189,19 +5189,19 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         if (distToNextPoint != this.cameraIndex) {
             this.cameraIndex = distToNextPoint;
 
-            pageView.setDistToNextPoint(this.cameraIndex, cameraShown, NaviDisplayUtils.isNavInfoLabelSpecial(info));
+            pageView.setDistToNextPoint(this.cameraIndex, isLand, NaviDisplayUtils.isNavInfoLabelSpecial(info));
 
         }
         
         // guideIndex is the remaining distance minus nextDistance, e.g. 8000 - 3000 = 5000.
         guideIndex = info.getDistantToEnd() - nextDistance;
         if (isHudOrBatterySave()) {
-             hudModel.setNextDistance(info.getDistantToTurn(), cameraShown, info.getNavInfoLabelType() == 4 ? true : false);
+             hudModel.setNextDistance(info.getDistantToTurn(), isLand, info.getNavInfoLabelType() == 4 ? true : false);
         }
 
 
         if (driveModel.isShown()) {
-             driveModel.setNextDistance(info.getDistantToTurn(), cameraShown, info.getNavInfoLabelType() == 4 ? true : false);
+             driveModel.setNextDistance(info.getDistantToTurn(), isLand, info.getNavInfoLabelType() == 4 ? true : false);
         }
         
         
@@ -6378,7 +6378,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
     @Override
     public void onNightModeChanged(boolean isNight) {
         if (pageView != null) {
-            pageView.setNightMode(cameraShown, isNight);
+            pageView.setNightMode(isLand, isNight);
         }
         if (eMapModel != null) {
             eMapModel.setSpeechEnabled(isNight);
@@ -6726,10 +6726,10 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         if (moreDialog != null && moreDialog.isShowing()) {
             moreDialog.updateLayoutParams();
         }
-        // cameraShown follows the orientation and is passed to the view methods as the landscape
+        // isLand follows the orientation and is passed to the view methods as the landscape
         // flag.
-        cameraShown = MapUtils.isLandscape();
-        isLandscape = cameraShown;
+        isLand = MapUtils.isLandscape();
+        isLandscape = isLand;
         if (PopLayerHelper.getInstance().isShowing()) {
             PopLayerHelper.getInstance().setLayoutParams(getPopLayerParams(PopLayerHelper.getInstance().getPopLayerType()));
             PopLayerHelper.getInstance().relayout();
@@ -6740,7 +6740,7 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // The e-map is destroyed before the view re-lays out and is rebuilt only when
         // eMapEnabled is set and a preview is showing.
         eMapView.destroy();
-        pageView.doConfigurationChanged(cameraShown);
+        pageView.doConfigurationChanged(isLand);
         setupOverlayLayout();
         if (eMapEnabled && isPreviewing()) {
             initEMap();
@@ -6801,13 +6801,13 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         pageView.setMockView(mockMode);
         updateMockViews();
         if (mockMode == 1) {
-            if (!cameraShown) {
+            if (!isLand) {
                 pageView.setDogView(1);
             }
         } else {
             updateToolbar();
             if (locationController.getLocationStatus() == LocationController.LocationStatus.BROWS) {
-                pageView.setGoonVisiable(true, cameraShown);
+                pageView.setGoonVisiable(true, isLand);
             }
         }
         if (pageView.isGarMinLayShow()) {
@@ -6885,12 +6885,12 @@ public class NavPage extends MapPage implements AISpeechController.WakeStateList
         // time is pushed every call. The -1 start values make the first real update always differ.
         if (distantToEnd != lastLeftDistance) {
             lastLeftDistance = distantToEnd;
-            pageView.setLeftDis(cameraShown, lastLeftDistance);
+            pageView.setLeftDis(isLand, lastLeftDistance);
         }
-        pageView.setArrivalTime(cameraShown, timeLeft);
+        pageView.setArrivalTime(isLand, timeLeft);
         if (timeLeft != lastLeftTime) {
             lastLeftTime = timeLeft;
-            pageView.setLeftTime(cameraShown, lastLeftTime);
+            pageView.setLeftTime(isLand, lastLeftTime);
         }
         // A negative lastWeatherIndex, including its -1 start value, is shown as 0.
         int trafficLights = lastWeatherIndex;

@@ -553,11 +553,11 @@ public class RoadSwitchController {
         // relayoutDialogIfShowing.
         Window w = roadDialog.getWindow();
         WindowManager.LayoutParams wlp = w.getAttributes();
-        if(navPage.cameraShown) {
+        if(navPage.isLand) {
             //横屏
             wlp.gravity = Gravity.BOTTOM | Gravity.LEFT;
             int scrWidth = MapUtils.getScreenWidth();
-            // In landscape (cameraShown) the dialog sits right of the content panel. With a
+            // In landscape (isLand) the dialog sits right of the content panel. With a
             // content width of 400 px and a margin of 20 px, x is 440 and the width on a 1280 px
             // screen is 1280 - 440 - 20 = 820.
             wlp.x = MapUtils.getDimensionPixelSize2(R.dimen.sogounav_nav_map_content_land_content_width) + MapUtils.getDimensionPixelSize2(R.dimen.sogounav_common_margin_big) * 2;
