@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -115,7 +116,7 @@ public class AirContitionApi {
 			// Only arg1 and arg2 are set and obj stays empty, so infoType and para must each fit
 			// in an int.
 			Message msg = Message.obtain();
-			msg.what = 2248;
+			msg.what = RemoteMsgDefine.WM_INFORBAR_GENERAL;
 			msg.arg1 = infoType;
 			msg.arg2 = para;
 			serviceManager.PostMessage(msg);
@@ -144,7 +145,7 @@ public class AirContitionApi {
 		// A null tuner is ignored rather than posted as an empty message.
 		if (serviceManager != null && tuner != null) {
 			Message msg = Message.obtain();
-			msg.what = 1184;
+			msg.what = RemoteMsgDefine.WM_REC2INFOBAR;
 			msg.arg1 = 0x01;
 			msg.obj = tuner.EnBundle();
 			serviceManager.PostMessage(msg);

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -71,7 +72,7 @@ public class AntiApi {
 			Message msg = Message.obtain();
 			// Lock and unlock share code 1139, and arg1 selects the operation: 1 locks and 2
 			// unlocks.
-			msg.what = 1139;
+			msg.what = RemoteMsgDefine.WM_MESSAGE_ANTITHEFT;
 			msg.arg1 = 1;
 			serviceManager.PostMessage(msg);
 		}
@@ -110,7 +111,7 @@ public class AntiApi {
 	public void UnlockAnti() {
 		if (serviceManager != null) {
 			Message msg = Message.obtain();
-			msg.what = 1139;
+			msg.what = RemoteMsgDefine.WM_MESSAGE_ANTITHEFT;
 			msg.arg1 = 2;
 			serviceManager.PostMessage(msg);
 		}

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -134,7 +135,7 @@ public class CarInfoApi {
 	public void SendGeneralToInfoBar(int infoType, int para) {
 		if (serviceManager != null) {
 			Message msg = Message.obtain();
-			msg.what = 2248;
+			msg.what = RemoteMsgDefine.WM_INFORBAR_GENERAL;
 			msg.arg1 = infoType;
 			msg.arg2 = para;
 			serviceManager.PostMessage(msg);
@@ -161,7 +162,7 @@ public class CarInfoApi {
 	 */
 	public void SendToCanInfo(byte[] canData) {
 		RemoteMessage msg = RemoteMessage.obtain();
-		msg.what = 1339;
+		msg.what = RemoteMsgDefine.WM_HOSTCOMM2Canbus;
 
 		// Only car types 1 to 4 produce a message, and types 1 and 3 share arg2 1. Any other
 		// value, including the initial -1, returns before anything is sent.
@@ -210,7 +211,7 @@ public class CarInfoApi {
 	public void SendToInfoBar(InfoBarDefine.InfoTuner tuner) {
 		if (serviceManager != null && tuner != null) {
 			Message msg = Message.obtain();
-			msg.what = 1184;
+			msg.what = RemoteMsgDefine.WM_REC2INFOBAR;
 			msg.arg1 = 0x01;
 			msg.obj = tuner.EnBundle();
 			serviceManager.PostMessage(msg);

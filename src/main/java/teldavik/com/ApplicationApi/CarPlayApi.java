@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -103,7 +104,7 @@ public class CarPlayApi {
 		Message msg = Message.obtain();
 		// All user-data messages share code 1151, and arg1 selects the operation: 1 add, 2 remove,
 		// 3 media info, 4 media state.
-		msg.what = 1151;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_CARPLAY;
 		msg.arg1 = 2;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(cmd);
 		if (serviceManager != null) {
@@ -116,7 +117,7 @@ public class CarPlayApi {
 	 */
 	public void SendMediaInfoToHost(String[] info) {
 		Message msg = Message.obtain();
-		msg.what = 1151;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_CARPLAY;
 		msg.arg1 = 3;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(info);
 		if (serviceManager != null) {
@@ -129,7 +130,7 @@ public class CarPlayApi {
 	 */
 	public void SendMediaStateToHost(byte MediaState) {
 		Message msg = Message.obtain();
-		msg.what = 1151;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_CARPLAY;
 		msg.arg1 = 4;
 		// The byte is sign-extended into arg2, so values above 0x7F arrive negative. For example,
 		// (byte) 0x80 becomes -128.
@@ -156,7 +157,7 @@ public class CarPlayApi {
 	 */
 	public void addUsrCommand(String[] cmd) {
 		Message msg = Message.obtain();
-		msg.what = 1151;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_CARPLAY;
 		msg.arg1 = 1;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(cmd);
 		if (serviceManager != null) {

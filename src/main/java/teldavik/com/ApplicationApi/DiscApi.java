@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -68,7 +69,7 @@ public class DiscApi {
 		Message msg = Message.obtain();
 		// Disc messages share code 1130, and arg1 selects the field: 1 type, 2 run type, 3 eject,
 		// 4 error, 5 state.
-		msg.what = 1130;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_DISC;
 		msg.arg1 = 3;
 		serviceManager.PostMessage(msg);
 	}
@@ -78,7 +79,7 @@ public class DiscApi {
 	 */
 	public void DiscError() {
 		Message msg = Message.obtain();
-		msg.what = 1130;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_DISC;
 		msg.arg1 = 4;
 		serviceManager.PostMessage(msg);
 	}
@@ -91,7 +92,7 @@ public class DiscApi {
 	 */
 	public void DiscState(byte signal) {
 		Message msg = Message.obtain();
-		msg.what = 1130;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_DISC;
 		msg.arg1 = 5;
 		// The byte is sign-extended into arg2, so (byte) 0xFF arrives as -1.
 		msg.arg2 = signal;
@@ -148,7 +149,7 @@ public class DiscApi {
 	public void SendGeneralToInfoBar(int infoType, int para) {
 		if (serviceManager != null) {
 			Message msg = Message.obtain();
-			msg.what = 2248;
+			msg.what = RemoteMsgDefine.WM_INFORBAR_GENERAL;
 			msg.arg1 = infoType;
 			msg.arg2 = para;
 			serviceManager.PostMessage(msg);
@@ -260,7 +261,7 @@ public class DiscApi {
 			// This overwrites the caller's SourceID on the object passed in.
 			info.SourceID = AppDefine.eSourceDefine.SRC_DISC;
 			Message msg = Message.obtain();
-			msg.what = 1184;
+			msg.what = RemoteMsgDefine.WM_REC2INFOBAR;
 			// Shares code 1184 with the tuner messages, which use arg1 0x01; 0x03 marks media
 			// info.
 			msg.arg1 = 0x03;
@@ -279,7 +280,7 @@ public class DiscApi {
 	public void SetDiscRunType(byte runType) {
 		// runType is passed through without a range check.
 		Message msg = Message.obtain();
-		msg.what = 1130;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_DISC;
 		msg.arg1 = 2;
 		msg.arg2 = runType;
 		serviceManager.PostMessage(msg);
@@ -294,7 +295,7 @@ public class DiscApi {
 	public void SetDiscType(byte type) {
 		// type is passed through unchecked. The DISC_TYPE_* constants below match these values.
 		Message msg = Message.obtain();
-		msg.what = 1130;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_DISC;
 		msg.arg1 = 1;
 		msg.arg2 = type;
 		serviceManager.PostMessage(msg);
@@ -316,7 +317,7 @@ public class DiscApi {
 	public void ShowEQ() {
 		if (serviceManager != null) {
 			Message msg = Message.obtain();
-			msg.what = 2324;
+			msg.what = RemoteMsgDefine.WM_SHOW_EQ;
 			serviceManager.PostMessage(msg);
 		}
 	}

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -101,7 +102,7 @@ public class HubPhoneApi {
 		}
 
 		Message msg = Message.obtain();
-		msg.what = 1152;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_HUBPHONE;
 		msg.arg1 = 1;
 		msg.arg2 = TypeConvert.ByteToShort(key, sta);
 

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
@@ -133,7 +134,7 @@ public class InputMethodApi
         // Posts through the service manager directly rather than through generalService. Nothing
         // is sent when not open.
         Message msg = Message.obtain();
-        msg.what = 1149;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_IKALLVR;
         msg.arg1 = 0;
         if (serviceManager != null) {
         	serviceManager.PostMessage(msg);

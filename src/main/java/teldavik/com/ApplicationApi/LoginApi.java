@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 import android.util.Log;
@@ -101,7 +102,7 @@ public class LoginApi
     public void SendLoginInfoToNavi(String[] info)
     {
     	Message msg = Message.obtain();
-    	msg.what = 1154;
+    	msg.what = RemoteMsgDefine.WM_MESSAGE_LOGIN;
     	msg.arg1 = 2;
     	msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(info);
     
@@ -115,7 +116,7 @@ public class LoginApi
     public void SendLoginStateToNavi(int state)
     {
      	Message msg = Message.obtain();
-     	msg.what = 1154;
+     	msg.what = RemoteMsgDefine.WM_MESSAGE_LOGIN;
      	msg.arg1 = 1;
      	msg.arg2 = state;
     
@@ -132,7 +133,7 @@ public class LoginApi
      */
     public void sendiKallVRClose() {
         Message msg = Message.obtain();
-        msg.what = 1149;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_IKALLVR;
         msg.arg1 = 0;
         if (serviceManager != null) {
             serviceManager.PostMessage(msg);

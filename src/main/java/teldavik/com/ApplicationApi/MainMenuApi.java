@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 import android.util.Log;
@@ -84,7 +85,7 @@ public class MainMenuApi
 	public void GetAudioVolume()
 	{
 		Message msg = Message.obtain();
-    	msg.what = 1125;
+    	msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
     	msg.arg1 = 19;
 
     	if(this.serviceManager != null)
@@ -126,7 +127,7 @@ public class MainMenuApi
 		if(this.serviceManager != null)
 		{
 			Message msg = Message.obtain();
-	    	msg.what = 1125;
+	    	msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
 	    	msg.arg1 = 7;
 	    	if(splitMode)
 	    	{
@@ -153,7 +154,7 @@ public class MainMenuApi
 		if(this.serviceManager != null)
 		{
 			Message msg = Message.obtain();
-	    	msg.what = 1125;
+	    	msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
 	    	msg.arg1 = 5;
 	    	msg.arg2 = service.ordinal();
 	    	this.serviceManager.PostMessage(msg);
@@ -171,7 +172,7 @@ public class MainMenuApi
 		if(this.serviceManager != null)
 		{
 			Message msg = Message.obtain();
-	    	msg.what = 1125;
+	    	msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
 	    	msg.arg1 = 4;
 	    	msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(new String[]{pkg,name});
 	    	this.serviceManager.PostMessage(msg);
@@ -183,7 +184,7 @@ public class MainMenuApi
 	public void GetAppState()
 	{
 		Message msg = Message.obtain();
-    	msg.what = 1125;
+    	msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
     	msg.arg1 = 6;
 
     	if(this.serviceManager != null)
@@ -223,7 +224,7 @@ public class MainMenuApi
 
     public void setLightVolume(int volume) {
         Message msg = Message.obtain();
-        msg.what = 1125;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
         msg.arg1 = 15;
         msg.arg2 = volume;
         if (serviceManager != null) {
@@ -237,7 +238,7 @@ public class MainMenuApi
      */
     public void setAudioVolume(byte volume) {
         Message msg = Message.obtain();
-        msg.what = 1125;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
         msg.arg1 = 10;
         msg.arg2 = volume;
         if (serviceManager != null) {
@@ -250,7 +251,7 @@ public class MainMenuApi
      */
     public void sendAudioControl(byte cmd) {
         Message msg = Message.obtain();
-        msg.what = 1125;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
         msg.arg1 = 12;
         msg.arg2 = cmd;
         if (serviceManager != null) {
@@ -263,7 +264,7 @@ public class MainMenuApi
      */
     public void addUsrCommand(String[] commands) {
         Message msg = Message.obtain();
-        msg.what = 1125;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
         msg.arg1 = 23;
         msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(commands);
         if (serviceManager != null) {
@@ -273,7 +274,7 @@ public class MainMenuApi
 
     public void RemoveUsrCommand(String[] commands) {
         Message msg = Message.obtain();
-        msg.what = 1125;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
         msg.arg1 = 24;
         msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(commands);
         if (serviceManager != null) {
@@ -286,7 +287,7 @@ public class MainMenuApi
      */
     public void sendNaviPIO(String name) {
         Message msg = Message.obtain();
-        msg.what = 1153;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_NAVI;
         msg.arg1 = 32;
         msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(name);
         if (serviceManager != null) {
@@ -314,7 +315,7 @@ public class MainMenuApi
      */
     public void SendRegisterActionToHost(int[] codes) {
         Message msg = Message.obtain();
-        msg.what = 1125;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
         msg.arg1 = 20;
         msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(codes);
         if (serviceManager != null) {
@@ -324,7 +325,7 @@ public class MainMenuApi
 
     public void SendUnRegisterActionToHost(int[] codes) {
         Message msg = Message.obtain();
-        msg.what = 1125;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_MAINMENU;
         msg.arg1 = 21;
         msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(codes);
         if (serviceManager != null) {

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 import android.util.Log;
@@ -97,7 +98,7 @@ public class MediaPlayApi
 			dataMedia.SourceID = AppDefine.eSourceDefine.SRC_USB;
 			
 			Message msg = Message.obtain();
-			msg.what = 1184;
+			msg.what = RemoteMsgDefine.WM_REC2INFOBAR;
 			msg.arg1 = 3;
 			msg.obj = dataMedia.EnBundle();
 			serviceManager.PostMessage(msg);
@@ -125,7 +126,7 @@ public class MediaPlayApi
 	public void  SendMediaInfoToHost(String[] param)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 1;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(param);
 		if (serviceManager!=null) {
@@ -139,7 +140,7 @@ public class MediaPlayApi
 	public void  SendMediaStateToHost(byte nState)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 2;
 		msg.arg2 = nState;
 		if (serviceManager!=null) {
@@ -158,7 +159,7 @@ public class MediaPlayApi
 	public void  SendMusicType(int nType)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 8;
 		msg.arg2 = nType;
 		if (serviceManager!=null) {
@@ -169,7 +170,7 @@ public class MediaPlayApi
 	public void  SendRegisterActionToHost(int [] aBtnArray)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 3;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(aBtnArray);
 		if (serviceManager!=null) {
@@ -180,7 +181,7 @@ public class MediaPlayApi
 	public void  SendAppTypeToHost(int nAppType)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 7;
 		msg.arg2 = nAppType;
 		if (serviceManager!=null) {
@@ -191,7 +192,7 @@ public class MediaPlayApi
 	public void  SendAuxinState(int bAuxIn)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 9;
 		msg.arg2 = bAuxIn;
 		if (serviceManager!=null) {
@@ -202,7 +203,7 @@ public class MediaPlayApi
 	public void  SendUnRegisterActionToHost(int [] aBtnArray)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 6;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(aBtnArray);
 		if (serviceManager!=null) {
@@ -213,7 +214,7 @@ public class MediaPlayApi
 	public void  addUsrCommand(String[] command)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 4;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(command);
 		if (serviceManager!=null) {
@@ -224,7 +225,7 @@ public class MediaPlayApi
 	public void  RemoveUsrCommand(String[] command)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1128;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_USB;
 		msg.arg1 = 5;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(command);
 		if (serviceManager!=null) {
@@ -236,7 +237,7 @@ public class MediaPlayApi
 	{
 		if (serviceManager!=null) {
 			Message msg = Message.obtain();
-			msg.what = 2324;
+			msg.what = RemoteMsgDefine.WM_SHOW_EQ;
 			serviceManager.PostMessage(msg);
 		}
 	}
@@ -251,7 +252,7 @@ public class MediaPlayApi
 		if (serviceManager!=null) {
 			
 			Message msg = Message.obtain();
-			msg.what = 2248;
+			msg.what = RemoteMsgDefine.WM_INFORBAR_GENERAL;
 			msg.arg1 = nID;
 			msg.arg2 = nKey;
 			serviceManager.PostMessage(msg);

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -166,7 +167,7 @@ public class NaviApi
 	public void PowerOffReady(AppDefine.eAppServiceType appService)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1204;
+		msg.what = RemoteMsgDefine.WM_POWER_OFF_READY;
 		// The receiver gets the enum's ordinal, so reordering eAppServiceType changes the value
 		// sent for the same constant.
 		msg.arg1 = appService.ordinal();

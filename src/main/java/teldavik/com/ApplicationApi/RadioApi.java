@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 import android.util.Log;
@@ -187,7 +188,7 @@ public class RadioApi
 	public void RemoveUsrCommand(String[] usr_cmdList)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 5;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(usr_cmdList);
 		if(serviceManager != null){
@@ -198,7 +199,7 @@ public class RadioApi
 	public void addUsrCommand(String[] usr_cmdList)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 4;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(usr_cmdList);
 		if(serviceManager != null){
@@ -209,7 +210,7 @@ public class RadioApi
 	public void SendGraceNoteMediaInfoToHost(String[] usr_cmdList)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 9;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(usr_cmdList);
 		if(serviceManager != null){
@@ -220,7 +221,7 @@ public class RadioApi
 	public void SendTunerInfoToHost(String[] usr_cmdList)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 8;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(usr_cmdList);
 		if(serviceManager != null){
@@ -231,7 +232,7 @@ public class RadioApi
 	public void sendRadioControl(byte radioType, int frequency)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 1;
 		// The byte is sign-extended, so (byte)0x80 arrives as -128.
 		msg.arg2 = radioType;
@@ -258,7 +259,7 @@ public class RadioApi
 	public void SendRegisterActionToHost(int[] registerActionIDs)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 3;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(registerActionIDs);
 		if(serviceManager != null){
@@ -268,7 +269,7 @@ public class RadioApi
 	public void SendUnRegisterActionToHost(int[] unregisterActionIDs)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 6;
 		msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(unregisterActionIDs);
 		if(serviceManager != null){
@@ -279,7 +280,7 @@ public class RadioApi
 	public void SendRadioType(int radiotype)
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 10;
 		msg.arg2 = radiotype;
 		if(serviceManager != null){
@@ -308,7 +309,7 @@ public class RadioApi
 		if(serviceManager != null)
 		{
 			Message msg = Message.obtain();
-			msg.what = 2248;
+			msg.what = RemoteMsgDefine.WM_INFORBAR_GENERAL;
 			msg.arg1 = cmd;
 			msg.arg2 = state;
 			serviceManager.PostMessage(msg);
@@ -321,7 +322,7 @@ public class RadioApi
 		if(serviceManager  != null && tunerInfo != null)
 		{
 			Message msg = Message.obtain();
-			msg.what = 1184;
+			msg.what = RemoteMsgDefine.WM_REC2INFOBAR;
 			msg.arg1 = 1;
 			msg.obj = tunerInfo.EnBundle();
 			serviceManager.PostMessage(msg);
@@ -331,7 +332,7 @@ public class RadioApi
 	public void OpenRadioUI()
 	{
 		Message msg = Message.obtain();
-		msg.what = 1134;
+		msg.what = RemoteMsgDefine.WM_MESSAGE_TUNER;
 		msg.arg1 = 12;
 		if(serviceManager != null){
 			serviceManager.PostMessage(msg);	

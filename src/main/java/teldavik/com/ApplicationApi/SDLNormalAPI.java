@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -106,7 +107,7 @@ public class SDLNormalAPI {
      */
     public void SendMediaInfoToHost(String[] mediaInfo) {
         Message msg = Message.obtain();
-        msg.what = 1150;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_SDL;
         msg.arg1 = 3;
         msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(mediaInfo);
 
@@ -123,7 +124,7 @@ public class SDLNormalAPI {
      */
     public void SendMediaStateToHost(byte mediaState) {
         Message msg = Message.obtain();
-        msg.what = 1150;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_SDL;
         // Shares what 1150 with SendMediaInfoToHost; arg1 tells the two apart.
         msg.arg1 = 4;
         // The byte widens with its sign: a state of (byte) 0xF0 arrives as -16, not 240.

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 import android.util.Log;
@@ -163,7 +164,7 @@ public class ServiceApi {
      */
     public void OpenSpecifiedActivity(int appId) {
         Message msg = Message.obtain();
-        msg.what = 1157;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_ACTIVITYID;
         msg.arg1 = appId;
 
         if (serviceManager != null)
@@ -191,7 +192,7 @@ public class ServiceApi {
 
     public void sendiKallVRClose() {
         Message msg = Message.obtain();
-        msg.what = 1149;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_IKALLVR;
         msg.arg1 = 0;
         if (serviceManager != null)
             serviceManager.PostMessage(msg);
@@ -199,7 +200,7 @@ public class ServiceApi {
 
     public void sendTTSstate(int nStatus) {
         Message msg = Message.obtain();
-        msg.what = 1156;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_SERVICE;
         msg.arg1 = 1;
         // arg2 carries the status as given; arg1 1 selects this command under what 1156.
         msg.arg2 = nStatus;
@@ -209,7 +210,7 @@ public class ServiceApi {
 
     public void sendNaviPIO(String latlon) {
         Message msg = Message.obtain();
-        msg.what = 1153;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_NAVI;
         // sendNaviPIO and sendNaviSave share what 1153 and differ only by arg1, 32 or 34; the
         // string is wrapped by FormatRemoteObj before posting.
         msg.arg1 = 32;
@@ -221,7 +222,7 @@ public class ServiceApi {
 
     public void sendNaviSave(String data) {
         Message msg = Message.obtain();
-        msg.what = 1153;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_NAVI;
         msg.arg1 = 34;
         msg.obj = RemoteObjectForamt.RemoteObj.FormatRemoteObj(data);
 

@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -149,7 +150,7 @@ public class SetupApi {
             return;
 
         Message msg = Message.obtain();
-        msg.what = 48678;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_GETDATALIST;
         msg.arg1 = 0;
         msg.arg2 = 0;
         // The index array is wrapped by FormatRemoteObj and travels as the message payload; arg1
@@ -167,7 +168,7 @@ public class SetupApi {
         Message msg = Message.obtain();
         // LoadFactory, SuperFactory and SendUpdateType share what 1126 and differ by arg1: 4, 8
         // and 9.
-        msg.what = 1126;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_SETUP;
         msg.arg1 = 4;
 
         if (serviceManager != null)
@@ -193,7 +194,7 @@ public class SetupApi {
 
     public void SendUpdateType(int type) {
         Message msg = Message.obtain();
-        msg.what = 1126;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_SETUP;
         msg.arg1 = 9;
         // There is no range check: any int, not only 1 to 6, is forwarded.
         msg.arg2 = type; //type 对应升级的类型
@@ -213,7 +214,7 @@ public class SetupApi {
 
     public void SuperFactory() {
         Message msg = Message.obtain();
-        msg.what = 1126;
+        msg.what = RemoteMsgDefine.WM_MESSAGE_SETUP;
         msg.arg1 = 8;
 
         if (serviceManager != null)

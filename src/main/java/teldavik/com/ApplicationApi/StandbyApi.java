@@ -1,5 +1,6 @@
 package teldavik.com.ApplicationApi;
 
+import teldavik.com.global.Communication.RemoteMsgDefine;
 import android.content.Context;
 import android.os.Message;
 
@@ -60,7 +61,7 @@ public class StandbyApi {
         // The message is only built when connected; otherwise the request is dropped silently.
         if (serviceManager != null) {
             Message msg = Message.obtain();
-            msg.what = 1131;
+            msg.what = RemoteMsgDefine.WM_MESSAGE_STANDBY;
             msg.arg1 = 1;
             serviceManager.PostMessage(msg);
         }

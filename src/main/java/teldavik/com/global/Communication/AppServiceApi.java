@@ -34,7 +34,7 @@ public interface AppServiceApi {
 		
 		public void GetSetupData(int where) {
 			Message sendMsg=Message.obtain();
-			sendMsg.what=48676;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_GETDATA;
 			sendMsg.arg1=where;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -42,7 +42,7 @@ public interface AppServiceApi {
 		}
 		public void SetSetupData(int where,int setupdata){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=48677;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_SETDATA;
 			sendMsg.arg1=where;
 			sendMsg.arg2=1;
 			sendMsg.obj=RemoteObjectForamt.RemoteObj.FormatRemoteObj(setupdata);
@@ -52,7 +52,7 @@ public interface AppServiceApi {
 		}
 		public void SetSetupData(int where,String setupdata){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=48677;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_SETDATA;
 			sendMsg.arg1=where;
 			sendMsg.arg2=2;
 			sendMsg.obj=RemoteObjectForamt.RemoteObj.FormatRemoteObj(setupdata);
@@ -63,7 +63,7 @@ public interface AppServiceApi {
 		
 		public void SystemBeep() {
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1137;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_BEEP;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
 			}
@@ -71,7 +71,7 @@ public interface AppServiceApi {
 		
 		public void PowerOffReady(AppDefine.eAppServiceType appServer){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1204;
+			sendMsg.what=RemoteMsgDefine.WM_POWER_OFF_READY;
 			sendMsg.arg1=appServer.ordinal();
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -80,7 +80,7 @@ public interface AppServiceApi {
 		
 		public void UserRequestClose(){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1199;
+			sendMsg.what=RemoteMsgDefine.WM_CLOSE_EXE;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
 			}
@@ -89,7 +89,7 @@ public interface AppServiceApi {
 		
 		public void beginAddiKallVRUserData(String name){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1145;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_BEGINADDUSERDATA;
 			sendMsg.obj=RemoteObjectForamt.RemoteObj.FormatRemoteObj(name);
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -98,7 +98,7 @@ public interface AppServiceApi {
 		
 		public void addiKallVRUserData(String[] datas){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1146;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_ADDUSERDATA;
 			sendMsg.obj=RemoteObjectForamt.RemoteObj.FormatRemoteObj(datas);
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -107,7 +107,7 @@ public interface AppServiceApi {
 		
 		public void addiKallVRQueryParams(int id,QueryParams params){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1148;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_ADDQUERYPARAMS;
 			sendMsg.arg1=id;
 			sendMsg.obj=RemoteObjectForamt.RemoteObj.FormatRemoteObj(params);
 			if(manager!=null){
@@ -117,7 +117,7 @@ public interface AppServiceApi {
 		
 		public void endAddiKallVRUserData(){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1147;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_ENDADDUSERDDATA;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
 			}
@@ -125,7 +125,7 @@ public interface AppServiceApi {
 		
 		public void sendiKallVRUnRequest(){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1144;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_IKALLVRREQUEST;
 			sendMsg.arg1=0;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -134,7 +134,7 @@ public interface AppServiceApi {
 		
 		public void sendiKallVRRequest(int iKallVRMode){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1144;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_IKALLVRREQUEST;
 			sendMsg.arg1=iKallVRMode;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -143,7 +143,7 @@ public interface AppServiceApi {
 		
 		public void sendiKallVRPause(){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1144;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_IKALLVRREQUEST;
 			sendMsg.arg1=1000;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -153,7 +153,7 @@ public interface AppServiceApi {
 		
 		public void sendCanBusInfo(byte[] canbusinfo){
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1143;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_CANBUSINFO;
 			sendMsg.obj=RemoteObjectForamt.RemoteObj.FormatRemoteObj(canbusinfo);
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
@@ -162,7 +162,7 @@ public interface AppServiceApi {
 		
 		public void getLoginInfo() {
 			Message sendMsg=Message.obtain();
-			sendMsg.what=1155;
+			sendMsg.what=RemoteMsgDefine.WM_MESSAGE_GET_LOGIN;
 			if(manager!=null){
 				manager.PostMessage(sendMsg);
 			}
