@@ -33,14 +33,6 @@ public class SentenceHandler {
         registrations.add(new Registration(listener, id));
     }
 
-    public synchronized void removeSentenceListener(SentenceListener listener) {
-        for (int i = registrations.size() - 1; i >= 0; i--) {
-            if (registrations.get(i).listener == listener) {
-                registrations.remove(i);
-            }
-        }
-    }
-
     public void start() {
         running = true;
         for (SentenceListener l : listeners()) {
@@ -52,10 +44,6 @@ public class SentenceHandler {
         running = false;
     }
 
-    public boolean isRunning() {
-        return running;
-    }
-
     public void handleSentence(String nmea) {
         if (!running) {
             return;
@@ -64,9 +52,6 @@ public class SentenceHandler {
         try {
             sentence = SentenceFactory.getInstance().createParser(nmea);
         } catch (RuntimeException e) {
-            sentence = null;
-        }
-        if (sentence == null) {
             return;
         }
         SentenceEvent event = new SentenceEvent(this, sentence);
