@@ -152,10 +152,10 @@ public class Tangmao {
         List<String> params = new ArrayList<String>();
         String token = UserManager.getUserData().getUserToken();
         if (NullUtils.isNotNull(token))
-            params.add(String.format("%s=%s", S_KEY_TOKEN, token));
+            params.add(String.format("%s=%s", S_KEY_TOKEN, URLEscape.escape(token)));
         String sgid = UserManager.getUserData().getSgid();
         if (NullUtils.isNotNull(sgid))
-            params.add(String.format("%s=%s", S_KEY_SGID, sgid));
+            params.add(String.format("%s=%s", S_KEY_SGID, URLEscape.escape(sgid)));
         return new StringBuffer().append(url).append("?").append(TextUtils.join("&", params)).toString();
     }
 
