@@ -10,6 +10,11 @@ import com.evrovan.map.connect.net.IConnection;
 import com.evrovan.map.connect.net.IConnectionListener;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
+import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -125,13 +130,13 @@ public class ConnectManager {
 				if (BaseMessage.isRequest(code)) {
 					// connection info request
 					if(code == 8192) {
-						ConnectionInfo info = (ConnectionInfo) BaseMessage.getObjectFromBytes(BaseMessage.decodeData(encodeData));
+						ConnectionInfo info = readConnectionInfo(BaseMessage.decodeData(encodeData));
 						onReceiveConnectionInfoRequest(connection, info);
 					}
 				} else if(BaseMessage.isResponse(code)) {
 					// connection info response
 					if(code == 12288) {
-						ConnectionInfo info = (ConnectionInfo) BaseMessage.getObjectFromBytes(BaseMessage.decodeData(encodeData));
+						ConnectionInfo info = readConnectionInfo(BaseMessage.decodeData(encodeData));
 						onReceiveConnectionInfoResponse(connection, info);
 					}
 				} else {
@@ -155,6 +160,24 @@ public class ConnectManager {
 			connection.close();
 		}
 	};
+
+	/**
+	 * Reads the serialized ConnectionInfo that a device sends; any other class in the bytes is refused.
+	 */
+	private static ConnectionInfo readConnectionInfo(byte[] bytes) throws IOException, ClassNotFoundException {
+		try (ObjectInputStream ois = new ObjectInputStream(new ByteArrayInputStream(bytes)) {
+			@Override
+			protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+				String cls = desc.getName();
+				if (!cls.equals(ConnectionInfo.class.getName()) && !cls.equals(ConnectionInfo.Type.class.getName())
+						&& !cls.equals(Enum.class.getName()))
+					throw new InvalidClassException(cls, "Unexpected class in connection info");
+				return super.resolveClass(desc);
+			}
+		}) {
+			return (ConnectionInfo) ois.readObject();
+		}
+	}
 
 	public IConnectionListener getConnectionListener() {
 		return this.iConnectionListener;
