@@ -71,7 +71,8 @@ public class DefaultUploadProtocol implements IUploadProtocol {
             String currentPath = String.format("%s?%s",
                     UPLOADURL,
                     formatQueryParam());
-            Log.d("wakeup upload", currentPath);
+            // the request url carries the imei and device id, so only the base url is logged
+            Log.d("wakeup upload", UPLOADURL);
             URL url = new URL(currentPath);
             connection = openConnection(url);
             DataOutputStream to = new DataOutputStream(

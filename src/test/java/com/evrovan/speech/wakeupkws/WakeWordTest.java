@@ -1,6 +1,7 @@
 package com.evrovan.speech.wakeupkws;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.settings.SettingsStore;
+import com.evrovan.speech.upload.DefaultUploadProtocol;
+import com.evrovan.speech.upload.IUploadProtocol;
 import com.evrovan.speech.wakeup.WakeUp;
 
 import org.junit.After;
@@ -53,5 +56,16 @@ public class WakeWordTest {
         assertTrue("the licence check ran and refused", refused);
         assertEquals("放大地图", System.getProperty(WakeUp.WAKE_PROPERTY));
         assertEquals(zoom, MapUtils.getMapController2().getZoom());
+    }
+
+    @Test
+    public void wakeUpUploadLogsNoDeviceIdentifiers() {
+        new DefaultUploadProtocol.Builder("860000000000001", "1").setDeviceid("dev42").build()
+                .upload(new IUploadProtocol.uploadRequest(new byte[0]));
+
+        assertFalse(ShadowLog.getLogsForTag("wakeup upload").isEmpty());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wakeup upload")) {
+            assertFalse(item.msg, item.msg.contains("860000000000001") || item.msg.contains("dev42"));
+        }
     }
 }

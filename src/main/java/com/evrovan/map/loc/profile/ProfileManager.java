@@ -135,7 +135,8 @@ public class ProfileManager {
 							url.append("version=");
 							url.append(pInfo.versionCode);
 
-							Log.d("Profiles", "request " + url.toString());
+							// the request url carries the device id, so only the base url is logged
+							Log.d("Profiles", "request " + url.substring(0, url.indexOf("?")));
 
 							client = new DefaultHttpClient();
 							get = new HttpGet(url.toString());

@@ -103,7 +103,8 @@ public class Profiles {
 							PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), PackageManager.GET_CONFIGURATIONS);
 							url.append("version=").append(packageInfo.versionCode);
 							
-							Log.d(TAG, "request " + url.toString());
+							// the request url carries the device id, so only the base url is logged
+							Log.d(TAG, "request " + PROFILE_URL);
 							
 							client = new DefaultHttpClient();
 							get = new HttpGet(url.toString());
