@@ -51,7 +51,7 @@ public class SdkServiceManager {
             }
         }
 
-        return new String("Remote Service Error!!!").getBytes();
+        return null;
     }
 
     private ServiceConnection connection = new ServiceConnection() {

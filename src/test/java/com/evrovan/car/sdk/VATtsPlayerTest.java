@@ -1,12 +1,14 @@
 package com.evrovan.car.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.RemoteException;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -74,6 +76,24 @@ public class VATtsPlayerTest {
         assertEquals(2, events.size());
         assertEquals("start", events.get(0));
         assertEquals("end 前方右转", events.get(1));
+    }
+
+    @Test
+    public void aCallThatFailsIsNotReadAsTheAssistantsState() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent("sogou.intent.action.SIRI_SDK_SERVICE");
+        intent.setPackage("com.evrovan.siri");
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName("com.evrovan.siri", "SiriService"), new ISDKService.SDKServiceStub() {
+                    @Override
+                    public byte[] execute(String pkgname, int cmd, byte[] data) throws RemoteException {
+                        throw new RemoteException("service died");
+                    }
+                });
+        SdkServiceManager.INSTANCE.init(app);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(SogouNavManager.getInstance().queryState());
     }
 
     @Test
