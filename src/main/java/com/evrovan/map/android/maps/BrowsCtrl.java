@@ -71,10 +71,10 @@ public class BrowsCtrl {
 			msg = mActivity.getString(R.string.sogounav_broken_share_link);
 		} else if (e.getClass().equals(HttpException.class)) {
 			msg = mActivity.getString(R.string.sogounav_error_http);
-			SogouMapToast.makeText(mActivity,  msg, Toast.LENGTH_LONG).show();
 		} else {
 			msg = mActivity.getString(R.string.sogounav_broken_share_link);
 		}
+		SogouMapToast.makeText(mActivity,  msg, Toast.LENGTH_LONG).show();
 	}
 	
 	private void forwardToDriveMapPage() {

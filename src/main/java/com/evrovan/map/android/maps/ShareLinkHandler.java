@@ -55,8 +55,8 @@ public class ShareLinkHandler {
     }
 
     /**
-     * Only an error whose class is exactly HttpException shows a toast. A null error and every
-     * other error select a message without displaying it.
+     * An error whose class is exactly HttpException shows the network error; a null error and
+     * every other error show the broken-link message.
      */
     private void showQueryError(Throwable e) {
         String text = activity.getString(R.string.sogounav_error_unknown);
@@ -64,10 +64,10 @@ public class ShareLinkHandler {
             text = activity.getString(R.string.sogounav_broken_share_link);
         } else if (e.getClass().equals(HttpException.class)) {
             text = activity.getString(R.string.sogounav_error_http);
-            CustomToast.showTextInContext(activity, text, Toast.LENGTH_LONG).show();
         } else {
             text = activity.getString(R.string.sogounav_broken_share_link);
         }
+        CustomToast.showTextInContext(activity, text, Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -3,11 +3,13 @@ package com.evrovan.map.android.maps.external;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.TextView;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
 import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.poplayer.NavPopLayer;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
 import com.evrovan.map.android.sogounav.settings.SettingsFragment;
@@ -60,5 +62,22 @@ public class MapApiUrlTest {
 
         assertTrue(PopLayerHelper.getInstance().isShowing());
         assertEquals("西单", ((NavPopLayer) PopLayerHelper.getInstance().getCurrentLayer()).getPoi().getName());
+    }
+
+    @Test
+    public void aShareLinkThatCannotBeReadSaysSo() {
+        MainActivity main = AppStart.toMap();
+        for (long end = System.currentTimeMillis() + 30000; AppStart.declineUpgradeOffer && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+        }
+        new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "sgmap://map.evrovan.com/map_api?tinyurl=abc")).setClass(main, MainActivity.class));
+        String broken = main.getString(R.string.sogounav_broken_share_link);
+        TextView toast = null;
+        for (long end = System.currentTimeMillis() + 15000; (toast == null || !broken.equals(toast.getText().toString())) && System.currentTimeMillis() < end; ) {
+            AppStart.idle(100);
+            toast = main.findViewById(R.id.sogounav_toast_text);
+        }
+        assertEquals(broken, toast == null ? null : toast.getText().toString());
     }
 }
