@@ -249,9 +249,10 @@ public class SogouMapToast extends Toast {
             @Override
             public void run() {
                 try {
-                    // Outside nav mode the platform Toast is used with a freshly set view. In nav
-                    // mode the text goes to the nav activity's own toast instead.
-                    if (!SwitchAppModeUtils.isNav()) {
+                    // Outside nav mode, and for a toast made from a view, the platform Toast is
+                    // used with a freshly set view. In nav mode a text goes to the nav activity's
+                    // own toast instead.
+                    if (!SwitchAppModeUtils.isNav() || layout != null) {
                         mSogouToast.setDuration(mDuration);
 
                         if (layout == null) {
