@@ -128,7 +128,7 @@ public class SkinManager {
         System.out.println("INFO:skinArrayList " + skins);
         for (SkinPackage skin : skins) {
             System.out.println("INFO:skin " + skin);
-            if ((skin != null) && skin.getName().equalsIgnoreCase(skinName)) {
+            if ((skin != null) && skinName.equalsIgnoreCase(skin.getName())) {
                 if (skinPkg == null) {
                     skinPkg = skin;
                     continue;

@@ -27,12 +27,12 @@ import org.json.JSONObject;
  */
 public class SkinPackage {
     /**
-     * Filled from skinConfig.json. versionCode is boxed and stays null until loadConfig sets it,
-     * and getVersionCode relies on it being set.
+     * Filled from skinConfig.json. versionCode is 0 until loadConfig sets it, the same value that a
+     * config without a versionCode gives; name stays null when no config is read.
      */
     private String name;
     private String versionName;
-    private Long versionCode;
+    private long versionCode;
 
     private String packageName;
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -18,9 +19,16 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.android.skin.loader.SkinInflaterFactory;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Navigation settings: the user picks a route preference, the app keeps it and shows it when the settings open again. */
@@ -80,5 +88,28 @@ public class NaviSettingsTest {
 
         main = AppStart.toMap();
         assertTrue(main.getLayoutInflater().getFactory() instanceof SkinInflaterFactory);
+    }
+
+    /** A skin archive with no config in it lies in the skins folder: the lincoln theme is still picked. */
+    @Test
+    public void lincolnThemeIsPickedBesideASkinWithoutConfig() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File skins = new File(app.getDir("skins", Context.MODE_PRIVATE), "skins");
+        skins.mkdirs();
+        try (ZipInputStream in = new ZipInputStream(app.getAssets().open("skin_lincoln.jar"));
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(skins, "plain.jar")))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                if (e.getName().equals("AndroidManifest.xml")) {
+                    out.putNextEntry(new ZipEntry(e.getName()));
+                    in.transferTo(out);
+                }
+            }
+        }
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.settledTopPage(main);
+        View row = openSettingsRow(main, main.getString(R.string.sogounav_settings_theme_title));
+        row.findViewById(R.id.sogounav_setting_option2).performClick();
+        AppStart.idle(500);
+        assertEquals("lincoln", SettingsStore.getInstance(main).getSkin());
     }
 }
