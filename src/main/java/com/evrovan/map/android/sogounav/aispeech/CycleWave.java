@@ -69,6 +69,8 @@ public class CycleWave extends FrameLayout {
             return;
         }
         initPaint();
+        // A layout draws itself only when told to, and the rings and arcs come from onDraw.
+        setWillNotDraw(false);
     }
 
     private void initPaint() {

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
@@ -68,5 +72,24 @@ public class VoiceAssistantTest {
         PreparedLineString line = RouteManager.getInstance().getDriveRouteState().getRouteList().get(0).getLineString();
         assertEquals(12958010, line.getCoordinate(line.size() - 1).getX(), 2);
         assertEquals(4853580, line.getCoordinate(line.size() - 1).getY(), 2);
+    }
+
+    /** The voice level wave, placed in a layout with no background and given a level, draws its rings and arcs. */
+    @Test
+    public void voiceWaveDrawsItsRingsAtALevel() {
+        MainActivity main = AppStart.toMap();
+        FrameLayout frame = new FrameLayout(main);
+        CycleWave wave = new CycleWave(main);
+        frame.addView(wave, new FrameLayout.LayoutParams(100, 100));
+        int exactly = View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY);
+        frame.measure(exactly, exactly);
+        frame.layout(0, 0, 100, 100);
+        wave.setPercent(30);
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        frame.draw(canvas);
+
+        assertEquals(2, shadowOf(canvas).getCirclePaintHistoryCount());
+        assertTrue(shadowOf(canvas).getArcPaintHistoryCount() > 0);
     }
 }
