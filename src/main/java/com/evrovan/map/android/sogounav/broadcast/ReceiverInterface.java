@@ -853,10 +853,10 @@ public class ReceiverInterface extends BroadcastReceiver {
         Logger2.debug(LOG_TAG, String.format("processSetMute has mute:%s, has casualMute:%s", argBundle.containsKey("EXTRA_MUTE"), argBundle.containsKey("EXTRA_CASUAL_MUTE")));
         Logger2.debug(LOG_TAG, String.format("processSetMute source:%s, mute:%s, casualMute:%s", sourceApp, mute, casualMute));
         if(mute == 0){
-            SettingsStore.getInstance(MapUtils.getApplication()).setNavVolumeEnabled(false);
+            SettingsStore.getInstance(MapUtils.getApplication()).setNavVolumeEnabled(true);
             BroadcastSender.getInstance().sendMuteState(0);
         }else if(mute == 1){
-            SettingsStore.getInstance(MapUtils.getApplication()).setNavVolumeEnabled(true);
+            SettingsStore.getInstance(MapUtils.getApplication()).setNavVolumeEnabled(false);
             BroadcastSender.getInstance().sendMuteState(1);
         }
 
@@ -973,6 +973,9 @@ public class ReceiverInterface extends BroadcastReceiver {
         int offsetX = argBundle.getInt("EXTRA_OFFSET_X");
         int offsetY = argBundle.getInt("EXTRA_OFFSET_Y");
         MapWrapper mapCtrl = MapUtils.getMapController2();
+        if (mapCtrl == null) {
+            return;
+        }
         Pixel p = new Pixel(offsetX, offsetY);
         com.evrovan.map.mobile.engine.core.Coordinate center = mapCtrl.getScreenCenter2();
         mapCtrl.moveToSmooth(new Coordinate((float) center.getX(), (float) center.getY(), (float)center.getZ()),

@@ -2,6 +2,7 @@ package com.evrovan.map.android.sogounav.broadcast;
 
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -122,12 +124,16 @@ public class ReceiverInterfaceTest {
     }
 
     @Test
-    public void muteAndNightCommandsChangeTheSettings() {
+    public void muteAndNightCommandsChangeTheSettings() throws Exception {
         AppStart.toMap();
         SettingsStore settings = SettingsStore.getInstance(RuntimeEnvironment.getApplication());
 
         send(command(10047).putExtra("EXTRA_MUTE", 1));
         assertEquals(1, lastSent(10022).getIntExtra("EXTRA_MUTE", -1));
+        // muted: the navigation volume is stored as off (in the store's own preferences, kept from the first app)
+        Field prefs = SettingsStore.class.getDeclaredField("prefs");
+        prefs.setAccessible(true);
+        assertFalse(((SharedPreferences) prefs.get(settings)).getBoolean("store.key.nav.volume", true));
 
         send(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
         assertEquals(2, settings.getNaviSceneModeType());
@@ -185,6 +191,18 @@ public class ReceiverInterfaceTest {
 
         send(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
         assertEquals(2, SettingsStore.getInstance(RuntimeEnvironment.getApplication()).getNaviSceneModeType());
+        assertTrue(UiModeController.getInstance().isNightMode());
+    }
+
+    /** The car closes the map, then sends a map offset: there is no map to move, and night still follows. */
+    @Test
+    public void mapOffsetAfterTheMapIsClosed() {
+        MainActivity main = AppStart.toMap();
+        send(command(10021));
+        new Instrumentation().callActivityOnDestroy(main);
+
+        send(command(10004).putExtra("EXTRA_OFFSET_X", 100).putExtra("EXTRA_OFFSET_Y", 50));
+        send(command(10048).putExtra("EXTRA_DAY_NIGHT_MODE", 2));
         assertTrue(UiModeController.getInstance().isNightMode());
     }
 
