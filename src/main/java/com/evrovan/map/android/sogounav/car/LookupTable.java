@@ -7,10 +7,11 @@ public class LookupTable {
 	private static Map<Integer, Integer> table = new HashMap<Integer, Integer>();
 	
 	/**
-	 * The stored value is unboxed, so carDirection must be present in the table.
+	 * A carDirection absent from the table gives 0, which SysUtils.getDrawable takes as no drawable.
 	 */
 	public static int lookup(int carDirection){
-		return table.get(carDirection);
+		Integer value = table.get(carDirection);
+		return value == null ? 0 : value;
 	}
 	
 

@@ -20,6 +20,7 @@ import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.location.CoordConverter;
+import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineGetWeatherQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
 
 import org.junit.Test;
@@ -107,5 +108,18 @@ public class NavigationTest {
         AppStart.idle(500);
         assertEquals(LocationController.LocationStatus.NAV, LocationController.getInstance().getBrowseStatus());
         assertEquals(View.GONE, goOn.getVisibility());
+    }
+
+    /** The destination's weather, once spoken, is shown on the guidance page. */
+    @Test
+    public void theDestinationsWeatherIsShownDuringGuidance() {
+        MainActivity main = AppStart.toMap();
+        NavPage nav = startNavigation(main);
+        CarMachineGetWeatherQueryResult weather = new CarMachineGetWeatherQueryResult();
+        weather.setWeatherCode(0);
+        weather.setTemperature("25");
+        weather.setWindpower("0");
+        nav.showWeatherInfo("北京", weather);
+        assertEquals("晴", ((TextView) main.findViewById(R.id.sogounav_weather_name)).getText().toString());
     }
 }
