@@ -20,10 +20,10 @@ public class DebugConfig {
     private boolean debugMode = false;
 
     /**
-     * A new config keeps the current Global.retryCount. The JSON constructor replaces it with 0
+     * A new config keeps the current Global.vipLevel. The JSON constructor replaces it with 0
      * when the key is absent.
      */
-    private int vipLevel = Global.retryCount;
+    private int vipLevel = Global.vipLevel;
 
     private int sdkDebugLevel = 0;
 

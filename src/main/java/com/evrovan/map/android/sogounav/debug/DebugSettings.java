@@ -30,7 +30,7 @@ public class DebugSettings {
         // seeded from the current Global values.
         if (config != null) {
             Global.logEnabled = config.isDebugMode();
-            Global.retryCount = config.getVipLevel();
+            Global.vipLevel = config.getVipLevel();
             Global.indoorMapEnabled = config.isCitypackDebug();
             Global.weatherText = config.getCitypackInfoVersion();
         }else {

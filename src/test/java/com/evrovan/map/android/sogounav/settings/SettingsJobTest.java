@@ -15,10 +15,13 @@ import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.UiModeController;
 import com.evrovan.map.android.sogounav.config.MapConfig;
 import com.evrovan.map.android.sogounav.debug.DebugPage;
+import com.evrovan.map.android.sogounav.debug.DebugSettings;
+import com.evrovan.map.mobile.common.Global;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
@@ -102,5 +105,19 @@ public class SettingsJobTest {
         MapUtils.openPage(DebugPage.class, null);
         debug = (DebugPage) AppStart.waitForPage(main, DebugPage.class, 3000);
         assertTrue(((RadioButton) debug.getView().findViewById(R.id.DebuginnerTestAddress)).isChecked());
+    }
+
+    /** The VIP level the debug page stored is set again on the next start. */
+    @Test
+    public void theStoredDebugVipLevelIsSetAgainOnTheNextStart() {
+        AppStart.toMap();
+        MapUtils.putStoredValue("debug_config", "{\"debugMode\":true,\"vipLevel\":2}");
+        DebugSettings.config = null;
+        DebugSettings.load(RuntimeEnvironment.getApplication(), false);
+        int vipLevel = Global.vipLevel;
+        MapUtils.removeStoredValue("debug_config");
+        DebugSettings.config = null;
+        Global.vipLevel = 0;
+        assertEquals(2, vipLevel);
     }
 }
