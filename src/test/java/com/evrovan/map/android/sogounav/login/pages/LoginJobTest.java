@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.util.MapUtils;
+import com.evrovan.map.android.sogounav.DisclaimerPage;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.settings.PersonalCenterPage;
 import com.evrovan.map.android.sogounav.settings.SettingsPage;
@@ -114,5 +116,16 @@ public class LoginJobTest {
         AppStart.idle(300);
         WebView web = page.getView().findViewById(R.id.sogounav_ThirdPartWebView);
         assertEquals(AppStart.server().baseUrl() + "/web/privacy", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The register page's prompt names the user agreement, and tapping it opens that page. */
+    @Test
+    public void theRegisterPagesAgreementLinkOpensTheAgreement() {
+        MainActivity main = SignIn.toLoginPage();
+        MapUtils.openPage(RegisterPage.class, null);
+        AppStart.waitForPage(main, RegisterPage.class, 3000);
+        TextView prompt = main.findViewById(R.id.sogounav_read_protocol_prompt);
+        ((Spanned) prompt.getText()).getSpans(8, 9, ClickableSpan.class)[0].onClick(prompt);
+        assertTrue(AppStart.waitForPage(main, DisclaimerPage.class, 3000) instanceof DisclaimerPage);
     }
 }
