@@ -1960,8 +1960,8 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
 
     /**
      * Leaves the reminder and, when a location is known and no pop layer is showing, moves back to
-     * it at level 15. setSceneRemindState(0) runs before the posted refreshSceneRemind(null) does.
-     * The posted runnable therefore sees the reminder as inactive.
+     * it at level 15. Its callers run on the UI thread, where refreshSceneRemind(null) runs at once,
+     * so it clears the route while the reminder is still active, before setSceneRemindState(0).
      */
     public void hideRoadRemind() {
         if (isPageDetached() || !isSceneRemindActive()) return;
@@ -2031,9 +2031,10 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
     }
 
     /**
-     * Posted to the UI thread. It does nothing unless the page is attached, current, and the
-     * reminder is in state 2 or 3. A null scheme clears route mode and route overlays. A non-null
-     * scheme is drawn only when the favorite's city matches the current city.
+     * Runs on the UI thread, at once when called there. It does nothing unless the page is
+     * attached, current, and the reminder is in state 2 or 3. A null scheme clears route mode and
+     * route overlays. A non-null scheme is drawn only when the favorite's city matches the current
+     * city.
      */
     public void refreshSceneRemind(final RouteInfo driveScheme) {
         UiThread2.runOnUiThread(new Runnable() {
