@@ -12,6 +12,7 @@ import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.poplayer.NavPopLayer;
 import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.android.sogounav.settings.SettingsFragment;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 
@@ -67,9 +68,7 @@ public class MapApiUrlTest {
     @Test
     public void aShareLinkThatCannotBeReadSaysSo() {
         MainActivity main = AppStart.toMap();
-        for (long end = System.currentTimeMillis() + 30000; AppStart.declineUpgradeOffer && System.currentTimeMillis() < end; ) {
-            AppStart.idle(100);
-        }
+        RouteDriveTest.settledTopPage(main);
         new Instrumentation().callActivityOnNewIntent(main, new Intent(Intent.ACTION_VIEW, Uri.parse(
                 "sgmap://map.evrovan.com/map_api?tinyurl=abc")).setClass(main, MainActivity.class));
         String broken = main.getString(R.string.sogounav_broken_share_link);
