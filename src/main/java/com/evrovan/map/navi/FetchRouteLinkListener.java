@@ -50,8 +50,8 @@ public class FetchRouteLinkListener implements DataEngineListener {
     private LogListener logListener;
 
     /**
-     * Only the newest request keeps a live timeout, because each request cancels the previous
-     * timer together with any timeout still scheduled on it.
+     * Every request schedules its own timeout on this shared timer, so an earlier caller keeps
+     * its wait limit while a later request runs.
      */
     Timer timer = new Timer();
 
@@ -107,16 +107,13 @@ public class FetchRouteLinkListener implements DataEngineListener {
             params.setXYR(sb.toString());
         }
         
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        
         TimeoutTask timerTask = null;
         // A wait of zero or less schedules no timeout, so only the fetch or a net switch releases
         // the caller.
         if (nWaitMilliSec > 0) {
-            timer = new Timer();
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimeoutTask(countDownLatch);
             timer.schedule(timerTask, nWaitMilliSec);
         }
@@ -187,14 +184,11 @@ public class FetchRouteLinkListener implements DataEngineListener {
             params.setDistance(distance);
         }
         
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        
         TimeoutTask timerTask = null;
         if (nWaitMilliSec > 0) {
-            timer = new Timer();
+            if (timer == null) {
+                timer = new Timer();
+            }
             timerTask = new TimeoutTask(countDownLatch);
             timer.schedule(timerTask, nWaitMilliSec);
         }
