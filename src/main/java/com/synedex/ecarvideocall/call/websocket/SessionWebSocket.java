@@ -1105,6 +1105,10 @@ public class SessionWebSocket {
             e.printStackTrace();
         }
 
+        if(mSocket==null){
+            LogUtil.e(TAG,"emitHangOn mSocket为空 不发送");
+            return;
+        }
         // Hang-up goes out on the trigger event, the same name the server uses to push events to
         // triggerListener.
         mSocket.emit("trigger", new Object[]{json, new Ack() {
@@ -1152,6 +1156,10 @@ public class SessionWebSocket {
             e.printStackTrace();
         }
 
+        if(mSocket==null){
+            LogUtil.e(TAG,"removeClient mSocket为空 不发送");
+            return;
+        }
         mSocket.emit("removeClient", new Object[]{json, new Ack() {
             @SuppressLint("NewApi")
             @Override
@@ -1270,6 +1278,10 @@ public class SessionWebSocket {
     public void checkClient() {
         LogUtil.i(TAG, "checkClient==========" );
         String res =  AppInfo.getIdCode();
+        if(mSocket==null){
+            LogUtil.e(TAG,"checkClient mSocket为空 不发送");
+            return;
+        }
         mSocket.emit("checkClient", new Object[]{res, new Ack() {
             @SuppressLint("NewApi")
             @Override
