@@ -80,9 +80,9 @@ public class RoadSuggestQueryImpl extends
 			mNetUtil.setContentType("application/x-www-form-urlencoded");
 			RoadSuggestParams rp = (RoadSuggestParams) params;
 			HttpEntity entity = rp.getHttpEntity();
-			mNetUtil.httpPost(resUrl, entity);
+			byte[] data = mNetUtil.httpPostBytes(resUrl, entity);
 			RoadSuggest.RoadSuggestResult result = RoadSuggest.RoadSuggestResult
-					.parseFrom(entity.getContent());
+					.parseFrom(data);
             RoadSuggestQueryResult res = parseResult(result);
             if(params instanceof RoadSuggestParams){
                 res.setRequest((RoadSuggestParams)params.clone());
