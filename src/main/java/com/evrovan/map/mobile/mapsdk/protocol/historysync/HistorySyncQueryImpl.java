@@ -6,6 +6,7 @@ import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.Logger2;
 import com.evrovan.map.records.bean.RecordSyncMessage;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.apache.http.entity.ByteArrayEntity;
@@ -166,7 +167,7 @@ public final class HistorySyncQueryImpl extends AbstractQuery {
     private RecordSyncMessage.SyncUploadRequestBo.Builder buildUploadRequest(List<HistorySyncAbstractInfo> updateHistories) {
         RecordSyncMessage.SyncUploadRequestBo.Builder request = RecordSyncMessage.SyncUploadRequestBo.newBuilder();
         RecordSyncMessage.SyncData.Builder builder = RecordSyncMessage.SyncData.newBuilder();
-        for (HistorySyncAbstractInfo info : updateHistories) {
+        for (HistorySyncAbstractInfo info : updateHistories != null ? updateHistories : Collections.<HistorySyncAbstractInfo>emptyList()) {
             // Null entries are skipped, so an upload list of only nulls still sends an empty
             // SyncData.
             if (info == null) {

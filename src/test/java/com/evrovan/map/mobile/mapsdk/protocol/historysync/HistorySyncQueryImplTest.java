@@ -66,4 +66,18 @@ public class HistorySyncQueryImplTest {
                 new ArrayList<HistorySyncAbstractInfo>(), Collections.singletonList(cloudId), 0);
         assertTrue(deleted.getCloudIds().isEmpty());
     }
+
+    @Test
+    public void deletionsGoUpWhenThereIsNoUploadList() {
+        HistorySyncCommonInfo search = new HistorySyncCommonInfo();
+        search.setCaption("停车场");
+        search.setLogicId("local-2");
+        String cloudId = sync(HistorySyncQueryParams.ESyncActionType.UPLOAD,
+                new ArrayList<HistorySyncAbstractInfo>(Collections.singletonList(search)), null, 0)
+                .getSyncHistories().get(0).getCloudId();
+
+        HistorySyncQueryResult deleted = sync(HistorySyncQueryParams.ESyncActionType.UPLOAD,
+                null, Collections.singletonList(cloudId), 0);
+        assertTrue(deleted.getCloudIds().isEmpty());
+    }
 }
