@@ -376,14 +376,14 @@ public class LocationDispatcher {
             }
             
             /**
-             * Assigns rather than adds, so it replaces any deltas already in result. After the
-             * reset, a second call yields all zeros.
+             * Adds the turning off of this request's flags into result, keeping any deltas already
+             * there. After the reset, a second call adds all zeros.
              */
             public void clearResult(DispatchResult result) {
-                result.deltaFlagD = wasFlagD ?-1:0;
-                result.deltaFlagE = wasFlagE ?-1:0;
-                result.deltaFlagF = wasFlagF ?-1:0;
-                result.deltaFlagG = wasFlagG ?-1:0;
+                result.deltaFlagD += wasFlagD ?-1:0;
+                result.deltaFlagE += wasFlagE ?-1:0;
+                result.deltaFlagF += wasFlagF ?-1:0;
+                result.deltaFlagG += wasFlagG ?-1:0;
                 wasFlagD = false;
                 wasFlagE = false;
                 wasFlagF = false;

@@ -20,12 +20,17 @@ import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.mapview.MapWrapper;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
 import com.evrovan.map.mobile.location.CoordConverter;
+import com.evrovan.map.mobile.location.LocationListener2;
+import com.evrovan.map.mobile.location.LocationRequest;
+import com.evrovan.map.mobile.location.dispatch.LocationDispatcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Proxy;
 
 /** The home screen: the map shows, a GPS fix becomes my position on it, the location button brings it back, zoom buttons. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +103,21 @@ public class MyPositionTest {
         map.setLayerVisible(8, !main.findViewById(R.id.sogounav_TrafficButton).isSelected());
         AppStart.idle(300);
         assertEquals(map.isLayerVisible(8), main.findViewById(R.id.sogounav_TrafficButton).isSelected());
+    }
+
+    @Test
+    public void aListenerMovedToAnotherProviderKeepsTheMatchingLeftOnAndGetsTheOneItAdds() {
+        LocationListener2 listener = (LocationListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {LocationListener2.class}, (proxy, method, args) -> null);
+        LocationDispatcher dispatcher = new LocationDispatcher();
+        LocationRequest gps = LocationRequest.create(1, 1000, 0);
+        gps.setMmStd(true);
+        dispatcher.requestLocation(gps, listener, null);
+        LocationRequest fudged = LocationRequest.create(3, 1000, 0);
+        fudged.setMmStd(true);
+        fudged.setMmNav(true);
+        LocationDispatcher.DispatchResult moved = dispatcher.requestLocation(fudged, listener, null);
+        assertEquals(0, moved.deltaFlagD);
+        assertEquals(1, moved.deltaFlagE);
     }
 }
