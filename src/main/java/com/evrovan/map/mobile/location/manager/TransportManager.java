@@ -362,11 +362,11 @@ public class TransportManager {
 			}
 			
 			public void clearRequest(UpdateDiff diff) {
-				// rewrite flags
-				diff.flagOpenMMStd = (mOpenMMStd?-1:0);
-				diff.flagOpenMMNav = (mOpenMMNav?-1:0);
-				diff.flagOpenSensor = (mOpenSensor?-1:0);
-				diff.flagOpenWifi  = (mOpenWifi?-1:0);
+				// count the flags turned off
+				diff.flagOpenMMStd += (mOpenMMStd?-1:0);
+				diff.flagOpenMMNav += (mOpenMMNav?-1:0);
+				diff.flagOpenSensor += (mOpenSensor?-1:0);
+				diff.flagOpenWifi  += (mOpenWifi?-1:0);
 				// remove value
 				mOpenMMStd = false;
 				mOpenMMNav = false;
