@@ -2,7 +2,6 @@ package com.evrovan.map.mobile.mapsdk.protocol.location;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryParams;
-import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlBackQueryParams;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.NullUtils;
 import com.evrovan.map.mobile.mapsdk.protocol.utils.SogouMapLog;
 
@@ -31,10 +30,10 @@ public class LocationQueryImpl extends AbstractQuery<LocationQueryResult>{
         String result = mNetUtil.httpGet(url);
         try {
             LocationQueryResult rank = parseResult(result);
-            // The request is attached only for CdnControlBackQueryParams; for any other params the
+            // The request is attached only for LocationQueryParams; for any other params the
             // result has none.
-            if (rank != null && params instanceof CdnControlBackQueryParams) {
-                rank.setRequest((CdnControlBackQueryParams) params.clone());
+            if (rank != null && params instanceof LocationQueryParams) {
+                rank.setRequest((LocationQueryParams) params.clone());
             }
             return rank;
         } catch (JSONException e) {

@@ -1,7 +1,6 @@
 package com.evrovan.map.mobile.mapsdk.protocol.location;
 
 import com.evrovan.map.mobile.mapsdk.protocol.AbstractQueryResult;
-import com.evrovan.map.mobile.mapsdk.protocol.cdn.CdnControlBackQueryParams;
 
 public class LocationQueryResult extends AbstractQueryResult {
     
@@ -10,7 +9,7 @@ public class LocationQueryResult extends AbstractQueryResult {
     /**
      * 请求参数
      */
-    private CdnControlBackQueryParams mRequest;
+    private LocationQueryParams mRequest;
     
     public LocationQueryResult(int status, String message) {
         super(status, message);
@@ -24,7 +23,7 @@ public class LocationQueryResult extends AbstractQueryResult {
     public AbstractQueryResult clone() {
         LocationQueryResult obj = (LocationQueryResult) super.clone();
         if (mRequest != null) {
-            obj.mRequest = (CdnControlBackQueryParams) mRequest.clone();
+            obj.mRequest = (LocationQueryParams) mRequest.clone();
         }
         return obj;
     }
@@ -43,7 +42,7 @@ public class LocationQueryResult extends AbstractQueryResult {
         return (LocationQueryParams) mRequest.clone();
     }
     
-    public void setRequest(CdnControlBackQueryParams request) {
+    public void setRequest(LocationQueryParams request) {
         this.mRequest = request;
     }
 }
