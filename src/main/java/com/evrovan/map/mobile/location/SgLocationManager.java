@@ -803,7 +803,8 @@ public class SgLocationManager {
       LocationNotifier source = getSource(r.removedId);
       if (source != null && r.removedItem != null)
         source.unregister(r.removedItem);
-    } else if (r.added) {
+    }
+    if (r.added) {
       LocationNotifier source = getSource(r.addedId);
       if (source != null && r.addedItem != null)
         source.register(r.addedItem);
