@@ -351,8 +351,8 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
     }
 
     /**
-     * Enter picks the only result when the search list holds exactly one. Enter is always consumed
-     * and closes the keyboard.
+     * Enter picks the only result when the search list holds exactly one, on the key's down event
+     * only. Enter is always consumed and closes the keyboard.
      */
     private class SearchKeyListener implements View.OnKeyListener {
 
@@ -360,7 +360,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
                 BaseAdapter adapter = (BaseAdapter) searchResultList.getAdapter();
-                if (adapter != null && adapter.getCount() == 1) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && adapter != null && adapter.getCount() == 1) {
                     ((CitySearchResultAdapter) adapter).onItemClick(0);
                 }
                 hideKeyboard();

@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.violation;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -81,6 +82,25 @@ public class ViolationJobTest {
         }
         // the server finds one violation per digit 1-9 of the plate, in the car's city
         assertTrue(shown, shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|"));
+    }
+
+    /** Enter in the city search box picks the one city found, once: a key press is down and up. */
+    @Test
+    public void enterOnTheOneCityFoundChoosesIt() {
+        MainActivity main = toAddCarPage();
+        main.findViewById(R.id.sogounav_add_car_city).performClick();
+        AppStart.waitForPage(main, ViolationCityPage.class, 3000);
+        AppStart.idle(1500);
+        EditText search = main.findViewById(R.id.sogounav_SearchEditText);
+        search.setText("北京");
+        AppStart.idle(1000);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppStart.idle(300);
+        main.findViewById(R.id.sogounav_citySubmitBtn).performClick();
+        AppStart.waitForPage(main, AddCarPage.class, 3000);
+        AppStart.idle(1000);
+        assertEquals("北京", ((TextView) main.findViewById(R.id.sogounav_add_car_city)).getText().toString());
     }
 
     /** The car picker: the brands under their initials, a brand's models, and the chosen model in the form. */
