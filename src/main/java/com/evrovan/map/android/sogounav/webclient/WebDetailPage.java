@@ -486,8 +486,8 @@ public class WebDetailPage extends WebPage {
                 final String lnStr = msg.mJSMsg.optString("lon");
                 Coordinate center = null;
                 if (!NullUtils.isNull(ltStr) && !NullUtils.isNull(lnStr)) {
-                    long lt = Long.parseLong(ltStr);
-                    long ln = Long.parseLong(lnStr);
+                    float lt = Float.parseFloat(ltStr);
+                    float ln = Float.parseFloat(lnStr);
                     Poi pos = new Poi(lt, ln);
                     if (pos != null) {
                         center = pos.getCoord();

@@ -452,8 +452,8 @@ public class WebPageFragment extends BaseWebPage {
             String lng = jsMessage.params.optString("lon");
             Coordinate coord = null;
             if (!EmptyUtils.isEmpty(lat) && !EmptyUtils.isEmpty(lng)) {
-                long dLat = Long.parseLong(lat);
-                long dLng = Long.parseLong(lng);
+                float dLat = Float.parseFloat(lat);
+                float dLng = Float.parseFloat(lng);
                 Poi myPoi = new Poi(dLat, dLng);
                 coord = myPoi.getCoord();
             } else {

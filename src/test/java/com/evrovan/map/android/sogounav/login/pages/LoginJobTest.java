@@ -118,6 +118,18 @@ public class LoginJobTest {
         assertEquals(AppStart.server().baseUrl() + "/web/privacy", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** A web page asks for a search around decimal coordinates: the page takes the message and stays. */
+    @Test
+    public void aWebPagesSearchAroundDecimalCoordinatesIsTaken() {
+        MainActivity main = SignIn.toLoginPage();
+        TextView protocol = main.findViewById(R.id.sogounav_text_login_protocol);
+        ((Spanned) protocol.getText()).getSpans(0, protocol.length(), ClickableSpan.class)[1].onClick(protocol);
+        WebPageFragment page = (WebPageFragment) AppStart.waitForPage(main, WebPageFragment.class, 3000);
+        page.webViewCalAndroid("{\"action\":\"openSearchResultFromKey\",\"key\":\"加油站\",\"lat\":\"39.9\",\"lon\":\"116.4\"}");
+        AppStart.idle(300);
+        assertTrue(main.getPageManager().getTopPage() == page);
+    }
+
     /** The register page's prompt names the user agreement, and tapping it opens that page. */
     @Test
     public void theRegisterPagesAgreementLinkOpensTheAgreement() {
