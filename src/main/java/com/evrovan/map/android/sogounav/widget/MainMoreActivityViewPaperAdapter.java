@@ -13,6 +13,10 @@ public class MainMoreActivityViewPaperAdapter extends PagerAdapter {
 
 	private List<View> views;
 
+	public MainMoreActivityViewPaperAdapter(List<View> views) {
+		this.views = views;
+	}
+
 	@Override
 	public int getCount() {
 		if(views != null)
