@@ -27,8 +27,20 @@ public class VolumeDialog extends CommonDialog implements View.OnClickListener,
     private CheckBox muteBox;
     private SeekBar volumeBar;
 
-    protected VolumeDialog() {
-        super(null, 0);
+    protected VolumeDialog(Context context) {
+        super(context, R.style.sogounav_LayerDialogTheme);
+        View view = getLayoutInflater().inflate(
+                R.layout.sogounav_carmachine_modify_volume_dialog, null);
+        minusButton = (ImageView) view
+                .findViewById(R.id.sogounav_carmachine_minus_vol);
+        addButton = (ImageView) view
+                .findViewById(R.id.sogounav_carmachine_add_vol);
+        volumeBar = (SeekBar) view
+                .findViewById(R.id.sogounav_carmachine_vol_seekbar);
+        setContentView(view);
+        volumeBar.setOnSeekBarChangeListener(this);
+        minusButton.setOnClickListener(this);
+        addButton.setOnClickListener(this);
     }
 
     @Override
