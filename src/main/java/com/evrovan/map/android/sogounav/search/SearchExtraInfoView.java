@@ -316,7 +316,7 @@ public class SearchExtraInfoView {
             }
 
             TextView park_price = (TextView) view.findViewById(R.id.sogounav_item_price);
-            SpannableString spannablePriceString = formatParkPrice(extraInfo);
+            SpannableString spannablePriceString = NullUtils.isNull(extraInfo.getPrice()) ? null : formatParkPrice(extraInfo);
             park_price.setText(spannablePriceString);
             if (NullUtils.isNull(extraInfo.getPrice())) {
                 park_price.setVisibility(View.GONE);
