@@ -21,10 +21,12 @@ import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.android.sogounav.search.poi.SearchResultPage;
+import com.evrovan.map.android.sogounav.search.poi.SearchResultPageView;
 import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.favorsync.FavorSyncPoiBase;
+import com.evrovan.map.mobile.mapsdk.protocol.poi.PoiResults;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -202,6 +204,15 @@ public class SearchJobTest {
         assertEquals("中石化加油站(建国门)", ((Poi) result.searchState.items.get(0)).getName());
     }
 
+    /** With a sort filter, the sort button in the result list's selector row asks for the sort menu. */
+    @Test
+    public void theSortButtonInTheResultListAsksForTheSortMenu() {
+        MainActivity main = toSearchInput();
+        List<String> asked = searchWithSortFilter(main);
+        top(main).findViewById(R.id.sogounav_load_more_list_view).findViewById(R.id.sogounav_sort).performClick();
+        assertEquals(java.util.Collections.singletonList("sort"), asked);
+    }
+
     /** Clicks the row (the nearest clickable view) that shows the text. */
     private static void clickText(View list, String text) {
         View hit = find(list, text);
@@ -225,6 +236,26 @@ public class SearchJobTest {
             }
         }
         return null;
+    }
+
+    /** Searches gas stations, gives the result page a sort filter and returns the menus its selector asks for. */
+    private static List<String> searchWithSortFilter(MainActivity main) {
+        type(main, "加油站");
+        top(main).findViewById(R.id.sogounav_SearchButton).performClick();
+        SearchResultPage result = (SearchResultPage) AppStart.waitForPage(main, SearchResultPage.class, 20000);
+        PoiResults.Sort sort = new PoiResults.Sort();
+        sort.setDisplayName("距离优先");
+        PoiResults.Filter filter = new PoiResults.Filter();
+        filter.setSorts(java.util.Collections.singletonList(sort));
+        final List<String> asked = new ArrayList<String>();
+        ((SearchResultPageView) ReflectionHelpers.getField(result, "pageView")).addSelector(filter,
+                new SearchResultPageView.SelectorItemClickListener() {
+                    public void onRangeClick() { asked.add("range"); }
+                    public void onCategoryClick() { asked.add("category"); }
+                    public void onSortClick() { asked.add("sort"); }
+                });
+        AppStart.idle(300);
+        return asked;
     }
 
     private static MainActivity toSearchInput() {

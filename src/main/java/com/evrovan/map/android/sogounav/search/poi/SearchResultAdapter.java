@@ -552,17 +552,17 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (viewId) {
             case R.id.sogounav_category:
                 if (item.menuListener != null) {
-                    item.menuListener.onSortClick();
+                    item.menuListener.onCategoryClick();
                 }
                 break;
             case R.id.sogounav_sort:
                 if (item.menuListener != null) {
-                    item.menuListener.onRangeClick();
+                    item.menuListener.onSortClick();
                 }
                 break;
             case R.id.sogounav_range_distance:
                 if (item.menuListener != null) {
-                    item.menuListener.onCategoryClick();
+                    item.menuListener.onRangeClick();
                 }
                 break;
         }
