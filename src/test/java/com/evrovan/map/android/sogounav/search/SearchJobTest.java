@@ -213,6 +213,15 @@ public class SearchJobTest {
         assertEquals(java.util.Collections.singletonList("sort"), asked);
     }
 
+    /** With a sort filter, the sort button in the selector bar above the results asks for the sort menu. */
+    @Test
+    public void theSortButtonInTheSelectorBarAsksForTheSortMenu() {
+        MainActivity main = toSearchInput();
+        List<String> asked = searchWithSortFilter(main);
+        top(main).findViewById(R.id.sogounav_selector).findViewById(R.id.sogounav_sort).performClick();
+        assertEquals(java.util.Collections.singletonList("sort"), asked);
+    }
+
     /** Clicks the row (the nearest clickable view) that shows the text. */
     private static void clickText(View list, String text) {
         View hit = find(list, text);

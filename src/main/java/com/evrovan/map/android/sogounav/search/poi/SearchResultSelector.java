@@ -257,7 +257,7 @@ public class SearchResultSelector extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if(selectorItemClickListener!=null){
-                    selectorItemClickListener.onCategoryClick();
+                    selectorItemClickListener.onRangeClick();
                 }
             }
         });
@@ -265,7 +265,7 @@ public class SearchResultSelector extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if(selectorItemClickListener!=null){
-                    selectorItemClickListener.onSortClick();
+                    selectorItemClickListener.onCategoryClick();
                 }
             }
         });
@@ -273,7 +273,7 @@ public class SearchResultSelector extends FrameLayout {
             @Override
             public void onClick(View v) {
                 if(selectorItemClickListener!=null){
-                    selectorItemClickListener.onRangeClick();
+                    selectorItemClickListener.onSortClick();
                 }
             }
         });
