@@ -211,9 +211,6 @@ public class WxShareTools {
             Rect rect2 = new Rect(0, 0, thumpWidth, thumpHeight);
 
             canvas.drawBitmap(bitmap, rect, rect2, null);
-            if (needRecycler) {
-                bitmap.recycle();
-            }
 
             ByteArrayOutputStream output = new ByteArrayOutputStream();
 
@@ -229,6 +226,9 @@ public class WxShareTools {
                 if (result.length > 32 * 1024) {
                     pixelsFactor++;
                     continue;
+                }
+                if (needRecycler) {
+                    bitmap.recycle();
                 }
                 return result;
             } catch (Exception e) {
