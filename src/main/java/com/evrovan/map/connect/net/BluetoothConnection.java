@@ -133,9 +133,16 @@ public class BluetoothConnection extends Thread implements IConnection {
                 len = 0;
                 if (istream != null) {
                     try {
-                        // Each read result is parsed as exactly one Packet, so framing depends on
-                        // one read returning one whole frame.
-                        len = istream.read(buffer);
+                        // One frame per pass: the 8-byte header first, then as many payload bytes
+                        // as the header gives, however the stream splits or joins the frames.
+                        int frameLen = 8;
+                        while (len >= 0 && len < frameLen) {
+                            int n = istream.read(buffer, len, frameLen - len);
+                            len = n < 0 ? -1 : len + n;
+                            if (len == 8) {
+                                frameLen += Packet.fromBytes(buffer, 0, 8).getLength();
+                            }
+                        }
                     } catch (InterruptedIOException e) {
                         // A read timeout ends the loop. TcpConnection instead retries.
                         halt();

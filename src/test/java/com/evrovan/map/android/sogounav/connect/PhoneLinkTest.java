@@ -76,6 +76,39 @@ public class PhoneLinkTest {
         assertEquals("王府井停车场", last.getJSONObject("data").getString("name"));
     }
 
+    @Test
+    public void poiLongerThanOneFrameShowsOnTheMap() throws Exception {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        MainActivity main = AppStart.toMap();
+        SysUtils.startPage(ConnectPage.class, null);
+        ConnectPage page = (ConnectPage) AppStart.waitForPage(main, ConnectPage.class, 3000);
+        AppStart.idle(500);
+        AcceptThread server = ReflectionHelpers.getField(page, "bluetoothServer");
+        BluetoothServerSocket serverSocket = ReflectionHelpers.getField(server, "serverSocket");
+        BluetoothSocket phone = shadowOf(serverSocket).deviceConnected(adapter.getRemoteDevice("00:11:22:AA:BB:CC"));
+
+        // About 1100 bytes: the phone writes three frames (512, 512 and the rest) back to back.
+        JSONObject poi = new JSONObject().put("name", "王府井停车场").put("coord", new JSONArray().put(12959190).put(4853910))
+                .put("addressObject", new JSONObject().put("address", "王府井大街").put("city", "北京市"))
+                .put("desc", new String(new char[300]).replace('\0', '路'));
+        byte[] message = new JSONObject().put("code", 16384).put("data", poi).toString().getBytes("UTF-8");
+        java.io.ByteArrayOutputStream frames = new java.io.ByteArrayOutputStream();
+        for (int at = 0; at < message.length; at += 512) {
+            frames.write(Packet.create(message, at, Math.min(512, message.length - at)).getBytes());
+        }
+        shadowOf(phone).getInputStreamFeeder().write(frames.toByteArray());
+        shadowOf(phone).getInputStreamFeeder().flush();
+
+        android.view.View screen = main.getWindow().getDecorView();
+        long end = System.currentTimeMillis() + 5000;
+        while (!shows(screen, "收到位置信息") && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
+        }
+        assertTrue(shows(screen, "收到位置信息"));
+        assertTrue(shows(screen, "王府井停车场"));
+    }
+
     private static boolean shows(android.view.View v, String text) {
         if (!v.isShown()) {
             return false;
