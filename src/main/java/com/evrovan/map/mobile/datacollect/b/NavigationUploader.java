@@ -37,7 +37,8 @@ public class NavigationUploader extends SqliteStore{
 
     private long firstTaskId = 0;
     
-    private long currentTaskId = 0;
+    // One task per instance: its creation time, so the rows of earlier runs form finished tasks.
+    private long currentTaskId = System.currentTimeMillis();
     
     private Object lock2 = new Object();
     

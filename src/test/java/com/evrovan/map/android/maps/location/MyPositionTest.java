@@ -13,12 +13,16 @@ import android.os.SystemClock;
 
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
+import com.evrovan.map.android.maps.AppServices;
 import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.storage.StoragePathHelper;
 import com.evrovan.map.android.maps.util.MapUtils;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.main.MainPage;
 import com.evrovan.map.mapview.MapWrapper;
+import com.evrovan.map.mobile.datacollect.b.NavigationUploader;
 import com.evrovan.map.mobile.engine.core.NativeMapState;
+import com.evrovan.map.mobile.locate.LocateConfig;
 import com.evrovan.map.mobile.location.CoordConverter;
 import com.evrovan.map.mobile.location.LocationListener2;
 import com.evrovan.map.mobile.location.LocationRequest;
@@ -119,5 +123,20 @@ public class MyPositionTest {
         LocationDispatcher.DispatchResult moved = dispatcher.requestLocation(fudged, listener, null);
         assertEquals(0, moved.deltaFlagD);
         assertEquals(1, moved.deltaFlagE);
+    }
+
+    @Test
+    public void aMapMatchInfoLogIsKeptForUpload() {
+        AppStart.toMap();
+        LocationController.getInstance();
+        NavigationUploader store = NavigationUploader.getInstance(StoragePathHelper.getStoredPath() + "/Data",
+                AppServices.getDataCollector());
+        long before = store.getRecordsCount();
+        LocateConfig.logInfo("netmm: no road near the fix");
+        long end = System.currentTimeMillis() + 5000;
+        while (store.getRecordsCount() == before && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
+        }
+        assertEquals(before + 1, store.getRecordsCount());
     }
 }
