@@ -16,10 +16,15 @@ import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.location.MapLocationManager;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
+import com.evrovan.map.android.sogounav.main.MainPage;
+import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
+import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.mobile.app.Page;
+import com.evrovan.map.mobile.geometry.Coordinate;
 import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.location.CoordConverter;
+import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.carmachine.CarMachineGetWeatherQueryResult;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
 
@@ -121,5 +126,45 @@ public class NavigationTest {
         weather.setWindpower("0");
         nav.showWeatherInfo("北京", weather);
         assertEquals("晴", ((TextView) main.findViewById(R.id.sogounav_weather_name)).getText().toString());
+    }
+
+    /** Driving through a jammed stretch and out of it again counts the stretch for the trip's end log. */
+    @Test
+    public void aJammedStretchDrivenThroughIsCounted() {
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.gpsAt(116.39, 39.91);
+        MainPage mainPage = (MainPage) RouteDriveTest.settledTopPage(main);
+        // 6.7 km east (jammed), then 2.9 km north (slow)
+        double[] to = CoordConverter.projectForward(116.45, 39.93);
+        Poi poi = new Poi();
+        poi.setName("建国门");
+        poi.setCoord(new Coordinate((float) to[0], (float) to[1]));
+        mainPage.onMapPoiClick(poi);
+        AppStart.idle(300);
+        PopLayerHelper.getInstance().getCurrentView().findViewById(R.id.sogounav_go_layout).performClick();
+        AppStart.waitForPage(main, RouteDriveDetailPage.class, 15000);
+        RouteInfo route = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
+        long end = System.currentTimeMillis() + 10000;
+        while ((route.getTraffic() == null || !route.getRouteId().equals(route.getTraffic().getRouteId()))
+                && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
+        }
+        main.findViewById(R.id.sogounav_start_nav_button).performClick();
+        NavPage nav = (NavPage) AppStart.waitForPage(main, NavPage.class, 10000);
+        // the guidance gets the route's traffic as its own update brings it
+        nav.getNaviController().onTrafficUpdated(route.getTraffic(), nav.routeInfo.getRouteId());
+        // fixes along the jammed road, then one on the slow road after it
+        PreparedLineString line = route.getLineString();
+        for (double f = 0; f < 1.5; f += 0.25) {
+            int i = (int) f;
+            double x = line.getCoordinate(i).getX() + (line.getCoordinate(i + 1).getX() - line.getCoordinate(i).getX()) * (f - i);
+            double y = line.getCoordinate(i).getY() + (line.getCoordinate(i + 1).getY() - line.getCoordinate(i).getY()) * (f - i);
+            double[] lonLat = CoordConverter.projectInverse(x, y);
+            RouteDriveTest.gpsAt(lonLat[0], lonLat[1]);
+            AppStart.idle(500);
+        }
+        // the whole jammed road, over the time it took
+        assertEquals(6679, nav.trafficModel.getJamDistance());
+        assertTrue(nav.trafficModel.getJamDuration() > 0);
     }
 }

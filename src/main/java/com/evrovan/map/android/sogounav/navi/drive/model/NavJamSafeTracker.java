@@ -41,7 +41,7 @@ public class NavJamSafeTracker {
     public NavJamSafeTracker(NavPage navPage, Context context) {
         this.context = context;
         this.navPage = navPage;
-        enabled = false;
+        enabled = true;
         sections = new ArrayList<JamSection>();
 
     }
