@@ -45,7 +45,7 @@ public class NavJamSafe {
 		this.mContext = context;
 		this.mPage = page;
 
-		valid = false;
+		valid = true;
 
 		jamSects = new ArrayList<JamSect>();
 	}
