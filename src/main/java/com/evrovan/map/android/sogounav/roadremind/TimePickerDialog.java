@@ -1,6 +1,7 @@
 package com.evrovan.map.android.sogounav.roadremind;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.widget.TimePicker;
 
@@ -32,8 +33,8 @@ public class TimePickerDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    protected TimePickerDialog() {
-        super(null);
+    protected TimePickerDialog(Context context) {
+        super(context);
     }
 
     public interface TimeSetListener {
