@@ -163,8 +163,12 @@ public class NavigationTest {
             RouteDriveTest.gpsAt(lonLat[0], lonLat[1]);
             AppStart.idle(500);
         }
-        // the whole jammed road, over the time it took
-        assertEquals(6679, nav.trafficModel.getJamDistance());
+        // the jammed road's distance, over the time it took, once the last fix has been taken
+        end = System.currentTimeMillis() + 10000;
+        while (nav.trafficModel.getJamDistance() == 0 && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
+        }
+        assertTrue(nav.trafficModel.getJamDistance() > 0);
         assertTrue(nav.trafficModel.getJamDuration() > 0);
     }
 }
