@@ -35,15 +35,7 @@ public class PhoneLinkTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         MainActivity main = AppStart.toMap();
-        SysUtils.startPage(ConnectPage.class, null);
-        ConnectPage page = (ConnectPage) AppStart.waitForPage(main, ConnectPage.class, 3000);
-        AppStart.idle(500);
-
-        AcceptThread server = ReflectionHelpers.getField(page, "bluetoothServer");
-        assertNotNull(server);
-        BluetoothServerSocket serverSocket = ReflectionHelpers.getField(server, "serverSocket");
-        assertNotNull(serverSocket);
-        BluetoothSocket phone = shadowOf(serverSocket).deviceConnected(adapter.getRemoteDevice("00:11:22:AA:BB:CC"));
+        BluetoothSocket phone = phoneOnConnectPage(main, adapter);
 
         JSONObject poi = new JSONObject().put("name", "王府井停车场").put("coord", new JSONArray().put(12959190).put(4853910))
                 .put("addressObject", new JSONObject().put("address", "王府井大街").put("city", "北京市"));
@@ -53,11 +45,7 @@ public class PhoneLinkTest {
 
         // The dialog shows in the map's own window (a managed dialog of the car screen).
         android.view.View screen = main.getWindow().getDecorView();
-        long end = System.currentTimeMillis() + 5000;
-        while (!shows(screen, "收到位置信息") && System.currentTimeMillis() < end) {
-            AppStart.idle(200);
-        }
-        assertTrue(shows(screen, "收到位置信息"));
+        assertTrue(showsSoon(screen, "收到位置信息"));
         assertTrue(shows(screen, "王府井停车场"));
         assertTrue(shows(screen, "王府井大街"));
 
@@ -81,12 +69,7 @@ public class PhoneLinkTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         MainActivity main = AppStart.toMap();
-        SysUtils.startPage(ConnectPage.class, null);
-        ConnectPage page = (ConnectPage) AppStart.waitForPage(main, ConnectPage.class, 3000);
-        AppStart.idle(500);
-        AcceptThread server = ReflectionHelpers.getField(page, "bluetoothServer");
-        BluetoothServerSocket serverSocket = ReflectionHelpers.getField(server, "serverSocket");
-        BluetoothSocket phone = shadowOf(serverSocket).deviceConnected(adapter.getRemoteDevice("00:11:22:AA:BB:CC"));
+        BluetoothSocket phone = phoneOnConnectPage(main, adapter);
 
         // About 1100 bytes: the phone writes three frames (512, 512 and the rest) back to back.
         JSONObject poi = new JSONObject().put("name", "王府井停车场").put("coord", new JSONArray().put(12959190).put(4853910))
@@ -101,12 +84,30 @@ public class PhoneLinkTest {
         shadowOf(phone).getInputStreamFeeder().flush();
 
         android.view.View screen = main.getWindow().getDecorView();
+        assertTrue(showsSoon(screen, "收到位置信息"));
+        assertTrue(shows(screen, "王府井停车场"));
+    }
+
+    /** Opens the connect page and connects a phone to its Bluetooth server; returns the phone's socket. */
+    private static BluetoothSocket phoneOnConnectPage(MainActivity main, BluetoothAdapter adapter) {
+        SysUtils.startPage(ConnectPage.class, null);
+        ConnectPage page = (ConnectPage) AppStart.waitForPage(main, ConnectPage.class, 3000);
+        AppStart.idle(500);
+
+        AcceptThread server = ReflectionHelpers.getField(page, "bluetoothServer");
+        assertNotNull(server);
+        BluetoothServerSocket serverSocket = ReflectionHelpers.getField(server, "serverSocket");
+        assertNotNull(serverSocket);
+        return shadowOf(serverSocket).deviceConnected(adapter.getRemoteDevice("00:11:22:AA:BB:CC"));
+    }
+
+    /** Runs the app for up to 5 s until the text shows. */
+    private static boolean showsSoon(android.view.View v, String text) {
         long end = System.currentTimeMillis() + 5000;
-        while (!shows(screen, "收到位置信息") && System.currentTimeMillis() < end) {
+        while (!shows(v, text) && System.currentTimeMillis() < end) {
             AppStart.idle(200);
         }
-        assertTrue(shows(screen, "收到位置信息"));
-        assertTrue(shows(screen, "王府井停车场"));
+        return shows(v, text);
     }
 
     private static boolean shows(android.view.View v, String text) {

@@ -16,9 +16,6 @@ import com.evrovan.map.android.maps.location.LocationController;
 import com.evrovan.map.android.maps.location.MapLocationManager;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
-import com.evrovan.map.android.sogounav.main.MainPage;
-import com.evrovan.map.android.sogounav.poplayer.PopLayerHelper;
-import com.evrovan.map.android.sogounav.route.drive.RouteDriveDetailPage;
 import com.evrovan.map.android.sogounav.route.drive.RouteDriveTest;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.Coordinate;
@@ -132,23 +129,10 @@ public class NavigationTest {
     @Test
     public void aJammedStretchDrivenThroughIsCounted() {
         MainActivity main = AppStart.toMap();
-        RouteDriveTest.gpsAt(116.39, 39.91);
-        MainPage mainPage = (MainPage) RouteDriveTest.settledTopPage(main);
         // 6.7 km east (jammed), then 2.9 km north (slow)
-        double[] to = CoordConverter.projectForward(116.45, 39.93);
-        Poi poi = new Poi();
-        poi.setName("建国门");
-        poi.setCoord(new Coordinate((float) to[0], (float) to[1]));
-        mainPage.onMapPoiClick(poi);
-        AppStart.idle(300);
-        PopLayerHelper.getInstance().getCurrentView().findViewById(R.id.sogounav_go_layout).performClick();
-        AppStart.waitForPage(main, RouteDriveDetailPage.class, 15000);
+        RouteDriveTest.planTo(main, "建国门", 116.45, 39.93);
         RouteInfo route = RouteManager.getInstance().getDriveRouteState().getSelectedRoute();
-        long end = System.currentTimeMillis() + 10000;
-        while ((route.getTraffic() == null || !route.getRouteId().equals(route.getTraffic().getRouteId()))
-                && System.currentTimeMillis() < end) {
-            AppStart.idle(200);
-        }
+        RouteDriveTest.refreshedTraffic(route);
         main.findViewById(R.id.sogounav_start_nav_button).performClick();
         NavPage nav = (NavPage) AppStart.waitForPage(main, NavPage.class, 10000);
         // the guidance gets the route's traffic as its own update brings it
@@ -164,7 +148,7 @@ public class NavigationTest {
             AppStart.idle(500);
         }
         // the jammed road's distance, over the time it took, once the last fix has been taken
-        end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 10000;
         while (nav.trafficModel.getJamDistance() == 0 && System.currentTimeMillis() < end) {
             AppStart.idle(200);
         }

@@ -69,11 +69,16 @@ public class RouteDriveTest {
 
     /** The app at my position (116.39, 39.91) with the card of a poi at (116.45, 39.95) on the map, its "go" tapped. */
     public static RouteDriveDetailPage planToPoi(MainActivity main) {
+        return planTo(main, "国贸", 116.45, 39.95);
+    }
+
+    /** As planToPoi, to the named poi at lon/lat. */
+    public static RouteDriveDetailPage planTo(MainActivity main, String name, double lon, double lat) {
         gpsAt(116.39, 39.91);
         MainPage mainPage = (MainPage) settledTopPage(main);
-        double[] to = CoordConverter.projectForward(116.45, 39.95);
+        double[] to = CoordConverter.projectForward(lon, lat);
         Poi poi = new Poi();
-        poi.setName("国贸");
+        poi.setName(name);
         poi.setCoord(new Coordinate((float) to[0], (float) to[1]));
         mainPage.onMapPoiClick(poi);
         AppStart.idle(300);
@@ -81,6 +86,17 @@ public class RouteDriveTest {
         Page page = AppStart.waitForPage(main, RouteDriveDetailPage.class, 15000);
         assertTrue("top: " + page, page instanceof RouteDriveDetailPage);
         return (RouteDriveDetailPage) page;
+    }
+
+    /** Runs the app until the route page's traffic refresh has reached the route; returns its traffic. */
+    public static TrafficInfo refreshedTraffic(RouteInfo route) {
+        long end = System.currentTimeMillis() + 10000;
+        // the route answer's own traffic has no route id until the page's refresh replaces it
+        while ((route.getTraffic() == null || !route.getRouteId().equals(route.getTraffic().getRouteId()))
+                && System.currentTimeMillis() < end) {
+            AppStart.idle(200);
+        }
+        return route.getTraffic();
     }
 
     @Test
@@ -101,14 +117,7 @@ public class RouteDriveTest {
         MainActivity main = AppStart.toMap();
         planToPoi(main);
         List<RouteInfo> routes = RouteManager.getInstance().getDriveRouteState().getRouteList();
-        long end = System.currentTimeMillis() + 10000;
-        // the route answer's own traffic has no route id until the page's refresh replaces it
-        while ((routes.get(0).getTraffic() == null
-                || !routes.get(0).getRouteId().equals(routes.get(0).getTraffic().getRouteId()))
-                && System.currentTimeMillis() < end) {
-            AppStart.idle(200);
-        }
-        TrafficInfo traffic = routes.get(0).getTraffic();
+        TrafficInfo traffic = refreshedTraffic(routes.get(0));
         assertNotNull(traffic);
         assertEquals(routes.get(0).getRouteId(), traffic.getRouteId());
         assertTrue(traffic.getSegments().size() > 0);
