@@ -15,7 +15,6 @@ public class ViolationTokenQuery extends AbstractQuery {
 	protected ViolationTokenQueryResult query(AbstractQueryParams params, String url) {
 		Logger2.verbose("Query", "ViolationTokenQueryImpl url:" + url);
 		String json = config.get(url);
-		// Starts null, so a failure before parse builds the result makes the method return null.
 		ViolationTokenQueryResult violationTokenQueryResult = null;
 		try {
 			violationTokenQueryResult = parse(json);
@@ -27,11 +26,7 @@ public class ViolationTokenQuery extends AbstractQuery {
 			e.printStackTrace();
 			throw new ParseException(e.getMessage());
 		}
-		finally{
-			// any failure is swallowed and the partial result returned
-			return violationTokenQueryResult;
-		}
-		
+		return violationTokenQueryResult;
 	}
 
 	private ViolationTokenQueryResult parse(String json) throws JSONException {

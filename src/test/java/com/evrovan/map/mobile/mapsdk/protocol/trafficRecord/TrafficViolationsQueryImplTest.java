@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.evrovan.localserver.LocalServer;
+import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,5 +49,12 @@ public class TrafficViolationsQueryImplTest {
         TrafficViolationsQueryResult result = query("ABC");
         assertEquals(0, result.getViolationInfos().size());
         assertEquals("fail", result.getViolationCityInfos().get(0).getStatus());
+    }
+
+    /** A token reply with no body is a failed query, not a null token result. */
+    @Test(expected = AbstractQuery.ParseException.class)
+    public void aTokenReplyWithNoBodyFailsTheQuery() {
+        // the server's /stat answers 200 with an empty body
+        new ViolationTokenQuery(server.baseUrl() + "/stat").execute(new ViolationTokenQueryParam());
     }
 }
