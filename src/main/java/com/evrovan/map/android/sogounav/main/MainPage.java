@@ -2197,7 +2197,8 @@ public class MainPage extends MapPage implements AISpeechController.WakeStateLis
                 }
 
                 // The first active HOME item wins and ends the scan. Without one, the last active
-                // WORK item in the list is used.
+                // WORK item in the list is used; an earlier result's item is not kept.
+                remindEntity = null;
                 for (RoadRemindItem item : result.getRoadRemindList()) {
                     if (item == null) continue;
                     if (RoadRemindHelper.shouldRemind(item)) {
