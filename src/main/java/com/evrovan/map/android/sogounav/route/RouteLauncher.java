@@ -242,11 +242,8 @@ public class RouteLauncher {
         routeState.setEndPoi(endPoi);
         routeState.setStartPoi(startPoi);
         routeState.setRouteType(2);
-        // A null or empty via list leaves the earlier via points in the shared route state in
-        // place.
-        if (viaPoiList != null && viaPoiList.size() > 0) {
-            routeState.setViaPoiList(viaPoiList);
-        }
+        // A null via list is written here as well, which clears earlier via points.
+        routeState.setViaPoiList(viaPoiList);
         // 如果一定要自己点查询，可以不执行本句
         new DriveRouteQuery(routeState, callback, queryIndex, showLoadingPage,
                 autoStartGps).startQuery();

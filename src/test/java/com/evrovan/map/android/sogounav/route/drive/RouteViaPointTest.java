@@ -2,6 +2,7 @@ package com.evrovan.map.android.sogounav.route.drive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +11,10 @@ import android.app.Dialog;
 import com.evrovan.map.android.maps.AppStart;
 import com.evrovan.map.android.maps.InstalledApp;
 import com.evrovan.map.android.maps.MainActivity;
+import com.evrovan.map.android.maps.domain.InputPoi;
 import com.evrovan.map.android.sogounav.R;
 import com.evrovan.map.android.sogounav.RouteManager;
+import com.evrovan.map.android.sogounav.route.RouteLauncher;
 import com.evrovan.map.android.sogounav.route.mapselect.MapSelectPage;
 import com.evrovan.map.mobile.app.Page;
 import com.evrovan.map.mobile.geometry.Coordinate;
@@ -19,6 +22,8 @@ import com.evrovan.map.mobile.geometry.PreparedLineString;
 import com.evrovan.map.mobile.location.CoordConverter;
 import com.evrovan.map.mobile.mapsdk.data.Poi;
 import com.evrovan.map.mobile.mapsdk.protocol.drive.RouteInfo;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,5 +72,32 @@ public class RouteViaPointTest {
         }
         assertTrue("nearest " + nearest, nearest < 50);
         assertSame(after, ReflectionHelpers.getField(page, "selectedRoute"));
+    }
+
+    /** A route asked for with no via points, after one that went by a via point: the new one is asked without it. */
+    @Test
+    public void aRouteAskedForWithoutViaPointsHasNoneOfTheLastRoutes() {
+        MainActivity main = AppStart.toMap();
+        RouteDriveTest.gpsAt(116.39, 39.91);
+        RouteDriveTest.settledTopPage(main);
+        ArrayList<InputPoi> vias = new ArrayList<InputPoi>();
+        vias.add(point("途经点", 116.40, 39.97));
+        RouteLauncher.launch(null, point("国贸", 116.45, 39.95), vias, null, DriveRouteCodes.TYPE_21, false, true);
+        for (int i = 0; i < 100 && RouteManager.getInstance().getDriveRouteState().getSelectedRoute() == null; i++) AppStart.idle(100);
+        assertEquals("途经点", RouteManager.getInstance().getDriveRouteState().getQueryParams().getWayPoint().getName());
+        // another app asks for a route to another end, with no via points
+        RouteLauncher.launch(null, point("天安门", 116.397, 39.908), null, DriveRouteCodes.TYPE_21, false, true);
+        for (int i = 0; i < 100 && !"天安门".equals(RouteManager.getInstance().getDriveRouteState().getQueryParams().getEnd().getName()); i++) AppStart.idle(100);
+        assertEquals("天安门", RouteManager.getInstance().getDriveRouteState().getQueryParams().getEnd().getName());
+        assertNull(RouteManager.getInstance().getDriveRouteState().getQueryParams().getWayPoint());
+    }
+
+    private static InputPoi point(String name, double lon, double lat) {
+        double[] at = CoordConverter.projectForward(lon, lat);
+        InputPoi poi = new InputPoi();
+        poi.setName(name);
+        poi.setCoord(new Coordinate((float) at[0], (float) at[1]));
+        poi.setType(InputPoi.Type.Mark);
+        return poi;
     }
 }
