@@ -152,7 +152,7 @@ public class ViolationCityAdapter extends BaseExpandableListAdapter implements E
     /**
      * If province is in provinceNames, returns the index in cityGroups whose name equals province,
      * so cityGroups must then be non-null. Otherwise returns the index of the city named province
-     * inside the category named fullName. No match returns 0, the same as the first child.
+     * inside the category named fullName. No match returns -1.
      */
     public int getChildPosition(String fullName, String province) {
         Logger2.info("ViolationCityAdapter", "getChildPosition:" + fullName + " " + province);
@@ -177,7 +177,7 @@ public class ViolationCityAdapter extends BaseExpandableListAdapter implements E
                 }
             }
         }
-        return childPosition;
+        return -1;
     }
 
     @Override

@@ -166,8 +166,8 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
         }
         cityListView.setSelectedGroup(groupPosition);
         // The list may not have laid out the expanded group yet. Message 100 goes to the handler,
-        // which re-posts it every 100 ms until the adapter reports a child position above 0. arg1
-        // carries the group position.
+        // which re-posts it every 100 ms until the adapter reports a child position of 0 or
+        // above. arg1 carries the group position.
         Message msg = new Message();
         msg.what = 100;
         msg.obj = city;
@@ -611,10 +611,10 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
                 CityInfo city = (CityInfo) msg.obj;
                 if (cityAdapter != null) {
                     int childPosition = cityAdapter.getChildPosition(((CityInfo) msg.obj).getProvinceName(), city.getName());
-                    // Only a position above 0 ends the retry; 0 or a negative value re-posts the
+                    // A found position, 0 or above, ends the retry; -1 (not found) re-posts the
                     // same message after 100 ms. Calling removeMessages first keeps at most one
                     // pending message of this kind.
-                    if (childPosition > 0) {
+                    if (childPosition >= 0) {
                         handler.removeMessages(100);
                         Logger2.info("ViolationCityPage", "get city position:" + childPosition);
                         // The computed position is only logged; the list itself moves to its first

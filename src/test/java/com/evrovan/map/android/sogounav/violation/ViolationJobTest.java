@@ -1,5 +1,6 @@
 package com.evrovan.map.android.sogounav.violation;
 
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +104,23 @@ public class ViolationJobTest {
         AppStart.waitForPage(main, AddCarPage.class, 3000);
         AppStart.idle(1000);
         assertEquals("北京", ((TextView) main.findViewById(R.id.sogounav_add_car_city)).getText().toString());
+    }
+
+    /** The one city found, here the first of the list, is looked for in the list once: nothing stays pending on the page. */
+    @Test
+    public void theCityChosenFromTheSearchIsLookedForOnce() {
+        MainActivity main = toAddCarPage();
+        main.findViewById(R.id.sogounav_add_car_city).performClick();
+        Page page = AppStart.waitForPage(main, ViolationCityPage.class, 3000);
+        AppStart.idle(1500);
+        EditText search = main.findViewById(R.id.sogounav_SearchEditText);
+        search.setText("北京");
+        AppStart.idle(1000);
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppStart.idle(1000);
+        Handler handler = ReflectionHelpers.getField(page, "handler");
+        assertFalse(handler.hasMessages(100));
     }
 
     /** The car picker: the brands under their initials, a brand's models, and the chosen model in the form. */
