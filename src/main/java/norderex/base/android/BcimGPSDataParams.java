@@ -122,13 +122,14 @@ public class BcimGPSDataParams implements Parcelable{
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		// Strings are written as cellId, gpsType, loccId, mcc, mnc. Whatever reads the parcel back
-		// must use this same order.
+		// Strings are written as cellId, gpsType, loccId, mcc, mnc, then the location. Whatever
+		// reads the parcel back must use this same order.
 		dest.writeString(cellId);
 		dest.writeString(gpsType);
 		dest.writeString(loccId);
 		dest.writeString(mcc);
 		dest.writeString(mnc);
+		dest.writeParcelable(location, flags);
 	}
 
 }

@@ -1,9 +1,10 @@
 package norderex.base.android;
 
+import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** BcimGPSDataParams.CREATOR: reads the strings in the order writeToParcel writes them; the location is not sent. */
+/** BcimGPSDataParams.CREATOR: reads the strings and the location in the order writeToParcel writes them. */
 class BcimGPSDataParamsCreator implements Parcelable.Creator<BcimGPSDataParams> {
     @Override
     public BcimGPSDataParams createFromParcel(Parcel in) {
@@ -13,6 +14,7 @@ class BcimGPSDataParamsCreator implements Parcelable.Creator<BcimGPSDataParams> 
         params.loccId = in.readString();
         params.mcc = in.readString();
         params.mnc = in.readString();
+        params.setLocation(in.readParcelable(Location.class.getClassLoader()));
         return params;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.location.Location;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import norderex.base.android.BcimGPSDataParams;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -44,5 +47,20 @@ public class CanBusParcelTest {
         VehicleIO io = crossProcess(new VehicleIO(0x20), VehicleIO.CREATOR);
         assertTrue(io.reverseDetectOn);
         assertFalse(io.parkDetectOn);
+    }
+
+    @Test
+    public void gpsParamsCrossTheBinderWithTheirLocation() {
+        BcimGPSDataParams params = new BcimGPSDataParams();
+        params.setMnc("00");
+        Location location = new Location("gps");
+        location.setLatitude(39.9);
+        location.setLongitude(116.4);
+        params.setLocation(location);
+
+        BcimGPSDataParams sent = crossProcess(params, BcimGPSDataParams.CREATOR);
+        assertEquals("00", sent.getMnc());
+        assertEquals(39.9, sent.getLocation().getLatitude(), 0);
+        assertEquals(116.4, sent.getLocation().getLongitude(), 0);
     }
 }
