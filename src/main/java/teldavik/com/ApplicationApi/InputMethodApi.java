@@ -117,12 +117,12 @@ public class InputMethodApi
 		}
 		else if(mode.equals("#*extsd!"))
 		{
-	   		Intent showIntent = new Intent(ASTEROID_UNSAVE_UDISK);
+	   		Intent showIntent = new Intent(ASTEROID_UNSAVE_EXTSD);
 	   		context.sendBroadcast(showIntent);   	
 		}
 		else if(mode.equals("#*udisk!"))
 		{
-	   		Intent showIntent = new Intent(ASTEROID_UNSAVE_EXTSD);
+	   		Intent showIntent = new Intent(ASTEROID_UNSAVE_UDISK);
 	   		context.sendBroadcast(showIntent);   			
 		}
 	}

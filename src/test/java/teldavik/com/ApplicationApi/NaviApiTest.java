@@ -155,4 +155,16 @@ public class NaviApiTest {
         trace.ConfigTrace(trace.new DefaultLog());
         TraceManager.e("NaviApiTest", "logged after close");
     }
+
+    @Test
+    public void unsavingLogsStopsOnTheNamedStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        InputMethodApi api = new InputMethodApi(app, null);
+        api.SendSaveLogMode("#*extsd!");
+        api.SendSaveLogMode("#*udisk!");
+
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals("ASTEROID_UNSAVE_EXTSD", sent.get(0).getAction());
+        assertEquals("ASTEROID_UNSAVE_UDISK", sent.get(1).getAction());
+    }
 }
