@@ -13,6 +13,7 @@ public class SearchActionConvert {
     private static HashMap<String, Integer> stringToId = null;
 
     private static final String UNKNOWN_ACTION = "teldavik.dls.ikallvr.search.UNKNOWN";
+    private static final int UNKNOWN_ID = -1;
 
     /**
      * Built on first use only; the null check makes later calls return at once.
@@ -55,9 +56,9 @@ public class SearchActionConvert {
         if (stringToId == null) {
             populateStringToId();
         }
-        // A string outside the table, including null, makes get return null, and unboxing that
-        // throws NullPointerException.
-        return stringToId.get(actionString).intValue();
+        // A string outside the table, including null, gives UNKNOWN_ID.
+        Integer id = stringToId.get(actionString);
+        return id != null ? id.intValue() : UNKNOWN_ID;
     }
 
     public static String getStringFromId(int actionId) {

@@ -29,6 +29,9 @@ import java.util.List;
 import teldavik.com.global.Communication.AppDefine;
 import teldavik.com.global.Communication.AppServiceConnector;
 import teldavik.com.global.Communication.RemoteMessage;
+import teldavik.com.iKallVR.SearchAction;
+import teldavik.com.iKallVR.SearchActionID;
+import teldavik.com.iKallVR.internal.MessageFactory;
 import teldavik.com.util.FactoryModeDataHelper;
 import teldavik.service.MainService;
 
@@ -166,5 +169,13 @@ public class NaviApiTest {
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         assertEquals("ASTEROID_UNSAVE_EXTSD", sent.get(0).getAction());
         assertEquals("ASTEROID_UNSAVE_UDISK", sent.get(1).getAction());
+    }
+
+    @Test
+    public void actionsWithoutAnIdComeAsUnknownMessages() {
+        assertEquals(SearchActionID.ACTION_POI_RESULT,
+                MessageFactory.getMessageFromSearchResult(new Intent(SearchAction.ACTION_POI_RESULT)).what);
+        assertEquals(-1, MessageFactory.getMessageFromSearchResult(new Intent(SearchAction.ACTION_WASHING_INDEX_RESULT)).what);
+        assertEquals(-1, MessageFactory.getMessageFromSearchResult(new Intent(SearchAction.ACTION_SHOW_MAX_ERRORS)).what);
     }
 }
