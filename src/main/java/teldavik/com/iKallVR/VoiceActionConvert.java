@@ -30,6 +30,11 @@ public class VoiceActionConvert {
     private static final String undefinedAction = "teldavik.dls.ikallvr.UNDEFINE";
 
     /**
+     * Returned by getIdFromString for any string with no entry in idsByString.
+     */
+    private static final int undefinedId = -1;
+
+    /**
      * Every ID added here needs a matching entry with the same string in initIdsByString, or the
      * two directions will disagree.
      */
@@ -243,8 +248,7 @@ public class VoiceActionConvert {
 
     /**
      * Returns the ID for an action string, for example "teldavik.dls.ikallvr.call.SOS" gives 71.
-     * str must be one of the keys added in initIdsByString. For any other string, or null, get
-     * returns null and the intValue() call throws NullPointerException.
+     * Any string not added in initIdsByString, or null, gives undefinedId.
      */
     public static int getIdFromString(String str) {
         // Builds the table on the first call.
@@ -252,7 +256,8 @@ public class VoiceActionConvert {
             initIdsByString();
 
         // Unboxes the Integer that get returns.
-        return idsByString.get(str).intValue();
+        Integer id = idsByString.get(str);
+        return id != null ? id.intValue() : undefinedId;
     }
 
     /**

@@ -31,6 +31,8 @@ import teldavik.com.global.Communication.AppServiceConnector;
 import teldavik.com.global.Communication.RemoteMessage;
 import teldavik.com.iKallVR.SearchAction;
 import teldavik.com.iKallVR.SearchActionID;
+import teldavik.com.iKallVR.VoiceActionConvert;
+import teldavik.com.iKallVR.VoiceActionID;
 import teldavik.com.iKallVR.internal.MessageFactory;
 import teldavik.com.util.FactoryModeDataHelper;
 import teldavik.service.MainService;
@@ -177,5 +179,7 @@ public class NaviApiTest {
                 MessageFactory.getMessageFromSearchResult(new Intent(SearchAction.ACTION_POI_RESULT)).what);
         assertEquals(-1, MessageFactory.getMessageFromSearchResult(new Intent(SearchAction.ACTION_WASHING_INDEX_RESULT)).what);
         assertEquals(-1, MessageFactory.getMessageFromSearchResult(new Intent(SearchAction.ACTION_SHOW_MAX_ERRORS)).what);
+        String wechat = VoiceActionConvert.getStringFromId(VoiceActionID.ACTION_ID_WECHAT);
+        assertEquals(-1, MessageFactory.getMessageFromIntent(new Intent(wechat)).what);
     }
 }
