@@ -13,8 +13,10 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Binder;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +24,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import norderex.base.android.tbox.ITBoxManager;
+import norderex.base.android.tbox.TBoxManager;
 
 import teldavik.com.global.Communication.AppDefine;
 import teldavik.com.global.Communication.AppServiceConnector;
@@ -181,5 +187,19 @@ public class NaviApiTest {
         assertEquals(-1, MessageFactory.getMessageFromSearchResult(new Intent(SearchAction.ACTION_SHOW_MAX_ERRORS)).what);
         String wechat = VoiceActionConvert.getStringFromId(VoiceActionID.ACTION_ID_WECHAT);
         assertEquals(-1, MessageFactory.getMessageFromIntent(new Intent(wechat)).what);
+    }
+
+    @Test
+    public void tboxManagerReachesTheRunningTboxService() {
+        Binder tbox = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                reply.writeNoException();
+                reply.writeInt(TBoxManager.RINGING);
+                return true;
+            }
+        };
+        ShadowServiceManager.addBinderService(TBoxManager.TBOX_SERVICE, ITBoxManager.class, ITBoxManager.Stub.asInterface(tbox));
+        assertEquals(TBoxManager.RINGING, TBoxManager.getDefault().getCallState());
     }
 }

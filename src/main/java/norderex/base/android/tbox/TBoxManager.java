@@ -1,6 +1,7 @@
 package norderex.base.android.tbox;
 
 import android.os.RemoteException;
+import android.os.ServiceManager;
 import android.util.Log;
 
 /**
@@ -134,6 +135,12 @@ public class TBoxManager {
 	 *
 	 */
 	public static synchronized TBoxManager getDefault() {
+		if (defaultInstance == null) {
+			ITBoxManager service = ITBoxManager.Stub.asInterface(ServiceManager.getService(TBOX_SERVICE));
+			if (service != null) {
+				defaultInstance = new TBoxManager(service);
+			}
+		}
 		return defaultInstance;
 	}
 
