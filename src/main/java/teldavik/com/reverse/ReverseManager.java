@@ -38,7 +38,7 @@ public class ReverseManager {
         // model, but its handler never receives the posted state changes.
         this.model = TransferModel.getInstance(this.handler);
         // Registers at once with REVERSE_REGISTER_CLIENT. If the model's proxy is still null,
-        // registration returns -1 and is not retried here.
+        // registration returns -1 here and the model makes it when the service is found.
         onReverseControl(REVERSE_REGISTER_CLIENT);
     }
 

@@ -27,6 +27,7 @@ public class TransferModel {
     byte[] lock = new byte[0];
     IBinder binder = null;
     int bindCount = 0;
+    boolean registerPending = false;
     public ReverseCallBack mCallback = new ReverseCallBack();
     private int retryCount = 0;
     Runnable initTask = new InitTask(this);
@@ -143,8 +144,15 @@ public class TransferModel {
         return ret;
     }
 
+    /**
+     * While the service is not found yet, the registration is kept and InitTask makes it once the
+     * proxy is there.
+     */
     public int registerReverseClient() {
-        return registerCallback(this.mCallback);
+        synchronized (this.lock) {
+            this.registerPending = this.proxy == null;
+            return registerCallback(this.mCallback);
+        }
     }
 
     public int releaseControlFromJava() {
@@ -184,7 +192,10 @@ public class TransferModel {
     }
 
     public int unregisterReverseClient() {
-        return unregisterCallback(this.mCallback);
+        synchronized (this.lock) {
+            this.registerPending = false;
+            return unregisterCallback(this.mCallback);
+        }
     }
 
     /**
@@ -210,6 +221,10 @@ public class TransferModel {
             synchronized (model.lock) {
                 model.binder = service;
                 model.proxy = TransferManagerProxy.getInstance(service);
+                if (model.registerPending) {
+                    model.registerPending = false;
+                    model.registerCallback(model.mCallback);
+                }
             }
         }
     }

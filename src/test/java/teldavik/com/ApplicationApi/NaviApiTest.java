@@ -17,6 +17,7 @@ import android.os.Binder;
 import android.os.Looper;
 import android.os.Message;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,8 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -40,6 +43,11 @@ import teldavik.com.iKallVR.SearchActionID;
 import teldavik.com.iKallVR.VoiceActionConvert;
 import teldavik.com.iKallVR.VoiceActionID;
 import teldavik.com.iKallVR.internal.MessageFactory;
+import teldavik.com.reverse.ReverseManager;
+import teldavik.com.reverse.TransferModel;
+import teldavik.com.reverse.tranfer.IReverseClientCallback;
+import teldavik.com.reverse.tranfer.ITransferManager;
+import teldavik.com.reverse.tranfer.TransferManagerProxy;
 import teldavik.com.util.FactoryModeDataHelper;
 import teldavik.service.MainService;
 
@@ -201,5 +209,42 @@ public class NaviApiTest {
         };
         ShadowServiceManager.addBinderService(TBoxManager.TBOX_SERVICE, ITBoxManager.class, ITBoxManager.Stub.asInterface(tbox));
         assertEquals(TBoxManager.RINGING, TBoxManager.getDefault().getCallState());
+    }
+
+    @Test
+    public void reverseStatesReachAManagerMadeBeforeTheSignalServiceIsUp() {
+        final List<Integer> states = new ArrayList<Integer>();
+        new ReverseManager(RuntimeEnvironment.getApplication(), new ReverseManager.onReverseCallBack() {
+            @Override
+            public void onReversePreStateChange(int state) {
+            }
+
+            @Override
+            public void onReverseStateChange(int state) {
+                states.add(state);
+            }
+        });
+        // the service comes up after the manager, and tells each registered client the state
+        Binder signals = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                if (code == ITransferManager.TRANSACTION_reg_reverse_client) {
+                    data.enforceInterface(ITransferManager.DESCRIPTOR);
+                    IReverseClientCallback.Stub.asInterface(data.readStrongBinder()).onReverseChange(TransferModel.STATE_REVERSE_IN);
+                }
+                reply.writeNoException();
+                reply.writeInt(0);
+                return true;
+            }
+        };
+        ShadowServiceManager.addBinderService("dls_vehicle_signal_service", ITransferManager.class, TransferManagerProxy.getInstance(signals));
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if ("InitCarManager".equals(looper.getThread().getName())) {
+                shadowOf(looper).idleFor(Duration.ofMillis(500));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, states.size());
+        assertEquals(TransferModel.STATE_REVERSE_IN, (int) states.get(0));
     }
 }
