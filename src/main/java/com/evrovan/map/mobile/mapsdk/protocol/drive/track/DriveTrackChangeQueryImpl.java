@@ -51,10 +51,10 @@ public class DriveTrackChangeQueryImpl extends AbstractQuery<DriveTrackChangeQue
 
 
     /**
-     * Builds the final URL from the params and posts the form fields. HTTP, parse and encoding
-     * failures are swallowed and yield null; only JSONException propagates.
+     * Builds the final URL from the params and posts the form fields. HTTP and parse failures
+     * propagate, an encoding failure as ParseException, and JSONException to doQuery.
      */
-    private DriveTrackChangeQueryResult queryResult(String url,DriveTrackChangeQueryParams driveTrackChangeQueryParams) throws JSONException {
+    private DriveTrackChangeQueryResult queryResult(String url,DriveTrackChangeQueryParams driveTrackChangeQueryParams) throws JSONException, HttpException {
         if (NullUtils.isNull(driveTrackChangeQueryParams)) {
             return null;
         }
@@ -77,12 +77,14 @@ public class DriveTrackChangeQueryImpl extends AbstractQuery<DriveTrackChangeQue
             return parseResult(ret);
         } catch (HttpException e) {
             e.printStackTrace();
+            throw e;
         } catch (ParseException e) {
             e.printStackTrace();
+            throw e;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+            throw new ParseException(e.getMessage());
         }
-        return null;
     }
 
 
