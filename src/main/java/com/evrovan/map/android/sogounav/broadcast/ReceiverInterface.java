@@ -525,6 +525,8 @@ public class ReceiverInterface extends BroadcastReceiver {
                 poi.setCityName(city);
                 poiList.add(poi);
                 System.out.println("ReceiverInterface boss -->" + Arrays.toString(poiList.toArray()));
+            }
+            if (!poiList.isEmpty()) {
                 SearchResultPage.showResultPage(null, "4S店", buildPoiQueryResult(poiList), 0, false);
             }
         } catch (JSONException e) {
