@@ -5,6 +5,7 @@ import android.webkit.WebView;
 
 import com.evrovan.map.android.maps.async.SogouMapTask;
 import com.evrovan.map.android.sogounav.R;
+import com.evrovan.map.mobile.common.async.MainHandler;
 
 /**
  * 微信分享内容加载异步任务
@@ -34,9 +35,15 @@ public class WxShareContentTask extends SogouMapTask<Object, Void, WebView> {
     @Override
     protected WebView executeInBackground(Object... params) throws Throwable {
         // params[0] is the URL, taken via toString, and params[1] must be a WebView, or the cast
-        // throws.
-        WebView shareView = (WebView) params[1];
-        shareView.loadUrl(params[0].toString());
+        // throws. A WebView may only be called on the main thread, so the load is posted there.
+        final WebView shareView = (WebView) params[1];
+        final String url = params[0].toString();
+        MainHandler.post2Main(new Runnable() {
+            @Override
+            public void run() {
+                shareView.loadUrl(url);
+            }
+        });
         return shareView;
     }
 
