@@ -413,7 +413,7 @@ public class Skin {
                     return this.defaultIconStyle.tintDrawable(drawable);
                 }
                 if (state != null) {
-                    return this.defaultIconStyle.tintDrawable(drawable);
+                    return this.defaultIconStyle.tintDrawable(drawable, state);
                 }
             }
         }

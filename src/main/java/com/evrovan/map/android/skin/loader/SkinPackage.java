@@ -334,7 +334,8 @@ public class SkinPackage {
     /**
      * Tints only resources named "sogounav_col_" plus a state suffix or "_selector", and only when
      * a "Default" icon style exists. Everything else, including a null drawable, is returned
-     * unchanged. Every matching suffix gets the same tint from the default style.
+     * unchanged. A state suffix gets that state's tint from the default style, a selector its
+     * tint list.
      */
     public Drawable applyIconState(Drawable drawable, String resourceName){
         if (drawable != null && resourceName != null && resourceName.startsWith("sogounav_col_")
@@ -354,7 +355,7 @@ public class SkinPackage {
             }
 
             if (state != null){
-               return defaultIconStyle.tintDrawable(drawable);
+               return defaultIconStyle.tintDrawable(drawable, state);
             }
         }
         return drawable;

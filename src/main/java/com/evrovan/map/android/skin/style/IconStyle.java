@@ -114,6 +114,38 @@ public class IconStyle implements BaseIconStyle {
         return tintDrawable;
     }
 
+    /**
+     * For an icon drawn for one state (a name ending in _pressed, _selected or _disabled): it
+     * wears that state's color wherever it is shown. A normal icon, or a state with no color,
+     * keeps the tint list of tintDrawable(Drawable), which follows the state of its view (a
+     * checked switch shows the checked color).
+     */
+    public Drawable tintDrawable(Drawable drawable, State state) {
+        int color = Integer.MIN_VALUE;
+        switch (state) {
+            case PRESSED:
+                color = colorPressed;
+                break;
+            case SELECTED:
+                color = colorSelected;
+                break;
+            case CHECKED:
+                color = colorChecked;
+                break;
+            case DISABLED:
+                color = colorDisabled;
+                break;
+            default:
+                break;
+        }
+        if (color == Integer.MIN_VALUE) {
+            return tintDrawable(drawable);
+        }
+        Drawable tintDrawable = DrawableCompat.wrap(drawable).mutate();
+        DrawableCompat.setTint(tintDrawable, color);
+        return tintDrawable;
+    }
+
     @Override
     public String toString() {
         return "IconStyle{" +

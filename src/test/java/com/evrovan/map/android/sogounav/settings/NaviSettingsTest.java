@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Navigation settings: the user picks a route preference, the app keeps it and shows it when the settings open again. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,35 @@ public class NaviSettingsTest {
 
         main = AppStart.toMap();
         assertTrue(main.getLayoutInflater().getFactory() instanceof SkinInflaterFactory);
+    }
+
+    /** A newer lincoln skin colours its icons: an icon drawn for the pressed state shows the pressed colour. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pressedIconWearsTheSkinsPressedColor() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File skins = new File(app.getDir("skins", Context.MODE_PRIVATE), "skins");
+        skins.mkdirs();
+        try (ZipInputStream in = new ZipInputStream(app.getAssets().open("skin_lincoln.jar"));
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(skins, "lincoln2.jar")))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                out.putNextEntry(new ZipEntry(e.getName()));
+                if (e.getName().equals("AndroidManifest.xml")) {
+                    in.transferTo(out);
+                } else {
+                    out.write(("{\"versionName\": \"2.0\", \"versionCode\": 2, \"name\": \"lincoln\", \"icon\": [{\"name\": "
+                            + "\"Default\", \"colorNormal\": \"#FFFFFF\", \"colorPressed\": \"#FF0000\"}]}").getBytes("UTF-8"));
+                }
+            }
+        }
+        SettingsStore.getInstance(app).setSkin("lincoln");
+        AppStart.toMap();
+
+        Drawable icon = MapUtils.getSkinDrawable(R.drawable.sogounav_col_ic_collect_complete_pressed);
+        Bitmap shown = Bitmap.createBitmap(24, 24, Bitmap.Config.ARGB_8888);
+        icon.setBounds(0, 0, 24, 24);
+        icon.draw(new Canvas(shown));
+        assertEquals(Integer.toHexString(0xFFFF0000), Integer.toHexString(shown.getPixel(12, 12)));
     }
 
     /** A skin archive with no config in it lies in the skins folder: the lincoln theme is still picked. */
