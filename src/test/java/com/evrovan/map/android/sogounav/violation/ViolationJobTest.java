@@ -87,28 +87,12 @@ public class ViolationJobTest {
         assertTrue(shown, shown.contains("A12345|") && shown.contains("未处理 5|") && shown.contains("东城区长安街|"));
     }
 
-    /** Enter in the city search box picks the one city found, once: a key press is down and up. */
+    /**
+     * Enter in the city search box picks the one city found, once: a key press is down and up.
+     * The city, first of its list, is looked for in the list once: nothing stays pending on the page.
+     */
     @Test
     public void enterOnTheOneCityFoundChoosesIt() {
-        MainActivity main = toAddCarPage();
-        main.findViewById(R.id.sogounav_add_car_city).performClick();
-        AppStart.waitForPage(main, ViolationCityPage.class, 3000);
-        AppStart.idle(1500);
-        EditText search = main.findViewById(R.id.sogounav_SearchEditText);
-        search.setText("北京");
-        AppStart.idle(1000);
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppStart.idle(300);
-        main.findViewById(R.id.sogounav_citySubmitBtn).performClick();
-        AppStart.waitForPage(main, AddCarPage.class, 3000);
-        AppStart.idle(1000);
-        assertEquals("北京", ((TextView) main.findViewById(R.id.sogounav_add_car_city)).getText().toString());
-    }
-
-    /** The one city found, here the first of the list, is looked for in the list once: nothing stays pending on the page. */
-    @Test
-    public void theCityChosenFromTheSearchIsLookedForOnce() {
         MainActivity main = toAddCarPage();
         main.findViewById(R.id.sogounav_add_car_city).performClick();
         Page page = AppStart.waitForPage(main, ViolationCityPage.class, 3000);
@@ -118,9 +102,13 @@ public class ViolationJobTest {
         AppStart.idle(1000);
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        AppStart.idle(1000);
+        AppStart.idle(300);
         Handler handler = ReflectionHelpers.getField(page, "handler");
         assertFalse(handler.hasMessages(100));
+        main.findViewById(R.id.sogounav_citySubmitBtn).performClick();
+        AppStart.waitForPage(main, AddCarPage.class, 3000);
+        AppStart.idle(1000);
+        assertEquals("北京", ((TextView) main.findViewById(R.id.sogounav_add_car_city)).getText().toString());
     }
 
     /** The car picker: the brands under their initials, a brand's models, and the chosen model in the form. */
