@@ -99,20 +99,8 @@ public class NaviSettingsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pressedIconWearsTheSkinsPressedColor() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        File skins = new File(app.getDir("skins", Context.MODE_PRIVATE), "skins");
-        skins.mkdirs();
-        try (ZipInputStream in = new ZipInputStream(app.getAssets().open("skin_lincoln.jar"));
-             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(skins, "lincoln2.jar")))) {
-            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
-                out.putNextEntry(new ZipEntry(e.getName()));
-                if (e.getName().equals("AndroidManifest.xml")) {
-                    in.transferTo(out);
-                } else {
-                    out.write(("{\"versionName\": \"2.0\", \"versionCode\": 2, \"name\": \"lincoln\", \"icon\": [{\"name\": "
-                            + "\"Default\", \"colorNormal\": \"#FFFFFF\", \"colorPressed\": \"#FF0000\"}]}").getBytes("UTF-8"));
-                }
-            }
-        }
+        writeSkin("lincoln2.jar", "{\"versionName\": \"2.0\", \"versionCode\": 2, \"name\": \"lincoln\", \"icon\": [{\"name\": "
+                + "\"Default\", \"colorNormal\": \"#FFFFFF\", \"colorPressed\": \"#FF0000\"}]}");
         SettingsStore.getInstance(app).setSkin("lincoln");
         AppStart.toMap();
 
@@ -126,23 +114,31 @@ public class NaviSettingsTest {
     /** A skin archive with no config in it lies in the skins folder: the lincoln theme is still picked. */
     @Test
     public void lincolnThemeIsPickedBesideASkinWithoutConfig() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        File skins = new File(app.getDir("skins", Context.MODE_PRIVATE), "skins");
-        skins.mkdirs();
-        try (ZipInputStream in = new ZipInputStream(app.getAssets().open("skin_lincoln.jar"));
-             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(skins, "plain.jar")))) {
-            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
-                if (e.getName().equals("AndroidManifest.xml")) {
-                    out.putNextEntry(new ZipEntry(e.getName()));
-                    in.transferTo(out);
-                }
-            }
-        }
+        writeSkin("plain.jar", null);
         MainActivity main = AppStart.toMap();
         RouteDriveTest.settledTopPage(main);
         View row = openSettingsRow(main, main.getString(R.string.sogounav_settings_theme_title));
         row.findViewById(R.id.sogounav_setting_option2).performClick();
         AppStart.idle(500);
         assertEquals("lincoln", SettingsStore.getInstance(main).getSkin());
+    }
+
+    /** Writes a skin archive into the skins folder: the lincoln skin's manifest, and the given config, if any, as its skinConfig.json. */
+    private static void writeSkin(String name, String config) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File skins = new File(app.getDir("skins", Context.MODE_PRIVATE), "skins");
+        skins.mkdirs();
+        try (ZipInputStream in = new ZipInputStream(app.getAssets().open("skin_lincoln.jar"));
+             ZipOutputStream out = new ZipOutputStream(new FileOutputStream(new File(skins, name)))) {
+            for (ZipEntry e = in.getNextEntry(); e != null; e = in.getNextEntry()) {
+                if (e.getName().equals("AndroidManifest.xml")) {
+                    out.putNextEntry(new ZipEntry(e.getName()));
+                    in.transferTo(out);
+                } else if (config != null) {
+                    out.putNextEntry(new ZipEntry(e.getName()));
+                    out.write(config.getBytes("UTF-8"));
+                }
+            }
+        }
     }
 }
