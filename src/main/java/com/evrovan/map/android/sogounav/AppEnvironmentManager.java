@@ -117,7 +117,7 @@ public class AppEnvironmentManager {
      * Registers the connectivity and media receivers together. If the application is not available
      * yet, nothing is registered and the flag stays false, so a later call can retry.
      */
-    public void registerConnectivityReceiver() {
+    public synchronized void registerConnectivityReceiver() {
         if (!receiverRegistered) {
             if (SystemUtil2.getApplication() != null) {
                 SystemUtil2
@@ -152,14 +152,14 @@ public class AppEnvironmentManager {
      * Clears mediaReceiver but not receiverRegistered. Android throws if the receiver is
      * unregistered when it is not registered.
      */
-    public void unregisterMediaReceiver() {
+    public synchronized void unregisterMediaReceiver() {
         if (mediaReceiver != null) {
             SystemUtil2.getApplication().unregisterReceiver(mediaReceiver);
             mediaReceiver = null;
         }
     } 
 
-    public void unregisterConnectivityReceiver() {
+    public synchronized void unregisterConnectivityReceiver() {
         if (receiverRegistered) {
             SystemUtil2.getApplication().unregisterReceiver(connectivityReceiver);
             unregisterMediaReceiver();
