@@ -297,13 +297,6 @@ public class HttpHelper {
     public Map<String, String> httpPostResponseHeader(final String url, final HttpEntity entity, final InputStream inputStream,
             boolean overwrite, Map<String, String> requestHeaders, String... responseHeaderNames) 
             throws HttpStatusException {
-        // If an earlier call on this helper stored a non-empty header map, no POST is sent. The
-        // names are looked up in that stored map instead. Because getSgHttpClient empties the map
-        // first, a failed earlier call does not trigger this shortcut.
-        if (responseHeaders != null && !responseHeaders.isEmpty()) {
-            return getHeaderByNames(responseHeaderNames);
-        }
-        
         final HttpClient sgHttpClient = getSgHttpClient();
 
         sgHttpClient.setURL(url);

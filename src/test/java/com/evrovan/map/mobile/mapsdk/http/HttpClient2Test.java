@@ -10,6 +10,9 @@ import com.evrovan.map.mobile.mapsdk.protocol.AbstractQuery;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 import org.apache.http.entity.StringEntity;
 import org.junit.AfterClass;
@@ -71,6 +74,15 @@ public class HttpClient2Test {
         } catch (AbstractQuery.HttpStatusException e) {
             assertEquals(404, e.getStatusCode());
         }
+    }
+
+    @Test
+    public void aHeaderPostAfterADownloadIsSentAndAnswersItsOwnHeaders() throws Exception {
+        HttpClient2 client = new HttpClient2();
+        client.httpGetByteArray(server.baseUrl() + "/citypack/file/110000.dat");
+        Map<String, String> headers = client.httpPostResponseHeader(server.baseUrl() + "/stat",
+                new StringEntity("a=1"), null, false, null, "Content-Type");
+        assertEquals(Collections.singletonList("text/plain"), new ArrayList<String>(headers.values()));
     }
 
     @Test
