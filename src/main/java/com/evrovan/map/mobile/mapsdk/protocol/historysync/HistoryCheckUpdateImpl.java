@@ -65,6 +65,7 @@ public class HistoryCheckUpdateImpl extends AbstractQuery {
         long version = json.optLong("version");
         boolean change = json.optBoolean("change");
         HistoryCheckUpdateResult historyCheckUpdateResult = new HistoryCheckUpdateResult(errorCode, errorMsg);
+        historyCheckUpdateResult.setRet(errorCode);
         historyCheckUpdateResult.setChange(change);
         historyCheckUpdateResult.setVersion(version);
 

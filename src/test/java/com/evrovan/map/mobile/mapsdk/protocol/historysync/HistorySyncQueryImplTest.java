@@ -80,4 +80,12 @@ public class HistorySyncQueryImplTest {
                 null, Collections.singletonList(cloudId), 0);
         assertTrue(deleted.getCloudIds().isEmpty());
     }
+
+    @Test
+    public void aCheckAnsweredWithANonzeroRetKeepsIt() {
+        // the user service answers a request without sgid with ret 1
+        HistoryCheckUpdateResult checked = (HistoryCheckUpdateResult) new HistoryCheckUpdateImpl(server.baseUrl() + "/user/info")
+                .execute(new HistoryCheckUpdateParams(null, null, 0));
+        assertEquals(1, checked.getRet());
+    }
 }
