@@ -220,7 +220,7 @@ public class TrafficController {
         Bundle bd=new Bundle();
         bd.putLong("task_id", now);
         msg.setData(bd);
-    	retryHandler.sendMessage(msg);
+    	retryHandler.sendMessageDelayed(msg, flushInterval);
     }
     
     private void retrySend(long now){
