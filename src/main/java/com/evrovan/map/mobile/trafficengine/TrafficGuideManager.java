@@ -84,6 +84,7 @@ public class TrafficGuideManager {
     }
 
 	public synchronized void destory() {
+		removeAllListener();
 	}
 
 	/**
