@@ -141,8 +141,9 @@ public class FontRender{
 		metricsEx(text, font, size, paint);
 		
 		// ceil rounds fractional sizes up so the last pixel row and column are not cut off. Empty
-		// text with no outline measures 0 wide, and createBitmap rejects a zero dimension.
-		Bitmap bmp = Bitmap.createBitmap((int)Math.ceil(size.w), (int)Math.ceil(size.h), Bitmap.Config.ARGB_8888);
+		// text with no outline measures 0 wide, and createBitmap rejects a zero dimension, so the
+		// width is at least 1.
+		Bitmap bmp = Bitmap.createBitmap(Math.max(1, (int)Math.ceil(size.w)), (int)Math.ceil(size.h), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bmp);
 		
 		float x = 0;
