@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.evrovan.map.mobile.geo.DrawableBitmapUtils;
 
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.WeakHashMap;
 
 /**
  * Keeps one FrameAnimTask per ImageView, so a later play() on the same view reuses its task
@@ -20,12 +20,12 @@ import java.util.HashMap;
 public class FrameAnimLoader {
     private int fps = 10;
     private Context context;
-    private HashMap<ImageView, FrameAnimTask> loaders;
+    private WeakHashMap<ImageView, FrameAnimTask> loaders;
 
     private static FrameAnimLoader instance = null;
     private FrameAnimLoader(Context context) {
         this.context = context;
-        loaders = new HashMap<ImageView, FrameAnimTask>();
+        loaders = new WeakHashMap<ImageView, FrameAnimTask>();
     }
     /**
      * The context from the first call is kept for every later call, and later arguments are
