@@ -672,8 +672,7 @@ public class UserManager {
 
     /**
      * The factory is created once and switched online. Every call builds a new manager and also
-     * replaces the shared loginManager with it, including the call initPassport makes for
-     * unionLoginManager.
+     * replaces the shared loginManager with it.
      */
     public static ILoginManager createLoginManager(LoginManagerFactory.ProviderType providerType) {
         ILoginManager loginManager = getPassportLoginManagerByProviderType(providerType);
@@ -761,7 +760,7 @@ public class UserManager {
 
         // The cast relies on the factory returning a UnionLoginManager for SOGOUNION.
         if (unionLoginManager == null) {
-            unionLoginManager = (UnionLoginManager) createLoginManager(LoginManagerFactory.ProviderType.SOGOUNION);
+            unionLoginManager = (UnionLoginManager) getPassportLoginManagerByProviderType(LoginManagerFactory.ProviderType.SOGOUNION);
         }
     }
 
