@@ -393,6 +393,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
                 // box shows.
                 cityListView.setVisibility(View.GONE);
                 searchResultList.setVisibility(View.GONE);
+                searchState = 1;
                 // 清空当前搜索结果
                 if (searchResultList != null && searchResultList.getAdapter() != null) {
                     CitySearchResultAdapter adapter = (CitySearchResultAdapter) searchResultList.getAdapter();
@@ -435,8 +436,8 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
 
                 searchTask.startTask(new String[] { text });
             } else {
-                // Empty or whitespace-only input restores the tips icon and, if search results
-                // were shown, the city list.
+                // Empty or whitespace-only input restores the tips icon and, if a search was
+                // started, the city list.
                 showTipsIcon(searchEditText);
                 resetSearchState();
             }
@@ -494,7 +495,7 @@ public class ViolationCityPage extends BasePage implements ViolationCityAdapter.
      * 重置搜索状态
      */
     private void resetSearchState() {
-        // Acts only while search results were showing. Without a built list it returns early, and
+        // Acts only once a search was started. Without a built list it returns early, and
         // searchState stays 1.
         if (searchState == 1) {
             searchResultList.setVisibility(View.GONE);

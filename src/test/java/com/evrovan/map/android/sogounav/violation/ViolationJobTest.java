@@ -111,6 +111,21 @@ public class ViolationJobTest {
         assertEquals("北京", ((TextView) main.findViewById(R.id.sogounav_add_car_city)).getText().toString());
     }
 
+    /** Text cleared from the city search box before its search ends: the city list shows again, with no progress. */
+    @Test
+    public void clearingTheSearchBeforeItEndsShowsTheCitiesAgain() {
+        MainActivity main = toAddCarPage();
+        main.findViewById(R.id.sogounav_add_car_city).performClick();
+        AppStart.waitForPage(main, ViolationCityPage.class, 3000);
+        AppStart.idle(1500);
+        EditText search = main.findViewById(R.id.sogounav_SearchEditText);
+        search.setText("北京");
+        search.setText("");
+        AppStart.idle(1000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.sogounav_Cities).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.sogounav_EditTextProgressBar).getVisibility());
+    }
+
     /** The car picker: the brands under their initials, a brand's models, and the chosen model in the form. */
     @Test
     public void aBrandChosenInThePickerListsItsModels() {
