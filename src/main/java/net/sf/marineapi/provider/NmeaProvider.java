@@ -536,7 +536,7 @@ public class NmeaProvider implements SentenceListener {
 				fireProviderEvent(createProviderEvent());
 			}
 			// staticSentence fills fixSatteInfos, so it must run before fireSatelliteEvent. It
-			// returns early unless dumping is enabled, and listeners then receive an empty list.
+			// logs only when dumping is enabled.
 			staticSentence();
 			recordGPSStatus();
 			fireSatelliteEvent() ;
@@ -645,11 +645,10 @@ public class NmeaProvider implements SentenceListener {
 	}
 	
 	/**
-	 * Logs statistics of the current sentence sequence when dumping is enabled.
+	 * Collects the fix satellites of the current sentence sequence, and logs its statistics when
+	 * dumping is enabled.
 	 */
 	private void staticSentence() {
-		if ( !bDumpSentece ) return;
-		
 		String  aStrs[] = null; // ids of fix satellites
 
 		int numGsa = 0;
@@ -734,7 +733,7 @@ public class NmeaProvider implements SentenceListener {
 			} 
 		} // end for nmea sentence
 
-		LocTracker.getInstance().track("GSA:" + numGsa + ","+"GSV:" + numGsv + ","+ "GGA:" + numGGA + ","+ "RMC:" + numRmc );
+		if ( bDumpSentece ) LocTracker.getInstance().track("GSA:" + numGsa + ","+"GSV:" + numGsv + ","+ "GGA:" + numGGA + ","+ "RMC:" + numRmc );
 
 		int avgNoisy = 0;
 		int minNoisy = 100;
@@ -760,8 +759,8 @@ public class NmeaProvider implements SentenceListener {
 			// The sum is divided as an int before it is widened, so the average is truncated.
 			// Example: 70 / 3 gives 23.00.
 			float avgFix = fixSatteInfos.isEmpty() ? 0 : avgNoisy / fixSatteInfos.size();
-			LocTracker.getInstance().track("fix satellite ("+fixSatteInfos.size()+") avg="+String.format("%.2f", avgFix)+" " + "min=" + minNoisy + " " + "max=" + maxNoisy);
-			LocTracker.getInstance().track("fix satellite ("+fixSatteInfos.size()+") " + strSent);
+			if ( bDumpSentece ) LocTracker.getInstance().track("fix satellite ("+fixSatteInfos.size()+") avg="+String.format("%.2f", avgFix)+" " + "min=" + minNoisy + " " + "max=" + maxNoisy);
+			if ( bDumpSentece ) LocTracker.getInstance().track("fix satellite ("+fixSatteInfos.size()+") " + strSent);
 		}
 
 
@@ -791,9 +790,9 @@ public class NmeaProvider implements SentenceListener {
 						goodSat , truefix ,
 						(float)AverageNoisy/SatellateList.size(),ggaHdop,hdop,pdop);
 			}
-			LocTracker.getInstance().track("Summary " + aSummary);
+			if ( bDumpSentece ) LocTracker.getInstance().track("Summary " + aSummary);
 		}
-		LocTracker.getInstance().track("view satellite("+ SatellateList.size() + ") " + logInfo1);
+		if ( bDumpSentece ) LocTracker.getInstance().track("view satellite("+ SatellateList.size() + ") " + logInfo1);
 
 	}
 	private double rackenError(Position pos) {

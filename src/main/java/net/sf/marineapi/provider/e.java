@@ -459,10 +459,8 @@ public class e implements net.sf.marineapi.nmea.event.a {
 	}
 
 	private void l() {
-		if (!this.g)
-			return;
-		// This runs only with debug logging on. It is also the only place that fills the
-		// fix-satellite list, so with logging off that list stays empty.
+		// This is the only place that fills the fix-satellite list; it logs only with debug
+		// logging on.
 		Map<String, SatelliteInfo> satMap = new HashMap();
 		ArrayList<SatelliteInfo> satList = new ArrayList<SatelliteInfo>();
 		String fixSatellites = "";
@@ -540,7 +538,7 @@ public class e implements net.sf.marineapi.nmea.event.a {
 		}
 		String msg = "GSA:" + gsaCount + ",GSV:" + gsvCount + ",GGA:" + ggaCount + ",RMC:" + rmcCount;
 
-		c.a().a(msg);
+		if (this.g) c.a().a(msg);
 		if (sats != null) {
 			int minNos = 100;
 			int maxNos = -1;
@@ -563,9 +561,9 @@ public class e implements net.sf.marineapi.nmea.event.a {
 
 			avgNos = this.c_3.size() == 0 ? 0 : (int)(avgNos / this.c_3.size());
 			msg = "fix satellite (" + this.c_3.size() + ") " + "avg=" + String.format("%.2f", new Object[] { Float.valueOf(avgNos) }) + " " + "min=" + minNos + " " + "max=" + maxNos;
-			c.a().a(msg);
+			if (this.g) c.a().a(msg);
 			msg = "fix satellite (" + this.c_3.size() + ") " + fixSatellites;
-			c.a().a(msg);
+			if (this.g) c.a().a(msg);
 		}
 		int count = 0;
 		float avgNos = 0.0F;
@@ -586,10 +584,10 @@ public class e implements net.sf.marineapi.nmea.event.a {
 			}
 			String consellation = String.format(" view %d, good %d, fix %d, Avg_nos %.1f, ggaHDOP %.2f, gsaHDOP %.2f, pDOP %.2f", new Object[] { Integer.valueOf(satList.size()), Integer.valueOf(count), Integer.valueOf(satelliteCount), Float.valueOf(avgNos / satList.size()), Double.valueOf(gga_hdop), Double.valueOf(gsa_hdop), Double.valueOf(pdop) });
 			msg = "Summary " + str1 + consellation;
-			c.a().a(msg);
+			if (this.g) c.a().a(msg);
 		}
 		msg = "view satellite(" + satList.size() + ") " + viewSatellites;
-		c.a().a(msg);
+		if (this.g) c.a().a(msg);
 	}
 
 	// estimates an error radius from the spread of the last few positions

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -26,6 +27,7 @@ public class NmeaProviderTest {
 
     private NmeaProvider provider;
     private final List<NmeaProvider.PositionEvent> fixes = new ArrayList<NmeaProvider.PositionEvent>();
+    private final List<String> fixSatelliteIds = new ArrayList<String>();
 
     @Before
     public void setUp() {
@@ -38,6 +40,9 @@ public class NmeaProviderTest {
 
             @Override
             public void FixSatellateUpdate(LinkedList<SatelliteInfo> sats) {
+                for (SatelliteInfo sat : sats) {
+                    fixSatelliteIds.add(sat.getId());
+                }
             }
         });
         provider.start();
@@ -101,5 +106,12 @@ public class NmeaProviderTest {
 
         feed(GGA, GSA, RMC, GSV1, GSV2);
         assertEquals(1, fixes.size());
+    }
+
+    @Test
+    public void completeSentenceSetReportsItsFixSatellites() {
+        feed(GGA, GSA, RMC, GSV1, GSV2);
+
+        assertEquals(Arrays.asList("04", "05", "09", "12", "24"), fixSatelliteIds);
     }
 }
