@@ -364,7 +364,7 @@ public class TeldaVikAudioPolicy {
             }
             ivwNative.SetFader(AudioPolicyDefine.sDefaultFaderCtl[fr_rr]);
         } else if(TeldaVikConfig.isAc8317Product()) {
-            mtkNative.SetBalance(settingHelper.GetSettingInt(72), settingHelper.GetSettingInt(72));
+            mtkNative.SetFader(settingHelper.GetSettingInt(72));
         }
 
     }
