@@ -32,8 +32,8 @@ public abstract class UITimer {
 		Stop();
 		task = new Runnable(){
 			public void run() {
-				onTime();
 				Stop();
+				onTime();
 			}
 		};
 		handler.postDelayed(task, interval);
