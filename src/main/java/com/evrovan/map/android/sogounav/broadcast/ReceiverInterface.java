@@ -814,7 +814,7 @@ public class ReceiverInterface extends BroadcastReceiver {
             return;
         }
         MapWrapper mapCtrl = MapUtils.getMapController2();
-        Bound viewBound = mapCtrl.getViewBound();
+        Bound viewBound = mapCtrl != null ? mapCtrl.getViewBound() : null;
         PoiQueryParams params = null;
         if (mapCtrl != null && viewBound != null) {
             params = PoiQueryBuilder.createRegionParams("加油站",
