@@ -52,7 +52,6 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
      * Minimum gap in milliseconds between two position queries; scheduleNextQuery reads it.
      */
     private long refreshInterval = 4000;
-    private String defaultCarVin = "SQ212636000000000";
     private Coordinate myCoord = null;
     private Bound mapBounds = null;
     private boolean autoCentered = false;
@@ -205,9 +204,10 @@ public class RoadsideRescuePage extends MapPage implements RescuePanel.RescuePan
         CarRescuerPositionQueryParams params = new CarRescuerPositionQueryParams();
         String carMachineId = CarMachineUtils.getCarMachineVin();
         Log.e("carmachine", " doGetRescuerPositon>>>>carMachineId =" + carMachineId);
-        // If no VIN is available, the request uses defaultCarVin.
+        // Without the vehicle VIN there is no rescue to ask for; the rescue button then reports
+        // that no rescue information was fetched.
         if (!EmptyUtils.isNotEmpty(carMachineId)) {
-            carMachineId = this.defaultCarVin;
+            return;
         }
         params.setCarVin(carMachineId);
         params.setRequestPhone("");

@@ -58,7 +58,6 @@ public class CarRoadsideAssistancePage extends MapPage implements CarRoadsideAss
     public static final int INTENT_FLAG_OPEN_RESCUER_POSITION_CODE = 0x65;
     public static final int INTENT_REQ_OPEN_RESCUER_POSITION_CODE = 0x01;
 
-    private String mVin = "SQ212636000000000"; // 测试用
     private CarRescuerPositionTask mTask;
     private long mLastQueryTime;
     CarRoadsideAssistancePageView mView;
@@ -207,9 +206,10 @@ public class CarRoadsideAssistancePage extends MapPage implements CarRoadsideAss
         String carMachineId = CarmachineHandleUtils.getCarMachineVinNumber();
         Log.e("carmachine", " doGetRescuerPositon>>>>carMachineId =" + carMachineId);
 
-        // mVin is used whenever the vehicle VIN is empty.
+        // Without the vehicle VIN there is no rescue to ask for; the rescuer button then reports
+        // that no rescue information was fetched.
         if (!NullUtils.isNotNull(carMachineId)) {
-            carMachineId = mVin;
+            return;
         }
         params.setCarVin(carMachineId);
         params.setRequestPhone("");
