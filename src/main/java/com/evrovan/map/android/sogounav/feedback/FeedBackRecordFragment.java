@@ -85,7 +85,7 @@ public class FeedBackRecordFragment extends BasePage {
 	public void onStart(Bundle arg0) {
 		super.onStart(arg0);
 		
-		// The first page is requested on start, and again in onStop.
+		// The first page is requested on each start, so the list is fresh when the page comes back.
 		loadFirstPage();
 	}
 	
@@ -98,8 +98,6 @@ public class FeedBackRecordFragment extends BasePage {
 	@Override
 	public void onStop() {
 		super.onStop();
-		
-		loadFirstPage();
 	}
 	
 	private void loadFirstPage() {

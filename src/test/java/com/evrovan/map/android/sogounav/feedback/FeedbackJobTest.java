@@ -54,6 +54,32 @@ public class FeedbackJobTest {
         assertTrue(messages, messages.contains("反馈回复"));
     }
 
+    /** Going on from the records to write a feedback loads no records behind it: no loading dialog comes up. */
+    @Test
+    public void leavingTheRecordsLoadsNothing() {
+        MainActivity main = AppStart.toMap();
+        MapUtils.openPage(FeedBackRecordFragment.class, null);
+        AppStart.waitForPage(main, FeedBackRecordFragment.class, 3000);
+        AppStart.idle(1000);
+        // the app's dialogs show in the main window's dialog layer
+        final int[] dialogs = {0};
+        ((ViewGroup) main.findViewById(R.id.sogounav_ford_dialog_layout)).setOnHierarchyChangeListener(
+                new ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        dialogs[0]++;
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
+        main.findViewById(R.id.sogounav_feedback_button).performClick();
+        assertTrue(AppStart.waitForPage(main, FeedBackFragment.class, 3000) instanceof FeedBackFragment);
+        AppStart.idle(1000);
+        assertEquals(0, dialogs[0]);
+    }
+
     /** The texts of the rows that the list shows as the page lays it out. */
     private static String texts(View v) {
         if (v.getVisibility() != View.VISIBLE) {
