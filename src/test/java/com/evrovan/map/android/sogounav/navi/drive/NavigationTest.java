@@ -125,6 +125,19 @@ public class NavigationTest {
         assertEquals("晴", ((TextView) main.findViewById(R.id.sogounav_weather_name)).getText().toString());
     }
 
+    /** Back pressed while the battery-save view still fades in closes it, as it does once the view is shown. */
+    @Test
+    public void backDuringTheBatterySaveFadeInClosesIt() {
+        MainActivity main = AppStart.toMap();
+        NavPage nav = startNavigation(main);
+        nav.switchToBatterySave();
+        assertTrue(nav.isHudOrBatterySave());
+        main.onBackPressed();
+        AppStart.idle(2000);
+        assertFalse(nav.isHudOrBatterySave());
+        assertEquals(0, nav.pageView.mHudLayout.getChildCount());
+    }
+
     /** Driving through a jammed stretch and out of it again counts the stretch for the trip's end log. */
     @Test
     public void aJammedStretchDrivenThroughIsCounted() {

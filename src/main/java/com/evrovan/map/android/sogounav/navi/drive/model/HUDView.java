@@ -259,10 +259,10 @@ public class HUDView implements View.OnClickListener{
         if (!mIsInited) {
             return;
         }
-        // mIsInited is cleared before the state check. A second call returns at the first test,
-        // and a view still fading in is left attached.
+        // mIsInited is cleared before the state check, so a second call returns at the first test.
+        // A view still fading in is taken down as a shown one.
         mIsInited = false;
-        if (mViewState != VIEW_SHOW)// 判断view是否已经创建，没有创建直接走
+        if (mViewState != VIEW_SHOW && mViewState != VIEW_SHOWING)// 判断view是否已经创建，没有创建直接走
             return;
 
         if(mHUDViewListener!=null){

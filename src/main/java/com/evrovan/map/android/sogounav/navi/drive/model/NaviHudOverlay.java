@@ -281,14 +281,14 @@ public class NaviHudOverlay implements View.OnClickListener {
     }
 
     /**
-     * shown is cleared even when a fade is still running. In that case nothing else happens: the
-     * view stays attached and onHidden is not sent.
+     * shown is cleared even when a fade is still running. A view still fading in is hidden as a
+     * shown one; while it fades out, nothing else happens.
      */
     public void hide(boolean quick) {
         if (!shown) return;
         shown = false;
 
-        if (animState != 2) return;
+        if (animState != 2 && animState != 3) return;
 
         if (listener != null) {
             listener.onHidden();
